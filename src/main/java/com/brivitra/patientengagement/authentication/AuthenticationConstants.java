@@ -1,0 +1,7 @@
+package com.brivitra.patientengagement.authentication;
+
+/**
+ * Holds no members.
+ */
+public final class AuthenticationConstants {
+}

@@ -1,0 +1,7 @@
+package com.brivitra.patientengagement.authentication.login.views;
+
+/**
+ * Empty placeholder class.
+ */
+public final class LoginViewsHolder {
+}

@@ -1,0 +1,10 @@
+package com.brivitra.patientengagement.careteam.models;
+
+/**
+ * This class has no members.
+ */
+public final class EncountersViewModelFactory {
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.brivitra.patientengagement.careteam.models;
+
+/**
+ * This class has no members.
+ */
+public final class PatientClinicalTrialsResponseStudyIdentifierDataModel {}

@@ -1,0 +1,86 @@
+package com.brivitra.patientengagement.homepage.itemfeed.webservice;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.u;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * LiveData that also keeps weak references to FeedObserver instances, so the feed manager can see
+ * its observers without keeping them alive.
+ */
+public class TrackingLiveData<T> extends u<T>
+{
+    public interface ActivationListener
+    {
+        void onActivated();
+    }
+    private ActivationListener listener;
+    /**
+     * Not synchronized; LiveData observe and remove are main-thread calls.
+     */
+    private List<WeakReference<ItemFeedManager.FeedObserver>> weakObservers = new ArrayList<>();
+
+    public TrackingLiveData(ActivationListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public List<WeakReference<ItemFeedManager.FeedObserver>> getWeakObservers()
+    {
+        return weakObservers;
+    }
+
+    @Override
+    public void observe(LifecycleOwner owner, Observer<? super T> observer)
+    {
+        // Registers with LiveData first; only FeedObserver instances are tracked.
+        super.observe(owner, observer);
+        if (observer instanceof ItemFeedManager.FeedObserver)
+        {
+            weakObservers.add(new WeakReference<>((ItemFeedManager.FeedObserver)observer));
+        }
+    }
+
+    @Override
+    protected void onActive()
+    {
+        // Notifies the listener each time the first active observer appears, not only once.
+        super.onActive();
+        if (listener != null)
+        {
+            listener.onActivated();
+        }
+    }
+
+    @Override
+    public void removeObserver(Observer<? super T> observer)
+    {
+        super.removeObserver(observer);
+        if (observer instanceof ItemFeedManager.FeedObserver)
+        {
+            for (WeakReference<ItemFeedManager.FeedObserver> observerRef : weakObservers)
+            {
+                if (observerRef.get() == observer)
+                {
+                    // Removing during the for-each is allowed only because the loop breaks at
+                    // once; continuing would throw ConcurrentModificationException.
+                    weakObservers.remove(observerRef);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void removeObservers(LifecycleOwner owner)
+    {
+        super.removeObservers(owner);
+        // Clears every tracked observer, not only those of this owner.
+        weakObservers.clear();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.brivitra.patientengagement.homepage.itemfeed.webservice.exploremore;
+
+import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.core.session.UserContext;
+import com.brivitra.patientengagement.core.webservice.IWebService;
+import com.brivitra.patientengagement.core.webservice.annotation.Context;
+import com.brivitra.patientengagement.core.webservice.annotation.MyChartNamespace;
+import com.brivitra.patientengagement.core.webservice.annotation.Parameter;
+import com.brivitra.patientengagement.core.webservice.annotation.WebRequest;
+import com.brivitra.patientengagement.core.webservice.annotation.WebServiceCategory;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedRequest;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedResponse;
+
+/**
+ * Two overloads of the same audit request, one keyed by patient context and one by user context;
+ * both post a FeedRequest as the "Request" parameter.
+ */
+public interface ExploreMoreApi {
+
+    /**
+     * The uriTemplate and namespace here must match the path and "_2019" suffix built by hand in
+     * ExploreMoreServiceProvider.
+     */
+    @WebRequest(isThreaded = true, myChartNamespace = MyChartNamespace.Namespace_2019, serviceCategory = WebServiceCategory.MyChartMobile, uriTemplate = "homepage/{PatientIndex}/AuditExploreMoreView")
+    public IWebService<FeedResponse> createService(
+            @Context PatientContext patientContext,
+            @Parameter(name = "Request") FeedRequest formatRequest);
+
+    /**
+     * Same endpoint as above; for a context without a patient index the provider substitutes "-1".
+     */
+    @WebRequest(isThreaded = true, myChartNamespace = MyChartNamespace.Namespace_2019, serviceCategory = WebServiceCategory.MyChartMobile, uriTemplate = "homepage/{PatientIndex}/AuditExploreMoreView")
+    public IWebService<FeedResponse> createService(
+            @Context UserContext userContext,
+            @Parameter(name = "Request") FeedRequest formatRequest);
+}

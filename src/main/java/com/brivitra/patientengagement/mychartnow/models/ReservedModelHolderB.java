@@ -1,0 +1,7 @@
+package com.brivitra.patientengagement.mychartnow.models;
+
+/**
+ * Placeholder type without members.
+ */
+public final class ReservedModelHolderB {
+}

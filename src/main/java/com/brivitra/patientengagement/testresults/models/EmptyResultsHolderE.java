@@ -1,0 +1,7 @@
+package com.brivitra.patientengagement.testresults.models;
+
+/**
+ * Has no members.
+ */
+public final class EmptyResultsHolderE {
+}

@@ -1,0 +1,7 @@
+package com.melveria.account.dagger;
+
+/**
+ * Empty type with no members or state.
+ */
+public final class AccountComponentHolder {
+}

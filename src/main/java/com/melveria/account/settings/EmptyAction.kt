@@ -1,0 +1,6 @@
+package com.melveria.account.settings
+
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

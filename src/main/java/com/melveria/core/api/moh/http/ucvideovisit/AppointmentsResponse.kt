@@ -1,0 +1,21 @@
+package com.melveria.core.api.moh.http.ucvideovisit
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.melveria.core.model.ucvideovisit.Location2
+
+//*====================*{AppointmentsResponse}*====================*/
+
+internal data class AppointmentsResponse(
+	@SerializedName("Success")
+	@Expose
+	val success: Boolean = false,
+
+	@SerializedName("ErrorMessage")
+	@Expose
+	val errorMessage: String? = null,
+
+	@SerializedName("Locations")
+	@Expose
+	val locations: List<Location2> = emptyList()
+)

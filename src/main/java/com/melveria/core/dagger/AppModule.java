@@ -1,0 +1,8 @@
+package com.melveria.core.dagger;
+
+/**
+ * Empty type with no members.
+ */
+public final class AppModule {
+
+}

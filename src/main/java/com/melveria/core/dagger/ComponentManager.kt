@@ -1,0 +1,53 @@
+package com.melveria.core.dagger
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.reflect.KClass
+
+/**
+ * Holds the live Dagger graphs plus components retained by class. initApplicationComponent must
+ * run before initActivityComponent, otherwise the lateinit read throws.
+ */
+object ComponentManager {
+    lateinit var coreApplicationComponent: ApplicationComponent
+    lateinit var coreActivityComponent: CoreActivityComponent
+
+    val retainedComponents: HashMap<KClass<*>, Any> = hashMapOf()
+
+    fun clearRetainedComponent(clazz: KClass<*>) {
+        retainedComponents.remove(clazz)
+    }
+
+    /**
+     * Drops every retained component whose class is not listed, then rebuilds the activity graph
+     * on top of the existing application graph.
+     */
+    fun initActivityComponent(activity: AppCompatActivity, vararg parentComponents: KClass<*>) {
+        retainOnly(parentComponents.toList())
+        coreActivityComponent = DaggerCoreActivityComponent.builder()
+                .setActivity(activity)
+                .setApplication(activity.application)
+                .setApplicationComponent(coreApplicationComponent)
+                .build()
+    }
+
+    fun initApplicationComponent(application: Application) {
+        // A new application graph makes every retained component stale, so all are dropped.
+        retainedComponents.clear()
+        coreApplicationComponent = DaggerApplicationComponent.builder().setApplication(application).build()
+    }
+
+    fun retainOnly(retainedComponentClasses: List<KClass<*>>) {
+        // Iterates over a copy of the keys so removing entries does not break the iteration. An
+        // ApplicationComponent entry is always kept.
+        retainedComponents.keys.toList().forEach {
+            if (!retainedComponentClasses.contains(it)
+                    && it != ApplicationComponent::class) {
+                retainedComponents.remove(it)
+            }
+        }
+    }
+
+    fun retainOnlyClasses(vararg retainedComponentClasses: KClass<*>)
+            = retainOnly(retainedComponentClasses.toList())
+}

@@ -1,0 +1,143 @@
+package com.melveria.core.fragments
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.melveria.core.MelveRiaAnalytics
+import com.melveria.core.R
+import com.melveria.core.dagger.DaggerComponentHolder
+import com.melveria.core.util.PresentationUtil
+import com.melveria.core.widgets.actionbar.model.ActionBarState
+import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState
+import com.melveria.fragment.navigation.FragmentCoordinator
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+abstract class MelveRiaFragment : Fragment() {
+    private data class PermissionStatus(
+        val permission: String,
+        val granted: Boolean,
+    )
+
+    companion object PermissionGlobals {
+        var permissionGranted = false
+        var requestCode = 0
+    }
+
+    private val logTag = "MelveRiaFragment"
+
+    @Inject lateinit var mActionBarState:       ActionBarState
+    @Inject lateinit var mBottomNavigationState: BottomNavigationState
+    @Inject lateinit var mFragmentCoordinator:   FragmentCoordinator
+    @Inject lateinit var presentationUtil:      PresentationUtil
+    @Inject lateinit var analytics:             MelveRiaAnalytics
+
+    fun requestPermissionsWithDelay(vararg permissions: String) {
+        if (permissions.isEmpty()) return
+
+        requireContext()?.let {
+            // A new executor is created per call and the request runs on its thread 500ms later;
+            // requireContext there throws if the fragment has been detached by then.
+            val scope = Executors.newSingleThreadScheduledExecutor();
+
+            scope.schedule({
+                val missingPermissions = permissions.filter { permission ->
+                    ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
+                }
+                if (missingPermissions.isEmpty()) {
+                    onPermissionsGranted()
+                } else {
+                    // Only permissions not yet granted are requested, under request code 75.
+                    requestPermissions(missingPermissions.toTypedArray(), 75)
+                }
+            }, 500, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    open fun applyActionBarDefaults() {
+        mActionBarState.visibility.value = View.VISIBLE
+        mActionBarState.backButtonEnabled.value = R.drawable.ic_arrow_back_blue
+    }
+
+    open fun resetBottomNavigation() {
+        mBottomNavigationState.badgeCount.value = 0
+    }
+
+    private fun handlePermissionResults(results: List<PermissionStatus>) {
+        if (results.all { it.granted }) {
+            onPermissionsGranted()
+        } else {
+            val permissions = results.map { it.permission }
+            // Any single permission without a rationale flag marks the whole set as permanently
+            // denied, and the full list, granted ones included, is passed on.
+            val permanentlyDenied = hasPermanentlyDenied(permissions)
+
+            if (permanentlyDenied) {
+                onPermissionsPermanentlyDenied(permissions)
+            } else {
+                // In the ordinary denial case only the permissions that were refused are reported.
+                onPermissionsDenied(results.filterNot { it.granted }.map { it.permission })
+            }
+        }
+    }
+
+    private fun onPermissionsResult(result: Map<String, Boolean>) {
+        val statuses = result.map { PermissionStatus(it.key, it.value) }
+        handlePermissionResults(statuses)
+    }
+
+    private fun hasPermanentlyDenied(permissions: List<String>) = permissions.any { !shouldShowRequestPermissionRationale(it) }
+
+    open fun onPermissionsGranted() {
+        Log.d(logTag, "Permissions Accepted")
+    }
+
+    open fun onPermissionsDenied(deniedPermissions: List<String>) {
+        Log.d(logTag, "Permissions denied")
+    }
+
+    open fun onPermissionsPermanentlyDenied(deniedPermissions: List<String>) {
+        Log.d(logTag, "Permissions permanently denied")
+    }
+
+    open fun getSimpleClassName(): String = javaClass.simpleName
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection happens in onAttach, so the injected fields can be used from onCreate onward.
+        DaggerComponentHolder.getActivityComponent().inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // grantResults is matched to permissions by index, so both arrays must be the same length;
+        // duplicate names collapse in toMap to the last result.
+        val mappedResult = permissions.mapIndexed { index, s ->
+            s to (grantResults[index] == PackageManager.PERMISSION_GRANTED)
+        }.toMap()
+
+        onPermissionsResult(mappedResult)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume resets the badge count to 0 and restores the default action bar, so
+        // subclasses that want otherwise override these hooks.
+        resetBottomNavigation()
+        applyActionBarDefaults()
+    }
+}

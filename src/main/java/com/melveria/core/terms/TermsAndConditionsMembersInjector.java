@@ -1,0 +1,23 @@
+package com.melveria.core.terms;
+
+import com.melveria.core.MelveRiaAnalytics;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for TermsAndConditionsActivity.
+ */
+public final class TermsAndConditionsMembersInjector implements MembersInjector<TermsAndConditionsActivity> {
+  public static void injectAnalytics(final TermsAndConditionsActivity termsAndConditionsActivity,
+      final MelveRiaAnalytics analytics) {
+    termsAndConditionsActivity.analytics = analytics;
+  }
+
+  /**
+   * Despite the name, this stores the repository in termsRepo; no view model is created here.
+   */
+  public static void injectViewModel(final TermsAndConditionsActivity termsAndConditionsActivity,
+      final TermsAndConditionsRepo termsRepo) {
+    termsAndConditionsActivity.termsRepo = termsRepo;
+  }
+}

@@ -1,0 +1,8 @@
+package com.melveria.core.util;
+
+/**
+ * Holds no members; there is nothing here to call.
+ */
+public final class ColorUtil2 {
+
+}

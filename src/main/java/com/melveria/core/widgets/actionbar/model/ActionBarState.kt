@@ -1,0 +1,56 @@
+package com.melveria.core.widgets.actionbar.model
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Holder of the LiveData streams the action bar observes; all start with no value.
+ */
+class ActionBarState(
+    val title: MutableLiveData<String> = MutableLiveData(),
+    val backButtonEnabled: MutableLiveData<Boolean> = MutableLiveData(),
+    val backButtonIndicator: MutableLiveData<Int> = MutableLiveData(),
+    val menu: MutableLiveData<Int> = MutableLiveData(),
+    val visibility: MutableLiveData<Int> = MutableLiveData()
+) {
+
+    /**
+     * Equality compares the LiveData holders themselves, not their current values, so two states
+     * with equal values but separate holders differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as ActionBarState
+
+        if (title != other.title) return false
+        if (backButtonEnabled != other.backButtonEnabled) return false
+        if (backButtonIndicator != other.backButtonIndicator) return false
+        if (menu != other.menu) return false
+        if (visibility != other.visibility) return false
+
+        return true
+    }
+
+    /**
+     * Combined with multiplier 31, consistent with equals over the same five holders.
+     */
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + backButtonEnabled.hashCode()
+        result = 31 * result + backButtonIndicator.hashCode()
+        result = 31 * result + menu.hashCode()
+        result = 31 * result + visibility.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ActionBarState(" +
+                "title=$title, " +
+                "backButtonEnabled=$backButtonEnabled, " +
+                "backButtonIndicator=$backButtonIndicator, " +
+                "menu=$menu, " +
+                "visibility=$visibility" +
+                ")"
+    }
+}

@@ -1,0 +1,13 @@
+package com.melveria.findcare.dagger
+
+import com.melveria.core.dagger.ComponentManager
+
+/**
+ * Reuses the retained component when one exists; otherwise builds it from the activity-level core
+ * component.
+ */
+fun ComponentManager.findCareComponent() = getRetainedComponent<FindCareComponent> {
+    DaggerFindCareComponent.builder()
+            .coreComponent(activityComponent)
+            .build()
+}

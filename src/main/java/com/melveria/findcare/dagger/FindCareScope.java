@@ -1,0 +1,7 @@
+package com.melveria.findcare.dagger;
+
+/**
+ * Empty class; nothing in this code refers to it.
+ */
+public final class FindCareScope {
+}

@@ -1,0 +1,650 @@
+package com.melveria.findcare.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u;
+
+import com.melveria.core.databinding.AlertBinding;
+import com.melveria.core.databinding.BindingAdapters;
+import com.melveria.core.model.carenow.Facility;
+import com.melveria.core.model.carenow.FacilityService;
+import com.melveria.core.widgets.location.LocationLayout;
+import com.melveria.findcare.FindCareConstants;
+import com.melveria.findcare.R;
+import com.melveria.findcare.details.FacilityDetailsViewModel;
+import com.melveria.findcare.details.FacilityDetailsViews;
+import com.melveria.findcare.generated.callback.ClickCallback;
+
+import java.util.List;
+
+/**
+ * Binds the facility details screen and routes its clicks. Each bit of mDirtyFlags stands for one
+ * input that changed: 0x1–0x200 are the observed fields by local id, 0x400 is the view model, and
+ * 0x800 forces a full rebind.
+ */
+public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding implements ClickCallback.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final LinearLayout mRootContainer;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener mCallback3;
+    private DirectionsClickListener mDirectionsClickListener;
+    private PhoneClickListener mPhoneClickListener;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(37);
+        sIncludes.setIncludes(1, new String[]{"view_detail_alert", "view_facility_wait_time", "view_facility_hours"}, new int[]{18, 19, 20}, new int[]{com.melveria.core.R.layout.view_detail_alert, R.layout.view_facility_wait_time, R.layout.view_facility_hours});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider_alert, 15);
+        sViewsWithIds.put(R.id.bottom_divider, 16);
+        sViewsWithIds.put(R.id.bottom_divider2, 17);
+        sViewsWithIds.put(R.id.phone_icon_image_view, 21);
+        sViewsWithIds.put(R.id.phone_text, 22);
+        sViewsWithIds.put(R.id.directions_icon_image_view, 23);
+        sViewsWithIds.put(R.id.directions_text, 24);
+        sViewsWithIds.put(R.id.uber_icon_image_view, 25);
+        sViewsWithIds.put(R.id.uber_text, 26);
+        sViewsWithIds.put(R.id.emergency_icon_image_view, 27);
+        sViewsWithIds.put(R.id.emergency_text, 28);
+        sViewsWithIds.put(R.id.facility_details_location_layout, 29);
+        sViewsWithIds.put(R.id.same_day_reserve_your_spot, 30);
+        sViewsWithIds.put(R.id.same_day_urgent_care_title, 31);
+        sViewsWithIds.put(R.id.reserve_your_spot_description, 32);
+        sViewsWithIds.put(R.id.reserve_your_spot, 33);
+        sViewsWithIds.put(R.id.horizontal_divider1, 34);
+        sViewsWithIds.put(R.id.accepted_insurance_text_view, 35);
+        sViewsWithIds.put(R.id.when_to_visit_text_view, 36);
+    }
+
+    public FacilityDetailsBindingImpl(final DataBindingComponent bindingComponent, final View contentView) {
+        // 37 is the total number of views mapped from the layout. It must cover every index used
+        // in sIncludes, in sViewsWithIds, and in the cast array below.
+        this(bindingComponent, contentView, ViewDataBinding.mapBindings(bindingComponent, contentView, 37, sIncludes, sViewsWithIds));
+    }
+
+    private FacilityDetailsBindingImpl(final DataBindingComponent bindingComponent, final View contentView, final Object[] otherBindingComponents) {
+        // The 10 passed here is the number of observable local field ids, 0 to 9, that
+        // onFieldChange handles.
+        super(bindingComponent, contentView, 10, (TextView) otherBindingComponents[35], (ImageView) otherBindingComponents[7], (View) otherBindingComponents[16], (View) otherBindingComponents[17], (LinearLayout) otherBindingComponents[3], (ImageView) otherBindingComponents[23], (TextView) otherBindingComponents[24], (View) otherBindingComponents[15], (LinearLayout) otherBindingComponents[5], (ImageView) otherBindingComponents[27], (TextView) otherBindingComponents[28], (LocationLayout) otherBindingComponents[29], (View) otherBindingComponents[34], (View) otherBindingComponents[8], (View) otherBindingComponents[10], (View) otherBindingComponents[13], (LinearLayout) otherBindingComponents[9], (FrameLayout) otherBindingComponents[6], (LinearLayout) otherBindingComponents[0], (AlertBinding) otherBindingComponents[18], (FacilityDetailsBaseBinding) otherBindingComponents[20], (FacilityDetailsAbstractBinding) otherBindingComponents[19], (LinearLayout) otherBindingComponents[14], (FrameLayout) otherBindingComponents[11], (LinearLayout) otherBindingComponents[2], (ImageView) otherBindingComponents[21], (TextView) otherBindingComponents[22], (Button) otherBindingComponents[33], (TextView) otherBindingComponents[32], (LinearLayout) otherBindingComponents[30], (TextView) otherBindingComponents[31], (LinearLayout) otherBindingComponents[4], (ImageView) otherBindingComponents[25], (TextView) otherBindingComponents[26], (TextView) otherBindingComponents[36], (ImageView) otherBindingComponents[12]);
+        // All bits set until invalidateAll, which runs at the end of this constructor, narrows the
+        // flags to the full-rebind bit.
+        this.mDirtyFlags = -1L;
+        this.accessTab.setTag(null);
+        this.directionsTab.setTag(null);
+        this.emergencyTab.setTag(null);
+        this.hoursDivider.setTag(null);
+        this.hoursText.setTag(null);
+        this.mapContainer.setTag(null);
+        this.mapDivider.setTag(null);
+        this.mapFacilityName.setTag(null);
+        this.mapImage.setTag(null);
+        setContainedBinding(this.alertLayout);
+        setContainedBinding(this.hours);
+        setContainedBinding(this.wait);
+        this.mBottomSheetLayout.setTag(null);
+        this.mEmptyStateLayout.setTag(null);
+        this.mRootContainer = (LinearLayout) otherBindingComponents[1];
+        this.mRootContainer.setTag(null);
+        this.mapAccess.setTag(null);
+        this.phoneTab.setTag(null);
+        this.servicesChevron.setTag(null);
+        setRootTag(contentView);
+        // The ids 1 to 4 passed to ClickCallback select the branch taken in handleClick.
+        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback4 = new ClickCallback(this, 4);
+        this.mCallback3 = new ClickCallback(this, 3);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x800 marks a full rebind, including the static click listeners
+            this.mDirtyFlags = 2048L;
+        }
+        // Included bindings keep their own dirty state and must be invalidated separately.
+        this.alertLayout.invalidateAll();
+        this.wait.invalidateAll();
+        this.hours.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Reports pending work while any included binding is still dirty, even when this binding's
+        // own flags are clear.
+        return this.alertLayout.hasPendingBindings()
+                || this.wait.hasPendingBindings()
+                || this.hours.hasPendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // The local ids here must match those passed to updateLiveDataRegistration and the flag
+        // bits tested in executeBindings. Ids 1, 5 and 8 belong to the included bindings.
+        switch (localFieldId) {
+            case 0: {
+                return onChangeViewModelStatus((u<Integer>) object, fieldId);
+            }
+            case 1: {
+                return onChangeHoursBinding((FacilityDetailsBaseBinding) object, fieldId);
+            }
+            case 2: {
+                return onChangeViewModelUrgentStatus((u<Integer>) object, fieldId);
+            }
+            case 3: {
+                return onChangeViewModelNoticeStatus((u<Integer>) object, fieldId);
+            }
+            case 4: {
+                return onChangeViewModelAlertStatus((u<Integer>) object, fieldId);
+            }
+            case 5: {
+                return onChangeAlertBinding((AlertBinding) object, fieldId);
+            }
+            case 6: {
+                return onChangeViewModelWaitLabel((u<Integer>) object, fieldId);
+            }
+            case 7: {
+                return onChangeViewModelHoursLabel((u<Integer>) object, fieldId);
+            }
+            case 8: {
+                return onChangeWaitTimeBinding((FacilityDetailsAbstractBinding) object, fieldId);
+            }
+            case 9: {
+                return onChangeViewModelWaitStatus((u<Integer>) object, fieldId);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.alertLayout.setLifecycleOwner(lifecycleOwner);
+        this.wait.setLifecycleOwner(lifecycleOwner);
+        this.hours.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public void setViewModel(FacilityDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x400 is part of every masked block, so a new view model recomputes every value.
+            mDirtyFlags |= 0x400L;
+        }
+        this.notifyPropertyChanged(FindCareConstants.MAX_INDEX);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1: {
+                final FacilityDetailsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    final Facility facility = viewModel.getFacility();
+                    // With no facility set, a phone tap does nothing.
+                    if (facility != null) {
+                        viewModel.onPhoneClicked(callbackArg_0, facility.getPhone(), true);
+                    }
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final FacilityDetailsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    // The emergency number comes from a string resource and not from the facility.
+                    viewModel.onPhoneClicked(callbackArg_0, this.emergencyTab.getResources().getString(R.string.emergency_phone_number_link), true);
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final FacilityDetailsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.layoutVisibility(true);
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                final FacilityDetailsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.updateDetailsVisibility(true);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    private boolean onChangeViewModelStatus(final u<Integer> liveData, final int n) {
+        // Only field id zero marks this binding dirty. Any other id is ignored and returns false.
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeHoursBinding(final FacilityDetailsBaseBinding hoursBinding, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelUrgentStatus(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelNoticeStatus(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAlertStatus(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeAlertBinding(final AlertBinding alertBinding, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelWaitLabel(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelHoursLabel(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeWaitTimeBinding(final FacilityDetailsAbstractBinding facilityDetailsAbstractBinding, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelWaitStatus(final u<Integer> liveData, final int n) {
+        if (n == FindCareConstants.ZERO_INDEX) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            // Flags are copied and cleared under the lock. A change during binding sets fresh bits
+            // and schedules another pass instead of being lost.
+            this.mDirtyFlags = 0L;
+        }
+        final FacilityDetailsViewModel viewModel = this.viewModel;
+        String messageDetail = null;
+        int detailsVisibilityValue = 0;
+        float dimension = 0.0f;
+        Drawable topChevron = null;
+        Facility facility = null;
+        int topVisibilityValue = 0;
+        float layoutDimension = 0.0f;
+        List<String> insurance = null;
+        int servicesVisibilityValue = 0;
+        int layoutVisibilityValue = 0;
+        PhoneClickListener phoneClickListener = null;
+        String messageHeader = null;
+        boolean messageIsUrgent = false;
+        int reserveVisibilityValue = 0;
+        int statusVisibilityValue = 0;
+        DirectionsClickListener directionsClickListener = null;
+        int emptyStateVisibilityValue = 0;
+        int alertDividerVisibility = 0;
+        Drawable detailsChevron = null;
+        List<FacilityService> facilityServices = null;
+        // 0xEDD covers every flag that feeds a computed value: the view model bit 0x400, the
+        // full-rebind bit 0x800, bit 0x200 and the six LiveData bits. It leaves out 0x2, 0x20 and
+        // 0x100, which only mark changes inside the included bindings, so those skip straight to
+        // the nested executeBindingsOn calls below.
+        if ((dirtyFlags & 0xEDDL) != 0x0L) {
+            if ((dirtyFlags & 0xC00L) != 0x0L) {
+                if (viewModel != null) {
+                    facility = viewModel.getFacility();
+                    if (this.mDirectionsClickListener == null) {
+                        this.mDirectionsClickListener = new DirectionsClickListener();
+                    }
+                    directionsClickListener = this.mDirectionsClickListener.withViewModel(viewModel);
+                    if (this.mPhoneClickListener == null) {
+                        this.mPhoneClickListener = new PhoneClickListener();
+                    }
+                    phoneClickListener = this.mPhoneClickListener.withViewModel(viewModel);
+                }
+                if (facility != null) {
+                    insurance = facility.getInsurance();
+                    messageDetail = facility.getMessageDetail();
+                    messageHeader = facility.getMessageHeader();
+                    messageIsUrgent = facility.getMessageIsUrgent();
+                    facilityServices = facility.getFacilityServices();
+                }
+                // The 0x1000 and 0x2000 bits set here only exist on the local copy of the flags.
+                // No later check reads them, so they never reach mDirtyFlags.
+                if ((dirtyFlags & 0xC00L) != 0x0L) {
+                    if (messageIsUrgent) {
+                        dirtyFlags |= 0x2000L;
+                    } else {
+                        dirtyFlags |= 0x1000L;
+                    }
+                }
+                // An urgent message hides the alert divider (8 is View.GONE). Otherwise the
+                // divider stays at 0, View.VISIBLE.
+                if (messageIsUrgent) {
+                    alertDividerVisibility = 8;
+                }
+            }
+            if ((dirtyFlags & 0xC01L) != 0x0L) {
+                LiveData<Integer> topVisibility = null;
+                if (viewModel != null) {
+                    topVisibility = viewModel.getTopVisibility();
+                }
+                // Registering under local id 0 ties later changes of this LiveData to
+                // onFieldChange case 0, which sets bit 0x1. The id must match the bit tested in
+                // this block.
+                this.updateLiveDataRegistration(0, topVisibility);
+                // safeUnbox turns a missing LiveData or a null value into 0. That reads as
+                // View.VISIBLE, so the view shows and the up chevron is chosen.
+                final int unboxedTop = ViewDataBinding.safeUnbox((topVisibility != null) ? ((Integer) topVisibility.getValue()) : null);
+                final boolean topHidden = unboxedTop == 8;
+                if ((dirtyFlags & 0xC01L) != 0x0L) {
+                    if (topHidden) {
+                        dirtyFlags |= 0x80000L;
+                    } else {
+                        dirtyFlags |= 0x40000L;
+                    }
+                }
+                if (topHidden) {
+                    topChevron = AppCompatResources.getDrawable(this.servicesChevron.getContext(), R.drawable.ic_chevron_down_light);
+                } else {
+                    topChevron = AppCompatResources.getDrawable(this.servicesChevron.getContext(), R.drawable.ic_chevron_up_light);
+                }
+                topVisibilityValue = unboxedTop;
+            }
+            if ((dirtyFlags & 0xC04L) != 0x0L) {
+                LiveData<Integer> emptyStateVisibility = null;
+                if (viewModel != null) {
+                    emptyStateVisibility = viewModel.getEmptyStateVisibility();
+                }
+                // Local id 2 routes changes to case 2, which sets bit 0x4, the same bit this block
+                // tests.
+                this.updateLiveDataRegistration(2, emptyStateVisibility);
+                emptyStateVisibilityValue = ViewDataBinding.safeUnbox((emptyStateVisibility != null) ? ((Integer) emptyStateVisibility.getValue()) : null);
+            }
+            if ((dirtyFlags & 0xC08L) != 0x0L) {
+                LiveData<Integer> layoutVisibility = null;
+                if (viewModel != null) {
+                    layoutVisibility = viewModel.getLayoutVisibility();
+                }
+                // Local id 3 routes changes to case 3, which sets bit 0x8.
+                this.updateLiveDataRegistration(3, layoutVisibility);
+                layoutVisibilityValue = ViewDataBinding.safeUnbox((layoutVisibility != null) ? ((Integer) layoutVisibility.getValue()) : null);
+                // Only View.INVISIBLE (4) collapses the map container to the none dimension. GONE
+                // (8) keeps divider_height because GONE removes the view from layout anyway.
+                final boolean layoutInvisible = layoutVisibilityValue == 4;
+                if ((dirtyFlags & 0xC08L) != 0x0L) {
+                    if (layoutInvisible) {
+                        dirtyFlags |= 0x200000L;
+                    } else {
+                        dirtyFlags |= 0x100000L;
+                    }
+                }
+                float layoutHeight;
+                if (layoutInvisible) {
+                    layoutHeight = this.mapContainer.getResources().getDimension(R.dimen.none);
+                } else {
+                    layoutHeight = this.mapContainer.getResources().getDimension(R.dimen.divider_height);
+                }
+                layoutDimension = layoutHeight;
+            }
+            if ((dirtyFlags & 0xC10L) != 0x0L) {
+                LiveData<Integer> reserveVisibility = null;
+                if (viewModel != null) {
+                    reserveVisibility = viewModel.getReserveVisibility();
+                }
+                // Local id 4 routes changes to case 4, which sets bit 0x10.
+                this.updateLiveDataRegistration(4, reserveVisibility);
+                reserveVisibilityValue = ViewDataBinding.safeUnbox((reserveVisibility != null) ? ((Integer) reserveVisibility.getValue()) : null);
+            }
+            if ((dirtyFlags & 0xC40L) != 0x0L) {
+                LiveData<Integer> detailsVisibility = null;
+                if (viewModel != null) {
+                    detailsVisibility = viewModel.getDetailsVisibility();
+                }
+                // Local id 6 routes changes to case 6, which sets bit 0x40.
+                this.updateLiveDataRegistration(6, detailsVisibility);
+                final int unboxedDetails = ViewDataBinding.safeUnbox((detailsVisibility != null) ? ((Integer) detailsVisibility.getValue()) : null);
+                final boolean detailsHidden = unboxedDetails == 8;
+                if ((dirtyFlags & 0xC40L) != 0x0L) {
+                    if (detailsHidden) {
+                        dirtyFlags |= 0x20000L;
+                    } else {
+                        dirtyFlags |= 0x10000L;
+                    }
+                }
+                if (detailsHidden) {
+                    detailsChevron = AppCompatResources.getDrawable(this.accessTab.getContext(), R.drawable.ic_chevron_down_light);
+                } else {
+                    detailsChevron = AppCompatResources.getDrawable(this.accessTab.getContext(), R.drawable.ic_chevron_up_light);
+                }
+                detailsVisibilityValue = unboxedDetails;
+            }
+            if ((dirtyFlags & 0xC80L) != 0x0L) {
+                LiveData<Integer> statusVisibility = null;
+                if (viewModel != null) {
+                    statusVisibility = viewModel.getStatusVisibility();
+                }
+                // Local id 7 routes changes to case 7, which sets bit 0x80.
+                this.updateLiveDataRegistration(7, statusVisibility);
+                final int unboxedStatus = ViewDataBinding.safeUnbox((statusVisibility != null) ? ((Integer) statusVisibility.getValue()) : null);
+                // As with the map container, only INVISIBLE (4) shrinks the hours divider to zero
+                // height.
+                final boolean statusInvisible = unboxedStatus == 4;
+                if ((dirtyFlags & 0xC80L) != 0x0L) {
+                    if (statusInvisible) {
+                        dirtyFlags |= 0x8000L;
+                    } else {
+                        dirtyFlags |= 0x4000L;
+                    }
+                }
+                float statusHeight;
+                if (statusInvisible) {
+                    statusHeight = this.hoursDivider.getResources().getDimension(R.dimen.none);
+                } else {
+                    statusHeight = this.hoursDivider.getResources().getDimension(R.dimen.divider_height);
+                }
+                statusVisibilityValue = unboxedStatus;
+                dimension = statusHeight;
+            }
+            // This block uses mask 0xE00 and not 0xC00|bit. Bit 0x200 shares a position with the
+            // 0xC00 group, so 0x200 | 0xC00 = 0xE00.
+            if ((dirtyFlags & 0xE00L) != 0x0L) {
+                LiveData<Integer> servicesVisibility = null;
+                if (viewModel != null) {
+                    servicesVisibility = viewModel.getServicesVisibility();
+                }
+                // Local id 9 routes changes to case 9, which sets bit 0x200.
+                this.updateLiveDataRegistration(9, servicesVisibility);
+                servicesVisibilityValue = ViewDataBinding.safeUnbox((servicesVisibility != null) ? ((Integer) servicesVisibility.getValue()) : null);
+            }
+        }
+        if ((dirtyFlags & 0xC40L) != 0x0L) {
+            // The details chevron is set on accessTab, but the details visibility drives hoursText
+            // and mapDivider.
+            androidx.databinding.adapters.c.a(this.accessTab, detailsChevron);
+            this.hoursText.setVisibility(detailsVisibilityValue);
+            this.mapDivider.setVisibility(detailsVisibilityValue);
+        }
+        // This block runs only when the view model is replaced or on a full rebind. Facility
+        // fields are read only then, so a change inside the same Facility instance is not picked
+        // up until setViewModel or invalidateAll.
+        if ((dirtyFlags & 0xC00L) != 0x0L) {
+            this.directionsTab.setOnClickListener(directionsClickListener);
+            this.dividerAlert.setVisibility(alertDividerVisibility);
+            FacilityDetailsViews.showInsurances(this.mapDivider, insurance);
+            this.alertLayout.setTitle(messageDetail);
+            this.alertLayout.setSubtitle(messageHeader);
+            this.alertLayout.setAlert(messageIsUrgent);
+            this.hours.setViewModel(viewModel);
+            this.wait.setViewModel(viewModel);
+            FacilityDetailsViews.showServices(this.mBottomSheetLayout, facilityServices);
+            this.phoneTab.setOnClickListener(phoneClickListener);
+        }
+        // The four ClickCallback listeners never change, so they are attached once, on the
+        // full-rebind bit set by invalidateAll.
+        if ((dirtyFlags & 0x800L) != 0x0L) {
+            this.emergencyTab.setOnClickListener(this.mCallback2);
+            this.mapFacilityName.setOnClickListener(this.mCallback3);
+            this.mEmptyStateLayout.setOnClickListener(this.mCallback4);
+            this.mapAccess.setOnClickListener(this.mCallback1);
+        }
+        if ((dirtyFlags & 0xC80L) != 0x0L) {
+            BindingAdapters.setViewHeight(this.hoursDivider, dimension);
+            this.hoursDivider.setVisibility(statusVisibilityValue);
+        }
+        if ((dirtyFlags & 0xC08L) != 0x0L) {
+            BindingAdapters.setViewHeight(this.mapContainer, layoutDimension);
+            this.mapContainer.setVisibility(layoutVisibilityValue);
+        }
+        if ((dirtyFlags & 0xC04L) != 0x0L) {
+            this.mapFacilityName.setVisibility(emptyStateVisibilityValue);
+        }
+        if ((dirtyFlags & 0xC10L) != 0x0L) {
+            this.alertLayout.getRoot().setVisibility(reserveVisibilityValue);
+        }
+        if ((dirtyFlags & 0xC01L) != 0x0L) {
+            this.mBottomSheetLayout.setVisibility(topVisibilityValue);
+            androidx.databinding.adapters.c.a(this.servicesChevron, topChevron);
+        }
+        if ((dirtyFlags & 0xE00L) != 0x0L) {
+            this.mEmptyStateLayout.setVisibility(servicesVisibilityValue);
+        }
+        // The included bindings always run last, after this binding has pushed the view model and
+        // alert texts into them.
+        ViewDataBinding.executeBindingsOn(this.alertLayout);
+        ViewDataBinding.executeBindingsOn(this.wait);
+        ViewDataBinding.executeBindingsOn(this.hours);
+    }
+
+    /**
+     * One instance is cached in mDirectionsClickListener and rebound to each new view model.
+     */
+    public static class DirectionsClickListener implements View.OnClickListener {
+        private FacilityDetailsViewModel viewModel;
+
+        @Override
+        public void onClick(final View view) {
+            this.viewModel.logTag(view);
+        }
+
+        public DirectionsClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
+            this.viewModel = viewModel;
+            // The view model is stored before the null check, so a cleared instance keeps null.
+            // Returning null detaches the click listener.
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+    }
+
+    /**
+     * One instance is cached in mPhoneClickListener and rebound to each new view model.
+     */
+    public static class PhoneClickListener implements View.OnClickListener {
+        private FacilityDetailsViewModel viewModel;
+
+        @Override
+        public void onClick(final View view) {
+            this.viewModel.emptyStateVisibility(view);
+        }
+
+        public PhoneClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
+            this.viewModel = viewModel;
+            // Returning null removes the listener from phoneTab when there is no view model.
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+    }
+}

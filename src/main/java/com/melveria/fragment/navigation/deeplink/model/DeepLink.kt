@@ -1,0 +1,11 @@
+package com.melveria.fragment.navigation.deeplink.model
+
+import com.melveria.fragment.navigation.BaseNavigationFragment
+
+/**
+ * A DeepLink from DeepLinkBuilder reads the builder live, so it can change after creation.
+ */
+interface DeepLink {
+	val fragments: List<FragmentEntry>
+	val containerFragmentClass: Class<out BaseNavigationFragment>
+}

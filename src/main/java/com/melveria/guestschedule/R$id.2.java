@@ -1,0 +1,390 @@
+package com.melveria.guestschedule;
+
+/**
+ * Each field names one view id, and the table is ordered by name. Every value is exactly one above
+ * the value on the line before it. All fields are static final int with constant initializers, so
+ * Java copies the number into any class that reads them when that class is compiled. A value
+ * edited here does not reach callers that are already compiled until they are rebuilt. All 331
+ * values in this class are distinct, so an id maps back to exactly one name.
+ */
+public final class R$id {
+    /**
+     * The sequence starts at 0x7f0a08ab here and ends at 0x7f0a09f5 on the last field. That is
+     * 0x9f5 - 0x8ab = 0x14a = 330 steps, so 331 fields. Inserting or removing a name shifts every
+     * later value by one.
+     */
+    public static final int wp_advisory_mark_complete_root=0x7f0a08ab;
+    public static final int wp_advisory_overdue_status=0x7f0a08ac;
+    public static final int wp_advisory_separator=0x7f0a08ad;
+    public static final int wp_advisory_title=0x7f0a08ae;
+    public static final int wp_alert_when_time_zone_differs_label=0x7f0a08af;
+    public static final int wp_alert_when_time_zone_differs_row=0x7f0a08b0;
+    public static final int wp_alert_when_time_zone_differs_switch=0x7f0a08b1;
+    public static final int wp_alert_when_time_zone_differs_switch_icon=0x7f0a08b2;
+    public static final int wp_alert_when_time_zone_differs_switch_loading_icon=0x7f0a08b3;
+    /**
+     * Names are ordered by comparing characters one at a time.
+     * "wp_alert_when_time_zone_differs_switch_loading_icon" comes before "wp_amount" because 'l'
+     * is lower than 'm' at the fourth character.
+     */
+    public static final int wp_amount=0x7f0a08b4;
+    public static final int wp_app_icon=0x7f0a08b5;
+    public static final int wp_appointment_arrival_location_label=0x7f0a08b6;
+    public static final int wp_appointment_arrival_setting_description=0x7f0a08b7;
+    public static final int wp_appointment_arrival_time_label=0x7f0a08b8;
+    public static final int wp_appointment_cancel_icon_text_button=0x7f0a08b9;
+    public static final int wp_appointment_department_address_label=0x7f0a08ba;
+    public static final int wp_appointment_detail_item_container=0x7f0a08bb;
+    public static final int wp_appointment_details_recyclerview=0x7f0a08bc;
+    public static final int wp_appointment_discharge_date_label=0x7f0a08bd;
+    public static final int wp_appointment_duration_label=0x7f0a08be;
+    public static final int wp_appointment_echeckin_icon_text_button=0x7f0a08bf;
+    public static final int wp_appointment_icon_linear_layout=0x7f0a08c0;
+    public static final int wp_appointment_info_linear_layout=0x7f0a08c1;
+    public static final int wp_appointment_loading=0x7f0a08c2;
+    public static final int wp_appointment_meds_item_container=0x7f0a08c3;
+    public static final int wp_appointment_number_upcoming_procedures=0x7f0a08c4;
+    public static final int wp_appointment_past_vitals_header=0x7f0a08c5;
+    public static final int wp_appointment_request_additional_actions=0x7f0a08c6;
+    public static final int wp_appointment_request_additional_actions_info=0x7f0a08c7;
+    public static final int wp_appointment_request_approved_layout=0x7f0a08c8;
+    public static final int wp_appointment_request_calendar_image=0x7f0a08c9;
+    public static final int wp_appointment_request_card_view=0x7f0a08ca;
+    public static final int wp_appointment_request_date=0x7f0a08cb;
+    public static final int wp_appointment_request_pending_layout=0x7f0a08cc;
+    public static final int wp_appointment_request_phone_text=0x7f0a08cd;
+    public static final int wp_appointment_request_schedule_button=0x7f0a08ce;
+    public static final int wp_appointment_request_schedule_text=0x7f0a08cf;
+    public static final int wp_appointment_request_status=0x7f0a08d0;
+    public static final int wp_appointment_request_title=0x7f0a08d1;
+    public static final int wp_appointment_schedule_bottom_button=0x7f0a08d2;
+    public static final int wp_appointment_start_date_label=0x7f0a08d3;
+    public static final int wp_appointment_start_time_label=0x7f0a08d4;
+    public static final int wp_appointment_view_pager=0x7f0a08d5;
+    public static final int wp_appointment_visit_name_label=0x7f0a08d6;
+    public static final int wp_appointment_visit_status_label=0x7f0a08d7;
+    public static final int wp_appointment_visit_title=0x7f0a08d8;
+    public static final int wp_apt_arrival_setting_container=0x7f0a08d9;
+    public static final int wp_apt_arrival_setting_switch=0x7f0a08da;
+    public static final int wp_apt_arrival_setting_switch_icon=0x7f0a08db;
+    public static final int wp_apt_monitoring_activity_container=0x7f0a08dc;
+    public static final int wp_apt_monitoring_activity_emptystate=0x7f0a08dd;
+    public static final int wp_apt_monitoring_activity_recyclerview=0x7f0a08de;
+    public static final int wp_arrival_info_container=0x7f0a08df;
+    public static final int wp_arrival_instructions_label=0x7f0a08e0;
+    public static final int wp_arrival_instructions_showmorebutton=0x7f0a08e1;
+    public static final int wp_arrival_location_label=0x7f0a08e2;
+    public static final int wp_arrival_time_label=0x7f0a08e3;
+    public static final int wp_arrive_time_label=0x7f0a08e4;
+    public static final int wp_attachment_icon_view=0x7f0a08e5;
+    public static final int wp_authenticate_code_button=0x7f0a08e6;
+    public static final int wp_avs_warning_message=0x7f0a08e7;
+    public static final int wp_back_button=0x7f0a08e8;
+    public static final int wp_banner_action_button=0x7f0a08e9;
+    public static final int wp_banner_back_card_view=0x7f0a08ea;
+    public static final int wp_banner_body_constraint_layout=0x7f0a08eb;
+    public static final int wp_banner_card_view=0x7f0a08ec;
+    public static final int wp_banner_content_label=0x7f0a08ed;
+    public static final int wp_banner_header=0x7f0a08ee;
+    public static final int wp_banner_icon=0x7f0a08ef;
+    public static final int wp_banner_root=0x7f0a08f0;
+    public static final int wp_banner_subtext=0x7f0a08f1;
+    public static final int wp_banner_text=0x7f0a08f2;
+    public static final int wp_banner_text_large_font=0x7f0a08f3;
+    public static final int wp_banner_text_large_font_container=0x7f0a08f4;
+    public static final int wp_banner_text_tap_for_detail=0x7f0a08f5;
+    public static final int wp_banner_title=0x7f0a08f6;
+    public static final int wp_bar_graph=0x7f0a08f7;
+    public static final int wp_barcode_detail_label=0x7f0a08f8;
+    public static final int wp_barcode_header_label=0x7f0a08f9;
+    public static final int wp_barcode_holder=0x7f0a08fa;
+    public static final int wp_barcode_image_view=0x7f0a08fb;
+    public static final int wp_barcode_key_label=0x7f0a08fc;
+    public static final int wp_barcode_root_view=0x7f0a08fd;
+    public static final int wp_begin_enrollment_button=0x7f0a08fe;
+    public static final int wp_billing_system=0x7f0a08ff;
+    /**
+     * 0x7f0a08ff is followed by 0x7f0a0900. The increment carries into the next hex digit, but the
+     * two values are still only one apart.
+     */
+    public static final int wp_biometric_row=0x7f0a0900;
+    public static final int wp_biometric_toggle=0x7f0a0901;
+    public static final int wp_bluetooth_card=0x7f0a0902;
+    public static final int wp_bluetooth_confirmation_text_view=0x7f0a0903;
+    public static final int wp_bluetooth_confirmation_view=0x7f0a0904;
+    public static final int wp_bluetooth_image_view=0x7f0a0905;
+    public static final int wp_bluetooth_learn_more_button=0x7f0a0906;
+    public static final int wp_bluetooth_text_view=0x7f0a0907;
+    public static final int wp_blur_holder=0x7f0a0908;
+    public static final int wp_body_view=0x7f0a0909;
+    public static final int wp_bottom_button_barrier=0x7f0a090a;
+    public static final int wp_bottom_buttons_container=0x7f0a090b;
+    public static final int wp_bottom_entry=0x7f0a090c;
+    public static final int wp_bottom_label_group=0x7f0a090d;
+    public static final int wp_bottom_navigation=0x7f0a090e;
+    public static final int wp_bottom_spacer=0x7f0a090f;
+    public static final int wp_bottom_warning_textview=0x7f0a0910;
+    public static final int wp_button_icon=0x7f0a0911;
+    public static final int wp_button_spacer_middle=0x7f0a0912;
+    public static final int wp_button_text=0x7f0a0913;
+    public static final int wp_calendar_button=0x7f0a0914;
+    public static final int wp_call_button=0x7f0a0915;
+    public static final int wp_call_clinic=0x7f0a0916;
+    public static final int wp_campaign_detail_fragment=0x7f0a0917;
+    public static final int wp_campaign_info_loading=0x7f0a0918;
+    public static final int wp_campaign_info_root=0x7f0a0919;
+    /**
+     * "scrollView" comes after "root" because the order depends only on the first differing
+     * character, 's' after 'r'. The capital letter later in the name has no effect.
+     */
+    public static final int wp_campaign_info_scrollView=0x7f0a091a;
+    public static final int wp_campaign_info_text=0x7f0a091b;
+    /**
+     * The order uses raw character codes, not case-insensitive order. Uppercase 'S' (0x53) is
+     * below '_' (0x5f), so "actionStatus" comes before "action_link" even though a dictionary
+     * would put the underscore form first.
+     */
+    public static final int wp_campaigncardlistitem_actionStatus=0x7f0a091c;
+    public static final int wp_campaigncardlistitem_actionStatusIcon=0x7f0a091d;
+    public static final int wp_campaigncardlistitem_actionStatusText=0x7f0a091e;
+    public static final int wp_campaigncardlistitem_action_link=0x7f0a091f;
+    public static final int wp_campaigncardlistitem_action_link_icon=0x7f0a0920;
+    public static final int wp_campaigncardlistitem_action_link_last_visited_text=0x7f0a0921;
+    public static final int wp_campaigncardlistitem_action_link_text=0x7f0a0922;
+    public static final int wp_campaigncardlistitem_action_separator=0x7f0a0923;
+    public static final int wp_campaigncardlistitem_dismiss=0x7f0a0924;
+    public static final int wp_campaigncardlistitem_image=0x7f0a0925;
+    public static final int wp_campaigncardlistitem_infoLink=0x7f0a0926;
+    public static final int wp_campaigncardlistitem_text=0x7f0a0927;
+    public static final int wp_campaigncardlistitem_title=0x7f0a0928;
+    public static final int wp_campaigns_card_view=0x7f0a0929;
+    /**
+     * For the same reason, "wp_cancelAppt_loadingDialog" comes before
+     * "wp_cancel_appt_reasons_chevron". 'A' (0x41) is lower than '_' (0x5f) at the first position
+     * where the names differ.
+     */
+    public static final int wp_cancelAppt_loadingDialog=0x7f0a092a;
+    public static final int wp_cancel_appt_reasons_chevron=0x7f0a092b;
+    public static final int wp_cancel_button=0x7f0a092c;
+    public static final int wp_cancel_button_top_separator=0x7f0a092d;
+    public static final int wp_cancel_label=0x7f0a092e;
+    public static final int wp_cancel_root=0x7f0a092f;
+    public static final int wp_cancel_views=0x7f0a0930;
+    public static final int wp_card_content=0x7f0a0931;
+    public static final int wp_card_view=0x7f0a0932;
+    public static final int wp_careteam_filter_spinner=0x7f0a0933;
+    public static final int wp_careteam_filter_spinner_label=0x7f0a0934;
+    public static final int wp_careteam_h2g_banner=0x7f0a0935;
+    public static final int wp_careteam_hidden_providers_checkbox=0x7f0a0936;
+    public static final int wp_careteam_inactive_members_checkbox=0x7f0a0937;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_cant_hide_provider=0x7f0a0938;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_data_badge=0x7f0a0939;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_org_list=0x7f0a093a;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_hidebutton=0x7f0a093b;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_messagebutton=0x7f0a093c;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_name=0x7f0a093d;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_photo_group=0x7f0a093e;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_role=0x7f0a093f;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_root=0x7f0a0940;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_schedulebutton=0x7f0a0941;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_specialty=0x7f0a0942;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_viewdetailsbutton=0x7f0a0943;
+    public static final int wp_careteam_providerbio_header=0x7f0a0944;
+    public static final int wp_careteam_providerbio_header_featured_image=0x7f0a0945;
+    public static final int wp_careteam_providerbio_header_featured_text=0x7f0a0946;
+    public static final int wp_careteam_providerbio_header_featured_view=0x7f0a0947;
+    public static final int wp_careteam_providerbio_header_image=0x7f0a0948;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_image=0x7f0a0949;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_text=0x7f0a094a;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_view=0x7f0a094b;
+    public static final int wp_careteam_providerbio_header_member_status=0x7f0a094c;
+    public static final int wp_careteam_providerbio_header_name=0x7f0a094d;
+    public static final int wp_careteam_providerbio_header_role=0x7f0a094e;
+    public static final int wp_careteam_providerbio_header_separator=0x7f0a094f;
+    public static final int wp_careteam_providerbio_header_title_view=0x7f0a0950;
+    public static final int wp_careteam_providerbio_loadingview=0x7f0a0951;
+    public static final int wp_careteam_providerbio_no_bio_text_view=0x7f0a0952;
+    public static final int wp_careteam_providerbio_question=0x7f0a0953;
+    public static final int wp_careteam_providerbio_question_answer=0x7f0a0954;
+    public static final int wp_careteam_providerbio_question_question=0x7f0a0955;
+    public static final int wp_careteam_providerbio_recyclerview=0x7f0a0956;
+    public static final int wp_careteam_providerlist_content_layout=0x7f0a0957;
+    public static final int wp_careteam_providerlist_emptylist_textview=0x7f0a0958;
+    public static final int wp_careteam_providerlist_filter_menu=0x7f0a0959;
+    public static final int wp_careteam_providerlist_filter_menu_showhidden_item=0x7f0a095a;
+    public static final int wp_careteam_providerlist_filter_menu_showinactive_item=0x7f0a095b;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_group=0x7f0a095c;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_item=0x7f0a095d;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item=0x7f0a095e;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_name_item=0x7f0a095f;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_recency_item=0x7f0a0960;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_relevance_item=0x7f0a0961;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_role_item=0x7f0a0962;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_specialty_item=0x7f0a0963;
+    public static final int wp_careteam_providerlist_item_content_layout=0x7f0a0964;
+    public static final int wp_careteam_providerlist_item_hidden_provider_icon=0x7f0a0965;
+    public static final int wp_careteam_providerlist_item_icon=0x7f0a0966;
+    public static final int wp_careteam_providerlist_item_image=0x7f0a0967;
+    public static final int wp_careteam_providerlist_item_inactive_status=0x7f0a0968;
+    public static final int wp_careteam_providerlist_item_name=0x7f0a0969;
+    public static final int wp_careteam_providerlist_item_role_line1=0x7f0a096a;
+    public static final int wp_careteam_providerlist_item_role_line2=0x7f0a096b;
+    public static final int wp_careteam_providerlist_learn_more_button=0x7f0a096c;
+    public static final int wp_careteam_providerlist_learn_more_divider=0x7f0a096d;
+    public static final int wp_careteam_providerlist_learn_more_layout=0x7f0a096e;
+    public static final int wp_careteam_providerlist_loadingview=0x7f0a096f;
+    public static final int wp_careteam_providerlist_menucontainerview=0x7f0a0970;
+    public static final int wp_careteam_providerlist_recyclerview=0x7f0a0971;
+    public static final int wp_careteam_providerlist_switchercontainerview=0x7f0a0972;
+    public static final int wp_careteam_sectionheader_textview=0x7f0a0973;
+    public static final int wp_careteam_spinner_item_textview=0x7f0a0974;
+    public static final int wp_careteam_widget_encounter_errortext=0x7f0a0975;
+    public static final int wp_careteam_widget_encounter_linearlayout=0x7f0a0976;
+    public static final int wp_careteam_widget_encounter_loadingview=0x7f0a0977;
+    public static final int wp_careteam_widget_encounter_provider_item_icon=0x7f0a0978;
+    public static final int wp_careteam_widget_encounter_provider_item_image=0x7f0a0979;
+    public static final int wp_careteam_widget_encounter_provider_item_name=0x7f0a097a;
+    public static final int wp_careteam_widget_encounter_provider_item_role=0x7f0a097b;
+    public static final int wp_careteam_widget_encounter_seeall_icon=0x7f0a097c;
+    public static final int wp_careteam_widget_encounter_seeall_label=0x7f0a097d;
+    public static final int wp_careteam_widget_encounter_seeall_separator=0x7f0a097e;
+    public static final int wp_careteam_widget_encounter_seeall_view=0x7f0a097f;
+    public static final int wp_careteam_widget_linearlayout=0x7f0a0980;
+    public static final int wp_careteam_widget_manage_all_icon=0x7f0a0981;
+    public static final int wp_careteam_widget_manage_all_label=0x7f0a0982;
+    public static final int wp_careteam_widget_manage_all_separator=0x7f0a0983;
+    public static final int wp_careteam_widget_manage_all_view=0x7f0a0984;
+    public static final int wp_careteam_widget_no_member_label=0x7f0a0985;
+    /**
+     * "wp_cell_separator" comes after the whole "wp_careteam_" block because 'e' is above 'a' at
+     * the fifth character. This holds no matter how long the careteam names are.
+     */
+    public static final int wp_cell_separator=0x7f0a0986;
+    public static final int wp_change_modes=0x7f0a0987;
+    public static final int wp_change_password_icon=0x7f0a0988;
+    public static final int wp_change_password_textview=0x7f0a0989;
+    public static final int wp_change_shortcuts_button=0x7f0a098a;
+    public static final int wp_check_in_status_action_button=0x7f0a098b;
+    public static final int wp_check_in_status_body=0x7f0a098c;
+    public static final int wp_check_in_status_icon=0x7f0a098d;
+    public static final int wp_check_in_status_root_linearlayout=0x7f0a098e;
+    public static final int wp_check_in_status_title=0x7f0a098f;
+    public static final int wp_checked_textview=0x7f0a0990;
+    public static final int wp_chevron_icon=0x7f0a0991;
+    public static final int wp_circle_view=0x7f0a0992;
+    public static final int wp_close_button=0x7f0a0993;
+    public static final int wp_code_edit_text=0x7f0a0994;
+    public static final int wp_color_picker_view=0x7f0a0995;
+    public static final int wp_color_text_view=0x7f0a0996;
+    public static final int wp_communication_preferences=0x7f0a0997;
+    public static final int wp_communication_preferences_email_phone_preview=0x7f0a0998;
+    public static final int wp_communication_preferences_textview=0x7f0a0999;
+    public static final int wp_community_datasource_error_indicator=0x7f0a099a;
+    public static final int wp_community_datasource_listroot=0x7f0a099b;
+    public static final int wp_community_datasource_logo=0x7f0a099c;
+    public static final int wp_community_datasource_name=0x7f0a099d;
+    public static final int wp_community_datasource_scroll=0x7f0a099e;
+    public static final int wp_community_datasource_title=0x7f0a099f;
+    public static final int wp_community_list_loading=0x7f0a09a0;
+    public static final int wp_community_manage_my_accounts_container=0x7f0a09a1;
+    public static final int wp_community_manage_my_accounts_row_subtitle=0x7f0a09a2;
+    public static final int wp_community_onboarding_activities_external_data_badge=0x7f0a09a3;
+    public static final int wp_community_onboarding_activities_item_container=0x7f0a09a4;
+    public static final int wp_community_onboarding_activities_item_grid=0x7f0a09a5;
+    public static final int wp_community_onboarding_activities_item_image=0x7f0a09a6;
+    public static final int wp_community_onboarding_activities_item_label=0x7f0a09a7;
+    public static final int wp_community_onboarding_container=0x7f0a09a8;
+    public static final int wp_community_onboarding_introduction_image=0x7f0a09a9;
+    public static final int wp_community_onboarding_subtitle=0x7f0a09aa;
+    public static final int wp_community_onboarding_title=0x7f0a09ab;
+    public static final int wp_component_frame=0x7f0a09ac;
+    public static final int wp_component_popup_action_bar=0x7f0a09ad;
+    public static final int wp_compose_attachmentloading=0x7f0a09ae;
+    public static final int wp_confirm_password_edittext=0x7f0a09af;
+    public static final int wp_confirm_password_header=0x7f0a09b0;
+    public static final int wp_container_layout=0x7f0a09b1;
+    public static final int wp_content=0x7f0a09b2;
+    public static final int wp_content_container=0x7f0a09b3;
+    public static final int wp_content_container_parent=0x7f0a09b4;
+    public static final int wp_content_container_view=0x7f0a09b5;
+    public static final int wp_content_header=0x7f0a09b6;
+    public static final int wp_content_layout=0x7f0a09b7;
+    public static final int wp_content_view=0x7f0a09b8;
+    public static final int wp_continue_button=0x7f0a09b9;
+    public static final int wp_copyright_row=0x7f0a09ba;
+    public static final int wp_copyright_textview=0x7f0a09bb;
+    public static final int wp_core_button_set=0x7f0a09bc;
+    public static final int wp_core_onboarding_main_view=0x7f0a09bd;
+    /**
+     * A name that is a prefix of another comes first. "wp_count" is listed before
+     * "wp_countryFlag", and "wp_coverage" before "wp_coverageDetailsPager".
+     */
+    public static final int wp_count=0x7f0a09be;
+    public static final int wp_countryFlag=0x7f0a09bf;
+    public static final int wp_countryLabel=0x7f0a09c0;
+    public static final int wp_coverage=0x7f0a09c1;
+    /**
+     * "wp_coverageDetailsPager" comes before "wp_coverageName" because 'D' (0x44) is below 'N'
+     * (0x4e).
+     */
+    public static final int wp_coverageDetailsPager=0x7f0a09c2;
+    public static final int wp_coverageName=0x7f0a09c3;
+    /**
+     * "wp_coveragesList" comes after "wp_coverageName" because lowercase 's' (0x73) is above every
+     * uppercase letter. It comes before "wp_covid_..." because "cove" sorts before "covi".
+     */
+    public static final int wp_coveragesList=0x7f0a09c4;
+    public static final int wp_covid_barcode_bottom_sheet_content=0x7f0a09c5;
+    public static final int wp_covid_barcode_bottom_sheet_hide_button=0x7f0a09c6;
+    public static final int wp_covid_barcode_card_image=0x7f0a09c7;
+    public static final int wp_covid_barcode_card_set_number=0x7f0a09c8;
+    public static final int wp_covid_qr_display_patient_dob=0x7f0a09c9;
+    public static final int wp_covid_qr_display_patient_name=0x7f0a09ca;
+    public static final int wp_covid_qr_display_patient_photo=0x7f0a09cb;
+    public static final int wp_covid_quick_access_circle=0x7f0a09cc;
+    public static final int wp_covid_quick_access_header=0x7f0a09cd;
+    public static final int wp_covid_quick_access_icon=0x7f0a09ce;
+    public static final int wp_covid_quick_access_secondary_icon=0x7f0a09cf;
+    public static final int wp_covid_resource_link_divider_line=0x7f0a09d0;
+    public static final int wp_covid_resource_link_icon=0x7f0a09d1;
+    public static final int wp_covid_resource_link_root=0x7f0a09d2;
+    public static final int wp_covid_resource_link_textview=0x7f0a09d3;
+    public static final int wp_covid_screenings_card=0x7f0a09d4;
+    public static final int wp_covid_screenings_list=0x7f0a09d5;
+    public static final int wp_covid_status_all_results_button=0x7f0a09d6;
+    public static final int wp_covid_status_all_results_button_image=0x7f0a09d7;
+    public static final int wp_covid_status_all_results_button_text=0x7f0a09d8;
+    public static final int wp_covid_status_animated_content=0x7f0a09d9;
+    public static final int wp_covid_status_bottom_sheet_details=0x7f0a09da;
+    public static final int wp_covid_status_bottom_sheet_hide_button=0x7f0a09db;
+    public static final int wp_covid_status_card_patient_dob=0x7f0a09dc;
+    public static final int wp_covid_status_card_patient_info=0x7f0a09dd;
+    public static final int wp_covid_status_card_patient_name=0x7f0a09de;
+    public static final int wp_covid_status_card_patient_photo=0x7f0a09df;
+    public static final int wp_covid_status_content_list=0x7f0a09e0;
+    public static final int wp_covid_status_content_root=0x7f0a09e1;
+    public static final int wp_covid_status_detail_row_card=0x7f0a09e2;
+    public static final int wp_covid_status_detail_row_custom_subtext_holder=0x7f0a09e3;
+    public static final int wp_covid_status_detail_row_icon=0x7f0a09e4;
+    public static final int wp_covid_status_detail_row_info_banner=0x7f0a09e5;
+    public static final int wp_covid_status_detail_row_info_banner_button_holder=0x7f0a09e6;
+    public static final int wp_covid_status_detail_row_info_banner_holder=0x7f0a09e7;
+    public static final int wp_covid_status_detail_row_info_banner_icon=0x7f0a09e8;
+    public static final int wp_covid_status_detail_row_info_banner_loading=0x7f0a09e9;
+    public static final int wp_covid_status_detail_row_info_banner_primary_button=0x7f0a09ea;
+    public static final int wp_covid_status_detail_row_info_banner_secondary_button=0x7f0a09eb;
+    public static final int wp_covid_status_detail_row_info_banner_text=0x7f0a09ec;
+    public static final int wp_covid_status_detail_row_info_banner_title=0x7f0a09ed;
+    public static final int wp_covid_status_detail_row_primary_content=0x7f0a09ee;
+    public static final int wp_covid_status_detail_row_primary_text=0x7f0a09ef;
+    public static final int wp_covid_status_detail_row_root=0x7f0a09f0;
+    public static final int wp_covid_status_detail_row_secondary_text=0x7f0a09f1;
+    public static final int wp_covid_status_detail_row_simple_subtext=0x7f0a09f2;
+    public static final int wp_covid_status_detail_row_subtext_section=0x7f0a09f3;
+    public static final int wp_covid_status_detail_row_tertiary_text=0x7f0a09f4;
+    /**
+     * The last field holds the highest value, 0x7f0a09f5. A name added after it in the ordering
+     * would take 0x7f0a09f6 under the one-step rule.
+     */
+    public static final int wp_covid_status_detail_row_toggle=0x7f0a09f5;
+}

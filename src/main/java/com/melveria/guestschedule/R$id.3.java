@@ -1,0 +1,401 @@
+package com.melveria.guestschedule;
+
+/**
+ * Each field is a view id constant. Being a static final int set to a literal, each is inlined
+ * into the code that reads it at compile time, so changing a value here without recompiling those
+ * callers leaves them holding the old number. The values are unique within the class and rise by
+ * exactly one per field in name order, so adding or removing an entry shifts every later value.
+ */
+public final class R$id {
+    /**
+     * The values follow the Android resource id layout: the top byte 0x7f marks the app's own
+     * package, the next byte 0x0a is the type shared by every field here, and the low 16 bits are
+     * the entry index. For this first field that index is 0x0ca8, which is 3240.
+     */
+    public static final int wp_message_body_viewers = 0x7f0a0ca8; // id
+    public static final int wp_message_body_viewers_text = 0x7f0a0ca9; // id
+    public static final int wp_message_cell_root = 0x7f0a0caa; // id
+    public static final int wp_message_delete_cell_left = 0x7f0a0cab; // id
+    public static final int wp_message_delete_cell_right = 0x7f0a0cac; // id
+    public static final int wp_message_fragment_container = 0x7f0a0cad; // id
+    public static final int wp_message_layout_root = 0x7f0a0cae; // id
+    public static final int wp_message_new = 0x7f0a0caf; // id
+    public static final int wp_message_preview = 0x7f0a0cb0; // id
+    public static final int wp_message_reply = 0x7f0a0cb1; // id
+    public static final int wp_message_stack = 0x7f0a0cb2; // id
+    public static final int wp_message_tail = 0x7f0a0cb3; // id
+    public static final int wp_message_tail_border = 0x7f0a0cb4; // id
+    public static final int wp_message_task_button_text = 0x7f0a0cb5; // id
+    public static final int wp_message_task_icon = 0x7f0a0cb6; // id
+    /**
+     * This name mixes case, and lookup by name is case-sensitive, so it must be written exactly as
+     * declared. It still sorts after the wp_message_ entries because '_' orders before 's'.
+     */
+    public static final int wp_messages_Loading = 0x7f0a0cb7; // id
+    public static final int wp_messages_bottom_navigation_layout = 0x7f0a0cb8; // id
+    public static final int wp_messages_bottom_navigation_layout_parent = 0x7f0a0cb9; // id
+    public static final int wp_messages_navigation = 0x7f0a0cba; // id
+    public static final int wp_messages_root = 0x7f0a0cbb; // id
+    public static final int wp_method_content = 0x7f0a0cbc; // id
+    public static final int wp_middle_entry = 0x7f0a0cbd; // id
+    public static final int wp_middle_label_group = 0x7f0a0cbe; // id
+    public static final int wp_middle_percentage = 0x7f0a0cbf; // id
+    public static final int wp_more_info = 0x7f0a0cc0; // id
+    public static final int wp_msg_h2g_error_banner = 0x7f0a0cc1; // id
+    public static final int wp_msg_h2g_error_banner_container = 0x7f0a0cc2; // id
+    public static final int wp_msg_h2g_error_icon = 0x7f0a0cc3; // id
+    public static final int wp_msg_list_container = 0x7f0a0cc4; // id
+    public static final int wp_mychart_header_icon = 0x7f0a0cc5; // id
+    public static final int wp_mychart_loading = 0x7f0a0cc6; // id
+    public static final int wp_mychart_now_activities_header = 0x7f0a0cc7; // id
+    public static final int wp_mychart_now_activity_grid = 0x7f0a0cc8; // id
+    public static final int wp_mychart_now_activity_list = 0x7f0a0cc9; // id
+    public static final int wp_mychart_now_close_menu_item = 0x7f0a0cca; // id
+    public static final int wp_mychart_now_fullscreen_appBarLayout = 0x7f0a0ccb; // id
+    public static final int wp_mychart_now_fullscreen_close_button = 0x7f0a0ccc; // id
+    public static final int wp_mychart_now_fullscreen_main_content = 0x7f0a0ccd; // id
+    public static final int wp_mychart_now_fullscreen_scrollview = 0x7f0a0cce; // id
+    public static final int wp_mychart_now_fullscreen_toolbar = 0x7f0a0ccf; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_container = 0x7f0a0cd0; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_profileImage = 0x7f0a0cd1; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_title = 0x7f0a0cd2; // id
+    public static final int wp_mychart_now_widget_header = 0x7f0a0cd3; // id
+    public static final int wp_mychart_now_widget_holder = 0x7f0a0cd4; // id
+    public static final int wp_mychart_orgIcon = 0x7f0a0cd5; // id
+    public static final int wp_mychart_orgInfoView = 0x7f0a0cd6; // id
+    public static final int wp_mychart_orgName = 0x7f0a0cd7; // id
+    public static final int wp_mychart_pdfholder = 0x7f0a0cd8; // id
+    public static final int wp_mychart_webview = 0x7f0a0cd9; // id
+    public static final int wp_mychartweb_close = 0x7f0a0cda; // id
+    public static final int wp_mychartweb_finishlater = 0x7f0a0cdb; // id
+    public static final int wp_name_text_view = 0x7f0a0cdc; // id
+    public static final int wp_need_help_email = 0x7f0a0cdd; // id
+    public static final int wp_need_help_email_view = 0x7f0a0cde; // id
+    public static final int wp_negative_button = 0x7f0a0cdf; // id
+    public static final int wp_neutral_button = 0x7f0a0ce0; // id
+    public static final int wp_new_offer_container = 0x7f0a0ce1; // id
+    public static final int wp_new_offer_header = 0x7f0a0ce2; // id
+    public static final int wp_new_password_edittext = 0x7f0a0ce3; // id
+    public static final int wp_new_password_header = 0x7f0a0ce4; // id
+    public static final int wp_next_button = 0x7f0a0ce5; // id
+    public static final int wp_nickname_edit_text = 0x7f0a0ce6; // id
+    public static final int wp_nickname_text_view = 0x7f0a0ce7; // id
+    public static final int wp_noCoveragesView = 0x7f0a0ce8; // id
+    public static final int wp_no_results_image = 0x7f0a0ce9; // id
+    public static final int wp_no_results_paragraph_1 = 0x7f0a0cea; // id
+    public static final int wp_no_results_paragraph_2 = 0x7f0a0ceb; // id
+    public static final int wp_no_results_textview = 0x7f0a0cec; // id
+    public static final int wp_no_results_view = 0x7f0a0ced; // id
+    public static final int wp_no_tasks_text = 0x7f0a0cee; // id
+    public static final int wp_no_todo_changes = 0x7f0a0cef; // id
+    public static final int wp_notificationGroupsContainer = 0x7f0a0cf0; // id
+    public static final int wp_notification_savebutton = 0x7f0a0cf1; // id
+    public static final int wp_notification_settings_appointment_task_label = 0x7f0a0cf2; // id
+    public static final int wp_notification_settings_appointment_task_loading_icon = 0x7f0a0cf3; // id
+    public static final int wp_notification_settings_appointment_task_row = 0x7f0a0cf4; // id
+    public static final int wp_notification_settings_appointment_task_toggle = 0x7f0a0cf5; // id
+    public static final int wp_notification_settings_appointment_task_watermark = 0x7f0a0cf6; // id
+    public static final int wp_notification_settings_daily_digest_checkmark = 0x7f0a0cf7; // id
+    public static final int wp_notification_settings_daily_digest_label = 0x7f0a0cf8; // id
+    public static final int wp_notification_settings_daily_digest_loading_icon = 0x7f0a0cf9; // id
+    public static final int wp_notification_settings_daily_digest_row = 0x7f0a0cfa; // id
+    public static final int wp_notification_settings_daily_time_detail_label = 0x7f0a0cfb; // id
+    public static final int wp_notification_settings_daily_time_label = 0x7f0a0cfc; // id
+    public static final int wp_notification_settings_education_task_label = 0x7f0a0cfd; // id
+    public static final int wp_notification_settings_education_task_loading_icon = 0x7f0a0cfe; // id
+    public static final int wp_notification_settings_education_task_row = 0x7f0a0cff; // id
+    /**
+     * Here the index carries from 0x0cff to 0x0d00. The sequence simply continues across the byte
+     * boundary; no range is skipped or reserved.
+     */
+    public static final int wp_notification_settings_education_task_toggle = 0x7f0a0d00; // id
+    public static final int wp_notification_settings_education_task_watermark = 0x7f0a0d01; // id
+    public static final int wp_notification_settings_flowsheet_task_label = 0x7f0a0d02; // id
+    public static final int wp_notification_settings_flowsheet_task_loading_icon = 0x7f0a0d03; // id
+    public static final int wp_notification_settings_flowsheet_task_row = 0x7f0a0d04; // id
+    public static final int wp_notification_settings_flowsheet_task_toggle = 0x7f0a0d05; // id
+    public static final int wp_notification_settings_flowsheet_task_watermark = 0x7f0a0d06; // id
+    public static final int wp_notification_settings_frequency_footer = 0x7f0a0d07; // id
+    public static final int wp_notification_settings_frequency_header = 0x7f0a0d08; // id
+    public static final int wp_notification_settings_frequency_section = 0x7f0a0d09; // id
+    public static final int wp_notification_settings_general_task_label = 0x7f0a0d0a; // id
+    public static final int wp_notification_settings_general_task_loading_icon = 0x7f0a0d0b; // id
+    public static final int wp_notification_settings_general_task_row = 0x7f0a0d0c; // id
+    public static final int wp_notification_settings_general_task_toggle = 0x7f0a0d0d; // id
+    public static final int wp_notification_settings_general_task_watermark = 0x7f0a0d0e; // id
+    public static final int wp_notification_settings_medication_task_label = 0x7f0a0d0f; // id
+    public static final int wp_notification_settings_medication_task_loading_icon = 0x7f0a0d10; // id
+    public static final int wp_notification_settings_medication_task_row = 0x7f0a0d11; // id
+    public static final int wp_notification_settings_medication_task_toggle = 0x7f0a0d12; // id
+    public static final int wp_notification_settings_medication_task_watermark = 0x7f0a0d13; // id
+    public static final int wp_notification_settings_onoff_footer = 0x7f0a0d14; // id
+    public static final int wp_notification_settings_onoff_icon = 0x7f0a0d15; // id
+    public static final int wp_notification_settings_onoff_label = 0x7f0a0d16; // id
+    public static final int wp_notification_settings_onoff_loading_icon = 0x7f0a0d17; // id
+    public static final int wp_notification_settings_onoff_row = 0x7f0a0d18; // id
+    public static final int wp_notification_settings_onoff_section = 0x7f0a0d19; // id
+    public static final int wp_notification_settings_onoff_toggle = 0x7f0a0d1a; // id
+    public static final int wp_notification_settings_questionnaire_task_label = 0x7f0a0d1b; // id
+    public static final int wp_notification_settings_questionnaire_task_loading_icon = 0x7f0a0d1c; // id
+    public static final int wp_notification_settings_questionnaire_task_row = 0x7f0a0d1d; // id
+    public static final int wp_notification_settings_questionnaire_task_toggle = 0x7f0a0d1e; // id
+    public static final int wp_notification_settings_questionnaire_task_watermark = 0x7f0a0d1f; // id
+    public static final int wp_notification_settings_root = 0x7f0a0d20; // id
+    public static final int wp_notification_settings_schedule_footer = 0x7f0a0d21; // id
+    public static final int wp_notification_settings_schedule_icon = 0x7f0a0d22; // id
+    public static final int wp_notification_settings_schedule_link_label = 0x7f0a0d23; // id
+    public static final int wp_notification_settings_schedule_link_row = 0x7f0a0d24; // id
+    public static final int wp_notification_settings_schedule_section = 0x7f0a0d25; // id
+    public static final int wp_notification_settings_task_type_footer = 0x7f0a0d26; // id
+    public static final int wp_notification_settings_task_type_header = 0x7f0a0d27; // id
+    public static final int wp_notification_settings_task_type_section = 0x7f0a0d28; // id
+    public static final int wp_notification_settings_time_loading_icon = 0x7f0a0d29; // id
+    public static final int wp_notification_settings_time_row = 0x7f0a0d2a; // id
+    public static final int wp_notification_settings_when_due_checkmark = 0x7f0a0d2b; // id
+    public static final int wp_notification_settings_when_due_label = 0x7f0a0d2c; // id
+    public static final int wp_notification_settings_when_due_loading_icon = 0x7f0a0d2d; // id
+    public static final int wp_notification_settings_when_due_row = 0x7f0a0d2e; // id
+    public static final int wp_notification_time_zone_footer = 0x7f0a0d2f; // id
+    public static final int wp_notification_time_zone_label_textview = 0x7f0a0d30; // id
+    public static final int wp_notification_time_zone_loading_icon = 0x7f0a0d31; // id
+    public static final int wp_notification_time_zone_row = 0x7f0a0d32; // id
+    public static final int wp_notification_time_zone_textview = 0x7f0a0d33; // id
+    public static final int wp_notification_update_root = 0x7f0a0d34; // id
+    public static final int wp_notificationgroups_emptyView = 0x7f0a0d35; // id
+    public static final int wp_notificationgroups_list = 0x7f0a0d36; // id
+    public static final int wp_notificationgroups_loading = 0x7f0a0d37; // id
+    public static final int wp_notificationgroups_root = 0x7f0a0d38; // id
+    public static final int wp_now_activity_button_badge = 0x7f0a0d39; // id
+    public static final int wp_now_activity_button_image = 0x7f0a0d3a; // id
+    public static final int wp_now_activity_button_spacer = 0x7f0a0d3b; // id
+    public static final int wp_now_activity_button_title = 0x7f0a0d3c; // id
+    public static final int wp_now_home_desc = 0x7f0a0d3d; // id
+    public static final int wp_offer_date_view = 0x7f0a0d3e; // id
+    public static final int wp_offer_info_department_address_label = 0x7f0a0d3f; // id
+    public static final int wp_offer_info_department_label = 0x7f0a0d40; // id
+    public static final int wp_offer_info_header = 0x7f0a0d41; // id
+    public static final int wp_offer_info_provider_label = 0x7f0a0d42; // id
+    public static final int wp_offer_info_time_label = 0x7f0a0d43; // id
+    public static final int wp_offer_info_visit_type_label = 0x7f0a0d44; // id
+    public static final int wp_offered_appointment_info_view = 0x7f0a0d45; // id
+    public static final int wp_old_password_edittext = 0x7f0a0d46; // id
+    public static final int wp_old_password_header = 0x7f0a0d47; // id
+    public static final int wp_old_password_section = 0x7f0a0d48; // id
+    public static final int wp_onboarding_bottom_buttons = 0x7f0a0d49; // id
+    public static final int wp_onboarding_button = 0x7f0a0d4a; // id
+    public static final int wp_onboarding_container = 0x7f0a0d4b; // id
+    public static final int wp_onboarding_header = 0x7f0a0d4c; // id
+    public static final int wp_onboarding_item_root = 0x7f0a0d4d; // id
+    public static final int wp_onboarding_navigation_control = 0x7f0a0d4e; // id
+    public static final int wp_onboarding_pager = 0x7f0a0d4f; // id
+    public static final int wp_onboarding_text = 0x7f0a0d50; // id
+    public static final int wp_onboarding_text_content = 0x7f0a0d51; // id
+    public static final int wp_option_main_patient_personalize = 0x7f0a0d52; // id
+    public static final int wp_options_apt_monitoring_debug = 0x7f0a0d53; // id
+    public static final int wp_options_main_settings = 0x7f0a0d54; // id
+    public static final int wp_org_background = 0x7f0a0d55; // id
+    public static final int wp_org_backup_name = 0x7f0a0d56; // id
+    public static final int wp_org_card = 0x7f0a0d57; // id
+    public static final int wp_org_indicator_dots = 0x7f0a0d58; // id
+    public static final int wp_org_indicator_dots_click_controls = 0x7f0a0d59; // id
+    public static final int wp_org_indicator_dots_click_decrement = 0x7f0a0d5a; // id
+    public static final int wp_org_indicator_dots_click_increment = 0x7f0a0d5b; // id
+    public static final int wp_org_indicator_dots_parent = 0x7f0a0d5c; // id
+    public static final int wp_org_info = 0x7f0a0d5d; // id
+    public static final int wp_org_logo = 0x7f0a0d5e; // id
+    public static final int wp_org_pager = 0x7f0a0d5f; // id
+    public static final int wp_org_scroll_view = 0x7f0a0d60; // id
+    public static final int wp_overdue_container = 0x7f0a0d61; // id
+    public static final int wp_overlay_image = 0x7f0a0d62; // id
+    public static final int wp_pager_image = 0x7f0a0d63; // id
+    public static final int wp_pager_page_indicator = 0x7f0a0d64; // id
+    public static final int wp_pager_recyclerview = 0x7f0a0d65; // id
+    public static final int wp_pager_title = 0x7f0a0d66; // id
+    public static final int wp_parent = 0x7f0a0d67; // id
+    public static final int wp_passcode_change = 0x7f0a0d68; // id
+    public static final int wp_passcode_change_group = 0x7f0a0d69; // id
+    public static final int wp_passcode_check = 0x7f0a0d6a; // id
+    public static final int wp_passcode_container = 0x7f0a0d6b; // id
+    public static final int wp_passcode_image = 0x7f0a0d6c; // id
+    public static final int wp_passcode_toggle = 0x7f0a0d6d; // id
+    public static final int wp_password = 0x7f0a0d6e; // id
+    public static final int wp_password_change_password_subtitle = 0x7f0a0d6f; // id
+    public static final int wp_password_change_root_view = 0x7f0a0d70; // id
+    public static final int wp_password_change_row = 0x7f0a0d71; // id
+    public static final int wp_password_change_submit_button = 0x7f0a0d72; // id
+    public static final int wp_password_edit_text = 0x7f0a0d73; // id
+    public static final int wp_password_labels = 0x7f0a0d74; // id
+    public static final int wp_password_text_view = 0x7f0a0d75; // id
+    public static final int wp_past_appointment_avs_icon_text_button = 0x7f0a0d76; // id
+    public static final int wp_past_appointment_card_view = 0x7f0a0d77; // id
+    public static final int wp_past_appointment_clickable_view = 0x7f0a0d78; // id
+    public static final int wp_past_appointment_date_view = 0x7f0a0d79; // id
+    public static final int wp_past_appointment_notes_icon_text_button = 0x7f0a0d7a; // id
+    public static final int wp_pastappointment_header = 0x7f0a0d7b; // id
+    public static final int wp_pastappointment_warningsholder = 0x7f0a0d7c; // id
+    public static final int wp_patient_access_error_image = 0x7f0a0d7d; // id
+    public static final int wp_patient_access_expires_text = 0x7f0a0d7e; // id
+    public static final int wp_patient_access_warning = 0x7f0a0d7f; // id
+    public static final int wp_patient_full_name = 0x7f0a0d80; // id
+    public static final int wp_patient_name = 0x7f0a0d81; // id
+    public static final int wp_patient_view_pager = 0x7f0a0d82; // id
+    public static final int wp_pctSubmitButton = 0x7f0a0d83; // id
+    public static final int wp_pct_create_button = 0x7f0a0d84; // id
+    public static final int wp_pct_emptyView = 0x7f0a0d85; // id
+    public static final int wp_pct_list_container = 0x7f0a0d86; // id
+    public static final int wp_pct_loadingView = 0x7f0a0d87; // id
+    public static final int wp_pct_recycler_view = 0x7f0a0d88; // id
+    public static final int wp_pct_recycler_view_container = 0x7f0a0d89; // id
+    public static final int wp_pdf_display_loading = 0x7f0a0d8a; // id
+    public static final int wp_pdf_viewer = 0x7f0a0d8b; // id
+    public static final int wp_person_icon = 0x7f0a0d8c; // id
+    public static final int wp_person_image = 0x7f0a0d8d; // id
+    public static final int wp_person_label = 0x7f0a0d8e; // id
+    public static final int wp_person_list = 0x7f0a0d8f; // id
+    public static final int wp_person_name = 0x7f0a0d90; // id
+    public static final int wp_person_photo = 0x7f0a0d91; // id
+    public static final int wp_person_view = 0x7f0a0d92; // id
+    public static final int wp_personalize_icon = 0x7f0a0d93; // id
+    public static final int wp_personalize_root = 0x7f0a0d94; // id
+    public static final int wp_personalize_row = 0x7f0a0d95; // id
+    public static final int wp_personalize_textview = 0x7f0a0d96; // id
+    public static final int wp_phone_edit_text = 0x7f0a0d97; // id
+    /**
+     * This is a separate id from wp_phone_edit_text one line above, and the two values differ. A
+     * view tagged with one is never found by looking up the other.
+     */
+    public static final int wp_phone_edittext = 0x7f0a0d98; // id
+    public static final int wp_phone_header = 0x7f0a0d99; // id
+    public static final int wp_phone_information_container = 0x7f0a0d9a; // id
+    public static final int wp_phone_text_view = 0x7f0a0d9b; // id
+    public static final int wp_photo_button = 0x7f0a0d9c; // id
+    public static final int wp_photo_image_view = 0x7f0a0d9d; // id
+    public static final int wp_photo_viewer_container = 0x7f0a0d9e; // id
+    public static final int wp_photo_viewer_imageview = 0x7f0a0d9f; // id
+    public static final int wp_plain_header = 0x7f0a0da0; // id
+    public static final int wp_plain_text_instructions_text_view = 0x7f0a0da1; // id
+    public static final int wp_play_button = 0x7f0a0da2; // id
+    public static final int wp_point_graph = 0x7f0a0da3; // id
+    public static final int wp_positive_button = 0x7f0a0da4; // id
+    public static final int wp_powered_by_epic = 0x7f0a0da5; // id
+    public static final int wp_pregnancy_hub_progress_due_date_formatted = 0x7f0a0da6; // id
+    public static final int wp_pregnancy_hub_progress_gestation_age = 0x7f0a0da7; // id
+    public static final int wp_pregnancy_hub_progress_size_icon = 0x7f0a0da8; // id
+    public static final int wp_prelogin_covid_check = 0x7f0a0da9; // id
+    public static final int wp_prelogin_covid_checkcontainer = 0x7f0a0daa; // id
+    public static final int wp_prelogin_covid_name_text = 0x7f0a0dab; // id
+    public static final int wp_prelogin_covid_show_barcodes_button = 0x7f0a0dac; // id
+    public static final int wp_prelogin_covid_show_details_button = 0x7f0a0dad; // id
+    public static final int wp_prelogin_covid_status_content = 0x7f0a0dae; // id
+    public static final int wp_prelogin_covid_status_errortext = 0x7f0a0daf; // id
+    public static final int wp_prelogin_covid_status_icon = 0x7f0a0db0; // id
+    public static final int wp_prelogin_covid_status_text = 0x7f0a0db1; // id
+    public static final int wp_prelogin_webview_container = 0x7f0a0db2; // id
+    public static final int wp_premium_amount = 0x7f0a0db3; // id
+    public static final int wp_primary_time_label = 0x7f0a0db4; // id
+    public static final int wp_problemlist_cell = 0x7f0a0db5; // id
+    public static final int wp_problemlist_emptylist_textview = 0x7f0a0db6; // id
+    public static final int wp_problemlist_encounterspecific_loading = 0x7f0a0db7; // id
+    public static final int wp_problemlist_encounterspecific_problemtext = 0x7f0a0db8; // id
+    public static final int wp_problemlist_inlineeducation = 0x7f0a0db9; // id
+    public static final int wp_problemlist_parent_fragment_content_layout = 0x7f0a0dba; // id
+    public static final int wp_problemlist_parent_fragment_switcher_layout = 0x7f0a0dbb; // id
+    public static final int wp_problemlist_parent_fragment_view = 0x7f0a0dbc; // id
+    public static final int wp_problemlist_recyclerview = 0x7f0a0dbd; // id
+    public static final int wp_problemlist_sectionheader_textview = 0x7f0a0dbe; // id
+    public static final int wp_procedures_container = 0x7f0a0dbf; // id
+    public static final int wp_profile_image = 0x7f0a0dc0; // id
+    public static final int wp_profile_name_label = 0x7f0a0dc1; // id
+    public static final int wp_progress_bar_background_view = 0x7f0a0dc2; // id
+    public static final int wp_progress_bar_filler_view = 0x7f0a0dc3; // id
+    public static final int wp_progress_bar_progress_view = 0x7f0a0dc4; // id
+    public static final int wp_progress_cell_due_today_text = 0x7f0a0dc5; // id
+    public static final int wp_prompt_text_view = 0x7f0a0dc6; // id
+    public static final int wp_provider_container = 0x7f0a0dc7; // id
+    public static final int wp_provider_department_view = 0x7f0a0dc8; // id
+    public static final int wp_provider_external_label = 0x7f0a0dc9; // id
+    public static final int wp_provider_image = 0x7f0a0dca; // id
+    public static final int wp_provider_image_name_alignment_barrier = 0x7f0a0dcb; // id
+    public static final int wp_provider_image_view = 0x7f0a0dcc; // id
+    public static final int wp_provider_label = 0x7f0a0dcd; // id
+    public static final int wp_provider_name = 0x7f0a0dce; // id
+    public static final int wp_provider_name_label = 0x7f0a0dcf; // id
+    public static final int wp_provider_name_linear_layout = 0x7f0a0dd0; // id
+    public static final int wp_provider_photo = 0x7f0a0dd1; // id
+    public static final int wp_provider_root = 0x7f0a0dd2; // id
+    public static final int wp_provider_type_label = 0x7f0a0dd3; // id
+    public static final int wp_provider_unread_imageview = 0x7f0a0dd4; // id
+    public static final int wp_provider_unread_view = 0x7f0a0dd5; // id
+    public static final int wp_proxy_patient_label = 0x7f0a0dd6; // id
+    public static final int wp_proxy_selection_content = 0x7f0a0dd7; // id
+    public static final int wp_proxy_stack = 0x7f0a0dd8; // id
+    public static final int wp_pt_providers_h2g_error_icon = 0x7f0a0dd9; // id
+    public static final int wp_push_check = 0x7f0a0dda; // id
+    public static final int wp_push_checkcontainer = 0x7f0a0ddb; // id
+    public static final int wp_pvg_cell_icon = 0x7f0a0ddc; // id
+    public static final int wp_queued_time_label = 0x7f0a0ddd; // id
+    public static final int wp_quick_access_menu_divider = 0x7f0a0dde; // id
+    public static final int wp_quicklink_circle = 0x7f0a0ddf; // id
+    public static final int wp_quicklink_container = 0x7f0a0de0; // id
+    public static final int wp_quicklink_icon = 0x7f0a0de1; // id
+    public static final int wp_quicklink_secondary_icon = 0x7f0a0de2; // id
+    public static final int wp_quicklink_text = 0x7f0a0de3; // id
+    public static final int wp_quicklinks = 0x7f0a0de4; // id
+    public static final int wp_reason_root = 0x7f0a0de5; // id
+    public static final int wp_recent_payment = 0x7f0a0de6; // id
+    public static final int wp_recycler_view = 0x7f0a0de7; // id
+    /**
+     * This is a separate id from wp_recycler_view one line above. A lookup must use the exact
+     * spelling the layout uses, or it will not find the view.
+     */
+    public static final int wp_recyclerview = 0x7f0a0de8; // id
+    public static final int wp_refusal_message_text_view = 0x7f0a0de9; // id
+    public static final int wp_regionmonitor_CSN_value = 0x7f0a0dea; // id
+    public static final int wp_regionmonitor_firstidentifier_label = 0x7f0a0deb; // id
+    public static final int wp_regionmonitor_firstidentifier_value = 0x7f0a0dec; // id
+    public static final int wp_regionmonitor_orgid_value = 0x7f0a0ded; // id
+    public static final int wp_regionmonitor_regiontypeicon = 0x7f0a0dee; // id
+    public static final int wp_regionmonitor_secondidentifier_label = 0x7f0a0def; // id
+    public static final int wp_regionmonitor_secondidentifier_value = 0x7f0a0df0; // id
+    public static final int wp_regionmonitor_thirdidentifier_label = 0x7f0a0df1; // id
+    public static final int wp_regionmonitor_thirdidentifier_value = 0x7f0a0df2; // id
+    public static final int wp_regionmonitor_windowendime_value = 0x7f0a0df3; // id
+    public static final int wp_regionmonitor_windowstarttime_value = 0x7f0a0df4; // id
+    public static final int wp_remember_container = 0x7f0a0df5; // id
+    public static final int wp_remember_description = 0x7f0a0df6; // id
+    public static final int wp_remember_my_choice = 0x7f0a0df7; // id
+    public static final int wp_remember_switch = 0x7f0a0df8; // id
+    public static final int wp_remember_username_checkbox = 0x7f0a0df9; // id
+    public static final int wp_remember_username_group = 0x7f0a0dfa; // id
+    public static final int wp_remember_username_linear_layout = 0x7f0a0dfb; // id
+    public static final int wp_remember_username_text = 0x7f0a0dfc; // id
+    public static final int wp_reminder_schedule_bucket_description = 0x7f0a0dfd; // id
+    public static final int wp_reminder_schedule_bucket_icon = 0x7f0a0dfe; // id
+    public static final int wp_reminder_schedule_bucket_loading_icon = 0x7f0a0dff; // id
+    public static final int wp_reminder_schedule_bucket_name = 0x7f0a0e00; // id
+    public static final int wp_reminder_schedule_bucket_time = 0x7f0a0e01; // id
+    public static final int wp_reminder_schedule_info_header = 0x7f0a0e02; // id
+    public static final int wp_reminder_text_view = 0x7f0a0e03; // id
+    public static final int wp_reminder_time_zone_container = 0x7f0a0e04; // id
+    public static final int wp_resend_code_button = 0x7f0a0e05; // id
+    public static final int wp_resend_code_text_view = 0x7f0a0e06; // id
+    /**
+     * This constant gives only one number for the name. If several views in a hierarchy carry it,
+     * findViewById returns the first match it meets in that subtree, so where the lookup starts
+     * decides which view comes back.
+     */
+    public static final int wp_root = 0x7f0a0e07; // id
+    public static final int wp_row_linear_layout = 0x7f0a0e08; // id
+    public static final int wp_row_readings_root = 0x7f0a0e09; // id
+    public static final int wp_schedule_arrow = 0x7f0a0e0a; // id
+    public static final int wp_schedule_fragment_container = 0x7f0a0e0b; // id
+    public static final int wp_scheduled_appointment_info_view = 0x7f0a0e0c; // id
+    public static final int wp_screening_action_button = 0x7f0a0e0d; // id
+    public static final int wp_scroll_view = 0x7f0a0e0e; // id
+    public static final int wp_scrollview_bottom_spacer = 0x7f0a0e0f; // id
+    /**
+     * This last field has index 0x0e10, which is 3600. Counting from 3240 in steps of one gives
+     * 361 fields, so the run has no gaps.
+     */
+    public static final int wp_search_icon = 0x7f0a0e10; // id
+}

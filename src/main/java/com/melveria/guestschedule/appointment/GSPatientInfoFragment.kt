@@ -1,0 +1,169 @@
+package com.melveria.guestschedule.appointment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import com.melveria.core.api.moh.http.ucvideovisit.AppointmentConfirmRequest
+import com.melveria.core.dagger.ComponentManager
+import com.melveria.core.fragments.QuestionDialogFragment
+import com.melveria.core.model.schedule.PatientInfo
+import com.melveria.core.model.ucvideovisit.AppointmentInfo
+import com.melveria.guestschedule.R
+import com.melveria.guestschedule.dagger.getGuestScheduleComponent
+import com.melveria.schedulecomponents.appointment.PatientInfoFragment
+import com.melveria.telehealth.ucvideovisit.UCAppointmentDisplayInfo
+
+/**
+ * Patient details form for a guest scheduling an appointment, sending an AppointmentConfirmRequest
+ * built from the appointment passed in arguments and the entered contact data.
+ */
+class GSPatientInfoFragment :
+    PatientInfoFragment<UCAppointmentDisplayInfo, AppointmentConfirmRequest, PatientInfoViewModel>() {
+    override fun getViewModelClass(): Class<PatientInfoViewModel> = PatientInfoViewModel::class.java
+    private val logTag3 = "GSPatientInfoFragment"
+
+    companion object Factory {
+        /**
+         * Create a new instance of the fragment.
+         */
+        fun newInstance(appointmentInfo: UCAppointmentDisplayInfo): GSPatientInfoFragment {
+            val args = Bundle().apply {
+                // Also stored in a companion field shared by every instance, so the most recently
+                // created fragment decides the visit type setup in onViewCreated.
+                storeAppointmentInfo(appointmentInfo)
+                // Kept in arguments as well, because getAppointment reads from there and arguments
+                // survive recreation while the companion field does not.
+                putParcelable("arg_appointment_info", appointmentInfo)
+            }
+            return GSPatientInfoFragment().apply {
+                arguments = args
+            }
+        }
+
+        // Read in onViewCreated to choose the visit type specific setup.
+        private var sharedAppointmentInfo: UCAppointmentDisplayInfo? = null
+
+        fun storeAppointmentInfo(info: UCAppointmentDisplayInfo?) {
+            sharedAppointmentInfo = info
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Dismiss the email check dialog so it is not left showing while the screen is paused.
+        fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
+    }
+
+    override fun getAppointment(): UCAppointmentDisplayInfo {
+        // Throws if newInstance was bypassed and no appointment was put in the arguments.
+        return requireArguments().getParcelable("arg_appointment_info")
+            ?: throw IllegalStateException("No Appointment Info for ${GSPatientInfoFragment::class.java.name}")
+    }
+
+    override fun getConfirmationData(): AppointmentConfirmRequest {
+        val data = getAppointment()
+        var name = viewModel.getPatientName()
+        var patientInfo: PatientInfo? = null
+        // An empty name sends form patient info; otherwise the name is replaced by the current
+        // MyChart patient id and patientInfo stays null.
+        if (name.isEmpty()) {
+            patientInfo = getPatientInfo()
+        } else {
+            name = myChartLibrary.getCurrentPatient().id
+        }
+        return AppointmentConfirmRequest(
+            PhysicianID = data.physicianId,
+            phoneNumber = binding.phone.input.value,
+            appointment = AppointmentInfo(
+                SDOCID = data.departmentId,
+                date = data.appointmentDate,
+                time = data.startTime,
+                visitType = data.visitTypeId,
+            ),
+            patientInfo = patientInfo,
+            PatientName = name
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Injection runs after super.onViewCreated, so fields such as myChartLibrary and
+        // fragmentCoordinator are only used from this point on.
+        ComponentManager.getGuestScheduleComponent().inject(this)
+        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        // A null shared appointment compares as not equal, so no email check is registered.
+        if (sharedAppointmentInfo?.visitType.equals("IN_VIDEO")) {
+            viewModel.setOnEmailCheckRequired {
+                onRequestEmailCheck()
+            }
+        }
+        // Every type other than IN_PERSON and DRIVE_UP, including a null visit type, gets 18 as
+        // the date of birth range value; those two get 0.
+        if (!sharedAppointmentInfo?.visitType.equals("IN_PERSON") && !sharedAppointmentInfo?.visitType.equals("DRIVE_UP")) {
+            binding.dateofbirth.setRangeValidationInfo(18, getString(R.string.telehealth_uc_dob_error))
+        }
+        else{
+            binding.dateofbirth.setRangeValidationInfo(0, getString(R.string.telehealth_uc_dob_error))
+        }
+        // A logged in user has the current MyChart patient id applied to the form.
+        if (myChartLibrary.isLoggedIn()) {
+            onPatientIdChanged(myChartLibrary.getCurrentPatient().id)
+        }
+    }
+    private fun onRequestEmailCheck() {
+        showEmailCheckDialog()
+    }
+
+    private fun showEmailCheckDialog() {
+        if (myChartLibrary.isLoggedIn()) {
+            Log.d(logTag3, "onRequestEmailCheck: in if")
+            QuestionDialogFragment.factory.create(
+                title = getString(R.string.title_verify_email),
+                message = getString(R.string.body_verify_email, myChartLibrary.getCurrentPatient()),
+                left = getString(R.string.no),
+                right = getString(R.string.yes)
+            ).apply {
+                setOnLeftClick(::onQuestionNo)
+                setOnRightClick(::onQuestionYes)
+            }.also { fragment ->
+                fragmentCoordinator.showFragment(fragment)
+            }
+        } else {
+
+            Log.d(logTag3, "onRequestEmailCheck: in else")
+            QuestionDialogFragment.factory.create(
+                title = getString(R.string.title_verify_email),
+                message = getString(R.string.body_verify_email, binding.layoutContactInput.email),
+                left = getString(R.string.no),
+                right = getString(R.string.yes)
+            ).apply {
+                setOnLeftClick(::onQuestionNo)
+                setOnRightClick(::onQuestionYes)
+            }.also { fragment ->
+                fragmentCoordinator.showFragment(fragment)
+            }
+        }
+    }
+    private fun onQuestionYes(@Suppress("UNUSED_PARAMETER") view: View) {
+        proceedAfterEmailCheck()
+    }
+
+    private fun onQuestionNo(@Suppress("UNUSED_PARAMETER") view: View) {
+        focusPhoneInput()
+    }
+
+    private fun proceedAfterEmailCheck() {
+        viewModel.setEmailChecked(true)
+        // Clicking confirm again after marking the email as checked resumes the submission the
+        // check interrupted.
+        binding.confirm.performClick()
+    }
+
+    private fun focusPhoneInput() {
+        binding.scrollContainer.smoothScrollTo(0, binding.layoutContactInput.top)
+        binding.layoutContactInput.phoneInput.requestFocus()
+        // Answering no scrolls to the contact fields and opens the keyboard on the phone input.
+        arrowOrKeyboard().showKeyboard()
+    }
+
+}

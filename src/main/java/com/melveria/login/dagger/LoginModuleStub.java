@@ -1,0 +1,7 @@
+package com.melveria.login.dagger;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class LoginModuleStub {
+}

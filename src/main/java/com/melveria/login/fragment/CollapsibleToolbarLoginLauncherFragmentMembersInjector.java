@@ -1,0 +1,15 @@
+package com.melveria.login.fragment;
+
+import com.melveria.mychartlibraries.MyChartLibrary;
+
+import dagger.a;
+
+/**
+ * Sets the MyChartLibrary field on the collapsible-toolbar launcher fragment.
+ */
+public final class CollapsibleToolbarLoginLauncherFragmentMembersInjector implements a<CollapsibleToolbarLoginLauncherFragment> {
+  public static void injectMyChartLibrary(CollapsibleToolbarLoginLauncherFragment instance,
+      MyChartLibrary myChartLibrary) {
+    instance.myChartLibrary = myChartLibrary;
+  }
+}

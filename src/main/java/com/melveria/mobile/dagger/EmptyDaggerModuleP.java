@@ -1,0 +1,6 @@
+package com.melveria.mobile.dagger;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyDaggerModuleP {}

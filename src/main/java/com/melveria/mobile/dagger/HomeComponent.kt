@@ -1,0 +1,17 @@
+package com.melveria.mobile.dagger
+
+import com.melveria.core.dagger.ActivityComponent
+import com.melveria.login.dagger.LoginComponent
+import com.melveria.mobile.home.HomeFragment
+import com.melveria.mobile.home.blog.BlogDetailFragment
+import com.melveria.mobile.home.disclosure.ProminentDisclosureFragment
+import dagger.Component
+
+@Component(modules = [], dependencies = [AppComponent::class, ActivityComponent::class, LoginComponent::class])
+interface HomeComponent {
+    fun injectHome(fragment: HomeFragment)
+
+    fun injectBlogDetail(fragment: BlogDetailFragment)
+
+    fun injectProminentDisclosure(fragment: ProminentDisclosureFragment)
+}

@@ -1,0 +1,72 @@
+package com.melveria.mychart.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melveria.core.widgets.MelveRiaViewFlipper;
+import com.melveria.mobile.home.HomeViewModel;
+
+/**
+ * Base binding for the home screen layout; the view fields are fixed at construction and only the
+ * view model can change.
+ */
+public abstract class HomeBinding extends ViewDataBinding {
+
+    public final MelveRiaViewFlipper flipper;
+
+    public final ConstraintLayout contentLayout;
+
+    public final TextView titleText;
+
+    public final RecyclerView recyclerView;
+
+    public final ImageView imageOne;
+
+    public final ImageView imageTwo;
+
+    public final ImageView imageThree;
+
+    public final ImageView imageFour;
+
+    public final LinearLayout footerLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final TextView labelOne;
+
+    public final TextView labelTwo;
+
+    protected HomeViewModel viewModel;
+
+    /**
+     * The view arguments arrive in the order the subclass passes them and are stored as given; any
+     * swap silently rebinds the wrong widget.
+     */
+    protected HomeBinding(Object bindingComponent, View view, int localFieldCount, MelveRiaViewFlipper melveRiaViewFlipper, ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, localFieldCount);
+        this.flipper = melveRiaViewFlipper;
+        this.contentLayout = constraintLayout;
+        this.titleText = textView;
+        this.recyclerView = recyclerView;
+        this.imageOne = imageView;
+        this.imageTwo = imageView2;
+        this.imageThree = imageView3;
+        this.imageFour = imageView4;
+        this.footerLayout = linearLayout;
+        this.bottomLayout = constraintLayout2;
+        this.labelOne = textView2;
+        this.labelTwo = textView3;
+    }
+
+    /**
+     * Implementations record the model, mark it dirty and schedule a rebind instead of updating
+     * views at once.
+     */
+    public abstract void setViewModel(HomeViewModel homeViewModel);
+}

@@ -1,0 +1,31 @@
+package com.melveria.mychartcomponents;
+
+import com.melveria.core.remoteconfig.RemoteConfigRepository;
+import com.melveria.core.repositories.SettingsRepository;
+import com.melveria.core.util.NetworkMonitor;
+
+import dagger.MembersInjector;
+
+/**
+ * Static helpers that set dependencies on the landing fragment, called from the generated
+ * component.
+ */
+public final class LandingFragmentMembersInjector implements MembersInjector<MyChartLandingFragment> {
+
+	/**
+	 * The second argument is a SettingsRepository despite its parameter name; it is handed to the
+	 * fragment with the network monitor to set up its view model.
+	 */
+	public static void injectDependencies(MyChartLandingFragment instance, NetworkMonitor networkUtil,
+																				SettingsRepository remoteConfigRepository) {
+    instance.configureViewModel(networkUtil, remoteConfigRepository);
+  }
+
+  public static void injectRemoteConfig(MyChartLandingFragment instance, RemoteConfigRepository remoteConfigRepository) {
+    instance.remoteConfigRepository = remoteConfigRepository;
+  }
+
+  public static void injectPresentationUtil(MyChartLandingFragment instance, NetworkMonitor networkMonitor) {
+    instance.networkUtil = networkMonitor;
+  }
+}

@@ -1,0 +1,6 @@
+package com.melveria.mychartcomponents.dagger;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class DaggerComponentFactory {}

@@ -1,0 +1,29 @@
+package com.melveria.mychartcomponents.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.melveria.core.widgets.HtmlTextView
+import com.melveria.mychartcomponents.R
+
+class MyChartWebLinkTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : HtmlTextView(context, attrs, defStyleAttr) {
+
+    // Replaces the "MyChart:" scheme in anchor hrefs with the MyChart base URL
+    override fun modifyHtml(currentHtmlText: String): String {
+        // Group 1 is the literal "MyChart:". The greedy ".*" extends a match to the last '>' on
+        // the line.
+        val regEx = "<a href=(MyChart:).*>"
+        val regex = regEx.toRegex()
+        return currentHtmlText.replace(regex) { matchResult ->
+            val matchedValue = matchResult.groupValues.first()
+            val groupValue = matchResult.groupValues[1]
+            val replacement = context.getString(R.string.MyChart_Base_Url)
+            // Every "MyChart:" inside the matched span is replaced, not just the one in the href.
+            val modifiedString = matchedValue.replace(groupValue, replacement)
+            modifiedString
+        }
+    }
+}

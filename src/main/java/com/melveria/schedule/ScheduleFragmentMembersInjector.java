@@ -1,0 +1,34 @@
+package com.melveria.schedule;
+
+import com.melveria.core.remoteconfig.RemoteConfigRepository;
+import com.melveria.login.repository.LoginRepository;
+import com.melveria.mychartlibraries.MyChartLibrary;
+import com.melveria.telehealth.ucvideovisit.UCDataRepository;
+
+import dagger.MembersInjector;
+
+/**
+ * Static helpers that inject ScheduleFragment. Two plain fields are set directly, and initialize()
+ * takes the library and the UC data repository.
+ */
+public final class ScheduleFragmentMembersInjector implements MembersInjector<ScheduleFragment> {
+
+  public static void injectLoginRepository(
+      ScheduleFragment instance, LoginRepository loginRepository) {
+    instance.loginRepository = loginRepository;
+  }
+
+  public static void injectRemoteConfig(
+      ScheduleFragment instance, RemoteConfigRepository remoteConfigRepository) {
+    instance.remoteConfigRepository = remoteConfigRepository;
+  }
+
+  public static void injectLibraryAndViewModel(
+      ScheduleFragment instance,
+      MyChartLibrary library,
+      UCDataRepository ucDataRepository) {
+    // Both dependencies go in through a single initialize call, so the fragment receives them
+    // together rather than in two separate steps.
+    instance.initialize(library, ucDataRepository);
+  }
+}

@@ -1,0 +1,479 @@
+package com.melveria.schedule.dagger;
+
+import android.content.Context;
+import com.melveria.core.api.moh.MohServiceApi;
+import com.melveria.core.dagger.CoreActivityComponent;
+import com.melveria.core.fragments.FragmentMembersInjector;
+import com.melveria.core.fragments.PageFragmentMembersInjector;
+import com.melveria.core.repositories.CalendarRepository;
+import com.melveria.core.repositories.SessionValuesRepository;
+import com.melveria.core.util.NetworkMonitor;
+import com.melveria.core.util.PresentationUtil;
+import com.melveria.login.dagger.LoginComponent;
+import com.melveria.login.fragment.LoginLauncherFragmentMembersInjector;
+import com.melveria.login.repository.LoginRepository;
+import com.melveria.login.repository.PatientDataRepository;
+import com.melveria.schedule.ScheduleFragment;
+import com.melveria.schedule.ScheduleFragmentMembersInjector;
+import com.melveria.schedule.ScheduleHelperFactory;
+import com.melveria.schedule.ScheduleRepository;
+import com.melveria.schedule.doctors.details.appointment.DoctorAppointmentPresenterFactory;
+import com.melveria.schedule.doctors.details.appointment.DoctorPatientInfoFragment;
+import com.melveria.schedule.doctors.details.appointment.DoctorPatientInfoFragmentInjector;
+import com.melveria.schedule.doctors.details.appointment.DoctorScheduleRepository;
+import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
+import com.melveria.schedule.doctors.find.FindAllDoctorsFragmentInjector;
+import com.melveria.schedule.mammogram.MammogramDetailsFragment;
+import com.melveria.schedule.mammogram.MammogramDetailsFragmentInjector;
+import com.melveria.schedule.mammogram.MammogramFilterFragment;
+import com.melveria.schedule.mammogram.MammogramFilterFragmentInjector;
+import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
+import com.melveria.schedule.mammogram.MammogramGetStartedFragmentInjector;
+import com.melveria.schedule.mammogram.appointment.MammogramAppointmentConfirmFragment;
+import com.melveria.schedule.mammogram.appointment.MammogramAppointmentConfirmFragmentInjector;
+import com.melveria.schedule.mammogram.appointment.MammogramAppointmentPresenterFactory;
+import com.melveria.schedule.mammogram.appointment.MammogramPatientInfoFragment;
+import com.melveria.schedule.mammogram.appointment.MammogramPatientInfoFragmentInjector;
+import com.melveria.schedule.mammogram.appointment.MammogramScheduleRepository;
+import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment;
+import com.melveria.schedule.mammogram.locations.MammogramLocationsFragmentInjector;
+import com.melveria.schedule.questions.QuestionFactory;
+import com.melveria.schedule.questions.QuestionsFactory;
+import com.melveria.schedule.reschedule.RescheduleAppointmentConfirmFragment;
+import com.melveria.schedule.reschedule.RescheduleAppointmentConfirmFragmentInjector;
+import com.melveria.schedule.reschedule.RescheduleAppointmentsFragment;
+import com.melveria.schedule.reschedule.RescheduleAppointmentsFragmentInjector;
+import com.melveria.schedule.reschedule.ReschedulePatientInfoFragment;
+import com.melveria.schedule.reschedule.RescheduleScheduleRepository;
+import com.melveria.schedule.reschedule.RescheduleScheduleRepositoryFactory;
+import com.melveria.schedule.reschedule.VerifyRescheduleFragment;
+import com.melveria.schedule.reschedule.VerifyRescheduleFragmentInjector;
+import com.melveria.telehealth.ucvideovisit.UCDataRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger component for the scheduling screens. It combines core activity bindings with the login
+ * repository and exposes repositories to child components such as DoctorDetailsComponent.
+ */
+public final class ScheduleComponent implements ScheduleComponent2 {
+  /**
+   * Self reference kept in the shape of generated component code; no method here reads it.
+   */
+  private final ScheduleComponent scheduleComponent = this;
+
+  private final CoreActivityComponent coreComponent;
+
+  private final LoginComponent loginComponent;
+
+  private Provider<MohServiceApi> apiProvider;
+
+  private Provider<NetworkMonitor> helperProvider;
+
+  private Provider<ScheduleRepository> scheduleProvider;
+
+  private Provider<LoginRepository> loginRepositoryProvider;
+
+  private Provider<MammogramScheduleRepository> mammogramAppointmentProvider;
+
+  private Provider<DoctorScheduleRepository> doctorAppointmentProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<QuestionFactory> questionsProvider;
+
+  private Provider<RescheduleScheduleRepository> rescheduleRepositoryProvider;
+
+  private ScheduleComponent(
+      CoreActivityComponent coreComponent,
+      LoginComponent loginComponent) {
+    this.coreComponent = coreComponent;
+    this.loginComponent = loginComponent;
+    // All providers are assigned here, before the constructor returns, so getters and inject calls
+    // never see a null provider.
+    initialize(coreComponent, loginComponent);
+  }
+
+  public static ScheduleComponentBuilder builder() {
+    return new ScheduleComponentBuilder();
+  }
+
+  private void initialize(final CoreActivityComponent coreComponent,
+      final LoginComponent loginComponent) {
+    this.apiProvider = new MohApiProvider(coreComponent);
+    this.helperProvider = new PresentationHelperProvider(coreComponent);
+    // Cached for the life of this component: every screen that injects ScheduleRepository shares
+    // one instance, so state set on one mammogram or reschedule screen is visible to the next.
+    this.scheduleProvider = dagger.internal.a.a(ScheduleHelperFactory.create(apiProvider, helperProvider));
+    // Not cached; each get reads getLoginRepository again, and the cached presenters below capture
+    // whichever instance they get first.
+    this.loginRepositoryProvider = new LoginRepositoryProvider(loginComponent);
+    // The appointment repositories are created lazily on first get and then reused.
+    this.mammogramAppointmentProvider = dagger.internal.a.a(MammogramAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
+    this.doctorAppointmentProvider = dagger.internal.a.a(DoctorAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
+    this.contextProvider = new ContextProvider2(coreComponent);
+    // Questions are cached here and also handed out through getQuestionsRepository, so child
+    // components share this same instance.
+    this.questionsProvider = dagger.internal.a.a(QuestionsFactory.create(contextProvider));
+    // Single instance per component, shared between the reschedule confirm screen and anyone else
+    // who asks.
+    this.rescheduleRepositoryProvider = dagger.internal.a.a(RescheduleScheduleRepositoryFactory.create(apiProvider));
+  }
+
+  @Override
+  public void inject(MammogramGetStartedFragment mammogramGetStartedFragment) {
+    injectMammogramGetStarted2(mammogramGetStartedFragment);
+  }
+
+  @Override
+  public void inject(MammogramDetailsFragment mammogramDetailsFragment) {
+    injectMammogramDetails2(mammogramDetailsFragment);
+  }
+
+  /**
+   * Exposes the shared scoped instance to dependent components.
+   */
+  @Override
+  public ScheduleRepository getScheduleRepository() {
+    return scheduleProvider.get();
+  }
+
+  @Override
+  public void inject(ReschedulePatientInfoFragment reschedulePatientInfoFragment) {
+    injectReschedulePatientInfo2(reschedulePatientInfoFragment);
+  }
+
+  @Override
+  public QuestionFactory getQuestionsRepository() {
+    return questionsProvider.get();
+  }
+
+  @Override
+  public void inject(VerifyRescheduleFragment verifyRescheduleFragment) {
+    injectVerifyReschedule2(verifyRescheduleFragment);
+  }
+
+  @Override
+  public void inject(RescheduleAppointmentsFragment rescheduleAppointmentsFragment) {
+    injectRescheduleAppointments2(rescheduleAppointmentsFragment);
+  }
+
+  @Override
+  public void inject(MammogramPatientInfoFragment mammogramPatientInfoFragment) {
+    injectMammogramPatientInfo2(mammogramPatientInfoFragment);
+  }
+
+  @Override
+  public void inject(MammogramAppointmentConfirmFragment mammogramAppointmentConfirmFragment) {
+    injectMammogramConfirm(mammogramAppointmentConfirmFragment);
+  }
+
+  @Override
+  public void inject(MammogramLocationsFragment mammogramLocationsFragment) {
+    injectMammogramLocations2(mammogramLocationsFragment);
+  }
+
+  @Override
+  public void inject(FindAllDoctorsFragment findAllDoctorsFragment) {
+    injectFindAllDoctors2(findAllDoctorsFragment);
+  }
+
+  @Override
+  public void inject(RescheduleAppointmentConfirmFragment rescheduleAppointmentConfirmFragment) {
+    injectRescheduleConfirm(rescheduleAppointmentConfirmFragment);
+  }
+
+  @Override
+  public DoctorScheduleRepository getDoctorScheduleRepository() {
+    return doctorAppointmentProvider.get();
+  }
+
+  @Override
+  public void inject(ScheduleFragment scheduleFragment) {
+    injectSchedule2(scheduleFragment);
+  }
+
+  @Override
+  public void inject(MammogramFilterFragment mammogramFilterFragment) {
+    injectMammogramFilter2(mammogramFilterFragment);
+  }
+
+  @Override
+  public void inject(DoctorPatientInfoFragment doctorPatientInfoFragment) {
+    injectDoctorPatientInfo2(doctorPatientInfoFragment);
+  }
+
+  private PatientDataRepository newAppointmentRepository() {
+    // Built new on each call, so every patient info screen gets its own PatientDataRepository
+    // around the shared login repository.
+    return new PatientDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()), Preconditions.d(loginComponent.getLoginRepository()));
+  }
+
+  private CalendarRepository newCalendarRepository() {
+    // New per injection and bound to the activity, so the component must not outlive the activity.
+    return new CalendarRepository(Preconditions.d(coreComponent.getActivity()));
+  }
+
+  private DoctorPatientInfoFragment injectDoctorPatientInfo2(DoctorPatientInfoFragment doctorPatientInfoFragment) {
+    FragmentMembersInjector.injectActionBarModel(doctorPatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(doctorPatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(doctorPatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    // The base fragment members are set first, then the login launcher, then the screen's own
+    // fields. Keep this order if later setters depend on earlier ones.
+    FragmentMembersInjector.injectPresentationUtil(doctorPatientInfoFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(doctorPatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // This applies only to the fragments that go through the login launcher base: patient info and
+    // schedule.
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(doctorPatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    DoctorPatientInfoFragmentInjector.inject(doctorPatientInfoFragment, Preconditions.d(loginComponent.getLoginRepository()), newAppointmentRepository());
+    return doctorPatientInfoFragment;
+  }
+
+  private PresentationUtil newPresentationUtil() {
+    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+  }
+
+  private UCDataRepository newUcVideoVisit() {
+    return new UCDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()));
+  }
+
+  private MammogramPatientInfoFragment injectMammogramPatientInfo2(MammogramPatientInfoFragment mammogramPatientInfoFragment) {
+    FragmentMembersInjector.injectActionBarModel(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(mammogramPatientInfoFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    MammogramPatientInfoFragmentInjector.inject(mammogramPatientInfoFragment, Preconditions.d(loginComponent.getLoginRepository()), newAppointmentRepository());
+    return mammogramPatientInfoFragment;
+  }
+
+  private MammogramAppointmentConfirmFragment injectMammogramConfirm(MammogramAppointmentConfirmFragment mammogramAppointmentConfirmFragment) {
+    FragmentMembersInjector.injectActionBarModel(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(mammogramAppointmentConfirmFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // The same cached mammogram repository is used by every confirm screen built from this
+    // component.
+    MammogramAppointmentConfirmFragmentInjector.inject(mammogramAppointmentConfirmFragment, mammogramAppointmentProvider.get(), newCalendarRepository());
+    return mammogramAppointmentConfirmFragment;
+  }
+
+  private FindAllDoctorsFragment injectFindAllDoctors2(FindAllDoctorsFragment findAllDoctorsFragment) {
+    FragmentMembersInjector.injectActionBarModel(findAllDoctorsFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(findAllDoctorsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(findAllDoctorsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(findAllDoctorsFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(findAllDoctorsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // Takes context from the core component and the shared schedule repository.
+    FindAllDoctorsFragmentInjector.inject(findAllDoctorsFragment, Preconditions.d(coreComponent.getContext()), scheduleProvider.get());
+    return findAllDoctorsFragment;
+  }
+
+  private MammogramDetailsFragment injectMammogramDetails2(MammogramDetailsFragment mammogramDetailsFragment) {
+    FragmentMembersInjector.injectActionBarModel(mammogramDetailsFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramDetailsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramDetailsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(mammogramDetailsFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(mammogramDetailsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    MammogramDetailsFragmentInjector.inject(mammogramDetailsFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getMyChartLibraries()));
+    return mammogramDetailsFragment;
+  }
+
+  private MammogramFilterFragment injectMammogramFilter2(MammogramFilterFragment mammogramFilterFragment) {
+    // Page fragments use a different injector with an extra helper field, filled from app
+    // preferences.
+    PageFragmentMembersInjector.injectNavigation(mammogramFilterFragment, Preconditions.d(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(mammogramFilterFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(mammogramFilterFragment, Preconditions.d(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(mammogramFilterFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectPresentationUtil(mammogramFilterFragment, newPresentationUtil());
+    PageFragmentMembersInjector.injectAnalytics(mammogramFilterFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // App preferences are injected twice: once as the page helper and once for the filter itself.
+    MammogramFilterFragmentInjector.inject(mammogramFilterFragment, Preconditions.d(coreComponent.getAppPreferences()), Preconditions.d(coreComponent.getAppUtils()), scheduleProvider.get());
+    return mammogramFilterFragment;
+  }
+
+  private MammogramGetStartedFragment injectMammogramGetStarted2(MammogramGetStartedFragment mammogramGetStartedFragment) {
+    FragmentMembersInjector.injectActionBarModel(mammogramGetStartedFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramGetStartedFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramGetStartedFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(mammogramGetStartedFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(mammogramGetStartedFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // The navigator is passed again here, as well as in the base injection.
+    MammogramGetStartedFragmentInjector.inject(mammogramGetStartedFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getNavigator()), questionsProvider.get(), Preconditions.d(coreComponent.getNetworkUtil()));
+    return mammogramGetStartedFragment;
+  }
+
+  private MammogramLocationsFragment injectMammogramLocations2(MammogramLocationsFragment mammogramLocationsFragment) {
+    FragmentMembersInjector.injectActionBarModel(mammogramLocationsFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramLocationsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramLocationsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(mammogramLocationsFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(mammogramLocationsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    // A fresh SessionValuesRepository is built for each locations screen; it is not shared between
+    // them.
+    MammogramLocationsFragmentInjector.inject(mammogramLocationsFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getAppPreferences()), new SessionValuesRepository());
+    return mammogramLocationsFragment;
+  }
+
+  private RescheduleAppointmentConfirmFragment injectRescheduleConfirm(RescheduleAppointmentConfirmFragment rescheduleAppointmentConfirmFragment) {
+    FragmentMembersInjector.injectActionBarModel(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(rescheduleAppointmentConfirmFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getAnalytics()));
+    RescheduleAppointmentConfirmFragmentInjector.inject(rescheduleAppointmentConfirmFragment, rescheduleRepositoryProvider.get(), newCalendarRepository());
+    return rescheduleAppointmentConfirmFragment;
+  }
+
+  private RescheduleAppointmentsFragment injectRescheduleAppointments2(RescheduleAppointmentsFragment rescheduleAppointmentsFragment) {
+    PageFragmentMembersInjector.injectNavigation(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectPresentationUtil(rescheduleAppointmentsFragment, newPresentationUtil());
+    PageFragmentMembersInjector.injectAnalytics(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    RescheduleAppointmentsFragmentInjector.inject(rescheduleAppointmentsFragment, scheduleProvider.get());
+    return rescheduleAppointmentsFragment;
+  }
+
+  /**
+   * Only base and login launcher members are set. This fragment gets no schedule repository from
+   * this component.
+   */
+  private ReschedulePatientInfoFragment injectReschedulePatientInfo2(ReschedulePatientInfoFragment reschedulePatientInfoFragment) {
+    FragmentMembersInjector.injectActionBarModel(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(reschedulePatientInfoFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    return reschedulePatientInfoFragment;
+  }
+
+  private ScheduleFragment injectSchedule2(ScheduleFragment scheduleFragment) {
+    FragmentMembersInjector.injectActionBarModel(scheduleFragment, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(scheduleFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(scheduleFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectPresentationUtil(scheduleFragment, newPresentationUtil());
+    FragmentMembersInjector.injectAnalytics(scheduleFragment, Preconditions.d(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(scheduleFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    // Schedule-specific members are set after the base ones. The UC video visit repository is
+    // built new each time.
+    ScheduleFragmentMembersInjector.injectRemoteConfig(scheduleFragment, Preconditions.d(coreComponent.getRemoteConfigRepository()));
+    ScheduleFragmentMembersInjector.injectLoginRepository(scheduleFragment, Preconditions.d(loginComponent.getLoginRepository()));
+    ScheduleFragmentMembersInjector.injectLibraryAndViewModel(scheduleFragment, Preconditions.d(coreComponent.getMyChartLibraries()), newUcVideoVisit());
+    return scheduleFragment;
+  }
+
+  private VerifyRescheduleFragment injectVerifyReschedule2(VerifyRescheduleFragment verifyRescheduleFragment) {
+    PageFragmentMembersInjector.injectNavigation(verifyRescheduleFragment, Preconditions.d(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(verifyRescheduleFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(verifyRescheduleFragment, Preconditions.d(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(verifyRescheduleFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectPresentationUtil(verifyRescheduleFragment, newPresentationUtil());
+    PageFragmentMembersInjector.injectAnalytics(verifyRescheduleFragment, Preconditions.d(coreComponent.getAnalytics()));
+    VerifyRescheduleFragmentInjector.inject(verifyRescheduleFragment, scheduleProvider.get());
+    return verifyRescheduleFragment;
+  }
+
+  /**
+   * Public builder. Both the core component and the login component must be supplied before build.
+   */
+  public static final class ScheduleComponentBuilder {
+    private CoreActivityComponent coreComponent;
+
+    private LoginComponent loginComponent;
+
+    private ScheduleComponentBuilder() {
+    }
+
+    public ScheduleComponentBuilder coreComponent(CoreActivityComponent coreComponent) {
+      // Null is rejected when set, not deferred to build.
+      this.coreComponent = Preconditions.b(coreComponent);
+      return this;
+    }
+
+    public ScheduleComponentBuilder loginComponent(LoginComponent loginComponent) {
+      this.loginComponent = Preconditions.b(loginComponent);
+      return this;
+    }
+
+    /**
+     * Throws if either dependency is unset. Each call creates a new component with its own cached
+     * providers.
+     */
+    public ScheduleComponent2 build() {
+      Preconditions.checkBuilderRequirement(coreComponent, CoreActivityComponent.class);
+      Preconditions.checkBuilderRequirement(loginComponent, LoginComponent.class);
+      return new ScheduleComponent(coreComponent, loginComponent);
+    }
+  }
+
+  /**
+   * Each get calls the core component again and rejects a null result.
+   */
+  private static final class MohApiProvider implements Provider<MohServiceApi> {
+    private final CoreActivityComponent coreComponent;
+
+    MohApiProvider(CoreActivityComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public MohServiceApi get() {
+      return Preconditions.d(coreComponent.getMelveRiaApi());
+    }
+  }
+
+  /**
+   * Supplies NetworkMonitor via getNetworkUtil, not a presentation helper.
+   */
+  private static final class PresentationHelperProvider implements Provider<NetworkMonitor> {
+    private final CoreActivityComponent coreComponent;
+
+    PresentationHelperProvider(CoreActivityComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public NetworkMonitor get() {
+      return Preconditions.d(coreComponent.getNetworkUtil());
+    }
+  }
+
+  /**
+   * Reads the login repository from the login component on every get.
+   */
+  private static final class LoginRepositoryProvider implements Provider<LoginRepository> {
+    private final LoginComponent loginComponent;
+
+    LoginRepositoryProvider(LoginComponent loginComponent) {
+      this.loginComponent = loginComponent;
+    }
+
+    @Override
+    public LoginRepository get() {
+      return Preconditions.d(loginComponent.getLoginRepository());
+    }
+  }
+
+  /**
+   * Supplies the Context used to build the cached QuestionFactory; only the first get matters
+   * while that cache lives.
+   */
+  private static final class ContextProvider2 implements Provider<Context> {
+    private final CoreActivityComponent coreComponent;
+
+    ContextProvider2(CoreActivityComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.d(coreComponent.getContext());
+    }
+  }
+}

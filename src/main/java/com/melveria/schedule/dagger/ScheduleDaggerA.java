@@ -1,0 +1,7 @@
+package com.melveria.schedule.dagger;
+
+/**
+ * Empty final class with no members; nothing in this package refers to it.
+ */
+public final class ScheduleDaggerA {
+}

@@ -1,0 +1,14 @@
+package com.melveria.schedule.doctors.details
+
+/**
+ * Separate no-op instance; invoking it has no effect.
+ */
+internal object NoOpActionC: () -> Unit {
+    override operator fun invoke() {
+        doNothing()
+    }
+
+    fun doNothing() {
+        // No operation.
+    }
+}

@@ -1,0 +1,22 @@
+package com.melveria.schedule.doctors.details.location;
+
+import com.melveria.core.util.LocationProvider;
+import com.melveria.schedule.doctors.details.DoctorDetailsRepository;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets package-visible fields on the fragment rather than calling an initializer.
+ */
+public final class SelectLocationFragmentInjector implements MembersInjector<SelectLocationFragment> {
+    public static void setPresenter(SelectLocationFragment obj, DoctorDetailsRepository presenter) {
+        obj.doctorDetailsPresenter = presenter;
+    }
+
+    /**
+     * The LocationProvider is stored in a field named permissionsUtil.
+     */
+    public static void setLocationUtil(SelectLocationFragment obj, LocationProvider util) {
+        obj.permissionsUtil = util;
+    }
+}

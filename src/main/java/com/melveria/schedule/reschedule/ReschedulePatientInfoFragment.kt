@@ -1,0 +1,98 @@
+package com.melveria.schedule.reschedule
+
+import android.os.Bundle
+import android.view.View
+import com.melveria.core.api.moh.http.schedule.NewAppointmentInfo
+import com.melveria.core.api.moh.http.schedule.RescheduleAppointmentConfirmRequest
+import com.melveria.core.dagger.ComponentManager
+import com.melveria.schedule.R
+import com.melveria.schedule.dagger.scheduleComponent
+import com.melveria.schedulecomponents.appointment.PatientInfoFragment
+
+/**
+ * Handles the confirm reschedule section of the reschedule process
+ */
+class ReschedulePatientInfoFragment : PatientInfoFragment<
+        RescheduleAppointmentInfo, //source info
+        RescheduleAppointmentConfirmRequest, // request to be sent to the server
+        MammogramViewModel
+        >(
+) {
+
+    companion object Factory {
+        /**
+         * Create a new instance of the fragment
+         * @param [appointmentInfo] AppointmentInfo to confirm
+         */
+        fun newInstance(appointmentInfo: RescheduleAppointmentInfo): ReschedulePatientInfoFragment =
+                ReschedulePatientInfoFragment().apply {
+                    arguments = Bundle().apply { putParcelable("arg_appointment_info", appointmentInfo) }
+                }
+    }
+
+    override fun getPatientName(): String {
+        return appointment.patientName
+    }
+
+    override var titleRes: Int = R.string.review_and_confirm
+    override var viewModelClass: Class<MammogramViewModel> = MammogramViewModel::class.java
+    override var isWithLogin: Boolean = true
+
+    override fun onLayoutFinished(){
+        super.onLayoutFinished()
+
+        val appt = appointment
+        binding.detailsText.text = getString(R.string.reschedule_patient_info_header)
+
+        RescheduleTextFormatter.setDateTitle(
+                binding.appointmentDetails.textViewScheduleDate,
+                appt.appointmentDate,
+                appt.visitType2
+        )
+
+        RescheduleTextFormatter.setTimeDuration(
+                binding.appointmentDetails.textViewAppointmentTime,
+                appt.appointmentTime,
+                appt.appointmentDuration.toString()
+        )
+
+        RescheduleTextFormatter.setAddressTitle(
+                binding.appointmentDetails.textViewLocationInfo,
+                appt.appointmentAddress,
+                appt.appointmentLocationName
+        )
+    }
+
+    override val appointment: RescheduleAppointmentInfo
+        get() = requireArguments().getParcelable("arg_appointment_info") ?:
+            throw IllegalStateException("No Appointment Info for ${ReschedulePatientInfoFragment::class.java.name}")
+
+    override fun getConfirmationData(): RescheduleAppointmentConfirmRequest {
+        val appt = appointment
+        return RescheduleAppointmentConfirmRequest(
+                patientId = appt.patientId,
+                cancelAppointmentId = appt.cancelAppointmentId,
+                newAppointmentInfo = NewAppointmentInfo(
+                        appt.appointmentDate,
+                        appt.appointmentTime,
+                        appt.appointmentDuration,
+                        appt.visitTypeId,
+                        appt.departmentId,
+                        appt.providerId3
+                )
+        )
+    }
+
+    override val loginCallback: (Boolean) -> Unit = {}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        super.onViewCreated(view, savedInstanceState)
+
+        scheduleComponent(ComponentManager).inject(this)
+
+        viewModel.setFragmentCoordinator(navigator)
+    }
+
+    override fun getSimpleClassName(): String {
+        return "scheduling_rescheduling_appointment_review"
+    }
+}

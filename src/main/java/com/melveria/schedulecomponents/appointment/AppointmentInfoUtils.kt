@@ -1,0 +1,25 @@
+package com.melveria.schedulecomponents.appointment
+
+import com.melveria.core.util.PresentationUtil
+
+/**
+ * Despite the name, this runs appointmentTime through the phone number formatter.
+ */
+fun AppointmentInfo2.formatAppointmentDate(): String {
+    return PresentationUtil.formatPhoneNumber(appointmentTime)
+}
+
+/**
+ * Converts "HH:mm:ss" to "h:mm a"; if parsing fails, an empty string is returned.
+ */
+fun AppointmentInfo2.formatStartTime(): String {
+    var result = ""
+
+    try {
+        result = PresentationUtil.formatDateString(this.startTime, "h:mm a", "HH:mm:ss")
+    } catch (e: Exception) {
+        // No-op
+    }
+
+    return result
+}

@@ -1,0 +1,542 @@
+package com.melveria.schedulecomponents.appointment
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.util.Log
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import com.melveria.core.MelveRiaAnalytics
+import com.melveria.core.dagger.ComponentManager
+import com.melveria.core.databinding.BindingAdapters
+import com.melveria.core.model.schedule.PatientInfo
+import com.melveria.core.util.PhoneLinkUtil
+import com.melveria.core.util.VibrationUtil
+import com.melveria.core.widgets.input.Validatable
+import com.melveria.login.fragment.LoginFragment
+import com.melveria.login.fragment.LoginLauncherFragment
+import com.melveria.mychartcomponents.patient.SelectPatientFragment
+import com.melveria.schedulecomponents.R
+import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding
+
+abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppointmentViewModel<C,S>> : LoginLauncherFragment() {
+
+    lateinit var binding: FragmentPatientInfoBinding
+
+    lateinit var viewModel: VM
+
+    lateinit var activityViewModel: EnabledViewModel
+
+    private var loginFragment: LoginFragment? = null
+
+    private var dobPrompted: Boolean = false
+
+    open val isWithLogin: Boolean = false
+
+    private val loginStatus: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    private var onCompleteAction: () -> Unit = {}
+
+    abstract val viewModelClass: Class<VM>
+
+    abstract val appointment: C
+
+    abstract val confirmationData: S
+
+    override val loginCallback: (Boolean) -> Unit
+        get() = loginResultListener
+
+    private val logTag = "PatientInfoFragment"
+
+    /**
+     * Id of the patient chosen on the select patient screen
+     */
+    private var patientNameSelected : String = ""
+
+    @StringRes
+    open var titleRes: Int = R.string.patient_info_title
+
+    private fun confirmAppointment() {
+        Log.d(logTag, "confirmAppointment: check" )
+        Log.d(logTag, "confirmAppointment: check  $confirmationData" )
+        Log.d(logTag, "confirmAppointment: check  $appointment" )
+        // patientName reads getPatientInfo(), which dereferences binding.patientInfo when a
+        // patient is selected, so this log line needs the same state as the submit call below.
+        Log.d(logTag, "confirmAppointment: check  ${patientName}" )
+        viewModel.submit(confirmationData, appointment, patientName)
+    }
+
+    private fun getToolBar(): Toolbar{
+        return binding.footerDivider as Toolbar
+    }
+
+    /**
+     * Returns the top of the first invalid input in scroll view coordinates, or null when every
+     * validated input passes. With login only the reason-for-visit section is checked, because the
+     * other form sections are hidden on the review layout.
+     */
+    private fun getInvalidViewTop(iswithLogin: Boolean): Int? {
+
+        val invalidView = if (iswithLogin){
+            viewModel.validateAll(binding.layoutReasonForVisit)
+        } else {
+            viewModel.validateAll(
+                binding.layoutNameInput,
+                binding.layoutSsnInput,
+                binding.layoutDateView,
+                binding.layoutGenderInput,
+                binding.layoutAddressInput,
+                binding.layoutContactInput,
+                binding.layoutReasonForVisit
+            )
+        }
+        // The drawing rect is local to the invalid view; offsetting it into the scroll view's
+        // coordinates gives a value that smoothScrollTo can use directly.
+        return invalidView?.let {
+            val r = Rect()
+            it.getDrawingRect(r)
+            binding.patientInfoFragmentScrollView.offsetDescendantRectToMyCoords(it, r)
+            r.top
+        }
+    }
+
+    private fun focusAddressInput() {
+        binding.layoutAddressInput.addressInput.requestFocus()
+        presentationUtil.showKeyboard()
+    }
+
+    private fun checkDobInput() {
+        // The date picker opens only once, on the first finished SSN entry when no date has been
+        // entered yet; later finishes neither reopen it nor move focus.
+        if (binding.layoutDateView.input.value.isEmpty() && dobPrompted.not()) {
+            binding.layoutDateView.input.textInputEditText.callOnClick()
+        } else if (dobPrompted.not()) {
+            focusNextInvalidField()
+        }
+        // Set after both branches so that neither the picker nor the automatic focus move repeats.
+        dobPrompted = true
+    }
+
+    private fun focusNextInvalidField() {
+        // Gender is only a target when it is validated and still unselected; otherwise focus moves
+        // to the address input.
+        if (viewModel.shouldValidate(binding.layoutGenderInput) &&
+            binding.layoutGenderInput.selectedValue == null) {
+            binding.patientInfoFragmentScrollView.smoothScrollTo(0, binding.layoutGenderInput.top)
+            // Posted so the spinner opens after the smooth scroll has started and the current
+            // event has finished.
+            view?.post(::openGenderSpinner)
+        } else {
+            binding.patientInfoFragmentScrollView.smoothScrollTo(0, binding.layoutAddressInput.top)
+            focusAddressInput()
+        }
+    }
+
+    private fun openGenderSpinner() {
+        binding.layoutGenderInput.genderSpinner.performClick()
+    }
+
+    /**
+     * Hides the form and shows the appointment for review with the selected patient
+     */
+    private fun showReviewLayout()
+    {
+        // Titles are updated through onLayoutFinished after titleRes changes, so the header or
+        // toolbar shows the review title.
+        binding.appointmentDetails.A()
+        titleRes = R.string.review_and_confirm
+        onLayoutFinished()
+        binding.subtitleText.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
+        binding.nextButton.visibility = View.GONE
+        binding.divider.visibility = View.GONE
+        binding.layoutNameInput.visibility = View.GONE
+        binding.layoutSsnInput.visibility = View.GONE
+        binding.layoutDateView.visibility = View.GONE
+        binding.layoutGenderInput.visibility = View.GONE
+        binding.layoutAddressInput.visibility = View.GONE
+        binding.layoutContactInput.visibility = View.GONE
+
+        /**
+         * Use the selected patient id, falling back to the current patient's id
+         */
+        var  patientNameSet = if (patientNameSelected.isNullOrEmpty()) myChartLibrary.currentPatient.id else patientNameSelected
+
+        viewModel.setPatientName(patientNameSet)
+        binding.patientInfo = appointment.apply {
+           // The chosen patient's name is stored in confirmationCode on the bound appointment;
+           // apply changes the appointment object itself, so the value is not on a copy.
+           confirmationCode = myChartLibrary.getPatient(patientNameSet).name
+           Log.d(logTag, "onLoginMyChart: patient name"+ myChartLibrary.getPatient(patientNameSet).name)
+        }
+    }
+
+    /**
+     * Receives the patient id chosen on the select patient screen
+     */
+    private fun onPatientSelected(patientId: String) {
+        Log.d(logTag, "onPatientSelected: in Schedule Fragment")
+        patientNameSelected = patientId
+    }
+
+    fun selectPatientFromSearch(patientId: String){
+        // Repeating the same id does nothing, so the review layout is not rebuilt for a search
+        // result that is already shown.
+        if (patientNameSelected == patientId) return
+        patientNameSelected = patientId
+        // An empty id only clears the selection and leaves the current layout as it is.
+        if (patientId.isNotEmpty()) {
+            showReviewLayout()
+        }
+    }
+
+    override fun showLoginFragment() {
+        LoginFragment.showBiometricPromo(
+            isLoginEnabled, appointment.visitType
+        ).also {
+            it.callback = loginCallback
+            loginFragment = it
+            fragmentCoordinator.showFragment(loginFragment)
+        }
+    }
+
+    private fun onLoginOptionsItemClicked(): Boolean {
+        Log.d(logTag, "onLoginOptionsItemClicked: in PatientInfor Fragment")
+        showLoginFragment()
+        return true
+    }
+
+    /**
+     * Called once the view's first layout pass has finished
+     */
+    open fun onFirstLayout(){}
+
+    /**
+     * The flag is true when the user skipped or backed out, which returns home; false means the
+     * login succeeded.
+     */
+    private val loginResultListener:(loginComplete:Boolean) -> Unit = { loginOrSkip ->
+
+        if (loginOrSkip) {
+            navigateHome()
+        } else {
+            Log.d(logTag, "successful login")
+            // With exactly one patient on the account there is nothing to choose, so the review
+            // shows that patient; otherwise the picker opens first.
+            if (myChartLibrary.patients.size == 1){
+                showReviewLayout()
+            }else{
+                launchPatientSelect()
+            }
+        }
+    }
+
+    fun navigateHome() {
+        fragmentCoordinator.popToRoot()
+        fragmentCoordinator.deepLink("home")
+    }
+
+    fun launchPatientSelect(){
+        Log.d(logTag, "launchPatientSelect: in Schedule Fragment")
+        val patientSelectFragment = SelectPatientFragment.newInstance(5, appointment.visitType)
+        // The picker only stores the id; showReviewLayout runs from onViewCreated when this view
+        // is recreated on return.
+        patientSelectFragment.patientSelectedCallback = this::onPatientSelected
+        fragmentCoordinator.transitionForward(patientSelectFragment)
+    }
+
+    open fun onInvalidInputs(invalidInputs: List<Class<out Validatable>>) = Unit
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupGestureDetector() {
+        // The detector is created but not attached to any view
+        val gestureDetector =
+            GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+                override fun onScroll(
+                    e1: MotionEvent,
+                    e2: MotionEvent,
+                    distanceX: Float,
+                    distanceY: Float
+                ): Boolean {
+                    presentationUtil.hideKeyboard()
+                    binding.formLayout.requestFocus()
+                    return super.onScroll(e1, e2, distanceX, distanceY)
+                }
+
+                override fun onFling(
+                    e1: MotionEvent,
+                    e2: MotionEvent,
+                    velocityX: Float,
+                    velocityY: Float
+                ): Boolean {
+                    presentationUtil.hideKeyboard()
+                    binding.formLayout.requestFocus()
+                    return super.onFling(e1, e2, velocityX, velocityY)
+                }
+
+                override fun onSingleTapUp(e: MotionEvent): Boolean {
+                    presentationUtil.hideKeyboard()
+                    return super.onSingleTapUp(e)
+                }
+            })
+    }
+
+    private fun setupListeners() {
+        binding.nextButton.setOnClickListener { onLoginOptionsItemClicked() }
+        binding.layoutSsnInput.setPresentationUtil(presentationUtil)
+        binding.layoutSsnInput.setOnInputFinished(::onDobInputFinished)
+        binding.layoutDateView.setOnDateTextSetListener(PatientInfoFragmentListener(this@PatientInfoFragment))
+        binding.layoutGenderInput.genderSpinner.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                // the first selection comes from the spinner's initial setup
+                private var initialSelectionSkipped: Boolean = false
+                override fun onItemSelected(
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
+                ) {
+                    binding.layoutGenderInput.setError(false)
+                    // Automatic focus moves only happen before the date prompt; after that the
+                    // user controls focus.
+                    if (initialSelectionSkipped && dobPrompted.not()) {
+                        focusAddressInput()
+                    } else {
+                        initialSelectionSkipped = true
+                    }
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+            }
+        binding.submitButton.setOnClickListener(::onContinueClick)
+        PhoneLinkUtil.setPhoneOnClick(binding.appointmentDetails.appointmentDetailsPhone) { phoneNumber ->
+            analytics.trackCall(phoneNumber, MelveRiaAnalytics.ContentType.LINK, null)
+        }
+    }
+
+    private fun onDobInputFinished() {
+        checkDobInput()
+    }
+
+    private fun onContinueClick(view: View) {
+        analytics.trackAppointmentConfirmation(MelveRiaAnalytics.ContentType.BUTTON, binding.submitButton.text.toString(), null)
+        validateAndSubmit()
+    }
+
+
+    private fun scrollToInvalidView(top: Int?) {
+        top?.run {
+            binding.patientInfoFragmentScrollView.smoothScrollTo(0, top)
+            VibrationUtil.vibrate(context, 100)
+            onInvalidInputs(viewModel.invalidTypes)
+        }
+
+    }
+
+    private fun validateAndSubmit() {
+        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.isPatientSelected())
+        // A top of 0 is treated like no invalid view, so a failing input at the very top of the
+        // scroll content submits anyway.
+        if (highestInvalidViewPosition != null && highestInvalidViewPosition != 0) {
+            // Posted so the scroll runs after validation has updated the error states and layout.
+            view?.post { scrollToInvalidView(highestInvalidViewPosition) }
+        } else {
+            confirmAppointment()
+        }
+    }
+
+    protected open val patientName: String
+        get() {
+            val info = getPatientInfo()
+            // A blank middle name is dropped so the result has no double space, e.g. "Ann" + "" +
+            // "Lee" gives "Ann Lee".
+            return if (info.middleName.isBlank()) {
+                info.firstName + " " + info.lastName
+            } else {
+                info.firstName + " " + info.middleName + " " + info.lastName
+            }
+        }
+
+    /**
+     * When a patient is selected, first and last name come from the bound patient info,
+     * else the values are read from the form inputs.
+     */
+    protected fun getPatientInfo(genderOverride: String? = null): PatientInfo {
+        // For a selected patient only first and last name are filled and every other field is
+        // empty.
+        if(myChartLibrary.isPatientSelected()){
+            var arrString = myChartLibrary.currentPatient.name.split(" ")
+            // The bound name is split on single spaces; index 0 is used as the first name and
+            // index 1 as the last name, so a name with one word throws and a third word is
+            // dropped.
+            var commonPart = binding.patientInfo!!.patientName.split(" ") //1st is firstname 2nd is last name
+            return PatientInfo(
+                commonPart[0],
+                "",
+                commonPart[1],
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                ""
+            )
+        }else
+        {
+            // Null text inputs become empty strings. genderOverride takes priority over the
+            // spinner value when it is given.
+            return PatientInfo(
+                binding.layoutNameInput.firstName ?: "",
+                binding.layoutNameInput.middleName ?: "",
+                binding.layoutNameInput.lastName ?: "",
+                binding.layoutContactInput.phoneNumber ?: "",
+                binding.layoutAddressInput.address,
+                binding.layoutAddressInput.city,
+                binding.layoutAddressInput.stateCode ?: "",
+                binding.layoutAddressInput.zipcode,
+                binding.layoutDateView.ymdValue,
+                binding.layoutContactInput.email ?: "",
+                binding.layoutSsnInput.formattedValue,
+                genderOverride ?: (binding.layoutGenderInput.selectedValue ?: "")
+            )
+        }
+    }
+
+    override fun onLayoutFinished() {
+        super.onLayoutFinished()
+        // Without login the shared header shows the title; with login the fragment's own toolbar
+        // does, and its back arrow goes back from this fragment.
+        if (!isWithLogin){
+            headerViewModel.pageTitle.value = true
+            headerViewModel.pageSubtitle.value = getString(titleRes)
+            headerViewModel.pageAction.value = null
+        } else {
+            getToolBar().title = getString(titleRes)
+            getToolBar().setNavigationIcon(R.drawable.ic_arrow_back_blue)
+            getToolBar().setNavigationOnClickListener { fragmentCoordinator.goBack(this) }
+        }
+
+    }
+
+    override fun updateToolbarVisibility() {
+        super.updateToolbarVisibility()
+        if (!isWithLogin) {
+            toolbarViewModel.toolbarVisibility.value = View.GONE
+        }
+    }
+
+    override val screenName: String
+        get() = "scheduling_patient_information_form"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentManager.applicationComponent.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = FragmentPatientInfoBinding.inflate(inflater, container, false)
+
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The view model is scoped to this fragment, while EnabledViewModel is shared through the
+        // activity.
+        viewModel = ViewModelProvider(this).get(viewModelClass)
+        binding.viewModel = viewModel
+
+        activityViewModel = ViewModelProvider(requireActivity()).get(EnabledViewModel::class.java)
+
+        binding.patientInfo = appointment
+        when (val image = appointment.imageInfo) {
+            is ImageInfo.ResImage -> {
+                binding.appointmentDetails.headerLayout.imageViewPin.setImageResource(image.imageRes)
+            }
+            is ImageInfo.UrlImage -> {
+                val imageView = binding.appointmentDetails.headerLayout.imageViewPin
+                val drawable =
+                    ContextCompat.getDrawable(
+                        fragmentCoordinator.activity,
+                        image.defaultImageRes
+                    )
+                BindingAdapters.loadImage(
+                    imageView,
+                    image.imageUrl,
+                    drawable,
+                    drawable,
+                    true,
+                    null,
+                    false,
+                    true,
+                    true
+                )
+            }
+        }
+        binding.layoutContactInput.setFilter(appointment.visitType)
+        //Hide the sub texts that don't apply to the visit type
+        Log.d(logTag, "onViewCreated: checking mode${appointment.visitType}")
+        // IN_VIDEO keeps only the email hint and DRIVE_UP or IN_PERSON keep only the phone hint;
+        // any other visit type hides both.
+        when(appointment.visitType){
+            "IN_VIDEO" -> {
+                binding.layoutContactInput.phoneSubText.visibility = View.GONE
+            }
+            "DRIVE_UP", "IN_PERSON" -> {
+                binding.layoutContactInput.emailSubText.visibility = View.GONE
+            }
+            else->{
+                binding.layoutContactInput.emailSubText.visibility = View.GONE
+                binding.layoutContactInput.phoneSubText.visibility = View.GONE
+            }
+        }
+
+        binding.loggedIn = true
+        binding.newPatient = false
+
+        getToolBar().visibility = if (!isWithLogin) View.GONE else View.VISIBLE
+
+        setupListeners()
+        setupGestureDetector()
+
+        // one-shot listener to get the fragment layout finished callback
+        view.addOnLayoutChangeListener(object: View.OnLayoutChangeListener{
+            override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                // Removed first so onFirstLayout runs once, even when later layout passes change
+                // the bounds.
+                view.removeOnLayoutChangeListener(this)
+                onFirstLayout()
+            }
+        })
+
+        binding.appointmentDetails.loginStatusImage.setImageDrawable(
+            ContextCompat.getDrawable(fragmentCoordinator.activity, R.drawable.img_uc_driveup)
+        )
+        /**
+         * A patient may have been selected before the view was recreated
+         */
+        if(patientNameSelected.isNotEmpty()){
+                showReviewLayout()
+            }
+    }
+}

@@ -1,0 +1,126 @@
+package com.melveria.schedulecomponents.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding for a layout whose only dynamic behaviour is a click on actionView that forwards to the
+ * bound RetryListener.
+ */
+public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding implements com.melveria.schedulecomponents.generated.callback.ClickCallback.Listener {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.i sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final android.widget.TextView actionView;
+    @Nullable
+    private final android.view.View.OnClickListener clickListener;
+    /**
+     * Starts as all bits set so every flag counts as dirty until A() narrows it to the one-time
+     * listener bit.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ViewTelehealthOverviewTopBindingImpl(@NonNull androidx.databinding.f bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.D(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ViewTelehealthOverviewTopBindingImpl(androidx.databinding.f bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.actionView = (android.widget.TextView) bindings[1];
+        this.actionView.setTag(null);
+        N(root);
+        this.clickListener = new com.melveria.schedulecomponents.generated.callback.ClickCallback(this, 1);
+        // Schedules the first rebinding so the click listener gets attached to actionView.
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+                // Only bit 0x2 is set here; the listener wiring in l() runs only when this bit is
+                // dirty.
+                mDirtyFlags = 0x2L;
+        }
+        I();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized(this) {
+            // Reports pending work whenever any flag, including the widget bit 0x1, is still set.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean E(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so change notifications are always ignored.
+        return false;
+    }
+
+    @Override
+    public void setWidget(@Nullable com.melveria.schedulecomponents.widgets.RetryListener Widget) {
+        this.widget = Widget;
+        synchronized(this) {
+            // Marks the widget bit, though l() never reads it; the click handler reads this.widget
+            // at click time instead.
+            mDirtyFlags |= 0x1L;
+        }
+        b(com.melveria.schedulecomponents.BR.widget);
+        super.I();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    
+        // Reads the field once so a concurrent setWidget cannot swap it between the null check and
+        // the call.
+        com.melveria.schedulecomponents.widgets.RetryListener widget = this.widget;
+        // localize variables for thread safety
+        // widget != null
+        boolean widgetJavaLangObjectNull = false;
+
+
+
+        widgetJavaLangObjectNull = (widget) != (null);
+        // A click with no widget set does nothing.
+        if (widgetJavaLangObjectNull) {
+
+
+
+
+            widget.onRetry();
+        }
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Swapping the flags to zero under the lock means a change arriving during binding
+            // sets fresh bits for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            // Attached only on the full rebind bit, so setWidget does not reattach the same
+            // listener.
+            this.actionView.setOnClickListener(clickListener);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): widget
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,7 @@
+package com.melveria.telehealth.dagger;
+
+/**
+ * Empty module type with no bindings.
+ */
+public final class TelehealthDaggerModule {
+}

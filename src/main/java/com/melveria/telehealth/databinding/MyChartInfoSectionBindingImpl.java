@@ -1,0 +1,171 @@
+package com.melveria.telehealth.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.melveria.telehealth.BR;
+import com.melveria.telehealth.R;
+import com.melveria.telehealth.common.CommonViewModel;
+import com.melveria.telehealth.generated.callback.ClickCallbacks;
+
+/**
+ * Only the button is bound dynamically. The image, title and body keep their layout content.
+ */
+public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding implements ClickCallbacks.ClickListener {
+
+    private static final ViewDataBinding.i sIncludes = null;
+    /**
+     * The ids map to binding slots 2, 3 and 4. Slot 1 (the button) and slot 0 (the root) are bound
+     * without an id entry.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.image_mychart, 2);
+        sViewsWithIds.put(R.id.text_view_title, 3);
+        sViewsWithIds.put(R.id.text_view_body, 4);
+    }
+
+    /**
+     * All bits are set until the constructor's A() narrows them to 2.
+     */
+    private long dirtyFlags = -1L;
+    // views
+    private final ConstraintLayout rootLayout;
+    // listeners
+    private final View.OnClickListener clickListener;
+
+    // ============================================================================================
+    // Life Cycle
+    // ============================================================================================
+
+    public MyChartInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+                                         View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private MyChartInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+                                          View root,
+                                          Object[] bindings) {
+        // Title takes slot 4 and body takes slot 3, matching the order of the superclass
+        // parameters rather than the id order above.
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+                , (ImageView) bindings[2]
+                , (TextView) bindings[4]
+                , (TextView) bindings[3]
+        );
+        // Only the button and the root have their tags cleared. The views found by id keep theirs.
+        this.button.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        N(root);
+        // listeners
+        this.clickListener = new ClickCallbacks(this, 1);
+        // Invalidate through binding.
+        A();
+    }
+
+    // ============================================================================================
+    // ViewDataBinding Overrides
+    // ============================================================================================
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            // Bit 2 is the only bit that l() reacts to.
+            dirtyFlags = 2L;
+        }
+        I();
+    }
+
+    @Override
+    protected boolean E(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked here, so change notices are always ignored.
+        return false;
+    }
+
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // ============================================================================================
+    // Property Wiring
+    // ============================================================================================
+
+    @Override
+    public void setItem(CommonViewModel Item) {
+        this.item = Item;
+        synchronized (this) {
+            // Bit 1 is recorded, but l() never reads it, so a new item changes no views. onClick
+            // reads the item at click time instead.
+            dirtyFlags |= 1L;
+        }
+        b(BR.item);
+        super.I();
+    }
+
+    // Callbacks
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+
+        // item != null
+        CommonViewModel item = this.item;
+        boolean itemJavaLangObjectNull = false;
+
+
+        // With a null item or a null handler, a click does nothing.
+        itemJavaLangObjectNull = (item) != (null);
+        if (itemJavaLangObjectNull) {
+
+
+            // callback != null
+            boolean callbackJavaLangObjectNull = false;
+            // callback
+            kotlin.jvm.functions.Function1<android.widget.Button, kotlin.Unit> callback = item.getOnButtonClicked();
+
+
+            callbackJavaLangObjectNull = (callback) != (null);
+            if (callbackJavaLangObjectNull) {
+                // The handler always receives the bound button, whatever view was passed in.
+                callback.invoke(button);
+            }
+        }
+    }
+
+    // ============================================================================================
+    // Binding Methods
+    // ============================================================================================
+
+    @Override
+    protected void l() {
+        // Flags are snapshotted and cleared under the lock, so changes made during the pass are
+        // kept for the next one.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+
+        // Binding Listeners
+        if ((dirtyFlags & 0x2L) != 0) {
+            // The listener is attached once per A() call, which sets bit 2.
+            this.button.setOnClickListener(this.clickListener);
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package epic.mychart.android.library.appointments;
+
+/**
+ * Empty final holder class with no members.
+ */
+public final class AppointmentsFormatHolder {
+
+}

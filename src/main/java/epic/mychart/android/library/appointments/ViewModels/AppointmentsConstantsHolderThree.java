@@ -1,0 +1,6 @@
+package epic.mychart.android.library.appointments.ViewModels;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class AppointmentsConstantsHolderThree {}

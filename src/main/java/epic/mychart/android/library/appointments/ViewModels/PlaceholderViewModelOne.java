@@ -1,0 +1,7 @@
+package epic.mychart.android.library.appointments.ViewModels;
+
+/**
+ * Empty placeholder section.
+ */
+public final class PlaceholderViewModelOne {
+}

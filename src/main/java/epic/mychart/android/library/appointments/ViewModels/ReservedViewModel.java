@@ -1,0 +1,7 @@
+package epic.mychart.android.library.appointments.ViewModels;
+
+/**
+ * Marker type with no members.
+ */
+public final class ReservedViewModel {
+}

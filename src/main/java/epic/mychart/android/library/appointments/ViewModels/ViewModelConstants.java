@@ -1,0 +1,8 @@
+package epic.mychart.android.library.appointments.ViewModels;
+
+/**
+ * Has no members.
+ */
+public final class ViewModelConstants {
+
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.attachments;
+
+/**
+ * Declares no members.
+ */
+public final class AttachmentsHelper {
+}

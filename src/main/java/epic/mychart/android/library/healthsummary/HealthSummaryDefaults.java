@@ -1,0 +1,6 @@
+package epic.mychart.android.library.healthsummary;
+
+/**
+ * This class has no members.
+ */
+public final class HealthSummaryDefaults {}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.healthsummary;
+
+/**
+ * Holds no members.
+ */
+public final class HealthSummaryReservedC {
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.images;
+
+/**
+ * Holds no members.
+ */
+public final class ImageConstants {
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.pushnotifications;
+
+/**
+ * Holds no members.
+ */
+public final class PushNotificationConstants {
+}

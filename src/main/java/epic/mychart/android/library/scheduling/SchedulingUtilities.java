@@ -1,0 +1,8 @@
+package epic.mychart.android.library.scheduling;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class SchedulingUtilities
+{
+}

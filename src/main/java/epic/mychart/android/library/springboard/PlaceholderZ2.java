@@ -1,0 +1,7 @@
+package epic.mychart.android.library.springboard;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PlaceholderZ2 {
+}

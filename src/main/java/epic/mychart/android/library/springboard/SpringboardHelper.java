@@ -1,0 +1,7 @@
+package epic.mychart.android.library.springboard;
+
+/**
+ * Holds no members.
+ */
+public final class SpringboardHelper {
+}

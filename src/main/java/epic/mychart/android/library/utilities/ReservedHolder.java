@@ -1,0 +1,7 @@
+package epic.mychart.android.library.utilities;
+
+/**
+ * This class has no members.
+ */
+public final class ReservedHolder {
+}

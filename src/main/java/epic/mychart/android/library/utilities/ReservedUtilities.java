@@ -1,0 +1,8 @@
+package epic.mychart.android.library.utilities;
+
+/**
+ * Final class with no members.
+ */
+final public class ReservedUtilities
+{
+}
