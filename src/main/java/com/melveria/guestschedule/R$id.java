@@ -463,4 +463,1206 @@ public final class R$id {
     public static final int buttonGroup4 = 0x7f0a01a9;
     public static final int buttonImage = 0x7f0a01aa;
     public static final int buttonLabel = 0x7f0a01ab;
+
+    /**
+     * The sequence starts at 0x7f0a08ab here and ends at 0x7f0a09f5 on the last field. That is
+     * 0x9f5 - 0x8ab = 0x14a = 330 steps, so 331 fields. Inserting or removing a name shifts every
+     * later value by one.
+     */
+    public static final int wp_advisory_mark_complete_root=0x7f0a08ab;
+    public static final int wp_advisory_overdue_status=0x7f0a08ac;
+    public static final int wp_advisory_separator=0x7f0a08ad;
+    public static final int wp_advisory_title=0x7f0a08ae;
+    public static final int wp_alert_when_time_zone_differs_label=0x7f0a08af;
+    public static final int wp_alert_when_time_zone_differs_row=0x7f0a08b0;
+    public static final int wp_alert_when_time_zone_differs_switch=0x7f0a08b1;
+    public static final int wp_alert_when_time_zone_differs_switch_icon=0x7f0a08b2;
+    public static final int wp_alert_when_time_zone_differs_switch_loading_icon=0x7f0a08b3;
+    /**
+     * Names are ordered by comparing characters one at a time.
+     * "wp_alert_when_time_zone_differs_switch_loading_icon" comes before "wp_amount" because 'l'
+     * is lower than 'm' at the fourth character.
+     */
+    public static final int wp_amount=0x7f0a08b4;
+    public static final int wp_app_icon=0x7f0a08b5;
+    public static final int wp_appointment_arrival_location_label=0x7f0a08b6;
+    public static final int wp_appointment_arrival_setting_description=0x7f0a08b7;
+    public static final int wp_appointment_arrival_time_label=0x7f0a08b8;
+    public static final int wp_appointment_cancel_icon_text_button=0x7f0a08b9;
+    public static final int wp_appointment_department_address_label=0x7f0a08ba;
+    public static final int wp_appointment_detail_item_container=0x7f0a08bb;
+    public static final int wp_appointment_details_recyclerview=0x7f0a08bc;
+    public static final int wp_appointment_discharge_date_label=0x7f0a08bd;
+    public static final int wp_appointment_duration_label=0x7f0a08be;
+    public static final int wp_appointment_echeckin_icon_text_button=0x7f0a08bf;
+    public static final int wp_appointment_icon_linear_layout=0x7f0a08c0;
+    public static final int wp_appointment_info_linear_layout=0x7f0a08c1;
+    public static final int wp_appointment_loading=0x7f0a08c2;
+    public static final int wp_appointment_meds_item_container=0x7f0a08c3;
+    public static final int wp_appointment_number_upcoming_procedures=0x7f0a08c4;
+    public static final int wp_appointment_past_vitals_header=0x7f0a08c5;
+    public static final int wp_appointment_request_additional_actions=0x7f0a08c6;
+    public static final int wp_appointment_request_additional_actions_info=0x7f0a08c7;
+    public static final int wp_appointment_request_approved_layout=0x7f0a08c8;
+    public static final int wp_appointment_request_calendar_image=0x7f0a08c9;
+    public static final int wp_appointment_request_card_view=0x7f0a08ca;
+    public static final int wp_appointment_request_date=0x7f0a08cb;
+    public static final int wp_appointment_request_pending_layout=0x7f0a08cc;
+    public static final int wp_appointment_request_phone_text=0x7f0a08cd;
+    public static final int wp_appointment_request_schedule_button=0x7f0a08ce;
+    public static final int wp_appointment_request_schedule_text=0x7f0a08cf;
+    public static final int wp_appointment_request_status=0x7f0a08d0;
+    public static final int wp_appointment_request_title=0x7f0a08d1;
+    public static final int wp_appointment_schedule_bottom_button=0x7f0a08d2;
+    public static final int wp_appointment_start_date_label=0x7f0a08d3;
+    public static final int wp_appointment_start_time_label=0x7f0a08d4;
+    public static final int wp_appointment_view_pager=0x7f0a08d5;
+    public static final int wp_appointment_visit_name_label=0x7f0a08d6;
+    public static final int wp_appointment_visit_status_label=0x7f0a08d7;
+    public static final int wp_appointment_visit_title=0x7f0a08d8;
+    public static final int wp_apt_arrival_setting_container=0x7f0a08d9;
+    public static final int wp_apt_arrival_setting_switch=0x7f0a08da;
+    public static final int wp_apt_arrival_setting_switch_icon=0x7f0a08db;
+    public static final int wp_apt_monitoring_activity_container=0x7f0a08dc;
+    public static final int wp_apt_monitoring_activity_emptystate=0x7f0a08dd;
+    public static final int wp_apt_monitoring_activity_recyclerview=0x7f0a08de;
+    public static final int wp_arrival_info_container=0x7f0a08df;
+    public static final int wp_arrival_instructions_label=0x7f0a08e0;
+    public static final int wp_arrival_instructions_showmorebutton=0x7f0a08e1;
+    public static final int wp_arrival_location_label=0x7f0a08e2;
+    public static final int wp_arrival_time_label=0x7f0a08e3;
+    public static final int wp_arrive_time_label=0x7f0a08e4;
+    public static final int wp_attachment_icon_view=0x7f0a08e5;
+    public static final int wp_authenticate_code_button=0x7f0a08e6;
+    public static final int wp_avs_warning_message=0x7f0a08e7;
+    public static final int wp_back_button=0x7f0a08e8;
+    public static final int wp_banner_action_button=0x7f0a08e9;
+    public static final int wp_banner_back_card_view=0x7f0a08ea;
+    public static final int wp_banner_body_constraint_layout=0x7f0a08eb;
+    public static final int wp_banner_card_view=0x7f0a08ec;
+    public static final int wp_banner_content_label=0x7f0a08ed;
+    public static final int wp_banner_header=0x7f0a08ee;
+    public static final int wp_banner_icon=0x7f0a08ef;
+    public static final int wp_banner_root=0x7f0a08f0;
+    public static final int wp_banner_subtext=0x7f0a08f1;
+    public static final int wp_banner_text=0x7f0a08f2;
+    public static final int wp_banner_text_large_font=0x7f0a08f3;
+    public static final int wp_banner_text_large_font_container=0x7f0a08f4;
+    public static final int wp_banner_text_tap_for_detail=0x7f0a08f5;
+    public static final int wp_banner_title=0x7f0a08f6;
+    public static final int wp_bar_graph=0x7f0a08f7;
+    public static final int wp_barcode_detail_label=0x7f0a08f8;
+    public static final int wp_barcode_header_label=0x7f0a08f9;
+    public static final int wp_barcode_holder=0x7f0a08fa;
+    public static final int wp_barcode_image_view=0x7f0a08fb;
+    public static final int wp_barcode_key_label=0x7f0a08fc;
+    public static final int wp_barcode_root_view=0x7f0a08fd;
+    public static final int wp_begin_enrollment_button=0x7f0a08fe;
+    public static final int wp_billing_system=0x7f0a08ff;
+    /**
+     * 0x7f0a08ff is followed by 0x7f0a0900. The increment carries into the next hex digit, but the
+     * two values are still only one apart.
+     */
+    public static final int wp_biometric_row=0x7f0a0900;
+    public static final int wp_biometric_toggle=0x7f0a0901;
+    public static final int wp_bluetooth_card=0x7f0a0902;
+    public static final int wp_bluetooth_confirmation_text_view=0x7f0a0903;
+    public static final int wp_bluetooth_confirmation_view=0x7f0a0904;
+    public static final int wp_bluetooth_image_view=0x7f0a0905;
+    public static final int wp_bluetooth_learn_more_button=0x7f0a0906;
+    public static final int wp_bluetooth_text_view=0x7f0a0907;
+    public static final int wp_blur_holder=0x7f0a0908;
+    public static final int wp_body_view=0x7f0a0909;
+    public static final int wp_bottom_button_barrier=0x7f0a090a;
+    public static final int wp_bottom_buttons_container=0x7f0a090b;
+    public static final int wp_bottom_entry=0x7f0a090c;
+    public static final int wp_bottom_label_group=0x7f0a090d;
+    public static final int wp_bottom_navigation=0x7f0a090e;
+    public static final int wp_bottom_spacer=0x7f0a090f;
+    public static final int wp_bottom_warning_textview=0x7f0a0910;
+    public static final int wp_button_icon=0x7f0a0911;
+    public static final int wp_button_spacer_middle=0x7f0a0912;
+    public static final int wp_button_text=0x7f0a0913;
+    public static final int wp_calendar_button=0x7f0a0914;
+    public static final int wp_call_button=0x7f0a0915;
+    public static final int wp_call_clinic=0x7f0a0916;
+    public static final int wp_campaign_detail_fragment=0x7f0a0917;
+    public static final int wp_campaign_info_loading=0x7f0a0918;
+    public static final int wp_campaign_info_root=0x7f0a0919;
+    /**
+     * "scrollView" comes after "root" because the order depends only on the first differing
+     * character, 's' after 'r'. The capital letter later in the name has no effect.
+     */
+    public static final int wp_campaign_info_scrollView=0x7f0a091a;
+    public static final int wp_campaign_info_text=0x7f0a091b;
+    /**
+     * The order uses raw character codes, not case-insensitive order. Uppercase 'S' (0x53) is
+     * below '_' (0x5f), so "actionStatus" comes before "action_link" even though a dictionary
+     * would put the underscore form first.
+     */
+    public static final int wp_campaigncardlistitem_actionStatus=0x7f0a091c;
+    public static final int wp_campaigncardlistitem_actionStatusIcon=0x7f0a091d;
+    public static final int wp_campaigncardlistitem_actionStatusText=0x7f0a091e;
+    public static final int wp_campaigncardlistitem_action_link=0x7f0a091f;
+    public static final int wp_campaigncardlistitem_action_link_icon=0x7f0a0920;
+    public static final int wp_campaigncardlistitem_action_link_last_visited_text=0x7f0a0921;
+    public static final int wp_campaigncardlistitem_action_link_text=0x7f0a0922;
+    public static final int wp_campaigncardlistitem_action_separator=0x7f0a0923;
+    public static final int wp_campaigncardlistitem_dismiss=0x7f0a0924;
+    public static final int wp_campaigncardlistitem_image=0x7f0a0925;
+    public static final int wp_campaigncardlistitem_infoLink=0x7f0a0926;
+    public static final int wp_campaigncardlistitem_text=0x7f0a0927;
+    public static final int wp_campaigncardlistitem_title=0x7f0a0928;
+    public static final int wp_campaigns_card_view=0x7f0a0929;
+    /**
+     * For the same reason, "wp_cancelAppt_loadingDialog" comes before
+     * "wp_cancel_appt_reasons_chevron". 'A' (0x41) is lower than '_' (0x5f) at the first position
+     * where the names differ.
+     */
+    public static final int wp_cancelAppt_loadingDialog=0x7f0a092a;
+    public static final int wp_cancel_appt_reasons_chevron=0x7f0a092b;
+    public static final int wp_cancel_button=0x7f0a092c;
+    public static final int wp_cancel_button_top_separator=0x7f0a092d;
+    public static final int wp_cancel_label=0x7f0a092e;
+    public static final int wp_cancel_root=0x7f0a092f;
+    public static final int wp_cancel_views=0x7f0a0930;
+    public static final int wp_card_content=0x7f0a0931;
+    public static final int wp_card_view=0x7f0a0932;
+    public static final int wp_careteam_filter_spinner=0x7f0a0933;
+    public static final int wp_careteam_filter_spinner_label=0x7f0a0934;
+    public static final int wp_careteam_h2g_banner=0x7f0a0935;
+    public static final int wp_careteam_hidden_providers_checkbox=0x7f0a0936;
+    public static final int wp_careteam_inactive_members_checkbox=0x7f0a0937;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_cant_hide_provider=0x7f0a0938;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_data_badge=0x7f0a0939;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_org_list=0x7f0a093a;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_hidebutton=0x7f0a093b;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_messagebutton=0x7f0a093c;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_name=0x7f0a093d;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_photo_group=0x7f0a093e;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_role=0x7f0a093f;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_root=0x7f0a0940;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_schedulebutton=0x7f0a0941;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_specialty=0x7f0a0942;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_viewdetailsbutton=0x7f0a0943;
+    public static final int wp_careteam_providerbio_header=0x7f0a0944;
+    public static final int wp_careteam_providerbio_header_featured_image=0x7f0a0945;
+    public static final int wp_careteam_providerbio_header_featured_text=0x7f0a0946;
+    public static final int wp_careteam_providerbio_header_featured_view=0x7f0a0947;
+    public static final int wp_careteam_providerbio_header_image=0x7f0a0948;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_image=0x7f0a0949;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_text=0x7f0a094a;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_view=0x7f0a094b;
+    public static final int wp_careteam_providerbio_header_member_status=0x7f0a094c;
+    public static final int wp_careteam_providerbio_header_name=0x7f0a094d;
+    public static final int wp_careteam_providerbio_header_role=0x7f0a094e;
+    public static final int wp_careteam_providerbio_header_separator=0x7f0a094f;
+    public static final int wp_careteam_providerbio_header_title_view=0x7f0a0950;
+    public static final int wp_careteam_providerbio_loadingview=0x7f0a0951;
+    public static final int wp_careteam_providerbio_no_bio_text_view=0x7f0a0952;
+    public static final int wp_careteam_providerbio_question=0x7f0a0953;
+    public static final int wp_careteam_providerbio_question_answer=0x7f0a0954;
+    public static final int wp_careteam_providerbio_question_question=0x7f0a0955;
+    public static final int wp_careteam_providerbio_recyclerview=0x7f0a0956;
+    public static final int wp_careteam_providerlist_content_layout=0x7f0a0957;
+    public static final int wp_careteam_providerlist_emptylist_textview=0x7f0a0958;
+    public static final int wp_careteam_providerlist_filter_menu=0x7f0a0959;
+    public static final int wp_careteam_providerlist_filter_menu_showhidden_item=0x7f0a095a;
+    public static final int wp_careteam_providerlist_filter_menu_showinactive_item=0x7f0a095b;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_group=0x7f0a095c;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_item=0x7f0a095d;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item=0x7f0a095e;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_name_item=0x7f0a095f;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_recency_item=0x7f0a0960;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_relevance_item=0x7f0a0961;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_role_item=0x7f0a0962;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_specialty_item=0x7f0a0963;
+    public static final int wp_careteam_providerlist_item_content_layout=0x7f0a0964;
+    public static final int wp_careteam_providerlist_item_hidden_provider_icon=0x7f0a0965;
+    public static final int wp_careteam_providerlist_item_icon=0x7f0a0966;
+    public static final int wp_careteam_providerlist_item_image=0x7f0a0967;
+    public static final int wp_careteam_providerlist_item_inactive_status=0x7f0a0968;
+    public static final int wp_careteam_providerlist_item_name=0x7f0a0969;
+    public static final int wp_careteam_providerlist_item_role_line1=0x7f0a096a;
+    public static final int wp_careteam_providerlist_item_role_line2=0x7f0a096b;
+    public static final int wp_careteam_providerlist_learn_more_button=0x7f0a096c;
+    public static final int wp_careteam_providerlist_learn_more_divider=0x7f0a096d;
+    public static final int wp_careteam_providerlist_learn_more_layout=0x7f0a096e;
+    public static final int wp_careteam_providerlist_loadingview=0x7f0a096f;
+    public static final int wp_careteam_providerlist_menucontainerview=0x7f0a0970;
+    public static final int wp_careteam_providerlist_recyclerview=0x7f0a0971;
+    public static final int wp_careteam_providerlist_switchercontainerview=0x7f0a0972;
+    public static final int wp_careteam_sectionheader_textview=0x7f0a0973;
+    public static final int wp_careteam_spinner_item_textview=0x7f0a0974;
+    public static final int wp_careteam_widget_encounter_errortext=0x7f0a0975;
+    public static final int wp_careteam_widget_encounter_linearlayout=0x7f0a0976;
+    public static final int wp_careteam_widget_encounter_loadingview=0x7f0a0977;
+    public static final int wp_careteam_widget_encounter_provider_item_icon=0x7f0a0978;
+    public static final int wp_careteam_widget_encounter_provider_item_image=0x7f0a0979;
+    public static final int wp_careteam_widget_encounter_provider_item_name=0x7f0a097a;
+    public static final int wp_careteam_widget_encounter_provider_item_role=0x7f0a097b;
+    public static final int wp_careteam_widget_encounter_seeall_icon=0x7f0a097c;
+    public static final int wp_careteam_widget_encounter_seeall_label=0x7f0a097d;
+    public static final int wp_careteam_widget_encounter_seeall_separator=0x7f0a097e;
+    public static final int wp_careteam_widget_encounter_seeall_view=0x7f0a097f;
+    public static final int wp_careteam_widget_linearlayout=0x7f0a0980;
+    public static final int wp_careteam_widget_manage_all_icon=0x7f0a0981;
+    public static final int wp_careteam_widget_manage_all_label=0x7f0a0982;
+    public static final int wp_careteam_widget_manage_all_separator=0x7f0a0983;
+    public static final int wp_careteam_widget_manage_all_view=0x7f0a0984;
+    public static final int wp_careteam_widget_no_member_label=0x7f0a0985;
+    /**
+     * "wp_cell_separator" comes after the whole "wp_careteam_" block because 'e' is above 'a' at
+     * the fifth character. This holds no matter how long the careteam names are.
+     */
+    public static final int wp_cell_separator=0x7f0a0986;
+    public static final int wp_change_modes=0x7f0a0987;
+    public static final int wp_change_password_icon=0x7f0a0988;
+    public static final int wp_change_password_textview=0x7f0a0989;
+    public static final int wp_change_shortcuts_button=0x7f0a098a;
+    public static final int wp_check_in_status_action_button=0x7f0a098b;
+    public static final int wp_check_in_status_body=0x7f0a098c;
+    public static final int wp_check_in_status_icon=0x7f0a098d;
+    public static final int wp_check_in_status_root_linearlayout=0x7f0a098e;
+    public static final int wp_check_in_status_title=0x7f0a098f;
+    public static final int wp_checked_textview=0x7f0a0990;
+    public static final int wp_chevron_icon=0x7f0a0991;
+    public static final int wp_circle_view=0x7f0a0992;
+    public static final int wp_close_button=0x7f0a0993;
+    public static final int wp_code_edit_text=0x7f0a0994;
+    public static final int wp_color_picker_view=0x7f0a0995;
+    public static final int wp_color_text_view=0x7f0a0996;
+    public static final int wp_communication_preferences=0x7f0a0997;
+    public static final int wp_communication_preferences_email_phone_preview=0x7f0a0998;
+    public static final int wp_communication_preferences_textview=0x7f0a0999;
+    public static final int wp_community_datasource_error_indicator=0x7f0a099a;
+    public static final int wp_community_datasource_listroot=0x7f0a099b;
+    public static final int wp_community_datasource_logo=0x7f0a099c;
+    public static final int wp_community_datasource_name=0x7f0a099d;
+    public static final int wp_community_datasource_scroll=0x7f0a099e;
+    public static final int wp_community_datasource_title=0x7f0a099f;
+    public static final int wp_community_list_loading=0x7f0a09a0;
+    public static final int wp_community_manage_my_accounts_container=0x7f0a09a1;
+    public static final int wp_community_manage_my_accounts_row_subtitle=0x7f0a09a2;
+    public static final int wp_community_onboarding_activities_external_data_badge=0x7f0a09a3;
+    public static final int wp_community_onboarding_activities_item_container=0x7f0a09a4;
+    public static final int wp_community_onboarding_activities_item_grid=0x7f0a09a5;
+    public static final int wp_community_onboarding_activities_item_image=0x7f0a09a6;
+    public static final int wp_community_onboarding_activities_item_label=0x7f0a09a7;
+    public static final int wp_community_onboarding_container=0x7f0a09a8;
+    public static final int wp_community_onboarding_introduction_image=0x7f0a09a9;
+    public static final int wp_community_onboarding_subtitle=0x7f0a09aa;
+    public static final int wp_community_onboarding_title=0x7f0a09ab;
+    public static final int wp_component_frame=0x7f0a09ac;
+    public static final int wp_component_popup_action_bar=0x7f0a09ad;
+    public static final int wp_compose_attachmentloading=0x7f0a09ae;
+    public static final int wp_confirm_password_edittext=0x7f0a09af;
+    public static final int wp_confirm_password_header=0x7f0a09b0;
+    public static final int wp_container_layout=0x7f0a09b1;
+    public static final int wp_content=0x7f0a09b2;
+    public static final int wp_content_container=0x7f0a09b3;
+    public static final int wp_content_container_parent=0x7f0a09b4;
+    public static final int wp_content_container_view=0x7f0a09b5;
+    public static final int wp_content_header=0x7f0a09b6;
+    public static final int wp_content_layout=0x7f0a09b7;
+    public static final int wp_content_view=0x7f0a09b8;
+    public static final int wp_continue_button=0x7f0a09b9;
+    public static final int wp_copyright_row=0x7f0a09ba;
+    public static final int wp_copyright_textview=0x7f0a09bb;
+    public static final int wp_core_button_set=0x7f0a09bc;
+    public static final int wp_core_onboarding_main_view=0x7f0a09bd;
+    /**
+     * A name that is a prefix of another comes first. "wp_count" is listed before
+     * "wp_countryFlag", and "wp_coverage" before "wp_coverageDetailsPager".
+     */
+    public static final int wp_count=0x7f0a09be;
+    public static final int wp_countryFlag=0x7f0a09bf;
+    public static final int wp_countryLabel=0x7f0a09c0;
+    public static final int wp_coverage=0x7f0a09c1;
+    /**
+     * "wp_coverageDetailsPager" comes before "wp_coverageName" because 'D' (0x44) is below 'N'
+     * (0x4e).
+     */
+    public static final int wp_coverageDetailsPager=0x7f0a09c2;
+    public static final int wp_coverageName=0x7f0a09c3;
+    /**
+     * "wp_coveragesList" comes after "wp_coverageName" because lowercase 's' (0x73) is above every
+     * uppercase letter. It comes before "wp_covid_..." because "cove" sorts before "covi".
+     */
+    public static final int wp_coveragesList=0x7f0a09c4;
+    public static final int wp_covid_barcode_bottom_sheet_content=0x7f0a09c5;
+    public static final int wp_covid_barcode_bottom_sheet_hide_button=0x7f0a09c6;
+    public static final int wp_covid_barcode_card_image=0x7f0a09c7;
+    public static final int wp_covid_barcode_card_set_number=0x7f0a09c8;
+    public static final int wp_covid_qr_display_patient_dob=0x7f0a09c9;
+    public static final int wp_covid_qr_display_patient_name=0x7f0a09ca;
+    public static final int wp_covid_qr_display_patient_photo=0x7f0a09cb;
+    public static final int wp_covid_quick_access_circle=0x7f0a09cc;
+    public static final int wp_covid_quick_access_header=0x7f0a09cd;
+    public static final int wp_covid_quick_access_icon=0x7f0a09ce;
+    public static final int wp_covid_quick_access_secondary_icon=0x7f0a09cf;
+    public static final int wp_covid_resource_link_divider_line=0x7f0a09d0;
+    public static final int wp_covid_resource_link_icon=0x7f0a09d1;
+    public static final int wp_covid_resource_link_root=0x7f0a09d2;
+    public static final int wp_covid_resource_link_textview=0x7f0a09d3;
+    public static final int wp_covid_screenings_card=0x7f0a09d4;
+    public static final int wp_covid_screenings_list=0x7f0a09d5;
+    public static final int wp_covid_status_all_results_button=0x7f0a09d6;
+    public static final int wp_covid_status_all_results_button_image=0x7f0a09d7;
+    public static final int wp_covid_status_all_results_button_text=0x7f0a09d8;
+    public static final int wp_covid_status_animated_content=0x7f0a09d9;
+    public static final int wp_covid_status_bottom_sheet_details=0x7f0a09da;
+    public static final int wp_covid_status_bottom_sheet_hide_button=0x7f0a09db;
+    public static final int wp_covid_status_card_patient_dob=0x7f0a09dc;
+    public static final int wp_covid_status_card_patient_info=0x7f0a09dd;
+    public static final int wp_covid_status_card_patient_name=0x7f0a09de;
+    public static final int wp_covid_status_card_patient_photo=0x7f0a09df;
+    public static final int wp_covid_status_content_list=0x7f0a09e0;
+    public static final int wp_covid_status_content_root=0x7f0a09e1;
+    public static final int wp_covid_status_detail_row_card=0x7f0a09e2;
+    public static final int wp_covid_status_detail_row_custom_subtext_holder=0x7f0a09e3;
+    public static final int wp_covid_status_detail_row_icon=0x7f0a09e4;
+    public static final int wp_covid_status_detail_row_info_banner=0x7f0a09e5;
+    public static final int wp_covid_status_detail_row_info_banner_button_holder=0x7f0a09e6;
+    public static final int wp_covid_status_detail_row_info_banner_holder=0x7f0a09e7;
+    public static final int wp_covid_status_detail_row_info_banner_icon=0x7f0a09e8;
+    public static final int wp_covid_status_detail_row_info_banner_loading=0x7f0a09e9;
+    public static final int wp_covid_status_detail_row_info_banner_primary_button=0x7f0a09ea;
+    public static final int wp_covid_status_detail_row_info_banner_secondary_button=0x7f0a09eb;
+    public static final int wp_covid_status_detail_row_info_banner_text=0x7f0a09ec;
+    public static final int wp_covid_status_detail_row_info_banner_title=0x7f0a09ed;
+    public static final int wp_covid_status_detail_row_primary_content=0x7f0a09ee;
+    public static final int wp_covid_status_detail_row_primary_text=0x7f0a09ef;
+    public static final int wp_covid_status_detail_row_root=0x7f0a09f0;
+    public static final int wp_covid_status_detail_row_secondary_text=0x7f0a09f1;
+    public static final int wp_covid_status_detail_row_simple_subtext=0x7f0a09f2;
+    public static final int wp_covid_status_detail_row_subtext_section=0x7f0a09f3;
+    public static final int wp_covid_status_detail_row_tertiary_text=0x7f0a09f4;
+    /**
+     * The last field holds the highest value, 0x7f0a09f5. A name added after it in the ordering
+     * would take 0x7f0a09f6 under the one-step rule.
+     */
+    public static final int wp_covid_status_detail_row_toggle=0x7f0a09f5;
+
+    /**
+     * The values follow the Android resource id layout: the top byte 0x7f marks the app's own
+     * package, the next byte 0x0a is the type shared by every field here, and the low 16 bits are
+     * the entry index. For this first field that index is 0x0ca8, which is 3240.
+     */
+    public static final int wp_message_body_viewers = 0x7f0a0ca8; // id
+    public static final int wp_message_body_viewers_text = 0x7f0a0ca9; // id
+    public static final int wp_message_cell_root = 0x7f0a0caa; // id
+    public static final int wp_message_delete_cell_left = 0x7f0a0cab; // id
+    public static final int wp_message_delete_cell_right = 0x7f0a0cac; // id
+    public static final int wp_message_fragment_container = 0x7f0a0cad; // id
+    public static final int wp_message_layout_root = 0x7f0a0cae; // id
+    public static final int wp_message_new = 0x7f0a0caf; // id
+    public static final int wp_message_preview = 0x7f0a0cb0; // id
+    public static final int wp_message_reply = 0x7f0a0cb1; // id
+    public static final int wp_message_stack = 0x7f0a0cb2; // id
+    public static final int wp_message_tail = 0x7f0a0cb3; // id
+    public static final int wp_message_tail_border = 0x7f0a0cb4; // id
+    public static final int wp_message_task_button_text = 0x7f0a0cb5; // id
+    public static final int wp_message_task_icon = 0x7f0a0cb6; // id
+    /**
+     * This name mixes case, and lookup by name is case-sensitive, so it must be written exactly as
+     * declared. It still sorts after the wp_message_ entries because '_' orders before 's'.
+     */
+    public static final int wp_messages_Loading = 0x7f0a0cb7; // id
+    public static final int wp_messages_bottom_navigation_layout = 0x7f0a0cb8; // id
+    public static final int wp_messages_bottom_navigation_layout_parent = 0x7f0a0cb9; // id
+    public static final int wp_messages_navigation = 0x7f0a0cba; // id
+    public static final int wp_messages_root = 0x7f0a0cbb; // id
+    public static final int wp_method_content = 0x7f0a0cbc; // id
+    public static final int wp_middle_entry = 0x7f0a0cbd; // id
+    public static final int wp_middle_label_group = 0x7f0a0cbe; // id
+    public static final int wp_middle_percentage = 0x7f0a0cbf; // id
+    public static final int wp_more_info = 0x7f0a0cc0; // id
+    public static final int wp_msg_h2g_error_banner = 0x7f0a0cc1; // id
+    public static final int wp_msg_h2g_error_banner_container = 0x7f0a0cc2; // id
+    public static final int wp_msg_h2g_error_icon = 0x7f0a0cc3; // id
+    public static final int wp_msg_list_container = 0x7f0a0cc4; // id
+    public static final int wp_mychart_header_icon = 0x7f0a0cc5; // id
+    public static final int wp_mychart_loading = 0x7f0a0cc6; // id
+    public static final int wp_mychart_now_activities_header = 0x7f0a0cc7; // id
+    public static final int wp_mychart_now_activity_grid = 0x7f0a0cc8; // id
+    public static final int wp_mychart_now_activity_list = 0x7f0a0cc9; // id
+    public static final int wp_mychart_now_close_menu_item = 0x7f0a0cca; // id
+    public static final int wp_mychart_now_fullscreen_appBarLayout = 0x7f0a0ccb; // id
+    public static final int wp_mychart_now_fullscreen_close_button = 0x7f0a0ccc; // id
+    public static final int wp_mychart_now_fullscreen_main_content = 0x7f0a0ccd; // id
+    public static final int wp_mychart_now_fullscreen_scrollview = 0x7f0a0cce; // id
+    public static final int wp_mychart_now_fullscreen_toolbar = 0x7f0a0ccf; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_container = 0x7f0a0cd0; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_profileImage = 0x7f0a0cd1; // id
+    public static final int wp_mychart_now_fullscreen_toolbar_title = 0x7f0a0cd2; // id
+    public static final int wp_mychart_now_widget_header = 0x7f0a0cd3; // id
+    public static final int wp_mychart_now_widget_holder = 0x7f0a0cd4; // id
+    public static final int wp_mychart_orgIcon = 0x7f0a0cd5; // id
+    public static final int wp_mychart_orgInfoView = 0x7f0a0cd6; // id
+    public static final int wp_mychart_orgName = 0x7f0a0cd7; // id
+    public static final int wp_mychart_pdfholder = 0x7f0a0cd8; // id
+    public static final int wp_mychart_webview = 0x7f0a0cd9; // id
+    public static final int wp_mychartweb_close = 0x7f0a0cda; // id
+    public static final int wp_mychartweb_finishlater = 0x7f0a0cdb; // id
+    public static final int wp_name_text_view = 0x7f0a0cdc; // id
+    public static final int wp_need_help_email = 0x7f0a0cdd; // id
+    public static final int wp_need_help_email_view = 0x7f0a0cde; // id
+    public static final int wp_negative_button = 0x7f0a0cdf; // id
+    public static final int wp_neutral_button = 0x7f0a0ce0; // id
+    public static final int wp_new_offer_container = 0x7f0a0ce1; // id
+    public static final int wp_new_offer_header = 0x7f0a0ce2; // id
+    public static final int wp_new_password_edittext = 0x7f0a0ce3; // id
+    public static final int wp_new_password_header = 0x7f0a0ce4; // id
+    public static final int wp_next_button = 0x7f0a0ce5; // id
+    public static final int wp_nickname_edit_text = 0x7f0a0ce6; // id
+    public static final int wp_nickname_text_view = 0x7f0a0ce7; // id
+    public static final int wp_noCoveragesView = 0x7f0a0ce8; // id
+    public static final int wp_no_results_image = 0x7f0a0ce9; // id
+    public static final int wp_no_results_paragraph_1 = 0x7f0a0cea; // id
+    public static final int wp_no_results_paragraph_2 = 0x7f0a0ceb; // id
+    public static final int wp_no_results_textview = 0x7f0a0cec; // id
+    public static final int wp_no_results_view = 0x7f0a0ced; // id
+    public static final int wp_no_tasks_text = 0x7f0a0cee; // id
+    public static final int wp_no_todo_changes = 0x7f0a0cef; // id
+    public static final int wp_notificationGroupsContainer = 0x7f0a0cf0; // id
+    public static final int wp_notification_savebutton = 0x7f0a0cf1; // id
+    public static final int wp_notification_settings_appointment_task_label = 0x7f0a0cf2; // id
+    public static final int wp_notification_settings_appointment_task_loading_icon = 0x7f0a0cf3; // id
+    public static final int wp_notification_settings_appointment_task_row = 0x7f0a0cf4; // id
+    public static final int wp_notification_settings_appointment_task_toggle = 0x7f0a0cf5; // id
+    public static final int wp_notification_settings_appointment_task_watermark = 0x7f0a0cf6; // id
+    public static final int wp_notification_settings_daily_digest_checkmark = 0x7f0a0cf7; // id
+    public static final int wp_notification_settings_daily_digest_label = 0x7f0a0cf8; // id
+    public static final int wp_notification_settings_daily_digest_loading_icon = 0x7f0a0cf9; // id
+    public static final int wp_notification_settings_daily_digest_row = 0x7f0a0cfa; // id
+    public static final int wp_notification_settings_daily_time_detail_label = 0x7f0a0cfb; // id
+    public static final int wp_notification_settings_daily_time_label = 0x7f0a0cfc; // id
+    public static final int wp_notification_settings_education_task_label = 0x7f0a0cfd; // id
+    public static final int wp_notification_settings_education_task_loading_icon = 0x7f0a0cfe; // id
+    public static final int wp_notification_settings_education_task_row = 0x7f0a0cff; // id
+    /**
+     * Here the index carries from 0x0cff to 0x0d00. The sequence simply continues across the byte
+     * boundary; no range is skipped or reserved.
+     */
+    public static final int wp_notification_settings_education_task_toggle = 0x7f0a0d00; // id
+    public static final int wp_notification_settings_education_task_watermark = 0x7f0a0d01; // id
+    public static final int wp_notification_settings_flowsheet_task_label = 0x7f0a0d02; // id
+    public static final int wp_notification_settings_flowsheet_task_loading_icon = 0x7f0a0d03; // id
+    public static final int wp_notification_settings_flowsheet_task_row = 0x7f0a0d04; // id
+    public static final int wp_notification_settings_flowsheet_task_toggle = 0x7f0a0d05; // id
+    public static final int wp_notification_settings_flowsheet_task_watermark = 0x7f0a0d06; // id
+    public static final int wp_notification_settings_frequency_footer = 0x7f0a0d07; // id
+    public static final int wp_notification_settings_frequency_header = 0x7f0a0d08; // id
+    public static final int wp_notification_settings_frequency_section = 0x7f0a0d09; // id
+    public static final int wp_notification_settings_general_task_label = 0x7f0a0d0a; // id
+    public static final int wp_notification_settings_general_task_loading_icon = 0x7f0a0d0b; // id
+    public static final int wp_notification_settings_general_task_row = 0x7f0a0d0c; // id
+    public static final int wp_notification_settings_general_task_toggle = 0x7f0a0d0d; // id
+    public static final int wp_notification_settings_general_task_watermark = 0x7f0a0d0e; // id
+    public static final int wp_notification_settings_medication_task_label = 0x7f0a0d0f; // id
+    public static final int wp_notification_settings_medication_task_loading_icon = 0x7f0a0d10; // id
+    public static final int wp_notification_settings_medication_task_row = 0x7f0a0d11; // id
+    public static final int wp_notification_settings_medication_task_toggle = 0x7f0a0d12; // id
+    public static final int wp_notification_settings_medication_task_watermark = 0x7f0a0d13; // id
+    public static final int wp_notification_settings_onoff_footer = 0x7f0a0d14; // id
+    public static final int wp_notification_settings_onoff_icon = 0x7f0a0d15; // id
+    public static final int wp_notification_settings_onoff_label = 0x7f0a0d16; // id
+    public static final int wp_notification_settings_onoff_loading_icon = 0x7f0a0d17; // id
+    public static final int wp_notification_settings_onoff_row = 0x7f0a0d18; // id
+    public static final int wp_notification_settings_onoff_section = 0x7f0a0d19; // id
+    public static final int wp_notification_settings_onoff_toggle = 0x7f0a0d1a; // id
+    public static final int wp_notification_settings_questionnaire_task_label = 0x7f0a0d1b; // id
+    public static final int wp_notification_settings_questionnaire_task_loading_icon = 0x7f0a0d1c; // id
+    public static final int wp_notification_settings_questionnaire_task_row = 0x7f0a0d1d; // id
+    public static final int wp_notification_settings_questionnaire_task_toggle = 0x7f0a0d1e; // id
+    public static final int wp_notification_settings_questionnaire_task_watermark = 0x7f0a0d1f; // id
+    public static final int wp_notification_settings_root = 0x7f0a0d20; // id
+    public static final int wp_notification_settings_schedule_footer = 0x7f0a0d21; // id
+    public static final int wp_notification_settings_schedule_icon = 0x7f0a0d22; // id
+    public static final int wp_notification_settings_schedule_link_label = 0x7f0a0d23; // id
+    public static final int wp_notification_settings_schedule_link_row = 0x7f0a0d24; // id
+    public static final int wp_notification_settings_schedule_section = 0x7f0a0d25; // id
+    public static final int wp_notification_settings_task_type_footer = 0x7f0a0d26; // id
+    public static final int wp_notification_settings_task_type_header = 0x7f0a0d27; // id
+    public static final int wp_notification_settings_task_type_section = 0x7f0a0d28; // id
+    public static final int wp_notification_settings_time_loading_icon = 0x7f0a0d29; // id
+    public static final int wp_notification_settings_time_row = 0x7f0a0d2a; // id
+    public static final int wp_notification_settings_when_due_checkmark = 0x7f0a0d2b; // id
+    public static final int wp_notification_settings_when_due_label = 0x7f0a0d2c; // id
+    public static final int wp_notification_settings_when_due_loading_icon = 0x7f0a0d2d; // id
+    public static final int wp_notification_settings_when_due_row = 0x7f0a0d2e; // id
+    public static final int wp_notification_time_zone_footer = 0x7f0a0d2f; // id
+    public static final int wp_notification_time_zone_label_textview = 0x7f0a0d30; // id
+    public static final int wp_notification_time_zone_loading_icon = 0x7f0a0d31; // id
+    public static final int wp_notification_time_zone_row = 0x7f0a0d32; // id
+    public static final int wp_notification_time_zone_textview = 0x7f0a0d33; // id
+    public static final int wp_notification_update_root = 0x7f0a0d34; // id
+    public static final int wp_notificationgroups_emptyView = 0x7f0a0d35; // id
+    public static final int wp_notificationgroups_list = 0x7f0a0d36; // id
+    public static final int wp_notificationgroups_loading = 0x7f0a0d37; // id
+    public static final int wp_notificationgroups_root = 0x7f0a0d38; // id
+    public static final int wp_now_activity_button_badge = 0x7f0a0d39; // id
+    public static final int wp_now_activity_button_image = 0x7f0a0d3a; // id
+    public static final int wp_now_activity_button_spacer = 0x7f0a0d3b; // id
+    public static final int wp_now_activity_button_title = 0x7f0a0d3c; // id
+    public static final int wp_now_home_desc = 0x7f0a0d3d; // id
+    public static final int wp_offer_date_view = 0x7f0a0d3e; // id
+    public static final int wp_offer_info_department_address_label = 0x7f0a0d3f; // id
+    public static final int wp_offer_info_department_label = 0x7f0a0d40; // id
+    public static final int wp_offer_info_header = 0x7f0a0d41; // id
+    public static final int wp_offer_info_provider_label = 0x7f0a0d42; // id
+    public static final int wp_offer_info_time_label = 0x7f0a0d43; // id
+    public static final int wp_offer_info_visit_type_label = 0x7f0a0d44; // id
+    public static final int wp_offered_appointment_info_view = 0x7f0a0d45; // id
+    public static final int wp_old_password_edittext = 0x7f0a0d46; // id
+    public static final int wp_old_password_header = 0x7f0a0d47; // id
+    public static final int wp_old_password_section = 0x7f0a0d48; // id
+    public static final int wp_onboarding_bottom_buttons = 0x7f0a0d49; // id
+    public static final int wp_onboarding_button = 0x7f0a0d4a; // id
+    public static final int wp_onboarding_container = 0x7f0a0d4b; // id
+    public static final int wp_onboarding_header = 0x7f0a0d4c; // id
+    public static final int wp_onboarding_item_root = 0x7f0a0d4d; // id
+    public static final int wp_onboarding_navigation_control = 0x7f0a0d4e; // id
+    public static final int wp_onboarding_pager = 0x7f0a0d4f; // id
+    public static final int wp_onboarding_text = 0x7f0a0d50; // id
+    public static final int wp_onboarding_text_content = 0x7f0a0d51; // id
+    public static final int wp_option_main_patient_personalize = 0x7f0a0d52; // id
+    public static final int wp_options_apt_monitoring_debug = 0x7f0a0d53; // id
+    public static final int wp_options_main_settings = 0x7f0a0d54; // id
+    public static final int wp_org_background = 0x7f0a0d55; // id
+    public static final int wp_org_backup_name = 0x7f0a0d56; // id
+    public static final int wp_org_card = 0x7f0a0d57; // id
+    public static final int wp_org_indicator_dots = 0x7f0a0d58; // id
+    public static final int wp_org_indicator_dots_click_controls = 0x7f0a0d59; // id
+    public static final int wp_org_indicator_dots_click_decrement = 0x7f0a0d5a; // id
+    public static final int wp_org_indicator_dots_click_increment = 0x7f0a0d5b; // id
+    public static final int wp_org_indicator_dots_parent = 0x7f0a0d5c; // id
+    public static final int wp_org_info = 0x7f0a0d5d; // id
+    public static final int wp_org_logo = 0x7f0a0d5e; // id
+    public static final int wp_org_pager = 0x7f0a0d5f; // id
+    public static final int wp_org_scroll_view = 0x7f0a0d60; // id
+    public static final int wp_overdue_container = 0x7f0a0d61; // id
+    public static final int wp_overlay_image = 0x7f0a0d62; // id
+    public static final int wp_pager_image = 0x7f0a0d63; // id
+    public static final int wp_pager_page_indicator = 0x7f0a0d64; // id
+    public static final int wp_pager_recyclerview = 0x7f0a0d65; // id
+    public static final int wp_pager_title = 0x7f0a0d66; // id
+    public static final int wp_parent = 0x7f0a0d67; // id
+    public static final int wp_passcode_change = 0x7f0a0d68; // id
+    public static final int wp_passcode_change_group = 0x7f0a0d69; // id
+    public static final int wp_passcode_check = 0x7f0a0d6a; // id
+    public static final int wp_passcode_container = 0x7f0a0d6b; // id
+    public static final int wp_passcode_image = 0x7f0a0d6c; // id
+    public static final int wp_passcode_toggle = 0x7f0a0d6d; // id
+    public static final int wp_password = 0x7f0a0d6e; // id
+    public static final int wp_password_change_password_subtitle = 0x7f0a0d6f; // id
+    public static final int wp_password_change_root_view = 0x7f0a0d70; // id
+    public static final int wp_password_change_row = 0x7f0a0d71; // id
+    public static final int wp_password_change_submit_button = 0x7f0a0d72; // id
+    public static final int wp_password_edit_text = 0x7f0a0d73; // id
+    public static final int wp_password_labels = 0x7f0a0d74; // id
+    public static final int wp_password_text_view = 0x7f0a0d75; // id
+    public static final int wp_past_appointment_avs_icon_text_button = 0x7f0a0d76; // id
+    public static final int wp_past_appointment_card_view = 0x7f0a0d77; // id
+    public static final int wp_past_appointment_clickable_view = 0x7f0a0d78; // id
+    public static final int wp_past_appointment_date_view = 0x7f0a0d79; // id
+    public static final int wp_past_appointment_notes_icon_text_button = 0x7f0a0d7a; // id
+    public static final int wp_pastappointment_header = 0x7f0a0d7b; // id
+    public static final int wp_pastappointment_warningsholder = 0x7f0a0d7c; // id
+    public static final int wp_patient_access_error_image = 0x7f0a0d7d; // id
+    public static final int wp_patient_access_expires_text = 0x7f0a0d7e; // id
+    public static final int wp_patient_access_warning = 0x7f0a0d7f; // id
+    public static final int wp_patient_full_name = 0x7f0a0d80; // id
+    public static final int wp_patient_name = 0x7f0a0d81; // id
+    public static final int wp_patient_view_pager = 0x7f0a0d82; // id
+    public static final int wp_pctSubmitButton = 0x7f0a0d83; // id
+    public static final int wp_pct_create_button = 0x7f0a0d84; // id
+    public static final int wp_pct_emptyView = 0x7f0a0d85; // id
+    public static final int wp_pct_list_container = 0x7f0a0d86; // id
+    public static final int wp_pct_loadingView = 0x7f0a0d87; // id
+    public static final int wp_pct_recycler_view = 0x7f0a0d88; // id
+    public static final int wp_pct_recycler_view_container = 0x7f0a0d89; // id
+    public static final int wp_pdf_display_loading = 0x7f0a0d8a; // id
+    public static final int wp_pdf_viewer = 0x7f0a0d8b; // id
+    public static final int wp_person_icon = 0x7f0a0d8c; // id
+    public static final int wp_person_image = 0x7f0a0d8d; // id
+    public static final int wp_person_label = 0x7f0a0d8e; // id
+    public static final int wp_person_list = 0x7f0a0d8f; // id
+    public static final int wp_person_name = 0x7f0a0d90; // id
+    public static final int wp_person_photo = 0x7f0a0d91; // id
+    public static final int wp_person_view = 0x7f0a0d92; // id
+    public static final int wp_personalize_icon = 0x7f0a0d93; // id
+    public static final int wp_personalize_root = 0x7f0a0d94; // id
+    public static final int wp_personalize_row = 0x7f0a0d95; // id
+    public static final int wp_personalize_textview = 0x7f0a0d96; // id
+    public static final int wp_phone_edit_text = 0x7f0a0d97; // id
+    /**
+     * This is a separate id from wp_phone_edit_text one line above, and the two values differ. A
+     * view tagged with one is never found by looking up the other.
+     */
+    public static final int wp_phone_edittext = 0x7f0a0d98; // id
+    public static final int wp_phone_header = 0x7f0a0d99; // id
+    public static final int wp_phone_information_container = 0x7f0a0d9a; // id
+    public static final int wp_phone_text_view = 0x7f0a0d9b; // id
+    public static final int wp_photo_button = 0x7f0a0d9c; // id
+    public static final int wp_photo_image_view = 0x7f0a0d9d; // id
+    public static final int wp_photo_viewer_container = 0x7f0a0d9e; // id
+    public static final int wp_photo_viewer_imageview = 0x7f0a0d9f; // id
+    public static final int wp_plain_header = 0x7f0a0da0; // id
+    public static final int wp_plain_text_instructions_text_view = 0x7f0a0da1; // id
+    public static final int wp_play_button = 0x7f0a0da2; // id
+    public static final int wp_point_graph = 0x7f0a0da3; // id
+    public static final int wp_positive_button = 0x7f0a0da4; // id
+    public static final int wp_powered_by_epic = 0x7f0a0da5; // id
+    public static final int wp_pregnancy_hub_progress_due_date_formatted = 0x7f0a0da6; // id
+    public static final int wp_pregnancy_hub_progress_gestation_age = 0x7f0a0da7; // id
+    public static final int wp_pregnancy_hub_progress_size_icon = 0x7f0a0da8; // id
+    public static final int wp_prelogin_covid_check = 0x7f0a0da9; // id
+    public static final int wp_prelogin_covid_checkcontainer = 0x7f0a0daa; // id
+    public static final int wp_prelogin_covid_name_text = 0x7f0a0dab; // id
+    public static final int wp_prelogin_covid_show_barcodes_button = 0x7f0a0dac; // id
+    public static final int wp_prelogin_covid_show_details_button = 0x7f0a0dad; // id
+    public static final int wp_prelogin_covid_status_content = 0x7f0a0dae; // id
+    public static final int wp_prelogin_covid_status_errortext = 0x7f0a0daf; // id
+    public static final int wp_prelogin_covid_status_icon = 0x7f0a0db0; // id
+    public static final int wp_prelogin_covid_status_text = 0x7f0a0db1; // id
+    public static final int wp_prelogin_webview_container = 0x7f0a0db2; // id
+    public static final int wp_premium_amount = 0x7f0a0db3; // id
+    public static final int wp_primary_time_label = 0x7f0a0db4; // id
+    public static final int wp_problemlist_cell = 0x7f0a0db5; // id
+    public static final int wp_problemlist_emptylist_textview = 0x7f0a0db6; // id
+    public static final int wp_problemlist_encounterspecific_loading = 0x7f0a0db7; // id
+    public static final int wp_problemlist_encounterspecific_problemtext = 0x7f0a0db8; // id
+    public static final int wp_problemlist_inlineeducation = 0x7f0a0db9; // id
+    public static final int wp_problemlist_parent_fragment_content_layout = 0x7f0a0dba; // id
+    public static final int wp_problemlist_parent_fragment_switcher_layout = 0x7f0a0dbb; // id
+    public static final int wp_problemlist_parent_fragment_view = 0x7f0a0dbc; // id
+    public static final int wp_problemlist_recyclerview = 0x7f0a0dbd; // id
+    public static final int wp_problemlist_sectionheader_textview = 0x7f0a0dbe; // id
+    public static final int wp_procedures_container = 0x7f0a0dbf; // id
+    public static final int wp_profile_image = 0x7f0a0dc0; // id
+    public static final int wp_profile_name_label = 0x7f0a0dc1; // id
+    public static final int wp_progress_bar_background_view = 0x7f0a0dc2; // id
+    public static final int wp_progress_bar_filler_view = 0x7f0a0dc3; // id
+    public static final int wp_progress_bar_progress_view = 0x7f0a0dc4; // id
+    public static final int wp_progress_cell_due_today_text = 0x7f0a0dc5; // id
+    public static final int wp_prompt_text_view = 0x7f0a0dc6; // id
+    public static final int wp_provider_container = 0x7f0a0dc7; // id
+    public static final int wp_provider_department_view = 0x7f0a0dc8; // id
+    public static final int wp_provider_external_label = 0x7f0a0dc9; // id
+    public static final int wp_provider_image = 0x7f0a0dca; // id
+    public static final int wp_provider_image_name_alignment_barrier = 0x7f0a0dcb; // id
+    public static final int wp_provider_image_view = 0x7f0a0dcc; // id
+    public static final int wp_provider_label = 0x7f0a0dcd; // id
+    public static final int wp_provider_name = 0x7f0a0dce; // id
+    public static final int wp_provider_name_label = 0x7f0a0dcf; // id
+    public static final int wp_provider_name_linear_layout = 0x7f0a0dd0; // id
+    public static final int wp_provider_photo = 0x7f0a0dd1; // id
+    public static final int wp_provider_root = 0x7f0a0dd2; // id
+    public static final int wp_provider_type_label = 0x7f0a0dd3; // id
+    public static final int wp_provider_unread_imageview = 0x7f0a0dd4; // id
+    public static final int wp_provider_unread_view = 0x7f0a0dd5; // id
+    public static final int wp_proxy_patient_label = 0x7f0a0dd6; // id
+    public static final int wp_proxy_selection_content = 0x7f0a0dd7; // id
+    public static final int wp_proxy_stack = 0x7f0a0dd8; // id
+    public static final int wp_pt_providers_h2g_error_icon = 0x7f0a0dd9; // id
+    public static final int wp_push_check = 0x7f0a0dda; // id
+    public static final int wp_push_checkcontainer = 0x7f0a0ddb; // id
+    public static final int wp_pvg_cell_icon = 0x7f0a0ddc; // id
+    public static final int wp_queued_time_label = 0x7f0a0ddd; // id
+    public static final int wp_quick_access_menu_divider = 0x7f0a0dde; // id
+    public static final int wp_quicklink_circle = 0x7f0a0ddf; // id
+    public static final int wp_quicklink_container = 0x7f0a0de0; // id
+    public static final int wp_quicklink_icon = 0x7f0a0de1; // id
+    public static final int wp_quicklink_secondary_icon = 0x7f0a0de2; // id
+    public static final int wp_quicklink_text = 0x7f0a0de3; // id
+    public static final int wp_quicklinks = 0x7f0a0de4; // id
+    public static final int wp_reason_root = 0x7f0a0de5; // id
+    public static final int wp_recent_payment = 0x7f0a0de6; // id
+    public static final int wp_recycler_view = 0x7f0a0de7; // id
+    /**
+     * This is a separate id from wp_recycler_view one line above. A lookup must use the exact
+     * spelling the layout uses, or it will not find the view.
+     */
+    public static final int wp_recyclerview = 0x7f0a0de8; // id
+    public static final int wp_refusal_message_text_view = 0x7f0a0de9; // id
+    public static final int wp_regionmonitor_CSN_value = 0x7f0a0dea; // id
+    public static final int wp_regionmonitor_firstidentifier_label = 0x7f0a0deb; // id
+    public static final int wp_regionmonitor_firstidentifier_value = 0x7f0a0dec; // id
+    public static final int wp_regionmonitor_orgid_value = 0x7f0a0ded; // id
+    public static final int wp_regionmonitor_regiontypeicon = 0x7f0a0dee; // id
+    public static final int wp_regionmonitor_secondidentifier_label = 0x7f0a0def; // id
+    public static final int wp_regionmonitor_secondidentifier_value = 0x7f0a0df0; // id
+    public static final int wp_regionmonitor_thirdidentifier_label = 0x7f0a0df1; // id
+    public static final int wp_regionmonitor_thirdidentifier_value = 0x7f0a0df2; // id
+    public static final int wp_regionmonitor_windowendime_value = 0x7f0a0df3; // id
+    public static final int wp_regionmonitor_windowstarttime_value = 0x7f0a0df4; // id
+    public static final int wp_remember_container = 0x7f0a0df5; // id
+    public static final int wp_remember_description = 0x7f0a0df6; // id
+    public static final int wp_remember_my_choice = 0x7f0a0df7; // id
+    public static final int wp_remember_switch = 0x7f0a0df8; // id
+    public static final int wp_remember_username_checkbox = 0x7f0a0df9; // id
+    public static final int wp_remember_username_group = 0x7f0a0dfa; // id
+    public static final int wp_remember_username_linear_layout = 0x7f0a0dfb; // id
+    public static final int wp_remember_username_text = 0x7f0a0dfc; // id
+    public static final int wp_reminder_schedule_bucket_description = 0x7f0a0dfd; // id
+    public static final int wp_reminder_schedule_bucket_icon = 0x7f0a0dfe; // id
+    public static final int wp_reminder_schedule_bucket_loading_icon = 0x7f0a0dff; // id
+    public static final int wp_reminder_schedule_bucket_name = 0x7f0a0e00; // id
+    public static final int wp_reminder_schedule_bucket_time = 0x7f0a0e01; // id
+    public static final int wp_reminder_schedule_info_header = 0x7f0a0e02; // id
+    public static final int wp_reminder_text_view = 0x7f0a0e03; // id
+    public static final int wp_reminder_time_zone_container = 0x7f0a0e04; // id
+    public static final int wp_resend_code_button = 0x7f0a0e05; // id
+    public static final int wp_resend_code_text_view = 0x7f0a0e06; // id
+    /**
+     * This constant gives only one number for the name. If several views in a hierarchy carry it,
+     * findViewById returns the first match it meets in that subtree, so where the lookup starts
+     * decides which view comes back.
+     */
+    public static final int wp_root = 0x7f0a0e07; // id
+    public static final int wp_row_linear_layout = 0x7f0a0e08; // id
+    public static final int wp_row_readings_root = 0x7f0a0e09; // id
+    public static final int wp_schedule_arrow = 0x7f0a0e0a; // id
+    public static final int wp_schedule_fragment_container = 0x7f0a0e0b; // id
+    public static final int wp_scheduled_appointment_info_view = 0x7f0a0e0c; // id
+    public static final int wp_screening_action_button = 0x7f0a0e0d; // id
+    public static final int wp_scroll_view = 0x7f0a0e0e; // id
+    public static final int wp_scrollview_bottom_spacer = 0x7f0a0e0f; // id
+    /**
+     * This last field has index 0x0e10, which is 3600. Counting from 3240 in steps of one gives
+     * 361 fields, so the run has no gaps.
+     */
+    public static final int wp_search_icon = 0x7f0a0e10; // id
+
+    /**
+     * Each value is a compile-time constant, so javac copies the number into every class that
+     * reads it. Changing a value here has no effect on classes compiled earlier; they keep the old
+     * number until they are rebuilt. Because they are constants, these fields can also be used as
+     * case labels in a switch over a view id.
+     */
+    public static final int wp_sec_login_divider = 2131365393;
+    public static final int wp_secondary_login_group = 2131365394;
+    public static final int wp_secondary_login_list = 2131365395;
+    public static final int wp_secondary_time_label = 2131365396;
+    /**
+     * Field names are the resource names exactly as written. Spelling and underscore placement
+     * differ between neighbours, such as secondarylogin and secondary_login. Code that refers to a
+     * field must use the name as it stands here.
+     */
+    public static final int wp_secondarylogin_btn_group = 2131365397;
+    public static final int wp_secondaryloginalert_message = 2131365398;
+    public static final int wp_section_header = 2131365399;
+    public static final int wp_section_header_icon = 2131365400;
+    public static final int wp_section_header_title = 2131365401;
+    public static final int wp_section_header_view = 2131365402;
+    public static final int wp_section_header_view_holder = 2131365403;
+    public static final int wp_sectionheader_textview = 2131365404;
+    public static final int wp_select_patient_label = 2131365405;
+    public static final int wp_select_patient_sublabel = 2131365406;
+    public static final int wp_send_code_email_button = 2131365407;
+    public static final int wp_send_code_sms_button = 2131365408;
+    /**
+     * The field name is spelled as it stands. Renaming it alone breaks every reference compiled
+     * against this name.
+     */
+    public static final int wp_separator_for_attachement = 2131365409;
+    public static final int wp_separator_for_recipient = 2131365410;
+    public static final int wp_separator_for_topic = 2131365411;
+    public static final int wp_separator_for_viewers = 2131365412;
+    public static final int wp_service_area_icon = 2131365413;
+    public static final int wp_service_area_name = 2131365414;
+    public static final int wp_setting_loading = 2131365415;
+    public static final int wp_share_everywhere_alert_edittext = 2131365416;
+    public static final int wp_share_everywhere_container = 2131365417;
+    public static final int wp_share_everywhere_description = 2131365418;
+    public static final int wp_share_everywhere_description_text = 2131365419;
+    public static final int wp_share_everywhere_description_title = 2131365420;
+    public static final int wp_share_everywhere_dismiss_token_button = 2131365421;
+    public static final int wp_share_everywhere_dismiss_token_button_icon = 2131365422;
+    public static final int wp_share_everywhere_dismiss_token_button_title = 2131365423;
+    public static final int wp_share_everywhere_feature_columns = 2131365424;
+    public static final int wp_share_everywhere_logo = 2131365425;
+    public static final int wp_share_everywhere_request_token_button = 2131365426;
+    public static final int wp_share_everywhere_scroll_view = 2131365427;
+    public static final int wp_share_everywhere_scroll_view_content = 2131365428;
+    public static final int wp_share_everywhere_share_token = 2131365429;
+    public static final int wp_share_everywhere_share_token_expiration = 2131365430;
+    public static final int wp_share_everywhere_token_fragment_container = 2131365431;
+    public static final int wp_share_everywhere_token_instructions = 2131365432;
+    public static final int wp_share_everywhere_token_title = 2131365433;
+    public static final int wp_shortcut_circle = 2131365434;
+    public static final int wp_shortcut_icon = 2131365435;
+    public static final int wp_shortcut_text = 2131365436;
+    public static final int wp_show_password = 2131365437;
+    public static final int wp_simplewebviewhost_webview = 2131365438;
+    public static final int wp_skip_button = 2131365439;
+    public static final int wp_skip_enrollment_button = 2131365440;
+    public static final int wp_slotdate_horizontal_dateinmonth = 2131365441;
+    public static final int wp_slotdate_horizontal_indicator = 2131365442;
+    /**
+     * This name lacks the final letter that its neighbours on the lines around it have, yet it
+     * still sorts before wp_slotdatehorizontal_container. Its value 2131365443 keeps the one-step
+     * sequence: 2131365442 + 1.
+     */
+    public static final int wp_slotdatehorizonta_dayofweek = 2131365443;
+    public static final int wp_slotdatehorizontal_container = 2131365444;
+    /**
+     * This is the only name in this group with an upper-case letter. Java names are
+     * case-sensitive, so a reference must match dateLayout exactly.
+     */
+    public static final int wp_slotdatehorizontal_dateLayout = 2131365445;
+    public static final int wp_slotdatehorizontal_progressView = 2131365446;
+    public static final int wp_splash_screen = 2131365447;
+    public static final int wp_splash_screen_selection = 2131365448;
+    public static final int wp_spr_non_prd_warning = 2131365449;
+    public static final int wp_springboard_alert = 2131365450;
+    public static final int wp_springboard_header = 2131365451;
+    public static final int wp_standard_cell_details = 2131365452;
+    public static final int wp_standard_cell_title = 2131365453;
+    public static final int wp_start_time_label = 2131365454;
+    public static final int wp_start_video = 2131365455;
+    public static final int wp_start_video_button = 2131365456;
+    public static final int wp_starts_at = 2131365457;
+    public static final int wp_starts_at_container = 2131365458;
+    public static final int wp_status_view = 2131365459;
+    public static final int wp_step_one_badge = 2131365460;
+    public static final int wp_step_one_text_view = 2131365461;
+    public static final int wp_step_three_badge = 2131365462;
+    public static final int wp_step_three_text_view = 2131365463;
+    public static final int wp_step_two_badge = 2131365464;
+    public static final int wp_step_two_text_view = 2131365465;
+    public static final int wp_subject_view = 2131365466;
+    public static final int wp_subtitle_label = 2131365467;
+    public static final int wp_subtitle_text_view = 2131365468;
+    public static final int wp_subtitle_view = 2131365469;
+    public static final int wp_subway_circle_stop_view = 2131365470;
+    public static final int wp_subway_line_view = 2131365471;
+    public static final int wp_support_options_container = 2131365472;
+    public static final int wp_support_options_subtext = 2131365473;
+    public static final int wp_support_options_text = 2131365474;
+    public static final int wp_support_options_title = 2131365475;
+    public static final int wp_switch_organizations_onboarding_root = 2131365476;
+    public static final int wp_switcher_layout = 2131365477;
+    public static final int wp_switchorganization_button = 2131365478;
+    public static final int wp_switchorganization_button_for_onboarding = 2131365479;
+    public static final int wp_tab_bar = 2131365480;
+    public static final int wp_tap_target_proxy = 2131365481;
+    public static final int wp_task_appointment_background = 2131365482;
+    public static final int wp_task_appt_container = 2131365483;
+    public static final int wp_task_appt_text = 2131365484;
+    public static final int wp_task_edu_container = 2131365485;
+    public static final int wp_task_edu_text = 2131365486;
+    public static final int wp_task_flowsheet_container = 2131365487;
+    public static final int wp_task_flowsheet_text = 2131365488;
+    public static final int wp_task_genpat_container = 2131365489;
+    public static final int wp_task_genpat_text = 2131365490;
+    public static final int wp_task_icon_view = 2131365491;
+    public static final int wp_task_med_container = 2131365492;
+    public static final int wp_task_med_text = 2131365493;
+    public static final int wp_task_quest_container = 2131365494;
+    public static final int wp_task_quest_text = 2131365495;
+    public static final int wp_testdetail_abnormal_icon = 2131365496;
+    public static final int wp_testdetail_action_button = 2131365497;
+    public static final int wp_testdetail_base_card_view = 2131365498;
+    public static final int wp_testdetail_body = 2131365499;
+    public static final int wp_testdetail_collection_info = 2131365500;
+    public static final int wp_testdetail_commentscontainer = 2131365501;
+    public static final int wp_testdetail_component_graph = 2131365502;
+    public static final int wp_testdetail_component_name_units = 2131365503;
+    public static final int wp_testdetail_component_stdrange = 2131365504;
+    public static final int wp_testdetail_component_stdrange_label = 2131365505;
+    public static final int wp_testdetail_component_value = 2131365506;
+    public static final int wp_testdetail_component_value_label = 2131365507;
+    public static final int wp_testdetail_container = 2131365508;
+    public static final int wp_testdetail_content_linearlayout = 2131365509;
+    public static final int wp_testdetail_dxr_received_from = 2131365510;
+    public static final int wp_testdetail_dxr_warning = 2131365511;
+    public static final int wp_testdetail_footer = 2131365512;
+    public static final int wp_testdetail_graphview_acc_disclaimer = 2131365513;
+    public static final int wp_testdetail_graphview_acc_icon = 2131365514;
+    public static final int wp_testdetail_graphview_acc_label = 2131365515;
+    public static final int wp_testdetail_header = 2131365516;
+    public static final int wp_testdetail_info = 2131365517;
+    public static final int wp_testdetail_inlineeducation = 2131365518;
+    public static final int wp_testdetail_name = 2131365519;
+    public static final int wp_testdetail_name_container = 2131365520;
+    public static final int wp_testdetail_ordered_by = 2131365521;
+    public static final int wp_testdetail_pretext = 2131365522;
+    public static final int wp_testdetail_pretext_container = 2131365523;
+    public static final int wp_testdetail_pretext_showmorebutton = 2131365524;
+    public static final int wp_testdetail_provider_image = 2131365525;
+    public static final int wp_testdetail_received_from = 2131365526;
+    public static final int wp_testdetail_resulted_on = 2131365527;
+    public static final int wp_testdetail_root = 2131365528;
+    public static final int wp_testdetail_row_linearlayout = 2131365529;
+    public static final int wp_testdetail_scrollview = 2131365530;
+    public static final int wp_testdetail_section_name = 2131365531;
+    public static final int wp_testdetail_section_units = 2131365532;
+    public static final int wp_testdetail_status = 2131365533;
+    public static final int wp_testdetail_stdrange_container = 2131365534;
+    public static final int wp_testdetail_stickyheader = 2131365535;
+    public static final int wp_testdetail_value_container = 2131365536;
+    public static final int wp_testresult_scan_image = 2131365537;
+    public static final int wp_testresult_scan_image_arrow = 2131365538;
+    public static final int wp_testresult_scan_image_root = 2131365539;
+    public static final int wp_testresult_scan_image_separator = 2131365540;
+    public static final int wp_testresult_scan_on = 2131365541;
+    public static final int wp_testresults_empty_view = 2131365542;
+    public static final int wp_testresults_h2g_error_banner = 2131365543;
+    public static final int wp_testresults_h2g_error_banner_container = 2131365544;
+    public static final int wp_testresults_h2g_error_icon = 2131365545;
+    public static final int wp_testresults_loading = 2131365546;
+    public static final int wp_testresults_parent = 2131365547;
+    public static final int wp_testresults_parent_fragment_content_layout = 2131365548;
+    public static final int wp_testresults_parent_fragment_switcher_layout = 2131365549;
+    public static final int wp_testresults_posttext = 2131365550;
+    public static final int wp_testresults_posttext_view = 2131365551;
+    public static final int wp_testresults_pretext = 2131365552;
+    public static final int wp_testresults_pretext_container = 2131365553;
+    public static final int wp_testresults_pretext_showmorebutton = 2131365554;
+    public static final int wp_testresults_pretext_view = 2131365555;
+    public static final int wp_testresults_results_list = 2131365556;
+    public static final int wp_testresults_root = 2131365557;
+    public static final int wp_testresultslistitem_abnormal = 2131365558;
+    public static final int wp_testresultslistitem_abnormal_indicator = 2131365559;
+    public static final int wp_testresultslistitem_content = 2131365560;
+    public static final int wp_testresultslistitem_date = 2131365561;
+    public static final int wp_testresultslistitem_indicator_group = 2131365562;
+    public static final int wp_testresultslistitem_label_group = 2131365563;
+    public static final int wp_testresultslistitem_photo = 2131365564;
+    public static final int wp_testresultslistitem_previewbody = 2131365565;
+    public static final int wp_testresultslistitem_read = 2131365566;
+    public static final int wp_testresultslistitem_separator = 2131365567;
+    public static final int wp_testresultslistitem_subtitle = 2131365568;
+    public static final int wp_testresultslistitem_title = 2131365569;
+    public static final int wp_testresultslistitem_unread_indicator = 2131365570;
+    /**
+     * The field name is spelled as it stands and is distinct from wp_testresults_results_list. The
+     * two ids differ by 15: 2131365571 − 2131365556.
+     */
+    public static final int wp_testreults_recyclerview = 2131365571;
+    public static final int wp_text = 2131365572;
+    public static final int wp_text_bubble_control = 2131365573;
+    public static final int wp_thumbs_up = 2131365574;
+    public static final int wp_time_view = 2131365575;
+    public static final int wp_time_zone_checkmark_imageView = 2131365576;
+    public static final int wp_time_zone_city_name_textview = 2131365577;
+    public static final int wp_time_zone_emptyView = 2131365578;
+    public static final int wp_time_zone_info = 2131365579;
+    public static final int wp_time_zone_list = 2131365580;
+    public static final int wp_time_zone_list_container = 2131365581;
+    public static final int wp_time_zone_list_loading = 2131365582;
+    public static final int wp_time_zone_offset_textview = 2131365583;
+    public static final int wp_time_zone_row_header = 2131365584;
+    public static final int wp_time_zone_searchbox = 2131365585;
+    public static final int wp_time_zone_standard_name_textview = 2131365586;
+    public static final int wp_timepickerdialog_timepicker = 2131365587;
+    public static final int wp_title_container = 2131365588;
+    public static final int wp_title_label = 2131365589;
+    public static final int wp_title_screening = 2131365590;
+    public static final int wp_title_text_view = 2131365591;
+    public static final int wp_title_view = 2131365592;
+    public static final int wp_tmh_last_reading = 2131365593;
+    /**
+     * The trailing 2 makes this a separate id from wp_tmh_last_reading, one higher at 2131365594.
+     * It is not an alias; both fields must stay distinct.
+     */
+    public static final int wp_tmh_last_reading2 = 2131365594;
+    public static final int wp_tmh_last_reading_date = 2131365595;
+    public static final int wp_tmh_last_reading_root = 2131365596;
+    public static final int wp_tmh_last_reading_unit = 2131365597;
+    public static final int wp_tmh_left_empty = 2131365598;
+    public static final int wp_tmh_right_empty = 2131365599;
+    public static final int wp_tmh_save_readings = 2131365600;
+    public static final int wp_tmh_slash = 2131365601;
+    public static final int wp_todo_added_tasks_container = 2131365602;
+    public static final int wp_todo_added_tasks_text = 2131365603;
+    public static final int wp_todo_bottom_sheet = 2131365604;
+    public static final int wp_todo_bottom_sheet_recycler_view = 2131365605;
+    public static final int wp_todo_bottom_sheet_scrim = 2131365606;
+    public static final int wp_todo_bottomsheet_item_header_text = 2131365607;
+    public static final int wp_todo_bottomsheet_item_helper_text = 2131365608;
+    public static final int wp_todo_bottomsheet_item_icon = 2131365609;
+    public static final int wp_todo_bottomsheet_link_arrow_icon = 2131365610;
+    public static final int wp_todo_bottomsheet_switch = 2131365611;
+    public static final int wp_todo_care_team_contacted_text = 2131365612;
+    public static final int wp_todo_change_container = 2131365613;
+    public static final int wp_todo_change_detail_message_sent = 2131365614;
+    public static final int wp_todo_change_detail_message_sent_container = 2131365615;
+    public static final int wp_todo_change_detail_message_sent_recipient = 2131365616;
+    public static final int wp_todo_change_detail_message_sent_recipient_frame = 2131365617;
+    public static final int wp_todo_change_detail_task_container = 2131365618;
+    public static final int wp_todo_change_detail_tasks = 2131365619;
+    public static final int wp_todo_change_detail_why_the_change_details = 2131365620;
+    public static final int wp_todo_change_details = 2131365621;
+    public static final int wp_todo_change_details_fragment_layout = 2131365622;
+    public static final int wp_todo_change_icon = 2131365623;
+    public static final int wp_todo_change_name = 2131365624;
+    public static final int wp_todo_change_next_steps = 2131365625;
+    public static final int wp_todo_change_why_change = 2131365626;
+    public static final int wp_todo_changes_fragment = 2131365627;
+    public static final int wp_todo_changes_info_header = 2131365628;
+    public static final int wp_todo_changes_recycler_view = 2131365629;
+    public static final int wp_todo_clinician_contacted_container = 2131365630;
+    public static final int wp_todo_container = 2131365631;
+    public static final int wp_todo_empty_all_set_text_view = 2131365632;
+    public static final int wp_todo_empty_create_task_text_view = 2131365633;
+    public static final int wp_todo_empty_no_tasks_text_view = 2131365634;
+    public static final int wp_todo_empty_view = 2131365635;
+    public static final int wp_todo_empty_wand_icon = 2131365636;
+    public static final int wp_todo_fragment = 2131365637;
+    public static final int wp_todo_future_recycler_view = 2131365638;
+    public static final int wp_todo_loadingView = 2131365639;
+    public static final int wp_todo_medbucket_details_fragment = 2131365640;
+    public static final int wp_todo_message_button = 2131365641;
+    public static final int wp_todo_overdue_recycler_view = 2131365642;
+    public static final int wp_todo_progress = 2131365643;
+    public static final int wp_todo_progress_bar_checkmark = 2131365644;
+    public static final int wp_todo_progress_category_watermark_image = 2131365645;
+    public static final int wp_todo_progress_cell_due_today = 2131365646;
+    public static final int wp_todo_progress_cell_progress_bar = 2131365647;
+    public static final int wp_todo_progress_fraction_text = 2131365648;
+    public static final int wp_todo_progress_fragment = 2131365649;
+    public static final int wp_todo_progress_header_arc = 2131365650;
+    public static final int wp_todo_progress_header_container = 2131365651;
+    public static final int wp_todo_progress_progress_bar = 2131365652;
+    public static final int wp_todo_progress_recycler_view = 2131365653;
+    public static final int wp_todo_progress_title_category = 2131365654;
+    public static final int wp_todo_questionnaires_list_chevron_icon = 2131365655;
+    public static final int wp_todo_questionnaires_list_empty_text = 2131365656;
+    public static final int wp_todo_questionnaires_list_recycler_view = 2131365657;
+    public static final int wp_todo_questionnaires_list_task_title_text = 2131365658;
+    public static final int wp_todo_recycler_container = 2131365659;
+    public static final int wp_todo_recycler_view = 2131365660;
+    public static final int wp_todo_reload_button = 2131365661;
+    public static final int wp_todo_summary_card = 2131365662;
+    public static final int wp_todo_summary_card_item_list = 2131365663;
+    public static final int wp_todo_summary_card_layout = 2131365664;
+    public static final int wp_todo_summary_progress_arc = 2131365665;
+    public static final int wp_todo_summary_task_layout = 2131365666;
+    public static final int wp_todo_toggle_alertwhentimezonediffers_footer = 2131365667;
+    public static final int wp_toggle_details_button = 2131365668;
+    public static final int wp_toggle_details_button_container = 2131365669;
+    public static final int wp_token_loading_message = 2131365670;
+    public static final int wp_token_loading_name = 2131365671;
+    public static final int wp_token_loading_org = 2131365672;
+    public static final int wp_token_loading_view = 2131365673;
+    public static final int wp_toolbarfooter = 2131365674;
+    public static final int wp_top_entry = 2131365675;
+    public static final int wp_top_heading = 2131365676;
+    public static final int wp_top_label_group = 2131365677;
+    public static final int wp_top_level = 2131365678;
+    /**
+     * These three ids parallel the wp_testresults_h2g_* ids above, but their numbers differ. For
+     * example, 2131365679 versus 2131365543. A lookup with one will not find a view tagged with
+     * the other.
+     */
+    public static final int wp_tr_h2g_error_banner = 2131365679;
+    public static final int wp_tr_h2g_error_banner_container = 2131365680;
+    public static final int wp_tr_h2g_error_icon = 2131365681;
+    public static final int wp_trust_device_switch = 2131365682;
+    public static final int wp_trust_device_switch_container = 2131365683;
+    public static final int wp_trust_device_text_view = 2131365684;
+    public static final int wp_turn_on_bluetooth_button = 2131365685;
+    public static final int wp_turn_on_exact_alarm_button = 2131365686;
+    public static final int wp_turn_on_location_button = 2131365687;
+    public static final int wp_two_factor_onboarding_button = 2131365688;
+    public static final int wp_two_factor_opt_in_setting_container = 2131365689;
+    public static final int wp_two_factor_opt_in_setting_description = 2131365690;
+    public static final int wp_two_factor_opt_in_setting_switch = 2131365691;
+    public static final int wp_two_factor_sms_consent_container = 2131365692;
+    public static final int wp_two_factor_sms_privacy_policy_button = 2131365693;
+    public static final int wp_two_factor_sms_terms_and_conditions_button = 2131365694;
+    public static final int wp_two_factor_sms_text_view = 2131365695;
+    public static final int wp_unread_accessibility_view = 2131365696;
+    public static final int wp_unread_view = 2131365697;
+    public static final int wp_upcoming_appointment_item_date_view = 2131365698;
+    public static final int wp_upcoming_appointment_item_evisit_icon = 2131365699;
+    public static final int wp_upcoming_appointment_item_group = 2131365700;
+    public static final int wp_update_container = 2131365701;
+    public static final int wp_update_email_and_phone_preview = 2131365702;
+    public static final int wp_update_textview = 2131365703;
+    public static final int wp_upper_view = 2131365704;
+    public static final int wp_user_initiated_arrival_group = 2131365705;
+    public static final int wp_username = 2131365706;
+    public static final int wp_username_labels = 2131365707;
+    public static final int wp_username_password = 2131365708;
+    public static final int wp_video_card_container = 2131365709;
+    public static final int wp_video_card_view = 2131365710;
+    public static final int wp_video_close_button = 2131365711;
+    public static final int wp_video_collapse_container = 2131365712;
+    public static final int wp_video_collapse_row = 2131365713;
+    public static final int wp_video_connecting_view = 2131365714;
+    public static final int wp_video_container = 2131365715;
+    public static final int wp_video_description = 2131365716;
+    public static final int wp_video_icon_image = 2131365717;
+    public static final int wp_video_thumbnail = 2131365718;
+    public static final int wp_video_title = 2131365719;
+    public static final int wp_video_view = 2131365720;
+    public static final int wp_video_view_container = 2131365721;
+    public static final int wp_video_visit_indicator_label = 2131365722;
+    public static final int wp_video_visit_queue_time_card_view = 2131365723;
+    public static final int wp_video_visit_queue_time_root = 2131365724;
+    public static final int wp_video_watch_more_container = 2131365725;
+    public static final int wp_video_watch_more_text = 2131365726;
+    public static final int wp_view_attachments_label = 2131365727;
+    public static final int wp_view_attachments_thumbnail = 2131365728;
+    public static final int wp_visit_guide_view_main_label = 2131365729;
+    public static final int wp_visit_title_label = 2131365730;
+    public static final int wp_vv_participants_detail_view = 2131365731;
+    public static final int wp_wait_list_detail_view = 2131365732;
+    public static final int wp_wait_list_offer_prompt_label = 2131365733;
+    public static final int wp_warning_image = 2131365734;
+    public static final int wp_warningview = 2131365735;
+    public static final int wp_watermark = 2131365736;
+    public static final int wp_web_view_container = 2131365737;
+    public static final int wp_webserversearch_searchbox = 2131365738;
+    public static final int wp_webview = 2131365739;
+    public static final int wp_webview_back = 2131365740;
+    public static final int wp_webview_close = 2131365741;
+    public static final int wp_webview_finishlater = 2131365742;
+    public static final int wp_webview_help = 2131365743;
+    public static final int wp_webview_home = 2131365744;
+    public static final int wp_webview_overlay = 2131365745;
+    /**
+     * The wp_ prefix ends here. These short names still belong to the same numbering run,
+     * continuing from 2131365745 to 2131365746.
+     */
+    public static final int wrap = 2131365746;
+    public static final int wrap_button_one = 2131365747;
+    public static final int wrap_button_two = 2131365748;
+    /**
+     * wrap_content and wrap_content_constrained are id fields here like any other. Each is only an
+     * int constant in this class.
+     */
+    public static final int wrap_content = 2131365749;
+    public static final int wrap_content_constrained = 2131365750;
+    /**
+     * The sequence skips one number at this point. wrap_content_constrained is 2131365750 and
+     * x_left is 2131365752, so 2131365751 is held by no field in this class. No field here may be
+     * given that number on the assumption that it is free.
+     */
+    public static final int x_left = 2131365752;
+    public static final int x_right = 2131365753;
+    /**
+     * The numbers resume their one-step rise after the gap, running from 2131365752 to 2131365756
+     * for the last five names.
+     */
+    public static final int zero_corner_chip = 2131365754;
+    public static final int zip = 2131365755;
+    public static final int zoom = 2131365756;
+    /**
+     * This field breaks both the name order and the numeric run. Its value 2131363670 is 1723
+     * below the first field, wp_sec_login_divider (2131365393 − 2131363670). Field order has no
+     * effect on lookups; only the number matters, and it must stay unique among the ids.
+     */
+    public static final int text_view_description = 2131363670;
+
+    /**
+     * The constructor is private and the class is final, so it can be neither instantiated nor
+     * subclassed. All access goes through the static constants.
+     */
+    private R$id() {}
 }

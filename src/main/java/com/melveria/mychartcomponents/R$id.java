@@ -849,4 +849,764 @@ public final class R$id {
    * sorting after image_view_error would, by the ordering above, carry a larger value.
    */
   public static final int image_view_error = 0x7f0a0410;
+
+    /**
+     * The values run without gaps, one per name, in plain byte (ASCII) order of the names. They
+     * start here at 0x7f0a08fa, and the next entry is 0x7f0a08fb. Because each name takes the next
+     * number, inserting one name shifts the value of every name sorted after it by one.
+     */
+    public static final int wp_barcode_holder = 0x7f0a08fa;
+    public static final int wp_barcode_image_view = 0x7f0a08fb;
+    public static final int wp_barcode_key_label = 0x7f0a08fc;
+    public static final int wp_barcode_root_view = 0x7f0a08fd;
+    public static final int wp_begin_enrollment_button = 0x7f0a08fe;
+    public static final int wp_billing_system = 0x7f0a08ff;
+    /**
+     * The counter carries into the next byte here: 0x7f0a08ff + 1 = 0x7f0a0900. Only the low 16
+     * bits change across the table, and the top 16 bits stay 0x7f0a for every entry.
+     */
+    public static final int wp_biometric_row = 0x7f0a0900;
+    public static final int wp_biometric_toggle = 0x7f0a0901;
+    public static final int wp_bluetooth_card = 0x7f0a0902;
+    public static final int wp_bluetooth_confirmation_text_view = 0x7f0a0903;
+    public static final int wp_bluetooth_confirmation_view = 0x7f0a0904;
+    public static final int wp_bluetooth_image_view = 0x7f0a0905;
+    public static final int wp_bluetooth_learn_more_button = 0x7f0a0906;
+    public static final int wp_bluetooth_text_view = 0x7f0a0907;
+    public static final int wp_blur_holder = 0x7f0a0908;
+    public static final int wp_body_view = 0x7f0a0909;
+    public static final int wp_bottom_button_barrier = 0x7f0a090a;
+    public static final int wp_bottom_buttons_container = 0x7f0a090b;
+    public static final int wp_bottom_entry = 0x7f0a090c;
+    public static final int wp_bottom_label_group = 0x7f0a090d;
+    public static final int wp_bottom_navigation = 0x7f0a090e;
+    public static final int wp_bottom_spacer = 0x7f0a090f;
+    public static final int wp_bottom_warning_textview = 0x7f0a0910;
+    public static final int wp_button_icon = 0x7f0a0911;
+    public static final int wp_button_spacer_middle = 0x7f0a0912;
+    public static final int wp_button_text = 0x7f0a0913;
+    public static final int wp_calendar_button = 0x7f0a0914;
+    public static final int wp_call_button = 0x7f0a0915;
+    public static final int wp_call_clinic = 0x7f0a0916;
+    public static final int wp_campaign_detail_fragment = 0x7f0a0917;
+    public static final int wp_campaign_info_loading = 0x7f0a0918;
+    public static final int wp_campaign_info_root = 0x7f0a0919;
+    /**
+     * Byte order puts capitals before lowercase letters, so "scrollView" sorts ahead of "text"
+     * because 'S' (0x53) is below 't' (0x74). This entry therefore gets 0x7f0a091a and the text
+     * entry gets 0x7f0a091b.
+     */
+    public static final int wp_campaign_info_scrollView = 0x7f0a091a;
+    public static final int wp_campaign_info_text = 0x7f0a091b;
+    /**
+     * The underscore (0x5F) sorts before lowercase letters. That is why every "wp_campaign_..."
+     * name comes before every "wp_campaigncardlistitem_..." name, and why this entry follows
+     * wp_campaign_info_text at 0x7f0a091c.
+     */
+    public static final int wp_campaigncardlistitem_actionStatus = 0x7f0a091c;
+    public static final int wp_campaigncardlistitem_actionStatusIcon = 0x7f0a091d;
+    public static final int wp_campaigncardlistitem_actionStatusText = 0x7f0a091e;
+    public static final int wp_campaigncardlistitem_action_link = 0x7f0a091f;
+    public static final int wp_campaigncardlistitem_action_link_icon = 0x7f0a0920;
+    public static final int wp_campaigncardlistitem_action_link_last_visited_text = 0x7f0a0921;
+    public static final int wp_campaigncardlistitem_action_link_text = 0x7f0a0922;
+    public static final int wp_campaigncardlistitem_action_separator = 0x7f0a0923;
+    public static final int wp_campaigncardlistitem_dismiss = 0x7f0a0924;
+    public static final int wp_campaigncardlistitem_image = 0x7f0a0925;
+    public static final int wp_campaigncardlistitem_infoLink = 0x7f0a0926;
+    public static final int wp_campaigncardlistitem_text = 0x7f0a0927;
+    public static final int wp_campaigncardlistitem_title = 0x7f0a0928;
+    public static final int wp_campaigns_card_view = 0x7f0a0929;
+    /**
+     * "cancelAppt" sorts ahead of "cancel_appt" because 'A' (0x41) is below '_' (0x5F). The two
+     * names differ only in case and separator, yet they are distinct ids, 0x7f0a092a and
+     * 0x7f0a092b. Lookups by name are case-sensitive, so one cannot stand in for the other.
+     */
+    public static final int wp_cancelAppt_loadingDialog = 0x7f0a092a;
+    public static final int wp_cancel_appt_reasons_chevron = 0x7f0a092b;
+    public static final int wp_cancel_button = 0x7f0a092c;
+    public static final int wp_cancel_button_top_separator = 0x7f0a092d;
+    public static final int wp_cancel_label = 0x7f0a092e;
+    public static final int wp_cancel_root = 0x7f0a092f;
+    public static final int wp_cancel_views = 0x7f0a0930;
+    public static final int wp_card_content = 0x7f0a0931;
+    public static final int wp_card_view = 0x7f0a0932;
+    public static final int wp_careteam_filter_spinner = 0x7f0a0933;
+    public static final int wp_careteam_filter_spinner_label = 0x7f0a0934;
+    public static final int wp_careteam_h2g_banner = 0x7f0a0935;
+    public static final int wp_careteam_hidden_providers_checkbox = 0x7f0a0936;
+    public static final int wp_careteam_inactive_members_checkbox = 0x7f0a0937;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_cant_hide_provider = 0x7f0a0938;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_data_badge = 0x7f0a0939;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_external_org_list = 0x7f0a093a;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_hidebutton = 0x7f0a093b;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_messagebutton = 0x7f0a093c;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_name = 0x7f0a093d;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_photo_group = 0x7f0a093e;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_role = 0x7f0a093f;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_root = 0x7f0a0940;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_schedulebutton = 0x7f0a0941;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_specialty = 0x7f0a0942;
+    public static final int wp_careteam_outpatient_providerdetail_fragment_viewdetailsbutton = 0x7f0a0943;
+    public static final int wp_careteam_providerbio_header = 0x7f0a0944;
+    public static final int wp_careteam_providerbio_header_featured_image = 0x7f0a0945;
+    public static final int wp_careteam_providerbio_header_featured_text = 0x7f0a0946;
+    public static final int wp_careteam_providerbio_header_featured_view = 0x7f0a0947;
+    public static final int wp_careteam_providerbio_header_image = 0x7f0a0948;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_image = 0x7f0a0949;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_text = 0x7f0a094a;
+    public static final int wp_careteam_providerbio_header_last_in_room_time_view = 0x7f0a094b;
+    public static final int wp_careteam_providerbio_header_member_status = 0x7f0a094c;
+    public static final int wp_careteam_providerbio_header_name = 0x7f0a094d;
+    public static final int wp_careteam_providerbio_header_role = 0x7f0a094e;
+    public static final int wp_careteam_providerbio_header_separator = 0x7f0a094f;
+    public static final int wp_careteam_providerbio_header_title_view = 0x7f0a0950;
+    public static final int wp_careteam_providerbio_loadingview = 0x7f0a0951;
+    public static final int wp_careteam_providerbio_no_bio_text_view = 0x7f0a0952;
+    public static final int wp_careteam_providerbio_question = 0x7f0a0953;
+    public static final int wp_careteam_providerbio_question_answer = 0x7f0a0954;
+    public static final int wp_careteam_providerbio_question_question = 0x7f0a0955;
+    public static final int wp_careteam_providerbio_recyclerview = 0x7f0a0956;
+    public static final int wp_careteam_providerlist_content_layout = 0x7f0a0957;
+    public static final int wp_careteam_providerlist_emptylist_textview = 0x7f0a0958;
+    public static final int wp_careteam_providerlist_filter_menu = 0x7f0a0959;
+    public static final int wp_careteam_providerlist_filter_menu_showhidden_item = 0x7f0a095a;
+    public static final int wp_careteam_providerlist_filter_menu_showinactive_item = 0x7f0a095b;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_group = 0x7f0a095c;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_item = 0x7f0a095d;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item = 0x7f0a095e;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_name_item = 0x7f0a095f;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_recency_item = 0x7f0a0960;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_relevance_item = 0x7f0a0961;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_role_item = 0x7f0a0962;
+    public static final int wp_careteam_providerlist_filter_menu_sortby_specialty_item = 0x7f0a0963;
+    public static final int wp_careteam_providerlist_item_content_layout = 0x7f0a0964;
+    public static final int wp_careteam_providerlist_item_hidden_provider_icon = 0x7f0a0965;
+    public static final int wp_careteam_providerlist_item_icon = 0x7f0a0966;
+    public static final int wp_careteam_providerlist_item_image = 0x7f0a0967;
+    public static final int wp_careteam_providerlist_item_inactive_status = 0x7f0a0968;
+    public static final int wp_careteam_providerlist_item_name = 0x7f0a0969;
+    public static final int wp_careteam_providerlist_item_role_line1 = 0x7f0a096a;
+    public static final int wp_careteam_providerlist_item_role_line2 = 0x7f0a096b;
+    public static final int wp_careteam_providerlist_learn_more_button = 0x7f0a096c;
+    public static final int wp_careteam_providerlist_learn_more_divider = 0x7f0a096d;
+    public static final int wp_careteam_providerlist_learn_more_layout = 0x7f0a096e;
+    public static final int wp_careteam_providerlist_loadingview = 0x7f0a096f;
+    public static final int wp_careteam_providerlist_menucontainerview = 0x7f0a0970;
+    public static final int wp_careteam_providerlist_recyclerview = 0x7f0a0971;
+    public static final int wp_careteam_providerlist_switchercontainerview = 0x7f0a0972;
+    public static final int wp_careteam_sectionheader_textview = 0x7f0a0973;
+    public static final int wp_careteam_spinner_item_textview = 0x7f0a0974;
+    public static final int wp_careteam_widget_encounter_errortext = 0x7f0a0975;
+    public static final int wp_careteam_widget_encounter_linearlayout = 0x7f0a0976;
+    public static final int wp_careteam_widget_encounter_loadingview = 0x7f0a0977;
+    public static final int wp_careteam_widget_encounter_provider_item_icon = 0x7f0a0978;
+    public static final int wp_careteam_widget_encounter_provider_item_image = 0x7f0a0979;
+    public static final int wp_careteam_widget_encounter_provider_item_name = 0x7f0a097a;
+    public static final int wp_careteam_widget_encounter_provider_item_role = 0x7f0a097b;
+    public static final int wp_careteam_widget_encounter_seeall_icon = 0x7f0a097c;
+    public static final int wp_careteam_widget_encounter_seeall_label = 0x7f0a097d;
+    public static final int wp_careteam_widget_encounter_seeall_separator = 0x7f0a097e;
+    public static final int wp_careteam_widget_encounter_seeall_view = 0x7f0a097f;
+    public static final int wp_careteam_widget_linearlayout = 0x7f0a0980;
+    public static final int wp_careteam_widget_manage_all_icon = 0x7f0a0981;
+    public static final int wp_careteam_widget_manage_all_label = 0x7f0a0982;
+    public static final int wp_careteam_widget_manage_all_separator = 0x7f0a0983;
+    public static final int wp_careteam_widget_manage_all_view = 0x7f0a0984;
+    public static final int wp_careteam_widget_no_member_label = 0x7f0a0985;
+    public static final int wp_cell_separator = 0x7f0a0986;
+    public static final int wp_change_modes = 0x7f0a0987;
+    public static final int wp_change_password_icon = 0x7f0a0988;
+    public static final int wp_change_password_textview = 0x7f0a0989;
+    public static final int wp_change_shortcuts_button = 0x7f0a098a;
+    public static final int wp_check_in_status_action_button = 0x7f0a098b;
+    public static final int wp_check_in_status_body = 0x7f0a098c;
+    public static final int wp_check_in_status_icon = 0x7f0a098d;
+    public static final int wp_check_in_status_root_linearlayout = 0x7f0a098e;
+    public static final int wp_check_in_status_title = 0x7f0a098f;
+    public static final int wp_checked_textview = 0x7f0a0990;
+    public static final int wp_chevron_icon = 0x7f0a0991;
+    public static final int wp_circle_view = 0x7f0a0992;
+    public static final int wp_close_button = 0x7f0a0993;
+    public static final int wp_code_edit_text = 0x7f0a0994;
+    public static final int wp_color_picker_view = 0x7f0a0995;
+    public static final int wp_color_text_view = 0x7f0a0996;
+    public static final int wp_communication_preferences = 0x7f0a0997;
+    public static final int wp_communication_preferences_email_phone_preview = 0x7f0a0998;
+    public static final int wp_communication_preferences_textview = 0x7f0a0999;
+    public static final int wp_community_datasource_error_indicator = 0x7f0a099a;
+    public static final int wp_community_datasource_listroot = 0x7f0a099b;
+    public static final int wp_community_datasource_logo = 0x7f0a099c;
+    public static final int wp_community_datasource_name = 0x7f0a099d;
+    public static final int wp_community_datasource_scroll = 0x7f0a099e;
+    public static final int wp_community_datasource_title = 0x7f0a099f;
+    public static final int wp_community_list_loading = 0x7f0a09a0;
+    public static final int wp_community_manage_my_accounts_container = 0x7f0a09a1;
+    public static final int wp_community_manage_my_accounts_row_subtitle = 0x7f0a09a2;
+    public static final int wp_community_onboarding_activities_external_data_badge = 0x7f0a09a3;
+    public static final int wp_community_onboarding_activities_item_container = 0x7f0a09a4;
+    public static final int wp_community_onboarding_activities_item_grid = 0x7f0a09a5;
+    public static final int wp_community_onboarding_activities_item_image = 0x7f0a09a6;
+    public static final int wp_community_onboarding_activities_item_label = 0x7f0a09a7;
+    public static final int wp_community_onboarding_container = 0x7f0a09a8;
+    public static final int wp_community_onboarding_introduction_image = 0x7f0a09a9;
+    public static final int wp_community_onboarding_subtitle = 0x7f0a09aa;
+    public static final int wp_community_onboarding_title = 0x7f0a09ab;
+    public static final int wp_component_frame = 0x7f0a09ac;
+    public static final int wp_component_popup_action_bar = 0x7f0a09ad;
+    public static final int wp_compose_attachmentloading = 0x7f0a09ae;
+    public static final int wp_confirm_password_edittext = 0x7f0a09af;
+    public static final int wp_confirm_password_header = 0x7f0a09b0;
+    public static final int wp_container_layout = 0x7f0a09b1;
+    public static final int wp_content = 0x7f0a09b2;
+    public static final int wp_content_container = 0x7f0a09b3;
+    public static final int wp_content_container_parent = 0x7f0a09b4;
+    public static final int wp_content_container_view = 0x7f0a09b5;
+    public static final int wp_content_header = 0x7f0a09b6;
+    public static final int wp_content_layout = 0x7f0a09b7;
+    public static final int wp_content_view = 0x7f0a09b8;
+    public static final int wp_continue_button = 0x7f0a09b9;
+    public static final int wp_copyright_row = 0x7f0a09ba;
+    public static final int wp_copyright_textview = 0x7f0a09bb;
+    public static final int wp_core_button_set = 0x7f0a09bc;
+    public static final int wp_core_onboarding_main_view = 0x7f0a09bd;
+    public static final int wp_count = 0x7f0a09be;
+    /**
+     * A name that extends another sorts directly after it. For example, "wp_count" (0x7f0a09be)
+     * comes just before "wp_countryFlag" (0x7f0a09bf).
+     */
+    public static final int wp_countryFlag = 0x7f0a09bf;
+    public static final int wp_countryLabel = 0x7f0a09c0;
+    public static final int wp_coverage = 0x7f0a09c1;
+    public static final int wp_coverageDetailsPager = 0x7f0a09c2;
+    public static final int wp_coverageName = 0x7f0a09c3;
+    /**
+     * "coveragesList" follows "coverageName" because lowercase 's' (0x73) is above 'N' (0x4E).
+     * Names are grouped only by byte order, not by meaning, so related ids are not guaranteed to
+     * be neighbours.
+     */
+    public static final int wp_coveragesList = 0x7f0a09c4;
+    public static final int wp_covid_barcode_bottom_sheet_content = 0x7f0a09c5;
+    public static final int wp_covid_barcode_bottom_sheet_hide_button = 0x7f0a09c6;
+    public static final int wp_covid_barcode_card_image = 0x7f0a09c7;
+    public static final int wp_covid_barcode_card_set_number = 0x7f0a09c8;
+    public static final int wp_covid_qr_display_patient_dob = 0x7f0a09c9;
+    public static final int wp_covid_qr_display_patient_name = 0x7f0a09ca;
+    public static final int wp_covid_qr_display_patient_photo = 0x7f0a09cb;
+    public static final int wp_covid_quick_access_circle = 0x7f0a09cc;
+    public static final int wp_covid_quick_access_header = 0x7f0a09cd;
+    public static final int wp_covid_quick_access_icon = 0x7f0a09ce;
+    public static final int wp_covid_quick_access_secondary_icon = 0x7f0a09cf;
+    public static final int wp_covid_resource_link_divider_line = 0x7f0a09d0;
+    public static final int wp_covid_resource_link_icon = 0x7f0a09d1;
+    public static final int wp_covid_resource_link_root = 0x7f0a09d2;
+    public static final int wp_covid_resource_link_textview = 0x7f0a09d3;
+    public static final int wp_covid_screenings_card = 0x7f0a09d4;
+    public static final int wp_covid_screenings_list = 0x7f0a09d5;
+    public static final int wp_covid_status_all_results_button = 0x7f0a09d6;
+    public static final int wp_covid_status_all_results_button_image = 0x7f0a09d7;
+    public static final int wp_covid_status_all_results_button_text = 0x7f0a09d8;
+    public static final int wp_covid_status_animated_content = 0x7f0a09d9;
+    public static final int wp_covid_status_bottom_sheet_details = 0x7f0a09da;
+    public static final int wp_covid_status_bottom_sheet_hide_button = 0x7f0a09db;
+    public static final int wp_covid_status_card_patient_dob = 0x7f0a09dc;
+    public static final int wp_covid_status_card_patient_info = 0x7f0a09dd;
+    public static final int wp_covid_status_card_patient_name = 0x7f0a09de;
+    public static final int wp_covid_status_card_patient_photo = 0x7f0a09df;
+    public static final int wp_covid_status_content_list = 0x7f0a09e0;
+    public static final int wp_covid_status_content_root = 0x7f0a09e1;
+    public static final int wp_covid_status_detail_row_card = 0x7f0a09e2;
+    public static final int wp_covid_status_detail_row_custom_subtext_holder = 0x7f0a09e3;
+    public static final int wp_covid_status_detail_row_icon = 0x7f0a09e4;
+    public static final int wp_covid_status_detail_row_info_banner = 0x7f0a09e5;
+    public static final int wp_covid_status_detail_row_info_banner_button_holder = 0x7f0a09e6;
+    public static final int wp_covid_status_detail_row_info_banner_holder = 0x7f0a09e7;
+    public static final int wp_covid_status_detail_row_info_banner_icon = 0x7f0a09e8;
+    public static final int wp_covid_status_detail_row_info_banner_loading = 0x7f0a09e9;
+    public static final int wp_covid_status_detail_row_info_banner_primary_button = 0x7f0a09ea;
+    public static final int wp_covid_status_detail_row_info_banner_secondary_button = 0x7f0a09eb;
+    public static final int wp_covid_status_detail_row_info_banner_text = 0x7f0a09ec;
+    public static final int wp_covid_status_detail_row_info_banner_title = 0x7f0a09ed;
+    public static final int wp_covid_status_detail_row_primary_content = 0x7f0a09ee;
+    public static final int wp_covid_status_detail_row_primary_text = 0x7f0a09ef;
+    public static final int wp_covid_status_detail_row_root = 0x7f0a09f0;
+    public static final int wp_covid_status_detail_row_secondary_text = 0x7f0a09f1;
+    public static final int wp_covid_status_detail_row_simple_subtext = 0x7f0a09f2;
+    public static final int wp_covid_status_detail_row_subtext_section = 0x7f0a09f3;
+    public static final int wp_covid_status_detail_row_tertiary_text = 0x7f0a09f4;
+    public static final int wp_covid_status_detail_row_toggle = 0x7f0a09f5;
+    public static final int wp_covid_status_details_holder = 0x7f0a09f6;
+    public static final int wp_covid_status_disclaimer_divider = 0x7f0a09f7;
+    public static final int wp_covid_status_enable_prelogin_banner = 0x7f0a09f8;
+    public static final int wp_covid_status_enable_prelogin_banner_holder = 0x7f0a09f9;
+    public static final int wp_covid_status_enable_prelogin_banner_icon = 0x7f0a09fa;
+    public static final int wp_covid_status_enable_prelogin_banner_text = 0x7f0a09fb;
+    public static final int wp_covid_status_enable_prelogin_dismiss_button = 0x7f0a09fc;
+    public static final int wp_covid_status_enable_prelogin_learnmore_button = 0x7f0a09fd;
+    public static final int wp_covid_status_enable_status_preview_container = 0x7f0a09fe;
+    public static final int wp_covid_status_enable_status_preview_toggle = 0x7f0a09ff;
+    /**
+     * This is the second carry: 0x7f0a09ff + 1 = 0x7f0a0a00. Ids are compared as whole ints, so
+     * the change in the third byte carries no meaning of its own.
+     */
+    public static final int wp_covid_status_errortext = 0x7f0a0a00;
+    public static final int wp_covid_status_h2g_banner = 0x7f0a0a01;
+    public static final int wp_covid_status_hx_result_divider = 0x7f0a0a02;
+    public static final int wp_covid_status_hx_result_text = 0x7f0a0a03;
+    public static final int wp_covid_status_hx_results = 0x7f0a0a04;
+    public static final int wp_covid_status_hx_results_disclaimer = 0x7f0a0a05;
+    public static final int wp_covid_status_hx_results_header = 0x7f0a0a06;
+    public static final int wp_covid_status_hx_results_list = 0x7f0a0a07;
+    public static final int wp_covid_status_hx_screenings = 0x7f0a0a08;
+    public static final int wp_covid_status_hx_screenings_disclaimer = 0x7f0a0a09;
+    public static final int wp_covid_status_hx_screenings_header = 0x7f0a0a0a;
+    public static final int wp_covid_status_hx_screenings_list = 0x7f0a0a0b;
+    public static final int wp_covid_status_hx_status_icon = 0x7f0a0a0c;
+    public static final int wp_covid_status_hx_status_primary_text = 0x7f0a0a0d;
+    public static final int wp_covid_status_hx_status_subtext = 0x7f0a0a0e;
+    public static final int wp_covid_status_loading_frame = 0x7f0a0a0f;
+    public static final int wp_covid_status_loadingview = 0x7f0a0a10;
+    public static final int wp_covid_status_main_button_holder = 0x7f0a0a11;
+    public static final int wp_covid_status_qr_codes_button = 0x7f0a0a12;
+    public static final int wp_covid_status_quick_access_container = 0x7f0a0a13;
+    public static final int wp_covid_status_quick_access_label = 0x7f0a0a14;
+    public static final int wp_covid_status_quick_access_options = 0x7f0a0a15;
+    public static final int wp_covid_status_quick_access_toggle = 0x7f0a0a16;
+    public static final int wp_covid_status_resources = 0x7f0a0a17;
+    public static final int wp_covid_status_resources_list = 0x7f0a0a18;
+    public static final int wp_covid_status_resources_list_header = 0x7f0a0a19;
+    public static final int wp_covid_status_resources_top_divider = 0x7f0a0a1a;
+    public static final int wp_covid_status_results_header = 0x7f0a0a1b;
+    public static final int wp_covid_status_screening_link = 0x7f0a0a1c;
+    public static final int wp_covid_status_screening_link_divider = 0x7f0a0a1d;
+    public static final int wp_covid_status_screening_link_image = 0x7f0a0a1e;
+    public static final int wp_covid_status_screening_link_text = 0x7f0a0a1f;
+    public static final int wp_covid_status_screening_subtext = 0x7f0a0a20;
+    public static final int wp_covid_status_screening_subtext_container = 0x7f0a0a21;
+    public static final int wp_covid_status_screening_subtext_holder = 0x7f0a0a22;
+    public static final int wp_covid_status_screenings_header = 0x7f0a0a23;
+    public static final int wp_covid_status_screenings_holder = 0x7f0a0a24;
+    public static final int wp_covid_status_share_button = 0x7f0a0a25;
+    public static final int wp_covid_status_test_details_container = 0x7f0a0a26;
+    public static final int wp_covid_status_test_results_holder = 0x7f0a0a27;
+    public static final int wp_covid_status_test_subtext = 0x7f0a0a28;
+    public static final int wp_covid_status_test_subtext_collected = 0x7f0a0a29;
+    public static final int wp_covid_status_test_subtext_collected_label = 0x7f0a0a2a;
+    public static final int wp_covid_status_test_subtext_container = 0x7f0a0a2b;
+    public static final int wp_covid_status_test_subtext_holder = 0x7f0a0a2c;
+    public static final int wp_covid_status_test_subtext_name = 0x7f0a0a2d;
+    public static final int wp_covid_status_test_subtext_name_label = 0x7f0a0a2e;
+    /**
+     * The last value is 0x7f0a0a2f. Since 0x0a2f - 0x08fa = 0x135 = 309, the table holds 310 ids.
+     * Every value has 0x7f as its top byte, so each one is a positive Java int and none is 0.
+     * Signed comparisons, sorting, or a "> 0" check treat all of them as ordinary positive
+     * numbers.
+     */
+    public static final int wp_covid_status_test_subtext_performed = 0x7f0a0a2f;
+
+
+    /**
+     * These are compile-time constants, so javac copies the number into every class that reads the
+     * field. A changed value here does not reach classes built against the old one until they are
+     * rebuilt. Worked example: 2131365418 is 0x7F0A0E2A, which is package 0x7F, type 0x0A and
+     * entry 0x0E2A (3626). Every field in this class shares the 0x7F0A prefix and differs only in
+     * the entry index.
+     */
+    public static final int wp_share_everywhere_description = 2131365418;
+    public static final int wp_share_everywhere_description_text = 2131365419;
+    public static final int wp_share_everywhere_description_title = 2131365420;
+    public static final int wp_share_everywhere_dismiss_token_button = 2131365421;
+    public static final int wp_share_everywhere_dismiss_token_button_icon = 2131365422;
+    public static final int wp_share_everywhere_dismiss_token_button_title = 2131365423;
+    public static final int wp_share_everywhere_feature_columns = 2131365424;
+    public static final int wp_share_everywhere_logo = 2131365425;
+    public static final int wp_share_everywhere_request_token_button = 2131365426;
+    public static final int wp_share_everywhere_scroll_view = 2131365427;
+    public static final int wp_share_everywhere_scroll_view_content = 2131365428;
+    public static final int wp_share_everywhere_share_token = 2131365429;
+    public static final int wp_share_everywhere_share_token_expiration = 2131365430;
+    public static final int wp_share_everywhere_token_fragment_container = 2131365431;
+    public static final int wp_share_everywhere_token_instructions = 2131365432;
+    public static final int wp_share_everywhere_token_title = 2131365433;
+    public static final int wp_shortcut_circle = 2131365434;
+    public static final int wp_shortcut_icon = 2131365435;
+    public static final int wp_shortcut_text = 2131365436;
+    public static final int wp_show_password = 2131365437;
+    public static final int wp_simplewebviewhost_webview = 2131365438;
+    public static final int wp_skip_button = 2131365439;
+    public static final int wp_skip_enrollment_button = 2131365440;
+    public static final int wp_slotdate_horizontal_dateinmonth = 2131365441;
+    public static final int wp_slotdate_horizontal_indicator = 2131365442;
+    /**
+     * The name is used exactly as spelled, without the final "l" of its neighbours. A reference
+     * written as wp_slotdatehorizontal_dayofweek names no field here and will not compile.
+     */
+    public static final int wp_slotdatehorizonta_dayofweek = 2131365443;
+    public static final int wp_slotdatehorizontal_container = 2131365444;
+    public static final int wp_slotdatehorizontal_dateLayout = 2131365445;
+    public static final int wp_slotdatehorizontal_progressView = 2131365446;
+    public static final int wp_splash_screen = 2131365447;
+    public static final int wp_splash_screen_selection = 2131365448;
+    public static final int wp_spr_non_prd_warning = 2131365449;
+    public static final int wp_springboard_alert = 2131365450;
+    public static final int wp_springboard_header = 2131365451;
+    public static final int wp_standard_cell_details = 2131365452;
+    public static final int wp_standard_cell_title = 2131365453;
+    public static final int wp_start_time_label = 2131365454;
+    public static final int wp_start_video = 2131365455;
+    public static final int wp_start_video_button = 2131365456;
+    public static final int wp_starts_at = 2131365457;
+    public static final int wp_starts_at_container = 2131365458;
+    public static final int wp_status_view = 2131365459;
+    public static final int wp_step_one_badge = 2131365460;
+    public static final int wp_step_one_text_view = 2131365461;
+    public static final int wp_step_three_badge = 2131365462;
+    public static final int wp_step_three_text_view = 2131365463;
+    public static final int wp_step_two_badge = 2131365464;
+    public static final int wp_step_two_text_view = 2131365465;
+    public static final int wp_subject_view = 2131365466;
+    public static final int wp_subtitle_label = 2131365467;
+    public static final int wp_subtitle_text_view = 2131365468;
+    public static final int wp_subtitle_view = 2131365469;
+    public static final int wp_subway_circle_stop_view = 2131365470;
+    public static final int wp_subway_line_view = 2131365471;
+    public static final int wp_support_options_container = 2131365472;
+    public static final int wp_support_options_subtext = 2131365473;
+    public static final int wp_support_options_text = 2131365474;
+    public static final int wp_support_options_title = 2131365475;
+    public static final int wp_switch_organizations_onboarding_root = 2131365476;
+    public static final int wp_switcher_layout = 2131365477;
+    public static final int wp_switchorganization_button = 2131365478;
+    public static final int wp_switchorganization_button_for_onboarding = 2131365479;
+    /**
+     * wp_tab_bar and wp_tap_target_proxy differ by one letter in their second word. They have the
+     * values 2131365480 and 2131365481 and are unrelated entries.
+     */
+    public static final int wp_tab_bar = 2131365480;
+    public static final int wp_tap_target_proxy = 2131365481;
+    public static final int wp_task_appointment_background = 2131365482;
+    public static final int wp_task_appt_container = 2131365483;
+    public static final int wp_task_appt_text = 2131365484;
+    public static final int wp_task_edu_container = 2131365485;
+    public static final int wp_task_edu_text = 2131365486;
+    public static final int wp_task_flowsheet_container = 2131365487;
+    public static final int wp_task_flowsheet_text = 2131365488;
+    public static final int wp_task_genpat_container = 2131365489;
+    public static final int wp_task_genpat_text = 2131365490;
+    public static final int wp_task_icon_view = 2131365491;
+    public static final int wp_task_med_container = 2131365492;
+    public static final int wp_task_med_text = 2131365493;
+    public static final int wp_task_quest_container = 2131365494;
+    public static final int wp_task_quest_text = 2131365495;
+    public static final int wp_testdetail_abnormal_icon = 2131365496;
+    public static final int wp_testdetail_action_button = 2131365497;
+    public static final int wp_testdetail_base_card_view = 2131365498;
+    public static final int wp_testdetail_body = 2131365499;
+    public static final int wp_testdetail_collection_info = 2131365500;
+    public static final int wp_testdetail_commentscontainer = 2131365501;
+    public static final int wp_testdetail_component_graph = 2131365502;
+    public static final int wp_testdetail_component_name_units = 2131365503;
+    public static final int wp_testdetail_component_stdrange = 2131365504;
+    public static final int wp_testdetail_component_stdrange_label = 2131365505;
+    public static final int wp_testdetail_component_value = 2131365506;
+    public static final int wp_testdetail_component_value_label = 2131365507;
+    public static final int wp_testdetail_container = 2131365508;
+    public static final int wp_testdetail_content_linearlayout = 2131365509;
+    public static final int wp_testdetail_dxr_received_from = 2131365510;
+    public static final int wp_testdetail_dxr_warning = 2131365511;
+    public static final int wp_testdetail_footer = 2131365512;
+    public static final int wp_testdetail_graphview_acc_disclaimer = 2131365513;
+    public static final int wp_testdetail_graphview_acc_icon = 2131365514;
+    public static final int wp_testdetail_graphview_acc_label = 2131365515;
+    public static final int wp_testdetail_header = 2131365516;
+    public static final int wp_testdetail_info = 2131365517;
+    public static final int wp_testdetail_inlineeducation = 2131365518;
+    public static final int wp_testdetail_name = 2131365519;
+    public static final int wp_testdetail_name_container = 2131365520;
+    public static final int wp_testdetail_ordered_by = 2131365521;
+    public static final int wp_testdetail_pretext = 2131365522;
+    public static final int wp_testdetail_pretext_container = 2131365523;
+    public static final int wp_testdetail_pretext_showmorebutton = 2131365524;
+    public static final int wp_testdetail_provider_image = 2131365525;
+    public static final int wp_testdetail_received_from = 2131365526;
+    public static final int wp_testdetail_resulted_on = 2131365527;
+    public static final int wp_testdetail_root = 2131365528;
+    public static final int wp_testdetail_row_linearlayout = 2131365529;
+    public static final int wp_testdetail_scrollview = 2131365530;
+    public static final int wp_testdetail_section_name = 2131365531;
+    public static final int wp_testdetail_section_units = 2131365532;
+    public static final int wp_testdetail_status = 2131365533;
+    public static final int wp_testdetail_stdrange_container = 2131365534;
+    public static final int wp_testdetail_stickyheader = 2131365535;
+    public static final int wp_testdetail_value_container = 2131365536;
+    public static final int wp_testresult_scan_image = 2131365537;
+    public static final int wp_testresult_scan_image_arrow = 2131365538;
+    public static final int wp_testresult_scan_image_root = 2131365539;
+    public static final int wp_testresult_scan_image_separator = 2131365540;
+    public static final int wp_testresult_scan_on = 2131365541;
+    public static final int wp_testresults_empty_view = 2131365542;
+    public static final int wp_testresults_h2g_error_banner = 2131365543;
+    public static final int wp_testresults_h2g_error_banner_container = 2131365544;
+    public static final int wp_testresults_h2g_error_icon = 2131365545;
+    public static final int wp_testresults_loading = 2131365546;
+    public static final int wp_testresults_parent = 2131365547;
+    public static final int wp_testresults_parent_fragment_content_layout = 2131365548;
+    public static final int wp_testresults_parent_fragment_switcher_layout = 2131365549;
+    public static final int wp_testresults_posttext = 2131365550;
+    public static final int wp_testresults_posttext_view = 2131365551;
+    public static final int wp_testresults_pretext = 2131365552;
+    public static final int wp_testresults_pretext_container = 2131365553;
+    public static final int wp_testresults_pretext_showmorebutton = 2131365554;
+    public static final int wp_testresults_pretext_view = 2131365555;
+    public static final int wp_testresults_results_list = 2131365556;
+    public static final int wp_testresults_root = 2131365557;
+    public static final int wp_testresultslistitem_abnormal = 2131365558;
+    public static final int wp_testresultslistitem_abnormal_indicator = 2131365559;
+    public static final int wp_testresultslistitem_content = 2131365560;
+    public static final int wp_testresultslistitem_date = 2131365561;
+    public static final int wp_testresultslistitem_indicator_group = 2131365562;
+    public static final int wp_testresultslistitem_label_group = 2131365563;
+    public static final int wp_testresultslistitem_photo = 2131365564;
+    public static final int wp_testresultslistitem_previewbody = 2131365565;
+    public static final int wp_testresultslistitem_read = 2131365566;
+    public static final int wp_testresultslistitem_separator = 2131365567;
+    public static final int wp_testresultslistitem_subtitle = 2131365568;
+    public static final int wp_testresultslistitem_title = 2131365569;
+    public static final int wp_testresultslistitem_unread_indicator = 2131365570;
+    /**
+     * Spelled "testreults", unlike the wp_testresults_ fields above. Code must use this exact
+     * spelling to reach this id, and it is a separate entry from wp_testresults_results_list.
+     */
+    public static final int wp_testreults_recyclerview = 2131365571;
+    /**
+     * wp_text is a short, general name with a single value, 2131365572. Every lookup through this
+     * field reaches the same one entry, whatever screen the code is on.
+     */
+    public static final int wp_text = 2131365572;
+    public static final int wp_text_bubble_control = 2131365573;
+    public static final int wp_thumbs_up = 2131365574;
+    public static final int wp_time_view = 2131365575;
+    public static final int wp_time_zone_checkmark_imageView = 2131365576;
+    public static final int wp_time_zone_city_name_textview = 2131365577;
+    public static final int wp_time_zone_emptyView = 2131365578;
+    public static final int wp_time_zone_info = 2131365579;
+    public static final int wp_time_zone_list = 2131365580;
+    public static final int wp_time_zone_list_container = 2131365581;
+    public static final int wp_time_zone_list_loading = 2131365582;
+    public static final int wp_time_zone_offset_textview = 2131365583;
+    public static final int wp_time_zone_row_header = 2131365584;
+    public static final int wp_time_zone_searchbox = 2131365585;
+    public static final int wp_time_zone_standard_name_textview = 2131365586;
+    public static final int wp_timepickerdialog_timepicker = 2131365587;
+    public static final int wp_title_container = 2131365588;
+    public static final int wp_title_label = 2131365589;
+    public static final int wp_title_screening = 2131365590;
+    public static final int wp_title_text_view = 2131365591;
+    public static final int wp_title_view = 2131365592;
+    public static final int wp_tmh_last_reading = 2131365593;
+    /**
+     * wp_tmh_last_reading2 is a separate entry from wp_tmh_last_reading, with value 2131365594
+     * against 2131365593. The trailing digit does not make it an alias.
+     */
+    public static final int wp_tmh_last_reading2 = 2131365594;
+    public static final int wp_tmh_last_reading_date = 2131365595;
+    public static final int wp_tmh_last_reading_root = 2131365596;
+    public static final int wp_tmh_last_reading_unit = 2131365597;
+    public static final int wp_tmh_left_empty = 2131365598;
+    public static final int wp_tmh_right_empty = 2131365599;
+    public static final int wp_tmh_save_readings = 2131365600;
+    public static final int wp_tmh_slash = 2131365601;
+    public static final int wp_todo_added_tasks_container = 2131365602;
+    public static final int wp_todo_added_tasks_text = 2131365603;
+    public static final int wp_todo_bottom_sheet = 2131365604;
+    public static final int wp_todo_bottom_sheet_recycler_view = 2131365605;
+    public static final int wp_todo_bottom_sheet_scrim = 2131365606;
+    public static final int wp_todo_bottomsheet_item_header_text = 2131365607;
+    public static final int wp_todo_bottomsheet_item_helper_text = 2131365608;
+    public static final int wp_todo_bottomsheet_item_icon = 2131365609;
+    public static final int wp_todo_bottomsheet_link_arrow_icon = 2131365610;
+    public static final int wp_todo_bottomsheet_switch = 2131365611;
+    public static final int wp_todo_care_team_contacted_text = 2131365612;
+    public static final int wp_todo_change_container = 2131365613;
+    public static final int wp_todo_change_detail_message_sent = 2131365614;
+    public static final int wp_todo_change_detail_message_sent_container = 2131365615;
+    public static final int wp_todo_change_detail_message_sent_recipient = 2131365616;
+    public static final int wp_todo_change_detail_message_sent_recipient_frame = 2131365617;
+    public static final int wp_todo_change_detail_task_container = 2131365618;
+    public static final int wp_todo_change_detail_tasks = 2131365619;
+    public static final int wp_todo_change_detail_why_the_change_details = 2131365620;
+    public static final int wp_todo_change_details = 2131365621;
+    public static final int wp_todo_change_details_fragment_layout = 2131365622;
+    public static final int wp_todo_change_icon = 2131365623;
+    public static final int wp_todo_change_name = 2131365624;
+    public static final int wp_todo_change_next_steps = 2131365625;
+    public static final int wp_todo_change_why_change = 2131365626;
+    public static final int wp_todo_changes_fragment = 2131365627;
+    public static final int wp_todo_changes_info_header = 2131365628;
+    public static final int wp_todo_changes_recycler_view = 2131365629;
+    public static final int wp_todo_clinician_contacted_container = 2131365630;
+    public static final int wp_todo_container = 2131365631;
+    public static final int wp_todo_empty_all_set_text_view = 2131365632;
+    public static final int wp_todo_empty_create_task_text_view = 2131365633;
+    public static final int wp_todo_empty_no_tasks_text_view = 2131365634;
+    public static final int wp_todo_empty_view = 2131365635;
+    public static final int wp_todo_empty_wand_icon = 2131365636;
+    public static final int wp_todo_fragment = 2131365637;
+    public static final int wp_todo_future_recycler_view = 2131365638;
+    public static final int wp_todo_loadingView = 2131365639;
+    public static final int wp_todo_medbucket_details_fragment = 2131365640;
+    public static final int wp_todo_message_button = 2131365641;
+    public static final int wp_todo_overdue_recycler_view = 2131365642;
+    public static final int wp_todo_progress = 2131365643;
+    public static final int wp_todo_progress_bar_checkmark = 2131365644;
+    public static final int wp_todo_progress_category_watermark_image = 2131365645;
+    public static final int wp_todo_progress_cell_due_today = 2131365646;
+    public static final int wp_todo_progress_cell_progress_bar = 2131365647;
+    public static final int wp_todo_progress_fraction_text = 2131365648;
+    public static final int wp_todo_progress_fragment = 2131365649;
+    public static final int wp_todo_progress_header_arc = 2131365650;
+    public static final int wp_todo_progress_header_container = 2131365651;
+    public static final int wp_todo_progress_progress_bar = 2131365652;
+    public static final int wp_todo_progress_recycler_view = 2131365653;
+    public static final int wp_todo_progress_title_category = 2131365654;
+    public static final int wp_todo_questionnaires_list_chevron_icon = 2131365655;
+    public static final int wp_todo_questionnaires_list_empty_text = 2131365656;
+    public static final int wp_todo_questionnaires_list_recycler_view = 2131365657;
+    public static final int wp_todo_questionnaires_list_task_title_text = 2131365658;
+    public static final int wp_todo_recycler_container = 2131365659;
+    public static final int wp_todo_recycler_view = 2131365660;
+    public static final int wp_todo_reload_button = 2131365661;
+    public static final int wp_todo_summary_card = 2131365662;
+    public static final int wp_todo_summary_card_item_list = 2131365663;
+    public static final int wp_todo_summary_card_layout = 2131365664;
+    public static final int wp_todo_summary_progress_arc = 2131365665;
+    public static final int wp_todo_summary_task_layout = 2131365666;
+    public static final int wp_todo_toggle_alertwhentimezonediffers_footer = 2131365667;
+    public static final int wp_toggle_details_button = 2131365668;
+    public static final int wp_toggle_details_button_container = 2131365669;
+    public static final int wp_token_loading_message = 2131365670;
+    public static final int wp_token_loading_name = 2131365671;
+    public static final int wp_token_loading_org = 2131365672;
+    public static final int wp_token_loading_view = 2131365673;
+    public static final int wp_toolbarfooter = 2131365674;
+    public static final int wp_top_entry = 2131365675;
+    public static final int wp_top_heading = 2131365676;
+    public static final int wp_top_label_group = 2131365677;
+    public static final int wp_top_level = 2131365678;
+    public static final int wp_tr_h2g_error_banner = 2131365679;
+    public static final int wp_tr_h2g_error_banner_container = 2131365680;
+    public static final int wp_tr_h2g_error_icon = 2131365681;
+    public static final int wp_trust_device_switch = 2131365682;
+    public static final int wp_trust_device_switch_container = 2131365683;
+    public static final int wp_trust_device_text_view = 2131365684;
+    public static final int wp_turn_on_bluetooth_button = 2131365685;
+    public static final int wp_turn_on_exact_alarm_button = 2131365686;
+    public static final int wp_turn_on_location_button = 2131365687;
+    public static final int wp_two_factor_onboarding_button = 2131365688;
+    public static final int wp_two_factor_opt_in_setting_container = 2131365689;
+    public static final int wp_two_factor_opt_in_setting_description = 2131365690;
+    public static final int wp_two_factor_opt_in_setting_switch = 2131365691;
+    public static final int wp_two_factor_sms_consent_container = 2131365692;
+    public static final int wp_two_factor_sms_privacy_policy_button = 2131365693;
+    public static final int wp_two_factor_sms_terms_and_conditions_button = 2131365694;
+    public static final int wp_two_factor_sms_text_view = 2131365695;
+    public static final int wp_unread_accessibility_view = 2131365696;
+    public static final int wp_unread_view = 2131365697;
+    public static final int wp_upcoming_appointment_item_date_view = 2131365698;
+    public static final int wp_upcoming_appointment_item_evisit_icon = 2131365699;
+    public static final int wp_upcoming_appointment_item_group = 2131365700;
+    public static final int wp_update_container = 2131365701;
+    public static final int wp_update_email_and_phone_preview = 2131365702;
+    public static final int wp_update_textview = 2131365703;
+    public static final int wp_upper_view = 2131365704;
+    public static final int wp_user_initiated_arrival_group = 2131365705;
+    public static final int wp_username = 2131365706;
+    public static final int wp_username_labels = 2131365707;
+    public static final int wp_username_password = 2131365708;
+    public static final int wp_video_card_container = 2131365709;
+    public static final int wp_video_card_view = 2131365710;
+    public static final int wp_video_close_button = 2131365711;
+    public static final int wp_video_collapse_container = 2131365712;
+    public static final int wp_video_collapse_row = 2131365713;
+    public static final int wp_video_connecting_view = 2131365714;
+    public static final int wp_video_container = 2131365715;
+    public static final int wp_video_description = 2131365716;
+    public static final int wp_video_icon_image = 2131365717;
+    public static final int wp_video_thumbnail = 2131365718;
+    public static final int wp_video_title = 2131365719;
+    public static final int wp_video_view = 2131365720;
+    public static final int wp_video_view_container = 2131365721;
+    public static final int wp_video_visit_indicator_label = 2131365722;
+    public static final int wp_video_visit_queue_time_card_view = 2131365723;
+    public static final int wp_video_visit_queue_time_root = 2131365724;
+    public static final int wp_video_watch_more_container = 2131365725;
+    public static final int wp_video_watch_more_text = 2131365726;
+    public static final int wp_view_attachments_label = 2131365727;
+    public static final int wp_view_attachments_thumbnail = 2131365728;
+    public static final int wp_visit_guide_view_main_label = 2131365729;
+    public static final int wp_visit_title_label = 2131365730;
+    public static final int wp_vv_participants_detail_view = 2131365731;
+    public static final int wp_wait_list_detail_view = 2131365732;
+    public static final int wp_wait_list_offer_prompt_label = 2131365733;
+    public static final int wp_warning_image = 2131365734;
+    public static final int wp_warningview = 2131365735;
+    public static final int wp_watermark = 2131365736;
+    public static final int wp_web_view_container = 2131365737;
+    public static final int wp_webserversearch_searchbox = 2131365738;
+    public static final int wp_webview = 2131365739;
+    public static final int wp_webview_back = 2131365740;
+    public static final int wp_webview_close = 2131365741;
+    public static final int wp_webview_finishlater = 2131365742;
+    public static final int wp_webview_help = 2131365743;
+    public static final int wp_webview_home = 2131365744;
+    public static final int wp_webview_overlay = 2131365745;
+    public static final int wrap = 2131365746;
+    public static final int wrap_button_one = 2131365747;
+    public static final int wrap_button_two = 2131365748;
+    /**
+     * wrap_content and wrap_content_constrained are plain id entries in this class like any other.
+     * Their values, 2131365749 and 2131365750, are not the layout size constants of the same name
+     * that Android's ViewGroup.LayoutParams uses.
+     */
+    public static final int wrap_content = 2131365749;
+    public static final int wrap_content_constrained = 2131365750;
+    /**
+     * Numbering skips from 2131365750 (wrap_content_constrained) straight to 2131365752 here.
+     * Entries need not be contiguous, so a value cannot be worked out from a neighbour's value
+     * plus one.
+     */
+    public static final int x_left = 2131365752;
+    public static final int x_right = 2131365753;
+    public static final int zero_corner_chip = 2131365754;
+    public static final int zip = 2131365755;
+    /**
+     * This is the largest value shown, 2131365756 = 0x7F0A0F7C, entry 3964. With a 0x7F package
+     * byte every id stays below Integer.MAX_VALUE (2147483647), so all of them are positive ints
+     * and none wraps negative.
+     */
+    public static final int zoom = 2131365756;
+
+    /**
+     * Blocks instantiation from outside the class. Nothing in the class holds instance state, so
+     * an instance would carry no data.
+     */
+    private R$id() {
+    }
+    /**
+     * This group sits after the constructor and holds much lower entries than the block above.
+     * login_item, 2131363037, is 0x7F0A04DD, entry 1245. Position in the file has no effect on
+     * lookup; only the int value matters. Field order is free, but the values are not.
+     */
+    public static final int login_item = 2131363037;
+    public static final int mychart_container_fragment_host = 2131363232;
+    public static final int mychart_create_account_button = 2131363233;
+    public static final int mychart_log_in_button = 2131363235;
+    public static final int patient_recycler_view = 2131363300;
+    public static final int right_chevron = 2131363425;
+    /**
+     * toolbar is 2131363804 = 0x7F0A0EDC − 0x0A00? No: it is 0x7F0A075C, entry 1884. It sits in
+     * the lower group with the other fields below the constructor, not with the wp_ block.
+     */
+    public static final int toolbar = 2131363804;
+    public static final int view_alert = 2131363877;
 }

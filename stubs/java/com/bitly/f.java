@@ -1,0 +1,23 @@
+package com.bitly;
+
+/**
+ * Stand-in for the Bitly SDK's answer for an expanded link (the SDK is not served), under the
+ * shortened names that the app calls: a() the short link, c() the address it leads to.
+ */
+public final class f {
+    private final String bitlink;
+    private final String url;
+
+    f(String bitlink, String url) {
+        this.bitlink = bitlink;
+        this.url = url;
+    }
+
+    public String a() {
+        return bitlink;
+    }
+
+    public String c() {
+        return url;
+    }
+}
