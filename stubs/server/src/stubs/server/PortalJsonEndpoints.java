@@ -11,12 +11,12 @@ import java.net.URI;
  * authentication/login/utilities LoginWebServiceAPI and GeneratedLoginWebServiceAPI): the
  * authenticate calls of each kind and patientAccesses. The URL is the organisation's REST root
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
- * The request and answer models are missing from the tree, so the member names they will use are
- * guessed here, each in one place: REQUEST_* below, and authenticateReply / patient.
+ * The names are those of the components root's login models (login/models AuthenticateRequest,
+ * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient.
  */
 public final class PortalJsonEndpoints implements Router.Area {
-    static final String[] REQUEST_USERNAME = {"Username", "UserName", "LoginID", "UserID"};
-    static final String[] REQUEST_SECRET = {"Password", "Token", "DeviceToken", "AuthToken", "Secret"};
+    static final String[] REQUEST_USERNAME = {"Username"};
+    static final String[] REQUEST_SECRET = {"Password", "Token", "DeviceToken"};
 
     private final Sessions sessions;
 
@@ -76,18 +76,15 @@ public final class PortalJsonEndpoints implements Router.Area {
             reply.getAsJsonObject("FeatureInformation").getAsJsonArray("EnabledFeatures").add("PROXYACCESS");
         }
         reply.addProperty("Status", "Success");
-        reply.addProperty("Token", session.token());
         reply.addProperty("Ticket", session.token());
-        reply.addProperty("SessionTicket", session.token());
-        reply.addProperty("TicketTimeout", 20);
-        reply.add("UserID", user.get("Username"));
+        reply.addProperty("TicketEncryptionMethod", 0);
+        reply.addProperty("TicketTimeout", 20 * 60 * 1000);
         reply.add("AuthUsername", user.get("Username"));
         reply.addProperty("IsPatient", self != null);
         reply.addProperty("IsProxyOnly", self == null);
         reply.addProperty("TwoFactorStatus", "NotRequired");
         String terms = DataStore.bool(user, "TermsAccepted") ? "DoNotShow" : "Show";
         reply.addProperty("ShowTerms", terms);
-        reply.addProperty("TermsConditions", terms);
         reply.addProperty("IsReadOnlyServer", false);
         JsonArray hosts = new JsonArray();
         hosts.add(URI.create(call.baseUrl()).getHost());
@@ -99,7 +96,7 @@ public final class PortalJsonEndpoints implements Router.Area {
 
     /** The proxy patients the session's user may act for (the user's own record came with authenticate). */
     private void patientAccesses(Call call) throws Exception {
-        Sessions.Session session = sessions.of(call);
+        Sessions.Session session = session(call);
         if (session == null || session.org() != call.org) {
             call.text(401, "Not signed in");
             return;
@@ -113,6 +110,20 @@ public final class PortalJsonEndpoints implements Router.Area {
             }
         }
         call.json(accesses);
+    }
+
+    /**
+     * The session of the call. The app's MyChart authorization carries the ticket as
+     * "username:ticket:encryptionMethod" (components root RestrictedAccessUser.getToken).
+     */
+    private Sessions.Session session(Call call) {
+        Sessions.Session session = sessions.of(call);
+        String authorization = call.header("Authorization");
+        if (session == null && authorization != null) {
+            String[] parts = authorization.trim().substring(authorization.trim().lastIndexOf(' ') + 1).split(":");
+            session = parts.length == 3 ? sessions.find(parts[1]) : null;
+        }
+        return session;
     }
 
     /** A patient record as a patient access. */

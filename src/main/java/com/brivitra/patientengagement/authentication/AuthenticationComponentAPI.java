@@ -76,7 +76,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI {
         // it. Login later refuses a token whose org id differs from the phonebook entry.
         final String orgId = userContext.getOrganization().getIdentifier();
 
-        IWebService tokenService = TwoFactorServiceLocator.getInstance().createGetTokenService(userContext, applicationComponentAPI.getDeviceName(), tokenType.getValue(), applicationComponentAPI.getApplicationId());
+        IWebService tokenService = TwoFactorServiceLocator.getInstance().getRestrictedAccessToken(userContext, applicationComponentAPI.getDeviceName(), tokenType.getValue(), applicationComponentAPI.getApplicationId());
         tokenService.setCompleteListener(new OnWebServiceCompleteListener<GetRestrictedAccessTokenResponse>() {
             @Override
             public void onWebServiceComplete(GetRestrictedAccessTokenResponse response) {
@@ -126,7 +126,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI {
         // onError.
         RestrictedAccessTokenUtilities.clearToken(tokenType);
         RestrictedAccessState.getInstance().clear();
-        IWebService tokenService = TwoFactorServiceLocator.getInstance().createTokenRevocationService(userContext, applicationComponentAPI.getDeviceId(), tokenList, tokenType.getValue());
+        IWebService tokenService = TwoFactorServiceLocator.getInstance().removeRestrictedAccessTokens(userContext, applicationComponentAPI.getDeviceId(), tokenList, tokenType.getValue());
         tokenService.setCompleteListener(new OnWebServiceCompleteListener<Object>() {
             @Override
             public void onWebServiceComplete(Object result) {
@@ -169,7 +169,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI {
 
         final List<String> tokenList = new ArrayList<>();
         tokenList.add(existingToken.getToken());
-        IWebService tokenService = TwoFactorServiceLocator.getInstance().createTokenRevocationService(userContext, applicationComponentAPI.getDeviceId(), tokenList, tokenType.getValue());
+        IWebService tokenService = TwoFactorServiceLocator.getInstance().removeRestrictedAccessTokens(userContext, applicationComponentAPI.getDeviceId(), tokenList, tokenType.getValue());
         tokenService.run();
         removeRestrictedAccessTokenFromDevice(tokenType);
     }
@@ -350,7 +350,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI {
     @Override
     public void loadTwoFactorInformation(UserContext userContext, OnWebServiceCompleteListener<ITwoFactorInformation> completeListener, OnWebServiceErrorListener errorListener) {
         // The false flag is passed through unchanged to the two-factor information service.
-        IWebService service = TwoFactorServiceLocator.getInstance().createTwoFactorInformationService(userContext, false);
+        IWebService service = TwoFactorServiceLocator.getInstance().getTwoFactorInformation(userContext, false);
         service.setCompleteListener(completeListener);
         service.setErrorListener(errorListener);
         service.run();

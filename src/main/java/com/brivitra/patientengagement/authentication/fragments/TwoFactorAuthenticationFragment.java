@@ -497,9 +497,9 @@ public class TwoFactorAuthenticationFragment extends Fragment {
         if (getWorkflow() == TwoFactorWorkflow.OPT_IN || getWorkflow() == TwoFactorWorkflow.OPT_OUT
                 || getWorkflow() == TwoFactorWorkflow.ENROLLMENT) {
             // The last argument is true for opt-in and opt-out and false for enrollment.
-            authService = TwoFactorServiceLocator.getInstance().authenticateWorkflowCode(userContext, code, trustDevice, trustedDevice, getWorkflow() != TwoFactorWorkflow.ENROLLMENT);
+            authService = TwoFactorServiceLocator.getInstance().validateTwoFactorCodeForReauthentication(userContext, code, trustDevice, trustedDevice, getWorkflow() != TwoFactorWorkflow.ENROLLMENT);
         } else {
-            authService = TwoFactorServiceLocator.getInstance().authenticateLoginCode(userContext, code, trustDevice, trustedDevice);
+            authService = TwoFactorServiceLocator.getInstance().validateTwoFactorCode(userContext, code, trustDevice, trustedDevice);
         }
 
         authService.setCompleteListener(this::onAuthenticateResponse);
@@ -524,13 +524,13 @@ public class TwoFactorAuthenticationFragment extends Fragment {
         IWebService twoFactorService;
         if (getWorkflow() == TwoFactorWorkflow.OPT_IN || getWorkflow() == TwoFactorWorkflow.OPT_OUT
                 || getWorkflow() == TwoFactorWorkflow.ENROLLMENT) {
-            twoFactorService = TwoFactorServiceLocator.getInstance().deliverWorkflowCode(userContext, deliveryMethodValue, appID,
+            twoFactorService = TwoFactorServiceLocator.getInstance().deliverTwoFactorCode(userContext, deliveryMethodValue, appID,
                     showSuccessMessage, getWorkflow());
         } else {
             // Only login workflows send a device ID; workflow deliveries identify the request by
             // user and app alone.
             String deviceID = DeviceUtil.getID(user);
-            twoFactorService = TwoFactorServiceLocator.getInstance().deliverLoginCode(userContext, deliveryMethodValue, appID,deviceID,
+            twoFactorService = TwoFactorServiceLocator.getInstance().deliverTwoFactorCodeForDevice(userContext, deliveryMethodValue, appID,deviceID,
                     showSuccessMessage);
         }
 

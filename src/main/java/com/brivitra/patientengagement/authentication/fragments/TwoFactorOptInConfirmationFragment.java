@@ -248,7 +248,7 @@ public class TwoFactorOptInConfirmationFragment extends Fragment {
             return;
         }
         UserContext userContext = getUserContext();
-        IWebService webAction = TwoFactorServiceLocator.getInstance().updateTwoFactorStatus(userContext);
+        IWebService webAction = TwoFactorServiceLocator.getInstance().getUpdateTwoFactorOptInStatus(userContext);
         webAction.run();
     }
 

@@ -34,21 +34,21 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        androidx.fragment.app.u fragmentTransaction = getSupportFragmentManager().m();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A fragment that is already added gets no replace, so it is never attached twice.
         if (!(f.isAdded())) {
-            fragmentTransaction.t(R.id.wp_fragment_frame, f);
+            fragmentTransaction.replace(R.id.wp_fragment_frame, f);
 
-            fragmentTransaction.A(4097);
+            fragmentTransaction.setTransition(4097);
 
             if (shouldRetainInHistory) {
-                fragmentTransaction.h(null);
+                fragmentTransaction.addToBackStack(null);
             }
         }
         // Only commits when the transaction holds operations; an already added fragment leaves it
         // empty.
-        if (!fragmentTransaction.r()) {
-            fragmentTransaction.j();
+        if (!fragmentTransaction.isEmpty()) {
+            fragmentTransaction.commit();
         }
     }
 
@@ -125,7 +125,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Model comes from the activity-scoped provider, so the same instance survives
         // configuration changes.
-        _loginModel = androidx.lifecycle.g0.b(this).a(LoginLiveModel.class);
+        _loginModel = androidx.lifecycle.ViewModelProviders.of(this).get(LoginLiveModel.class);
         _loginModel.setAutoStartOrgSelection(autoStartOrgSelection);
         _loginModel.setAutoStartLoginForOrg(this, orgId, shouldSignUp);
 

@@ -636,8 +636,8 @@ public class LoginFragment extends Fragment implements Observer<List<Organizatio
             });
             // Added through the child fragment manager transaction rather than show().
             getChildFragmentManager().beginTransaction()
-                    .e(alertDialogFragment, null)
-                    .k();
+                    .add(alertDialogFragment, null)
+                    .commitAllowingStateLoss();
         } else {
             _shouldShowOrgNotFoundPopupAfterEULAAccepted = true;
             _loginModel.setOrgIdForAutoLaunchLogin(orgId);

@@ -701,7 +701,7 @@ public class OrgFragment extends Fragment implements Observer<List<OrganizationL
 
                 String orgId = organization.getOrgId();
                 // The final true marks this as a biometric login; the passcode path passes false.
-                LoginHelper.performDeviceTokenLogin(organization, application.getDeviceTokenLoginUsername(orgId), application.getDeviceBiometricLoginToken(orgId, authenticatedCryptoObject.a()), true);
+                LoginHelper.performDeviceTokenLogin(organization, application.getDeviceTokenLoginUsername(orgId), application.getDeviceBiometricLoginToken(orgId, authenticatedCryptoObject.getCipher()), true);
             }
 
             @Override

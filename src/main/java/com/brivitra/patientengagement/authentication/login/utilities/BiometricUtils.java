@@ -99,11 +99,11 @@ public class BiometricUtils {
         // Only strong biometrics are allowed. A cancel button text is required, because device
         // credentials are not an allowed authenticator.
         return new BiometricPrompt.PromptInfo.Builder()
-                .h(context.getString(R.string.wp_login_biometric_popup_title, orgName))
-                .g(context.getString(R.string.wp_login_biometric_popup_subtitle))
-                .f(context.getString(R.string.wp_generic_cancel))
-                .e(false)
-                .c(false)
+                .setTitle(context.getString(R.string.wp_login_biometric_popup_title, orgName))
+                .setSubtitle(context.getString(R.string.wp_login_biometric_popup_subtitle))
+                .setNegativeButtonText(context.getString(R.string.wp_generic_cancel))
+                .setDeviceCredentialAllowed(false)
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(BIOMETRIC_STRONG)
                 .build();
     }

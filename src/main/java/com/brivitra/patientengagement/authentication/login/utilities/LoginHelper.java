@@ -9,7 +9,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.m0;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication;
 import com.brivitra.patientengagement.authentication.R;
@@ -98,7 +98,7 @@ public class LoginHelper {
         if (deepLink != null) {
             notificationIntent.putExtra(LOGIN_DEEP_LINK_KEY, deepLink);
         }
-        androidx.localbroadcastmanager.content.a.b(appContext).d(notificationIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(notificationIntent);
     }
 
     /**
@@ -467,7 +467,7 @@ public class LoginHelper {
         if (feature.getIcon(context) == null && feature.getIcon() == null) {
             LocalImageDataSource imageDataSource = new LocalImageDataSource(context, R.drawable.wp_circle_with_question_mark);
             // The fallback image is tinted white before it is set on the feature.
-            androidx.core.graphics.drawable.a.h(imageDataSource.getLocalImage(), Color.WHITE); //Tint the local image
+            androidx.core.graphics.drawable.DrawableCompat.setTint(imageDataSource.getLocalImage(), Color.WHITE); //Tint the local image
             feature.setIcon(imageDataSource);
         }
         return feature;
@@ -1139,16 +1139,16 @@ public class LoginHelper {
         final Context appContext = getAppContext();
         IntentFilter filter = new IntentFilter();
         filter.addAction("twoFactorFinished");
-        final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(appContext);
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext);
         // Only one receiver of each kind is kept. Any receiver left from an earlier attempt is
         // replaced before the new one is set up, so a stale workflow cannot resume the login.
         if (_twoFactorBroadcastReceiver != null) {
-            localBroadcastManager.e(_twoFactorBroadcastReceiver);
+            localBroadcastManager.unregisterReceiver(_twoFactorBroadcastReceiver);
         }
         _twoFactorBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                localBroadcastManager.e(this);
+                localBroadcastManager.unregisterReceiver(this);
                 // The static field is cleared only if it still points to this receiver. A newer
                 // receiver registered meanwhile is left alone.
                 if (LoginHelper.getTwoFactorBroadcastReceiver() == this) {
@@ -1168,7 +1168,7 @@ public class LoginHelper {
             }
         };
 
-        localBroadcastManager.c(_twoFactorBroadcastReceiver, filter);
+        localBroadcastManager.registerReceiver(_twoFactorBroadcastReceiver, filter);
         // The activity is started from the application context, which has no task of its own, so
         // it needs a new task flag.
         twoFactorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1189,14 +1189,14 @@ public class LoginHelper {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("brandingSettingsTasksFinished");
-        final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(getAppContext());
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
         if (_brandingSettingsBroadcastReceiver != null) {
-            localBroadcastManager.e(_brandingSettingsBroadcastReceiver);
+            localBroadcastManager.unregisterReceiver(_brandingSettingsBroadcastReceiver);
         }
         _brandingSettingsBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                localBroadcastManager.e(this);
+                localBroadcastManager.unregisterReceiver(this);
                 if (LoginHelper.getBrandingSettingsBroadcastReceiver() == this) {
                     LoginHelper.setBrandingSettingsBroadcastReceiver(null);
                 }
@@ -1206,7 +1206,7 @@ public class LoginHelper {
             }
         };
 
-        localBroadcastManager.c(_brandingSettingsBroadcastReceiver, filter);
+        localBroadcastManager.registerReceiver(_brandingSettingsBroadcastReceiver, filter);
 
         // The receiver is registered before the branding tasks start, so a finish broadcast sent
         // right away is not missed.
@@ -1225,7 +1225,7 @@ public class LoginHelper {
             return true;
         }
 
-        if (m0.d(getAppContext()).a()) {
+        if (NotificationManagerCompat.from(getAppContext()).areNotificationsEnabled()) {
             authenticateResponse.setNotificationPermissionDone(true);
             return true;
         }
@@ -1238,14 +1238,14 @@ public class LoginHelper {
         if (shouldShowNotificationPermissionPrompt) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_notification_permission");
-            final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(getAppContext());
+            final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
             if (_notificationPermissionBroadcastReceiver != null) {
-                localBroadcastManager.e(_notificationPermissionBroadcastReceiver);
+                localBroadcastManager.unregisterReceiver(_notificationPermissionBroadcastReceiver);
             }
             _notificationPermissionBroadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    localBroadcastManager.e(this);
+                    localBroadcastManager.unregisterReceiver(this);
                     if (LoginHelper.getNotificationPermissionBroadcastReceiver() == this) {
                         LoginHelper.setNotificationPermissionBroadcastReceiver(null);
                     }
@@ -1257,7 +1257,7 @@ public class LoginHelper {
                 }
             };
 
-            localBroadcastManager.c(_notificationPermissionBroadcastReceiver, filter);
+            localBroadcastManager.registerReceiver(_notificationPermissionBroadcastReceiver, filter);
             Intent intent = new Intent(getAppContext(), NotificationPermissionActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getAppContext().startActivity(intent);
@@ -1278,14 +1278,14 @@ public class LoginHelper {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("mychartRefTasksFinished");
-        final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(getAppContext());
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
         if (_mychartRefBroadcastReceiver != null) {
-            localBroadcastManager.e(_mychartRefBroadcastReceiver);
+            localBroadcastManager.unregisterReceiver(_mychartRefBroadcastReceiver);
         }
         _mychartRefBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                localBroadcastManager.e(this);
+                localBroadcastManager.unregisterReceiver(this);
                 if (LoginHelper.getMyChartRefBroadcastReceiver() == this) {
                     LoginHelper.setMyChartRefBroadcastReceiver(null);
                 }
@@ -1309,7 +1309,7 @@ public class LoginHelper {
             }
         };
 
-        localBroadcastManager.c(_mychartRefBroadcastReceiver, filter);
+        localBroadcastManager.registerReceiver(_mychartRefBroadcastReceiver, filter);
 
         IAuthenticationComponentHostingApplication hostingApplication = IAuthenticationComponentHostingApplication.getInstance();
         // The receiver is registered before the async tasks start, so an early finish broadcast is
@@ -1337,14 +1337,14 @@ public class LoginHelper {
                 Intent termsIntent = hostingApplication.getTermsAndConditionsActivity(getAppContext());
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("termsConditionsFinished");
-                final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(getAppContext());
+                final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
                 if (_termsConditionsBroadcastReceiver != null) {
-                    localBroadcastManager.e(_termsConditionsBroadcastReceiver);
+                    localBroadcastManager.unregisterReceiver(_termsConditionsBroadcastReceiver);
                 }
                 _termsConditionsBroadcastReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        localBroadcastManager.e(this);
+                        localBroadcastManager.unregisterReceiver(this);
                         if (LoginHelper.getTermsConditionsBroadcastReceiver() == this) {
                             LoginHelper.setTermsConditionsBroadcastReceiver(null);
                         }
@@ -1360,7 +1360,7 @@ public class LoginHelper {
                     }
                 };
 
-                localBroadcastManager.c(_termsConditionsBroadcastReceiver, filter);
+                localBroadcastManager.registerReceiver(_termsConditionsBroadcastReceiver, filter);
                 termsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getAppContext().startActivity(termsIntent);
                 return false;
@@ -1391,14 +1391,14 @@ public class LoginHelper {
         Intent passwordExpiredIntent = IAuthenticationComponentHostingApplication.getInstance().getPasswordChangeExpireActivity(appContext);
         IntentFilter filter = new IntentFilter();
         filter.addAction("passwordChangeFinished");
-        final androidx.localbroadcastmanager.content.a localBroadcastManager = androidx.localbroadcastmanager.content.a.b(appContext);
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext);
         if (_passwordExpiredBroadcastReceiver != null) {
-            localBroadcastManager.e(_passwordExpiredBroadcastReceiver);
+            localBroadcastManager.unregisterReceiver(_passwordExpiredBroadcastReceiver);
         }
         _passwordExpiredBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                localBroadcastManager.e(this);
+                localBroadcastManager.unregisterReceiver(this);
                 if (LoginHelper.getPasswordExpiredBroadcastReceiver() == this) {
                     LoginHelper.setPasswordExpiredBroadcastReceiver(null);
                 }
@@ -1413,7 +1413,7 @@ public class LoginHelper {
             }
         };
 
-        localBroadcastManager.c(_passwordExpiredBroadcastReceiver, filter);
+        localBroadcastManager.registerReceiver(_passwordExpiredBroadcastReceiver, filter);
         passwordExpiredIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(passwordExpiredIntent);
         return false;

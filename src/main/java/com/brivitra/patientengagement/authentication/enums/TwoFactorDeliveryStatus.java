@@ -1,0 +1,11 @@
+package com.brivitra.patientengagement.authentication.enums;
+
+/**
+ * The result of a send-code request.
+ */
+public enum TwoFactorDeliveryStatus {
+    Unknown,
+    CodeDelivered,
+    DeliveryFailed,
+    InvalidDestination
+}

@@ -1,0 +1,12 @@
+package com.brivitra.patientengagement.authentication.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UpdateTwoFactorOptInStatusResponse {
+    @SerializedName("Success")
+    private boolean _success;
+
+    public boolean wasSuccessful() {
+        return _success;
+    }
+}
