@@ -17,7 +17,6 @@ import com.brivitra.patientengagement.core.images.IImageDataSource;
 import com.brivitra.patientengagement.core.images.LocalImageDataSource;
 import com.brivitra.patientengagement.core.model.LiveModel;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
-import com.brivitra.patientengagement.core.utilities.UiUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,14 +123,15 @@ public class OrganizationLogin {
     }
 
     /**
-     * The phonebook's login image when it has one, else the logo at the organization's URL.
+     * The phonebook's login image when it has one, else the logo at the organization's URL, else
+     * null.
      */
     public IImageDataSource getOrgLogo(Context context) {
         Bitmap image = _phonebookEntry != null ? _phonebookEntry.getOrgLoginImage() : null;
         if (image != null) {
             return new LocalImageDataSource(new BitmapDrawable(context.getResources(), image));
         }
-        return UiUtil.getImageDataSourceFromImageDescriptor(context, _orgLoginLogoUrl, null, null, R.color.wp_White);
+        return imageAt(_orgLoginLogoUrl);
     }
 
     public void setBackgroundImageUrl(String backgroundImageUrl) {
@@ -142,10 +142,13 @@ public class OrganizationLogin {
      * @return the website branding's background image, or null when there is none
      */
     public IImageDataSource getBackgroundImage() {
-        if (StringUtils.isNullOrWhiteSpace(_backgroundImageUrl)) {
+        return imageAt(_backgroundImageUrl);
+    }
+
+    private static IImageDataSource imageAt(final String url) {
+        if (StringUtils.isNullOrWhiteSpace(url)) {
             return null;
         }
-        final String url = _backgroundImageUrl;
         return new IImageDataSource() {
             @Override
             public String getImageURL() {
