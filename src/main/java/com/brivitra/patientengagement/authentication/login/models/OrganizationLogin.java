@@ -60,6 +60,7 @@ public class OrganizationLogin {
     private transient IPhonebookEntry _phonebookEntry;
     private transient LoginAttemptType _lastAttemptType;
     private transient LiveModel _preloginCovidLiveModel;
+    private transient boolean _loadStarted;
 
     private OrganizationLogin(IPhonebookEntry phonebookEntry) {
         _phonebookEntry = phonebookEntry;
@@ -85,12 +86,14 @@ public class OrganizationLogin {
     }
 
     /**
-     * Loads the branding and the login configuration unless both are loaded already.
+     * Loads the branding and the login configuration unless both are loaded already or their load
+     * has begun.
      */
     public void ensureFullyLoaded(Context context, String language, OrganizationLoginHelper.IOrganizationUpdateListener listener) {
-        if (_hasBrandingData && _hasConfigData) {
+        if ((_hasBrandingData && _hasConfigData) || _loadStarted) {
             return;
         }
+        _loadStarted = true;
         OrganizationLoginHelper.loadLoginData(context, this, _phonebookEntry, language, listener);
     }
 
