@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.melveria.findcare.databinding.FacilityActionButtonBindingPlaceholder;
 import com.melveria.findcare.databinding.FacilityCareNowBinding;
@@ -24,7 +24,7 @@ import java.util.List;
  * Maps this module's layouts to their binding classes and lists the other modules' mappers to
  * consult.
  */
-public class DataBinderMapperImpl extends e {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int FRAGMENT_FINDCARE = 1;
   private static final int POTENTIAL_MODES_OF_CARE = 2;
   private static final int VIEW_EMPTY_LOCATIONS = 3;
@@ -52,8 +52,8 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public List<e> a() {
-    ArrayList<e> result = new ArrayList<e>(8);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.melveria.core.DataBinderMapperImpl());
     result.add(new com.melveria.guestschedule.DataBinderMapperImpl());
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public ViewDataBinding b(f bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A result of 0 means the layout belongs to another module, so this falls through to the final
     // null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public ViewDataBinding c(f bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   /**
-   * Holder class so the map is built only on the first call to d.
+   * Holder class so the map is built only on the first call to getLayoutId.
    */
   private static class TagLayoutIds {
     static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(8);

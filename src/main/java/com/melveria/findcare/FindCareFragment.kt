@@ -42,7 +42,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
     override var loginCallback: (Boolean) -> Unit = { cancelled ->
         if (!cancelled) {
             applyActionBarDefaults()
-            mBinding.A()
+            mBinding.invalidateAll()
             // after successful Sign On, initMyChart
             mViewModel.initMyChart(context)
         }
@@ -127,7 +127,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         mBinding.motionLayout.setTransition(
             if (currentState == R.id.state_list) R.id.transition_list_close else R.id.transition_info_close
         )
-        mBinding.motionLayout.c0()
+        mBinding.motionLayout.transitionToEnd()
     }
 
     private fun initClickListeners() {
@@ -251,11 +251,11 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
                 // every later selection uses the first branch. onViewCreated resets the flag for
                 // each new view.
                 if (markerShown) {
-                    mGoogleMap.b(
+                    mGoogleMap.animateCamera(
                         CameraUpdateFactory.newLatLng(it.position)
                     )
                 } else
-                    mGoogleMap.e(
+                    mGoogleMap.moveCamera(
                         CameraUpdateFactory.newLatLng(it.position)
                     )
             }
@@ -267,7 +267,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             mBinding.motionLayout.setTransition(
                 if (currentState == R.id.state_close) R.id.transition_close_info else R.id.transition_list_info
             )
-            mBinding.motionLayout.c0()
+            mBinding.motionLayout.transitionToEnd()
         }
     }
 
@@ -289,7 +289,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             }
         }
         mBinding.motionLayout.setTransition(transition)
-        mBinding.motionLayout.c0()
+        mBinding.motionLayout.transitionToEnd()
     }
 
     private fun applyListState(listState: ListState) {
@@ -386,7 +386,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             // Leaving in urgent-care mode clears patientSelected, so the next configure starts in
             // the normal mode.
             if (urgentCare) {
-                fragmentCoordinator.currentFragment?.childFragmentManager?.W0()
+                fragmentCoordinator.currentFragment?.childFragmentManager?.popBackStack()
                 mViewModel.myChartLibrary.patientSelected = false
             }
             return false // does not consume the event
@@ -453,10 +453,10 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         this.mGoogleMap = map
         // Enables an option on the map's UI settings before padding and the view model's setup
         // run.
-        mGoogleMap.d().b(true)
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(true)
         scheduleMapPadding()
         mViewModel.onMapReady(map)
-        lifecycle.a(mViewModel)
+        lifecycle.addObserver(mViewModel)
         // Location permission is requested only after the map exists, since the granted handler
         // works on the view model's map state.
         requestPermissionsWithDelay("android.permission.ACCESS_COARSE_LOCATION")
@@ -501,7 +501,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             container,
             false
         )
-        mBinding.mapView.f(savedInstanceState)
+        mBinding.mapView.onCreate(savedInstanceState)
         mBinding.viewModel = mViewModel
         mBinding.lifecycleOwner = this
 
@@ -526,7 +526,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         // Clears view-bound references so the destroyed view is not kept alive; markers are
         // cleared because they belong to the old map.
         mBinding.lifecycleOwner = null
-        mBinding.mapView.h()
+        mBinding.mapView.onDestroy()
         mBinding.findCareBannerView.toggleListButton.setOnClickListener(null)
         mBinding.motionLayout.setTransitionListener(null)
         mBinding.modeToggle.selectedItemChangeListener =  null
@@ -544,14 +544,14 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
         super.onDetach()
         // Removes the view model as a lifecycle observer, matching onMapReady, which added it.
-        lifecycle.c(mViewModel)
+        lifecycle.removeObserver(mViewModel)
     }
 
     override fun onLowMemory() {
         Log.d(TAG,"configureViewModel: in onLowMemory of Findcare "+urgentCare)
 
         super.onLowMemory()
-        mBinding.mapView.i()
+        mBinding.mapView.onLowMemory()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -565,7 +565,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         Log.d(TAG,"configureViewModel: in onPause of Findcare "+urgentCare)
 
         super.onPause()
-        mBinding.mapView.j()
+        mBinding.mapView.onPause()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -580,7 +580,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         Log.d(TAG,"configureViewModel: in onResume of Findcare "+urgentCare)
 
         super.onResume()
-        mBinding.mapView.k()
+        mBinding.mapView.onResume()
         // Restores the bottom padding for the info card; the top is 0 here, unlike the padding set
         // when the info transition ends.
         if (mViewModel.listState.value == ListState.SHOWING_INFO) {
@@ -609,21 +609,21 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         Log.d(TAG,"configureViewModel: in onStart of Findcare "+urgentCare)
 
         super.onStart()
-        mBinding.mapView.m()
+        mBinding.mapView.onStart()
     }
 
     override fun onStop() {
         Log.d(TAG,"configureViewModel: in onStop of Findcare "+urgentCare)
 
         super.onStop()
-        mBinding.mapView.n()
+        mBinding.mapView.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG,"configureViewModel: in onViewCreated of Findcare "+urgentCare)
 
         super.onViewCreated(view, savedInstanceState)
-        mBinding.mapView.d(this)
+        mBinding.mapView.getMapAsync(this)
         initClickListeners()
         mBinding.locationsList.setAdapter(mViewModel.adapter)
         mBinding.locationsList.addItemDecoration(

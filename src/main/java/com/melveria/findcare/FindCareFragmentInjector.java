@@ -6,7 +6,7 @@ import com.melveria.core.util.NetworkMonitor;
 import com.melveria.mychartlibraries.MyChartLibrary;
 import com.melveria.telehealth.ucvideovisit.UCDataRepository;
 
-public final class FindCareFragmentInjector implements dagger.a<com.melveria.findcare.FindCareFragment> {
+public final class FindCareFragmentInjector implements dagger.MembersInjector<com.melveria.findcare.FindCareFragment> {
 
   /**
    * Despite its name, this only sets the network monitor field; no view model factory is involved.

@@ -5,7 +5,7 @@ import com.melveria.core.util.LocationProvider;
 import com.melveria.mychartlibraries.MyChartLibrary;
 import com.melveria.telehealth.ucvideovisit.UCDataRepository;
 
-public final class ModesOfCareFragmentInjector implements dagger.a<com.melveria.findcare.ModesOfCareFragment> {
+public final class ModesOfCareFragmentInjector implements dagger.MembersInjector<com.melveria.findcare.ModesOfCareFragment> {
 
   public static void inject(com.melveria.findcare.ModesOfCareFragment instance,
       MyChartLibrary myChartLibrary, FindCareRepository findCareRepository,

@@ -22,8 +22,8 @@ import com.melveria.telehealth.ucvideovisit.UCAppointmentsFragment
 import com.melveria.telehealth.ucvideovisit.UCDataRepository
 import com.melveria.telehealth.ucvideovisit.UCTelehealthEligibilityFragment
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 
 class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 
@@ -82,7 +82,7 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
   /**
    * Context built from the coroutines library; it is not used by the functions in this class.
    */
-  private var coroutineContext: CoroutineContext = t0.b() + q1.b(null, 1, null)
+  private var coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
   /**
    * Returns the live list, not a copy; callers that clear it change what the adapter shows.

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.melveria.telehealth.databinding.FadDeepLinksBindingImpl;
 import com.melveria.telehealth.databinding.EvisitOverviewMainBindingImpl;
@@ -35,14 +35,14 @@ import java.util.List;
  * Maps this module's layout resources to their generated binding classes and chains to dependent
  * modules' mappers.
  */
-public class DataBinderMapperImpl extends e {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 19 matches the number of layouts registered below.
    */
   private static final SparseIntArray layoutIds = new SparseIntArray(19);
 
   static {
-    // Values are local case numbers 1 to 19 used by the switch in b(); a missing key returns 0,
+    // Values are local case numbers 1 to 19 used by the switch in getDataBinder(); a missing key returns 0,
     // which means the layout is not handled here.
     layoutIds.put(R.layout.fragment_telehealth_instructions, 1);
     layoutIds.put(R.layout.fragment_uc_appointments, 2);
@@ -66,9 +66,9 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public List<e> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 6 matches the number of dependent mappers added below.
-    ArrayList<e> result = new ArrayList<e>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.melveria.core.DataBinderMapperImpl());
     result.add(new com.melveria.login.DataBinderMapperImpl());
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public ViewDataBinding b(f bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Layouts that are not registered here return null, so another mapper can handle them.
     if(localizedLayoutId > 0) {
@@ -216,7 +216,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public ViewDataBinding c(f bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array yields null instead of throwing.
     if(views == null || views.length == 0) {
       return null;
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag maps to 0, the same as an unknown tag.
     if (tag == null) {
       return 0;
@@ -245,11 +245,11 @@ public class DataBinderMapperImpl extends e {
   }
 
   /**
-   * Holder class, so the tag map is built only the first time d() is called.
+   * Holder class, so the tag map is built only the first time getLayoutId() is called.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Keys must match the tag strings checked in b(), or lookups by tag and binding creation will
+     * Keys must match the tag strings checked in getDataBinder(), or lookups by tag and binding creation will
      * disagree.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);

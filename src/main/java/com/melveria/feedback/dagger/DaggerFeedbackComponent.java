@@ -47,7 +47,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
     this.mohApiProvider = new CoreMohApiProvider(coreComponentParam);
     // DoubleCheck keeps one FeedbackRepository per component instance, so the FAQ and Feedback
     // fragments get the same repository.
-    this.feedbackViewModelProvider = DoubleCheck.a(FeedbackViewModelFactory.create(mohApiProvider));
+    this.feedbackViewModelProvider = DoubleCheck.provider(FeedbackViewModelFactory.create(mohApiProvider));
   }
 
   /**
@@ -56,17 +56,17 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
    */
   private FAQFragment injectFaqFragment2(FAQFragment instance) {
     PageFragmentMembersInjector.injectNavigation(
-        instance, Preconditions.d(coreComponent.getNavigator()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     PageFragmentMembersInjector.injectBottomNavigationModel(
-        instance, Preconditions.d(coreComponent.getBottomNavigationState()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
     PageFragmentMembersInjector.injectActionBarModel(
-        instance, Preconditions.d(coreComponent.getActionBarState()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
     PageFragmentMembersInjector.injectHelper(
-        instance, Preconditions.d(coreComponent.getAppPreferences()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(
         instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(
-        instance, Preconditions.d(coreComponent.getAnalytics()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // get() on the first injection creates the repository and the API instance.
     FAQFragmentInjector.inject(instance, feedbackViewModelProvider.get());
     return instance;
@@ -77,17 +77,17 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
    */
   private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
     PageFragmentMembersInjector.injectNavigation(
-        instance, Preconditions.d(coreComponent.getNavigator()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     PageFragmentMembersInjector.injectBottomNavigationModel(
-        instance, Preconditions.d(coreComponent.getBottomNavigationState()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
     PageFragmentMembersInjector.injectActionBarModel(
-        instance, Preconditions.d(coreComponent.getActionBarState()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
     PageFragmentMembersInjector.injectHelper(
-        instance, Preconditions.d(coreComponent.getAppPreferences()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(
         instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(
-        instance, Preconditions.d(coreComponent.getAnalytics()));
+        instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // Done last so that the base fields are already set when initViewModel runs.
     FeedbackFragmentMembersInjector.injectViewModel(instance, feedbackViewModelProvider.get());
     return instance;
@@ -95,7 +95,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
 
   private PresentationUtil providePresentationUtil() {
     // A new instance is made on each call, so each fragment gets its own.
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   @Override
@@ -121,7 +121,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
 
     @Override
     public MohServiceApi get() {
-      return Preconditions.d(coreComponent.getMelveRiaApi());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
     }
   }
 
@@ -137,7 +137,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
 
     public FeedbackComponentBuilder coreComponent(CoreActivityComponent builderParam) {
       // Rejects a null argument immediately.
-      this.coreComponent = Preconditions.b(builderParam);
+      this.coreComponent = Preconditions.checkNotNull(builderParam);
       return this;
     }
 

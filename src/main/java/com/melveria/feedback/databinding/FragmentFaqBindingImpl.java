@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.MelveRiaAnalytics;
 import com.melveria.core.api.moh.http.faq.Category2;
@@ -52,7 +52,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
   }
 
   private FragmentFaqBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 3 local fields, one for each LiveData registered in l(): count, faqs and loadingState.
+    // 3 local fields, one for each LiveData registered in executeBindings(): count, faqs and loadingState.
     super(bindingComponent, root, 3, (LinearLayout) bindings[4], (NestedScrollView) bindings[2], (View) bindings[3]);
     this.rootLayout = (LinearLayout) bindings[0];
     // Tags are cleared once the views are mapped, so the layout tags do not stay on the views.
@@ -60,21 +60,21 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     this.loadingIndicator = (ProgressBar) bindings[1];
     this.loadingIndicator.setTag(null);
     this.scrollView.setTag(null);
-    N(root);
-    A();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x20 falls in every mask used in l(), so every block runs on the next pass.
+      // 0x20 falls in every mask used in executeBindings(), so every block runs on the next pass.
       dirtyFlags = 0x20L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
@@ -87,16 +87,16 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onCountChanged((u<Integer>) object, fieldId);
+        return onCountChanged((MutableLiveData<Integer>) object, fieldId);
       case 1 :
-        return onFaqsChanged((u<List<Category2>>) object, fieldId);
+        return onFaqsChanged((MutableLiveData<List<Category2>>) object, fieldId);
       case 2 :
-        return onLoadingStateChanged((u<FAQViewModel.LoadingState>) object, fieldId);
+        return onLoadingStateChanged((MutableLiveData<FAQViewModel.LoadingState>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onCountChanged(u<Integer> object, int fieldId) {
+  private boolean onCountChanged(MutableLiveData<Integer> object, int fieldId) {
     // Only ALL marks the view dirty; a specific property id is ignored.
     if (fieldId == DataBindingIds.ALL) {
       synchronized (this) {
@@ -107,7 +107,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     return false;
   }
 
-  private boolean onFaqsChanged(u<List<Category2>> object, int fieldId) {
+  private boolean onFaqsChanged(MutableLiveData<List<Category2>> object, int fieldId) {
     if (fieldId == DataBindingIds.ALL) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     return false;
   }
 
-  private boolean onLoadingStateChanged(u<FAQViewModel.LoadingState> object, int fieldId) {
+  private boolean onLoadingStateChanged(MutableLiveData<FAQViewModel.LoadingState> object, int fieldId) {
     if (fieldId == DataBindingIds.ALL) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -134,8 +134,8 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
       dirtyFlags |= 0x8L;
     }
     // Notifies observers and then asks for a rebind.
-    b(DataBindingIds.RETRY_CALLBACK);
-    super.I();
+    notifyPropertyChanged(DataBindingIds.RETRY_CALLBACK);
+    super.requestRebind();
   }
 
   @Override
@@ -145,12 +145,12 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    b(DataBindingIds.VIEW_MODEL);
-    super.I();
+    notifyPropertyChanged(DataBindingIds.VIEW_MODEL);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Read and reset under the lock, so a change that arrives while the views are updated stays

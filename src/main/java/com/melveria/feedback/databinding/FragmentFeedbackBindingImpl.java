@@ -57,23 +57,23 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBindingBase imp
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.submitButton.setTag(null);
-    N(root);
+    setRootTag(root);
     // Callback id 1 is the submit button click, delivered to onViewClicked.
     this.onClickListener = new com.melveria.feedback.generated.callback.ClickCallback(this, 1);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only a full rebind sets 0x2, which attaches the click listener.
       dirtyFlags = 0x2L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
@@ -86,18 +86,18 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBindingBase imp
 
   @Override
   public void setViewModel(FeedbackViewModel viewModel) {
-    // Sets 0x1, which l() ignores; the click handler reads the view model field when the click
+    // Sets 0x1, which executeBindings() ignores; the click handler reads the view model field when the click
     // happens.
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    b(DataBindingIds.VIEW_MODEL);
-    super.I();
+    notifyPropertyChanged(DataBindingIds.VIEW_MODEL);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

@@ -2,9 +2,9 @@ package com.melveria.feedback.faq;
 
 import com.melveria.feedback.FeedbackRepository;
 
-import dagger.a;
+import dagger.MembersInjector;
 
-public final class FAQFragmentInjector implements a<com.melveria.feedback.faq.FAQFragment> {
+public final class FAQFragmentInjector implements MembersInjector<com.melveria.feedback.faq.FAQFragment> {
 
   /**
    * Hands the repository to the fragment through its setter; nothing is checked for null here.

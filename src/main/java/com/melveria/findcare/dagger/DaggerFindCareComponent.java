@@ -16,7 +16,7 @@ import com.melveria.findcare.details.FacilityDetailsFragmentMembersInjector;
 import com.melveria.login.fragment.LoginLauncherFragmentMembersInjector;
 import com.melveria.telehealth.ucvideovisit.UCDataRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public final class DaggerFindCareComponent implements FindCareComponent {
   private final DaggerFindCareComponent self;
@@ -38,70 +38,70 @@ public final class DaggerFindCareComponent implements FindCareComponent {
    * A new repository is built on every call, so each injected fragment gets its own instance.
    */
   private FindCareRepository createPresenter() {
-    return new FindCareRepository(d.d(coreComponent.getMelveRiaApi()), d.d(coreComponent.getMapsApi()), d.d(coreComponent.getUberApi()));
+    return new FindCareRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()), Preconditions.checkNotNullFromComponent(coreComponent.getMapsApi()), Preconditions.checkNotNullFromComponent(coreComponent.getUberApi()));
   }
 
   private FacilityDetailsFragment injectFacilityDetailsFragment(
       FacilityDetailsFragment instance) {
     // Base fragment fields go in first, then the class's own dependencies, following the class
     // hierarchy.
-    FragmentMembersInjector.injectActionBarModel(instance, d.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, d.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, d.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, d.d(coreComponent.getAnalytics()));
-    FacilityDetailsFragmentMembersInjector.injectUtility(instance, d.d(coreComponent.getNetworkUtil()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    FacilityDetailsFragmentMembersInjector.injectUtility(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // A new SessionValuesRepository and UCDataRepository are made per injection; nothing is shared
     // between fragments.
-    FacilityDetailsFragmentMembersInjector.injectDependencies(instance, d.d(coreComponent.getMyChartLibraries()), createPresenter(), d.d(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
+    FacilityDetailsFragmentMembersInjector.injectDependencies(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), createPresenter(), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
     return instance;
   }
 
   private FindCareFilterFragment injectFindCareFilterFragment(
       FindCareFilterFragment instance) {
     // The filter fragment takes only page-level fields, with no repository or view model inputs.
-    PageFragmentMembersInjector.injectNavigation(instance, d.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(instance, d.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(instance, d.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(instance, d.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(instance, d.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     return instance;
   }
 
   private FindCareFragment injectFindCareFragment(FindCareFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, d.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, d.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, d.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, d.d(coreComponent.getAnalytics()));
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, d.d(coreComponent.getMyChartLibraries()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // The network monitor is set before configure runs, so it is available during configuration.
-    FindCareFragmentInjector.injectViewModelFactory(instance, d.d(coreComponent.getNetworkUtil()));
+    FindCareFragmentInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // The argument order must match the injector's signature: library, repository, location
     // provider, session, video visit.
-    FindCareFragmentInjector.inject(instance, d.d(coreComponent.getMyChartLibraries()), createPresenter(), d.d(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
+    FindCareFragmentInjector.inject(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), createPresenter(), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
     return instance;
   }
 
   private ModesOfCareFragment injectModesOfCareFragment(ModesOfCareFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, d.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, d.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, d.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, d.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // Unlike FindCareFragment, this fragment gets no network monitor or login-launcher injection.
-    ModesOfCareFragmentInjector.inject(instance, d.d(coreComponent.getMyChartLibraries()), createPresenter(), d.d(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
+    ModesOfCareFragmentInjector.inject(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), createPresenter(), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());
     return instance;
   }
 
   private PresentationUtil createPresentationUtil() {
     // Tied to the core component's activity, so it must not outlive that activity.
-    return new PresentationUtil(d.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   private UCDataRepository createVideoVisitHelper() {
-    return new UCDataRepository(d.d(coreComponent.getMelveRiaApi()));
+    return new UCDataRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()));
   }
 
   @Override
@@ -130,13 +130,13 @@ public final class DaggerFindCareComponent implements FindCareComponent {
     public FindCareComponent build() {
       // Fails at build time if appComponent was never called, rather than failing later during
       // injection.
-      d.a(coreComponent, CoreActivityComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreActivityComponent.class);
       return new DaggerFindCareComponent(coreComponent);
     }
 
     public Builder appComponent(CoreActivityComponent appComponent) {
       // The core component is checked here as it is passed in, before build runs.
-      this.coreComponent = d.b(appComponent);
+      this.coreComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.findcare.FindCareConstants;
 import com.melveria.findcare.details.FacilityDetailsViewModel;
@@ -61,13 +61,13 @@ public class FacilityActionButtonBinding extends FacilityDetailsAbstractBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeWaitTimeText((u<CharSequence>) object, fieldId);
+                return onChangeWaitTimeText((MutableLiveData<CharSequence>) object, fieldId);
             case 1 :
-                return onChangeVisibility((u<Integer>) object, fieldId);
+                return onChangeVisibility((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeWaitTimeText(u<CharSequence> WaitTimeText, int fieldId) {
+    private boolean onChangeWaitTimeText(MutableLiveData<CharSequence> WaitTimeText, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class FacilityActionButtonBinding extends FacilityDetailsAbstractBinding 
         }
         return false;
     }
-    private boolean onChangeVisibility(u<Integer> Visibility, int fieldId) {
+    private boolean onChangeVisibility(MutableLiveData<Integer> Visibility, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

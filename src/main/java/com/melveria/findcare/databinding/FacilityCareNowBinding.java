@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.databinding.BindingAdapters;
 import com.melveria.core.model.carenow.Facility;
@@ -91,15 +91,15 @@ public class FacilityCareNowBinding extends ViewFacilityDetailsBinding  {
             case 0 :
                 // Field ids 0 to 2 match the slots passed to updateLiveDataRegistration; a changed
                 // slot number must be changed in both places.
-                return onChangeCareNowData((u<Today>) object, fieldId);
+                return onChangeCareNowData((MutableLiveData<Today>) object, fieldId);
             case 1 :
-                return onChangeAddressData((u<String>) object, fieldId);
+                return onChangeAddressData((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeVisibilityData((u<Integer>) object, fieldId);
+                return onChangeVisibilityData((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCareNowData(u<Today> CareNowData, int fieldId) {
+    private boolean onChangeCareNowData(MutableLiveData<Today> CareNowData, int fieldId) {
         // Only fieldId ZERO counts as a change; other ids return false and leave the flags
         // untouched.
         if (fieldId == FindCareConstants.ZERO) {
@@ -110,7 +110,7 @@ public class FacilityCareNowBinding extends ViewFacilityDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeAddressData(u<String> AddressData, int fieldId) {
+    private boolean onChangeAddressData(MutableLiveData<String> AddressData, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class FacilityCareNowBinding extends ViewFacilityDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeVisibilityData(u<Integer> VisibilityData, int fieldId) {
+    private boolean onChangeVisibilityData(MutableLiveData<Integer> VisibilityData, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -269,8 +269,8 @@ public class FacilityCareNowBinding extends ViewFacilityDetailsBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.mSubtitleText.setVisibility(dataAnalyticsValueIsOpenViewVISIBLEViewGONEValueIsOpen);
-            // The green or red dot drawable is set through the text view adapter method b.
-            TextViewBindingAdapter.b(this.mSubtitleText, valueIsOpenDataAnalyticsValueIsOpenResource);
+            // The green or red dot drawable is set through the text view adapter method setDrawableStart.
+            TextViewBindingAdapter.setDrawableStart(this.mSubtitleText, valueIsOpenDataAnalyticsValueIsOpenResource);
             TextViewBindingAdapter.setText(this.mSubtitleText, dataAnalyticsValueMessage);
         }
     }

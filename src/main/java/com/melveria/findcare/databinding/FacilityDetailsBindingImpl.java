@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.databinding.AlertBinding;
 import com.melveria.core.databinding.BindingAdapters;
@@ -146,34 +146,34 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         // bits tested in executeBindings. Ids 1, 5 and 8 belong to the included bindings.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelStatus((u<Integer>) object, fieldId);
+                return onChangeViewModelStatus((MutableLiveData<Integer>) object, fieldId);
             }
             case 1: {
                 return onChangeHoursBinding((FacilityDetailsBaseBinding) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelUrgentStatus((u<Integer>) object, fieldId);
+                return onChangeViewModelUrgentStatus((MutableLiveData<Integer>) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelNoticeStatus((u<Integer>) object, fieldId);
+                return onChangeViewModelNoticeStatus((MutableLiveData<Integer>) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelAlertStatus((u<Integer>) object, fieldId);
+                return onChangeViewModelAlertStatus((MutableLiveData<Integer>) object, fieldId);
             }
             case 5: {
                 return onChangeAlertBinding((AlertBinding) object, fieldId);
             }
             case 6: {
-                return onChangeViewModelWaitLabel((u<Integer>) object, fieldId);
+                return onChangeViewModelWaitLabel((MutableLiveData<Integer>) object, fieldId);
             }
             case 7: {
-                return onChangeViewModelHoursLabel((u<Integer>) object, fieldId);
+                return onChangeViewModelHoursLabel((MutableLiveData<Integer>) object, fieldId);
             }
             case 8: {
                 return onChangeWaitTimeBinding((FacilityDetailsAbstractBinding) object, fieldId);
             }
             case 9: {
-                return onChangeViewModelWaitStatus((u<Integer>) object, fieldId);
+                return onChangeViewModelWaitStatus((MutableLiveData<Integer>) object, fieldId);
             }
             default: {
                 return false;
@@ -243,7 +243,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         }
     }
 
-    private boolean onChangeViewModelStatus(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelStatus(final MutableLiveData<Integer> liveData, final int n) {
         // Only field id zero marks this binding dirty. Any other id is ignored and returns false.
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
@@ -264,7 +264,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelUrgentStatus(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelUrgentStatus(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelNoticeStatus(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelNoticeStatus(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelAlertStatus(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelAlertStatus(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -304,7 +304,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelWaitLabel(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelWaitLabel(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -314,7 +314,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelHoursLabel(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelHoursLabel(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -334,7 +334,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         return false;
     }
 
-    private boolean onChangeViewModelWaitStatus(final u<Integer> liveData, final int n) {
+    private boolean onChangeViewModelWaitStatus(final MutableLiveData<Integer> liveData, final int n) {
         if (n == FindCareConstants.ZERO_INDEX) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -550,7 +550,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         if ((dirtyFlags & 0xC40L) != 0x0L) {
             // The details chevron is set on accessTab, but the details visibility drives hoursText
             // and mapDivider.
-            androidx.databinding.adapters.c.a(this.accessTab, detailsChevron);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.accessTab, detailsChevron);
             this.hoursText.setVisibility(detailsVisibilityValue);
             this.mapDivider.setVisibility(detailsVisibilityValue);
         }
@@ -593,7 +593,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         }
         if ((dirtyFlags & 0xC01L) != 0x0L) {
             this.mBottomSheetLayout.setVisibility(topVisibilityValue);
-            androidx.databinding.adapters.c.a(this.servicesChevron, topChevron);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.servicesChevron, topChevron);
         }
         if ((dirtyFlags & 0xE00L) != 0x0L) {
             this.mEmptyStateLayout.setVisibility(servicesVisibilityValue);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.model.carenow.HourData;
 import com.melveria.findcare.FindCareConstants;
@@ -87,17 +87,17 @@ public class FacilityHoursBinding extends FacilityDetailsBaseBinding  {
         // in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeMondayVisibility((u<Integer>) object, fieldId);
+                return onChangeMondayVisibility((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeMondayHours((u<List<HourData>>) object, fieldId);
+                return onChangeMondayHours((MutableLiveData<List<HourData>>) object, fieldId);
             case 2 :
-                return onChangeTuesdayHours((u<List<HourData>>) object, fieldId);
+                return onChangeTuesdayHours((MutableLiveData<List<HourData>>) object, fieldId);
             case 3 :
-                return onChangeSundayVisibility((u<Integer>) object, fieldId);
+                return onChangeSundayVisibility((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMondayVisibility(u<Integer> MondayVisibility, int fieldId) {
+    private boolean onChangeMondayVisibility(MutableLiveData<Integer> MondayVisibility, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class FacilityHoursBinding extends FacilityDetailsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeMondayHours(u<List<HourData>> MondayHours, int fieldId) {
+    private boolean onChangeMondayHours(MutableLiveData<List<HourData>> MondayHours, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class FacilityHoursBinding extends FacilityDetailsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTuesdayHours(u<List<HourData>> TuesdayHours, int fieldId) {
+    private boolean onChangeTuesdayHours(MutableLiveData<List<HourData>> TuesdayHours, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -124,7 +124,7 @@ public class FacilityHoursBinding extends FacilityDetailsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeSundayVisibility(u<Integer> SundayVisibility, int fieldId) {
+    private boolean onChangeSundayVisibility(MutableLiveData<Integer> SundayVisibility, int fieldId) {
         if (fieldId == FindCareConstants.ZERO) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

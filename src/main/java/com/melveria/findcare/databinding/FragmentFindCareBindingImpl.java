@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.MapView;
 import com.melveria.core.databinding.BadgeBinding;
@@ -142,19 +142,19 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
       case 0 :
         return onChangeFilterInfo((BadgeBinding) object, fieldId);
       case 1 :
-        return onChangeResultCount((u<Integer>) object, fieldId);
+        return onChangeResultCount((MutableLiveData<Integer>) object, fieldId);
       case 2 :
-        return onChangeTitleText((u<String>) object, fieldId);
+        return onChangeTitleText((MutableLiveData<String>) object, fieldId);
       case 3 :
         return onChangeEmptyLocations((ViewEmptyLocationsBinding) object, fieldId);
       case 4 :
         return onChangeListToggle((CountBinding) object, fieldId);
       case 5 :
-        return onChangeFilterCount((u<Integer>) object, fieldId);
+        return onChangeFilterCount((MutableLiveData<Integer>) object, fieldId);
       case 6 :
-        return onChangeVisibility((u<Integer>) object, fieldId);
+        return onChangeVisibility((MutableLiveData<Integer>) object, fieldId);
       case 7 :
-        return onChangeToggleSelection((u<TwoWayToggle.Toggle>) object, fieldId);
+        return onChangeToggleSelection((MutableLiveData<TwoWayToggle.Toggle>) object, fieldId);
       case 8 :
         return onChangeFindCareBanner((ShowListBaseBinding) object, fieldId);
     }
@@ -170,7 +170,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     }
     return false;
   }
-  private boolean onChangeResultCount(u<Integer> ResultCount, int fieldId) {
+  private boolean onChangeResultCount(MutableLiveData<Integer> ResultCount, int fieldId) {
     if (fieldId == FindCareConstants.ALL) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     }
     return false;
   }
-  private boolean onChangeTitleText(u<String> TitleText, int fieldId) {
+  private boolean onChangeTitleText(MutableLiveData<String> TitleText, int fieldId) {
     if (fieldId == FindCareConstants.ALL) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -206,7 +206,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     }
     return false;
   }
-  private boolean onChangeFilterCount(u<Integer> FilterCount, int fieldId) {
+  private boolean onChangeFilterCount(MutableLiveData<Integer> FilterCount, int fieldId) {
     if (fieldId == FindCareConstants.ALL) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     }
     return false;
   }
-  private boolean onChangeVisibility(u<Integer> Visibility, int fieldId) {
+  private boolean onChangeVisibility(MutableLiveData<Integer> Visibility, int fieldId) {
     if (fieldId == FindCareConstants.ALL) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -224,7 +224,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     }
     return false;
   }
-  private boolean onChangeToggleSelection(u<TwoWayToggle.Toggle> ToggleSelection, int fieldId) {
+  private boolean onChangeToggleSelection(MutableLiveData<TwoWayToggle.Toggle> ToggleSelection, int fieldId) {
     if (fieldId == FindCareConstants.ALL) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;

@@ -18,7 +18,7 @@ import com.melveria.login.dagger.LoginComponent;
 import com.melveria.login.fragment.LoginLauncherFragmentMembersInjector;
 
 import dagger.internal.Preconditions;
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -60,7 +60,7 @@ public final class DaggerGuestScheduleComponent implements GuestScheduleComponen
      */
     private CalendarRepository createAppointmentRepository() {
         // Preconditions.d wraps every value taken from a parent component.
-        return new CalendarRepository(Preconditions.d(coreComponent.getActivity()));
+        return new CalendarRepository(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
     }
 
     private void initialize(CoreActivityComponent coreComponentParam,
@@ -68,54 +68,54 @@ public final class DaggerGuestScheduleComponent implements GuestScheduleComponen
         // The API is looked up from the core component on each get instead of being captured once
         // here.
         this.mohApiProvider = new com.melveria.guestschedule.dagger.DaggerGuestScheduleComponent.MohApiProvider(coreComponentParam);
-        // Wrapping with a.a gives the one ScheduleRepository the confirm and appointments
+        // Wrapping with DoubleCheck.provider gives the one ScheduleRepository the confirm and appointments
         // fragments share through this component.
-        this.confirmRepositoryProvider = a.a(GSAppointmentConfirmRepositoryFactory.create(mohApiProvider));
+        this.confirmRepositoryProvider = DoubleCheck.provider(GSAppointmentConfirmRepositoryFactory.create(mohApiProvider));
         // Wrapping the same way reuses one InpersonDriveupRepository across get calls.
-        this.appointmentsRepositoryProvider = a.a(GSAppointmentsRepositoryFactory.create(mohApiProvider));
+        this.appointmentsRepositoryProvider = DoubleCheck.provider(GSAppointmentsRepositoryFactory.create(mohApiProvider));
     }
 
     /**
      * Base fragment fields are filled first, then the confirm-specific repositories.
      */
     private GSAppointmentConfirmFragment fillConfirmFragment(GSAppointmentConfirmFragment instance) {
-        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-        FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+        FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
         // A new PresentationUtil per fragment, built from the current activity.
         FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-        FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+        FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
         // The schedule repository is the shared one; calendar is fresh; login comes from the login
         // component.
-        GSAppointmentConfirmFragmentMembersInjector.injectConfirmFragment(instance, confirmRepositoryProvider.get(), createAppointmentRepository(), Preconditions.d(loginComponent.getLoginRepository()));
+        GSAppointmentConfirmFragmentMembersInjector.injectConfirmFragment(instance, confirmRepositoryProvider.get(), createAppointmentRepository(), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
         return instance;
     }
 
     private GSAppointmentsFragment fillAppointmentsFragment(GSAppointmentsFragment instance) {
-        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-        FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+        FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
         FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-        FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+        FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
         // Uses the same shared ScheduleRepository as the confirm fragment, so state the two keep
         // there is seen by both.
-        GSAppointmentsFragmentMembersInjector.injectAppointmentsFragment(instance, Preconditions.d(coreComponent.getMyChartLibraries()), confirmRepositoryProvider.get(), appointmentsRepositoryProvider.get());
+        GSAppointmentsFragmentMembersInjector.injectAppointmentsFragment(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), confirmRepositoryProvider.get(), appointmentsRepositoryProvider.get());
         return instance;
     }
 
     private GSPatientInfoFragment fillPatientInfoFragment(GSPatientInfoFragment instance) {
-        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-        FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+        FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+        FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+        FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
         FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-        FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+        FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
         // Takes only the MyChart library beyond the base fields, and no scheduling repository.
-        LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
+        LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
         return instance;
     }
 
     private PresentationUtil createPresentationUtil() {
-        return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+        return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class DaggerGuestScheduleComponent implements GuestScheduleComponen
 
         public Builder setCoreComponent(CoreActivityComponent coreComponent) {
             // A null value passed here is refused at once instead of at build time.
-            this.coreComponent = Preconditions.b(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         public Builder setLoginComponent(LoginComponent loginComponent) {
-            this.loginComponent = Preconditions.b(loginComponent);
+            this.loginComponent = Preconditions.checkNotNull(loginComponent);
             return this;
         }
 
@@ -176,7 +176,7 @@ public final class DaggerGuestScheduleComponent implements GuestScheduleComponen
 
         @Override
         public MohServiceApi get() {
-            return Preconditions.d(coreComponent.getMelveRiaApi());
+            return Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
         }
     }
 }

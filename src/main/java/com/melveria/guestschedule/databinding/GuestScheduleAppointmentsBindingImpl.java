@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.model.schedule.SchedulingDate;
 import com.melveria.core.model.schedule.Time;
@@ -60,16 +60,16 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
         this.availableTimes.setTag(null);
         // The included retry binding is registered as a child so its changes mark this binding
         // dirty.
-        L(this.networkRetryBinding);
+        setContainedBinding(this.networkRetryBinding);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
         this.linearLayout.setTag(null);
         this.noAppointmentsView.setTag(null);
         this.shimmerFrame.setTag(null);
-        N(root);
+        setRootTag(root);
         // Marks everything dirty so the first pass binds every view.
-        A();
+        invalidateAll();
     }
 
     /*
@@ -79,25 +79,25 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20 alone means all, so every group check below passes.
             mDirtyFlags = 0x20L;
         }
         // The include is invalidated too, or it would keep stale content on the first pass.
-        networkRetryBinding.A();
-        super.I();
+        networkRetryBinding.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending changes in this binding or in the retry include both count.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (networkRetryBinding.x()) {
+        if (networkRetryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,17 +111,17 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids must match the registration ids used in l(): 0 loading, 2 times, 3 date; 1 is the
+        // Ids must match the registration ids used in executeBindings(): 0 loading, 2 times, 3 date; 1 is the
         // include.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((u<GSAppointmentsViewModel.LoadingState>)object, fieldId);
+                return onChangeLoadingState((MutableLiveData<GSAppointmentsViewModel.LoadingState>)object, fieldId);
             case 1 :
                 return onChangeNetworkRetry((WidgetBaseBinding)object, fieldId);
             case 2 :
-                return onChangeAvailableTimes((u<List<Time>>)object, fieldId);
+                return onChangeAvailableTimes((MutableLiveData<List<Time>>)object, fieldId);
             case 3 :
-                return onChangeSelectedDate((u<SchedulingDate>)object, fieldId);
+                return onChangeSelectedDate((MutableLiveData<SchedulingDate>)object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
         return false;
     }
 
-    private boolean onChangeAvailableTimes(u<List<Time>> object, int fieldId) {
+    private boolean onChangeAvailableTimes(MutableLiveData<List<Time>> object, int fieldId) {
         if (fieldId == BindingIds.allBindingId) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
         return false;
     }
 
-    private boolean onChangeSelectedDate(u<SchedulingDate> object, int fieldId) {
+    private boolean onChangeSelectedDate(MutableLiveData<SchedulingDate> object, int fieldId) {
         if (fieldId == BindingIds.allBindingId) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -156,7 +156,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
         return false;
     }
 
-    private boolean onChangeLoadingState(u<GSAppointmentsViewModel.LoadingState> object, int fieldId) {
+    private boolean onChangeLoadingState(MutableLiveData<GSAppointmentsViewModel.LoadingState> object, int fieldId) {
         if (fieldId == BindingIds.allBindingId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -173,12 +173,12 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
             mDirtyFlags |= 0x10L;
         }
         // Notifies observers of the viewModel variable before scheduling a rebind.
-        b(BindingIds.viewModelBindingId);
-        super.I();
+        notifyPropertyChanged(BindingIds.viewModelBindingId);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -308,7 +308,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
             AppointmentViewModel.bindCurrentDate(availableTimes, viewModelSelectedDateValue);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            networkRetryBinding.v().setVisibility(networkRetryVisibility);
+            networkRetryBinding.getRoot().setVisibility(networkRetryVisibility);
             this.noAppointmentsView.setVisibility(noAppointmentsVisibility);
             // State is passed to the binder before visibility is set, so both follow the same
             // value.
@@ -316,7 +316,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
             this.shimmerFrame.setVisibility(shimmerVisibility);
         }
         // Runs the include's pending bindings even when this binding had nothing to do.
-        ViewDataBinding.n(networkRetryBinding);
+        ViewDataBinding.executeBindingsOn(networkRetryBinding);
     }
 
     public static class RetryAction implements Function0<Unit> {

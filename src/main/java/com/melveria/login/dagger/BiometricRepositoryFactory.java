@@ -56,7 +56,7 @@ public final class BiometricRepositoryFactory implements dagger.internal.Factory
   public static BiometricRepository provideBiometricRepository(BiometricModule instance,
       AppCompatActivity activity, SharedPreferences preferences, KeyStore keyStore,
       KeyGenerator keyGenerator, Cipher cipher) {
-    return dagger.internal.d.e(instance.provideBiometricRepository(activity, preferences, keyStore, keyGenerator, cipher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBiometricRepository(activity, preferences, keyStore, keyGenerator, cipher));
   }
 
   @Override

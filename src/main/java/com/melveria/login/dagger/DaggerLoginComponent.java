@@ -38,9 +38,9 @@ public final class DaggerLoginComponent implements LoginApplicationComponent {
     // Reads the API from coreComponentParam on every get() call, not once here.
     this.mohApiProvider = new MohApiProvider(coreComponentParam);
     this.contextProvider = new ContextProvider2(coreComponentParam);
-    this.loginRepositoryProvider = dagger.internal.a.a(LoginRepositoryFactory.create(loginModuleParam, mohApiProvider, contextProvider));
+    this.loginRepositoryProvider = dagger.internal.DoubleCheck.provider(LoginRepositoryFactory.create(loginModuleParam, mohApiProvider, contextProvider));
     // repositoryDelegateProvider is built but is not read by anything in this class.
-    this.repositoryDelegateProvider = dagger.internal.a.a(RepositoryDelegateFactory.create(loginModuleParam, mohApiProvider, loginRepositoryProvider));
+    this.repositoryDelegateProvider = dagger.internal.DoubleCheck.provider(RepositoryDelegateFactory.create(loginModuleParam, mohApiProvider, loginRepositoryProvider));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class DaggerLoginComponent implements LoginApplicationComponent {
      * Call this before build(), or build() fails the requirement check.
      */
     public LoginComponentBuilder setCoreComponent(final ApplicationComponent coreComponentParam) {
-      this.coreComponent = dagger.internal.d.b(coreComponentParam);
+      this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponentParam);
       return this;
     }
 
@@ -91,7 +91,7 @@ public final class DaggerLoginComponent implements LoginApplicationComponent {
 
     @Override
     public MohServiceApi get() {
-      return dagger.internal.d.d(coreComponent.getMelveRiaApi());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
     }
   }
 
@@ -107,7 +107,7 @@ public final class DaggerLoginComponent implements LoginApplicationComponent {
 
     @Override
     public Context get() {
-      return dagger.internal.d.d(coreComponent.getContext());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getContext());
     }
   }
 }

@@ -61,13 +61,13 @@ public final class FragmentInjectorComponent implements LoginComponent {
       final CoreActivityComponent coreComponentParam) {
     this.activityProvider = new ActivityProvider(coreComponentParam);
     // Preferences come from the activity returned by coreComponent at get() time.
-    this.sharedPreferencesProvider = dagger.internal.a.a(SharedPreferencesFactory.create(biometricModuleParam, activityProvider));
-    this.keyStoreProvider = dagger.internal.a.a(KeyStoreFactory.create(biometricModuleParam));
-    this.keyGeneratorProvider = dagger.internal.a.a(KeyGeneratorFactory.create(biometricModuleParam));
-    this.cipherProvider = dagger.internal.a.a(CipherFactory.create(biometricModuleParam));
-    this.repositoryProvider = dagger.internal.a.a(BiometricRepositoryFactory.create(biometricModuleParam, activityProvider, sharedPreferencesProvider, keyStoreProvider, keyGeneratorProvider, cipherProvider));
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(biometricModuleParam, activityProvider));
+    this.keyStoreProvider = dagger.internal.DoubleCheck.provider(KeyStoreFactory.create(biometricModuleParam));
+    this.keyGeneratorProvider = dagger.internal.DoubleCheck.provider(KeyGeneratorFactory.create(biometricModuleParam));
+    this.cipherProvider = dagger.internal.DoubleCheck.provider(CipherFactory.create(biometricModuleParam));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(BiometricRepositoryFactory.create(biometricModuleParam, activityProvider, sharedPreferencesProvider, keyStoreProvider, keyGeneratorProvider, cipherProvider));
     this.remoteConfigProvider = new RemoteConfigProvider(coreComponentParam);
-    this.utilProvider = dagger.internal.a.a(LoginUtilFactory.create(biometricModuleParam, sharedPreferencesProvider, remoteConfigProvider));
+    this.utilProvider = dagger.internal.DoubleCheck.provider(LoginUtilFactory.create(biometricModuleParam, sharedPreferencesProvider, remoteConfigProvider));
   }
 
   /**
@@ -75,31 +75,31 @@ public final class FragmentInjectorComponent implements LoginComponent {
    */
   private BiometricPromoFragment injectBiometricPromoFragment2(
       BiometricPromoFragment instance) {
-    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.d.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.d.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.d.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.d.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     // Each fragment gets a new PresentationUtil, not a shared one.
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.d.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     BiometricPromoFragmentMembersInjector.injectRepositoryHelper(instance, repositoryProvider.get());
-    BiometricPromoFragmentMembersInjector.injectLoginRepository(instance, dagger.internal.d.d(fragmentDependency.getLoginRepository()));
+    BiometricPromoFragmentMembersInjector.injectLoginRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(fragmentDependency.getLoginRepository()));
     BiometricPromoFragmentMembersInjector.injectLoginUtil(instance, utilProvider.get());
     return instance;
   }
 
   private LoginFragment injectLoginFragment2(LoginFragment instance) {
-    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.d.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.d.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.d.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.d.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.d.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     LoginFragmentMembersInjector.injectRepositoryHelper(instance, repositoryProvider.get());
     LoginFragmentMembersInjector.injectLoginUtil(instance, utilProvider.get());
     // The LoginFragment receives these four dependencies in one initialize call instead of as
     // separate fields.
-    LoginFragmentMembersInjector.initialize(instance, dagger.internal.d.d(fragmentDependency.getLoginRepository()), dagger.internal.d.d(coreComponent.getDataRepository()), dagger.internal.d.d(coreComponent.getNetworkUtil()), dagger.internal.d.d(coreComponent.getMyChartLibraries()));
+    LoginFragmentMembersInjector.initialize(instance, dagger.internal.Preconditions.checkNotNullFromComponent(fragmentDependency.getLoginRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     return instance;
   }
 
@@ -107,14 +107,14 @@ public final class FragmentInjectorComponent implements LoginComponent {
    * Built fresh from the current activity on every call.
    */
   private PresentationUtil providePresentationUtil() {
-    return new PresentationUtil(dagger.internal.d.d(coreComponent.getActivity()));
+    return new PresentationUtil(dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   @Override
   public LoginRepository getLoginRepository() {
     // Delegates to the parent component, so both components hand out the same repository
     // provider's result.
-    return dagger.internal.d.d(fragmentDependency.getLoginRepository());
+    return dagger.internal.Preconditions.checkNotNullFromComponent(fragmentDependency.getLoginRepository());
   }
 
   @Override
@@ -164,13 +164,13 @@ public final class FragmentInjectorComponent implements LoginComponent {
 
     public FragmentInjectorComponentBuilder setCoreComponent(
         final CoreActivityComponent coreComponentParam) {
-      this.coreComponent = dagger.internal.d.b(coreComponentParam);
+      this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponentParam);
       return this;
     }
 
     public FragmentInjectorComponentBuilder setFragmentDependency(
         final LoginApplicationComponent fragmentDependencyParam) {
-      this.fragmentDependency = dagger.internal.d.b(fragmentDependencyParam);
+      this.fragmentDependency = dagger.internal.Preconditions.checkNotNull(fragmentDependencyParam);
       return this;
     }
 
@@ -190,7 +190,7 @@ public final class FragmentInjectorComponent implements LoginComponent {
 
     @Override
     public AppCompatActivity get() {
-      return dagger.internal.d.d(coreComponent.getActivity());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActivity());
     }
   }
 
@@ -203,7 +203,7 @@ public final class FragmentInjectorComponent implements LoginComponent {
 
     @Override
     public RemoteConfigRepository get() {
-      return dagger.internal.d.d(coreComponent.getRemoteConfigRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository());
     }
   }
 }

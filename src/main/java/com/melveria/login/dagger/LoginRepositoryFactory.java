@@ -35,7 +35,7 @@ public final class LoginRepositoryFactory implements dagger.internal.Factory<Log
    */
   public static LoginRepository provideLoginRepository(LoginModule instance,
       MohServiceApi mohApi, Context context) {
-    return dagger.internal.d.e(instance.provideLoginRepository(mohApi, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginRepository(mohApi, context));
   }
 
   @Override

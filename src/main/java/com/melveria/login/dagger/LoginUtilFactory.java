@@ -35,7 +35,7 @@ public final class LoginUtilFactory implements dagger.internal.Factory<Biometric
    */
   public static BiometricPromoPrefs provideLoginUtil(BiometricModule instance,
       SharedPreferences preferences, RemoteConfigRepository remoteConfig) {
-    return dagger.internal.d.e(instance.provideBiometricPromoUtil(preferences, remoteConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBiometricPromoUtil(preferences, remoteConfig));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class RepositoryDelegateFactory implements dagger.internal.Factory<
    */
   public static PatientDataRepository provideRepositoryDelegate(LoginModule instance,
       MohServiceApi mohApi, LoginRepository repository) {
-    return dagger.internal.d.e(instance.provideLoginSessionRepository(mohApi, repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginSessionRepository(mohApi, repository));
   }
 
   @Override

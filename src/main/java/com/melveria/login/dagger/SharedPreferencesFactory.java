@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory implements dagger.internal.Factory<S
   public static SharedPreferences provideSharedPreferences(BiometricModule instance,
       AppCompatActivity activity) {
     // The activity is passed on so the module can pick the preferences file.
-    return dagger.internal.d.e(instance.provideBiometricPrefs(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBiometricPrefs(activity));
   }
 
   @Override

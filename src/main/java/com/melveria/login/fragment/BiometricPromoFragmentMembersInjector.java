@@ -4,13 +4,13 @@ import com.melveria.login.repository.BiometricRepository;
 import com.melveria.login.repository.LoginRepository;
 import com.melveria.login.util.BiometricPromoPrefs;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write dependencies straight into BiometricPromoFragment fields, so those
  * fields must stay visible to this package.
  */
-public final class BiometricPromoFragmentMembersInjector implements a<BiometricPromoFragment> {
+public final class BiometricPromoFragmentMembersInjector implements MembersInjector<BiometricPromoFragment> {
   /**
    * The parameter name does not match its type: it takes the BiometricPromoPrefs and stores it as
    * biometricPromoPrefs.

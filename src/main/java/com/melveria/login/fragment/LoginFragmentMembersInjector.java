@@ -7,13 +7,13 @@ import com.melveria.login.repository.LoginRepository;
 import com.melveria.login.util.BiometricPromoPrefs;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Field setters plus one method setter for LoginFragment. Four dependencies go through
  * initDependencies rather than through fields.
  */
-public final class LoginFragmentMembersInjector implements a<LoginFragment> {
+public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
   /**
    * Takes the BiometricPromoPrefs, despite the method and parameter names.
    */

@@ -252,11 +252,11 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
             }
             // A successful HTTP result maps to success; a non-success one is logged and returns
             // null instead of an error response.
-            result.f() -> {
+            result.isSuccessful() -> {
                 LogoutMyChartResponse("", true)
             }
             else -> {
-                Log.d("LoginRepository", result.e().toString())
+                Log.d("LoginRepository", result.errorBody().toString())
                 null
             }
         }
@@ -279,13 +279,13 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
             val deviceId = FirebaseAnalytics.getInstance(context).firebaseInstanceId
             val loginWebRequest =
                 makeRequest { api.loginWeb(LoginPayload(deviceId, userId, password)) }
-            if (loginWebRequest.f()) {
+            if (loginWebRequest.isSuccessful()) {
                 // A successful call with an empty body becomes a failed response carrying the text
-                // from g().
-                loginWebRequest.a() ?: LoginMyChartResponse(loginWebRequest.g(), false)
+                // from message().
+                loginWebRequest.body() ?: LoginMyChartResponse(loginWebRequest.message(), false)
             } else {
                 // Only 5xx server errors are reported to Crashlytics; other failures are not.
-                if (loginWebRequest.b() in 500..599) {
+                if (loginWebRequest.code() in 500..599) {
                     reportWebserviceProblem()
                 }
                 // Network failures are given status code 8 so toLoginResult shows their error
@@ -375,12 +375,12 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
             result == null -> {
                 RefreshResponse(errorMessage, false)
             }
-            result.f() -> {
+            result.isSuccessful() -> {
                 // Refreshed the session successfully
                 RefreshResponse("", true)
             }
             else -> {
-                Log.d("LoginRepository", result.e().toString())
+                Log.d("LoginRepository", result.errorBody().toString())
                 null
             }
         }
@@ -507,9 +507,9 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
                 result == null -> GetPermissionsMyChartResponse(
                     errorMessage ?: "GetPermissionsResponse Returned null"
                 )
-                result.f() -> result.a()
+                result.isSuccessful() -> result.body()
                 else -> {
-                    Log.d("LoginRepository", result.e().toString())
+                    Log.d("LoginRepository", result.errorBody().toString())
                     null
                 }
             }
@@ -522,12 +522,12 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
     ): PatientDemographicsModel {
         val patientDemographicsRequest =
             makeRequest { api.getPatientDemographics(authToken, request) }
-        Log.d("LoginRepository", "getPatientDemographics: Response" + patientDemographicsRequest.e())
-        Log.d("LoginRepository", "getPatientDemographics: Response" + patientDemographicsRequest.g())
-        Log.d("LoginRepository", "getPatientDemographics: Response body" + patientDemographicsRequest.a())
-        return if (patientDemographicsRequest.f()) {
+        Log.d("LoginRepository", "getPatientDemographics: Response" + patientDemographicsRequest.errorBody())
+        Log.d("LoginRepository", "getPatientDemographics: Response" + patientDemographicsRequest.message())
+        Log.d("LoginRepository", "getPatientDemographics: Response body" + patientDemographicsRequest.body())
+        return if (patientDemographicsRequest.isSuccessful()) {
             // Asserts a body whenever f() is true; an empty successful body throws.
-            patientDemographicsRequest.a()!!
+            patientDemographicsRequest.body()!!
         } else {
             val message = extractErrorMessage(patientDemographicsRequest)
             // On failure the returned model carries the extracted message and a false success

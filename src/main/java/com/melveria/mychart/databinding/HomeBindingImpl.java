@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melveria.core.widgets.MelveRiaViewFlipper;
@@ -43,7 +43,7 @@ public class HomeBindingImpl extends HomeBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeViewModelLoading(u<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> observable, int fieldId) {
         // Only a whole-value change (field id 0) marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -54,7 +54,7 @@ public class HomeBindingImpl extends HomeBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCount(u<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelCount(MutableLiveData<Integer> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,12 +78,12 @@ public class HomeBindingImpl extends HomeBinding {
         // Slot 0 holds the count LiveData and slot 1 holds loading, matching the
         // updateLiveDataRegistration calls.
         if (localFieldId == 0) {
-            return onChangeViewModelCount((u) object, fieldId);
+            return onChangeViewModelCount((MutableLiveData) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        return onChangeViewModelLoading((u) object, fieldId);
+        return onChangeViewModelLoading((MutableLiveData) object, fieldId);
     }
 
     @Override // HomeBinding

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.mobile.onboarding.OnBoardingViewModel;
 import com.melveria.mobile.onboarding.WhatsNewBindings;
@@ -40,7 +40,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeViewModelStep(u<WhatsNewData> observable, int fieldId) {
+    private boolean onChangeViewModelStep(MutableLiveData<WhatsNewData> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -63,7 +63,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelStep((u) object, fieldId);
+        return onChangeViewModelStep((MutableLiveData) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding

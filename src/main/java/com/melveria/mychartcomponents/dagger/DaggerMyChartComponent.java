@@ -56,7 +56,7 @@ public final class DaggerMyChartComponent implements MyChartComponent {
     this.mohApiProvider = new MohApiProvider(coreComponent);
     // Wrapped with DoubleCheck so every fragment injected by this component gets the same
     // repository instance.
-    this.patientPresenterProvider = DoubleCheck.a(SelectPatientPresenterFactory.create(mohApiProvider));
+    this.patientPresenterProvider = DoubleCheck.provider(SelectPatientPresenterFactory.create(mohApiProvider));
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class DaggerMyChartComponent implements MyChartComponent {
    * A new PresentationUtil is built for each injection, tied to the current activity.
    */
   private PresentationUtil providePresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   /**
@@ -81,17 +81,17 @@ public final class DaggerMyChartComponent implements MyChartComponent {
    * last so it runs after the remote config and network fields are set.
    */
   private MyChartLandingFragment injectLandingFragment(MyChartLandingFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
     FragmentMembersInjector.injectBottomNavigationModel(instance,
-      Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+      Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
-    LandingFragmentMembersInjector.injectPresentationUtil(instance, Preconditions.d(coreComponent.getNetworkUtil()));
-    LandingFragmentMembersInjector.injectRemoteConfig(instance, Preconditions.d(coreComponent.getRemoteConfigRepository()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+    LandingFragmentMembersInjector.injectPresentationUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    LandingFragmentMembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
     // Network monitor is read again from the core component rather than reusing the earlier value.
-    LandingFragmentMembersInjector.injectDependencies(instance, Preconditions.d(coreComponent.getNetworkUtil()), Preconditions.d(coreComponent.getDataRepository()));
+    LandingFragmentMembersInjector.injectDependencies(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()), Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()));
     return instance;
   }
 
@@ -100,15 +100,15 @@ public final class DaggerMyChartComponent implements MyChartComponent {
    * scoped provider.
    */
   private SelectPatientFragment injectSelectPatientFragment2(SelectPatientFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
     FragmentMembersInjector.injectBottomNavigationModel(instance,
-      Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+      Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
-    SelectPatientFragmentMembersInjector.injectLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
-		SelectPatientFragmentMembersInjector.injectDependencies(instance, Preconditions.d(coreComponent.getMyChartLibraries()),
-			Preconditions.d(loginModule.getLoginRepository()), patientPresenterProvider.get());
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    SelectPatientFragmentMembersInjector.injectLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+		SelectPatientFragmentMembersInjector.injectDependencies(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()),
+			Preconditions.checkNotNullFromComponent(loginModule.getLoginRepository()), patientPresenterProvider.get());
     return instance;
   }
 
@@ -130,12 +130,12 @@ public final class DaggerMyChartComponent implements MyChartComponent {
 
     public Builder setCoreComponent(CoreActivityComponent coreComponentParam) {
       // Null is rejected at set time, before build.
-      this.coreComponent = Preconditions.b(coreComponentParam);
+      this.coreComponent = Preconditions.checkNotNull(coreComponentParam);
       return this;
     }
 
     public Builder setLoginModule(LoginComponent loginModuleParam) {
-      this.loginModule = Preconditions.b(loginModuleParam);
+      this.loginModule = Preconditions.checkNotNull(loginModuleParam);
       return this;
     }
   }
@@ -153,7 +153,7 @@ public final class DaggerMyChartComponent implements MyChartComponent {
 
     @Override
     public MohServiceApi get() {
-      return Preconditions.d(appComponent.getMelveRiaApi());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMelveRiaApi());
     }
   }
 }

@@ -44,20 +44,20 @@ public class FragmentSelectPatientBindingImpl extends SelectPatientBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag so the root is not matched again as an unbound layout.
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // rebind dirty flags
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets all flags dirty and asks for a rebind on the next frame.
                 mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -66,13 +66,13 @@ public class FragmentSelectPatientBindingImpl extends SelectPatientBindingBase {
         return false;
     }
     @Override
-    protected boolean E(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields are bound, so no change ever triggers a rebind.
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind; only the dirty state is cleared.
             mDirtyFlags = 0;

@@ -42,21 +42,21 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.avatarImage.setTag(null);
-        N(root);
+        setRootTag(root);
         // rebind dirty flags
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 alone is enough because the bind step checks the mask 0x3, which covers both
                 // bits.
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
         return false;
     }
     @Override
-    protected boolean E(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -76,12 +76,12 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
             // Marks only the patient bit so the rebind picks up the new value.
             mDirtyFlags |= 0x1L;
         }
-        b(BindingIds.bindingId);
-        super.I();
+        notifyPropertyChanged(BindingIds.bindingId);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock so a change during binding sets them again
@@ -100,7 +100,7 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.d.e(this.nameText, patientGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, patientGetName);
             // Passed the patient even when null, so the adapter decides what a missing patient
             // shows.
             BindingAdapters.setPatientImage(this.avatarImage, patient);

@@ -102,11 +102,11 @@ public class EvisitOverviewMainBindingImpl extends EvisitOverviewMainBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelInstructions((androidx.lifecycle.u<java.util.ArrayList<com.melveria.telehealth.instructions.InstructionItem>>) object, fieldId);
+                return onChangeViewModelInstructions((androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.melveria.telehealth.instructions.InstructionItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelInstructions(androidx.lifecycle.u<java.util.ArrayList<com.melveria.telehealth.instructions.InstructionItem>> ViewModelInstructions, int fieldId) {
+    private boolean onChangeViewModelInstructions(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.melveria.telehealth.instructions.InstructionItem>> ViewModelInstructions, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -21,7 +21,7 @@ import com.melveria.telehealth.overview.TelehealthOverviewViewModel;
  */
 public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements ClickCallbacks.ClickListener {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -45,14 +45,14 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
     // Life Cycle
     // ============================================================================================
 
-    public FadDeepLinksBindingImpl(androidx.databinding.f bindingComponent,
+    public FadDeepLinksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root) {
         // 8 slots cover indexes 0 to 7.
         this(bindingComponent, root,
-                ViewDataBinding.D(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private FadDeepLinksBindingImpl(androidx.databinding.f bindingComponent, View root,
+    private FadDeepLinksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // Title comes from slot 3 and subtitle from slot 2, which match the callback ids 3 and 2
         // below.
@@ -70,8 +70,8 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        // The listeners must exist before A(), so that the first l() pass attaches them.
-        N(root);
+        // The listeners must exist before invalidateAll(), so that the first executeBindings() pass attaches them.
+        setRootTag(root);
         // listeners
         this.buttonClickListener = new ClickCallbacks(this, 1);
         // Id 3 is routed to onContactClicked in onClick.
@@ -79,7 +79,7 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
         // Id 2 is routed to onUrgentCareClicked in onClick.
         this.subtitleClickListener = new ClickCallbacks(this, 2);
         // Invalidate through binding.
-        A();
+        invalidateAll();
     }
 
     // ============================================================================================
@@ -87,22 +87,22 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
     // ============================================================================================
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the only bit that l() reads.
+            // Bit 2 is the only bit that executeBindings() reads.
             dirtyFlags = 2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so change notices are ignored.
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -119,12 +119,12 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
     public void setOverview(TelehealthOverviewViewModel Overview) {
         this.overview = Overview;
         synchronized (this) {
-            // Bit 1 is recorded, but l() never reads it. Clicks read the overview when they
+            // Bit 1 is recorded, but executeBindings() never reads it. Clicks read the overview when they
             // happen, so no rebinding is needed.
             dirtyFlags |= 1L;
         }
-        b(BR.overview);
-        super.I();
+        notifyPropertyChanged(BR.overview);
+        super.requestRebind();
     }
 
     // Callbacks
@@ -188,7 +188,7 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
     // ============================================================================================
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock, so changes made during binding wait
         // for the next pass.
         long dirtyFlags;
@@ -200,7 +200,7 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
 
         // Binding Listeners
         if ((dirtyFlags & 0x2L) != 0) {
-            // All three listeners are attached together, once per A() call.
+            // All three listeners are attached together, once per invalidateAll() call.
             this.button.setOnClickListener(this.buttonClickListener);
             this.titleText.setOnClickListener(this.titleClickListener);
             this.subtitleText.setOnClickListener(this.subtitleClickListener);

@@ -19,7 +19,7 @@ import com.melveria.telehealth.generated.callback.ClickCallbacks;
  */
 public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding implements ClickCallbacks.ClickListener {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The ids map to binding slots 2, 3 and 4. Slot 1 (the button) and slot 0 (the root) are bound
      * without an id entry.
@@ -33,7 +33,7 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     }
 
     /**
-     * All bits are set until the constructor's A() narrows them to 2.
+     * All bits are set until the constructor's invalidateAll() narrows them to 2.
      */
     private long dirtyFlags = -1L;
     // views
@@ -45,13 +45,13 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     // Life Cycle
     // ============================================================================================
 
-    public MyChartInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+    public MyChartInfoSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                          View root) {
         this(bindingComponent, root,
-                ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private MyChartInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+    private MyChartInfoSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                           View root,
                                           Object[] bindings) {
         // Title takes slot 4 and body takes slot 3, matching the order of the superclass
@@ -66,11 +66,11 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
         this.button.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ClickCallbacks(this, 1);
         // Invalidate through binding.
-        A();
+        invalidateAll();
     }
 
     // ============================================================================================
@@ -78,22 +78,22 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     // ============================================================================================
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the only bit that l() reacts to.
+            // Bit 2 is the only bit that executeBindings() reacts to.
             dirtyFlags = 2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked here, so change notices are always ignored.
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -110,12 +110,12 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     public void setItem(CommonViewModel Item) {
         this.item = Item;
         synchronized (this) {
-            // Bit 1 is recorded, but l() never reads it, so a new item changes no views. onClick
+            // Bit 1 is recorded, but executeBindings() never reads it, so a new item changes no views. onClick
             // reads the item at click time instead.
             dirtyFlags |= 1L;
         }
-        b(BR.item);
-        super.I();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     // Callbacks
@@ -151,7 +151,7 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     // ============================================================================================
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock, so changes made during the pass are
         // kept for the next one.
         long dirtyFlags;
@@ -163,7 +163,7 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
 
         // Binding Listeners
         if ((dirtyFlags & 0x2L) != 0) {
-            // The listener is attached once per A() call, which sets bit 2.
+            // The listener is attached once per invalidateAll() call, which sets bit 2.
             this.button.setOnClickListener(this.clickListener);
         }
 

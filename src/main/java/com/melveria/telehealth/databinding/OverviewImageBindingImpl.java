@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.melveria.telehealth.R;
 
 /**
- * A static binding. Nothing is bound, and l() only resets the flags.
+ * A static binding. Nothing is bound, and executeBindings() only resets the flags.
  */
 public class OverviewImageBindingImpl extends OverviewImageBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,37 +34,37 @@ public class OverviewImageBindingImpl extends OverviewImageBinding {
     // Life Cycle
     // ============================================================================================
 
-    public OverviewImageBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public OverviewImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots cover index 0 to index 5.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private OverviewImageBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private OverviewImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not the slot order. For example, the frame
         // layout comes from slot 4.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (FrameLayout) bindings[4], (Guideline) bindings[5], (ImageView) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is a pending marker only.
             this.dirtyFlags = 1L;
         }
 
-        I();
+        requestRebind();
     }
 
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked.
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,9 +73,9 @@ public class OverviewImageBindingImpl extends OverviewImageBinding {
         }
     }
 
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Clearing the flags completes the pass, so x() then returns false.
+            // Clearing the flags completes the pass, so hasPendingBindings() then returns false.
             this.dirtyFlags = 0L;
         }
 

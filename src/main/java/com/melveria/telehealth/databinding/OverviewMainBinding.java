@@ -24,10 +24,10 @@ public abstract class OverviewMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default binding component returned by androidx.databinding.g.g().
+     * Uses the default binding component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static OverviewMainBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.g.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class OverviewMainBinding extends ViewDataBinding {
     public static OverviewMainBinding inflateWithComponent(
             LayoutInflater inflater, Object component) {
         // The cast holds only while that layout maps to an OverviewMainBinding implementation.
-        return (OverviewMainBinding) ViewDataBinding.z(inflater
+        return (OverviewMainBinding) ViewDataBinding.inflateInternal(inflater
                 , R.layout.view_virtual_health_overview_main, null, false, component);
     }
 }

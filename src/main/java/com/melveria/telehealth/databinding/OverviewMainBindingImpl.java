@@ -25,12 +25,12 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
      * The binding array has 5 slots: 0 is the root, 1 to 3 are the info sections and 4 is the
      * MyChart section.
      */
-    private static final ViewDataBinding.i sIncludes = new ViewDataBinding.i(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // All four layouts are included under root slot 0, at slots 1 to 4 in the listed order.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"view_virtual_health_overview_info_section", "view_virtual_health_overview_info_section", "view_virtual_health_overview_info_section", "view_mychart_info_section"},
                 new int[]{1, 2, 3, 4},
                 new int[]{R.layout.view_virtual_health_overview_info_section,
@@ -56,31 +56,31 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
     // Life Cycle
     // ============================================================================================
 
-    public OverviewMainBindingImpl(androidx.databinding.f bindingComponent,
+    public OverviewMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root) {
         this(bindingComponent, root,
-                ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private OverviewMainBindingImpl(androidx.databinding.f bindingComponent, View root,
+    private OverviewMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
-        // One local field, index 0, is the observed sections LiveData that is handled in E().
+        // One local field, index 0, is the observed sections LiveData that is handled in onFieldChange().
         super(bindingComponent, root, 1
         );
         this.infoSectionOne = (VirtualHealthItemBinding) bindings[1];
-        // Each included binding is passed to L() right after it is cast.
-        L(this.infoSectionOne);
+        // Each included binding is passed to setContainedBinding() right after it is cast.
+        setContainedBinding(this.infoSectionOne);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.infoSectionThree = (VirtualHealthItemBinding) bindings[3];
-        L(this.infoSectionThree);
+        setContainedBinding(this.infoSectionThree);
         this.infoSectionTwo = (VirtualHealthItemBinding) bindings[2];
-        L(this.infoSectionTwo);
+        setContainedBinding(this.infoSectionTwo);
         this.mychartInfoSection = (MyChartInfoSectionBinding) bindings[4];
-        L(this.mychartInfoSection);
-        N(root);
+        setContainedBinding(this.mychartInfoSection);
+        setRootTag(root);
         // Invalidate through binding.
-        A();
+        invalidateAll();
     }
 
 
@@ -89,62 +89,62 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
     // ============================================================================================
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is set on its own. It still triggers every pass in l(), because each mask
+            // Bit 4 is set on its own. It still triggers every pass in executeBindings(), because each mask
             // there includes 4.
             dirtyFlags = 4L;
         }
         // Child bindings are invalidated first, so that the whole tree is pending when this
-        // binding's I() runs.
-        infoSectionOne.A();
-        infoSectionTwo.A();
-        infoSectionThree.A();
-        mychartInfoSection.A();
-        I();
+        // binding's requestRebind() runs.
+        infoSectionOne.invalidateAll();
+        infoSectionTwo.invalidateAll();
+        infoSectionThree.invalidateAll();
+        mychartInfoSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Pending work in this binding or in any child counts.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (infoSectionOne.x()) {
+        if (infoSectionOne.hasPendingBindings()) {
             return true;
         }
-        if (infoSectionTwo.x()) {
+        if (infoSectionTwo.hasPendingBindings()) {
             return true;
         }
-        if (infoSectionThree.x()) {
+        if (infoSectionThree.hasPendingBindings()) {
             return true;
         }
-        if (mychartInfoSection.x()) {
+        if (mychartInfoSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is the sections LiveData registered through P(0, …) in l().
-                return onChangeViewModelList((androidx.lifecycle.u<List<OverviewSection>>) object, fieldId);
+                // Local field 0 is the sections LiveData registered through updateLiveDataRegistration(0, …) in executeBindings().
+                return onChangeViewModelList((androidx.lifecycle.MutableLiveData<List<OverviewSection>>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void M(androidx.lifecycle.o lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Each child receives the same lifecycle owner as this binding.
-        super.M(lifecycleOwner);
-        infoSectionOne.M(lifecycleOwner);
-        infoSectionTwo.M(lifecycleOwner);
-        infoSectionThree.M(lifecycleOwner);
-        mychartInfoSection.M(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        infoSectionOne.setLifecycleOwner(lifecycleOwner);
+        infoSectionTwo.setLifecycleOwner(lifecycleOwner);
+        infoSectionThree.setLifecycleOwner(lifecycleOwner);
+        mychartInfoSection.setLifecycleOwner(lifecycleOwner);
     }
 
     // ============================================================================================
@@ -152,7 +152,7 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
     // ============================================================================================
 
     private boolean onChangeViewModelList(
-            androidx.lifecycle.u<List<OverviewSection>>
+            androidx.lifecycle.MutableLiveData<List<OverviewSection>>
                     viewModelList, int fieldId) {
         switch (fieldId) {
             // Only changes reported as BR.viewModelList mark bit 1. Any other field id returns
@@ -174,8 +174,8 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
             // Bit 2 triggers both the section pass (mask 7) and the MyChart pass (mask 6).
             dirtyFlags |= 0x2L;
         }
-        b(BR.overview);
-        super.I();
+        notifyPropertyChanged(BR.overview);
+        super.requestRebind();
     }
 
     // ============================================================================================
@@ -183,7 +183,7 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
     // ============================================================================================
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock, so changes made during binding are not
         // lost.
         long dirtyFlags;
@@ -221,7 +221,7 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
             }
             // This runs even when the view model is null, passing null, so that any earlier
             // LiveData stops being observed.
-            P(0, viewModelSectionsGetValue);
+            updateLiveDataRegistration(0, viewModelSectionsGetValue);
 
             // bindings for viewModel.Sections.Value
             List<OverviewSection> viewModelSectionsGetValueGetValue = null;
@@ -265,11 +265,11 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
             // Bind mychartInfoSection::item = {viewModel.commonAdapter}
             this.mychartInfoSection.setItem(viewModelCommonAdapterValue);
         }
-        // The children are passed to n() only after their values are set, once per pass.
-        ViewDataBinding.n(this.infoSectionOne);
-        ViewDataBinding.n(this.infoSectionTwo);
-        ViewDataBinding.n(this.infoSectionThree);
-        ViewDataBinding.n(this.mychartInfoSection);
+        // The children are passed to executeBindingsOn() only after their values are set, once per pass.
+        ViewDataBinding.executeBindingsOn(this.infoSectionOne);
+        ViewDataBinding.executeBindingsOn(this.infoSectionTwo);
+        ViewDataBinding.executeBindingsOn(this.infoSectionThree);
+        ViewDataBinding.executeBindingsOn(this.mychartInfoSection);
     }
 
 }

@@ -39,10 +39,10 @@ public abstract class OverviewTopBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default binding component returned by androidx.databinding.g.g().
+     * Uses the default binding component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static OverviewTopBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.g.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -51,6 +51,6 @@ public abstract class OverviewTopBinding extends ViewDataBinding {
      */
     @Deprecated
     public static OverviewTopBinding inflateWithComponent(LayoutInflater inflater, Object component) {
-        return (OverviewTopBinding)z(inflater, R.layout.view_virtual_health_overview_top, null, false, component);
+        return (OverviewTopBinding)inflateInternal(inflater, R.layout.view_virtual_health_overview_top, null, false, component);
     }
 }

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.melveria.telehealth.R;
 
 /**
- * A static binding. l() only resets the flags, and no content is set on the views.
+ * A static binding. executeBindings() only resets the flags, and no content is set on the views.
  */
 public class OverviewTopBindingImpl extends OverviewTopBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,37 +34,37 @@ public class OverviewTopBindingImpl extends OverviewTopBinding {
     // Life Cycle
     // ============================================================================================
 
-    public OverviewTopBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public OverviewTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 6 must cover the highest slot index, which is 5.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private OverviewTopBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private OverviewTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the frame layout and slot 5 is the guideline. Swapping those ids would break
         // the casts.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (FrameLayout) bindings[4], (Guideline) bindings[5], (ImageView) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 only marks a pending pass. No view depends on it.
             this.dirtyFlags = 1L;
         }
 
-        I();
+        requestRebind();
     }
 
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so change notices are ignored.
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,9 +73,9 @@ public class OverviewTopBindingImpl extends OverviewTopBinding {
         }
     }
 
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
-            // The only work is clearing the flags, after which x() returns false.
+            // The only work is clearing the flags, after which hasPendingBindings() returns false.
             this.dirtyFlags = 0L;
         }
 

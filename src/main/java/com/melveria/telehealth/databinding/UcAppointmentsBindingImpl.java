@@ -120,17 +120,17 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingState((androidx.lifecycle.u<com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel.LoadingState>) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData<com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel.LoadingState>) object, fieldId);
             case 1 :
                 return onChangeAppointmentsBinding((com.melveria.schedulecomponents.databinding.WidgetBaseBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelSelectedTimes((androidx.lifecycle.u<java.util.List<com.melveria.core.model.schedule.Time>>) object, fieldId);
+                return onChangeViewModelSelectedTimes((androidx.lifecycle.MutableLiveData<java.util.List<com.melveria.core.model.schedule.Time>>) object, fieldId);
             case 3 :
-                return onChangeViewModelSelectedDate((androidx.lifecycle.u<com.melveria.core.model.schedule.SchedulingDate>) object, fieldId);
+                return onChangeViewModelSelectedDate((androidx.lifecycle.MutableLiveData<com.melveria.core.model.schedule.SchedulingDate>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.u<com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel.LoadingState> ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData<com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel.LoadingState> ViewModelLoadingState, int fieldId) {
         // Only a whole-object change (BR._all) is acted on; property-level notifications return
         // false and schedule no rebind.
         if (fieldId == BR._all) {
@@ -150,7 +150,7 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedTimes(androidx.lifecycle.u<java.util.List<com.melveria.core.model.schedule.Time>> ViewModelSelectedTimes, int fieldId) {
+    private boolean onChangeViewModelSelectedTimes(androidx.lifecycle.MutableLiveData<java.util.List<com.melveria.core.model.schedule.Time>> ViewModelSelectedTimes, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.u<com.melveria.core.model.schedule.SchedulingDate> ViewModelSelectedDate, int fieldId) {
+    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.MutableLiveData<com.melveria.core.model.schedule.SchedulingDate> ViewModelSelectedDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

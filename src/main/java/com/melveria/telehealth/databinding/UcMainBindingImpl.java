@@ -115,16 +115,16 @@ public class UcMainBindingImpl extends AbstractUcMainBinding implements ClickCal
       case 0: {
         // Ids 0 and 1 match the updateLiveDataRegistration calls for accordion instructions and
         // the sign-in flag.
-        return onChangeInstructionsLiveData((androidx.lifecycle.u<ArrayList<InstructionItem>>) object, fieldId);
+        return onChangeInstructionsLiveData((androidx.lifecycle.MutableLiveData<ArrayList<InstructionItem>>) object, fieldId);
       }
       case 1: {
-        return onChangeFlagLiveData((androidx.lifecycle.u<Boolean>) object, fieldId);
+        return onChangeFlagLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeInstructionsLiveData(androidx.lifecycle.u<ArrayList<InstructionItem>> InstructionsLiveData,
+  private boolean onChangeInstructionsLiveData(androidx.lifecycle.MutableLiveData<ArrayList<InstructionItem>> InstructionsLiveData,
       int fieldId) {
     switch (fieldId) {
       case BR._all: {
@@ -138,7 +138,7 @@ public class UcMainBindingImpl extends AbstractUcMainBinding implements ClickCal
     return false;
   }
 
-  private boolean onChangeFlagLiveData(androidx.lifecycle.u<Boolean> FlagLiveData,
+  private boolean onChangeFlagLiveData(androidx.lifecycle.MutableLiveData<Boolean> FlagLiveData,
       int fieldId) {
     switch (fieldId) {
       case BR._all: {
@@ -228,10 +228,10 @@ public class UcMainBindingImpl extends AbstractUcMainBinding implements ClickCal
     int secondaryButtonVisibility = 0;
     com.melveria.telehealth.ucvideovisit.UCTelehealthViewModel viewModel = this.viewModel;
     java.lang.Boolean needsMyChartSignInValue = null;
-    androidx.lifecycle.u<java.lang.Boolean> needsMyChartSignIn = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> needsMyChartSignIn = null;
     boolean needsSignIn = false;
     java.util.ArrayList<InstructionItem> instructions = null;
-    androidx.lifecycle.u<java.util.ArrayList<InstructionItem>> accordionInstructions = null;
+    androidx.lifecycle.MutableLiveData<java.util.ArrayList<InstructionItem>> accordionInstructions = null;
 
     // 0xf covers bits 0 to 3, so the reads below are skipped when only derived flags are set.
     if ((dirtyFlags & 0xfL) != 0) {

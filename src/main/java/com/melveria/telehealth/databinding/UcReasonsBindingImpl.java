@@ -85,7 +85,7 @@ public class UcReasonsBindingImpl extends ViewUcReasonForVisitSearchBinding {
                 return onChangeSearchViewModelGroups((androidx.lifecycle.LiveData<java.util.List<com.melveria.core.model.ucvideovisit.ReasonForVisitGroup>>) object, fieldId);
             case 1 :
                 // The search LiveData is observed, so every text change re-runs updateChips.
-                return onChangeSearchViewModelSearch((androidx.lifecycle.u<java.lang.String>) object, fieldId);
+                return onChangeSearchViewModelSearch((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class UcReasonsBindingImpl extends ViewUcReasonForVisitSearchBinding {
         }
         return false;
     }
-    private boolean onChangeSearchViewModelSearch(androidx.lifecycle.u<java.lang.String> SearchViewModelSearch, int fieldId) {
+    private boolean onChangeSearchViewModelSearch(androidx.lifecycle.MutableLiveData<java.lang.String> SearchViewModelSearch, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -11,11 +11,11 @@ import com.melveria.core.widgets.VideoView;
 import com.melveria.telehealth.R;
 
 /**
- * A static layout. No values or listeners are bound, so l() only clears the flags.
+ * A static layout. No values or listeners are bound, so executeBindings() only clears the flags.
  */
 public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,14 +33,14 @@ public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
     // Life Cycle
     // ============================================================================================
 
-    public VideoAccordionsBindingImpl(androidx.databinding.f bindingComponent,
+    public VideoAccordionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                       View root) {
         // 5 slots hold the root plus the four views with ids.
         this(bindingComponent, root,
-                ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private VideoAccordionsBindingImpl(androidx.databinding.f bindingComponent, View root,
+    private VideoAccordionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AccordionGroup) bindings[2]
@@ -50,9 +50,9 @@ public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
                 , (VideoView) bindings[3]
         );
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // Invalidate through binding.
-        A();
+        invalidateAll();
     }
 
     // ============================================================================================
@@ -60,22 +60,22 @@ public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
     // ============================================================================================
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only marks the binding as pending. l() sets no views.
+            // Bit 1 only marks the binding as pending. executeBindings() sets no views.
             dirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so change notices are ignored.
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -89,9 +89,9 @@ public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
     // ============================================================================================
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing the flags is the only work, so x() turns false after one pass.
+            // Clearing the flags is the only work, so hasPendingBindings() turns false after one pass.
             this.dirtyFlags = 0L;
         }
     }

@@ -20,10 +20,10 @@ import com.melveria.telehealth.virtualhealth.OverviewSection;
  */
 public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBinding implements ClickCallbacks.ClickListener {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set so the state counts as pending until the constructor's A() sets it
+     * Starts with every bit set so the state counts as pending until the constructor's invalidateAll() sets it
      * to 2.
      */
     private long dirtyFlags = -1L;
@@ -36,15 +36,15 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
     // Life Cycle
     // ============================================================================================
 
-    public VirtualHealthInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+    public VirtualHealthInfoSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                                View root) {
         // The binding array has 5 slots, and slots 0 to 4 are read by the private constructor
         // below.
         this(bindingComponent, root,
-                ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private VirtualHealthInfoSectionBindingImpl(androidx.databinding.f bindingComponent,
+    private VirtualHealthInfoSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                                 View root,
                                                 Object[] bindings) {
         // Slot 0 is the root layout, and slots 1 to 4 fill the superclass views in the order
@@ -61,12 +61,12 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        // The click listener must be built before A() so that the first pass of l() can attach it.
-        N(root);
+        // The click listener must be built before invalidateAll() so that the first pass of executeBindings() can attach it.
+        setRootTag(root);
         // listeners
         this.clickListener = new ClickCallbacks(this, 1);
         // Invalidate through binding.
-        A();
+        invalidateAll();
     }
 
     // ============================================================================================
@@ -74,25 +74,25 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
     // ============================================================================================
 
     @Override
-    public void A() {
-        // Bit 2 alone asks for the listener pass. Text and image are also refreshed, because l()
+    public void invalidateAll() {
+        // Bit 2 alone asks for the listener pass. Text and image are also refreshed, because executeBindings()
         // tests the mask 0x3.
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked here, so outside change notices never mark this binding
         // dirty.
         return false;
     }
 
     @Override
-    public boolean x() {
-        // Any bit still set means l() has not yet consumed a pending change.
+    public boolean hasPendingBindings() {
+        // Any bit still set means executeBindings() has not yet consumed a pending change.
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -109,12 +109,12 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
     public void setViewModel(OverviewSection ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 1 marks the section as changed. It is ORed in so that a pending bit 2 from A()
+            // Bit 1 marks the section as changed. It is ORed in so that a pending bit 2 from invalidateAll()
             // survives.
             dirtyFlags |= 1L;
         }
-        b(BR.viewModel);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     // Callbacks
@@ -152,7 +152,7 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
     // ============================================================================================
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change that arrives during binding
         // sets a fresh bit for the next pass.
         long dirtyFlags;
@@ -194,7 +194,7 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
 
         // Binding Listeners
         if ((dirtyFlags & 0x2L) != 0) {
-            // The listener is attached only on bit 2, which is set by A(). A new section object
+            // The listener is attached only on bit 2, which is set by invalidateAll(). A new section object
             // does not reattach it.
             this.actionButton.setOnClickListener(this.clickListener);
         }

@@ -24,8 +24,8 @@ class UCTelehealthEligibilityFragment() : FullScreenDialogFragment(), BackPressH
      * Defaults to a no-op, so a tap before a caller assigns it does nothing. It receives the
      * tapped view and this dialog.
      */
-    var eligibleClickAction: (View, androidx.fragment.app.c) -> Unit =
-        { _: View, _: androidx.fragment.app.c -> }
+    var eligibleClickAction: (View, androidx.fragment.app.DialogFragment) -> Unit =
+        { _: View, _: androidx.fragment.app.DialogFragment -> }
     private lateinit var eligibilityButton: Button
     private var backDetails: OnBackDetails? = null
 
