@@ -291,7 +291,7 @@ public class MyChartNowComponentAPI implements IMyChartNowComponentAPI {
         invalidateIntent.putExtra("MyChartNowComponentAPI#MCN_BADGE_INVALIDATED_KEY_ACTIVITY", activityString);
         // Receivers filter on the action string and read both extras by these exact keys; they
         // must stay in step.
-        LocalBroadcastManager.getInstance(context).d(invalidateIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(invalidateIntent);
     }
 
     @Override

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.brivitra.patientengagement.core.component.IComponentHost;
 import com.brivitra.patientengagement.core.model.VideoResponse;
@@ -158,7 +158,7 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
         _videoCardView.setComponentHost(_componentHost);
         // The view model is scoped to the activity but observed with the view lifecycle, so the
         // observer is dropped when the view is destroyed and re-added on recreation.
-        g0.b(getActivity()).a(VideoResponseViewModel.class).loadVideoLink(getPatientContext(), "ShareEverywhereHowToMobile").observe(getViewLifecycleOwner(), this);
+        ViewModelProviders.of(getActivity()).get(VideoResponseViewModel.class).loadVideoLink(getPatientContext(), "ShareEverywhereHowToMobile").observe(getViewLifecycleOwner(), this);
 
         TextView descriptionText = result.findViewById(R.id.wp_share_everywhere_description_text);
         // Branding is applied only when an organization is present; otherwise the layout defaults
@@ -218,7 +218,7 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
 
     private void removeShareTokenFragment() {
         final FragmentManager fragmentManager = getChildFragmentManager();
-        final Fragment tokenFragment = fragmentManager.g0(TAG_FRAGMENT_SHARE_EVERYWHERE_TOKEN);
+        final Fragment tokenFragment = fragmentManager.findFragmentByTag(TAG_FRAGMENT_SHARE_EVERYWHERE_TOKEN);
         // Nothing to remove when no token fragment is attached, such as after recreation.
         if (tokenFragment == null) { return; }
 
@@ -237,11 +237,11 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                u transaction = fragmentManager.m();
-                transaction.s(tokenFragment);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(tokenFragment);
                 // The transaction is committed only if it is not empty.
-                if (!transaction.r()) {
-                    transaction.l();
+                if (!transaction.isEmpty()) {
+                    transaction.commitNow();
                 }
             }
 
@@ -278,17 +278,17 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
     }
 
     private void addShareTokenFragment(String shareToken, Date expiration, String accessorName) {
-        u transaction = getChildFragmentManager().m();
-        transaction.w(R.anim.wp_in_bottom, 0);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.wp_in_bottom, 0);
         ShareEverywhereTokenFragment tokenFragment = ShareEverywhereTokenFragment.newInstance(shareToken, expiration, accessorName, getPatientContext());
         // A null token fragment leaves the transaction empty, so the emptiness check below skips
         // committing it.
         if (tokenFragment != null) {
             tokenFragment.setListener(this);
-            transaction.c(R.id.wp_share_everywhere_token_fragment_container, tokenFragment, TAG_FRAGMENT_SHARE_EVERYWHERE_TOKEN);
+            transaction.add(R.id.wp_share_everywhere_token_fragment_container, tokenFragment, TAG_FRAGMENT_SHARE_EVERYWHERE_TOKEN);
         }
-        if (!transaction.r()) {
-            transaction.l();
+        if (!transaction.isEmpty()) {
+            transaction.commitNow();
         }
         // Posted so the new fragment is laid out before scrolling to it; the toolbar collapses
         // only when the content is taller than the scroll view, i.e. measured height minus child

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.brivitra.patientengagement.careteam.R;
 import com.brivitra.patientengagement.careteam.models.CareTeamEntry;
@@ -192,7 +192,7 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
 
             // The view model is scoped to the activity, so loaded providers survive this fragment
             // being recreated.
-            CareTeamViewModel provider = g0.b(getActivity()).a(CareTeamViewModel.class);
+            CareTeamViewModel provider = ViewModelProviders.of(getActivity()).get(CareTeamViewModel.class);
             providersData = provider.getEncounterProviders(getContext(), encounterContext, this);
             // Render any cached value at once; the observer is attached after this, so a cached
             // value may be delivered again.

@@ -218,8 +218,8 @@ public class ProviderListFragment extends Fragment
                         final int gridColumnCount = Math.max(1, newNumColumns);
                         // The columns change and the adapter is notified only when the count
                         // differs, so a resize that keeps the same count causes no rebind.
-                        if (gridColumnCount != gridLayoutManager.u()) {
-                            gridLayoutManager.B(gridColumnCount);
+                        if (gridColumnCount != gridLayoutManager.getSpanCount()) {
+                            gridLayoutManager.setSpanCount(gridColumnCount);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -272,7 +272,7 @@ public class ProviderListFragment extends Fragment
 
         // Update widget
         if (getContext() != null)
-            LocalBroadcastManager.getInstance(getContext()).d(new Intent("epic.mychart.android.library.utilities.CARE_TEAM_WIDGET_NEED_RELOADED"));
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("epic.mychart.android.library.utilities.CARE_TEAM_WIDGET_NEED_RELOADED"));
     }
     //endregion
 
@@ -315,9 +315,9 @@ public class ProviderListFragment extends Fragment
         }
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.t(R.id.wp_careteam_providerlist_switchercontainerview, switcher.getFragment());
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.wp_careteam_providerlist_switchercontainerview, switcher.getFragment());
+        fragmentTransaction.commit();
     }
 
     private void setupAdapter() {
@@ -555,9 +555,9 @@ public class ProviderListFragment extends Fragment
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.b0(false);
+                info.setCheckable(false);
                 String checked = getContext().getResources().getString(inactiveMembersCheckBox.isChecked() ? R.string.wp_care_team_checkbox_checked_accessibility : R.string.wp_care_team_checkbox_not_checked_accessibility);
-                info.h0(getContext().getResources().getString(R.string.wp_care_team_sorting_filter_inactive_changed_accessibility, checked));
+                info.setContentDescription(getContext().getResources().getString(R.string.wp_care_team_sorting_filter_inactive_changed_accessibility, checked));
             }
         });
 

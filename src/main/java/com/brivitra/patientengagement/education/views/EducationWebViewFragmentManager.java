@@ -315,7 +315,7 @@ public class EducationWebViewFragmentManager extends MyChartWebViewFragmentManag
 
     private void sendBroadcast(LocalBroadcastManager mgr, Intent i) {
         if (mgr != null) {
-            mgr.d(i);
+            mgr.sendBroadcast(i);
         }
     }
 

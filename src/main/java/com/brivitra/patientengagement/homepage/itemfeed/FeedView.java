@@ -503,7 +503,7 @@ public class FeedView extends FrameLayout
                     // state clears this anchor.
                     View rootView = findRootView(h2gErrorBanner);
                     View headerView = rootView.findViewWithTag("ACCESSIBILITY_QUICKLINK_LAST_ITEM");
-                    info.G0(headerView);
+                    info.setTraversalAfter(headerView);
                 }
             });
         } else {
@@ -512,7 +512,7 @@ public class FeedView extends FrameLayout
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.G0(null);
+                    info.setTraversalAfter(null);
                 }
             });
         }

@@ -145,7 +145,7 @@ public class ProxySplashScreenView extends FrameLayout implements ProxySplashScr
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     // G0 receives the selection view's last title label, tying the switch's
                     // accessibility node to that label.
-                    info.G0(selectionView.getLastTitleLabel());
+                    info.setTraversalAfter(selectionView.getLastTitleLabel());
                 }
             });
             //Append the description text to what is read for the switch

@@ -100,9 +100,9 @@ public class CovidBarcodeBottomSheetFragment extends BottomSheetDialogFragment {
                 CovidBarcodeDisplayFragment.newInstance(patientContext, covidStatus);
         // Child fragment manager, so the display fragment lives and dies with this sheet rather
         // than the host activity.
-        FragmentTransaction transaction = fm.m();
-        transaction.b(R.id.wp_covid_barcode_bottom_sheet_content, displayFragment);
-        transaction.j();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.wp_covid_barcode_bottom_sheet_content, displayFragment);
+        transaction.commit();
     }
 
     private void onDialogShown(DialogInterface dialogInterface) {
@@ -119,7 +119,7 @@ public class CovidBarcodeBottomSheetFragment extends BottomSheetDialogFragment {
 
         // Behavior is read from the Material bottom sheet container, which exists only once the
         // dialog is shown; that is why this runs from the show listener.
-        BottomSheetBehavior behavior = BottomSheetBehavior.c0(bottomSheet);
-        behavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

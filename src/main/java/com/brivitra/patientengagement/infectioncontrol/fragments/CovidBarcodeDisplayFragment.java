@@ -448,7 +448,7 @@ public class CovidBarcodeDisplayFragment extends Fragment {
         // the parent leaves this screen, since it has nothing to show.
         fragment.dismiss();
         if (popOnDismiss) {
-            getParentFragmentManager().W0();
+            getParentFragmentManager().popBackStack();
         }
     }
 

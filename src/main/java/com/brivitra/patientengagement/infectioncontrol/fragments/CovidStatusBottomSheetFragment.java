@@ -88,8 +88,8 @@ public class CovidStatusBottomSheetFragment extends BottomSheetDialogFragment {
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // These calls open the sheet fully expanded instead of its peek height.
-        behavior.z0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.y0(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     private static void dismissDialog(BottomSheetDialog dialog, View view) {

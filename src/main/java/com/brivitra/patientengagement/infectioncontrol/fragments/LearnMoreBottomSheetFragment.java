@@ -80,9 +80,9 @@ public class LearnMoreBottomSheetFragment extends BottomSheetDialogFragment {
         if(contentClickListener != null) {
             contentFragment.setCloseClickListener(contentClickListener);
         }
-        FragmentTransaction ft = fm.m();
-        ft.b(R.id.covid_vaccine_sync_learn_more_content, contentFragment);
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.covid_vaccine_sync_learn_more_content, contentFragment);
+        ft.commit();
     }
 
     private void onDialogShown(DialogInterface dialog) {
@@ -109,7 +109,7 @@ public class LearnMoreBottomSheetFragment extends BottomSheetDialogFragment {
      */
     private void expandBottomSheet(BottomSheetDialog dialog) {
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.c0(bottomSheet);
-        bottomSheetBehavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

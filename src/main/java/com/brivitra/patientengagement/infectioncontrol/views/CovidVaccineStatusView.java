@@ -908,7 +908,7 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
     }
 
     private static void showLearnMoreSheet(FragmentManager fragmentManager, LearnMoreBottomSheetFragment learnMoreBottomSheetFragment, View v) {
-        fragmentManager.m().s(learnMoreBottomSheetFragment).j();
+        fragmentManager.beginTransaction().remove(learnMoreBottomSheetFragment).commit();
     }
 
     /**

@@ -140,12 +140,12 @@ public class EncounterSpecificMedicationsParentFragment extends Fragment impleme
     @Override
     public void onSwitchContext(IMyChartNowComponentAPI.MyChartNowSwitcherContext context) {
         // m, t and j are called on the transaction as they stand in this code.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // The Encounter context shows the encounter list; any other context shows the bridged
         // medications fragment.
         if (context == IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter) {
-            transaction.t(R.id.wp_content_layout, EncounterSpecificMedicationsFragment.newInstance(encounterContext));
+            transaction.replace(R.id.wp_content_layout, EncounterSpecificMedicationsFragment.newInstance(encounterContext));
         } else {
             IMedicationsBridgingComponentAPI medicationsAPI = ComponentAPIProvider.getComponentAPIProvider()
                     .get(ComponentAPIKey.MedicationsBridging, IMedicationsBridgingComponentAPI.class);
@@ -154,10 +154,10 @@ public class EncounterSpecificMedicationsParentFragment extends Fragment impleme
             if (medicationsAPI == null) {
                 return;
             }
-            transaction.t(R.id.wp_content_layout, medicationsAPI.getMedicationsFragment());
+            transaction.replace(R.id.wp_content_layout, medicationsAPI.getMedicationsFragment());
         }
 
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -201,8 +201,8 @@ public class EncounterSpecificMedicationsParentFragment extends Fragment impleme
     }
 
     private void attachSwitcher(){
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.t(R.id.wp_switcher_layout, switcher.getFragment());
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.wp_switcher_layout, switcher.getFragment());
+        transaction.commit();
     }
 }

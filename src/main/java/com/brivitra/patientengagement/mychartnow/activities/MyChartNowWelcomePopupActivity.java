@@ -67,15 +67,15 @@ public class MyChartNowWelcomePopupActivity extends FragmentActivity implements 
         }
         // m() and b() are called on the support FragmentTransaction as they stand; b() is given
         // the container id and the fragment, and j() is called to finish the transaction.
-        final FragmentTransaction transaction = fragmentManager.m();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (transaction == null) {
             return;
         }
         // This runs on every create, including recreation after a configuration change, so a new
         // WelcomeFragment is added to the holder each time.
         final Fragment fragment = WelcomeFragment.newInstance(getPatientContext(), getNowInfo());
-        transaction.b(R.id.welcome_fragment_holder, fragment);
-        transaction.j();
+        transaction.add(R.id.welcome_fragment_holder, fragment);
+        transaction.commit();
         // The callback is enabled from construction, so every back press is taken here instead of
         // the default finish.
         getOnBackPressedDispatcher().addCallback(backPressedCallback);

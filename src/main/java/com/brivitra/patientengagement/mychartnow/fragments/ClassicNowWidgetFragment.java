@@ -108,9 +108,9 @@ public class ClassicNowWidgetFragment extends Fragment implements IComponentHost
         Fragment childFragment = getChildFragmentManager().findFragmentById(transitionType);
 
         if (childFragment != null && childFragment.isAdded()) {
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.s(childFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(childFragment);
+            transaction.commit();
         }
     }
 
@@ -188,9 +188,9 @@ public class ClassicNowWidgetFragment extends Fragment implements IComponentHost
             }
             Fragment child = feature.getActivity().getLaunchFragment(patientContext, encounterContext, context, feature.getDisplayName(context, patientContext));
             if (child != null) {
-                FragmentTransaction transaction = getChildFragmentManager().m();
-                transaction.t(R.id.wp_mychart_now_widget_holder, child);
-                transaction.j();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.wp_mychart_now_widget_holder, child);
+                transaction.commit();
                 launched = true;
             }
         }

@@ -102,9 +102,9 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
 
     @Override
     public void closeComponentFragment(int requestCode) {
-        Fragment existingFragment = getChildFragmentManager().f0(requestCode);
+        Fragment existingFragment = getChildFragmentManager().findFragmentById(requestCode);
         if(existingFragment != null && existingFragment.isAdded()) {
-            getChildFragmentManager().m().s(existingFragment).j();
+            getChildFragmentManager().beginTransaction().remove(existingFragment).commit();
         }
     }
 
@@ -202,7 +202,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
     private void addWidgetFragment(FragmentTransaction transaction, PatientContext pContext, EncounterContext bContext, EncounterFeature widgetFeature) {
         Fragment widgetFragment = ClassicNowWidgetFragment.newInstance(pContext, bContext, widgetFeature);
         if(widgetFragment != null) {
-            transaction.b(R.id.widget_fragments, widgetFragment);
+            transaction.add(R.id.widget_fragments, widgetFragment);
         }
     }
 
@@ -218,12 +218,12 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             }
         }
         Fragment activityFragment = MyChartNowClassicActivityFragment.newInstance(pContext, bContext, activityFeatures, label);
-        transaction.t(R.id.activity_fragment_holder, activityFragment);
+        transaction.replace(R.id.activity_fragment_holder, activityFragment);
     }
 
     private void addHeaderFragment(FragmentTransaction transaction, NowEncounterSummary nowEncounterSummary, ArrayList<EncounterFeature> buttonPlusFeatures) {
         Fragment headerFragment = ClassicNowHeaderFragment.newInstance(getPatientContext(), nowEncounterSummary, buttonPlusFeatures);
-        transaction.t(R.id.header_fragment_holder, headerFragment);
+        transaction.replace(R.id.header_fragment_holder, headerFragment);
     }
 
     private void notifyHostOfFailure(WebServiceFailedException wsex) {
@@ -272,14 +272,14 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             activityFeatures.add(feature);
         }
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         addHeaderFragment(transaction, nowEncounterSummary, buttonPlusFeatures);
         addActivityFragment(transaction, pContext, bContext, activityFeatures);
         // Existing widget fragments are removed in the same transaction before new ones are added,
         // so repeated fetches do not stack widgets.
-        for(Fragment f: getChildFragmentManager().t0()){
+        for(Fragment f: getChildFragmentManager().getFragments()){
             if(f instanceof ClassicNowWidgetFragment) {
-                transaction.s(f);
+                transaction.remove(f);
             }
         }
         for(EncounterFeature widget: widgetFeatures) {
@@ -288,7 +288,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
                 addWidgetFragment(transaction, pContext, bContext, widget);
             }
         }
-        transaction.j();
+        transaction.commit();
 
         ImageView footerImageLeft = (ImageView) rootView.findViewById(R.id.footerImageLeft);
         footerImageLeft.setImageResource(nowEncounterSummary.getNowContext().getFooterImageLeft());

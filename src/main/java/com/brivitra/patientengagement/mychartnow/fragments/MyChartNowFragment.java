@@ -170,9 +170,9 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
         super.onCreate(savedInstanceState);
         // The header fragment is added in onCreate so it exists before the encounter arrives and
         // can receive bindNowInfo.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         this.addHeaderFragment(transaction);
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -187,14 +187,14 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
 
     protected void clearPendingTransaction() {
         if (this.pendingTransaction != null) {
-            this.pendingTransaction.k();
+            this.pendingTransaction.commitAllowingStateLoss();
         }
         this.pendingTransaction = null;
     }
 
     private void addHeaderFragment(FragmentTransaction transaction) {
         FragmentNavigator headerFragment = (FragmentNavigator) FragmentNavigator.newInstance(getPatientContext());
-        transaction.t(R.id.header_fragment_holder, headerFragment);
+        transaction.replace(R.id.header_fragment_holder, headerFragment);
         this.headerFragment = headerFragment;
     }
 
@@ -204,7 +204,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
                                    EncounterFeature feature) {
         Fragment fragment = MyChartNowWidgetFragment.newInstance(patientContext, encounterContext, feature);
         if (fragment != null) {
-            transaction.b(R.id.widget_fragments, fragment);
+            transaction.add(R.id.widget_fragments, fragment);
         }
 
     }
@@ -224,7 +224,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
             }
         }
         Fragment activityFragment = MyChartNowActivityFragment.newInstance(patientContext, encounterContext, activities, title);
-        transaction.t(R.id.activity_fragment_holder, activityFragment);
+        transaction.replace(R.id.activity_fragment_holder, activityFragment);
     }
 
     PatientContext getPatientContext() {
@@ -261,9 +261,9 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
     public void closeComponentFragment(int containerId) {
         // Only an attached fragment in the given container is removed; an empty container is left
         // alone.
-        Fragment frag = getChildFragmentManager().f0(containerId);
+        Fragment frag = getChildFragmentManager().findFragmentById(containerId);
         if (frag != null && frag.isAdded()) {
-            getChildFragmentManager().m().s(frag).j();
+            getChildFragmentManager().beginTransaction().remove(frag).commit();
         }
     }
 
@@ -373,14 +373,14 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
 
         // One child transaction replaces all widget fragments and the activity fragment together,
         // so a refresh never leaves widgets from a previous encounter alongside new ones.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // Every existing widget fragment is removed first because widgets are added rather than
         // replaced into the same container; without this a second showEncounter call would
         // duplicate them.
-        for (Fragment fragment: getChildFragmentManager().t0()) {
+        for (Fragment fragment: getChildFragmentManager().getFragments()) {
             if (fragment instanceof MyChartNowWidgetFragment) {
-                transaction.s(fragment);
+                transaction.remove(fragment);
             }
         }
         for (EncounterFeature feature: widgets) {
@@ -397,7 +397,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
         if (isAnimated()) {
             setPendingTransaction(transaction);
         } else {
-            transaction.j();
+            transaction.commit();
         }
 
         showWelcomeMessage();

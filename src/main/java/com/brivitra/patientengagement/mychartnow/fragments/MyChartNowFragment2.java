@@ -155,7 +155,7 @@ public class MyChartNowFragment2 extends MyChartNowFragment implements AppBarLay
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             if (actionBar != null)
-                actionBar.m();
+                actionBar.hide();
         }
         Toolbar toolbar = view.findViewById(R.id.wp_mychart_now_fullscreen_toolbar);
         toolbar.inflateMenu(R.menu.wp_mychart_now_close_menu);

@@ -98,9 +98,9 @@ public class MyChartNowWidgetFragment extends Fragment implements IComponentHost
                     if (launchFragment != null) {
                         // m, t and j are used as they stand on the child manager and transaction,
                         // with the widget holder as target.
-                        FragmentTransaction transaction = getChildFragmentManager().m();
-                        transaction.t(R.id.wp_mychart_now_widget_holder, launchFragment);
-                        transaction.j();
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.wp_mychart_now_widget_holder, launchFragment);
+                        transaction.commit();
                         launched = true;
                     }
                 }
@@ -144,7 +144,7 @@ public class MyChartNowWidgetFragment extends Fragment implements IComponentHost
     public void closeComponentFragment(int requestCode) {
         Fragment componentFragment = getChildFragmentManager().findFragmentById(requestCode);
         if (componentFragment != null && componentFragment.isAdded()) {
-            getChildFragmentManager().m().s(componentFragment).j();
+            getChildFragmentManager().beginTransaction().remove(componentFragment).commit();
         }
     }
 

@@ -84,11 +84,11 @@ public class ProblemListParentFragment extends Fragment implements IMyChartNowCo
 
     @Override
     public void onSwitchContext(IMyChartNowComponentAPI.MyChartNowSwitcherContext switcherContext) {
-        FragmentTransaction transaction = this.getChildFragmentManager().m();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         if (switcherContext == IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter) {
             // The encounter choice shows the encounter-specific list, built from this fragment's
             // context.
-            transaction.t(R.id.wp_problemlist_parent_fragment_content_layout, EncounterSpecificProblemListFragment.newInstance(this.encounterContext));
+            transaction.replace(R.id.wp_problemlist_parent_fragment_content_layout, EncounterSpecificProblemListFragment.newInstance(this.encounterContext));
         } else {
             IHealthSummaryBridgingComponentAPI api = (IHealthSummaryBridgingComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HealthSummaryBridging, IHealthSummaryBridgingComponentAPI.class);
             // With no health summary API the transaction is dropped and the current content stays.
@@ -96,11 +96,11 @@ public class ProblemListParentFragment extends Fragment implements IMyChartNowCo
                 return;
             }
 
-            transaction.t(R.id.wp_problemlist_parent_fragment_content_layout, api.getHealthIssuesFragment(this.getContext()));
+            transaction.replace(R.id.wp_problemlist_parent_fragment_content_layout, api.getHealthIssuesFragment(this.getContext()));
         }
 
         // The commit is asynchronous, so the new content shows after the pending transaction runs.
-        transaction.j();
+        transaction.commit();
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -123,10 +123,10 @@ public class ProblemListParentFragment extends Fragment implements IMyChartNowCo
     }
 
     private void attachSwitcherFragment() {
-        FragmentTransaction transaction = this.getChildFragmentManager().m();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // The switcher goes in its own container, apart from the content area that onSwitchContext
         // replaces.
-        transaction.t(R.id.wp_problemlist_parent_fragment_switcher_layout, this.switcher.getFragment());
-        transaction.j();
+        transaction.replace(R.id.wp_problemlist_parent_fragment_switcher_layout, this.switcher.getFragment());
+        transaction.commit();
     }
 }

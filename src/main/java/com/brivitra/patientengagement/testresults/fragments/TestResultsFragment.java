@@ -685,9 +685,9 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
      */
     private void attachSwitcher()
     {
-        FragmentTransaction ft = getChildFragmentManager().m();
-        ft.t(R.id.wp_testresults_parent_fragment_switcher_layout, switcher.getFragment());
-        ft.j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.wp_testresults_parent_fragment_switcher_layout, switcher.getFragment());
+        ft.commit();
     }
 
     /**

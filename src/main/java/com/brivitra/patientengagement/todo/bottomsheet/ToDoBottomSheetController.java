@@ -75,7 +75,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
      */
     public void registerBackStackListener() {
         if (fragmentManager != null) {
-            fragmentManager.h(this); // add the back stack listener
+            fragmentManager.addOnBackStackChangedListener(this); // add the back stack listener
             // If the sheet was collapsed while unregistered, its back stack entry is stale and is
             // removed so back navigation matches the visible state.
             if (sheetOpen && isCollapsed()) {
@@ -91,7 +91,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
      */
     public void unregisterBackStackListener() {
         if (fragmentManager != null) {
-            fragmentManager.h1(this);
+            fragmentManager.removeOnBackStackChangedListener(this);
         }
         // Leaving with the sheet open would strand it expanded with no back stack listener.
         collapse();
@@ -113,7 +113,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
      */
     public boolean isCollapsed() {
         // Hidden counts as collapsed, so expand() also works from the hidden state.
-        return sheetBehavior.f0() == BottomSheetBehavior.STATE_COLLAPSED || sheetBehavior.f0() == BottomSheetBehavior.STATE_HIDDEN;
+        return sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED || sheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN;
     }
 
     /**
@@ -121,7 +121,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
      * @return true if the bottom sheet is expanded.
      */
     public boolean isExpanded() {
-        return sheetBehavior.f0() == BottomSheetBehavior.STATE_EXPANDED;
+        return sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     public void setDismissListener(DismissListener listener) {
@@ -148,7 +148,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
      */
     public void collapse() {
         if (isExpanded()) {
-            sheetBehavior.z0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -156,10 +156,10 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
         // The entry is popped only when state is not saved and the top entry is the sheet's, so
         // other fragments' entries are never popped.
         if (fragmentManager != null
-                && fragmentManager.N0() == false
+                && fragmentManager.isStateSaved() == false
                 && isSheetOnBackStack()) {
 
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -167,10 +167,10 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
         boolean isOnBackStack = false;
 
         if (fragmentManager != null) {
-            int end = fragmentManager.n0();
+            int end = fragmentManager.getBackStackEntryCount();
             // Only the topmost entry is checked; a sheet entry below others is not detected.
             if (end > 0) {
-                String name = fragmentManager.m0(end - 1).getName();
+                String name = fragmentManager.getBackStackEntryAt(end - 1).getName();
                 if ((name != null) && (name.equals("Todo.more.ToDoBottomSheet"))) {
                     isOnBackStack = true;
                 }
@@ -187,12 +187,12 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
         // entries.
         if (isCollapsed()) {
             scrim.setVisibility(View.VISIBLE);
-            sheetBehavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             if (this.fragmentManager != null) {
                 // The named entry lets the back button close the sheet; the name must match the
                 // one checked in isSheetOnBackStack.
-                this.fragmentManager.m().h("Todo.more.ToDoBottomSheet").j();
+                this.fragmentManager.beginTransaction().addToBackStack("Todo.more.ToDoBottomSheet").commit();
             }
         }
     }
@@ -216,7 +216,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
         // initialize the drawer
         LinearLayout bottomSheet = view.findViewById(R.id.wp_todo_bottom_sheet);
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        sheetBehavior.n0(new SheetStateCallback());
+        sheetBehavior.setBottomSheetCallback(new SheetStateCallback());
 
         this.scrim = view.findViewById(R.id.wp_todo_bottom_sheet_scrim);
         // The scrim starts transparent and its alpha follows the slide offset during drags.

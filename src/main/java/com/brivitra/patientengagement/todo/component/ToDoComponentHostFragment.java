@@ -90,9 +90,9 @@ public class ToDoComponentHostFragment extends Fragment {
             }
             // Adding only when not yet added prevents a second add of the same fragment.
             if (!toDoFragment.isAdded()) {
-                getFragmentManager().m()
-                        .c(R.id.wp_component_frame, toDoFragment, "ToDo.tasks.ToDoHostFragment")
-                        .j();
+                getFragmentManager().beginTransaction()
+                        .add(R.id.wp_component_frame, toDoFragment, "ToDo.tasks.ToDoHostFragment")
+                        .commit();
             }
         }
         // The theme is applied only when an organization is known.

@@ -146,15 +146,15 @@ public class ToDoWebViewFragmentManager extends MyChartWebViewFragmentManager {
                     // done and skip are compared ignoring case, so "DONE" and "Skip" both match.
                     Intent intent = new Intent("LINK_TASK_COMPLETED");
                     intent.putExtra("position", _taskPosition);
-                    localBroadcastManager.d(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 } else if (result.equalsIgnoreCase("skip")) {
                     Intent intent = new Intent("LINK_TASK_SKIPPED");
                     intent.putExtra("position", _taskPosition);
-                    localBroadcastManager.d(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 }
                 // The refresh broadcast follows the task broadcast so listeners see the completion
                 // or skip before reloading.
-                localBroadcastManager.d(new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH"));
+                localBroadcastManager.sendBroadcast(new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH"));
             }
         }
         // A matched host with no result lets the web view load the page normally.

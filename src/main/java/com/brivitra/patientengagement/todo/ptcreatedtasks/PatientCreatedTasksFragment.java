@@ -337,7 +337,7 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
                     ToastUtil.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_LONG).show();
                 }
                 // On a load error the message is shown and this screen is left.
-                getFragmentManager().W0();
+                getFragmentManager().popBackStack();
             } else {
                 // The list object from the result is kept by the adapter, so removeItem changes
                 // that same list.

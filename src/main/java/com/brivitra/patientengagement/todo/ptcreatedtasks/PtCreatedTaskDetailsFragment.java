@@ -356,7 +356,7 @@ public class PtCreatedTaskDetailsFragment extends Fragment implements View.OnCli
         // replayed here once state is usable.
         if (viewModel.isSubmitting ()) {
             // The task was submitted while this fragment could not pop itself, so pop it now.
-            getFragmentManager().W0();
+            getFragmentManager().popBackStack();
         } else {
             if(getActivity() != null){
                 getActivity().setTitle(R.string.wp_todo_patientcreatedtask_create_header);
@@ -591,7 +591,7 @@ public class PtCreatedTaskDetailsFragment extends Fragment implements View.OnCli
             viewModel.setSubmitting (true);
         } else {
             if (getFragmentManager() != null) {
-                getFragmentManager().W0();
+                getFragmentManager().popBackStack();
             }
         }
     }

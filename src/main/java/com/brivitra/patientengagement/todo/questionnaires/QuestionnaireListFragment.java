@@ -157,7 +157,7 @@ public class QuestionnaireListFragment extends Fragment implements
         FragmentManager fm = getFragmentManager();
 
         if (fm != null) {
-            fm.W0();
+            fm.popBackStack();
         }
     }
 }

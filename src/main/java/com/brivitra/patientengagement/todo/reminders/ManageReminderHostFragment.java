@@ -49,29 +49,29 @@ public class ManageReminderHostFragment extends Fragment
      */
     private void setupChildFragments(){
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        dataFragment = (ManageReminderDataFragment)fm.g0("ToDo.reminders.ManageReminderDataFragment");
+        dataFragment = (ManageReminderDataFragment)fm.findFragmentByTag("ToDo.reminders.ManageReminderDataFragment");
         if (dataFragment == null){
             dataFragment = ManageReminderDataFragment.newInstance(getPatientContext());
         }
         if (!dataFragment.isAdded()){
-            ft.c(R.id.wp_cpn_manage_reminders_fragment, dataFragment, "ToDo.reminders.ManageReminderDataFragment");
+            ft.add(R.id.wp_cpn_manage_reminders_fragment, dataFragment, "ToDo.reminders.ManageReminderDataFragment");
         }
 
-        displayFragment = (NotificationSettingsFragment)fm.g0("ToDo.reminders.ManageReminderDisplayFragment");
+        displayFragment = (NotificationSettingsFragment)fm.findFragmentByTag("ToDo.reminders.ManageReminderDisplayFragment");
         if (displayFragment == null){
             displayFragment = NotificationSettingsFragment.newInstance(getPatientContext());
         }
         if (!displayFragment.isAdded()){
-            ft.c(R.id.wp_cpn_manage_reminders_fragment, displayFragment, "ToDo.reminders.ManageReminderDisplayFragment");
+            ft.add(R.id.wp_cpn_manage_reminders_fragment, displayFragment, "ToDo.reminders.ManageReminderDisplayFragment");
         }
 
         // Commits only when something was added, then runs pending transactions straight away so
         // both children are attached before onCreate continues.
-        if (!ft.r()) {
-            ft.j();
-            fm.c0();
+        if (!ft.isEmpty()) {
+            ft.commit();
+            fm.executePendingTransactions();
         }
     }
 

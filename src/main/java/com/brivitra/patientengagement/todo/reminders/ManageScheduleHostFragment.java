@@ -69,29 +69,29 @@ public class ManageScheduleHostFragment extends Fragment implements Notification
      */
     private void setupChildFragments() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        dataFragment = (NotificationGroupsFragment)fm.g0("ToDo.reminders.ManageScheduleDataFragment");
+        dataFragment = (NotificationGroupsFragment)fm.findFragmentByTag("ToDo.reminders.ManageScheduleDataFragment");
         if (dataFragment == null) {
             dataFragment = NotificationGroupsFragment.newInstance(getPatientContext());
         }
         if (!dataFragment.isAdded()) {
-            transaction.c(R.id.wp_schedule_fragment_container, dataFragment, "ToDo.reminders.ManageScheduleDataFragment");
+            transaction.add(R.id.wp_schedule_fragment_container, dataFragment, "ToDo.reminders.ManageScheduleDataFragment");
         }
 
-        displayFragment = (ManageRemindersFragment)fm.g0("ToDo.reminders.ManageScheduleDisplayFragment");
+        displayFragment = (ManageRemindersFragment)fm.findFragmentByTag("ToDo.reminders.ManageScheduleDisplayFragment");
         if (displayFragment == null) {
             displayFragment = ManageRemindersFragment.newInstance(getPatientContext());
         }
         if (!displayFragment.isAdded()) {
-            transaction.c(R.id.wp_schedule_fragment_container, displayFragment, "ToDo.reminders.ManageScheduleDisplayFragment");
+            transaction.add(R.id.wp_schedule_fragment_container, displayFragment, "ToDo.reminders.ManageScheduleDisplayFragment");
         }
 
         // Commits and executes pending transactions right away only when something was added, so
         // the child fragments exist before any callback reaches them.
-        if (!transaction.r()) {
-            transaction.j();
-            fm.c0();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+            fm.executePendingTransactions();
         }
     }
 

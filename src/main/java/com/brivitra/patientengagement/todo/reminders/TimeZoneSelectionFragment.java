@@ -247,7 +247,7 @@ public class TimeZoneSelectionFragment extends Fragment{
             scheduleHost.showDisplayList();
 
             FragmentManager fragmentManager = getFragmentManager();
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
             // The host is told of a change only when the pick differs from the zone the screen
             // opened with.
             if (!item.equals(getSelectedTimeZone())) {

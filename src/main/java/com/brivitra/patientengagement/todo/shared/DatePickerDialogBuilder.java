@@ -46,7 +46,7 @@ public class DatePickerDialogBuilder extends androidx.appcompat.app.AlertDialog.
         FrameLayout dialogLayout = new FrameLayout(getContext());
         final View dateView = inflater.inflate(R.layout.wp_date_picker_dialog, dialogLayout, false);
         // Sets the date picker as the dialog's content view after create.
-        dialog.h(dateView);
+        dialog.setView(dateView);
 
         final DatePicker datePicker = (DatePicker) dateView.findViewById(R.id.wp_datepickerdialog_datepicker);
         // setSelectedDate must be called before create, or this fails on null.

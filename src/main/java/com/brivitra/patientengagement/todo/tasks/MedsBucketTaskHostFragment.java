@@ -53,7 +53,7 @@ public class MedsBucketTaskHostFragment extends Fragment implements MedsBucketTa
     private void setupChildFragments(){
         // Set up the retained data fragment and the task list child fragment
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         retainedFragment = (MedsBucketRetainedFragment) fm.findFragmentByTag(".todo.MedsBucketRetainedFragment");
         if (retainedFragment == null) {
@@ -90,15 +90,15 @@ public class MedsBucketTaskHostFragment extends Fragment implements MedsBucketTa
         // Each child is added only if it is not already attached, so recreation never adds a
         // second copy.
         if (!taskListFragment.isAdded()) {
-            transaction.c(R.id.wp_todo_medbucket_details_fragment, taskListFragment, MedsBucketTaskFragment.getFragmentTag());
+            transaction.add(R.id.wp_todo_medbucket_details_fragment, taskListFragment, MedsBucketTaskFragment.getFragmentTag());
         }
         if (!retainedFragment.isAdded()) {
             transaction.add(retainedFragment, ".todo.MedsBucketRetainedFragment");
         }
 
-        if (!transaction.r()) {
-            transaction.j();
-            fm.c0();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+            fm.executePendingTransactions();
         }
     }
 

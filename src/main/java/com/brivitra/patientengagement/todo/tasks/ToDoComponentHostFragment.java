@@ -456,32 +456,32 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         // up.
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            FragmentTransaction t = manager.m();
+            FragmentTransaction t = manager.beginTransaction();
 
-            Fragment futureFragment = manager.g0("ToDo.tasks.ToDoFutureTaskFragment");
+            Fragment futureFragment = manager.findFragmentByTag("ToDo.tasks.ToDoFutureTaskFragment");
             if (futureFragment != null) {
-                t.s(futureFragment);
+                t.remove(futureFragment);
             }
 
-            Fragment overdueFragment = manager.g0("ToDo.tasks.ToDoOverdueTaskFragment");
+            Fragment overdueFragment = manager.findFragmentByTag("ToDo.tasks.ToDoOverdueTaskFragment");
             if (overdueFragment != null) {
-                t.s(overdueFragment);
+                t.remove(overdueFragment);
             }
 
             // Commit and execute are skipped when the transaction is empty.
-            if (!t.r()) {
-                t.j();
-                manager.W0();
+            if (!t.isEmpty()) {
+                t.commit();
+                manager.popBackStack();
             }
         }
 
         //Set up the child fragments
         manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // Child fragments are looked up by tag first so that after recreation the restored
         // instances are reused instead of duplicated; the tags must stay stable.
-        taskDataFragment = (TodoTasksFragment) manager.g0("ToDo.tasks.ToDoDataFragment");
+        taskDataFragment = (TodoTasksFragment) manager.findFragmentByTag("ToDo.tasks.ToDoDataFragment");
         if (taskDataFragment == null) {
             taskDataFragment = TodoTasksFragment.newInstance(getPatientContext());
         }
@@ -489,25 +489,25 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         // The data fragments are added without a container, the visible ones into their layout
         // frames.
         if (!taskDataFragment.isAdded()) {
-            transaction.e(taskDataFragment, "ToDo.tasks.ToDoDataFragment");
+            transaction.add(taskDataFragment, "ToDo.tasks.ToDoDataFragment");
         }
 
-        todoFragment = (ToDoFragment) manager.g0("ToDo.tasks.ToDoTaskFragment");
+        todoFragment = (ToDoFragment) manager.findFragmentByTag("ToDo.tasks.ToDoTaskFragment");
         if (todoFragment == null) {
             todoFragment = ToDoFragment.newInstance(getPatientContext());
         }
 
         if (!todoFragment.isAdded()) {
-            transaction.c(R.id.wp_todo_fragment, todoFragment, "ToDo.tasks.ToDoTaskFragment");
+            transaction.add(R.id.wp_todo_fragment, todoFragment, "ToDo.tasks.ToDoTaskFragment");
         }
 
-        changesFragment = (ToDoChangesFragment) manager.g0("ToDo.tasks.ToDoChangeFragment");
+        changesFragment = (ToDoChangesFragment) manager.findFragmentByTag("ToDo.tasks.ToDoChangeFragment");
         if (changesFragment == null) {
             changesFragment = ToDoChangesFragment.newInstance(getPatientContext());
         }
 
         if (!changesFragment.isAdded()) {
-            transaction.c(R.id.wp_todo_changes_fragment, changesFragment, "ToDo.tasks.ToDoChangeFragment");
+            transaction.add(R.id.wp_todo_changes_fragment, changesFragment, "ToDo.tasks.ToDoChangeFragment");
         }
 
         // Progress availability is read again here because this runs from onCreate.
@@ -518,28 +518,28 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         // When progress is disabled both progress fragments stay null; every caller reaching them
         // must run only when progressEnabled is true.
         if (progressEnabled) {
-            progressDataFragment = (ProgressFragment) manager.g0("ToDo.progress.ToDoProgressDataFragment");
+            progressDataFragment = (ProgressFragment) manager.findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
             if (progressDataFragment == null) {
                 progressDataFragment = ProgressFragment.newInstance(getPatientContext());
             }
 
             if (!progressDataFragment.isAdded()) {
-                transaction.e(progressDataFragment, "ToDo.progress.ToDoProgressDataFragment");
+                transaction.add(progressDataFragment, "ToDo.progress.ToDoProgressDataFragment");
             }
 
-            progressFragment = (TodoProgressFragment) manager.g0("ToDo.tasks.ToDoProgressFragment");
+            progressFragment = (TodoProgressFragment) manager.findFragmentByTag("ToDo.tasks.ToDoProgressFragment");
             if (progressFragment == null) {
                 progressFragment = TodoProgressFragment.newInstance(getPatientContext());
             }
 
             if (!progressFragment.isAdded()) {
-                transaction.c(R.id.wp_todo_progress_fragment, progressFragment, "ToDo.tasks.ToDoProgressFragment");
+                transaction.add(R.id.wp_todo_progress_fragment, progressFragment, "ToDo.tasks.ToDoProgressFragment");
             }
         }
 
         // Commit is skipped for an empty transaction, as when every child was restored.
-        if (!transaction.r()) {
-            transaction.l();
+        if (!transaction.isEmpty()) {
+            transaction.commitNow();
         }
     }
 

@@ -157,10 +157,10 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
 
         // Both screens share one tag and are added to the back stack, so popping it returns to
         // this list.
-        getParentFragment().getFragmentManager().m()
-                .c(R.id.wp_component_frame, this.overdueFragment, "ToDo.tasks.ToDoFutureTaskFragment")
-                .h(null)
-                .j();
+        getParentFragment().getFragmentManager().beginTransaction()
+                .add(R.id.wp_component_frame, this.overdueFragment, "ToDo.tasks.ToDoFutureTaskFragment")
+                .addToBackStack(null)
+                .commit();
     }
     @Override
     public int getOverdueTotal() {
@@ -176,10 +176,10 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
 
         this.futureFragment.setAdapter(this.overdueAdapter);
 
-        getParentFragment().getFragmentManager().m()
-                .c(R.id.wp_component_frame, this.futureFragment, "ToDo.tasks.ToDoFutureTaskFragment")
-                .h(null)
-                .j();
+        getParentFragment().getFragmentManager().beginTransaction()
+                .add(R.id.wp_component_frame, this.futureFragment, "ToDo.tasks.ToDoFutureTaskFragment")
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -501,14 +501,14 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
                 // An open future or overdue screen is popped when its count falls to zero, and
                 // refreshed otherwise.
                 if (model.getFutureTaskCount() == 0) {
-                    getParentFragment().getFragmentManager().W0();
+                    getParentFragment().getFragmentManager().popBackStack();
                 } else {
                     this.futureFragment.refresh();
                 }
             }
             if( this.overdueFragment != null && this.overdueFragment.isAdded()){
                 if(model.getOverdueTaskCount() == 0) {
-                    getParentFragment().getFragmentManager().W0();
+                    getParentFragment().getFragmentManager().popBackStack();
                 }else {
                     this.overdueFragment.refresh();
                 }

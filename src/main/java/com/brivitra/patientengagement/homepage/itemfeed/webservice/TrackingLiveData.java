@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.homepage.itemfeed.webservice;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * LiveData that also keeps weak references to FeedObserver instances, so the feed manager can see
  * its observers without keeping them alive.
  */
-public class TrackingLiveData<T> extends u<T>
+public class TrackingLiveData<T> extends MutableLiveData<T>
 {
     public interface ActivationListener
     {

@@ -327,7 +327,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                     // found from the topmost root. If no such tag exists, lastHeader is null.
                     View rootView = findRootView(QuickLinksView.this);
                     View lastHeader = rootView.findViewWithTag("ACCESSIBILITY_HEADER_LAST_ITEM");
-                    info.G0(lastHeader);
+                    info.setTraversalAfter(lastHeader);
                 }
             });
 
@@ -336,28 +336,28 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             ViewCompat.setAccessibilityDelegate(items.get(1).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.G0(items.get(0).button);
+                    info.setTraversalAfter(items.get(0).button);
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(3).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.G0(items.get(1).button);
+                    info.setTraversalAfter(items.get(1).button);
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(4).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.G0(items.get(3).button);
+                    info.setTraversalAfter(items.get(3).button);
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(2).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.G0(items.get(4).button);
+                    info.setTraversalAfter(items.get(4).button);
                 }
             });
 

@@ -50,11 +50,11 @@ public class FeedItemAdapter implements TypeAdapterFactory {
                 JsonElement jsonElement = Streams.parse(in);
                 // The concrete class is named by "__type", then by "DefaultType", and failing
                 // both, FeedItem is used.
-                JsonElement jsonTypeElement = jsonElement.e().y(TYPE_FIELD_NAME);
-                JsonElement jsonDefaultTypeElement = jsonElement.e().y(DEFAULT_TYPE_FIELD_NAME);
+                JsonElement jsonTypeElement = jsonElement.getAsJsonObject().get(TYPE_FIELD_NAME);
+                JsonElement jsonDefaultTypeElement = jsonElement.getAsJsonObject().get(DEFAULT_TYPE_FIELD_NAME);
 
-                String typeFieldName = jsonTypeElement == null || jsonTypeElement.n() ? null : jsonTypeElement.k();
-                String defaultTypeFieldName = jsonDefaultTypeElement == null || jsonDefaultTypeElement.n() ? null : jsonDefaultTypeElement.k();
+                String typeFieldName = jsonTypeElement == null || jsonTypeElement.isJsonNull() ? null : jsonTypeElement.getAsString();
+                String defaultTypeFieldName = jsonDefaultTypeElement == null || jsonDefaultTypeElement.isJsonNull() ? null : jsonDefaultTypeElement.getAsString();
                 TypeAdapter typeAdapter = null;
 
                 if (!StringUtils.isNullOrWhiteSpace(typeFieldName)) {
