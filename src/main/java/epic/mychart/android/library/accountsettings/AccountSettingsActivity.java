@@ -150,7 +150,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
             LocationUtil.setArrivalFlag(false);
             AppointmentArrivalMonitoringManager.stopMonitoringAll(this);
             Intent intent = new Intent("APPOINTMENT_ARRIVAL_SETTING_CHANGED");
-            LocalBroadcastManager.getInstance(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             saveDeviceSettings();
         }
         else {
@@ -294,12 +294,12 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
         // A display fragment that is already attached is removed in the same transaction before a
         // fresh one is added, so only one lives under the display tag.
         if (needsRefresh()) {
-            transaction.s(_displayFragment);
+            transaction.remove(_displayFragment);
         }
         showDeviceList();
         _displayFragment = AccountSettingsFragment.newInstance();
-        transaction.c(R.id.wp_devices_frame, _displayFragment, FRAGTAG_DISPLAY_FRAGMENT);
-        transaction.k();
+        transaction.add(R.id.wp_devices_frame, _displayFragment, FRAGTAG_DISPLAY_FRAGMENT);
+        transaction.commitAllowingStateLoss();
         // The passcode flow requested by createPasscodeSetupIntent runs once, on the first full
         // load. The flag is cleared first so later reloads don't start it again.
         if (_passcodeImmediately) {
@@ -316,7 +316,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(_loadingFragment, FRAGTAG_LOADING_FRAGMENT)
-                    .j();
+                    .commit();
         }
     }
 
@@ -426,8 +426,8 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
         // data is ready.
         if (_displayFragment != null) {
             FragmentTransaction t = fm.beginTransaction();
-            t.s( _displayFragment );
-            t.l();
+            t.remove( _displayFragment );
+            t.commitNow();
         }
         _username = Session.getPatientUsername();
     }

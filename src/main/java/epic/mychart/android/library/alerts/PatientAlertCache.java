@@ -284,7 +284,7 @@ public class PatientAlertCache {
         alertsInvalidatedIntent.putExtra("patient_intent_index_key", patientAccess.getPatientIndex());
         // The invalidation event carries the patient index under the same key that
         // getPatientFromIntent reads.
-        LocalBroadcastManager.getInstance(context).d(alertsInvalidatedIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(alertsInvalidatedIntent);
     }
 
     /**

@@ -33,9 +33,9 @@ public class BillingStatementPdfActivity extends TitledMyChartActivity implement
         if (statementFragment == null) {
             // Create the fragment only once.
             statementFragment = StatementPdfFragment.newInstance(statement);
-            FragmentTransaction trans = getSupportFragmentManager().m();
-            trans.b(R.id.wp_frame, statementFragment);
-            trans.j();
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.add(R.id.wp_frame, statementFragment);
+            trans.commit();
         }
     }
 
@@ -118,7 +118,7 @@ public class BillingStatementPdfActivity extends TitledMyChartActivity implement
         // The title swaps only once, on the first downward scroll past the top.
         if (appBarLayout != null && toolbar != null && scrollY > 0 && !titleOverridden) {
             titleOverridden = true;
-            appBarLayout.y(false, true);
+            appBarLayout.setExpanded(false, true);
         }
     }
 }

@@ -201,11 +201,11 @@ public class GoogleFitLinksFragment extends BaseFragment {
             i++;
         }
 
-        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
+        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(firstScope, additionalScopes)
-                .b()
+                .requestEmail()
                 .requestServerAuthCode(clientId, true)
-                .a();
+                .build();
 
         // The client is built from clientId, so onCreate must set clientId before this runs;
         // otherwise an empty string is requested as the server client ID.
@@ -445,11 +445,11 @@ public class GoogleFitLinksFragment extends BaseFragment {
     private void revokeGoogleAccess() {
         syncScheduler.cancelSync();
 
-        signInClient.v().addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
+        signInClient.revokeAccess().addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 // Update the UI appropriately
-                if (task.s()) {
+                if (task.isSuccessful()) {
                     updateLinkedState(false, false);
                     // Cleared after updateLinkedState(false, ...) so the disconnect flow runs
                     // before the signing-in account's fields are reset.
@@ -760,7 +760,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
             handleAccount(account, false);
         }
         else {
-            Intent signInIntent = signInClient.u();
+            Intent signInIntent = signInClient.getSignInIntent();
             startActivityForResult(signInIntent, REQUEST_SIGN_IN);
         }
     }
@@ -845,7 +845,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
 
                             if (!shallow) {
                                 if (parent != null) {
-                                    Snackbar.make(parent, successMsg, Snackbar.LENGTH_LONG).R();
+                                    Snackbar.make(parent, successMsg, Snackbar.LENGTH_LONG).show();
                                 }
                                 else {
                                     Toast.makeText(getContext(), successMsg, Toast.LENGTH_LONG).show();
@@ -908,7 +908,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
                     Toast.makeText(getContext(), R.string.wp_google_fit_sync_now_no_new_data_message, Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    Snackbar.make(parent, R.string.wp_google_fit_sync_now_no_new_data_message, Snackbar.LENGTH_SHORT).R();
+                    Snackbar.make(parent, R.string.wp_google_fit_sync_now_no_new_data_message, Snackbar.LENGTH_SHORT).show();
                 }
 
                 // Shallow calls finish when done
@@ -1115,7 +1115,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
     private void handleAccount(GoogleSignInAccount account, boolean exchangeToken) {
         // An account with no value from I() is treated as not signed in and the disconnected UI is
         // shown.
-        if (account.I() == null) {
+        if (account.getAccount() == null) {
             updateConnectedState(false);
             linksRoot.setVisibility(View.VISIBLE);
 
@@ -1129,10 +1129,10 @@ public class GoogleFitLinksFragment extends BaseFragment {
         }
 
         // Save off the user's email
-        accountEmail = account.N();
+        accountEmail = account.getEmail();
 
         // Now, we need to link their patient account to their Google account
-        String authToken = account.d1();
+        String authToken = account.getServerAuthCode();
 
         // Exchange the authorization code for a token
         if (exchangeToken && !StringUtils.isNullOrWhiteSpace(authToken)) {
@@ -1455,11 +1455,11 @@ public class GoogleFitLinksFragment extends BaseFragment {
                 // reflects the syncing state at that moment.
                 if (syncing) {
                     String label = getString(R.string.wp_trackmyhealth_acc_healthapp_is_syncing, MyChartManager.getApplicationName(getContext()));
-                    info.h0(label);
+                    info.setContentDescription(label);
                 }
                 else {
                     String label = getString(R.string.wp_trackmyhealth_acc_healthapp_sync, MyChartManager.getApplicationName(getContext()));
-                    info.h0(label);
+                    info.setContentDescription(label);
                 }
             }
         });

@@ -2,14 +2,14 @@ package epic.mychart.android.library.insurance;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * A pager adapter that houses all of the instances of {@link Fragment} details for
  * a single coverage.
  */
 
-public class CoverageDetailsPagerAdapter extends q {
+public class CoverageDetailsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * May be null. The fragment treats null as "fetch the card for coverageId".

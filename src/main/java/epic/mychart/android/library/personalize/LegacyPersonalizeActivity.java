@@ -127,7 +127,7 @@ public class LegacyPersonalizeActivity extends TitledMyChartActivity implements 
         {
             // The tag here must match the one used in the lookup in onInitialize, or a recreated
             // activity would build a fresh fragment.
-            getSupportFragmentManager().beginTransaction().c(R.id.wp_personalize_root, personalizeFragment, ".springboard.WPPersonalizeActivity#_personalizeFragment").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.wp_personalize_root, personalizeFragment, ".springboard.WPPersonalizeActivity#_personalizeFragment").j();
         }
     }
 

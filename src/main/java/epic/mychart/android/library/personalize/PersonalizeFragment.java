@@ -761,7 +761,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
             // Other screens can listen for this local broadcast to refresh after preferences
             // change.
             intent.setAction("personalPreferencesUpdated");
-            bcManager.d(intent);
+            bcManager.sendBroadcast(intent);
         }
 
         // Save was successful, so close the activity

@@ -44,6 +44,6 @@ public class PreferencesFragmentActivity extends AppCompatActivity {
         StatusBarUtil.setStatusBarColor(this, theme.getBrandedColor(this, IPETheme.BrandedColor.STATUS_BAR_TINT_COLOR));
 
         // Puts SettingsFragment in place as the entire content view.
-        getSupportFragmentManager().beginTransaction().t(android.R.id.content, new SettingsFragment()).j();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
     }
 }

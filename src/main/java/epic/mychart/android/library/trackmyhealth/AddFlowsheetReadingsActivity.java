@@ -97,7 +97,7 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
 
     private void sendRefreshBroadcast() {
         Intent localIntent = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
-        LocalBroadcastManager.getInstance(this).d(localIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
 
         FragmentManager fm = getSupportFragmentManager();
         // A fragment restored by the fragment manager is reused, so its state survives recreation.
-        flowsheetFragment = (AddFlowsheetReadingsFragment) fm.f0(R.id.wp_general_fragment_container);
+        flowsheetFragment = (AddFlowsheetReadingsFragment) fm.findFragmentById(R.id.wp_general_fragment_container);
         if (flowsheetFragment == null) {
             flowsheetFragment = createFragment();
         }
@@ -185,9 +185,9 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
         // The fragment is added only once, which avoids stacking a second copy on a restored
         // container.
         if (!flowsheetFragment.isAdded()) {
-            fm.m()
-                    .b(R.id.wp_general_fragment_container, flowsheetFragment)
-                    .j();
+            fm.beginTransaction()
+                    .add(R.id.wp_general_fragment_container, flowsheetFragment)
+                    .commit();
         }
     }
 
@@ -232,9 +232,9 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
         // pause.
         if (isFinishing() && flowsheetFragment != null) {
             getSupportFragmentManager()
-                    .m()
-                    .s(flowsheetFragment)
-                    .j();
+                    .beginTransaction()
+                    .remove(flowsheetFragment)
+                    .commit();
         }
     }
 

@@ -483,11 +483,11 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         String dateString = DateUtil.format(getContext(), date, DateUtil.DateFormatType.LONG);
         String message = getString(R.string.wp_flowsheet_noneditable_readings_exist_message, dateString);
         Snackbar snackbar = Snackbar.make(dateRootView, message, Snackbar.LENGTH_INDEFINITE);
-        TextView snackBarTextView = snackbar.F().findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView snackBarTextView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (snackBarTextView != null) {
             snackBarTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
 
@@ -1101,14 +1101,14 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             ViewCompat.setAccessibilityDelegate(moreInfoImageView, new AccessibilityDelegateCompat() {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-                    info.G0(rowNameTextView);
+                    info.setTraversalAfter(rowNameTextView);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
             ViewCompat.setAccessibilityDelegate(editableReadingEditText, new AccessibilityDelegateCompat() {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-                    info.G0(moreInfoImageView);
+                    info.setTraversalAfter(moreInfoImageView);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
@@ -1704,12 +1704,12 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
 
                     String message = getString(R.string.wp_trackmyhealth_acc_bp_readings_label,
                             rowName.getText().toString(), systolic, diastolic);
-                    info.h0(message);
+                    info.setContentDescription(message);
                 } else {
                     if (TextHelper.isNullOrEmpty(editableReadingEditText.getText().toString())) {
-                        info.F0(getString(R.string.wp_trackmyhealth_acc_no_reading_value, row.getName()));
+                        info.setText(getString(R.string.wp_trackmyhealth_acc_no_reading_value, row.getName()));
                     } else {
-                        info.F0(getString(R.string.wp_trackmyhealth_acc_reading_value, row.getName(), editableReadingEditText.getText().toString(), row.getUnit()));
+                        info.setText(getString(R.string.wp_trackmyhealth_acc_reading_value, row.getName(), editableReadingEditText.getText().toString(), row.getUnit()));
                     }
                 }
             }
@@ -1730,14 +1730,14 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                                 editableReadingEditText.getText().toString(),
                                 row.getUnit());
                     }
-                    info.F0(systolic);
+                    info.setText(systolic);
                 }
                 else {
                     if (TextHelper.isNullOrEmpty(editableReadingEditText.getText().toString())) {
-                        info.F0(getString(R.string.wp_trackmyhealth_acc_no_reading_value, row.getName()));
+                        info.setText(getString(R.string.wp_trackmyhealth_acc_no_reading_value, row.getName()));
                     }
                     else {
-                        info.F0(getString(R.string.wp_trackmyhealth_acc_reading_value, row.getName(), editableReadingEditText.getText().toString(), row.getUnit()));
+                        info.setText(getString(R.string.wp_trackmyhealth_acc_reading_value, row.getName(), editableReadingEditText.getText().toString(), row.getUnit()));
                     }
                 }
             }
@@ -1759,7 +1759,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                                 row.getUnit());
                     }
 
-                    info.F0(diastolic);
+                    info.setText(diastolic);
                 }
             });
         }
@@ -2176,7 +2176,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             }
         });
 
-        customListDialog.h(dialogContentView);
+        customListDialog.setView(dialogContentView);
         customListDialog.setOwnerActivity(getActivity());
         customListDialog.show();
     }

@@ -273,7 +273,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         // The child fragment may already exist after a recreation. It is added only when it is not
         // attached yet, so it is never added twice.
         if (!this.dayWeekMonthYearFragment.isAdded()) {
-            getChildFragmentManager().beginTransaction().add(R.id.wp_day_week_month_year_layout, this.dayWeekMonthYearFragment).j();
+            getChildFragmentManager().beginTransaction().add(R.id.wp_day_week_month_year_layout, this.dayWeekMonthYearFragment).commit();
         }
     }
 

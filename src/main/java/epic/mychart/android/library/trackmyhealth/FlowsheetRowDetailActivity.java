@@ -138,9 +138,9 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
             fragment = FlowsheetRowDetailFragment.newInstance(flowsheet, rowId);
         }
         if (!fragment.isAdded()) {
-            fm.m()
-                    .b(R.id.wp_general_fragment_container, fragment)
-                    .j();
+            fm.beginTransaction()
+                    .add(R.id.wp_general_fragment_container, fragment)
+                    .commit();
         }
         updateActionBarVisibility();
     }
@@ -165,8 +165,8 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
             return;
         }
 
-        actionBar.t(StatusBarUtil.getToolbarBackground(this));
-        View actionbar = actionBar.j();
+        actionBar.setBackgroundDrawable(StatusBarUtil.getToolbarBackground(this));
+        View actionbar = actionBar.getCustomView();
         actionBarContainer = (LinearLayout)actionbar.findViewById(R.id.wp_actionbar_right_container);
         final int[] labels = getPeriodLabels();
 
@@ -306,9 +306,9 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
         super.onPause();
         // Remove fragment only if we're actually ending the activity.
         if (isFinishing() && fragment != null) {
-            getSupportFragmentManager().m()
-                    .s(fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(fragment)
+                    .commit();
         }
     }
 

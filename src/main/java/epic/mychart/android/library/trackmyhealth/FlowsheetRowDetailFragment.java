@@ -311,9 +311,9 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
         }
 
         if (!dayWeekMonthYearFragment.isAdded()) {
-            getChildFragmentManager().m()
-                    .b(R.id.wp_day_week_month_year_layout, dayWeekMonthYearFragment)
-                    .j();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.wp_day_week_month_year_layout, dayWeekMonthYearFragment)
+                    .commit();
         }
     }
 
