@@ -155,14 +155,13 @@ def lay_sources():
 
 
 def r_packages(aars):
-    """Packages whose code reads its own R (an import of pkg.R for a package in the tree, or R.x in its own
-    package without an import), and every AAR's package."""
+    """Packages whose code reads its own R (an import of pkg.R for a package of the tree or a parent of one, or
+    R.x in its own package without an import), and every AAR's package."""
     pkgs = set()
     tree = set()
     src_in = os.path.join(T, 'src-in')
     for d, _, files in os.walk(src_in):
-        if any(f.endswith(('.java', '.kt')) for f in files):
-            tree.add(os.path.relpath(d, src_in).replace(os.sep, '.'))
+        tree.add(os.path.relpath(d, src_in).replace(os.sep, '.'))
     imp = re.compile(r'^import\s+([\w.]+)\.R;?\s*$', re.M)
     own = re.compile(r'(?<![\w.])R\.(id|layout|string|color|drawable|dimen|style|attr|menu|plurals|array|raw|xml|anim|bool|integer|font|styleable|mipmap|transition|animator|interpolator)\.')
     for d, _, files in os.walk(src_in):
