@@ -60,7 +60,7 @@ public class HealthAdvisoryUpdateInfo implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         int event = parser.next();
 
         // Reads until endTag closes; unknown elements are skipped without error.

@@ -73,7 +73,7 @@ class MarkCompleteResponse implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         int event = parser.next();
 
         while (XmlParserUtil.isInsideElement(parser, event, endTag)) {
