@@ -76,11 +76,11 @@ public class AllergyAdapter extends HealthSummaryAdapter<Allergy> {
     protected void openDetails(Allergy allergy, BaseViewHolder holder) {
         // Education opens only when the host is both a component host and a FragmentActivity;
         // otherwise the tap does nothing.
-        if (getHost() instanceof IComponentHost && getHost() instanceof FragmentActivity) {
-            holder.showEducation(allergy.getInlineEducationSource(),
-                    getSource(),
-                    (IComponentHost)getHost(),
-                    (FragmentActivity)getHost());
+        if (getContext() instanceof IComponentHost && getContext() instanceof FragmentActivity) {
+            holder.setInlineEducation(allergy.getInlineEducationSource(),
+                    getPatientContext(),
+                    (IComponentHost)getContext(),
+                    (FragmentActivity)getContext());
         }
     }
 }

@@ -18,9 +18,9 @@ public class AllergyListFragment extends HealthSummaryBaseFragment<Allergy> {
 
     @Override
     void loadData() {
-        // On success the items and organization data are set before refreshView, so the view is
+        // On success the items and organization data are set before showContent, so the view is
         // rebuilt from the new state.
-        HealthSummaryRepository.fetchAllergies(new HealthSummaryRepository.AllergyListener() {
+        HealthSummaryRepository.loadAllergies(new HealthSummaryRepository.AllergyListener() {
             @Override
             public void onLoaded(
                     List<Allergy> allergies,
@@ -28,10 +28,10 @@ public class AllergyListFragment extends HealthSummaryBaseFragment<Allergy> {
                     boolean isMultiOrg) {
 
                 setItems(allergies);
-                setMultipleOrganizations(isMultiOrg);
-                setOrganizationInfos(organizationInfos);
-                setItemClass(Allergy.class);
-                refreshView();
+                setShowBanner(isMultiOrg);
+                setOrganizations(organizationInfos);
+                setItemType(Allergy.class);
+                showContent();
             }
 
             @Override

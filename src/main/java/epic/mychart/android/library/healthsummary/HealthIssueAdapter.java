@@ -58,13 +58,13 @@ public class HealthIssueAdapter extends HealthSummaryAdapter<HealthIssue> {
 
     @Override
     protected void openDetails(HealthIssue issue, BaseViewHolder holder) {
-        if (getHost() instanceof IComponentHost && getHost() instanceof FragmentActivity) {
+        if (getContext() instanceof IComponentHost && getContext() instanceof FragmentActivity) {
             // Select the primary code.
             issue.selectPrimaryCode();
-            holder.showEducation(issue.getInlineEducationSource(),
-                    getSource(),
-                    (IComponentHost)getHost(),
-                    (FragmentActivity)getHost());
+            holder.setInlineEducation(issue.getInlineEducationSource(),
+                    getPatientContext(),
+                    (IComponentHost)getContext(),
+                    (FragmentActivity)getContext());
         }
     }
 }

@@ -20,19 +20,19 @@ public class HealthIssueListFragment extends HealthSummaryBaseFragment<HealthIss
     void loadData() {
         // This mirrors the allergy fragment: on error only the status bar is hidden, and the items
         // already shown stay as they are.
-        HealthSummaryRepository.fetchHealthIssues(new HealthSummaryRepository.HealthIssueListener() {
+        HealthSummaryRepository.loadHealthIssues(new HealthSummaryRepository.HealthIssueListener() {
             @Override
             public void onLoaded(
                     List<HealthIssue> healthIssues,
                     List<OrganizationInfo> organizationInfos,
                     boolean isMultiOrg) {
 
-                // All state is set before refreshView so the adapter is rebuilt from the new list.
+                // All state is set before showContent so the adapter is rebuilt from the new list.
                 setItems(healthIssues);
-                setMultipleOrganizations(isMultiOrg);
-                setOrganizationInfos(organizationInfos);
-                setItemClass(HealthIssue.class);
-                refreshView();
+                setShowBanner(isMultiOrg);
+                setOrganizations(organizationInfos);
+                setItemType(HealthIssue.class);
+                showContent();
             }
 
             @Override

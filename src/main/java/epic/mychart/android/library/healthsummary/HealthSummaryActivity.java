@@ -272,11 +272,11 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
                 UiUtil.colorifyDrawable(icon.getDrawable(), inactiveColor);
                 label.setTextColor(inactiveColor);
             }
-            tabLayout.e(tabBarItem);
+            tabLayout.addTab(tabBarItem);
         }
         final int barTextColor = activeColor;
-        tabLayout.d(
-                new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(
+                new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         View parent = tab.getCustomView();
@@ -286,7 +286,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
                         label.setTextColor(barTextColor);
                         // The pager follows the tab position. The pager is locked, so tabs are the
                         // only way to switch pages.
-                        int tabPosition = tab.g();
+                        int tabPosition = tab.getPosition();
                         if (HealthSummaryActivity.getViewPager(HealthSummaryActivity.this) != null) {
                             HealthSummaryActivity.getViewPager(HealthSummaryActivity.this).setCurrentItem(tabPosition);
                         }

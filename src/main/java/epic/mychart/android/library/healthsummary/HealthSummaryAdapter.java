@@ -60,14 +60,14 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
      * @param item The item to display the subtitle for.
      * @return The subtitle to display for the given item.
      */
-    protected abstract String getSubtitle(T item);
+    protected abstract String getDetailText(T item);
 
     /**
      * Do any additional data binding.
      * @param item The item to display.
      * @param holder The view holder to bind to.
      */
-    protected void bindItem(T item, BaseViewHolder holder) {
+    protected void openDetails(T item, BaseViewHolder holder) {
     }
 
     /**
@@ -90,15 +90,15 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         T item = items.get(position);
-        holder.setTitleAndSubtitle(getTitle(item), getSubtitle(item));
+        holder.setTitleAndSubtitle(getTitle(item), getDetailText(item));
         // Uses getContext(), so subclasses that override it control where the icon description
         // string comes from.
-        holder.setIcon(getIconResId(item), getIconDescriptionResId(item), getContext());
+        holder.setIcon(getIconResource(item), getAccessibilityLabel(item), getContext());
         // The title is read again for the popup title, so getTitle should give the same value for
         // the same item.
-        holder.setExternalData(getDataSourceName(item), isExternal(item), getOrganizations(item), getTitle(item), context);
+        holder.setExternalData(getOrganizationLabel(item), !isActive(item), getOrganizations(item), getTitle(item), context);
         // Runs last, so subclass binding can override anything set by the common steps above.
-        bindItem(item, holder);
+        openDetails(item, holder);
     }
 
     /**
@@ -106,14 +106,14 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
      *
      * @return The icon resource to be used.
      */
-    protected int getIconResId(T item) { return 0; }
+    protected int getIconResource(T item) { return 0; }
 
     /**
      * Gets the resource id for describing the icon being used.
      *
      * @return The icon description resource to be used.
      */
-    protected int getIconDescriptionResId(T item) { return 0; }
+    protected int getAccessibilityLabel(T item) { return 0; }
 
     /**
      * Gets the external organizations this item came from.
@@ -121,8 +121,8 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
      * @return The organizations from which this item originated.
      */
     protected List<OrganizationInfo> getOrganizations(T item) {
-        // Null by default; it is passed straight to the popup, which only opens when isExternal
-        // returns true.
+        // Null by default; it is passed straight to the popup, which only opens when isActive
+        // returns false.
         return null;
     }
     /**
@@ -130,13 +130,13 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
      * @param item The item to get the data source name for.
      * @return The external data source name from which this item originated.
      */
-    protected String getDataSourceName(T item) {
+    protected String getOrganizationLabel(T item) {
         return "";
     }
-    protected boolean isExternal(T item) {
-        // Default false, so the external label and icon are hidden unless a subclass says
+    protected boolean isActive(T item) {
+        // Default true, so the external label and icon are hidden unless a subclass says
         // otherwise.
-        return false;
+        return true;
     }
     protected PatientContext getPatientContext() { return patientContext; }
 

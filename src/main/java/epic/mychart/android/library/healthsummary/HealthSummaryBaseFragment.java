@@ -65,7 +65,7 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
     /**
      * Loads the items to display.
      */
-    abstract void loadAllergies();
+    abstract void loadData();
 
     /**
      * Returns the message to display if there are no items to display.
@@ -104,7 +104,7 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
             loadingView.setVisibility(View.VISIBLE);
             // Subclasses implement this as their single load entry point, whatever kind of item
             // they show.
-            loadAllergies();
+            loadData();
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
             if (items == null) {
                 loadingView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                loadAllergies();
+                loadData();
             } else {
                 showContent();
             }
@@ -235,7 +235,7 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
             if (items == null) {
                 loadingView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                loadAllergies();
+                loadData();
             } else {
                 showContent();
             }

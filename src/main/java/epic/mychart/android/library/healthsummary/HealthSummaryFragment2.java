@@ -33,7 +33,7 @@ public class HealthSummaryFragment2 extends HealthSummaryBaseFragment<HealthSumm
         if (webScreeningsEnabled && hasScreeningsFeature) {
             HealthSummaryRepository.loadScreenings(new HealthSummaryRepository.ScreeningsCallback() {
                 @Override
-                public void onSuccess(List<Screening> screenings) {
+                public void onLoaded(List<Screening> screenings) {
                     // The flag must be set before rebuildItems, which does nothing until both
                     // flags are true.
                     screeningsLoaded = true;
@@ -59,7 +59,7 @@ public class HealthSummaryFragment2 extends HealthSummaryBaseFragment<HealthSumm
         immunizationsLoaded = false;
         HealthSummaryRepository.loadImmunizations(new HealthSummaryRepository.ImmunizationsCallback() {
             @Override
-            public void onSuccess(List<Immunization> immunizations) {
+            public void onLoaded(List<Immunization> immunizations) {
                 immunizationsLoaded = true;
                 setImmunizations(immunizations);
                 rebuildItems();
@@ -94,13 +94,13 @@ public class HealthSummaryFragment2 extends HealthSummaryBaseFragment<HealthSumm
             }
             setItems(items);
             setItemType(HealthSummaryItem.class);
-            super.refreshView();
+            super.showContent();
         }
     }
 
     @Override
     HealthSummaryAdapter<HealthSummaryItem> createAdapter() {
-        return new HealthSummaryItemAdapter(getContext(), this.getItemSource());
+        return new HealthSummaryItemAdapter(getContext(), this.getItems());
     }
 
     final void setImmunizations(List<Immunization> immunizations) {
@@ -125,7 +125,7 @@ public class HealthSummaryFragment2 extends HealthSummaryBaseFragment<HealthSumm
     }
 
     @Override
-    int getEmptyMessageId() {
+    int getEmptyMessageResId() {
         return R.string.wp_immunizations_empty;
     }
 }

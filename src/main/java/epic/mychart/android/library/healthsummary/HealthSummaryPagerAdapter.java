@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The pager adapter for the HealthSummary tabs.
  */
-public class HealthSummaryPagerAdapter extends androidx.fragment.app.q {
+public class HealthSummaryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /** The tabs in the view. */
     private final List<Fragment> fragments = new ArrayList<>(3);
 

@@ -39,7 +39,7 @@ public class ProviderImageLoader {
     public static void loadImage(Context context, ImageIdentifier descriptor, ImageLoadListener callback) {
         if (!isImageLoadable(descriptor)) {
             if (callback != null) {
-                callback.onImageFailed(descriptor);
+                callback.onImageLoadFailed(descriptor);
             }
             return;
         }
@@ -50,7 +50,7 @@ public class ProviderImageLoader {
     public static void loadDescriptorImage(Context context, ImageDescriptor descriptor, ImageLoadListener callback) {
         if (!isImageLoadable(descriptor)) {
             if (callback != null) {
-                callback.onImageFailed(descriptor);
+                callback.onImageLoadFailed(descriptor);
             }
             return;
         }
@@ -105,7 +105,7 @@ public class ProviderImageLoader {
                                          ImageLoadListener callback) {
         if (!isImageLoadable(descriptor)) {
             if (callback != null) {
-                callback.onImageFailed(descriptor);
+                callback.onImageLoadFailed(descriptor);
             }
             return;
         }
@@ -211,7 +211,7 @@ public class ProviderImageLoader {
             // Records the image id so later isLoadable checks refuse it.
             failedKeys.add(source.getImageId());
             if (listener != null) {
-                listener.onImageFailed(source);
+                listener.onImageLoadFailed(source);
             }
         }
     }
@@ -232,7 +232,7 @@ public class ProviderImageLoader {
                     xmlData, Session.getLocalUserIndex(), true);
         } catch (IOException e) {
             if (callback != null) {
-                callback.onImageFailed(descriptor);
+                callback.onImageLoadFailed(descriptor);
             }
         }
     }
@@ -283,7 +283,7 @@ public class ProviderImageLoader {
         public void processSession(ServiceResponse error) {
             // Blob failures are not added to failedKeys, so they can be retried.
             if (listener != null) {
-                listener.onImageFailed(descriptor);
+                listener.onImageLoadFailed(descriptor);
             }
         }
     }

@@ -508,7 +508,7 @@ public class MessageListFragment extends BaseFragment
                     }
 
                     // Let the default UI util move only the inner cell of the view holder
-                    ItemTouchHelper.Callback.getDefaultUIUtil().c(c, recyclerView, ((MessageViewHolder) viewHolder).getCellRoot(), dX, dY, actionState,
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, ((MessageViewHolder) viewHolder).getCellRoot(), dX, dY, actionState,
                             isCurrentlyActive);
                 }
             }

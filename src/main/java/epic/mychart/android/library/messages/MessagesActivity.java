@@ -28,7 +28,7 @@ import java.util.Iterator;
  * and the message selected from that list.
  * The given type is displayed as the title of the class.
 */
-public class MessagesActivity extends TitledMyChartActivity implements MessageFragment.MessageUpdateListener, MessagesTabFragment.FolderSelectListener, MessageService.MessageSelectionListener
+public class MessagesActivity extends TitledMyChartActivity implements MessageFragment.MessageActionListener, MessagesTabFragment.FolderSelectListener, MessageService.MessageSelectionListener
 {
     private static final String KEY_MESSAGE_ID = ".messages.MessageService#KEY_MESSAGE_ID";
     private static final String KEY_MESSAGE_ID_ENCRYPTED = ".messages.MessageService#KEY_MESSAGE_ID_ENCRYPTED";
@@ -127,7 +127,7 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
             showMessageById(messageId, encrypted, org_id);
         } else {
             // Display the list.
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Check if the container already holds previous content.
             boolean askedQuestionFound = false;
             // Whatever is already in the container is removed, so a recreated activity does not
@@ -135,7 +135,7 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
             Fragment sourceFragment = getSupportFragmentManager().findFragmentById(R.id.wp_message_fragment_container);
             if (sourceFragment != null)
             {
-                transaction.s(sourceFragment);
+                transaction.remove(sourceFragment);
                 if (sourceFragment instanceof MessagesTabFragment)
                 {
                     // Carries over whether the earlier list already ran Ask a Question, so
@@ -157,10 +157,10 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
             // here.
             if (!messageListFragment.isAdded())
             {
-                transaction.b(R.id.wp_message_fragment_container, messageListFragment);
+                transaction.add(R.id.wp_message_fragment_container, messageListFragment);
             }
-            transaction.B(messageListFragment);
-            transaction.j();
+            transaction.show(messageListFragment);
+            transaction.commit();
         }
     }
 
@@ -265,16 +265,16 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
         // list and not on a message id.
         messageListFragment.setReenterTransition(new Fade().setDuration(250L));
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The list is hidden, not removed, and the step goes on the back stack, so Back brings the
         // list back with its state and the fade transition.
-        transaction.b(R.id.wp_message_fragment_container, messageFragment)
+        transaction.add(R.id.wp_message_fragment_container, messageFragment)
                 .addSharedElement(v, "messageanimation")
-                .q(messageListFragment)
-                .B(messageFragment)
-                .h("");
-        transaction.j();
+                .hide(messageListFragment)
+                .show(messageFragment)
+                .addToBackStack("");
+        transaction.commit();
     }
 
     /**
@@ -285,11 +285,11 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
      */
     public void showMessageById(String messageId, boolean encrypted, String org_id) {
         InboxMessageFragment iMessageFragment = InboxMessageFragment.newInstanceFromId(messageId, encrypted, org_id);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Adds the message fragment.
-        transaction.b(R.id.wp_message_fragment_container, iMessageFragment)
-                .B(iMessageFragment)
-                .j();
+        transaction.add(R.id.wp_message_fragment_container, iMessageFragment)
+                .show(iMessageFragment)
+                .commit();
     }
 
     @Override

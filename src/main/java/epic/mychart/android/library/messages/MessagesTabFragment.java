@@ -214,13 +214,13 @@ public class MessagesTabFragment extends BaseFragment implements INavigationItem
         {
             // Show folders
             inboxFragment = MessageListFragment.newInstance(MessageService.MessageFolder.INBOX);
-            getChildFragmentManager().m().b(R.id.wp_msg_list_container, inboxFragment).j();
+            getChildFragmentManager().beginTransaction().add(R.id.wp_msg_list_container, inboxFragment).commit();
         }
         if(Session.hasFeature2018(AuthenticateResponse.Available2018Features.SENT_MESSAGES)
                 && Session.hasCurrentPatientAttribute("OUTBOX"))
         {
             sentFragment = MessageListFragment.newInstance(MessageService.MessageFolder.SENT);
-            getChildFragmentManager().m().b(R.id.wp_msg_list_container, sentFragment).j();
+            getChildFragmentManager().beginTransaction().add(R.id.wp_msg_list_container, sentFragment).commit();
         }
 
         // Restored after the child fragments are added, so onResume sees the saved flag and does
@@ -250,13 +250,13 @@ public class MessagesTabFragment extends BaseFragment implements INavigationItem
         else if(inboxFragment !=null)
         {
             // just show the inbox
-            getChildFragmentManager().m().B(inboxFragment).j();
+            getChildFragmentManager().beginTransaction().show(inboxFragment).commit();
             navigationLayout.setVisibility(View.GONE);
         }
         else if(sentFragment != null)
         {
             // just show the sent folder
-            getChildFragmentManager().m().B(sentFragment).j();
+            getChildFragmentManager().beginTransaction().show(sentFragment).commit();
             navigationLayout.setVisibility(View.GONE);
         }
 
@@ -264,7 +264,7 @@ public class MessagesTabFragment extends BaseFragment implements INavigationItem
         else if(MessageListFragment.isComposeAllowed())
         {
             noListFragment = MessageListFragment.newInstance(MessageService.MessageFolder.NO_LIST);
-            getChildFragmentManager().m().b(R.id.wp_msg_list_container, noListFragment).B(noListFragment).j();
+            getChildFragmentManager().beginTransaction().add(R.id.wp_msg_list_container, noListFragment).show(noListFragment).commit();
             navigationLayout.setVisibility(View.GONE);
         }
         // Nothing to show
@@ -282,14 +282,14 @@ public class MessagesTabFragment extends BaseFragment implements INavigationItem
         if(currentFolder != folder)
         {
             //change the selected list
-            FragmentTransaction transaction = getChildFragmentManager().m();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if(folder == MessageService.MessageFolder.INBOX)
             {
-                transaction.B(inboxFragment).q(sentFragment).j();
+                transaction.show(inboxFragment).hide(sentFragment).commit();
             }
             else if(folder == MessageService.MessageFolder.SENT)
             {
-                transaction.B(sentFragment).q(inboxFragment).j();
+                transaction.show(sentFragment).hide(inboxFragment).commit();
             }
             currentFolder = folder;
         }
