@@ -67,7 +67,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
 
     private int iconSize;
 
-    public static Intent makeIntent(Context context, String key, int position) {
+    public static Intent createIntent(Context context, String key, int position) {
         return null;
     }
 
