@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import epic.mychart.android.library.custominterfaces.XmlParseable;
+import epic.mychart.android.library.customobjects.ResultList;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -40,7 +41,7 @@ public class AllergyListParser implements XmlParseable {
                     currentName = XmlParserUtil.getCurrentTagName(parser);
                     if (currentName.equalsIgnoreCase("allergies")) {
                         allergies.clear();
-                        ServiceParsedList<Allergy> allergyServiceParsedList =
+                        ResultList<Allergy> allergyServiceParsedList =
                                 XmlParserUtil.parseList(parser, "Allergy", "Allergies", allergyclass);
                         allergies.addAll(allergyServiceParsedList.getItems());
                     }

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import epic.mychart.android.library.custominterfaces.XmlParseable;
+import epic.mychart.android.library.customobjects.ResultList;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -25,7 +26,7 @@ public class HealthIssueListParser implements XmlParseable {
                     String currentName = XmlParserUtil.getCurrentTagName(parser);
                     if (currentName.equalsIgnoreCase("currenthealthissues")) {
                         healthIssues.clear();
-                        ServiceParsedList<HealthIssue> healthIssueServiceParsedList =
+                        ResultList<HealthIssue> healthIssueServiceParsedList =
                                 XmlParserUtil.parseList(parser, "CurrentHealthIssue", "CurrentHealthIssues", healthIssueClass);
                         healthIssues.addAll(healthIssueServiceParsedList.getItems());
                     }
