@@ -118,7 +118,7 @@ public enum HealthSummaryType {
 
         @Override
         HealthSummaryBaseFragment makeFragment() {
-            return new HealthIssueListFragment();
+            return new HealthIssuesFragment();
         }
 
         @Override

@@ -9,7 +9,7 @@ import epic.mychart.android.library.utilities.StatusBarUtil;
 
 import java.util.List;
 
-public class HealthIssueListFragment extends HealthSummaryBaseFragment<HealthIssue> {
+public class HealthIssuesFragment extends HealthSummaryBaseFragment<HealthIssue> {
 
     @Override
     int getEmptyMessageResId() {
