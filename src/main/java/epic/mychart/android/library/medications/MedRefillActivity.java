@@ -564,7 +564,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                                     errorMessage = R.string.wp_medications_refill_error;
                                 }
                             } else {
-                                String rc = refillResponse.getResultCode();
+                                String rc = refillResponse.getStatus();
                                 // A missing result code is treated as a failure, the same as any
                                 // code other than Success.
                                 if (rc != null) {
@@ -582,7 +582,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                         }
                         // Always apply medication refill data
                         if (refillResponse != null) {
-                            applyMedicationRefillData(refillResponse.getMedications(), refillResponse.getAdditionalMedications());
+                            applyMedicationRefillData(refillResponse.getRefilledMedications(), refillResponse.getRarMedications());
                         }
 
                         if (errorMessage > 0) {

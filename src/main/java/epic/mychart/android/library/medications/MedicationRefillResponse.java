@@ -106,7 +106,7 @@ public class MedicationRefillResponse implements IParcelable {
     }
 
     @Override
-    public void readFromXml(XmlPullParser xpp, String parentTag) throws XmlPullParserException,
+    public void parseXml(XmlPullParser xpp, String parentTag) throws XmlPullParserException,
             IOException {
         // This skips past the parent start tag so the loop begins inside the element.
         int eventType = xpp.next();

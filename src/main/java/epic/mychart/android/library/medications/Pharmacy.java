@@ -32,6 +32,14 @@ public class Pharmacy implements IParcelable {
     public Pharmacy() {
     }
 
+    /**
+     * A pharmacy the patient typed in: it has only a name.
+     */
+    public Pharmacy(String name) {
+        this.name = name;
+        this.freeText = true;
+    }
+
     public String getId() {
         return id;
     }
