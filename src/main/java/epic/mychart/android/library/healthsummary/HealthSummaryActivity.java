@@ -383,7 +383,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
                 if (f != null && f instanceof HealthSummaryFragment) {
                     if (f.getContext() != null) {
                         HealthSummaryFragment h = (HealthSummaryFragment) f;
-                        h.refresh();
+                        h.reload();
                     }
                 }
             }

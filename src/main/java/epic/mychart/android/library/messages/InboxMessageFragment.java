@@ -371,24 +371,24 @@ public class InboxMessageFragment extends MessageFragment {
     }
 
     private void openReplyCompose(Message message) {
-        ArrayList<String> replyTarget = new ArrayList<>(1);
+        ArrayList<MessageRecipient> replyTarget = new ArrayList<>(1);
         replyTarget.add(message.getFrom());
-        // Copied into an ArrayList because putExtra only accepts that concrete list type.
-        ArrayList<String> viewers = new ArrayList<>(message.getViewers());
+        // Copied into an ArrayList because putParcelableArrayListExtra only accepts that concrete list type.
+        ArrayList<MessageViewer> viewers = new ArrayList<>(message.getViewers());
 
         // Open the reply compose activity
         Intent intent = new Intent(getContext(), ComposeActivity.class);
         intent.putExtra("extras_messagetype", Message.MessageType.kMessageTypeReply.toString());
         intent.putExtra("fromActivity", 1);
         intent.putExtra("extras_body", message.getBody());
-        intent.putExtra("extras_providers", replyTarget);
+        intent.putParcelableArrayListExtra("extras_providers", replyTarget);
         intent.putExtra("extras_to_name", MessageUtil.getDisplayName(message.getTo()));
         intent.putExtra("extras_subject", message.getSubject());
         String dateSent = DateUtil.getFormattedDate(getContext(), message.getDate(), DateUtil.DateFormatType.DATETIME);
         intent.putExtra("extras_datesent", dateSent);
         intent.putExtra("extras_original", message.getObjectId());
         intent.putExtra("extras_allow_attachments", message.getAllowAttachmentsForReply());
-        intent.putExtra("extras_viewers", viewers);
+        intent.putParcelableArrayListExtra("extras_viewers", viewers);
         intent.putExtra("extras_msgOrganization", message.getOrgInfo());
         // The original type is optional; it is only sent when the message has one.
         if (message.getMessageType() != null) {

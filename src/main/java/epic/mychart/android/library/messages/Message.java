@@ -306,6 +306,10 @@ public class Message implements IParcelable, ProviderImageDescriptor {
         return orgInfo;
     }
 
+    public OrganizationInfo getOrgInfo() {
+        return orgInfo;
+    }
+
     @Override
     public boolean isBlobPhoto() {
         if (folder == MessageService.MessageFolder.INBOX) {

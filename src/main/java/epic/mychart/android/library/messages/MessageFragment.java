@@ -613,13 +613,13 @@ public abstract class MessageFragment extends BaseFragment implements IRemoteOrg
     public void saveAttachment(@Nullable Uri uri) {
         // Does nothing unless a location was chosen, the fragment is attached, and an attachment
         // with data is pending.
-        if (uri != null && getActivity() != null && pendingAttachment != null && pendingAttachment.getData() != null) {
+        if (uri != null && getActivity() != null && pendingAttachment != null && pendingAttachment.getContent() != null) {
             try {
 
                 // Opened in write mode, so the chosen target is written with the attachment's
                 // bytes.
                 ParcelFileDescriptor fd = MessageFragment.this.getActivity().getContentResolver().openFileDescriptor(uri, "w");
-                DeviceUtil.writeBytesToDescriptor(fd, pendingAttachment.getData());
+                DeviceUtil.writeBytesToDescriptor(fd, pendingAttachment.getContent());
 
                 ToastUtil.makeText(getActivity(), R.string.wp_file_download_success_message, Toast.LENGTH_SHORT).show();
 

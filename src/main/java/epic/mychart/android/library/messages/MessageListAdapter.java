@@ -55,7 +55,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Footer holders are not bound; only message rows get data.
         if (holder instanceof MessageViewHolder) {
             if (folder == MessageService.MessageFolder.INBOX) {
-                ((MessageViewHolder) holder).bindInboxMessage(data.getMessages().get(position));
+                ((MessageViewHolder) holder).bindReceivedMessage(data.getMessages().get(position));
             } else if (folder == MessageService.MessageFolder.SENT) {
                 ((MessageViewHolder) holder).bindSentMessage(data.getMessages().get(position));
             }

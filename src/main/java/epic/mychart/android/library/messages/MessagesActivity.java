@@ -177,7 +177,7 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentLayoutId()
     {
         return R.layout.wp_msg_main_activity;
     }

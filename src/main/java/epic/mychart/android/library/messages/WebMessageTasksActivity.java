@@ -76,7 +76,8 @@ public class WebMessageTasksActivity extends JavaScriptWebViewActivity {
         // arrives. A null mode would throw here.
         if (mode.equalsIgnoreCase("Questionnaire") ||
                 mode.equalsIgnoreCase("HistoryQuestionnaire")) {
-            finishWithResult(true);
+            setResultCode(true);
+            finish();
         }
     }
 
