@@ -84,12 +84,12 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
      * Remove any exiting AVS fragments from the fragment manager.
      */
     private void removeAvsFragment() {
-        Fragment priorFragment = getSupportFragmentManager().f0(R.id.avs_pdf_content);
+        Fragment priorFragment = getSupportFragmentManager().findFragmentById(R.id.avs_pdf_content);
         if (priorFragment != null && !isDestroyed()) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(priorFragment);
-            transaction.j();
-            getSupportFragmentManager().c0();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(priorFragment);
+            transaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 
@@ -181,12 +181,12 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
                     // Lazy init pdf fragment
                     if (pdfFragment == null && !isDestroyed()) {
                         pdfFragment = PdfFragment.newInstance(this, appointment.getAvsPdfs().get(0).getUrl(), null, true);
-                        FragmentTransaction transaction = getSupportFragmentManager().m();
-                        transaction.b(R.id.avs_pdf_content, pdfFragment);
-                        transaction.k();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.avs_pdf_content, pdfFragment);
+                        transaction.commitAllowingStateLoss();
                         // The pending transaction is run at once, so the fragment is in place
                         // before the views below are changed.
-                        getSupportFragmentManager().c0();
+                        getSupportFragmentManager().executePendingTransactions();
                     }
                     warningView.setText(CustomStrings.getString(this, CustomStrings.StringType.AVS_PDF_WARNING_HEADER));
                     warningView.setVisibility(View.VISIBLE);
@@ -199,10 +199,10 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
                 // Lazy init pdf selection fragment
                 if (avsFragment == null && !isDestroyed()) {
                     avsFragment = PastAppointmentNotesFragment.newInstance(appointment);
-                    FragmentTransaction transaction = getSupportFragmentManager().m();
-                    transaction.b(R.id.avs_pdf_content, avsFragment);
-                    transaction.k();
-                    getSupportFragmentManager().c0();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.avs_pdf_content, avsFragment);
+                    transaction.commitAllowingStateLoss();
+                    getSupportFragmentManager().executePendingTransactions();
                 }
             }
         } else if (avsWebVisitsAccessible) {
@@ -215,10 +215,10 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
             //  Default case: we show the notes fragment
             if (avsFragment == null && !isDestroyed()) {
                 avsFragment = PastAppointmentNotesFragment.newInstance(appointment);
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.b(R.id.avs_pdf_content, avsFragment);
-                transaction.k();
-                getSupportFragmentManager().c0();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.avs_pdf_content, avsFragment);
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
 

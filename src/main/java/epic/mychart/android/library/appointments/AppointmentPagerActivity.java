@@ -2,7 +2,7 @@ package epic.mychart.android.library.appointments;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import epic.mychart.android.library.R;
@@ -51,7 +51,7 @@ public abstract class AppointmentPagerActivity extends TitledMyChartActivity {
     protected void prepareViews() {
         setTitle(BaseFeatureType.APPOINTMENTS_LIST.getName(this));
         viewPager = findViewById(R.id.wp_appointment_view_pager);
-        s adapter = createPagerAdapter();
+        FragmentStatePagerAdapter adapter = createPagerAdapter();
         viewPager.setAdapter(adapter);
 
         // The initial page is set after the adapter, since setCurrentItem needs a populated
@@ -102,6 +102,6 @@ public abstract class AppointmentPagerActivity extends TitledMyChartActivity {
      * Creates a pager adapter to help display the ViewPager.
      * @return The created pager adapter.
      */
-    abstract s createPagerAdapter();
+    abstract FragmentStatePagerAdapter createPagerAdapter();
 
 }

@@ -176,7 +176,7 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
 
         // send broadcast to force refresh appointments list.
         Intent intent = new Intent("epic.mychart.android.library.AppointmentListFragment.Broadcast_Refresh_Future_Appointments");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -197,13 +197,13 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
                 {
                     // Only geofence-arrival launches announce an arrival status change.
                     intent = new Intent("APPOINTMENT_ARRIVAL_STATUS_CHANGED");
-                    LocalBroadcastManager.getInstance(this).d(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
             }
 
             // broadcast refresh
             intent = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
-            LocalBroadcastManager.getInstance(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -313,15 +313,15 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
         // The title priority is e-visit, then inpatient, then regular eCheckIn.
         if(isEVisit)
         {
-            pageTitle = CustomStrings.a(this, CustomStrings.StringType.EVISIT_TITLE);
+            pageTitle = CustomStrings.getString(this, CustomStrings.StringType.EVISIT_TITLE);
         }
         else if(isInpatient)
         {
-            pageTitle = CustomStrings.a(this, CustomStrings.StringType.ECHECKIN_FOR_INPATIENT);
+            pageTitle = CustomStrings.getString(this, CustomStrings.StringType.ECHECKIN_FOR_INPATIENT);
         }
         else
         {
-            pageTitle = CustomStrings.a(this, CustomStrings.StringType.ECHECKIN);
+            pageTitle = CustomStrings.getString(this, CustomStrings.StringType.ECHECKIN);
         }
 
         // View from xml

@@ -152,7 +152,7 @@ public class SlotsViewActivity extends TitledMyChartActivity
                 // by code, and the list has come to rest at its right end.
                 if(rangeExceeded && scrollEnabled && newState == RecyclerView.SCROLL_STATE_IDLE
                         && !dateRecycler.canScrollHorizontally(1))
-                    snackbar.R();
+                    snackbar.show();
             }
 
             @Override

@@ -91,7 +91,7 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
     public boolean interceptBackPress() {
         // With an empty back stack this press leaves the workflow, so the subclass is told the
         // check-in was cancelled before the default handling runs.
-        if (getSupportFragmentManager().n0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             cancelCheckIn();
         }
 
@@ -109,7 +109,7 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
             case REPLACEMENT:
                 // Clears every back stack entry so back does not return to screens from the
                 // replaced flow.
-                getSupportFragmentManager().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 showFragment(fragment, false);
                 break;
             case ALERT:
@@ -151,9 +151,9 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
         }
         // Shows the title and hides home and home-as-up affordances before setting the component
         // title.
-        ab.A(true);
-        ab.z(false);
-        ab.y(false);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayHomeAsUpEnabled(false);
         setTitle(title);
     }
 
@@ -192,7 +192,7 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(new ColorDrawable(headerColor));
+            ab.setBackgroundDrawable(new ColorDrawable(headerColor));
         }
     }
 
@@ -239,20 +239,20 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
         if (fragment == null) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A fragment already attached is not re-added; the transaction stays empty and is not
         // committed.
         if (!fragment.isAdded()) {
-            transaction.t(R.id.wp_fragment_frame, fragment);
-            transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.wp_fragment_frame, fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             if (addToBackStack) {
-                transaction.h(null);
+                transaction.addToBackStack(null);
             }
         }
 
         // Only commits when the transaction has operations, avoiding an empty commit.
-        if (!transaction.r()) {
-            transaction.j();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
         }
     }
 }

@@ -86,7 +86,7 @@ public class AppointmentArrivalSetupActivity extends AppointmentArrivalActivity 
         // Notify listeners that the location permission may have changed.
         if (requestCode == 3101) {
             Intent locationIntent = new Intent("epic.mychart.android.library.location.PermissionUpdated");
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(locationIntent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(locationIntent);
         }
 
         super.onResultReceived(requestCode, resultCode, data);

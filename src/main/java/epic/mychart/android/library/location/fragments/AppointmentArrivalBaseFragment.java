@@ -271,9 +271,9 @@ public abstract class AppointmentArrivalBaseFragment extends Fragment {
             return;
         }
 
-        ab.A(false);
-        ab.z(false);
-        ab.y(true);
+        ab.setDisplayShowTitleEnabled(false);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         // This assumes the user context and its organization are present, unlike applyTheme, which
         // checks for them.

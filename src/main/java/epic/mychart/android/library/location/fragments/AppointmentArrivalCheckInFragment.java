@@ -346,11 +346,11 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                         if (activity != null) {
                             // Ask the appointment list to refresh the future appointments
                             Intent intent = new Intent("epic.mychart.android.library.AppointmentListFragment.Broadcast_Refresh_Future_Appointments");
-                            LocalBroadcastManager.getInstance(activity).d(intent);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
                             // Report the status change
                             intent = new Intent("APPOINTMENT_ARRIVAL_STATUS_CHANGED");
-                            LocalBroadcastManager.getInstance(activity).d(intent);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         }
                     } else {
                         AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();

@@ -397,9 +397,9 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
 
     private void createLocationRequest() {
         locationRequest = LocationRequest.create()
-                .b0(10000)
-                .W(5000)
-                .v0(100);
+                .setInterval(10000)
+                .setFastestInterval(5000)
+                .setPriority(100);
     }
 
     private void removeGeofence(MonitoredForArrivalAppointment appointment) {
@@ -435,7 +435,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         }
         if (LocationUtil.hasLocationPermission(this)) {
             GeofencingRequest.Builder geofenceRequestBuilder = new GeofencingRequest.Builder();
-            geofenceRequestBuilder.a(appointment.getGeofence());
+            geofenceRequestBuilder.addGeofence(appointment.getGeofence());
             // ENTER (1) plus DWELL (4) gives 5, so a user who is already inside the fence fires an
             // event as soon as it is added.
             geofenceRequestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER + GeofencingRequest.INITIAL_TRIGGER_DWELL); // Ensures that if the user opens the app inside the geofence, we will get a response.
