@@ -90,7 +90,7 @@ public class LocationProvider {
         if (isStale(lastLocation)) {
             locationClient.getLastLocation().addOnSuccessListener(this::onLastLocation).addOnFailureListener(this::onLocationFailure);
         } else if (listener != null) {
-            listener.onLocationUpdated(lastLocation);
+            listener.onLocationChanged(lastLocation);
         }
     }
 
@@ -127,7 +127,7 @@ public class LocationProvider {
         // The listener receives the kept location, which may be the older cached one if the new
         // fix lost the comparison.
         if (listener != null) {
-            listener.onLocationUpdated(lastLocation);
+            listener.onLocationChanged(lastLocation);
         }
     }
 
@@ -188,19 +188,19 @@ public class LocationProvider {
         try {
             task.getResult(ApiException.class);
             if (listener != null) {
-                listener.onLocationSettingsSatisfied();
+                listener.onLocationAvailable();
             }
             refreshLocation();
         } catch (ApiException apiException) {
             switch (apiException.getStatusCode()) {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     if (listener != null) {
-                        listener.onLocationSettingsResolutionRequired((ResolvableApiException)apiException);
+                        listener.onResolutionRequired((ResolvableApiException)apiException);
                     }
                     break;
                 default:
                     if (listener != null) {
-                        listener.onLocationSettingsUnavailable();
+                        listener.onLocationUnavailable();
                     }
                 break;
             }
@@ -209,7 +209,7 @@ public class LocationProvider {
 
     private void onLocationFailure(Exception e) {
         if (listener != null) {
-            listener.onLocationUpdated(null);
+            listener.onLocationChanged(null);
         }
     }
 

@@ -84,7 +84,7 @@ public class AppointmentArrivalOnboardingFragment extends AppointmentArrivalBase
         if (listener != null) {
             // The result is reported both to the listener and as the activity result: RESULT_OK if
             // accepted, RESULT_CANCELED if not.
-            listener.onArrivalResult(accepted);
+            listener.onArrivalSetupResult(accepted);
         }
 
         activity.setResult(accepted ? Activity.RESULT_OK : Activity.RESULT_CANCELED);

@@ -619,16 +619,16 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         if (AccountSettingsApi.checkPlayServices(getContext(), true)) {
             LocationProvider.getInstance(getContext()).startListening(new ArrivalLocationCallback() {
                 @Override
-                public void onLocationReceived(Location location) {
+                public void onLocationChanged(Location location) {
                 }
 
                 @Override
-                public void onLocationServicesAvailable() {
+                public void onLocationAvailable() {
                     AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
                 }
 
                 @Override
-                public void onLocationServicesUnavailable() {
+                public void onLocationUnavailable() {
                     AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
                 }
 
@@ -657,7 +657,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         if (activity != null) {
             AppointmentArrivalListener appointmentArrivalListener = this.arrivalListener;
             if (appointmentArrivalListener != null) {
-                appointmentArrivalListener.onArrivalPermissionsResult(enabled);
+                appointmentArrivalListener.onArrivalSetupResult(enabled);
             }
             activity.setResult(enabled ? -1 : 0);
             activity.finish();
