@@ -23,7 +23,7 @@ import epic.mychart.android.library.customobjects.ServiceResponse;
  * VisitGuideLoadingDialogFragment
  * A dialog that displays updates as a visit guide is created.
  ******************************/
-public class VisitGuideLoadingDialogFragment extends DialogFragment implements AppointmentService.VisitGuideResponseListener {
+public class VisitGuideLoadingDialogFragment extends DialogFragment implements AppointmentService.VisitGuideListener {
 
     /**
      * Optional callback; when null, success is delivered to the host activity instead.
