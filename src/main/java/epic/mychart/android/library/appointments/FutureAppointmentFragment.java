@@ -1675,7 +1675,7 @@ public class FutureAppointmentFragment extends BaseFragment
             FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(8);
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                TelemedicineUtil.launchVideoVisit(appointment, appointment.getVideoVisitFdiId(), activity, true);
+                TelemedicineUtil.showContextualFeatures(appointment, appointment.getVideoVisitFdiId(), activity, true);
             }
         }
 
