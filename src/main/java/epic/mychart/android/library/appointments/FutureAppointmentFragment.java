@@ -440,39 +440,39 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void showCancelError(FutureAppointmentFragment fragment, Appointment appointment) {
         Context context = fragment.getContext();
         if (context != null && appointment != null) {
-            AppointmentDialogs.showCancelErrorDialog(context, appointment);
+            AppointmentDialogs.showCancelErrorAlert(context, appointment);
         }
     }
 
     private static void showCancelPhone(FutureAppointmentFragment fragment, Appointment appointment) {
         Context context = fragment.getContext();
         if (context != null && appointment != null) {
-            AppointmentDialogs.showCancelPhoneDialog(context, appointment);
+            AppointmentDialogs.showCancelPhoneAlert(context, appointment);
         }
     }
 
     private static void showOfferResult(FutureAppointmentFragment fragment, AppointmentsViewModel.OfferResult result) {
         if (fragment.getContext() != null && result != null) {
-            AppointmentDialogs.showOfferResponse(fragment.getContext(), result.response, result.accepted);
+            AppointmentDialogs.showRespondToOfferResult(fragment.getContext(), result.response, result.accepted);
             fragment.refreshAfterChange();
         }
     }
 
     private static void showAddToWaitListError(FutureAppointmentFragment fragment, ServiceResponse response) {
         if (fragment.getContext() != null) {
-            AppointmentDisplayHelper.forAddToWaitListError(fragment.getContext()).show(fragment.getContext());
+            AppointmentDisplayHelper.createAddToWaitListErrorAlert(fragment.getContext()).show(fragment.getContext());
         }
     }
 
     private static void showRemoveFromWaitListError(FutureAppointmentFragment fragment, ServiceResponse response) {
         if (fragment.getContext() != null) {
-            AppointmentDisplayHelper.forRemoveFromWaitListError(fragment.getContext()).show(fragment.getContext());
+            AppointmentDisplayHelper.createRemoveFromWaitListErrorAlert(fragment.getContext()).show(fragment.getContext());
         }
     }
 
     private static void showConfirmingError(FutureAppointmentFragment fragment, ServiceResponse response) {
         if (fragment.getContext() != null) {
-            AppointmentDisplayHelper.forConfirmingError(fragment.getContext()).show(fragment.getContext());
+            AppointmentDisplayHelper.createConfirmingErrorAlert(fragment.getContext()).show(fragment.getContext());
         }
     }
 
@@ -487,7 +487,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void handleAcceptOffer(FutureAppointmentFragment fragment, WaitListEntry entry) {
         Context context = fragment.getContext();
         if (context != null && entry != null) {
-            AppointmentDialogs.showAcceptOfferConfirmation(context, entry, () -> acceptOfferNow(fragment, context, entry));
+            AppointmentDialogs.showAcceptOfferAlert(context, entry, () -> acceptOfferNow(fragment, context, entry));
         }
     }
 
@@ -501,7 +501,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void handleDeclineOffer(FutureAppointmentFragment fragment, WaitListEntry entry) {
         Context context = fragment.getContext();
         if (context != null && entry != null) {
-            AppointmentDialogs.showDeclineOfferConfirmation(context, entry, () -> declineOfferNow(fragment, context, entry));
+            AppointmentDialogs.showDeclineOfferAlert(context, entry, () -> declineOfferNow(fragment, context, entry));
         }
     }
 
@@ -632,7 +632,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
     private static void showChangeOptions(FutureAppointmentFragment fragment) {
         if (fragment.getContext() != null) {
-            AppointmentDialogs.showChangeOptions(fragment.getContext(), type -> applyChangeType(fragment, type));
+            AppointmentDialogs.showChangeAppointmentOptions(fragment.getContext(), type -> applyChangeType(fragment, type));
         }
     }
 
@@ -1604,14 +1604,14 @@ public class FutureAppointmentFragment extends BaseFragment
                 if (visitNotStarted) {
                     AppointmentDialogs.showVisitNotStartedAlert(context);
                 } else {
-                    AppointmentDialogs.showOutsideJoinWindowAlert(context, joinWindowMinutes);
+                    AppointmentDialogs.showActionForType(context, joinWindowMinutes);
                 }
             } else if (reason == Appointment.TelemedicineCannotJoinReason.HAS_DENY_JOINING_VISIT_SECURITY_POINT) {
-                AppointmentDialogs.showJoinNotAllowedAlert(context);
+                AppointmentDialogs.showCancelAction(context);
             } else if (reason == Appointment.TelemedicineCannotJoinReason.RULE_PREVENTING_JOINING_VIDEO_VISIT) {
-                AppointmentDialogs.showJoinPreventedByRuleAlert(context);
+                AppointmentDialogs.showRescheduleAction(context);
             } else {
-                AppointmentDialogs.showCannotJoinAlert(context);
+                AppointmentDialogs.showRescheduleAction(context);
             }
         }
 
@@ -1704,7 +1704,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 appointment = viewModel.getAppointment();
             }
             if (appointment != null && !StringUtils.isNullOrWhiteSpace(appointment.getCsn())) {
-                AppointmentDialogs.showECheckInRequiredAlert(context, appointment,
+                AppointmentDialogs.showEcheckinAlert(context, appointment,
                         selectedAppointment -> startECheckIn(context, selectedAppointment));
                 // The connecting view is hidden and its click handler cleared, so it cannot
                 // trigger a join while check-in is pending.
@@ -1733,7 +1733,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (viewModel != null) {
                 viewModel.onConferenceFull();
                 if (fragment.getContext() != null) {
-                    AppointmentDialogs.showConferenceFullAlert(fragment.getContext());
+                    AppointmentDialogs.showDefaultAlert(fragment.getContext());
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.Appointment;
+import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.sharedmodel.Department;
@@ -114,7 +115,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         // The copay flag follows whether the visit can be cancelled, and the notes button below
         // depends on it, so this order must be kept.
-        setShowCopay(AppointmentDisplayHelper.canCancel(appointment));
+        setShowCopay(AppointmentService.canCancel(appointment));
         setShowNotes(hasPanelAppointments && shouldShowCopay());
         if (shouldShowNotes()) {
             DisplayText text = new DisplayText.LocalizedString(R.string.wp_past_appointment_notes_button_text);
@@ -180,7 +181,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
      * hides the indicator before notifying the listener.
      */
     public void onCancelClicked() {
-        if (!AppointmentDisplayHelper.canCancel(appointment)) {
+        if (!AppointmentService.canCancel(appointment)) {
             return;
         }
 

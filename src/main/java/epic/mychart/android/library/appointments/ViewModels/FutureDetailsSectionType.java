@@ -60,7 +60,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return AppointmentDetailsViewModel.isSectionDisplayed(args);
+            return AppointmentDetailsViewModel.isVisible(args);
         }
     },
     VIDEO_VISIT {
@@ -111,7 +111,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return WaitListOfferViewModel.isSectionDisplayed(args);
+            return WaitListOfferViewModel.isWaitListOfferActive(args);
         }
     },
     BARCODE {
@@ -127,7 +127,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return BarcodeDetailViewModel.isSectionDisplayed(args);
+            return BarcodeDetailViewModel.canShowBarcode(args);
         }
     },
     TIME_AND_WAIT_LIST {
@@ -145,7 +145,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return AppointmentActionsViewModel.isSectionDisplayed(args);
+            return AppointmentActionsViewModel.canEdit(args);
         }
     },
     INPATIENT {
@@ -161,7 +161,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return AppointmentActionsViewModel2.isSectionDisplayed(args);
+            return AppointmentActionsViewModel2.canShowAppointment(args);
         }
     },
     PROVIDER_DEPARTMENT {
@@ -209,7 +209,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return GetReadyDetailViewModel.isSectionDisplayed(args);
+            return GetReadyDetailViewModel.hasDisplayableItems(args);
         }
     },
     WHILE_YOU_WAIT {
@@ -243,7 +243,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return AppointmentListViewModel2.isSectionDisplayed(args);
+            return AppointmentListViewModel2.hasCompositeVisits(args);
         }
     },
     USER_INITIATED_ARRIVAL {
@@ -299,7 +299,7 @@ public enum FutureDetailsSectionType {
 
         @Override
         public boolean shouldDisplaySection(AppointmentDetailArgs args) {
-            return VideoVisitBannerViewModel.isSectionDisplayed(args);
+            return VideoVisitBannerViewModel.shouldShowBanner(args);
         }
     },
     JUST_SCHEDULED_BANNER{

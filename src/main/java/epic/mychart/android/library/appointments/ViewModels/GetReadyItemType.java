@@ -47,7 +47,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return FutureAppointmentConfirmViewModel.isItemDisplayed(context);
+            return FutureAppointmentConfirmViewModel.canConfirm(context);
         }
     },
     COPAY {
@@ -81,7 +81,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return AppointmentItemsViewModel.isItemDisplayed(context);
+            return AppointmentItemsViewModel.hasDisplayableItems(context);
         }
     },
     CUSTOM_FEATURES {
@@ -115,7 +115,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return VisitGuideDetailViewModel.isItemDisplayed(context);
+            return VisitGuideDetailViewModel.canShowVisitGuide(context);
         }
     },
     HELLO_PATIENT {
@@ -133,7 +133,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return HelloPatientLocationViewModel.isItemDisplayed(context);
+            return HelloPatientLocationViewModel.shouldShowLocationBanner(context);
         }
     },
     PATIENT_INSTRUCTIONS {
@@ -149,7 +149,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return AppointmentInstructionsViewModel.isItemDisplayed(context);
+            return AppointmentInstructionsViewModel.canShowInstructions(context);
         }
     },
     COMPOSITE_INSTRUCTIONS {
@@ -167,7 +167,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return WaitListInstructionsViewModel.isItemDisplayed(context);
+            return WaitListInstructionsViewModel.hasInstructions(context);
         }
     },
     HARDWARE_TEST {
@@ -183,7 +183,7 @@ public enum GetReadyItemType {
 
         @Override
         public boolean shouldDisplayItem(AppointmentViewModelInput context) {
-            return HardwareTestDetailViewModel.isItemDisplayed(context);
+            return HardwareTestDetailViewModel.canShowHardwareTest(context);
         }
     };
 
