@@ -389,7 +389,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
             List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
             if (triggeringGeofences.size() > 0) {
                 // We should only get a single ID back for the geofence we made, which in this case is the appointment we were monitoring.
-                MonitoredForArrivalAppointment appointment = AppointmentArrivalMonitoringManager.getMonitoredAppointment(this, triggeringGeofences.get(0).getRequestId(), true);
+                MonitoredForArrivalAppointment appointment = AppointmentArrivalMonitoringManager.findAppointment(this, triggeringGeofences.get(0).getRequestId(), true);
                 AppointmentLocationManager.getInstance().onAppointmentArrival(context, appointment);
             }
         }
