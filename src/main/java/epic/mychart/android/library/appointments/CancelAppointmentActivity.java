@@ -142,13 +142,13 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                     //direct cancel
                     int quantity = 1;    //# of appointments that were canceled to substitute into the message
 
-                    if (appointment.isVisit()) {
+                    if (appointment.isUpcomingEd()) {
                         msg = getString(R.string.wp_visit_cancelled_direct_popup_message);
                     } else {
                         // For a group, the plural message uses the group size, e.g. three grouped
                         // appointments pick the "3" plural form.
-                        if (appointment.hasGroupedAppointments()) {
-                            quantity = appointment.getGroupedAppointments().size();
+                        if (appointment.hasComponentAppointments()) {
+                            quantity = appointment.getComponentAppointments().size();
                         }
 
                         msg = getResources().getQuantityString(R.plurals.wp_appointment_direct_cancellation_succeeded_alert_message, quantity);
@@ -177,7 +177,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
                     //Show the contact phone number they can call
                     DialogUtil.showConfirmation(this, null,
-                            appointment.isVisit() ? getString(R.string.wp_visit_cancel_phone_alert_message, contactPhone)
+                            appointment.isUpcomingEd() ? getString(R.string.wp_visit_cancel_phone_alert_message, contactPhone)
                                     : getString(R.string.wp_futureappointment_calltocancel, contactPhone), getString(R.string.wp_futureappointment_makecall),
                             getString(R.string.wp_futureappointment_donotmakecall),
                             new DialogUtil.ConfirmListener() {
@@ -198,13 +198,13 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                                 }
                             });
                 } else {
-                    showAlert(appointment.isVisit() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message, R.string.wp_cancelappt_attempt_failure_title, true);
+                    showAlert(appointment.isUpcomingEd() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message, R.string.wp_cancelappt_attempt_failure_title, true);
                 }
             }
         } else {
             // A null body means the request produced no response. It is audited as a failure and
             // shown as a generic error.
-            int error = appointment.isVisit() ? R.string.wp_visit_cancel_fail_generic : R.string.wp_cancelappt_failure;
+            int error = appointment.isUpcomingEd() ? R.string.wp_visit_cancel_fail_generic : R.string.wp_cancelappt_failure;
             CommonUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.AppointmentCancel, AuditLogItem.CommandActionType.Put, "failed to cancel appointment"));
             showError(error);
         }
@@ -367,12 +367,12 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         // Set date label text
         String dateLabelText = null;
-        Date appointmentDate = appointment.getDate();
+        Date appointmentDate = appointment.getDateTime();
         if (appointmentDate != null) {
-            if (appointment.isVisit() && !appointment.isArrived()) {
-                dateLabelText = getString(R.string.wp_ed_visit_expected_date, DateUtil.formatDateInTimeZone(this, appointment.getDate(), DateUtil.DateFormatType.DAY_IN_WEEK_AND_FULL_MONTH, appointment.getTimeZone()));
+            if (appointment.isUpcomingEd() && !appointment.isArrived()) {
+                dateLabelText = getString(R.string.wp_ed_visit_expected_date, DateUtil.formatDateInTimeZone(this, appointment.getDateTime(), DateUtil.DateFormatType.DAY_IN_WEEK_AND_FULL_MONTH, appointment.getTimeZone()));
             } else if (AppointmentDisplayManager.shouldShowDate(appointment)) {
-                dateLabelText = DateUtil.formatDateInTimeZone(this, appointment.getDate(), DateUtil.DateFormatType.FULL, appointment.getTimeZone());
+                dateLabelText = DateUtil.formatDateInTimeZone(this, appointment.getDateTime(), DateUtil.DateFormatType.FULL, appointment.getTimeZone());
             }
         }
 
@@ -383,7 +383,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         TextView timeLabel = (TextView) findViewById(R.id.CancelAppt_TimeLabel);
         // Visits show no time line; time-range appointments show the range, the others a single
         // time.
-        CommonUtil.setTextOrHide(timeLabel, appointment.isVisit() ? null
+        CommonUtil.setTextOrHide(timeLabel, appointment.isUpcomingEd() ? null
                 : appointment.isTimeRange() ? AppointmentDisplayManager.getTimeRangeText(this, appointment)
                 : AppointmentDisplayManager.getTimeText(this, appointment));
 
@@ -401,12 +401,12 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                 new CharacterSetInputFilter(this)
         });
 
-        if (appointment.isVisit()) {
+        if (appointment.isUpcomingEd()) {
             cancelButton.setText(R.string.wp_visit_cancel_button_caption);
         } else {
             int quantity = 1;
-            if (appointment.hasGroupedAppointments()) {
-                quantity = appointment.getGroupedAppointments().size();
+            if (appointment.hasComponentAppointments()) {
+                quantity = appointment.getComponentAppointments().size();
             }
             cancelButton.setText(getResources().getQuantityString(R.plurals.wp_appointment_cancel_appointment_button_title, quantity));
         }
@@ -448,8 +448,8 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         // Grouped appointments replace the main appointment: its own id is not added, only the ids
         // of the group and the extra linked ones. Without a group, the main id goes first and the
         // linked ids follow, while the rows shown hold only the linked ones.
-        if (appointment.hasGroupedAppointments()) {
-            appointmentsToCancel.addAll(appointment.getGroupedAppointments());
+        if (appointment.hasComponentAppointments()) {
+            appointmentsToCancel.addAll(appointment.getComponentAppointments());
             // only grab the appointments from the linked appointment response that
             // aren't in the appointments we're canceling
             appointmentsToCancel.addAll(ListUtil.filter(upcomingRelatedAppts, new ListUtil.IConditionalPredicate<Appointment>() {
@@ -588,8 +588,8 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             contentView.setVisibility(View.VISIBLE);
 
             // Get the appointment ids without the linked appointments
-            if (appointment.hasGroupedAppointments()) {
-                List<String> appointmentIds = ListUtil.map(appointment.getGroupedAppointments(), new ListUtil.IMapping<Appointment, String>() {
+            if (appointment.hasComponentAppointments()) {
+                List<String> appointmentIds = ListUtil.map(appointment.getComponentAppointments(), new ListUtil.IMapping<Appointment, String>() {
                     @Override
                     public String map(Appointment item) {
                         return item.getId();
@@ -842,7 +842,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             builder.addElement("IsExternal", Boolean.toString(appointment.isExternal()));
             builder.addElement("OrganizationId", appointment.getOrganization().getOrganizationId());
             // Separate messages are asked for exactly when the main appointment has a group.
-            builder.addElement("SeparateMessages", Boolean.toString(appointment.hasGroupedAppointments()));
+            builder.addElement("SeparateMessages", Boolean.toString(appointment.hasComponentAppointments()));
 
             // For non-direct cancel requests, add in a custom subject line
             if (!isDirCancel) {
@@ -902,7 +902,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         }
 
         // Set the appointment date
-        apptDate.setText(DateUtil.formatDate(apptTitle.getContext(), appointment.getDate(), DateUtil.DateFormatType.RELATIVE));
+        apptDate.setText(DateUtil.formatDate(apptTitle.getContext(), appointment.getDateTime(), DateUtil.DateFormatType.RELATIVE));
     }
 
     private void loadLinkedAppointments() {

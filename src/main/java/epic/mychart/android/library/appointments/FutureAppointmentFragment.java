@@ -1627,7 +1627,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 return;
             }
             // Only video visits can be joined; any other kind is silently ignored.
-            if (!appointment.isVideoVisit()) {
+            if (!appointment.isTelemedicine()) {
                 return;
             }
             tryJoin(appointment);
@@ -1645,7 +1645,7 @@ public class FutureAppointmentFragment extends BaseFragment
         }
 
         private void joinWithProviderCheck(Appointment appointment) {
-            if (appointment.hasWaitingRoom()) {
+            if (appointment.hasWaitingRoomFdiId()) {
                 // The connecting view is shown while the provider status is fetched; it is hidden
                 // again on launch or when the waiting room opens.
                 TelemedicineUtil.getProviderStatus(appointment, new TelemedicineUtil.ProviderStatusCallback() {
@@ -1675,7 +1675,7 @@ public class FutureAppointmentFragment extends BaseFragment
             FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(8);
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                TelemedicineUtil.showContextualFeatures(appointment, appointment.getVideoVisitFdiId(), activity, true);
+                TelemedicineUtil.showContextualFeatures(appointment, appointment.getFdiId(), activity, true);
             }
         }
 
@@ -1688,8 +1688,8 @@ public class FutureAppointmentFragment extends BaseFragment
             if (context == null) {
                 return;
             }
-            if (!appointment.canJoinVideo()) {
-                showCannotJoinReason(appointment.getCannotJoinReason(), context, false, appointment.getJoinWindowMinutes());
+            if (!appointment.canJoinVideoVisit()) {
+                showCannotJoinReason(appointment.getCannotJoinReason(), context, false, appointment.getEarlyStartDuration());
             } else {
                 joinWithProviderCheck(appointment);
             }

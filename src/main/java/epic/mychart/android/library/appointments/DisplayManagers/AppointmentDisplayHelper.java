@@ -238,7 +238,7 @@ public final class AppointmentDisplayHelper {
   public static boolean isFastPassEligible(@NonNull Appointment appt) {
     final boolean canShowFastPass
         = appt.isNotViewed()
-        && appt.isClinicalInformationAvailable()
+        && appt.isClinicalInformationAvailableFlag()
         && !appt.isCanceled()
         && !appt.isNoShow()
         && !appt.isLeftWithoutSeen()
@@ -262,7 +262,7 @@ public final class AppointmentDisplayHelper {
 
   public static boolean canViewAdmissionsOrDetails(@NonNull Appointment appt) {
     return canViewAdmissionsOrDetails
-            (appt.isAdmissionVisit(), appt.isClinicalInformationAvailable(), appt.hasActiveOrganization());
+            (appt.isAdmissionVisit(), appt.isClinicalInformationAvailableFlag(), appt.hasActiveOrganization());
   }
 
   public static boolean canViewAdmissionsOrDetails(boolean isAdmissionVisit, boolean clinicalInformationAvailable, boolean hasActiveOrganization) {
@@ -281,7 +281,7 @@ public final class AppointmentDisplayHelper {
 
   public static boolean isVideoVisitAvailable(@NonNull Appointment appt) {
     final boolean canCheckInVideoVisit
-        = appt.isClinicalInformationAvailable()
+        = appt.isClinicalInformationAvailableFlag()
         && appt.isCancelRequestSent()
         && Session.isWebAppEnabled()
         && (canViewAdmissionsOrDetails(appt) || appt.hasActiveOrganization());
@@ -484,7 +484,7 @@ public final class AppointmentDisplayHelper {
 
       // This check compares the default zone with the department zone, while the label below is
       // built from the appointment zone.
-      if (!TimeZone.getDefault().equals(appt.getDeptTimeZone())) {
+      if (!TimeZone.getDefault().equals(appt.getDeptTimeZoneObject())) {
         final String displayName = AppointmentService.getTimeZoneDisplayName(appointmentTimeZone, arrivalTime);
 
         // A null or empty zone name leaves the time shown without a zone.

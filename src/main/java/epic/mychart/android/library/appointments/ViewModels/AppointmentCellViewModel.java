@@ -92,7 +92,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         setShowCustomAction(appointment.hasCustomAction());
 
-        Date visitDate = appointment.getDate();
+        Date visitDate = appointment.getDateTime();
         if (visitDate != null) {
             setVisitDate(new DateViewModel(visitDate, appointment.getTimeZone()));
         }
@@ -160,7 +160,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
     }
 
     private static String formatVisitDate(final Appointment appointment, final Context context) {
-        return DateUtil.formatDateDefault(context, appointment.getDate());
+        return DateUtil.formatDateDefault(context, appointment.getDateTime());
     }
 
     public boolean shouldShowNotes() {
@@ -187,11 +187,11 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         // onCancelled fires only while the visit is still unread, before the flag is cleared, so
         // repeated clicks notify once.
-        if (appointment.isUnread() && this.listener != null) {
+        if (appointment.isNotViewed() && this.listener != null) {
             this.listener.onCancelled();
         }
 
-        appointment.setUnread(false);
+        appointment.setNotViewed(false);
         setVisible(false);
 
         if (this.listener != null) {
@@ -207,11 +207,11 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         // Same unread handling as onCancelClicked: notify only on the first transition from
         // unread.
-        if (appointment.isUnread() && this.listener != null) {
+        if (appointment.isNotViewed() && this.listener != null) {
             this.listener.onCancelled();
         }
 
-        appointment.setUnread(false);
+        appointment.setNotViewed(false);
         setVisible(false);
 
         if (this.listener != null) {

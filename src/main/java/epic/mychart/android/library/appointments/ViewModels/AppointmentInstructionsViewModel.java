@@ -27,14 +27,14 @@ public class AppointmentInstructionsViewModel implements GetReadyItemViewModel {
          * when all are blank.
          */
         public static InstructionsEntry fromAppointment(final Appointment appointment) {
-            if (appointment.isSurgery()) {
+            if (appointment.isSurgeryVisit()) {
                 return new InstructionsEntry(new DisplayText.LocalizedString(R.string.wp_future_appointment_default_surgery_patient_instructions), false);
             }
 
-            if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstructions())) {
-                return new InstructionsEntry(new DisplayText.LiteralText(appointment.getPatientInstructions()), true);
-            } else if (!StringUtils.isNullOrWhiteSpace(appointment.getGeneralInstructions())) {
-                return new InstructionsEntry(new DisplayText.LiteralText(appointment.getGeneralInstructions()), false);
+            if (!StringUtils.isNullOrWhiteSpace(appointment.getHtmlPatientInstructions())) {
+                return new InstructionsEntry(new DisplayText.LiteralText(appointment.getHtmlPatientInstructions()), true);
+            } else if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstruction())) {
+                return new InstructionsEntry(new DisplayText.LiteralText(appointment.getPatientInstruction()), false);
             }
             return null;
         }
@@ -71,11 +71,11 @@ public class AppointmentInstructionsViewModel implements GetReadyItemViewModel {
     }
 
     public static boolean hasInstructions(final Appointment appointment) {
-        if (appointment.isSurgery()) {
+        if (appointment.isSurgeryVisit()) {
             return true;
-        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstructions())) {
+        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getHtmlPatientInstructions())) {
             return true;
-        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getGeneralInstructions())) {
+        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstruction())) {
             return true;
         }
         return false;
@@ -99,10 +99,10 @@ public class AppointmentInstructionsViewModel implements GetReadyItemViewModel {
      * Unlike fromAppointment this skips the surgery default and leaves the header unchanged.
      */
     public void applyPatientInstructions(final Appointment appointment) {
-        if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstructions())) {
-            instructions.setValue(new InstructionsEntry(new DisplayText.LiteralText(appointment.getPatientInstructions()), true));
-        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getGeneralInstructions())) {
-            instructions.setValue(new InstructionsEntry(new DisplayText.LiteralText(appointment.getGeneralInstructions()), false));
+        if (!StringUtils.isNullOrWhiteSpace(appointment.getHtmlPatientInstructions())) {
+            instructions.setValue(new InstructionsEntry(new DisplayText.LiteralText(appointment.getHtmlPatientInstructions()), true));
+        } else if (!StringUtils.isNullOrWhiteSpace(appointment.getPatientInstruction())) {
+            instructions.setValue(new InstructionsEntry(new DisplayText.LiteralText(appointment.getPatientInstruction()), false));
         } else {
             instructions.setValue(null);
         }
