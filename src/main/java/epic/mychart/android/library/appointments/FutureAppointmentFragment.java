@@ -1650,8 +1650,8 @@ public class FutureAppointmentFragment extends BaseFragment
                 // again on launch or when the waiting room opens.
                 TelemedicineUtil.getProviderStatus(appointment, new TelemedicineUtil.ProviderStatusCallback() {
                     @Override
-                    public void onProviderStatus(GetProviderStatusResponse response) {
-                        if (response.isProviderReady()) {
+                    public void onResult(GetProviderStatusResponse response) {
+                        if (response.getProviderConnected()) {
                             launchDirect(appointment);
                         } else {
                             openWaitingRoom(appointment);
