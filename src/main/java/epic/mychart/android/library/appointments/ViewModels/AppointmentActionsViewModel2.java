@@ -163,7 +163,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
         String phoneNumber = phoneDisplay.getText(context);
 
         if (!StringUtils.isNullOrWhiteSpace(phoneNumber) && listener != null) {
-            listener.onCallSelected(phoneNumber);
+            listener.onPhoneSelected(phoneNumber);
         }
     }
 
@@ -176,7 +176,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
     }
 
     public interface ActionListener {
-        void onCallSelected(String phoneNumber);
+        void onPhoneSelected(String phoneNumber);
         void onMapSelected(String destination, LatLng latLng);
         void onAddToCalendar(Appointment appt);
     }

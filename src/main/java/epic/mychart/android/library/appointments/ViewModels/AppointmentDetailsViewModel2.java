@@ -542,7 +542,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
-    public void onAppointmentChangedFromList(final Appointment appointment) {
+    public void onAppointmentChanged(final Appointment appointment) {
         appointmentChangedEvent.fire(appointment);
     }
 
