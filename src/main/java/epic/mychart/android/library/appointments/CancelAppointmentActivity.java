@@ -359,7 +359,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         // Set the title text
         TextView title = (TextView) findViewById(R.id.CancelAppt_ApptTitle);
-        title.setText(appointment.getVisitType().getTitle(this));
+        title.setText(appointment.getDisplayType().getText(this));
 
         // Set provider text
         TextView provider = (TextView) findViewById(R.id.CancelAppt_ProviderName);
@@ -696,7 +696,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         // The screen closes when the session has neither cancel security point, the appointment is
         // not external, and the appointment itself allows some form of cancel.
         if (!SessionUtil.hasSecurityPoint("APPTCANCEL") && !SessionUtil.hasSecurityPoint("APPTDIRCANCEL") &&
-                !appointment.isExternal() && (appointment.canDirectCancel() || appointment.canRequestCancel())) {
+                !appointment.isExternal() && (appointment.canDirectCancel() || appointment.canCancel())) {
             // Cancelling is not available here
             finish();
             return;
@@ -893,7 +893,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         Context context = getApplicationContext();
         // The application context is used for the title, and the row's own context is used for the
         // relative date.
-        apptTitle.setText(appointment.getVisitType().getTitle(context));
+        apptTitle.setText(appointment.getDisplayType().getText(context));
 
         // Set the provider name
         Provider provider = appointment.getProvider();
