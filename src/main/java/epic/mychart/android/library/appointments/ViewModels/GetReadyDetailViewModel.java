@@ -25,9 +25,9 @@ import java.util.List;
 public class GetReadyDetailViewModel
         implements SectionViewModel,
                    EcheckinDetailViewModel.EcheckinDetailListener,
-                   ScheduleDetailViewModel.ScheduleDetailListener,
+                   FutureAppointmentConfirmViewModel.ConfirmationListener,
                    CopayDetailViewModel.CopayDetailListener,
-                   AppointmentDetailViewModel.AppointmentDetailListener,
+                   AppointmentItemsViewModel.SelectionListener,
                    HelloPatientLocationViewModel.LocationRefreshListener,
                    ArrivalDetailViewModel.ArrivalDetailListener,
                    VisitGuideDetailViewModel.VisitGuideListener,

@@ -15,7 +15,7 @@ public class HelloPatientLocationViewModel extends FutureDetailItemViewModel imp
     private boolean monitoringActive;
 
     public interface LocationRefreshListener {
-        void refreshLocation();
+        void onRefresh();
     }
 
     /**
@@ -46,7 +46,7 @@ public class HelloPatientLocationViewModel extends FutureDetailItemViewModel imp
      */
     public void notifyListener() {
         if(listener != null && !monitoringActive) {
-            listener.refreshLocation();
+            listener.onRefresh();
         }
     }
 
