@@ -83,7 +83,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
     private TextView locationConfirmationTextView;
     private View preciseConfirmationView;
     private TextView preciseConfirmationTextView;
-    private final ArrivalPermissionHelper helper = ArrivalPermissionHelper.instance;
+    private final ArrivalPermissionHelper helper = ArrivalPermissionHelper.INSTANCE;
     private final ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
     private final ActivityResultLauncher<Intent> bluetoothEnableLauncher;
     private final ActivityResultLauncher<Intent> appSettingsLauncher;
@@ -129,7 +129,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         } else {
             this.bluetoothCard.setVisibility(0);
             if (!LocationUtil.isBluetoothEnabled(requireContext()) || !PermissionUtil.isPermissionGroupGranted(requireContext(), PermissionGroup.BLUETOOTH)) {
-                this.turnOnBluetoothButton.setText(this.helper.getTurnOnBluetoothButtonText(requireContext()));
+                this.turnOnBluetoothButton.setText(this.helper.getBluetoothButtonText(requireContext()));
                 this.turnOnBluetoothButton.setVisibility(0);
                 this.bluetoothConfirmationView.setVisibility(8);
             } else {
@@ -159,7 +159,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         }
         // The combined flags are passed as-is, so the helper can describe which of the three
         // prerequisites is still missing.
-        this.enableButton.setContentDescription(this.helper.getEnableButtonContentDescription(requireContext(), (int) flags));
+        this.enableButton.setContentDescription(this.helper.getEnableButtonAccessibilityMessage(requireContext(), (int) flags));
         this.enableButton.setDisabled(flags != 7);
     }
 
@@ -426,31 +426,31 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
     private void setupTexts() {
         IComponentHost host = this.componentHost;
         if (host != null) {
-            host.setComponentTitle(this.helper.getTitle(requireContext()));
+            host.setComponentTitle(this.helper.getActivityTitle(requireContext()));
         }
         this.instructionsTextView.setText(this.helper.getInstructionsText(requireContext()));
         this.bluetoothTextView.setText(this.helper.getBluetoothTitle(requireContext()));
         // Typeface style 1 is Typeface.BOLD.
         this.bluetoothTextView.setTypeface(null, 1);
-        this.bluetoothTextView.setContentDescription(this.helper.getBluetoothContentDescription(requireContext()));
-        this.turnOnBluetoothButton.setText(this.helper.getTurnOnBluetoothButtonText(requireContext()));
+        this.bluetoothTextView.setContentDescription(this.helper.getBluetoothAccessibilityTitle(requireContext()));
+        this.turnOnBluetoothButton.setText(this.helper.getBluetoothButtonText(requireContext()));
         this.bluetoothConfirmationTextView.setText(this.helper.getBluetoothConfirmationText(requireContext()));
         this.bluetoothLearnMoreButton.setText(this.helper.getLearnMoreButtonText(requireContext()));
         this.exactAlarmTextView.setText(this.helper.getExactAlarmTitle(requireContext()));
         this.exactAlarmTextView.setTypeface(null, 1);
-        this.turnOnExactAlarmButton.setText(this.helper.getTurnOnExactAlarmButtonText(requireContext()));
+        this.turnOnExactAlarmButton.setText(this.helper.getExactAlarmButtonText(requireContext()));
         this.exactAlarmConfirmationTextView.setText(this.helper.getExactAlarmConfirmationText(requireContext()));
         this.exactAlarmLearnMoreButton.setText(this.helper.getLearnMoreButtonText(requireContext()));
         LocationUtil.LocationPermissionStatus status = LocationUtil.getLocationPermissionStatus(requireContext());
         this.locationTextView.setText(this.helper.getLocationTitle(requireContext()));
         this.locationTextView.setTypeface(null, 1);
-        this.alwaysPermissionInstructionView.setText(this.helper.getAlwaysPermissionInstructionText(requireContext()));
-        this.alwaysPermissionWarningMessage.setText(this.helper.getAlwaysPermissionWarningText(requireContext(), status));
+        this.alwaysPermissionInstructionView.setText(this.helper.getPreciseLocationInstructions(requireContext()));
+        this.alwaysPermissionWarningMessage.setText(this.helper.getLocationWarningText(requireContext(), status));
         this.locationConfirmationTextView.setText(this.helper.getLocationConfirmationText(requireContext()));
-        this.preciseConfirmationTextView.setText(this.helper.getPreciseConfirmationText(requireContext()));
-        this.locationWarningTextView.setText(this.helper.getLocationWarningText(requireContext()));
-        this.preciseWarningTextView.setText(this.helper.getPreciseWarningText(requireContext()));
-        this.turnOnLocationButton.setText(this.helper.getTurnOnLocationButtonText(requireContext(), status));
+        this.preciseConfirmationTextView.setText(this.helper.getPreciseLocationConfirmationText(requireContext()));
+        this.locationWarningTextView.setText(this.helper.getLocationErrorText(requireContext()));
+        this.preciseWarningTextView.setText(this.helper.getPreciseLocationConfirmationErrorText(requireContext()));
+        this.turnOnLocationButton.setText(this.helper.getLocationButtonText(requireContext(), status));
         this.locationLearnMoreButton.setText(this.helper.getLearnMoreButtonText(requireContext()));
         this.enableButton.setText(this.helper.getEnableButtonText(requireContext()));
         this.declineButton.setText(this.helper.getDeclineButtonText(requireContext()));
@@ -507,8 +507,8 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
      */
     private void updateLocationViews(boolean isInitialLoad) {
         LocationUtil.LocationPermissionStatus status = LocationUtil.getLocationPermissionStatus(requireContext());
-        this.alwaysPermissionWarningMessage.setText(this.helper.getAlwaysPermissionWarningText(requireContext(), status));
-        this.turnOnLocationButton.setText(this.helper.getTurnOnLocationButtonText(requireContext(), status));
+        this.alwaysPermissionWarningMessage.setText(this.helper.getLocationWarningText(requireContext(), status));
+        this.turnOnLocationButton.setText(this.helper.getLocationButtonText(requireContext(), status));
         this.alwaysPermissionInstructionView.setVisibility(8);
         this.alwaysPermissionWarningContainer.setVisibility(8);
         this.locationConfirmationView.setVisibility(8);
@@ -516,25 +516,25 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         this.locationWarningView.setVisibility(8);
         this.preciseWarningView.setVisibility(8);
         this.turnOnLocationButton.setVisibility(8);
-        if (this.helper.shouldShowAlwaysPermissionInstruction(isInitialLoad, status)) {
+        if (this.helper.isInitialLocationPromptNeeded(isInitialLoad, status)) {
             this.alwaysPermissionInstructionView.setVisibility(0);
         }
-        if (this.helper.shouldShowAlwaysPermissionWarning(isInitialLoad, status)) {
+        if (this.helper.shouldShowAndroid11LocationPrompt(isInitialLoad, status)) {
             this.alwaysPermissionWarningContainer.setVisibility(0);
         }
-        if (this.helper.shouldShowLocationConfirmation(requireContext(), isInitialLoad, status)) {
+        if (this.helper.shouldShowLocationPrompt(requireContext(), isInitialLoad, status)) {
             this.locationConfirmationView.setVisibility(0);
         }
-        if (this.helper.shouldShowPreciseConfirmation(requireContext(), isInitialLoad, status)) {
+        if (this.helper.shouldShowBackgroundLocationPrompt(requireContext(), isInitialLoad, status)) {
             this.preciseConfirmationView.setVisibility(0);
         }
-        if (this.helper.shouldShowLocationWarning(requireContext(), isInitialLoad, status)) {
+        if (this.helper.shouldShowLocationSettingsPrompt(requireContext(), isInitialLoad, status)) {
             this.locationWarningView.setVisibility(0);
         }
-        if (this.helper.shouldShowPreciseWarning(requireContext(), isInitialLoad, status)) {
+        if (this.helper.shouldShowBackgroundLocationRationale(requireContext(), isInitialLoad, status)) {
             this.preciseWarningView.setVisibility(0);
         }
-        if (this.helper.shouldShowTurnOnLocationButton(status)) {
+        if (this.helper.isPrerequisiteUnmet(status)) {
             this.turnOnLocationButton.setVisibility(0);
         }
         updateEnableButton();
