@@ -9,6 +9,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.Appointment;
+import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.sharedmodel.Department;
@@ -91,7 +92,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         setShowCustomAction(appointment.hasCustomAction());
 
-        Date visitDate = appointment.getDate();
+        Date visitDate = appointment.getDateTime();
         if (visitDate != null) {
             setVisitDate(new DateViewModel(visitDate, appointment.getTimeZone()));
         }
@@ -114,7 +115,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         // The copay flag follows whether the visit can be cancelled, and the notes button below
         // depends on it, so this order must be kept.
-        setShowCopay(AppointmentDisplayHelper.canCancel(appointment));
+        setShowCopay(AppointmentService.canCancel(appointment));
         setShowNotes(hasPanelAppointments && shouldShowCopay());
         if (shouldShowNotes()) {
             DisplayText text = new DisplayText.LocalizedString(R.string.wp_past_appointment_notes_button_text);
@@ -159,7 +160,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
     }
 
     private static String formatVisitDate(final Appointment appointment, final Context context) {
-        return DateUtil.formatDateDefault(context, appointment.getDate());
+        return DateUtil.formatDateDefault(context, appointment.getDateTime());
     }
 
     public boolean shouldShowNotes() {
@@ -180,17 +181,17 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
      * hides the indicator before notifying the listener.
      */
     public void onCancelClicked() {
-        if (!AppointmentDisplayHelper.canCancel(appointment)) {
+        if (!AppointmentService.canCancel(appointment)) {
             return;
         }
 
         // onCancelled fires only while the visit is still unread, before the flag is cleared, so
         // repeated clicks notify once.
-        if (appointment.isUnread() && this.listener != null) {
+        if (appointment.isNotViewed() && this.listener != null) {
             this.listener.onCancelled();
         }
 
-        appointment.setUnread(false);
+        appointment.setNotViewed(false);
         setVisible(false);
 
         if (this.listener != null) {
@@ -206,11 +207,11 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         // Same unread handling as onCancelClicked: notify only on the first transition from
         // unread.
-        if (appointment.isUnread() && this.listener != null) {
+        if (appointment.isNotViewed() && this.listener != null) {
             this.listener.onCancelled();
         }
 
-        appointment.setUnread(false);
+        appointment.setNotViewed(false);
         setVisible(false);
 
         if (this.listener != null) {
