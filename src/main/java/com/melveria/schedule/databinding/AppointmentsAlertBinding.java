@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleBR;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Shows the included alert message only when the model's no-appointments visibility allows it.
@@ -104,7 +104,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
             this.dirtyFlags = 0L;
         }
 
-        DoctorDetailsViewModel2 detailsModel = this.details;
+        DoctorDetailsViewModel detailsModel = this.details;
         int alertVisible = 0;
 
         // 13 is 8, 4 and 1: invalidate, the model bit, and the visibility LiveData registered as

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Header binding that holds a collapsing toolbar with an appointment card inside it. No setter for
  * mDetails is declared in this class.
  */
 public abstract class CollapsingHeaderBinding extends ViewDataBinding {
-  protected DoctorDetailsViewModel2 mDetails;
+  protected DoctorDetailsViewModel mDetails;
 
   public final AppointmentCardBinding toolbarContent;
 

@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;
 import com.melveria.schedulecomponents.widgets.NoAppointmentsView;
 
 /**
- * Base binding for the doctor details screen, backed by DoctorDetailsViewModel2. It holds nested
+ * Base binding for the doctor details screen, backed by DoctorDetailsViewModel. It holds nested
  * bindings for the header, the loading state, the footer and the banner.
  */
 public abstract class DetailsBinding extends ViewDataBinding {
-  protected DoctorDetailsViewModel2 mDetails;
+  protected DoctorDetailsViewModel mDetails;
 
   public final View root;
 
@@ -66,5 +66,5 @@ public abstract class DetailsBinding extends ViewDataBinding {
     this.banner = banner;
   }
 
-  public abstract void setDetails(DoctorDetailsViewModel2 details);
+  public abstract void setDetails(DoctorDetailsViewModel details);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.melveria.schedule.BR;
 import com.melveria.schedule.R;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
 
 /**
@@ -70,7 +70,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     }
 
     @Override
-    public void setViewModel(@Nullable DoctorDetailsViewModel2 ViewModel) {
+    public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
         // Stored in doctorDetails and announced as BR.doctorDetails, not viewModel; 0x2 marks it.
         this.doctorDetails = ViewModel;
         synchronized(this) {
@@ -82,7 +82,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
 
     @Override
     public final void onClickCallback(int sourceId, View callbackArg_0) {
-        DoctorDetailsViewModel2 viewModel = this.doctorDetails;
+        DoctorDetailsViewModel viewModel = this.doctorDetails;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -101,7 +101,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
         int viewModelVisibility = 0;
         LiveData<Integer> viewModelVisibility1 = null;
         Integer viewModelVisibilityValue = null;
-        DoctorDetailsViewModel2 viewModel = this.doctorDetails;
+        DoctorDetailsViewModel viewModel = this.doctorDetails;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Base holder for the doctor details layout: references to the views plus the view model. The
@@ -58,7 +58,7 @@ public abstract class DoctorDetailsBinding extends ViewDataBinding {
     /**
      * Left for the concrete subclass to set in setViewModel.
      */
-    protected DoctorDetailsViewModel2 viewModel;
+    protected DoctorDetailsViewModel viewModel;
     /**
      * Assignment is by name, not by argument position. contentLayout comes before iconOne and
      * iconTwo in the parameter list but is declared after them.
@@ -89,5 +89,5 @@ public abstract class DoctorDetailsBinding extends ViewDataBinding {
     /**
      * Implementations store the model and schedule a rebind; null is allowed.
      */
-    public abstract void setViewModel(@Nullable DoctorDetailsViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable DoctorDetailsViewModel viewModel);
 }

@@ -21,12 +21,12 @@ import com.melveria.schedule.R$id;
 import com.melveria.schedule.R$string;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.List;
 
 /**
- * Binds the doctor details layout to DoctorDetailsViewModel2, with one dirty bit per observed
+ * Binds the doctor details layout to DoctorDetailsViewModel, with one dirty bit per observed
  * LiveData and one for the view model itself.
  */
 public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
@@ -129,7 +129,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable DoctorDetailsViewModel2 ViewModel) {
+    public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x10 is included in every group mask, so a new view model re-reads all of its
@@ -149,7 +149,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 viewModel = this.viewModel;
+        DoctorDetailsViewModel viewModel = this.viewModel;
         String profileExperience = null;
         List<Education> profileEducation = null;
         List<String> profileLanguages = null;

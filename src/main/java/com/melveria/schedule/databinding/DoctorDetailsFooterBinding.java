@@ -9,10 +9,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.widgets.button.PrimaryButton;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
- * Base binding for the doctor details footer, bound to DoctorDetailsViewModel2 through the
+ * Base binding for the doctor details footer, bound to DoctorDetailsViewModel through the
  * setDoctorDetails setter.
  */
 public abstract class DoctorDetailsFooterBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class DoctorDetailsFooterBinding extends ViewDataBinding {
     public final PrimaryButton continueButton;
 
     @Bindable
-    protected DoctorDetailsViewModel2 doctorDetails;
+    protected DoctorDetailsViewModel doctorDetails;
 
     /**
      * The constructor takes continueButton before footerContainer, the reverse of the field order,
@@ -45,6 +45,6 @@ public abstract class DoctorDetailsFooterBinding extends ViewDataBinding {
     /**
      * The subclass stores the model and then triggers a rebind, and passing null is allowed.
      */
-    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel2 doctorDetails);
+    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
 
 }

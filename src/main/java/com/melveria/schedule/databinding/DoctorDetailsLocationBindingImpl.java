@@ -126,7 +126,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
     }
 
     @Override
-    public void setViewModel(com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 ViewModel) {
+    public void setViewModel(com.melveria.schedule.doctors.details.DoctorDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every group mask, so a new view model rebinds all its values.
@@ -141,7 +141,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // ViewModel
-        com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 viewModel = mViewModel;
+        com.melveria.schedule.doctors.details.DoctorDetailsViewModel viewModel = mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks arriving before a view model is set, or after it is cleared, are dropped.
@@ -160,7 +160,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             mDirtyFlags = 0;
         }
         // viewModel
-        com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 viewModel = mViewModel;
+        com.melveria.schedule.doctors.details.DoctorDetailsViewModel viewModel = mViewModel;
         // viewModel.getLocationSection()
         com.melveria.schedule.doctors.details.DoctorLocationSection viewModelLocationSection = null;
         // viewModel.getLocationSection().getVisibility()

@@ -18,7 +18,7 @@ import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the doctor details screen, including its six included sections, to a
- * DoctorDetailsViewModel2. Each observed LiveData or included binding owns one bit of dirtyFlags.
+ * DoctorDetailsViewModel. Each observed LiveData or included binding owns one bit of dirtyFlags.
  * 0x4000 means the details model changed and 0x8000 means a full invalidate, so every mask below
  * includes 0xC000 and a new model or invalidateAll refreshes everything.
  */
@@ -337,7 +337,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      * against the new model.
      */
     @Override
-    public void setDetails (DoctorDetailsViewModel2 details) {
+    public void setDetails (DoctorDetailsViewModel details) {
         this.details = details;
         synchronized (this) {
             dirtyFlags |= 0x4000;
@@ -361,7 +361,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             this.dirtyFlags = 0L;
         }
 
-        DoctorDetailsViewModel2 doctorDetails = this.details;
+        DoctorDetailsViewModel doctorDetails = this.details;
         List<Time> times = null;
         int modality = 0;
         int totalCount = 0;
@@ -630,13 +630,13 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      */
     public static class RetryAction implements Function0<Unit> {
 
-        private DoctorDetailsViewModel2 detailsModel;
+        private DoctorDetailsViewModel detailsModel;
 
         /**
          * Returns null for a null model, so the view gets no listener instead of one that would
          * fail on invoke.
          */
-        public RetryAction bind(DoctorDetailsViewModel2 value) {
+        public RetryAction bind(DoctorDetailsViewModel value) {
             this.detailsModel = value;
             return value == null ? null : this;
         }

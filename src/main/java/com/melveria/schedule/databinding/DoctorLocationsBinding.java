@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Base binding for the doctor locations section; these fields keep their view references for the
@@ -17,7 +17,7 @@ abstract public class DoctorLocationsBinding extends ViewDataBinding {
     public final TextView mTitle;
     public final LocationLayout mLocationLayout;
     public final ShimmerFrame mShimmerFrame;
-    protected DoctorDetailsViewModel2 mViewModel;
+    protected DoctorDetailsViewModel mViewModel;
 
     protected DoctorLocationsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView mTitle, LocationLayout mLocationLayout, ShimmerFrame mShimmerFrame) {
@@ -30,6 +30,6 @@ abstract public class DoctorLocationsBinding extends ViewDataBinding {
     /**
      * Subclasses store the view model and decide which changes trigger a rebind.
      */
-    public abstract void setViewModel(DoctorDetailsViewModel2 viewModel);
+    public abstract void setViewModel(DoctorDetailsViewModel viewModel);
 
 }

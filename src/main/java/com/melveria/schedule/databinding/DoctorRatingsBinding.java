@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.ViewDataBinding;
 
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Base binding for the ratings section. The subclass binds the four views from the doctor details
@@ -14,7 +14,7 @@ import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
  */
 public abstract class DoctorRatingsBinding extends ViewDataBinding {
 
-    protected DoctorDetailsViewModel2 doctorDetails;
+    protected DoctorDetailsViewModel doctorDetails;
 
     public final TextView titleView;
     public final TextView subtitleView;
@@ -34,5 +34,5 @@ public abstract class DoctorRatingsBinding extends ViewDataBinding {
         this.ratingBar = ratingBar;
     }
 
-    public abstract void setDoctorDetails (DoctorDetailsViewModel2 viewModel);
+    public abstract void setDoctorDetails (DoctorDetailsViewModel viewModel);
 }

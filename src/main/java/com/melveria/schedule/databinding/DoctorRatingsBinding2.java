@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Abstract base for the ratings section layout; fields without ids in the view map come from
@@ -35,7 +35,7 @@ public abstract class DoctorRatingsBinding2 extends ViewDataBinding {
     public final TextView ratingsTitleText;
     // variables
     @Nullable
-    protected DoctorDetailsViewModel2 doctorDetails;
+    protected DoctorDetailsViewModel doctorDetails;
 
     /**
      * The argument order must match the casts in the Impl constructor, which take each view from a
@@ -61,5 +61,5 @@ public abstract class DoctorRatingsBinding2 extends ViewDataBinding {
      * Null is accepted; the Impl then clears the click listener and reads every observed value as
      * null or zero.
      */
-    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel2 doctorDetails);
+    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
 }

@@ -16,7 +16,7 @@ import com.melveria.core.model.fad.OverallRating;
 import com.melveria.schedule.BR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
     }
 
     @Override
-    public void setDoctorDetails(@Nullable DoctorDetailsViewModel2 DoctorDetails) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel DoctorDetails) {
         this.doctorDetails = DoctorDetails;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -138,7 +138,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 doctorDetails1 = doctorDetails;
+        DoctorDetailsViewModel doctorDetails1 = doctorDetails;
         int ratingsVisibility = 0;
         java.lang.String overallRatingValue = null;
         RatingsClickListener ratingsClickListenerBindDoctor;
@@ -261,9 +261,9 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
     }
 
     public static class RatingsClickListener implements android.view.View.OnClickListener{
-                private DoctorDetailsViewModel2 doctor;
+                private DoctorDetailsViewModel doctor;
 
-                public RatingsClickListener bindDoctor(DoctorDetailsViewModel2 doctor) {
+                public RatingsClickListener bindDoctor(DoctorDetailsViewModel doctor) {
                     this.doctor = doctor;
                     // Returns null for a null doctor so the button gets no listener instead of one
                     // that would dereference null.

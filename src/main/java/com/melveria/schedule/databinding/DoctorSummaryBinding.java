@@ -16,7 +16,7 @@ import androidx.lifecycle.u;
 
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedule.doctors.find.FindAllDoctorsViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * Binds a single doctor summary row to DoctorDetailsViewModel2. Four LiveData slots: imageUrl 0,
+ * Binds a single doctor summary row to DoctorDetailsViewModel. Four LiveData slots: imageUrl 0,
  * detailsVisible 1, languages 2, rating 3.
  */
 public class DoctorSummaryBinding extends DoctorRatingsBinding {
@@ -129,7 +129,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     }
 
     @Override
-    public void setDoctorDetails(@Nullable DoctorDetailsViewModel2 DoctorDetails) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel DoctorDetails) {
         // The details object has no registration slot of its own. Only bit 0x10 is set, which is
         // part of every mask, so all four LiveData sources are re-read and re-registered.
         this.doctorDetails = DoctorDetails;
@@ -151,7 +151,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
         String detailsRating = null;
         List<String> detailsLanguages = null;
         int detailsVisibleValue1 = 0;
-        DoctorDetailsViewModel2 doctorDetails = this.doctorDetails;
+        DoctorDetailsViewModel doctorDetails = this.doctorDetails;
         // 0x3f covers bits 0 to 5: four sources, the details object and invalidateAll.
         if ((dirtyFlagsLocal & 0x3fL) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 /**
  * Abstract base for the doctor details shimmer layout; the Impl fills the areas of focus and
@@ -31,7 +31,7 @@ public abstract class ShimmerDoctorDetailsBinding extends ViewDataBinding {
     public final ShimmerFrame shimmerFrame;
     // variables
     @Nullable
-    protected DoctorDetailsViewModel2 doctorDetails;
+    protected DoctorDetailsViewModel doctorDetails;
 
     /**
      * Arguments follow the bindings indices cast in the Impl: contentLayout 2, title 4, areas
@@ -55,5 +55,5 @@ public abstract class ShimmerDoctorDetailsBinding extends ViewDataBinding {
      * Setting a new view model, or null, re-reads all three LiveData sources and rebinds the click
      * listener.
      */
-    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel2 doctorDetails);
+    public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
 }

@@ -14,7 +14,7 @@ import com.melveria.schedule.BR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
     }
 
     @Override
-    public void setDoctorDetails(@Nullable DoctorDetailsViewModel2 DoctorDetails) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel DoctorDetails) {
         this.doctorDetails = DoctorDetails;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 doctorDetails1 = doctorDetails;
+        DoctorDetailsViewModel doctorDetails1 = doctorDetails;
         java.util.List<java.lang.String> focusCountAreasOfFocus;
         int focusVisibility;
         int viewAllVisibility;
@@ -228,9 +228,9 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
     }
 
     public static class FocusClickListener implements android.view.View.OnClickListener{
-                private DoctorDetailsViewModel2 doctor;
+                private DoctorDetailsViewModel doctor;
 
-                public FocusClickListener bindDoctor(DoctorDetailsViewModel2 doctor) {
+                public FocusClickListener bindDoctor(DoctorDetailsViewModel doctor) {
                     this.doctor = doctor;
                     // Returns null for a null doctor so onClick never runs without a target.
                     return doctor == null ? null : this;

@@ -57,7 +57,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
      */
     private var doctorDetailsRequest: DoctorDetailsRequest? = null
 
-    private lateinit var mDoctorDetailsViewModel: DoctorDetailsViewModel2
+    private lateinit var mDoctorDetailsViewModel: DoctorDetailsViewModel
     private lateinit var mBinding: FragmentDoctorDetailsBinding
     private lateinit var mTopBinding: ViewDoctorDetailsContentTopBinding
 
@@ -68,7 +68,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         myChartLibrary: MyChartLibrary,
         questionRepository: QuestionFactory
     ) {
-        mDoctorDetailsViewModel = ViewModelProvider(this).get(DoctorDetailsViewModel2::class.java)
+        mDoctorDetailsViewModel = ViewModelProvider(this).get(DoctorDetailsViewModel::class.java)
         mDoctorDetailsViewModel.run {
             this.doctorDetailsRepository = doctorDetailsRepository
             fragmentCoordinator = this@DoctorDetailsFragment.fragmentCoordinator

@@ -6,14 +6,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melveria.schedule.R
 import com.melveria.schedule.databinding.RatingItemBinding
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
 
 /**
  * Review adapter. Generic list adapter for recycler view
  *
  * @param mViewModel reference to view model
  */
-class ReviewAdapter(private val mViewModel: DoctorDetailsViewModel2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReviewAdapter(private val mViewModel: DoctorDetailsViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * create a new view holder (own class) and return it
@@ -75,7 +75,7 @@ class ReviewAdapter(private val mViewModel: DoctorDetailsViewModel2) : RecyclerV
          * @param viewModel reference to view model
          * @param position position of the element on screen
          */
-        fun bind(viewModel: DoctorDetailsViewModel2, position: Int) {
+        fun bind(viewModel: DoctorDetailsViewModel, position: Int) {
 
             // assign to the binding
             binding.rating = viewModel.ratings.value?.ratingCategories?.getOrNull(position)

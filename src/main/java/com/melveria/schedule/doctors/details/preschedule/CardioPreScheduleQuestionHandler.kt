@@ -5,7 +5,7 @@ import com.melveria.core.model.schedule.Time
 import com.melveria.core.util.PhoneLinkUtil
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.schedule.R
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
 import com.melveria.schedulecomponents.preschedule.questions.ButtonAction
 import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
@@ -14,7 +14,7 @@ import com.melveria.schedulecomponents.preschedule.questions.Question
 import com.melveria.schedulecomponents.preschedule.questions.QuestionButtonType
 
 class CardioPreScheduleQuestionHandler(
-    override val doctorDetailsViewModel: DoctorDetailsViewModel2,
+    override val doctorDetailsViewModel: DoctorDetailsViewModel,
     private val fragmentCoordinator: FragmentCoordinator,
     private val analytics: MelveRiaAnalytics) :
     PreScheduleQuestionHandler<Time>,

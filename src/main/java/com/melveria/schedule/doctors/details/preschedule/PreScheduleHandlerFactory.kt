@@ -2,10 +2,10 @@ package com.melveria.schedule.doctors.details.preschedule
 
 import com.melveria.core.MelveRiaAnalytics
 import com.melveria.fragment.navigation.FragmentCoordinator
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
 
 class PreScheduleHandlerFactory(
-    private val doctorDetailsViewModel: DoctorDetailsViewModel2,
+    private val doctorDetailsViewModel: DoctorDetailsViewModel,
     private val fragmentCoordinator: FragmentCoordinator,
     private val analytics: MelveRiaAnalytics) {
 

@@ -14,7 +14,7 @@ import com.melveria.core.util.PresentationUtil
 import com.melveria.core.util.getAppString
 import com.melveria.fragment.navigation.FragmentNavigator
 import com.melveria.schedule.R
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
 import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleQuestionsFragment
@@ -26,7 +26,7 @@ import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
 class WomansHealthPreScheduleQuestionHandler(
-    override val doctorDetailsViewModel: DoctorDetailsViewModel2,
+    override val doctorDetailsViewModel: DoctorDetailsViewModel,
     private val fragmentCoordinator: FragmentNavigator,
     private val analytics: MelveRiaAnalytics
 ) : PreScheduleQuestionHandler<WomansHealthPreScheduleQuestionHandler.WomansHealthPreScheduleQuestionData>,
