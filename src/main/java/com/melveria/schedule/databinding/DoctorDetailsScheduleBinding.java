@@ -18,7 +18,6 @@ import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;

@@ -16,7 +16,6 @@ import com.melveria.core.model.fad.OverallRating;
 import com.melveria.schedule.BR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.ArrayList;
 
