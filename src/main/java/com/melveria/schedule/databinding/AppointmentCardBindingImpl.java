@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
 
@@ -86,8 +86,8 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
         return false;
     }
     private boolean onChangeAlerts(androidx.lifecycle.u<ArrayList<String>> Appointment1, int fieldId) {
-        // Only a whole-value change (BR._all) dirties the binding; other property ids are ignored.
-        if (fieldId == BR._all) {
+        // Only a whole-value change (ScheduleBR._all) dirties the binding; other property ids are ignored.
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -102,9 +102,9 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // The notification uses BR.viewModel rather than an appointment id, so listeners keyed on
+        // The notification uses ScheduleBR.viewModel rather than an appointment id, so listeners keyed on
         // the variable name see the change under that id.
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

@@ -54,7 +54,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
     }
 
     private boolean onChangeAlertMessage (AppointmentCardBinding alertMessage, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -64,7 +64,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
     }
 
     private boolean onChangeCollapsedCount (MutableLiveData<Integer> collapsedCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

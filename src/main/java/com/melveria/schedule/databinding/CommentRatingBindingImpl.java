@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.model.schedule.DisplayComment;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.comments.CommentListViewModel;
@@ -89,7 +89,7 @@ public class CommentRatingBindingImpl extends CommentRatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.position);
+        notifyPropertyChanged(ScheduleBR.position);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class CommentRatingBindingImpl extends CommentRatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

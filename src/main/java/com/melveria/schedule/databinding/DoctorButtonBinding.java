@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
@@ -41,7 +41,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
      * Bit 0x1 matches local field 0, the schedule-visibility LiveData.
      */
     private boolean onChangeViewModelVisibility(androidx.lifecycle.u<Integer> ViewModelVisibility, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -71,12 +71,12 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
 
     @Override
     public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
-        // Stored in doctorDetails and announced as BR.doctorDetails, not viewModel; 0x2 marks it.
+        // Stored in doctorDetails and announced as ScheduleBR.doctorDetails, not viewModel; 0x2 marks it.
         this.doctorDetails = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 

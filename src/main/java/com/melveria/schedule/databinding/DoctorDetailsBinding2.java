@@ -63,9 +63,9 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
     }
 
     private boolean onChangeExperienceCount(u<Integer> ExperienceCount, int fieldId) {
-        // Only a change reported as ScheduleBR.all marks this value dirty; any other field id is
+        // Only a change reported as ScheduleBR._all marks this value dirty; any other field id is
         // ignored and returns false.
-        if (fieldId == ScheduleBR.all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -74,7 +74,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         return false;
     }
     private boolean onChangeDoctorProfile(u<DoctorDetailsResponse> DoctorProfile, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -83,7 +83,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         return false;
     }
     private boolean onChangeEducationCount(u<Integer> EducationCount, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         return false;
     }
     private boolean onChangeCertificationCount(u<Integer> CertificationCount, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.melveria.core.location.model.MelveRiaLocation;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 
 /**
  * Binding for a doctor's location section: a title bound to the view model's title and wired to
@@ -89,7 +89,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeLocation(MutableLiveData<MelveRiaLocation> Location, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -98,7 +98,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeSelectedLocation(MutableLiveData<MelveRiaLocation> SelectedLocation, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -107,7 +107,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeTitle(MutableLiveData<String> Title, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeCount(LiveData<Integer> Count, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -132,7 +132,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             // 0x10 is in every group mask, so a new view model rebinds all its values.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

@@ -119,7 +119,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      * schedule a rebind.
      */
     private boolean onChangeVisibleCount (MutableLiveData<Integer> visibleCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000;
             }
@@ -129,7 +129,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeAlertStrings (MutableLiveData<ArrayList<String>> alertStrings, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }
@@ -139,7 +139,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLoadingState (MutableLiveData<Integer> loadingState, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000;
             }
@@ -149,7 +149,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeTimes (MutableLiveData<List<Time>> times, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
             }
@@ -159,7 +159,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDate (MutableLiveData<SchedulingDate> date, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800;
             }
@@ -169,7 +169,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeCount (MutableLiveData<Integer> alertsCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
             }
@@ -179,7 +179,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeTotalCount(LiveData<Integer> totalCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200;
             }
@@ -189,7 +189,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeErrorCount (LiveData<Integer> errorCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80;
             }
@@ -199,7 +199,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLoadingFlag (LiveData<Integer> loadingFlag, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
             }
@@ -209,7 +209,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLocationFlag (LiveData<Integer> locationFlag, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400;
             }
@@ -219,7 +219,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDoctorModel (ShimmerDoctorDetailsBinding doctorModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100;
             }
@@ -229,7 +229,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeScheduleModel (DoctorRatingsBinding2 scheduleModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
             }
@@ -239,7 +239,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeFocusModel (DoctorLocationsBinding focusModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
             }
@@ -249,7 +249,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDividerModel (WidgetBaseBinding dividerModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40;
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveria.core.location.model.MelveRiaLocation;
 import com.melveria.core.widgets.MelveRiaMapView;
 import com.melveria.core.widgets.location.LocationLayout;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 
 /**
@@ -81,7 +81,7 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         return false;
     }
     private boolean onChangeLocations(MutableLiveData<MelveRiaLocation> Locations, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -90,7 +90,7 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         return false;
     }
     private boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -105,7 +105,7 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.locationViewModel);
+        notifyPropertyChanged(ScheduleBR.locationViewModel);
         super.requestRebind();
     }
 

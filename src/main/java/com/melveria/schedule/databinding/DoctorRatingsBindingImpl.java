@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.melveria.core.api.moh.http.fad.DoctorReviewsResponse;
 import com.melveria.core.model.fad.Comments;
 import com.melveria.core.model.fad.OverallRating;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
@@ -93,7 +93,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         return false;
     }
     private boolean onChangeCommentsCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -102,7 +102,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         return false;
     }
     private boolean onChangeRatingsVisibility(LiveData<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -111,7 +111,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         return false;
     }
     private boolean onChangeRatingsSummary(androidx.lifecycle.u<DoctorReviewsResponse> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -126,7 +126,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 

@@ -2,7 +2,7 @@ package com.melveria.schedule.databinding;
 
 import android.view.View;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.find.FindAllDoctorsViewModel;
 
@@ -77,13 +77,13 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
    * view model are ignored.
    */
   private boolean onViewModelChanged(com.melveria.schedule.doctors.find.search.SearchViewModel ViewModel, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == ScheduleBR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == BR.searchText) {
+    else if (fieldId == ScheduleBR.searchText) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -98,7 +98,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    b(BR.doctor);
+    b(ScheduleBR.doctor);
     super.I();
   }
   @Override
@@ -110,7 +110,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(BR.viewModel);
+    b(ScheduleBR.viewModel);
     super.I();
   }
 

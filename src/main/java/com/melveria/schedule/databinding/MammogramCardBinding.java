@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
@@ -59,7 +59,7 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.scheduleViewModel);
+        notifyPropertyChanged(ScheduleBR.scheduleViewModel);
         super.requestRebind();
     }
 

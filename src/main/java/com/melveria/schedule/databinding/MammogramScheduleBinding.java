@@ -18,7 +18,7 @@ import com.melveria.core.model.schedule.Time;
 import com.melveria.core.util.PresentationUtil;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.mammogram.MammogramDetailsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
@@ -155,7 +155,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
     }
     private boolean onChangeRetryBinding(WidgetBaseBinding retryBinding, int fieldId) {
         // Only a whole-object change marks the field dirty; per-property changes are ignored here.
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeNoAppointments(androidx.lifecycle.u<Boolean> noAppointments, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -173,7 +173,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeAlertBinding(AlertBinding alertBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -182,7 +182,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeErrorState(androidx.lifecycle.u<Boolean> errorState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -191,7 +191,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeTimes(androidx.lifecycle.u<List<Time>> times, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -200,7 +200,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeLocationInfoVisibility(androidx.lifecycle.u<Integer> locationInfoVisibility, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -209,7 +209,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeSelectedDate(androidx.lifecycle.u<SchedulingDate> selectedDate, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -218,7 +218,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -227,7 +227,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeSelectedRanges(androidx.lifecycle.u<SelectedTimesRanges> selectedRanges, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -236,7 +236,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeInitialLoading(androidx.lifecycle.u<Boolean> initialLoading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -259,7 +259,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             // 0x400 is part of every group mask, so a new view model recomputes all expressions.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

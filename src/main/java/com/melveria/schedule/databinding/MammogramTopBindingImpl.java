@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import com.melveria.core.databinding.BindingAdapters;
 import com.melveria.core.model.schedule.MammogramLocation;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.mammogram.MammogramDetailsViewModel;
 
@@ -87,7 +87,7 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
         return false;
     }
     private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -102,7 +102,7 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

@@ -2,7 +2,7 @@ package com.melveria.schedule.databinding;
 
 import android.view.View;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 
 /**
  * Implementation for the rating row. Flag 0x1 marks the rating as changed, and 0x2 forces a full
@@ -67,7 +67,7 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(BR.rating);
+    b(ScheduleBR.rating);
     super.I();
   }
 

@@ -19,7 +19,7 @@ import com.melveria.core.model.schedule.reschedule.AppointmentInfo;
 import com.melveria.core.model.schedule.reschedule.LocationData;
 import com.melveria.core.model.schedule.reschedule.ProviderData;
 import com.melveria.core.util.PresentationUtil;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
 import com.melveria.schedule.reschedule.AppointmentDateTimeViewKt;
@@ -80,7 +80,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
      * updateLiveDataRegistration; a change there must move both together.
      */
     private boolean onChangeViewModelAvailableTimes(androidx.lifecycle.u<List<Time>> ViewModelAvailableTimes, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -89,7 +89,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         return false;
     }
     private boolean onChangeViewModelSelectedDate(androidx.lifecycle.u<SchedulingDate> ViewModelSelectedDate, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -98,7 +98,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         return false;
     }
     private boolean onChangeViewModelEmptyVisible(androidx.lifecycle.u<Boolean> ViewModelEmptyVisible, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -107,7 +107,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         return false;
     }
     private boolean onChangeViewModelRetryVisible(androidx.lifecycle.u<Boolean> ViewModelRetryVisible, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -116,7 +116,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         return false;
     }
     private boolean onChangeEmptyStateBinding(ViewNetworkRetryBinding EmptyStateBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,7 +175,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             // gates all appointment text and the image.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.appointmentInfo);
+        notifyPropertyChanged(ScheduleBR.appointmentInfo);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             // 0xc8, 0xc0, 0xd2).
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

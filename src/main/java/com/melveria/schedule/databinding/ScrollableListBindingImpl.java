@@ -2,7 +2,7 @@ package com.melveria.schedule.databinding;
 
 import android.view.View;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 
 /**
  * Implementation for the scrollable list. Flag 0x1 marks items as changed, and 0x2 forces a full
@@ -68,7 +68,7 @@ public class ScrollableListBindingImpl extends ScrollableListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(BR.items);
+    b(ScheduleBR.items);
     super.I();
   }
 

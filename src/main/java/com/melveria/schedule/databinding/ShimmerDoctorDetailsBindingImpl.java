@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.melveria.core.api.moh.http.fad.DoctorDetailsResponse;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
@@ -89,7 +89,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         return false;
     }
     private boolean onChangeFocusAreas(androidx.lifecycle.u<DoctorDetailsResponse> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -98,7 +98,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         return false;
     }
     private boolean onChangeFocusVisibility(LiveData<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -107,7 +107,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         return false;
     }
     private boolean onChangeFocusCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -122,7 +122,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 
