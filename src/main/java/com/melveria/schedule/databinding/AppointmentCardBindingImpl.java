@@ -81,11 +81,11 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAlerts((androidx.lifecycle.u<ArrayList<String>>) object, fieldId);
+                return onChangeAlerts((androidx.lifecycle.MutableLiveData<ArrayList<String>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAlerts(androidx.lifecycle.u<ArrayList<String>> Appointment1, int fieldId) {
+    private boolean onChangeAlerts(androidx.lifecycle.MutableLiveData<ArrayList<String>> Appointment1, int fieldId) {
         // Only a whole-value change (ScheduleBR._all) dirties the binding; other property ids are ignored.
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {

@@ -40,7 +40,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     /**
      * Bit 0x1 matches local field 0, the schedule-visibility LiveData.
      */
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.u<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -64,7 +64,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }

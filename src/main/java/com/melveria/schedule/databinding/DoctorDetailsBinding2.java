@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.api.moh.http.fad.DoctorDetailsResponse;
 import com.melveria.core.model.fad.Certification;
@@ -62,7 +62,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
 
-    private boolean onChangeExperienceCount(u<Integer> ExperienceCount, int fieldId) {
+    private boolean onChangeExperienceCount(MutableLiveData<Integer> ExperienceCount, int fieldId) {
         // Only a change reported as ScheduleBR._all marks this value dirty; any other field id is
         // ignored and returns false.
         if (fieldId == ScheduleBR._all) {
@@ -73,7 +73,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeDoctorProfile(u<DoctorDetailsResponse> DoctorProfile, int fieldId) {
+    private boolean onChangeDoctorProfile(MutableLiveData<DoctorDetailsResponse> DoctorProfile, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -82,7 +82,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeEducationCount(u<Integer> EducationCount, int fieldId) {
+    private boolean onChangeEducationCount(MutableLiveData<Integer> EducationCount, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeCertificationCount(u<Integer> CertificationCount, int fieldId) {
+    private boolean onChangeCertificationCount(MutableLiveData<Integer> CertificationCount, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -117,13 +117,13 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         // executeBindings, so the ids and slots must stay in the same order.
         switch (localFieldId) {
             case 0 :
-                return onChangeEducationCount((u<Integer>) object, fieldId);
+                return onChangeEducationCount((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeCertificationCount((u<Integer>) object, fieldId);
+                return onChangeCertificationCount((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeDoctorProfile((u<DoctorDetailsResponse>) object, fieldId);
+                return onChangeDoctorProfile((MutableLiveData<DoctorDetailsResponse>) object, fieldId);
             case 3 :
-                return onChangeExperienceCount((u<Integer>) object, fieldId);
+                return onChangeExperienceCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }

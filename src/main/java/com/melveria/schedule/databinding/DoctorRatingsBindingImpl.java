@@ -84,15 +84,15 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             case 0 :
                 // Local id 0 is registered with getCommentsButtonVisibility, id 1 with the tab
                 // review visibility, and id 2 with the ratings summary.
-                return onChangeCommentsCount((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeCommentsCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeRatingsVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeRatingsSummary((androidx.lifecycle.u<DoctorReviewsResponse>) object, fieldId);
+                return onChangeRatingsSummary((androidx.lifecycle.MutableLiveData<DoctorReviewsResponse>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCommentsCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
+    private boolean onChangeCommentsCount(androidx.lifecycle.MutableLiveData<Integer> DoctorDetails1, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         }
         return false;
     }
-    private boolean onChangeRatingsSummary(androidx.lifecycle.u<DoctorReviewsResponse> DoctorDetails1, int fieldId) {
+    private boolean onChangeRatingsSummary(androidx.lifecycle.MutableLiveData<DoctorReviewsResponse> DoctorDetails1, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
@@ -52,7 +52,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     }
 
     /** Once the flags are up change the bind flag accordingly */
-    private boolean onChangeDetailsVisible(u<Boolean> DetailsDetailsVisible,
+    private boolean onChangeDetailsVisible(MutableLiveData<Boolean> DetailsDetailsVisible,
                                            int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -66,7 +66,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     /**
      * Slot 0 (imageUrl). Bit 0x1 reloads the avatar image.
      */
-    private boolean onChangeDetailsImageUrl(u<String> DetailsDetailsImageUrl,
+    private boolean onChangeDetailsImageUrl(MutableLiveData<String> DetailsDetailsImageUrl,
                                             int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -77,7 +77,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
         return false;
     }
 
-    private boolean onChangeDetailsName(u<String> DetailsDetailsName,
+    private boolean onChangeDetailsName(MutableLiveData<String> DetailsDetailsName,
                                         int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -91,7 +91,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     /**
      * Slot 2 (languages). Bit 0x4 rebuilds the joined caption text.
      */
-    private boolean onChangeDetailsLanguages(u<List<String>> DetailsDetailsLanguages,
+    private boolean onChangeDetailsLanguages(MutableLiveData<List<String>> DetailsDetailsLanguages,
                                              int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -117,13 +117,13 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
         // slots are ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeDetailsImageUrl((u<String>) object, fieldId);
+                return onChangeDetailsImageUrl((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeDetailsVisible((u<Boolean>) object, fieldId);
+                return onChangeDetailsVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeDetailsLanguages((u<List<String>>) object, fieldId);
+                return onChangeDetailsLanguages((MutableLiveData<List<String>>) object, fieldId);
             case 3:
-                return onChangeDetailsName((u<String>) object, fieldId);
+                return onChangeDetailsName((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -190,7 +190,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
      * Slot 6 (endIcon). Only an _all notification marks it dirty, and that is what LiveData
      * observers send.
      */
-    private boolean onChangeViewModelEndIcon(u<Integer> ViewModelClearIconVisibility,
+    private boolean onChangeViewModelEndIcon(MutableLiveData<Integer> ViewModelClearIconVisibility,
                                              int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -204,7 +204,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
     /**
      * Slot 0 (loading). Sets bit 0x1 so the submit button's loading state is re-applied.
      */
-    private boolean onChangeViewModelLoading(u<Boolean> ViewModelIsLoading,
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelIsLoading,
                                              int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -215,7 +215,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelButtonText(u<String> ViewModelDateButtonText,
+    private boolean onChangeViewModelButtonText(MutableLiveData<String> ViewModelDateButtonText,
                                                 int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -226,7 +226,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(u<String> ViewModelFirstName,
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelFirstName,
                                            int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -237,7 +237,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHint(u<String> ViewModelLastName,
+    private boolean onChangeViewModelHint(MutableLiveData<String> ViewModelLastName,
                                           int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -248,7 +248,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHintColor(u<Integer> ViewModelPhoneHintColor,
+    private boolean onChangeViewModelHintColor(MutableLiveData<Integer> ViewModelPhoneHintColor,
                                                int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -259,7 +259,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDayHint(u<String> ViewModelPhoneHint,
+    private boolean onChangeViewModelDayHint(MutableLiveData<String> ViewModelPhoneHint,
                                              int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -270,7 +270,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVisibility(u<Integer> ViewModelResultsVisibility,
+    private boolean onChangeViewModelVisibility(MutableLiveData<Integer> ViewModelResultsVisibility,
                                                 int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized (this) {
@@ -299,21 +299,21 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         // executeBindings, and 8 is the view model itself. Unknown slots report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((u<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelDayHint((u<String>) object, fieldId);
+                return onChangeViewModelDayHint((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelButtonText((u<String>) object, fieldId);
+                return onChangeViewModelButtonText((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelHint((u<String>) object, fieldId);
+                return onChangeViewModelHint((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelTitle((u<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelVisibility((u<Integer>) object, fieldId);
+                return onChangeViewModelVisibility((MutableLiveData<Integer>) object, fieldId);
             case 6:
-                return onChangeViewModelEndIcon((u<Integer>) object, fieldId);
+                return onChangeViewModelEndIcon((MutableLiveData<Integer>) object, fieldId);
             case 7:
-                return onChangeViewModelHintColor((u<Integer>) object, fieldId);
+                return onChangeViewModelHintColor((MutableLiveData<Integer>) object, fieldId);
             case 8:
                 return onChangeViewModel((MammogramFilterViewModel) object, fieldId);
         }

@@ -133,23 +133,23 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             case 0 :
                 return onChangeRetryBinding((WidgetBaseBinding) object, fieldId);
             case 1 :
-                return onChangeNoAppointments((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeNoAppointments((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeAlertBinding((AlertBinding) object, fieldId);
             case 3 :
-                return onChangeErrorState((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeErrorState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeTimes((androidx.lifecycle.u<List<Time>>) object, fieldId);
+                return onChangeTimes((androidx.lifecycle.MutableLiveData<List<Time>>) object, fieldId);
             case 5 :
-                return onChangeLocationInfoVisibility((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeLocationInfoVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeSelectedDate((androidx.lifecycle.u<SchedulingDate>) object, fieldId);
+                return onChangeSelectedDate((androidx.lifecycle.MutableLiveData<SchedulingDate>) object, fieldId);
             case 7 :
-                return onChangeLocation((androidx.lifecycle.u<MammogramLocation>) object, fieldId);
+                return onChangeLocation((androidx.lifecycle.MutableLiveData<MammogramLocation>) object, fieldId);
             case 8 :
-                return onChangeSelectedRanges((androidx.lifecycle.u<SelectedTimesRanges>) object, fieldId);
+                return onChangeSelectedRanges((androidx.lifecycle.MutableLiveData<SelectedTimesRanges>) object, fieldId);
             case 9 :
-                return onChangeInitialLoading((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeInitialLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeNoAppointments(androidx.lifecycle.u<Boolean> noAppointments, int fieldId) {
+    private boolean onChangeNoAppointments(androidx.lifecycle.MutableLiveData<Boolean> noAppointments, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorState(androidx.lifecycle.u<Boolean> errorState, int fieldId) {
+    private boolean onChangeErrorState(androidx.lifecycle.MutableLiveData<Boolean> errorState, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeTimes(androidx.lifecycle.u<List<Time>> times, int fieldId) {
+    private boolean onChangeTimes(androidx.lifecycle.MutableLiveData<List<Time>> times, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeLocationInfoVisibility(androidx.lifecycle.u<Integer> locationInfoVisibility, int fieldId) {
+    private boolean onChangeLocationInfoVisibility(androidx.lifecycle.MutableLiveData<Integer> locationInfoVisibility, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -208,7 +208,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedDate(androidx.lifecycle.u<SchedulingDate> selectedDate, int fieldId) {
+    private boolean onChangeSelectedDate(androidx.lifecycle.MutableLiveData<SchedulingDate> selectedDate, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -217,7 +217,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
+    private boolean onChangeLocation(androidx.lifecycle.MutableLiveData<MammogramLocation> location, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -226,7 +226,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedRanges(androidx.lifecycle.u<SelectedTimesRanges> selectedRanges, int fieldId) {
+    private boolean onChangeSelectedRanges(androidx.lifecycle.MutableLiveData<SelectedTimesRanges> selectedRanges, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -235,7 +235,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInitialLoading(androidx.lifecycle.u<Boolean> initialLoading, int fieldId) {
+    private boolean onChangeInitialLoading(androidx.lifecycle.MutableLiveData<Boolean> initialLoading, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -275,7 +275,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         MammogramDetailsViewModel viewModel = mViewModel;
         int shimmerFrameVisibility = 0;
         MammogramActionCallback actionCallback = null;
-        androidx.lifecycle.u<Boolean> viewModelNoAppointments = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelNoAppointments = null;
         float viewModelSelectedLocationDistance = 0.0F;
         Boolean viewModelNoAppointmentsGetValue;
         boolean noAppointments;
@@ -504,7 +504,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
 
         // without an error state the no-appointments value decides the shimmer visibility
         if ((dirtyFlags & 0x40000L) != 0L) {
-            androidx.lifecycle.u<Boolean> noAppointmentsData = viewModel != null ? viewModel.getNoAppointments() : viewModelNoAppointments;
+            androidx.lifecycle.MutableLiveData<Boolean> noAppointmentsData = viewModel != null ? viewModel.getNoAppointments() : viewModelNoAppointments;
             updateLiveDataRegistration(1, noAppointmentsData);
             noAppointments = ViewDataBinding.safeUnbox(noAppointmentsData != null ? noAppointmentsData.getValue() : viewModelNoAppointmentsGetValue);
             if ((dirtyFlags & 0xc02L) != 0L) {

@@ -82,11 +82,11 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLocation((androidx.lifecycle.u<MammogramLocation>) object, fieldId);
+                return onChangeLocation((androidx.lifecycle.MutableLiveData<MammogramLocation>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
+    private boolean onChangeLocation(androidx.lifecycle.MutableLiveData<MammogramLocation> location, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -79,7 +79,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
      * Bits 0x1 to 0x10 match the local field ids 0 to 4 used in onFieldChange and
      * updateLiveDataRegistration; a change there must move both together.
      */
-    private boolean onChangeViewModelAvailableTimes(androidx.lifecycle.u<List<Time>> ViewModelAvailableTimes, int fieldId) {
+    private boolean onChangeViewModelAvailableTimes(androidx.lifecycle.MutableLiveData<List<Time>> ViewModelAvailableTimes, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -88,7 +88,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.u<SchedulingDate> ViewModelSelectedDate, int fieldId) {
+    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.MutableLiveData<SchedulingDate> ViewModelSelectedDate, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -97,7 +97,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyVisible(androidx.lifecycle.u<Boolean> ViewModelEmptyVisible, int fieldId) {
+    private boolean onChangeViewModelEmptyVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEmptyVisible, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -106,7 +106,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.u<Boolean> ViewModelRetryVisible, int fieldId) {
+    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelRetryVisible, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,13 +149,13 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             case 0 :
                 return onChangeEmptyStateBinding((ViewNetworkRetryBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelRetryVisible((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeViewModelRetryVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelAvailableTimes((androidx.lifecycle.u<List<Time>>) object, fieldId);
+                return onChangeViewModelAvailableTimes((androidx.lifecycle.MutableLiveData<List<Time>>) object, fieldId);
             case 3 :
-                return onChangeViewModelSelectedDate((androidx.lifecycle.u<SchedulingDate>) object, fieldId);
+                return onChangeViewModelSelectedDate((androidx.lifecycle.MutableLiveData<SchedulingDate>) object, fieldId);
             case 4 :
-                return onChangeViewModelEmptyVisible((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeViewModelEmptyVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }

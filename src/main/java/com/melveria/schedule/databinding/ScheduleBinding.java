@@ -126,15 +126,15 @@ public class ScheduleBinding extends ScheduleBaseBinding {
             case 0 :
                 return onChangeUrgentCare((MammogramFooterBinding) object, fieldId);
             case 1 :
-                return onChangeLiveDataFirst((androidx.lifecycle.u<java.lang.Integer>) object, fieldId);
+                return onChangeLiveDataFirst((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
                 return onChangeMychart((ProviderItemBinding) object, fieldId);
             case 3 :
                 return onChangeFad((CostEstimatorViewBinding) object, fieldId);
             case 4 :
-                return onChangeLiveDataSecond((androidx.lifecycle.u<java.lang.Integer>) object, fieldId);
+                return onChangeLiveDataSecond((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeLiveDataThird((androidx.lifecycle.u<java.lang.Integer>) object, fieldId);
+                return onChangeLiveDataThird((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
                 return onChangeMamm((FadBannerBinding) object, fieldId);
             case 7 :
@@ -173,7 +173,7 @@ public class ScheduleBinding extends ScheduleBaseBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataFirst(androidx.lifecycle.u<java.lang.Integer> LiveDataFirst, int fieldId) {
+    private boolean onChangeLiveDataFirst(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveDataFirst, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public class ScheduleBinding extends ScheduleBaseBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataSecond(androidx.lifecycle.u<java.lang.Integer> LiveDataSecond, int fieldId) {
+    private boolean onChangeLiveDataSecond(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveDataSecond, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -218,7 +218,7 @@ public class ScheduleBinding extends ScheduleBaseBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataThird(androidx.lifecycle.u<java.lang.Integer> LiveDataThird, int fieldId) {
+    private boolean onChangeLiveDataThird(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveDataThird, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -80,15 +80,15 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             case 0 :
                 // Each case index must equal the id used in the matching
                 // updateLiveDataRegistration call, or changes would set the wrong dirty bit.
-                return onChangeFocusAreas((androidx.lifecycle.u<DoctorDetailsResponse>) object, fieldId);
+                return onChangeFocusAreas((androidx.lifecycle.MutableLiveData<DoctorDetailsResponse>) object, fieldId);
             case 1 :
                 return onChangeFocusVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeFocusCount((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeFocusCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFocusAreas(androidx.lifecycle.u<DoctorDetailsResponse> DoctorDetails1, int fieldId) {
+    private boolean onChangeFocusAreas(androidx.lifecycle.MutableLiveData<DoctorDetailsResponse> DoctorDetails1, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         }
         return false;
     }
-    private boolean onChangeFocusCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
+    private boolean onChangeFocusCount(androidx.lifecycle.MutableLiveData<Integer> DoctorDetails1, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

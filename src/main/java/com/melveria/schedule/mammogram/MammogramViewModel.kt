@@ -17,14 +17,14 @@ import com.melveria.schedule.appointment.Date
 import com.melveria.schedule.doctors.find.search.SearchFragment
 import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment
 import com.melveria.schedule.questions.QuestionFactory
-import com.melveria.schedulecomponents.preschedule.questions.ButtonAction
-import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
+import com.melveria.schedulecomponents.preschedule.questions.QuestionOutcome
+import com.melveria.schedulecomponents.preschedule.questions.QuestionAnswerListener
 import com.melveria.schedulecomponents.preschedule.questions.QuestionButtonType
-import com.melveria.schedulecomponents.preschedule.questions.QuestionFragment
+import com.melveria.schedulecomponents.preschedule.questions.QuestionsDialogFragment
 import com.melveria.schedulecomponents.preschedule.questions.StatementDialogFragment
 
 class MammogramViewModel(app: Application) :
-  AndroidViewModel(app), ButtonClickHandler {
+  AndroidViewModel(app), QuestionAnswerListener {
   lateinit var analytics: MelveRiaAnalytics
   lateinit var mFragmentCoordinator: FragmentNavigator
   lateinit var networkUtil: NetworkMonitor
@@ -68,9 +68,9 @@ class MammogramViewModel(app: Application) :
    * The short set's dismiss and answer tracking both use the four visit-type labels.
    */
   fun showOver50Questions() {
-    mFragmentCoordinator.showDialog(QuestionFragment().apply {
-      setQuestions(questionsRepository.createShortQuestions(this@MammogramViewModel))
-      setDismissHandler { index: Int, _ ->
+    mFragmentCoordinator.showDialog(QuestionsDialogFragment().apply {
+      questions = questionsRepository.createShortQuestions(this@MammogramViewModel)
+      onDismissed = { index: Int, _ ->
         analytics.trackScheduleQuestion(
           labelForVisitType(index),
           "Dismiss",
@@ -84,9 +84,9 @@ class MammogramViewModel(app: Application) :
    * The full set's dismiss and answer tracking both use the six screening labels.
    */
   fun showFortyToFiftyQuestions() {
-    mFragmentCoordinator.showDialog(QuestionFragment().apply {
-      setQuestions(questionsRepository.createFullQuestions(this@MammogramViewModel))
-      setDismissHandler { index: Int, _ ->
+    mFragmentCoordinator.showDialog(QuestionsDialogFragment().apply {
+      questions = questionsRepository.createFullQuestions(this@MammogramViewModel)
+      onDismissed = { index: Int, _ ->
         analytics.trackScheduleQuestion(
           labelForScreening(index),
           "Dismiss",
@@ -109,10 +109,10 @@ class MammogramViewModel(app: Application) :
     )
   }
 
-  override fun onQuestionAnswered(
+  override fun onAnswer(
     questionIndex: Int,
     type: QuestionButtonType,
-    action: ButtonAction,
+    action: QuestionOutcome,
     question: String,
     buttonText: String,
   ) {
@@ -120,16 +120,16 @@ class MammogramViewModel(app: Application) :
     // dismisses the dialog or navigates away.
     routeAnswer(questionIndex, type)
     when (action) {
-      is ButtonAction.AnswerAction -> handleVisitTypeAnswer(action)
-      is ButtonAction.SelectionAction -> {
+      is QuestionOutcome.Continue -> handleVisitTypeAnswer(action)
+      is QuestionOutcome.End -> {
         // The code is set before openLocations, which reads it when it builds the request.
-        if (action.value == "visit_type_special_assistance") {
+        if (action.endType == "visit_type_special_assistance") {
           visitTypeCode = "1476"
         }
-        mFragmentCoordinator.dismissDialog(QuestionFragment::class.java)
+        mFragmentCoordinator.dismissDialog(QuestionsDialogFragment::class.java)
         openLocations(prompt = true)
       }
-      is ButtonAction.ScreeningAction -> handleScreeningAnswer(action)
+      is QuestionOutcome.Error -> handleScreeningAnswer(action)
     }
   }
 
@@ -169,9 +169,9 @@ class MammogramViewModel(app: Application) :
     )
   }
 
-  private fun handleScreeningAnswer(action: ButtonAction.ScreeningAction) {
+  private fun handleScreeningAnswer(action: QuestionOutcome.Error) {
     // Any other value is ignored and leaves the question dialog open.
-    when (action.value) {
+    when (action.errorType) {
       "1" -> showFadPrompt()
       "2" -> showLocationsPrompt()
     }
@@ -181,8 +181,8 @@ class MammogramViewModel(app: Application) :
    * This only records the code. Other values keep the current one, and nothing is dismissed or
    * opened.
    */
-  private fun handleVisitTypeAnswer(action: ButtonAction.AnswerAction) {
-    when (action.value) {
+  private fun handleVisitTypeAnswer(action: QuestionOutcome.Continue) {
+    when (action.continueType) {
       "visit_type_special_assistance" -> visitTypeCode = "1476"
       "visit_type_implants" -> visitTypeCode = "1477"
     }
@@ -192,7 +192,7 @@ class MammogramViewModel(app: Application) :
    * The question dialog is closed first so the statement is not stacked on top of it.
    */
   private fun showFadPrompt() {
-    mFragmentCoordinator.dismissDialog(QuestionFragment::class.java)
+    mFragmentCoordinator.dismissDialog(QuestionsDialogFragment::class.java)
     mFragmentCoordinator.showDialog(
       StatementDialogFragment.create(
         getAppString(R.string.mammo_error_01),
@@ -207,7 +207,7 @@ class MammogramViewModel(app: Application) :
   }
 
   private fun showLocationsPrompt() {
-    mFragmentCoordinator.dismissDialog(QuestionFragment::class.java)
+    mFragmentCoordinator.dismissDialog(QuestionsDialogFragment::class.java)
     mFragmentCoordinator.showDialog(
       StatementDialogFragment.create(
         getAppString(R.string.mammo_error_02),

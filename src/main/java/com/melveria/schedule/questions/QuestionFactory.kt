@@ -2,8 +2,8 @@ package com.melveria.schedule.questions
 
 import android.content.Context
 import com.melveria.schedule.R
-import com.melveria.schedulecomponents.preschedule.questions.ButtonAction
-import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
+import com.melveria.schedulecomponents.preschedule.questions.QuestionOutcome
+import com.melveria.schedulecomponents.preschedule.questions.QuestionAnswerListener
 import com.melveria.schedulecomponents.preschedule.questions.Question
 
 /**
@@ -18,61 +18,61 @@ internal class QuestionFactory(private val context: Context) {
      * The full flow asks six questions in order. A "Yes" on any of the first four except the
      * fourth ends the flow with an error code, and the last question always ends it.
      */
-    fun createFullQuestions(listener: ButtonClickHandler): List<Question> =
+    fun createFullQuestions(listener: QuestionAnswerListener): List<Question> =
         listOf(
             Question(
-                questionText = context.getString(R.string.mammo_initial_question),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("2"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_initial_question),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("2"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_01),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("1"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_01),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("1"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_02),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("1"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_02),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("1"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_03),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("1"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_03),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("1"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_04),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Continue(visitType = "visit_type_implants"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_04),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Continue(continueType = "visit_type_implants"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_05),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.End(),
-                buttonTwoAction = ButtonAction.End("visit_type_special_assistance"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_05),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.End(),
+                negativeButtonClickedAction = QuestionOutcome.End("visit_type_special_assistance"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             )
         )
 
@@ -80,43 +80,43 @@ internal class QuestionFactory(private val context: Context) {
      * The short flow keeps the initial question and questions 03 to 05, dropping 01 and 02. The
      * actions match the full list, so the error codes and visit types stay the same.
      */
-    fun createShortQuestions(listener: ButtonClickHandler): List<Question> =
+    fun createShortQuestions(listener: QuestionAnswerListener): List<Question> =
         listOf(
             Question(
-                questionText = context.getString(R.string.mammo_initial_question),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("2"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_initial_question),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("2"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_03),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Error("1"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_03),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Error("1"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_04),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.Continue(),
-                buttonTwoAction = ButtonAction.Continue(visitType = "visit_type_implants"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_04),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.Continue(),
+                negativeButtonClickedAction = QuestionOutcome.Continue(continueType = "visit_type_implants"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             ),
             Question(
-                questionText = context.getString(R.string.mammo_question_05),
-                buttonOneLabel = noLabel,
-                buttonTwoLabel = yesLabel,
-                buttonOneAction = ButtonAction.End(),
-                buttonTwoAction = ButtonAction.End("visit_type_special_assistance"),
-                buttonOneClickHandler = listener,
-                buttonTwoClickHandler = listener
+                question = context.getString(R.string.mammo_question_05),
+                positiveButtonText = noLabel,
+                negativeButtonText = yesLabel,
+                positiveButtonClickedAction = QuestionOutcome.End(),
+                negativeButtonClickedAction = QuestionOutcome.End("visit_type_special_assistance"),
+                onPositiveButtonClicked = listener,
+                onNegativeButtonClicked = listener
             )
         )
 

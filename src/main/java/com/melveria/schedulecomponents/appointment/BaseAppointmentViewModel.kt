@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.melveria.core.widgets.input.Validatable
 
@@ -14,10 +14,10 @@ abstract class BaseAppointmentViewModel<T : AppointmentInfo2, U>(
 ) : AndroidViewModel(app) {
     private val tag = "PatientInfoViewModel"
 
-    abstract val validationTypesLiveData: u<List<Class<out Validatable>>>
+    abstract val validationTypesLiveData: MutableLiveData<List<Class<out Validatable>>>
 
 
-    open fun getValidationTypes(): u<List<Class<out Validatable>>> = validationTypesLiveData
+    open fun getValidationTypes(): MutableLiveData<List<Class<out Validatable>>> = validationTypesLiveData
 
 
     open var patientName: String = ""

@@ -97,7 +97,7 @@ public class AppointmentFormBinding extends AppointmentFormBaseBinding  {
             case 1 :
                 // The name differs from the other bindings, but slot 1 is the
                 // validationTypesLiveData registration.
-                return onChangeViewModelInfo((androidx.lifecycle.u) object, fieldId);
+                return onChangeViewModelInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class AppointmentFormBinding extends AppointmentFormBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInfo(androidx.lifecycle.u ViewModelInfo, int fieldId) {
+    private boolean onChangeViewModelInfo(androidx.lifecycle.MutableLiveData ViewModelInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -3,7 +3,7 @@ package com.melveria.schedulecomponents.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.schedulecomponents.BR;
 import com.melveria.schedulecomponents.R;
@@ -106,7 +106,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
             case 1 :
                 return onChangeAppointmentInfo((u) object, fieldId);
             case 2 :
-                return onChangeVisibility((u<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibility((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
         }
         return false;
     }
-    private boolean onChangeVisibility(u<java.lang.Boolean> Visibility, int fieldId) {
+    private boolean onChangeVisibility(MutableLiveData<java.lang.Boolean> Visibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

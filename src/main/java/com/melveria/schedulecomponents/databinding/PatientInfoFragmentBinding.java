@@ -140,9 +140,9 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
             case 0 :
                 return onChangeDetails((com.melveria.schedulecomponents.databinding.AppointmentDetailsBaseBinding) object, fieldId);
             case 1 :
-                return onChangeLoginInfo((androidx.lifecycle.u) object, fieldId);
+                return onChangeLoginInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeEmailInfo((androidx.lifecycle.u) object, fieldId);
+                return onChangeEmailInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeLoginInfo(androidx.lifecycle.u LoginInfo, int fieldId) {
+    private boolean onChangeLoginInfo(androidx.lifecycle.MutableLiveData LoginInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeEmailInfo(androidx.lifecycle.u EmailInfo, int fieldId) {
+    private boolean onChangeEmailInfo(androidx.lifecycle.MutableLiveData EmailInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -74,11 +74,11 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the selectedPosition LiveData registered in l() via P(0, ...).
-                return onChangeLiveData((androidx.lifecycle.u<java.lang.Integer>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.u<java.lang.Integer> ViewModelSelectedPosition, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSelectedPosition, int fieldId) {
         // Only the liveData property counts as a change; other field ids are ignored and return
         // false.
         if (fieldId == com.melveria.schedulecomponents.BR.liveData) {

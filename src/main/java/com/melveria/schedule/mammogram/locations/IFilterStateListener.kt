@@ -13,7 +13,7 @@ interface IFilterStateListener {
     @Parcelize
     data class FilterState
         (
-        val weekendHours: Boolean,
+        val isWeekendHours: Boolean,
         val targetLocation: LatLng?,
         val targetLocationName: String,
         val selectedDayString: String,

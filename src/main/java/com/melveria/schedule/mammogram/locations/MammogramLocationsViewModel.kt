@@ -176,7 +176,7 @@ class MammogramLocationsViewModel(application: Application)
     var count = 0
 
     // Counts each kind of active filter once, whatever the number of times selected within it.
-    if(appliedFilter?.weekendHours == true)
+    if(appliedFilter?.isWeekendHours == true)
       count++
     if(appliedFilter?.selectedDayInfo != null)
       count++

@@ -8,9 +8,9 @@ data class Question(
     val question: String,
     val positiveButtonText: String? = null,
     val negativeButtonText: String? = null,
-    val positiveButtonClickedAction: ButtonAction,
-    val negativeButtonClickedAction: ButtonAction,
-    val onPositiveButtonClicked: ButtonClickHandler = ButtonClickHandler { _, _, _, _, _ -> },
-    val onNegativeButtonClicked: ButtonClickHandler = ButtonClickHandler { _, _, _, _, _ -> },
+    val positiveButtonClickedAction: QuestionOutcome,
+    val negativeButtonClickedAction: QuestionOutcome,
+    val onPositiveButtonClicked: QuestionAnswerListener = QuestionAnswerListener { _, _, _, _, _ -> },
+    val onNegativeButtonClicked: QuestionAnswerListener = QuestionAnswerListener { _, _, _, _, _ -> },
     val title: String = "Accommodation Needs"
 )

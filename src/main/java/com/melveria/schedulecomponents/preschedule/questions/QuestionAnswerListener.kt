@@ -3,7 +3,7 @@ package com.melveria.schedulecomponents.preschedule.questions
 /**
  * Listener interface for handling answers to questions.
  */
-interface QuestionAnswerListener {
+fun interface QuestionAnswerListener {
     /**
      * Called when the user answers a question.
      *

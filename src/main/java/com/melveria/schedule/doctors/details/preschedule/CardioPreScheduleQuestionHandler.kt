@@ -6,8 +6,8 @@ import com.melveria.core.util.PhoneLinkUtil
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.schedule.R
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
-import com.melveria.schedulecomponents.preschedule.questions.ButtonAction
-import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
+import com.melveria.schedulecomponents.preschedule.questions.QuestionOutcome
+import com.melveria.schedulecomponents.preschedule.questions.QuestionAnswerListener
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleQuestionsDialog
 import com.melveria.schedulecomponents.preschedule.questions.Question
@@ -18,7 +18,7 @@ class CardioPreScheduleQuestionHandler(
     private val fragmentCoordinator: FragmentCoordinator,
     private val analytics: MelveRiaAnalytics) :
     PreScheduleQuestionHandler<Time>,
-    ButtonClickHandler {
+    QuestionAnswerListener {
 
     private val context = doctorDetailsViewModel.context.applicationContext
 
@@ -39,19 +39,19 @@ class CardioPreScheduleQuestionHandler(
         doctorDetailsViewModel.openAppointmentInfo(it)
     }
 
-    override fun onButtonClicked(
+    override fun onAnswer(
         index: Int,
         type: QuestionButtonType,
-        action: ButtonAction,
+        action: QuestionOutcome,
         question: String,
         buttonText: String
     ) {
         // Continue leaves the questions dialog open so the next question can be answered; End and
         // Error close it and show a follow-up dialog.
         when (action) {
-            is ButtonAction.End -> { showQuestionEnd() }
-            is ButtonAction.Continue -> { /* do nothing: keep scrolling */ }
-            is ButtonAction.Error -> { showEmergencyDialog() }
+            is QuestionOutcome.End -> { showQuestionEnd() }
+            is QuestionOutcome.Continue -> { /* do nothing: keep scrolling */ }
+            is QuestionOutcome.Error -> { showEmergencyDialog() }
         }
     }
 
@@ -106,9 +106,9 @@ class CardioPreScheduleQuestionHandler(
         // Each question gets its No label, Yes label, No action, then Yes action. No to question 1
         // ends; Yes to question 2 or 3 leads to the emergency dialog.
         val questions = listOf(
-            Question(questionText1, noText, yesText, ButtonAction.End(), ButtonAction.Continue(), this, this),
-            Question(questionText2, noText, yesText, ButtonAction.Continue(), ButtonAction.Error(), this, this),
-            Question(questionText3, noText, yesText, ButtonAction.End(), ButtonAction.Error(), this, this)
+            Question(questionText1, noText, yesText, QuestionOutcome.End(), QuestionOutcome.Continue(), this, this),
+            Question(questionText2, noText, yesText, QuestionOutcome.Continue(), QuestionOutcome.Error(), this, this),
+            Question(questionText3, noText, yesText, QuestionOutcome.End(), QuestionOutcome.Error(), this, this)
         )
 
         return questions

@@ -15,7 +15,7 @@ import com.melveria.core.util.getAppString
 import com.melveria.fragment.navigation.FragmentNavigator
 import com.melveria.schedule.R
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel
-import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
+import com.melveria.schedulecomponents.preschedule.questions.QuestionAnswerListener
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleQuestionsFragment
 import com.melveria.schedulecomponents.preschedule.questions.Question
@@ -30,7 +30,7 @@ class WomansHealthPreScheduleQuestionHandler(
     private val fragmentCoordinator: FragmentNavigator,
     private val analytics: MelveRiaAnalytics
 ) : PreScheduleQuestionHandler<WomansHealthPreScheduleQuestionHandler.WomansHealthPreScheduleQuestionData>,
-    ButtonClickHandler {
+    QuestionAnswerListener {
     private val context = doctorDetailsViewModel.activity.applicationContext
     private val noText = context.getString(R.string.no)
     private val yesText = context.getString(R.string.yes)
@@ -350,7 +350,7 @@ class WomansHealthPreScheduleQuestionHandler(
         }
     }
 
-    override fun onQuestionAnswerClicked(
+    override fun onAnswer(
         position: Int,
         type: QuestionButtonType,
         action: QuestionOutcome,

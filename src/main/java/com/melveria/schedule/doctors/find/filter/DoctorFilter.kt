@@ -1,6 +1,6 @@
 package com.melveria.schedule.doctors.find.filter
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.melveria.core.model.fad.Doctor
 
 /**
@@ -12,11 +12,11 @@ interface DoctorFilter {
     /**
     * getAffiliations - Returns the currently selected options that filterDoctors applies
     */
-    fun getAffiliations(): u<List<String>>
+    fun getAffiliations(): MutableLiveData<List<String>>
 
-    fun getSpecialties(): u<List<String>>
+    fun getSpecialties(): MutableLiveData<List<String>>
 
-    fun getLocations(): u<List<String>>
+    fun getLocations(): MutableLiveData<List<String>>
 
     /**
      * Returns the doctors that match the selected options, or all doctors if none is selected

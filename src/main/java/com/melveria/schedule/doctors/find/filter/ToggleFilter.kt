@@ -1,18 +1,18 @@
 package com.melveria.schedule.doctors.find.filter
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.melveria.core.model.fad.Doctor
 
 interface ToggleFilter {
     val title: String
 
-    fun getApplied(): u<Boolean?>
-    fun getResult(): u<Boolean?>
+    fun getApplied(): MutableLiveData<Boolean?>
+    fun getResult(): MutableLiveData<Boolean?>
 
     /**
      * When true, filterDoctors keeps only the matching doctors
      */
-    fun getEnabled(): u<Boolean?>
+    fun getEnabled(): MutableLiveData<Boolean?>
 
     fun clear()
 
