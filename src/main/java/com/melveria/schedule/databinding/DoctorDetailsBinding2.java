@@ -17,13 +17,12 @@ import com.melveria.core.api.moh.http.fad.DoctorDetailsResponse;
 import com.melveria.core.model.fad.Certification;
 import com.melveria.core.model.fad.Education;
 import com.melveria.core.model.fad.Hospital;
-import com.melveria.schedule.R$id;
-import com.melveria.schedule.R$string;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.List;
+import com.melveria.schedule.R;
 
 /**
  * Binds the doctor details layout to DoctorDetailsViewModel, with one dirty bit per observed
@@ -39,17 +38,17 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
     static {
         // The numbers are slots in the mapped bindings array, and the private constructor reads
         // each view from its slot, so they must agree with it.
-        viewsWithIds.put(R$id.education_divider, 10);
-        viewsWithIds.put(R$id.board_certifications_divider, 11);
-        viewsWithIds.put(R$id.languages_divider, 12);
-        viewsWithIds.put(R$id.experience_divider, 13);
-        viewsWithIds.put(R$id.hospital_status_divider, 14);
-        viewsWithIds.put(R$id.affiliations_divider, 15);
-        viewsWithIds.put(R$id.education_title_text_view, 16);
-        viewsWithIds.put(R$id.certification_title_text_view, 17);
-        viewsWithIds.put(R$id.languages_title_text_view, 18);
-        viewsWithIds.put(R$id.hospital_status_title_text_view, 19);
-        viewsWithIds.put(R$id.affiliations_title_text_view, 20);
+        viewsWithIds.put(R.id.education_divider, 10);
+        viewsWithIds.put(R.id.board_certifications_divider, 11);
+        viewsWithIds.put(R.id.languages_divider, 12);
+        viewsWithIds.put(R.id.experience_divider, 13);
+        viewsWithIds.put(R.id.hospital_status_divider, 14);
+        viewsWithIds.put(R.id.affiliations_divider, 15);
+        viewsWithIds.put(R.id.education_title_text_view, 16);
+        viewsWithIds.put(R.id.certification_title_text_view, 17);
+        viewsWithIds.put(R.id.languages_title_text_view, 18);
+        viewsWithIds.put(R.id.hospital_status_title_text_view, 19);
+        viewsWithIds.put(R.id.affiliations_title_text_view, 20);
     }
 
     @NonNull
@@ -270,8 +269,8 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
             DoctorDetailsBindingAdapters.bindBoardCertifications(this.languagesContainer, profileBoardCertifications);
             // The logo stays visible only when the affiliation code string resource appears in the
             // affiliations list.
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView, this.logoView.getResources().getString(R$string.md_anderson_affiliation_code), profileAffiliations);
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView1, this.logoView1.getResources().getString(R$string.ohg_cin_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView, this.logoView.getResources().getString(R.string.md_anderson_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView1, this.logoView1.getResources().getString(R.string.ohg_cin_affiliation_code), profileAffiliations);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The integer value from the LiveData is passed straight to setVisibility, so it must

@@ -10,14 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.melveria.core.widgets.input.InputFormKt;
-import com.melveria.schedule.R$id;
-import com.melveria.schedule.R$layout;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.find.search.SearchViewModel;
 import com.melveria.schedule.doctors.find.search.SearchViewsKt;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
 
 import java.util.List;
+import com.melveria.schedule.R;
 
 public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding implements com.melveria.schedule.generated.callback.CallbackClickListener.ClickHandler {
 
@@ -28,13 +27,13 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
         // child binding instead of a plain view.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(1, new String[]{"view_popular_searches"},
-            new int[]{9}, new int[]{R$layout.view_popular_searches});
+            new int[]{9}, new int[]{R.layout.view_popular_searches});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.doctor_search_results_divider, 8);
-        sViewsWithIds.put(R$id.search_scroll_view, 10);
-        sViewsWithIds.put(R$id.spinner_distance, 11);
-        sViewsWithIds.put(R$id.search_location_recycler_view, 12);
-        sViewsWithIds.put(R$id.search_location_empty_view, 13);
+        sViewsWithIds.put(R.id.doctor_search_results_divider, 8);
+        sViewsWithIds.put(R.id.search_scroll_view, 10);
+        sViewsWithIds.put(R.id.spinner_distance, 11);
+        sViewsWithIds.put(R.id.search_location_recycler_view, 12);
+        sViewsWithIds.put(R.id.search_location_empty_view, 13);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;

@@ -43,19 +43,19 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
     // Click id 1 sends the click to onClick below. The listener itself is attached only when flag
     // 0x8 is set.
     mCallback1 = new com.melveria.schedule.generated.callback.CallbackClickListener(this, 1);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onViewModelChanged((com.melveria.schedule.doctors.find.search.SearchViewModel) object, fieldId);
@@ -98,20 +98,20 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    b(ScheduleBR.doctor);
-    super.I();
+    notifyPropertyChanged(ScheduleBR.doctor);
+    super.requestRebind();
   }
   @Override
   public void setViewModel(com.melveria.schedule.doctors.find.search.SearchViewModel ViewModel) {
     // Q starts observing the new view model in local field slot 0. The view model therefore has to
     // be registered before the field is assigned.
-    Q(0, ViewModel);
+    updateRegistration(0, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(ScheduleBR.viewModel);
-    super.I();
+    notifyPropertyChanged(ScheduleBR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -125,7 +125,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -203,7 +203,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
         com.melveria.schedule.doctors.find.search.SearchViewsKt.highlightText(this.nameInput, stringFormatDoctorFirstNameDoctorLastName, viewModelSearchText);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.e(this.nameText, doctorInstitution);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, doctorInstitution);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         this.mboundView0.setOnClickListener(mCallback1);

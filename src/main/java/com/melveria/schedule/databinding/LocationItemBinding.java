@@ -12,8 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melveria.core.databinding.BindingAdapters;
 import com.melveria.core.location.model.MelveRiaLocation;
 import com.melveria.core.util.PresentationUtil;
-import com.melveria.schedule.R$drawable;
-import com.melveria.schedule.R$id;
+import com.melveria.schedule.R;
 
 public class LocationItemBinding extends LocationItemBaseBinding {
 
@@ -24,11 +23,11 @@ public class LocationItemBinding extends LocationItemBaseBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.location_vertical_divider, 7);
-        sViewsWithIds.put(R$id.layout_location_distance, 8);
-        sViewsWithIds.put(R$id.location_info_parent_layout, 9);
-        sViewsWithIds.put(R$id.location_info_layout, 10);
-        sViewsWithIds.put(R$id.location_contact_info, 11);
+        sViewsWithIds.put(R.id.location_vertical_divider, 7);
+        sViewsWithIds.put(R.id.layout_location_distance, 8);
+        sViewsWithIds.put(R.id.location_info_parent_layout, 9);
+        sViewsWithIds.put(R.id.location_info_layout, 10);
+        sViewsWithIds.put(R.id.location_contact_info, 11);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;
@@ -194,8 +193,8 @@ public class LocationItemBinding extends LocationItemBaseBinding {
             }
             // The drawable is loaded from textViewAddress's context because it is set on that same
             // view below.
-            locationIcon = favorite ? AppCompatResources.getDrawable(textViewAddress.getContext(), R$drawable.ic_location_blue)
-                    : AppCompatResources.getDrawable(textViewAddress.getContext(), R$drawable.ic_location_outline);
+            locationIcon = favorite ? AppCompatResources.getDrawable(textViewAddress.getContext(), R.drawable.ic_location_blue)
+                    : AppCompatResources.getDrawable(textViewAddress.getContext(), R.drawable.ic_location_outline);
         }
         // Only closed locations need favoriteVisibility; for open ones the hours view is GONE
         // anyway.
@@ -232,15 +231,15 @@ public class LocationItemBinding extends LocationItemBaseBinding {
             // The views are filled by position, not by name: name goes to textViewName, distance
             // to textViewAddress (as miles), address to textViewPhone and the formatted phone
             // number to textViewDistance.
-            TextViewBindingAdapter.e(this.textViewName, locationDepartmentName);
+            TextViewBindingAdapter.setText(this.textViewName, locationDepartmentName);
             BindingAdapters.setMilesText(this.textViewAddress, locationDistance);
-            TextViewBindingAdapter.e(this.textViewPhone, locationAddress);
-            TextViewBindingAdapter.e(this.textViewDistance, PresentationUtilformatUsPhoneNumberLocationPhoneNumber);
+            TextViewBindingAdapter.setText(this.textViewPhone, locationAddress);
+            TextViewBindingAdapter.setText(this.textViewDistance, PresentationUtilformatUsPhoneNumberLocationPhoneNumber);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Sets the location icon as a compound drawable on textViewAddress, next to the
             // distance text.
-            TextViewBindingAdapter.c(this.textViewAddress, locationIcon);
+            TextViewBindingAdapter.setDrawableStart(this.textViewAddress, locationIcon);
         }
         if (hoursFlags != 0) {
             this.textViewHours.setVisibility(hoursVisibility);

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melveria.core.api.moh.http.remoteconfig.MammTileData;
 import com.melveria.core.databinding.BindingAdapters;
-import com.melveria.schedule.R$id;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.ScheduleViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
+import com.melveria.schedule.R;
 
 /**
  * Banner binding whose root click calls the handler with the current remote config.
@@ -30,7 +30,7 @@ public class MammogramBannerBinding extends FadBannerBinding implements Callback
 
     static {
         // Slot 3 is the logo, which is only passed to the superclass and is never bound.
-        viewsWithIds.put(R$id.mamm_logo, 3);
+        viewsWithIds.put(R.id.mamm_logo, 3);
     }
 
     public MammogramBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -40,7 +40,7 @@ public class MyChartCardBinding extends ItemCardBinding {
             , (android.widget.TextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.layoutRoot.setTag(null);
+        this.mRootConstraint.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,6 +52,12 @@ public class MyChartCardBinding extends ItemCardBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -35,19 +35,19 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(root);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,7 +57,7 @@ public class RatingItemBindingImpl extends RatingItemBinding {
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -67,12 +67,12 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(ScheduleBR.rating);
-    super.I();
+    notifyPropertyChanged(ScheduleBR.rating);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -97,8 +97,8 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // The same rating string sets the stars and is also shown as text in the subtitle.
         com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.setRatingFromString(this.ratingBar, ratingRating);
-        androidx.databinding.adapters.TextViewBindingAdapter.e(this.titleText, ratingName);
-        androidx.databinding.adapters.TextViewBindingAdapter.e(this.subtitleText, ratingRating);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ratingName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ratingRating);
     }
   }
   /**

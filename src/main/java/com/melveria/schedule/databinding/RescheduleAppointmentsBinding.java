@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import com.melveria.core.model.schedule.reschedule.AppointmentInfo;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.R$layout;
 import com.melveria.schedule.reschedule.RescheduleAppointmentsViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;
 import com.melveria.schedulecomponents.widgets.NoAppointmentsView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.melveria.schedule.R;
 
 /**
  * Base binding for fragment_reschedule_appointments. The subclass provides the setters and
@@ -145,6 +145,6 @@ public abstract class RescheduleAppointmentsBinding extends ViewDataBinding {
     public static RescheduleAppointmentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates the view with no parent and without attaching it, so the caller is responsible
         // for adding the root to a container.
-        return (RescheduleAppointmentsBinding)ViewDataBinding.inflateInternal(inflater, R$layout.fragment_reschedule_appointments, null, false, component);
+        return (RescheduleAppointmentsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_reschedule_appointments, null, false, component);
     }
 }

@@ -30,21 +30,32 @@ public class ScrollableListBindingImpl extends ScrollableListBinding {
     this.container.setTag(null);
     this.scrollView.setTag(null);
     setRootTag(root);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         // Setting only the rebind flag, 0x2, is still enough for l to redraw, because l checks the
         // mask 0x3.
         mDirtyFlags = 0x2L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (com.melveria.schedule.ScheduleBR.items == variableId) {
+      setItems((java.util.List<String>) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,7 +69,7 @@ public class ScrollableListBindingImpl extends ScrollableListBinding {
    * dirty.
    */
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -68,12 +79,12 @@ public class ScrollableListBindingImpl extends ScrollableListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(ScheduleBR.items);
-    super.I();
+    notifyPropertyChanged(ScheduleBR.items);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and cleared under the lock, so a change that lands during binding is kept
     // for the next pass.

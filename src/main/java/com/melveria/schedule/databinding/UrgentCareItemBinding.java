@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melveria.schedule.R$id;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.ScheduleViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
+import com.melveria.schedule.R;
 
 public class UrgentCareItemBinding extends ScheduleSectionBaseBinding implements com.melveria.schedule.generated.callback.CallbackClickListener.ClickHandler {
 
@@ -17,11 +17,11 @@ public class UrgentCareItemBinding extends ScheduleSectionBaseBinding implements
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 to 5 only receive ids; the root at slot 0 is the only view bound by expression.
-        sViewsWithIds.put(R$id.divider_2, 1);
-        sViewsWithIds.put(R$id.telehealth_image, 2);
-        sViewsWithIds.put(R$id.schedule_urgent_care_title, 3);
-        sViewsWithIds.put(R$id.urgent_care_chevron, 4);
-        sViewsWithIds.put(R$id.schedule_urgent_care_caption, 5);
+        sViewsWithIds.put(R.id.divider_2, 1);
+        sViewsWithIds.put(R.id.telehealth_image, 2);
+        sViewsWithIds.put(R.id.schedule_urgent_care_title, 3);
+        sViewsWithIds.put(R.id.urgent_care_chevron, 4);
+        sViewsWithIds.put(R.id.schedule_urgent_care_caption, 5);
     }
     private long mDirtyFlags = -1L;
     // listeners

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.melveria.schedule.R;
 
-import com.melveria.schedule.R$id;
 
 /**
  * Binding for the warning layout with no bound variables, so dirty flag 0x1 only marks the initial
@@ -26,7 +26,7 @@ public class WarningMessageBinding extends TitleOnlyBinding {
     static {
         // Index 1 in the mapped bindings array is the warning text view, and the private
         // constructor reads it at that position.
-        viewsWithIds.put(R$id.text_view_warning, 1);
+        viewsWithIds.put(R.id.text_view_warning, 1);
     }
 
     @NonNull
@@ -59,6 +59,12 @@ public class WarningMessageBinding extends TitleOnlyBinding {
             this.dirtyFlags = 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.melveria.schedulecomponents.R;
 import com.melveria.schedulecomponents.appointment.AppointmentUiState;
@@ -39,8 +39,8 @@ public abstract class PatientInfoLoginBinding extends ViewDataBinding {
 
   @NonNull
   public static PatientInfoLoginBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the default binding component from g.g().
-    return inflate(inflater, g.g());
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -48,6 +48,6 @@ public abstract class PatientInfoLoginBinding extends ViewDataBinding {
   public static PatientInfoLoginBinding inflate(@NonNull LayoutInflater inflater, Object component) {
     // Inflates without a parent and without attaching, so the caller must add the root view
     // itself.
-    return (PatientInfoLoginBinding) ViewDataBinding.z(inflater, R.layout.view_patient_info_login, null, false, component);
+    return (PatientInfoLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_patient_info_login, null, false, component);
   }
 }

@@ -12,7 +12,7 @@ import com.melveria.schedulecomponents.R;
 public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.melveria.schedulecomponents.generated.callback.ClickCallback.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
      */
     private long mDirtyFlags = -1L;
 
-    public UcMainBindingImpl(@NonNull androidx.databinding.f bindingComponent, @NonNull android.view.View root) {
+    public UcMainBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 3 is the number of view slots: container at 0, login button at 1, title at 2.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private UcMainBindingImpl(androidx.databinding.f bindingComponent, android.view.View root, Object[] bindings) {
+    private UcMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // One observed local field, slot 0, for viewModel.selectedPosition.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
@@ -44,23 +44,34 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
         this.loginButton.setTag(null);
         this.layoutContainer = (android.widget.LinearLayout) bindings[0];
         this.layoutContainer.setTag(null);
-        N(root);
+        setRootTag(root);
         this.clickListener = new com.melveria.schedulecomponents.generated.callback.ClickCallback(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit that wires the click listener; the mask 0x7 in l()
                 // also covers it.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.melveria.schedulecomponents.BR.viewModel == variableId) {
+            setViewModel((com.melveria.schedulecomponents.appointment.AppointmentUiState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +81,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the selectedPosition LiveData registered in l() via P(0, ...).
@@ -98,8 +109,8 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
             // re-register the observer.
             mDirtyFlags |= 0x2L;
         }
-        b(com.melveria.schedulecomponents.BR.viewModel);
-        super.I();
+        notifyPropertyChanged(com.melveria.schedulecomponents.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -112,7 +123,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
         // viewModel.getOnBackAction() != null
         boolean viewModelGetOnBackActionJavaLangObjectNull = false;
         // viewModel.getOnBackAction()
-        kotlin.jvm.functions.a<kotlin.t> viewModelGetOnBackAction = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> viewModelGetOnBackAction = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -139,7 +150,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -163,7 +174,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
 
                     // Called even when the LiveData is null, so the previous observer is replaced
                     // or cleared.
-                    P(0, viewModelSelectedPosition);
+                    updateLiveDataRegistration(0, viewModelSelectedPosition);
 
 
                     if (viewModelSelectedPosition != null) {
@@ -173,7 +184,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
 
 
                     // A null Integer unboxes to 0 here, which setVisibility treats as visible.
-                    int viewModelSelectedPositionValueInt1 = androidx.databinding.ViewDataBinding.J(viewModelSelectedPositionValue);
+                    int viewModelSelectedPositionValueInt1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSelectedPositionValue);
 
                 // The integer is passed straight to setVisibility, so it must already be a View
                 // visibility constant.

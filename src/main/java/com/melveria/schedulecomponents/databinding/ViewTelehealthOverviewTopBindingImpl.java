@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding implements com.melveria.schedulecomponents.generated.callback.ClickCallback.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -25,34 +25,45 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
      */
     private long mDirtyFlags = -1L;
 
-    public ViewTelehealthOverviewTopBindingImpl(@NonNull androidx.databinding.f bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.D(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewTelehealthOverviewTopBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ViewTelehealthOverviewTopBindingImpl(androidx.databinding.f bindingComponent, android.view.View root, Object[] bindings) {
+    private ViewTelehealthOverviewTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionView = (android.widget.TextView) bindings[1];
         this.actionView.setTag(null);
-        N(root);
+        setRootTag(root);
         this.clickListener = new com.melveria.schedulecomponents.generated.callback.ClickCallback(this, 1);
         // Schedules the first rebinding so the click listener gets attached to actionView.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set here; the listener wiring in l() runs only when this bit is
                 // dirty.
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.melveria.schedulecomponents.BR.widget == variableId) {
+            setWidget((com.melveria.schedulecomponents.widgets.RetryListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work whenever any flag, including the widget bit 0x1, is still set.
             if (mDirtyFlags != 0) {
@@ -63,7 +74,7 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so change notifications are always ignored.
         return false;
     }
@@ -76,8 +87,8 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
             // at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        b(com.melveria.schedulecomponents.BR.widget);
-        super.I();
+        notifyPropertyChanged(com.melveria.schedulecomponents.BR.widget);
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +115,7 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Swapping the flags to zero under the lock means a change arriving during binding
