@@ -25,7 +25,7 @@ import com.melveria.schedule.generated.callback.CallbackClickListener;
 import com.melveria.schedule.reschedule.AppointmentDateTimeViewKt;
 import com.melveria.schedule.reschedule.RescheduleAppointmentsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
-import com.melveria.schedulecomponents.databinding.ViewNetworkRetryBinding;
+import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.NoAppointmentsClickKt;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeEmptyStateBinding(ViewNetworkRetryBinding EmptyStateBinding, int fieldId) {
+    private boolean onChangeEmptyStateBinding(WidgetBaseBinding EmptyStateBinding, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyStateBinding((ViewNetworkRetryBinding) object, fieldId);
+                return onChangeEmptyStateBinding((WidgetBaseBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelRetryVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
@@ -510,7 +510,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[10]
-            , (ViewNetworkRetryBinding) bindings[15]
+            , (WidgetBaseBinding) bindings[15]
             , (com.melveria.schedulecomponents.widgets.NoAppointmentsView) bindings[6]
             );
         this.appointmentsView.setTag(null);

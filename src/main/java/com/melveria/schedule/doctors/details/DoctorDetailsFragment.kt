@@ -24,8 +24,8 @@ import com.melveria.mychartlibraries.MyChartLibrary
 import com.melveria.schedule.R
 import com.melveria.schedule.dagger.DoctorDetailsComponent2
 import com.melveria.schedule.dagger.doctorDetailsComponent
-import com.melveria.schedule.databinding.FragmentDoctorDetailsBinding
-import com.melveria.schedule.databinding.ViewDoctorDetailsContentTopBinding
+import com.melveria.schedule.databinding.DoctorDetailsScheduleBinding
+import com.melveria.schedule.databinding.DoctorSummaryBinding
 import com.melveria.schedule.doctors.DoctorInfo
 import com.melveria.schedule.doctors.details.comments.ReviewAdapter
 import com.melveria.schedule.doctors.details.preschedule.PreScheduleHandlerFactory
@@ -58,8 +58,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private var doctorDetailsRequest: DoctorDetailsRequest? = null
 
     private lateinit var mDoctorDetailsViewModel: DoctorDetailsViewModel
-    private lateinit var mBinding: FragmentDoctorDetailsBinding
-    private lateinit var mTopBinding: ViewDoctorDetailsContentTopBinding
+    private lateinit var mBinding: DoctorDetailsScheduleBinding
+    private lateinit var mTopBinding: DoctorSummaryBinding
 
     fun initViewModel(
         doctorDetailsRepository: DoctorDetailsRepository,
@@ -243,7 +243,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     }
 
     override fun createScrollContentView(inflater: LayoutInflater, content: ViewGroup): View {
-        mBinding = DataBindingUtil.inflate<FragmentDoctorDetailsBinding>(
+        mBinding = DataBindingUtil.inflate<DoctorDetailsScheduleBinding>(
             inflater,
             R.layout.fragment_doctor_details,
             content,
@@ -256,7 +256,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     }
 
     override fun createCollapsingTopView(inflater: LayoutInflater, collapsibleTop: ViewGroup): View {
-        mTopBinding = DataBindingUtil.inflate<ViewDoctorDetailsContentTopBinding>(
+        mTopBinding = DataBindingUtil.inflate<DoctorSummaryBinding>(
             inflater,
             R.layout.view_doctor_details_content_top,
             collapsibleTop,

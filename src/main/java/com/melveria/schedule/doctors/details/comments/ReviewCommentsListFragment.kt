@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.fragments.BaseFragment
 import com.melveria.core.model.fad.Comments
 import com.melveria.schedule.R
-import com.melveria.schedule.databinding.FragmentReviewCommentsListBinding
+import com.melveria.schedule.databinding.CommentListBinding2
 import java.util.ArrayList
 
 /**
@@ -42,7 +42,7 @@ class ReviewCommentsListFragment : BaseFragment() {
     /**
      * data binding reference to the layout for this fragment
      */
-    private lateinit var mBinding: FragmentReviewCommentsListBinding
+    private lateinit var mBinding: CommentListBinding2
 
     /**
      * view model reference
@@ -150,7 +150,7 @@ class ReviewCommentsListFragment : BaseFragment() {
 
         // Not attached to the container here; the fragment manager adds the returned root view
         // itself.
-        val view = DataBindingUtil.inflate<FragmentReviewCommentsListBinding>(
+        val view = DataBindingUtil.inflate<CommentListBinding2>(
             inflater, R.layout.fragment_review_comments_list, container, false
         )
 
