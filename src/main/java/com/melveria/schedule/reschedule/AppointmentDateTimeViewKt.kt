@@ -1,3 +1,5 @@
+@file:JvmName("AppointmentDateTimeViewKt")
+
 package com.melveria.schedule.reschedule
 
 import android.widget.TextView

@@ -87,9 +87,9 @@ class RescheduleAppointmentConfirmFragment :
     }
 
     private fun bindAppointmentDetails(appointmentInfo: RescheduleAppointmentInfo) {
-        RescheduleTextFormatter.setDateTitle(binding.appointmentDetails.textViewScheduleDate, appointmentInfo.appointmentDate, appointmentInfo.visitType)
-        RescheduleTextFormatter.setTimeDuration(binding.appointmentDetails.textViewAppointmentTime, appointmentInfo.appointmentTime, appointmentInfo.appointmentDuration.toString())
-        RescheduleTextFormatter.setAddressTitle(binding.appointmentDetails.textViewLocationInfo, appointmentInfo.appointmentAddress, appointmentInfo.appointmentLocationName)
+        setDateTitle(binding.appointmentDetails.textViewScheduleDate, appointmentInfo.appointmentDate, appointmentInfo.visitType)
+        setTimeDuration(binding.appointmentDetails.textViewAppointmentTime, appointmentInfo.appointmentTime, appointmentInfo.appointmentDuration.toString())
+        setAddressTitle(binding.appointmentDetails.textViewLocationInfo, appointmentInfo.appointmentAddress, appointmentInfo.appointmentLocationName)
     }
 
     override fun onBackPressed(): Boolean {

@@ -15,7 +15,7 @@ import com.melveria.schedulecomponents.appointment.PatientInfoFragment
 class ReschedulePatientInfoFragment : PatientInfoFragment<
         RescheduleAppointmentInfo, //source info
         RescheduleAppointmentConfirmRequest, // request to be sent to the server
-        MammogramViewModel
+        RescheduleNavigationViewModel
         >(
 ) {
 
@@ -35,7 +35,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
     }
 
     override var titleRes: Int = R.string.review_and_confirm
-    override var viewModelClass: Class<MammogramViewModel> = MammogramViewModel::class.java
+    override var viewModelClass: Class<RescheduleNavigationViewModel> = RescheduleNavigationViewModel::class.java
     override var isWithLogin: Boolean = true
 
     override fun onLayoutFinished(){
@@ -44,19 +44,19 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
         val appt = appointment
         binding.detailsText.text = getString(R.string.reschedule_patient_info_header)
 
-        RescheduleTextFormatter.setDateTitle(
+        setDateTitle(
                 binding.appointmentDetails.textViewScheduleDate,
                 appt.appointmentDate,
                 appt.visitType2
         )
 
-        RescheduleTextFormatter.setTimeDuration(
+        setTimeDuration(
                 binding.appointmentDetails.textViewAppointmentTime,
                 appt.appointmentTime,
                 appt.appointmentDuration.toString()
         )
 
-        RescheduleTextFormatter.setAddressTitle(
+        setAddressTitle(
                 binding.appointmentDetails.textViewLocationInfo,
                 appt.appointmentAddress,
                 appt.appointmentLocationName

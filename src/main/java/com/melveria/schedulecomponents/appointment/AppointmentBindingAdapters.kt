@@ -1,3 +1,5 @@
+@file:JvmName("AppointmentBindingAdapters")
+
 package com.melveria.schedulecomponents.appointment
 
 import android.annotation.SuppressLint

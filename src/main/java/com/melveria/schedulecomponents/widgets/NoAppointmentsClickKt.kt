@@ -1,3 +1,5 @@
+@file:JvmName("NoAppointmentsClickKt")
+
 package com.melveria.schedulecomponents.widgets
 
 import android.view.View
