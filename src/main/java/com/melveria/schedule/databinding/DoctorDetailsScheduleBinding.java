@@ -18,6 +18,7 @@ import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;
@@ -411,7 +412,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             // 50832 is 0xC690: the four visibility LiveData taken from the nested
             // DoctorDetailsViewModel (bits 0x10, 0x80, 0x200 and 0x400).
             if ((pending & 50832L) != 0L) {
-                DoctorDetailsViewModel doctorDetailsViewModel = doctorDetails != null ? doctorDetails.getDoctorDetailsViewModel() : null;
+                DoctorDetailsViewState doctorDetailsViewModel = doctorDetails != null ? doctorDetails.getDetailsViewState() : null;
                 if ((pending & 49168L) != 0L) {
                     LiveData<Integer> doctorLoading = doctorDetailsViewModel != null ? doctorDetailsViewModel.getRatingsDividerVisibility() : null;
                     updateLiveDataRegistration(4, doctorLoading);

@@ -16,6 +16,7 @@ import com.melveria.core.model.fad.OverallRating;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 
 import java.util.ArrayList;
 
@@ -150,14 +151,14 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             // 0x1a = 0x10|0x8|0x2: recompute container visibility on invalidation, a new view
             // model, or a visibility change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewModel doctorDetailsTabDetails = null;
+                DoctorDetailsViewState doctorDetailsTabDetails = null;
                 LiveData<Integer> ratingsVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getTabDetails()
-                    doctorDetailsTabDetails = doctorDetails1.getTabDetails();
+                    // read doctorDetails.getDetailsViewState()
+                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
                 }
                 if (doctorDetailsTabDetails != null) {
-                    // read doctorDetails.getTabDetails().getReviewVisibility()
+                    // read doctorDetails.getDetailsViewState().getReviewVisibility()
                     ratingsVisibilityData = doctorDetailsTabDetails.getReviewVisibility();
                 }
                 updateLiveDataRegistration(1, ratingsVisibilityData);

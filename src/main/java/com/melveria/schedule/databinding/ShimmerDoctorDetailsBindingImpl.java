@@ -14,6 +14,7 @@ import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 
 import java.util.List;
 
@@ -144,14 +145,14 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             // 0x1a: the tab-level visibility only matters on invalidation, a new view model, or
             // its own change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewModel doctorDetailsTabDetails = null;
+                DoctorDetailsViewState doctorDetailsTabDetails = null;
                 LiveData<Integer> focusVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getTabDetails()
-                    doctorDetailsTabDetails = doctorDetails1.getTabDetails();
+                    // read doctorDetails.getDetailsViewState()
+                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
                 }
                 if (doctorDetailsTabDetails != null) {
-                    // read doctorDetails.getTabDetails().getAreaOfFocusVisibility()
+                    // read doctorDetails.getDetailsViewState().getAreaOfFocusVisibility()
                     focusVisibilityData = doctorDetailsTabDetails.getAreaOfFocusVisibility();
                 }
                 updateLiveDataRegistration(1, focusVisibilityData);
