@@ -3,7 +3,7 @@ package com.melveria.schedule.mammogram.appointment
 import android.os.Parcel
 import android.os.Parcelable
 import com.melveria.schedule.appointment.Date
-import com.melveria.schedulecomponents.appointment.AppointmentInfo2
+import com.melveria.schedulecomponents.appointment.ConfirmableAppointmentInfo
 import com.melveria.schedulecomponents.appointment.ImageInfo
 
 data class MammogramAppointmentInfo(
@@ -22,7 +22,7 @@ data class MammogramAppointmentInfo(
         override var appointmentInstructions: String,
         val type: Type,
         val patientId: String? = null,
-        override var modeId: String): AppointmentInfo2, Parcelable {
+        override var modeId: String): ConfirmableAppointmentInfo, Parcelable {
 
     override fun describeContents(): Int {
         return 0
