@@ -85,7 +85,7 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
         locationEditText.setOnClickListener {
             Autocomplete.IntentBuilder(
                 AutocompleteActivityMode.FULLSCREEN,
-                listOf(Place.Field.NAME, Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG)
+                listOf(Place.Field.DISPLAY_NAME, Place.Field.ADDRESS_COMPONENTS, Place.Field.LOCATION)
             )
                 .setLocationBias(locationBounds)
                 .setCountry("US")

@@ -312,8 +312,8 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
     fun onPlaceResult(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
             selectedPlace.value = placesAutocomplete.parsePlace(data)
-            locationText.value = formatAddress(selectedPlace.value?.name, selectedPlace.value?.addressComponents)
-            latLng.value = selectedPlace.value?.latLng
+            locationText.value = formatAddress(selectedPlace.value?.displayName, selectedPlace.value?.addressComponents)
+            latLng.value = selectedPlace.value?.location
             updateLocationIcon()
         }
     }

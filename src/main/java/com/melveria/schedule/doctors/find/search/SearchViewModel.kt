@@ -305,7 +305,7 @@ class SearchViewModel(application: Application) :
 
             val request = FindAutocompletePredictionsRequest.builder()
                 .setLocationBias(bounds)
-                .setCountry("US")
+                .setCountries("US")
                 .setSessionToken(sessionToken)
                 .setQuery(searchQuery)
                 .build()
@@ -532,7 +532,7 @@ class SearchViewModel(application: Application) :
         }
 
         val placeId = place.id
-        val placeFields = listOf(Place.Field.LAT_LNG)
+        val placeFields = listOf(Place.Field.LOCATION)
 
         val request = FetchPlaceRequest.builder(placeId, placeFields)
             .setSessionToken(sessionToken) // Must use the same token as Autocomplete
@@ -545,7 +545,7 @@ class SearchViewModel(application: Application) :
                 val response = task.result
                 val fetchedPlace = response?.place
 
-                selectedLatLng.value = fetchedPlace?.latLng
+                selectedLatLng.value = fetchedPlace?.location
                 // Stored before the query reflects it, so the guard in updateLocationAutocomplete
                 // sees a match and skips re-querying.
                 selectedPlaceName.value = place.fullText
