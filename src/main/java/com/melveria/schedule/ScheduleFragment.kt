@@ -45,7 +45,7 @@ class ScheduleFragment : LoginLauncherFragment() {
   override var loginCallback: ((Boolean) -> Unit) = {
     if (!it) {
       configureActionBar()
-      mBinding.A()
+      mBinding.invalidateAll()
       mViewModel.initMyChart(context)
 
     }
@@ -190,7 +190,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     // The callback is chosen before super.onResume so it is already set for any login result
     // handled there.
     super.onResume()
-    mBinding.A()
+    mBinding.invalidateAll()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

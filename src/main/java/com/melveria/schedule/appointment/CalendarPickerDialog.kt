@@ -17,7 +17,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.n
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Calendar
@@ -136,7 +136,7 @@ class CalendarPickerDialog : DialogFragment() {
     fun setLoading(loading: Boolean) {
         // This blocks the calling thread until the visibility change runs on the dispatcher given.
         // It needs onCreateView to have run first, or the lateinit loader throws.
-        runBlocking(t0.c()) {
+        runBlocking(Dispatchers.Main) {
             loader.visibility = if (loading) View.VISIBLE else View.GONE
         }
     }

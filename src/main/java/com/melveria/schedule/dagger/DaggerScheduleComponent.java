@@ -52,7 +52,7 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
    * A new CalendarRepository is made on every injection, so two fragments never share one.
    */
   private CalendarRepository createRepository() {
-    return new CalendarRepository(Preconditions.d(coreComponent.getActivity()));
+    return new CalendarRepository(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   /**
@@ -82,30 +82,30 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
    */
   private DoctorAppointmentConfirmFragment injectAppointmentConfirmFragment(
       DoctorAppointmentConfirmFragment instance) {
-    com.melveria.core.fragments.FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-    com.melveria.core.fragments.FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-    com.melveria.core.fragments.FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     com.melveria.core.fragments.FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The appointment model and the search model both come from mychartModelProvider, so within
     // one component they refer to whatever that provider returns.
     DoctorAppointmentConfirmFragmentInjector.setAppointmentModel(instance, mychartModelProvider.get());
-    DoctorAppointmentConfirmFragmentInjector.setMyChartLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
+    DoctorAppointmentConfirmFragmentInjector.setMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // The login repository is passed twice, once directly and once wrapped inside a new
     // PatientDataRepository.
-    DoctorAppointmentConfirmFragmentInjector.inject(instance, Preconditions.d(scheduleModule.getDoctorAppointmentHelper()), createRepository(), Preconditions.d(loginComponent.getLoginRepository()), createLoginRepository());
+    DoctorAppointmentConfirmFragmentInjector.inject(instance, Preconditions.checkNotNullFromComponent(scheduleModule.getDoctorAppointmentHelper()), createRepository(), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()), createLoginRepository());
     return instance;
   }
 
   private SearchFragment injectSearchFragment(SearchFragment instance) {
-    com.melveria.core.fragments.FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-    com.melveria.core.fragments.FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-    com.melveria.core.fragments.FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     com.melveria.core.fragments.FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+    com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     SearchFragmentInjector.setSearchModel(instance, mychartModelProvider.get());
     // A new SessionValuesRepository is constructed for each SearchFragment injection.
-    SearchFragmentInjector.inject(instance, Preconditions.d(scheduleModule.getScheduleService()), Preconditions.d(coreComponent.getAppPreferences()), Preconditions.d(coreComponent.getMyChartLibraries()), new SessionValuesRepository());
+    SearchFragmentInjector.inject(instance, Preconditions.checkNotNullFromComponent(scheduleModule.getScheduleService()), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), new SessionValuesRepository());
     return instance;
   }
 
@@ -114,11 +114,11 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
    * call.
    */
   private PatientDataRepository createLoginRepository() {
-    return new PatientDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()), Preconditions.d(loginComponent.getLoginRepository()));
+    return new PatientDataRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
   }
 
   private PresentationUtil createPresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   public static final class Builder {
@@ -152,18 +152,18 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
      */
     public Builder setCoreComponent(
         com.melveria.core.dagger.CoreActivityComponent coreComponent) {
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setLoginComponent(
         com.melveria.login.dagger.LoginComponent loginComponent) {
-      this.loginComponent = Preconditions.b(loginComponent);
+      this.loginComponent = Preconditions.checkNotNull(loginComponent);
       return this;
     }
 
     public Builder setScheduleModule(ScheduleComponent2 scheduleModule) {
-      this.scheduleModule = Preconditions.b(scheduleModule);
+      this.scheduleModule = Preconditions.checkNotNull(scheduleModule);
       return this;
     }
   }

@@ -76,39 +76,39 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
   private DoctorDetailsFragment injectDoctorDetails2(DoctorDetailsFragment doctorDetailsFragment) {
     // The base fragment members are set first, then the screen's own dependencies. The same order
     // is used for every fragment type.
-    FragmentMembersInjector.injectActionBarModel(doctorDetailsFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(doctorDetailsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(doctorDetailsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(doctorDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(doctorDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(doctorDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     // A new PresentationUtil is built for each injection, bound to the current activity.
     FragmentMembersInjector.injectPresentationUtil(doctorDetailsFragment, getPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(doctorDetailsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(doctorDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The question repository comes from the parent schedule component, so its scope belongs to
     // that component and not this one.
-    DoctorDetailsFragmentInjector.inject(doctorDetailsFragment, presenterProvider.get(), newRepository(), Preconditions.d(coreComponent.getContext()), Preconditions.d(coreComponent.getMyChartLibraries()), Preconditions.d(dependencies.getQuestionsRepository()));
+    DoctorDetailsFragmentInjector.inject(doctorDetailsFragment, presenterProvider.get(), newRepository(), Preconditions.checkNotNullFromComponent(coreComponent.getContext()), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), Preconditions.checkNotNullFromComponent(dependencies.getQuestionsRepository()));
     return doctorDetailsFragment;
   }
 
   private PresentationUtil getPresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   /**
    * Unscoped: every details fragment gets its own ScheduleRepositoryBase.
    */
   private ScheduleRepositoryBase newRepository() {
-    return new ScheduleRepositoryBase(Preconditions.d(coreComponent.getActivity()));
+    return new ScheduleRepositoryBase(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   private SelectLocationFragment injectSelectLocation2(SelectLocationFragment selectLocationFragment) {
-    FragmentMembersInjector.injectActionBarModel(selectLocationFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(selectLocationFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(selectLocationFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(selectLocationFragment, getPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(selectLocationFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     SelectLocationFragmentInjector.setPresenter(selectLocationFragment, presenterProvider.get());
     // The location util is the app preferences object, the same source that utilProvider gives the
     // presenter.
-    SelectLocationFragmentInjector.setLocationUtil(selectLocationFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    SelectLocationFragmentInjector.setLocationUtil(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     return selectLocationFragment;
   }
 
@@ -121,13 +121,13 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     public DoctorDetailsComponentBuilder coreComponent(CoreActivityComponent coreComponent) {
       // Null is rejected here when set, so a null argument fails at the call and not later at
       // build.
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public DoctorDetailsComponentBuilder scheduleComponent(ScheduleComponent2 dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -152,7 +152,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
 
     @Override
     public MohServiceApi get() {
-      return Preconditions.d(coreComponent.getMelveRiaApi());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
     }
   }
 
@@ -168,7 +168,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
 
     @Override
     public NetworkMonitor get() {
-      return Preconditions.d(coreComponent.getNetworkUtil());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil());
     }
   }
 
@@ -184,7 +184,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
 
     @Override
     public LocationProvider get() {
-      return Preconditions.d(coreComponent.getAppPreferences());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences());
     }
   }
 }

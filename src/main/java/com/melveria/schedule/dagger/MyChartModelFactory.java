@@ -28,6 +28,6 @@ public final class MyChartModelFactory implements Factory<MyChartState> {
    * provideChartModel is wrapped in Preconditions.e, which guards the value this method returns.
    */
   public static MyChartState provideMyChartModel(ModelModule instance) {
-    return Preconditions.e(instance.provideChartModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideChartModel());
   }
 }

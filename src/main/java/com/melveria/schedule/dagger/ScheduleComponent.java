@@ -206,54 +206,54 @@ public final class ScheduleComponent implements ScheduleComponent2 {
   private PatientDataRepository newAppointmentRepository() {
     // Built new on each call, so every patient info screen gets its own PatientDataRepository
     // around the shared login repository.
-    return new PatientDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()), Preconditions.d(loginComponent.getLoginRepository()));
+    return new PatientDataRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
   }
 
   private CalendarRepository newCalendarRepository() {
     // New per injection and bound to the activity, so the component must not outlive the activity.
-    return new CalendarRepository(Preconditions.d(coreComponent.getActivity()));
+    return new CalendarRepository(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   private DoctorPatientInfoFragment injectDoctorPatientInfo2(DoctorPatientInfoFragment doctorPatientInfoFragment) {
-    FragmentMembersInjector.injectActionBarModel(doctorPatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(doctorPatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(doctorPatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     // The base fragment members are set first, then the login launcher, then the screen's own
     // fields. Keep this order if later setters depend on earlier ones.
     FragmentMembersInjector.injectPresentationUtil(doctorPatientInfoFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(doctorPatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // This applies only to the fragments that go through the login launcher base: patient info and
     // schedule.
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(doctorPatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
-    DoctorPatientInfoFragmentInjector.inject(doctorPatientInfoFragment, Preconditions.d(loginComponent.getLoginRepository()), newAppointmentRepository());
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+    DoctorPatientInfoFragmentInjector.inject(doctorPatientInfoFragment, Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()), newAppointmentRepository());
     return doctorPatientInfoFragment;
   }
 
   private PresentationUtil newPresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   private UCDataRepository newUcVideoVisit() {
-    return new UCDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()));
+    return new UCDataRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()));
   }
 
   private MammogramPatientInfoFragment injectMammogramPatientInfo2(MammogramPatientInfoFragment mammogramPatientInfoFragment) {
-    FragmentMembersInjector.injectActionBarModel(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(mammogramPatientInfoFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(mammogramPatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
-    MammogramPatientInfoFragmentInjector.inject(mammogramPatientInfoFragment, Preconditions.d(loginComponent.getLoginRepository()), newAppointmentRepository());
+    FragmentMembersInjector.injectAnalytics(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+    MammogramPatientInfoFragmentInjector.inject(mammogramPatientInfoFragment, Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()), newAppointmentRepository());
     return mammogramPatientInfoFragment;
   }
 
   private MammogramAppointmentConfirmFragment injectMammogramConfirm(MammogramAppointmentConfirmFragment mammogramAppointmentConfirmFragment) {
-    FragmentMembersInjector.injectActionBarModel(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(mammogramAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(mammogramAppointmentConfirmFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(mammogramAppointmentConfirmFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(mammogramAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The same cached mammogram repository is used by every confirm screen built from this
     // component.
     MammogramAppointmentConfirmFragmentInjector.inject(mammogramAppointmentConfirmFragment, mammogramAppointmentProvider.get(), newCalendarRepository());
@@ -261,80 +261,80 @@ public final class ScheduleComponent implements ScheduleComponent2 {
   }
 
   private FindAllDoctorsFragment injectFindAllDoctors2(FindAllDoctorsFragment findAllDoctorsFragment) {
-    FragmentMembersInjector.injectActionBarModel(findAllDoctorsFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(findAllDoctorsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(findAllDoctorsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(findAllDoctorsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(findAllDoctorsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(findAllDoctorsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(findAllDoctorsFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(findAllDoctorsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(findAllDoctorsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // Takes context from the core component and the shared schedule repository.
-    FindAllDoctorsFragmentInjector.inject(findAllDoctorsFragment, Preconditions.d(coreComponent.getContext()), scheduleProvider.get());
+    FindAllDoctorsFragmentInjector.inject(findAllDoctorsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getContext()), scheduleProvider.get());
     return findAllDoctorsFragment;
   }
 
   private MammogramDetailsFragment injectMammogramDetails2(MammogramDetailsFragment mammogramDetailsFragment) {
-    FragmentMembersInjector.injectActionBarModel(mammogramDetailsFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(mammogramDetailsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(mammogramDetailsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(mammogramDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(mammogramDetailsFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(mammogramDetailsFragment, Preconditions.d(coreComponent.getAnalytics()));
-    MammogramDetailsFragmentInjector.inject(mammogramDetailsFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getMyChartLibraries()));
+    FragmentMembersInjector.injectAnalytics(mammogramDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    MammogramDetailsFragmentInjector.inject(mammogramDetailsFragment, scheduleProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     return mammogramDetailsFragment;
   }
 
   private MammogramFilterFragment injectMammogramFilter2(MammogramFilterFragment mammogramFilterFragment) {
     // Page fragments use a different injector with an extra helper field, filled from app
     // preferences.
-    PageFragmentMembersInjector.injectNavigation(mammogramFilterFragment, Preconditions.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(mammogramFilterFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(mammogramFilterFragment, Preconditions.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(mammogramFilterFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(mammogramFilterFragment, newPresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(mammogramFilterFragment, Preconditions.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // App preferences are injected twice: once as the page helper and once for the filter itself.
-    MammogramFilterFragmentInjector.inject(mammogramFilterFragment, Preconditions.d(coreComponent.getAppPreferences()), Preconditions.d(coreComponent.getAppUtils()), scheduleProvider.get());
+    MammogramFilterFragmentInjector.inject(mammogramFilterFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getAppUtils()), scheduleProvider.get());
     return mammogramFilterFragment;
   }
 
   private MammogramGetStartedFragment injectMammogramGetStarted2(MammogramGetStartedFragment mammogramGetStartedFragment) {
-    FragmentMembersInjector.injectActionBarModel(mammogramGetStartedFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(mammogramGetStartedFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(mammogramGetStartedFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(mammogramGetStartedFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramGetStartedFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramGetStartedFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(mammogramGetStartedFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(mammogramGetStartedFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(mammogramGetStartedFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The navigator is passed again here, as well as in the base injection.
-    MammogramGetStartedFragmentInjector.inject(mammogramGetStartedFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getNavigator()), questionsProvider.get(), Preconditions.d(coreComponent.getNetworkUtil()));
+    MammogramGetStartedFragmentInjector.inject(mammogramGetStartedFragment, scheduleProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()), questionsProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     return mammogramGetStartedFragment;
   }
 
   private MammogramLocationsFragment injectMammogramLocations2(MammogramLocationsFragment mammogramLocationsFragment) {
-    FragmentMembersInjector.injectActionBarModel(mammogramLocationsFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(mammogramLocationsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(mammogramLocationsFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(mammogramLocationsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(mammogramLocationsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(mammogramLocationsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(mammogramLocationsFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(mammogramLocationsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(mammogramLocationsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // A fresh SessionValuesRepository is built for each locations screen; it is not shared between
     // them.
-    MammogramLocationsFragmentInjector.inject(mammogramLocationsFragment, scheduleProvider.get(), Preconditions.d(coreComponent.getAppPreferences()), new SessionValuesRepository());
+    MammogramLocationsFragmentInjector.inject(mammogramLocationsFragment, scheduleProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), new SessionValuesRepository());
     return mammogramLocationsFragment;
   }
 
   private RescheduleAppointmentConfirmFragment injectRescheduleConfirm(RescheduleAppointmentConfirmFragment rescheduleAppointmentConfirmFragment) {
-    FragmentMembersInjector.injectActionBarModel(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(rescheduleAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(rescheduleAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(rescheduleAppointmentConfirmFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(rescheduleAppointmentConfirmFragment, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(rescheduleAppointmentConfirmFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     RescheduleAppointmentConfirmFragmentInjector.inject(rescheduleAppointmentConfirmFragment, rescheduleRepositoryProvider.get(), newCalendarRepository());
     return rescheduleAppointmentConfirmFragment;
   }
 
   private RescheduleAppointmentsFragment injectRescheduleAppointments2(RescheduleAppointmentsFragment rescheduleAppointmentsFragment) {
-    PageFragmentMembersInjector.injectNavigation(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(rescheduleAppointmentsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(rescheduleAppointmentsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(rescheduleAppointmentsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(rescheduleAppointmentsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(rescheduleAppointmentsFragment, newPresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(rescheduleAppointmentsFragment, Preconditions.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(rescheduleAppointmentsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     RescheduleAppointmentsFragmentInjector.inject(rescheduleAppointmentsFragment, scheduleProvider.get());
     return rescheduleAppointmentsFragment;
   }
@@ -344,37 +344,37 @@ public final class ScheduleComponent implements ScheduleComponent2 {
    * this component.
    */
   private ReschedulePatientInfoFragment injectReschedulePatientInfo2(ReschedulePatientInfoFragment reschedulePatientInfoFragment) {
-    FragmentMembersInjector.injectActionBarModel(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(reschedulePatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(reschedulePatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(reschedulePatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(reschedulePatientInfoFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getAnalytics()));
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(reschedulePatientInfoFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    FragmentMembersInjector.injectAnalytics(reschedulePatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(reschedulePatientInfoFragment, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     return reschedulePatientInfoFragment;
   }
 
   private ScheduleFragment injectSchedule2(ScheduleFragment scheduleFragment) {
-    FragmentMembersInjector.injectActionBarModel(scheduleFragment, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(scheduleFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(scheduleFragment, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(scheduleFragment, newPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(scheduleFragment, Preconditions.d(coreComponent.getAnalytics()));
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(scheduleFragment, Preconditions.d(coreComponent.getMyChartLibraries()));
+    FragmentMembersInjector.injectAnalytics(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // Schedule-specific members are set after the base ones. The UC video visit repository is
     // built new each time.
-    ScheduleFragmentMembersInjector.injectRemoteConfig(scheduleFragment, Preconditions.d(coreComponent.getRemoteConfigRepository()));
-    ScheduleFragmentMembersInjector.injectLoginRepository(scheduleFragment, Preconditions.d(loginComponent.getLoginRepository()));
-    ScheduleFragmentMembersInjector.injectLibraryAndViewModel(scheduleFragment, Preconditions.d(coreComponent.getMyChartLibraries()), newUcVideoVisit());
+    ScheduleFragmentMembersInjector.injectRemoteConfig(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
+    ScheduleFragmentMembersInjector.injectLoginRepository(scheduleFragment, Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
+    ScheduleFragmentMembersInjector.injectLibraryAndViewModel(scheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), newUcVideoVisit());
     return scheduleFragment;
   }
 
   private VerifyRescheduleFragment injectVerifyReschedule2(VerifyRescheduleFragment verifyRescheduleFragment) {
-    PageFragmentMembersInjector.injectNavigation(verifyRescheduleFragment, Preconditions.d(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationModel(verifyRescheduleFragment, Preconditions.d(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarModel(verifyRescheduleFragment, Preconditions.d(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectHelper(verifyRescheduleFragment, Preconditions.d(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(verifyRescheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(verifyRescheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(verifyRescheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(verifyRescheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(verifyRescheduleFragment, newPresentationUtil());
-    PageFragmentMembersInjector.injectAnalytics(verifyRescheduleFragment, Preconditions.d(coreComponent.getAnalytics()));
+    PageFragmentMembersInjector.injectAnalytics(verifyRescheduleFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     VerifyRescheduleFragmentInjector.inject(verifyRescheduleFragment, scheduleProvider.get());
     return verifyRescheduleFragment;
   }
@@ -392,12 +392,12 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
     public ScheduleComponentBuilder coreComponent(CoreActivityComponent coreComponent) {
       // Null is rejected when set, not deferred to build.
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public ScheduleComponentBuilder loginComponent(LoginComponent loginComponent) {
-      this.loginComponent = Preconditions.b(loginComponent);
+      this.loginComponent = Preconditions.checkNotNull(loginComponent);
       return this;
     }
 
@@ -424,7 +424,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
     @Override
     public MohServiceApi get() {
-      return Preconditions.d(coreComponent.getMelveRiaApi());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
     }
   }
 
@@ -440,7 +440,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
     @Override
     public NetworkMonitor get() {
-      return Preconditions.d(coreComponent.getNetworkUtil());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil());
     }
   }
 
@@ -456,7 +456,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
     @Override
     public LoginRepository get() {
-      return Preconditions.d(loginComponent.getLoginRepository());
+      return Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository());
     }
   }
 
@@ -473,7 +473,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.d(coreComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
     }
   }
 }

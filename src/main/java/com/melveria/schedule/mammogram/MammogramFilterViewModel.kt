@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
@@ -63,7 +63,7 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
     val appointmentsLiveData = MutableLiveData<MammogramDateAppointmentsResponse?>()
     val timeRanges = MutableLiveData<SelectedTimesRanges?>()
 
-    var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + t0.b()
+    var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
         private set
 
     @get:Bindable

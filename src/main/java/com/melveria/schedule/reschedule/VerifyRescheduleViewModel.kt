@@ -11,7 +11,7 @@ import com.melveria.core.model.schedule.reschedule.PatientData
 import com.melveria.schedule.ScheduleRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VerifyRescheduleViewModel(
@@ -26,7 +26,7 @@ class VerifyRescheduleViewModel(
      * The repository call runs on this extra context; LiveData is only written after switching
      * context in updateVerifyData.
      */
-    private var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + t0.b()
+    private var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
     val verifyStatus = MutableLiveData<VerifyStatus>()
 
     /**
@@ -34,7 +34,7 @@ class VerifyRescheduleViewModel(
      * any write.
      */
     private suspend fun updateVerifyData(response: VerifyRescheduleResponse) =
-        withContext(t0.c()) {
+        withContext(Dispatchers.Main) {
             if (response.success) {
                 // Patient data and appointment info are stored before SUCCESS is posted, because
                 // the fragment reads them as soon as it sees that status.

@@ -153,7 +153,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     {
         // Titles are updated through onLayoutFinished after titleRes changes, so the header or
         // toolbar shows the review title.
-        binding.appointmentDetails.A()
+        binding.appointmentDetails.invalidateAll()
         titleRes = R.string.review_and_confirm
         onLayoutFinished()
         binding.subtitleText.visibility = View.GONE
