@@ -351,12 +351,12 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
         clearIcon.value = null
     }
 
-    override fun d(pCallback: Observable.OnPropertyChangedCallback) {
-        bindingRegistry.a(pCallback)
+    override fun addOnPropertyChangedCallback(pCallback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.add(pCallback)
     }
 
-    override fun y(pCallback: Observable.OnPropertyChangedCallback) {
-        bindingRegistry.i(pCallback)
+    override fun removeOnPropertyChangedCallback(pCallback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.remove(pCallback)
     }
 
 

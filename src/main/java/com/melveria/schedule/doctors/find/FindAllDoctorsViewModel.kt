@@ -669,14 +669,14 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		@JvmStatic
 		fun loadImage(imageView: ImageView, url: String?) {
 			Picasso
-				.h()
-				.k(url)
-				.f()
-				.a(48)
-				.d(R.drawable.img_doctor_placeholder)
-				.l()
-				.n(R.drawable.img_doctor_placeholder)
-				.h(imageView)
+				.get()
+				.load(url)
+				.fit()
+				.centerCrop(48)
+				.error(R.drawable.img_doctor_placeholder)
+				.noFade()
+				.placeholder(R.drawable.img_doctor_placeholder)
+				.into(imageView)
 		}
 
 		@JvmStatic

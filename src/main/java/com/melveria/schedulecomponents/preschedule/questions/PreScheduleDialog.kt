@@ -196,7 +196,7 @@ class PreScheduleDialog : DialogFragment() {
             (view.findViewById(layoutFrameId) as FrameLayout).run {
                 if (args.getInt(argument) != 0) {
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).also {
-                        it.a0 = true
+                        it.constrainedHeight = true
                     }
                     /** Attach the layout id to the parent **/
                     inflater.inflate(args.getInt(argument), this, true)
