@@ -131,7 +131,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
     private fun onLoginStateChanged(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            onPatientSelected(myChartLibrary.u().a())
+            onPatientSelected(myChartLibrary.currentPatient.id)
         } else {
             viewModel.showUnderageDialog(context)
         }

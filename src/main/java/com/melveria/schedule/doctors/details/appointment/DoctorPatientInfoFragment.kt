@@ -239,7 +239,7 @@ class DoctorPatientInfoFragment :
     }
 
     private fun bindConfirmationPreferences() {
-        appointmentConfirmationPreferences.vm = viewModel
+        appointmentConfirmationPreferences.setPreferencesViewModel(viewModel)
     }
     // Named callback classes stand in for lambdas; each holds a strong reference to this fragment.
     private class PatientSelectedReference(private val receiver: DoctorPatientInfoFragment) : (String?) -> Unit {
