@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
 
 /**
@@ -40,8 +40,8 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     /**
      * Bit 0x1 matches local field 0, the schedule-visibility LiveData.
      */
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.u<Integer> ViewModelVisibility, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -64,25 +64,25 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable DoctorDetailsViewModel2 ViewModel) {
-        // Stored in doctorDetails and announced as BR.doctorDetails, not viewModel; 0x2 marks it.
+    public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
+        // Stored in doctorDetails and announced as ScheduleBR.doctorDetails, not viewModel; 0x2 marks it.
         this.doctorDetails = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 
     @Override
     public final void onClickCallback(int sourceId, View callbackArg_0) {
-        DoctorDetailsViewModel2 viewModel = this.doctorDetails;
+        DoctorDetailsViewModel viewModel = this.doctorDetails;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -101,7 +101,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
         int viewModelVisibility = 0;
         LiveData<Integer> viewModelVisibility1 = null;
         Integer viewModelVisibilityValue = null;
-        DoctorDetailsViewModel2 viewModel = this.doctorDetails;
+        DoctorDetailsViewModel viewModel = this.doctorDetails;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

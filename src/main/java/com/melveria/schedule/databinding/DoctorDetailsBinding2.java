@@ -11,22 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.api.moh.http.fad.DoctorDetailsResponse;
 import com.melveria.core.model.fad.Certification;
 import com.melveria.core.model.fad.Education;
 import com.melveria.core.model.fad.Hospital;
-import com.melveria.schedule.R$id;
-import com.melveria.schedule.R$string;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 
 import java.util.List;
+import com.melveria.schedule.R;
 
 /**
- * Binds the doctor details layout to DoctorDetailsViewModel2, with one dirty bit per observed
+ * Binds the doctor details layout to DoctorDetailsViewModel, with one dirty bit per observed
  * LiveData and one for the view model itself.
  */
 public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
@@ -39,17 +38,17 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
     static {
         // The numbers are slots in the mapped bindings array, and the private constructor reads
         // each view from its slot, so they must agree with it.
-        viewsWithIds.put(R$id.education_divider, 10);
-        viewsWithIds.put(R$id.board_certifications_divider, 11);
-        viewsWithIds.put(R$id.languages_divider, 12);
-        viewsWithIds.put(R$id.experience_divider, 13);
-        viewsWithIds.put(R$id.hospital_status_divider, 14);
-        viewsWithIds.put(R$id.affiliations_divider, 15);
-        viewsWithIds.put(R$id.education_title_text_view, 16);
-        viewsWithIds.put(R$id.certification_title_text_view, 17);
-        viewsWithIds.put(R$id.languages_title_text_view, 18);
-        viewsWithIds.put(R$id.hospital_status_title_text_view, 19);
-        viewsWithIds.put(R$id.affiliations_title_text_view, 20);
+        viewsWithIds.put(R.id.education_divider, 10);
+        viewsWithIds.put(R.id.board_certifications_divider, 11);
+        viewsWithIds.put(R.id.languages_divider, 12);
+        viewsWithIds.put(R.id.experience_divider, 13);
+        viewsWithIds.put(R.id.hospital_status_divider, 14);
+        viewsWithIds.put(R.id.affiliations_divider, 15);
+        viewsWithIds.put(R.id.education_title_text_view, 16);
+        viewsWithIds.put(R.id.certification_title_text_view, 17);
+        viewsWithIds.put(R.id.languages_title_text_view, 18);
+        viewsWithIds.put(R.id.hospital_status_title_text_view, 19);
+        viewsWithIds.put(R.id.affiliations_title_text_view, 20);
     }
 
     @NonNull
@@ -62,10 +61,10 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
 
-    private boolean onChangeExperienceCount(u<Integer> ExperienceCount, int fieldId) {
-        // Only a change reported as ScheduleBR.all marks this value dirty; any other field id is
+    private boolean onChangeExperienceCount(MutableLiveData<Integer> ExperienceCount, int fieldId) {
+        // Only a change reported as ScheduleBR._all marks this value dirty; any other field id is
         // ignored and returns false.
-        if (fieldId == ScheduleBR.all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -73,8 +72,8 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeDoctorProfile(u<DoctorDetailsResponse> DoctorProfile, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+    private boolean onChangeDoctorProfile(MutableLiveData<DoctorDetailsResponse> DoctorProfile, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -82,8 +81,8 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeEducationCount(u<Integer> EducationCount, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+    private boolean onChangeEducationCount(MutableLiveData<Integer> EducationCount, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -91,8 +90,8 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeCertificationCount(u<Integer> CertificationCount, int fieldId) {
-        if (fieldId == ScheduleBR.all) {
+    private boolean onChangeCertificationCount(MutableLiveData<Integer> CertificationCount, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -117,19 +116,19 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         // executeBindings, so the ids and slots must stay in the same order.
         switch (localFieldId) {
             case 0 :
-                return onChangeEducationCount((u<Integer>) object, fieldId);
+                return onChangeEducationCount((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeCertificationCount((u<Integer>) object, fieldId);
+                return onChangeCertificationCount((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeDoctorProfile((u<DoctorDetailsResponse>) object, fieldId);
+                return onChangeDoctorProfile((MutableLiveData<DoctorDetailsResponse>) object, fieldId);
             case 3 :
-                return onChangeExperienceCount((u<Integer>) object, fieldId);
+                return onChangeExperienceCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable DoctorDetailsViewModel2 ViewModel) {
+    public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x10 is included in every group mask, so a new view model re-reads all of its
@@ -149,7 +148,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 viewModel = this.viewModel;
+        DoctorDetailsViewModel viewModel = this.viewModel;
         String profileExperience = null;
         List<Education> profileEducation = null;
         List<String> profileLanguages = null;
@@ -270,8 +269,8 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
             DoctorDetailsBindingAdapters.bindBoardCertifications(this.languagesContainer, profileBoardCertifications);
             // The logo stays visible only when the affiliation code string resource appears in the
             // affiliations list.
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView, this.logoView.getResources().getString(R$string.md_anderson_affiliation_code), profileAffiliations);
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView1, this.logoView1.getResources().getString(R$string.ohg_cin_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView, this.logoView.getResources().getString(R.string.md_anderson_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView1, this.logoView1.getResources().getString(R.string.ohg_cin_affiliation_code), profileAffiliations);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The integer value from the LiveData is passed straight to setVisibility, so it must

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.melveria.core.location.model.MelveRiaLocation;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 
 /**
  * Binding for a doctor's location section: a title bound to the view model's title and wired to
@@ -89,7 +89,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeLocation(MutableLiveData<MelveRiaLocation> Location, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -98,7 +98,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeSelectedLocation(MutableLiveData<MelveRiaLocation> SelectedLocation, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -107,7 +107,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeTitle(MutableLiveData<String> Title, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         return false;
     }
     private boolean onChangeCount(LiveData<Integer> Count, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -126,13 +126,13 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
     }
 
     @Override
-    public void setViewModel(com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 ViewModel) {
+    public void setViewModel(com.melveria.schedule.doctors.details.DoctorDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every group mask, so a new view model rebinds all its values.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // ViewModel
-        com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 viewModel = mViewModel;
+        com.melveria.schedule.doctors.details.DoctorDetailsViewModel viewModel = mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks arriving before a view model is set, or after it is cleared, are dropped.
@@ -160,7 +160,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             mDirtyFlags = 0;
         }
         // viewModel
-        com.melveria.schedule.doctors.details.DoctorDetailsViewModel2 viewModel = mViewModel;
+        com.melveria.schedule.doctors.details.DoctorDetailsViewModel viewModel = mViewModel;
         // viewModel.getLocationSection()
         com.melveria.schedule.doctors.details.DoctorLocationSection viewModelLocationSection = null;
         // viewModel.getLocationSection().getVisibility()

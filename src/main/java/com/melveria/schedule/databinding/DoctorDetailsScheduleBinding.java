@@ -18,7 +18,7 @@ import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
 import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.AvailableAppointmentsView2;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the doctor details screen, including its six included sections, to a
- * DoctorDetailsViewModel2. Each observed LiveData or included binding owns one bit of dirtyFlags.
+ * DoctorDetailsViewModel. Each observed LiveData or included binding owns one bit of dirtyFlags.
  * 0x4000 means the details model changed and 0x8000 means a full invalidate, so every mask below
  * includes 0xC000 and a new model or invalidateAll refreshes everything.
  */
@@ -120,7 +120,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      * schedule a rebind.
      */
     private boolean onChangeVisibleCount (MutableLiveData<Integer> visibleCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000;
             }
@@ -130,7 +130,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeAlertStrings (MutableLiveData<ArrayList<String>> alertStrings, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }
@@ -140,7 +140,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLoadingState (MutableLiveData<Integer> loadingState, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000;
             }
@@ -150,7 +150,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeTimes (MutableLiveData<List<Time>> times, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
             }
@@ -160,7 +160,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDate (MutableLiveData<SchedulingDate> date, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800;
             }
@@ -170,7 +170,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeCount (MutableLiveData<Integer> alertsCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
             }
@@ -180,7 +180,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeTotalCount(LiveData<Integer> totalCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200;
             }
@@ -190,7 +190,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeErrorCount (LiveData<Integer> errorCount, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80;
             }
@@ -200,7 +200,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLoadingFlag (LiveData<Integer> loadingFlag, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
             }
@@ -210,7 +210,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeLocationFlag (LiveData<Integer> locationFlag, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400;
             }
@@ -220,7 +220,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDoctorModel (ShimmerDoctorDetailsBinding doctorModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100;
             }
@@ -230,7 +230,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeScheduleModel (DoctorRatingsBinding2 scheduleModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
             }
@@ -240,7 +240,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeFocusModel (DoctorLocationsBinding focusModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
             }
@@ -250,7 +250,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     }
 
     private boolean onChangeDividerModel (WidgetBaseBinding dividerModel, int fieldId) {
-        if (fieldId == ScheduleBR.bindingId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40;
             }
@@ -337,7 +337,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      * against the new model.
      */
     @Override
-    public void setDetails (DoctorDetailsViewModel2 details) {
+    public void setDetails (DoctorDetailsViewModel details) {
         this.details = details;
         synchronized (this) {
             dirtyFlags |= 0x4000;
@@ -361,7 +361,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             this.dirtyFlags = 0L;
         }
 
-        DoctorDetailsViewModel2 doctorDetails = this.details;
+        DoctorDetailsViewModel doctorDetails = this.details;
         List<Time> times = null;
         int modality = 0;
         int totalCount = 0;
@@ -412,7 +412,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             // 50832 is 0xC690: the four visibility LiveData taken from the nested
             // DoctorDetailsViewModel (bits 0x10, 0x80, 0x200 and 0x400).
             if ((pending & 50832L) != 0L) {
-                DoctorDetailsViewModel doctorDetailsViewModel = doctorDetails != null ? doctorDetails.getDoctorDetailsViewModel() : null;
+                DoctorDetailsViewState doctorDetailsViewModel = doctorDetails != null ? doctorDetails.getDetailsViewState() : null;
                 if ((pending & 49168L) != 0L) {
                     LiveData<Integer> doctorLoading = doctorDetailsViewModel != null ? doctorDetailsViewModel.getRatingsDividerVisibility() : null;
                     updateLiveDataRegistration(4, doctorLoading);
@@ -630,13 +630,13 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      */
     public static class RetryAction implements Function0<Unit> {
 
-        private DoctorDetailsViewModel2 detailsModel;
+        private DoctorDetailsViewModel detailsModel;
 
         /**
          * Returns null for a null model, so the view gets no listener instead of one that would
          * fail on invoke.
          */
-        public RetryAction bind(DoctorDetailsViewModel2 value) {
+        public RetryAction bind(DoctorDetailsViewModel value) {
             this.detailsModel = value;
             return value == null ? null : this;
         }

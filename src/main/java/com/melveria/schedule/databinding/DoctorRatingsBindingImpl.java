@@ -13,10 +13,10 @@ import androidx.lifecycle.LiveData;
 import com.melveria.core.api.moh.http.fad.DoctorReviewsResponse;
 import com.melveria.core.model.fad.Comments;
 import com.melveria.core.model.fad.OverallRating;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 
 import java.util.ArrayList;
 
@@ -85,16 +85,16 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             case 0 :
                 // Local id 0 is registered with getCommentsButtonVisibility, id 1 with the tab
                 // review visibility, and id 2 with the ratings summary.
-                return onChangeCommentsCount((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeCommentsCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeRatingsVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeRatingsSummary((androidx.lifecycle.u<DoctorReviewsResponse>) object, fieldId);
+                return onChangeRatingsSummary((androidx.lifecycle.MutableLiveData<DoctorReviewsResponse>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCommentsCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeCommentsCount(androidx.lifecycle.MutableLiveData<Integer> DoctorDetails1, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -103,7 +103,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         return false;
     }
     private boolean onChangeRatingsVisibility(LiveData<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -111,8 +111,8 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
         }
         return false;
     }
-    private boolean onChangeRatingsSummary(androidx.lifecycle.u<DoctorReviewsResponse> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeRatingsSummary(androidx.lifecycle.MutableLiveData<DoctorReviewsResponse> DoctorDetails1, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -122,12 +122,12 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
     }
 
     @Override
-    public void setDoctorDetails(@Nullable DoctorDetailsViewModel2 DoctorDetails) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel DoctorDetails) {
         this.doctorDetails = DoctorDetails;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 doctorDetails1 = doctorDetails;
+        DoctorDetailsViewModel doctorDetails1 = doctorDetails;
         int ratingsVisibility = 0;
         java.lang.String overallRatingValue = null;
         RatingsClickListener ratingsClickListenerBindDoctor;
@@ -151,14 +151,14 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             // 0x1a = 0x10|0x8|0x2: recompute container visibility on invalidation, a new view
             // model, or a visibility change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewModel doctorDetailsTabDetails = null;
+                DoctorDetailsViewState doctorDetailsTabDetails = null;
                 LiveData<Integer> ratingsVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getTabDetails()
-                    doctorDetailsTabDetails = doctorDetails1.getTabDetails();
+                    // read doctorDetails.getDetailsViewState()
+                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
                 }
                 if (doctorDetailsTabDetails != null) {
-                    // read doctorDetails.getTabDetails().getReviewVisibility()
+                    // read doctorDetails.getDetailsViewState().getReviewVisibility()
                     ratingsVisibilityData = doctorDetailsTabDetails.getReviewVisibility();
                 }
                 updateLiveDataRegistration(1, ratingsVisibilityData);
@@ -261,9 +261,9 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
     }
 
     public static class RatingsClickListener implements android.view.View.OnClickListener{
-                private DoctorDetailsViewModel2 doctor;
+                private DoctorDetailsViewModel doctor;
 
-                public RatingsClickListener bindDoctor(DoctorDetailsViewModel2 doctor) {
+                public RatingsClickListener bindDoctor(DoctorDetailsViewModel doctor) {
                     this.doctor = doctor;
                     // Returns null for a null doctor so the button gets no listener instead of one
                     // that would dereference null.

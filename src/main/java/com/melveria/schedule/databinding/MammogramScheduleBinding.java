@@ -18,7 +18,7 @@ import com.melveria.core.model.schedule.Time;
 import com.melveria.core.util.PresentationUtil;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.mammogram.MammogramDetailsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
@@ -133,29 +133,29 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             case 0 :
                 return onChangeRetryBinding((WidgetBaseBinding) object, fieldId);
             case 1 :
-                return onChangeNoAppointments((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeNoAppointments((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeAlertBinding((AlertBinding) object, fieldId);
             case 3 :
-                return onChangeErrorState((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeErrorState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeTimes((androidx.lifecycle.u<List<Time>>) object, fieldId);
+                return onChangeTimes((androidx.lifecycle.MutableLiveData<List<Time>>) object, fieldId);
             case 5 :
-                return onChangeLocationInfoVisibility((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeLocationInfoVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeSelectedDate((androidx.lifecycle.u<SchedulingDate>) object, fieldId);
+                return onChangeSelectedDate((androidx.lifecycle.MutableLiveData<SchedulingDate>) object, fieldId);
             case 7 :
-                return onChangeLocation((androidx.lifecycle.u<MammogramLocation>) object, fieldId);
+                return onChangeLocation((androidx.lifecycle.MutableLiveData<MammogramLocation>) object, fieldId);
             case 8 :
-                return onChangeSelectedRanges((androidx.lifecycle.u<SelectedTimesRanges>) object, fieldId);
+                return onChangeSelectedRanges((androidx.lifecycle.MutableLiveData<SelectedTimesRanges>) object, fieldId);
             case 9 :
-                return onChangeInitialLoading((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeInitialLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     private boolean onChangeRetryBinding(WidgetBaseBinding retryBinding, int fieldId) {
         // Only a whole-object change marks the field dirty; per-property changes are ignored here.
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -163,8 +163,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeNoAppointments(androidx.lifecycle.u<Boolean> noAppointments, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeNoAppointments(androidx.lifecycle.MutableLiveData<Boolean> noAppointments, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -173,7 +173,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         return false;
     }
     private boolean onChangeAlertBinding(AlertBinding alertBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -181,8 +181,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorState(androidx.lifecycle.u<Boolean> errorState, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeErrorState(androidx.lifecycle.MutableLiveData<Boolean> errorState, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -190,8 +190,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeTimes(androidx.lifecycle.u<List<Time>> times, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeTimes(androidx.lifecycle.MutableLiveData<List<Time>> times, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -199,8 +199,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeLocationInfoVisibility(androidx.lifecycle.u<Integer> locationInfoVisibility, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeLocationInfoVisibility(androidx.lifecycle.MutableLiveData<Integer> locationInfoVisibility, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -208,8 +208,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedDate(androidx.lifecycle.u<SchedulingDate> selectedDate, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeSelectedDate(androidx.lifecycle.MutableLiveData<SchedulingDate> selectedDate, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -217,8 +217,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeLocation(androidx.lifecycle.MutableLiveData<MammogramLocation> location, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -226,8 +226,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedRanges(androidx.lifecycle.u<SelectedTimesRanges> selectedRanges, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeSelectedRanges(androidx.lifecycle.MutableLiveData<SelectedTimesRanges> selectedRanges, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -235,8 +235,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInitialLoading(androidx.lifecycle.u<Boolean> initialLoading, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeInitialLoading(androidx.lifecycle.MutableLiveData<Boolean> initialLoading, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -259,7 +259,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             // 0x400 is part of every group mask, so a new view model recomputes all expressions.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 
@@ -275,7 +275,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
         MammogramDetailsViewModel viewModel = mViewModel;
         int shimmerFrameVisibility = 0;
         MammogramActionCallback actionCallback = null;
-        androidx.lifecycle.u<Boolean> viewModelNoAppointments = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelNoAppointments = null;
         float viewModelSelectedLocationDistance = 0.0F;
         Boolean viewModelNoAppointmentsGetValue;
         boolean noAppointments;
@@ -504,7 +504,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
 
         // without an error state the no-appointments value decides the shimmer visibility
         if ((dirtyFlags & 0x40000L) != 0L) {
-            androidx.lifecycle.u<Boolean> noAppointmentsData = viewModel != null ? viewModel.getNoAppointments() : viewModelNoAppointments;
+            androidx.lifecycle.MutableLiveData<Boolean> noAppointmentsData = viewModel != null ? viewModel.getNoAppointments() : viewModelNoAppointments;
             updateLiveDataRegistration(1, noAppointmentsData);
             noAppointments = ViewDataBinding.safeUnbox(noAppointmentsData != null ? noAppointmentsData.getValue() : viewModelNoAppointmentsGetValue);
             if ((dirtyFlags & 0xc02L) != 0L) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import com.melveria.core.databinding.BindingAdapters;
 import com.melveria.core.model.schedule.MammogramLocation;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.mammogram.MammogramDetailsViewModel;
 
@@ -82,12 +82,12 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLocation((androidx.lifecycle.u<MammogramLocation>) object, fieldId);
+                return onChangeLocation((androidx.lifecycle.MutableLiveData<MammogramLocation>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLocation(androidx.lifecycle.u<MammogramLocation> location, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeLocation(androidx.lifecycle.MutableLiveData<MammogramLocation> location, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -102,7 +102,7 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 

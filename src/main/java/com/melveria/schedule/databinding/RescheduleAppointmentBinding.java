@@ -19,13 +19,13 @@ import com.melveria.core.model.schedule.reschedule.AppointmentInfo;
 import com.melveria.core.model.schedule.reschedule.LocationData;
 import com.melveria.core.model.schedule.reschedule.ProviderData;
 import com.melveria.core.util.PresentationUtil;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.generated.callback.CallbackClickListener;
 import com.melveria.schedule.reschedule.AppointmentDateTimeViewKt;
 import com.melveria.schedule.reschedule.RescheduleAppointmentsViewModel;
 import com.melveria.schedulecomponents.appointment.AppointmentViewModel;
-import com.melveria.schedulecomponents.databinding.ViewNetworkRetryBinding;
+import com.melveria.schedulecomponents.databinding.WidgetBaseBinding;
 import com.melveria.schedulecomponents.widgets.NoAppointmentsClickKt;
 
 import java.util.List;
@@ -79,8 +79,8 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
      * Bits 0x1 to 0x10 match the local field ids 0 to 4 used in onFieldChange and
      * updateLiveDataRegistration; a change there must move both together.
      */
-    private boolean onChangeViewModelAvailableTimes(androidx.lifecycle.u<List<Time>> ViewModelAvailableTimes, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelAvailableTimes(androidx.lifecycle.MutableLiveData<List<Time>> ViewModelAvailableTimes, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -88,8 +88,8 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.u<SchedulingDate> ViewModelSelectedDate, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelSelectedDate(androidx.lifecycle.MutableLiveData<SchedulingDate> ViewModelSelectedDate, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -97,8 +97,8 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyVisible(androidx.lifecycle.u<Boolean> ViewModelEmptyVisible, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelEmptyVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEmptyVisible, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -106,8 +106,8 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.u<Boolean> ViewModelRetryVisible, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelRetryVisible, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -115,8 +115,8 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
         return false;
     }
-    private boolean onChangeEmptyStateBinding(ViewNetworkRetryBinding EmptyStateBinding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeEmptyStateBinding(WidgetBaseBinding EmptyStateBinding, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,15 +147,15 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyStateBinding((ViewNetworkRetryBinding) object, fieldId);
+                return onChangeEmptyStateBinding((WidgetBaseBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelRetryVisible((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeViewModelRetryVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelAvailableTimes((androidx.lifecycle.u<List<Time>>) object, fieldId);
+                return onChangeViewModelAvailableTimes((androidx.lifecycle.MutableLiveData<List<Time>>) object, fieldId);
             case 3 :
-                return onChangeViewModelSelectedDate((androidx.lifecycle.u<SchedulingDate>) object, fieldId);
+                return onChangeViewModelSelectedDate((androidx.lifecycle.MutableLiveData<SchedulingDate>) object, fieldId);
             case 4 :
-                return onChangeViewModelEmptyVisible((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeViewModelEmptyVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             // gates all appointment text and the image.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.appointmentInfo);
+        notifyPropertyChanged(ScheduleBR.appointmentInfo);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             // 0xc8, 0xc0, 0xd2).
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 
@@ -510,7 +510,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[10]
-            , (ViewNetworkRetryBinding) bindings[15]
+            , (WidgetBaseBinding) bindings[15]
             , (com.melveria.schedulecomponents.widgets.NoAppointmentsView) bindings[6]
             );
         this.appointmentsView.setTag(null);

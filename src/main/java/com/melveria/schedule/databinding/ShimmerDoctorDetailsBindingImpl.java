@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.melveria.core.api.moh.http.fad.DoctorDetailsResponse;
-import com.melveria.schedule.BR;
+import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.R;
 import com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters;
 import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
-import com.melveria.schedule.doctors.details.DoctorDetailsViewModel2;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewState;
 
 import java.util.List;
 
@@ -81,16 +81,16 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             case 0 :
                 // Each case index must equal the id used in the matching
                 // updateLiveDataRegistration call, or changes would set the wrong dirty bit.
-                return onChangeFocusAreas((androidx.lifecycle.u<DoctorDetailsResponse>) object, fieldId);
+                return onChangeFocusAreas((androidx.lifecycle.MutableLiveData<DoctorDetailsResponse>) object, fieldId);
             case 1 :
                 return onChangeFocusVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeFocusCount((androidx.lifecycle.u<Integer>) object, fieldId);
+                return onChangeFocusCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFocusAreas(androidx.lifecycle.u<DoctorDetailsResponse> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeFocusAreas(androidx.lifecycle.MutableLiveData<DoctorDetailsResponse> DoctorDetails1, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -99,7 +99,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         return false;
     }
     private boolean onChangeFocusVisibility(LiveData<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -107,8 +107,8 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
         }
         return false;
     }
-    private boolean onChangeFocusCount(androidx.lifecycle.u<Integer> DoctorDetails1, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeFocusCount(androidx.lifecycle.MutableLiveData<Integer> DoctorDetails1, int fieldId) {
+        if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -118,12 +118,12 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
     }
 
     @Override
-    public void setDoctorDetails(@Nullable DoctorDetailsViewModel2 DoctorDetails) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel DoctorDetails) {
         this.doctorDetails = DoctorDetails;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.doctorDetails);
+        notifyPropertyChanged(ScheduleBR.doctorDetails);
         super.requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorDetailsViewModel2 doctorDetails1 = doctorDetails;
+        DoctorDetailsViewModel doctorDetails1 = doctorDetails;
         java.util.List<java.lang.String> focusCountAreasOfFocus;
         int focusVisibility;
         int viewAllVisibility;
@@ -145,14 +145,14 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             // 0x1a: the tab-level visibility only matters on invalidation, a new view model, or
             // its own change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewModel doctorDetailsTabDetails = null;
+                DoctorDetailsViewState doctorDetailsTabDetails = null;
                 LiveData<Integer> focusVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getTabDetails()
-                    doctorDetailsTabDetails = doctorDetails1.getTabDetails();
+                    // read doctorDetails.getDetailsViewState()
+                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
                 }
                 if (doctorDetailsTabDetails != null) {
-                    // read doctorDetails.getTabDetails().getAreaOfFocusVisibility()
+                    // read doctorDetails.getDetailsViewState().getAreaOfFocusVisibility()
                     focusVisibilityData = doctorDetailsTabDetails.getAreaOfFocusVisibility();
                 }
                 updateLiveDataRegistration(1, focusVisibilityData);
@@ -228,9 +228,9 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
     }
 
     public static class FocusClickListener implements android.view.View.OnClickListener{
-                private DoctorDetailsViewModel2 doctor;
+                private DoctorDetailsViewModel doctor;
 
-                public FocusClickListener bindDoctor(DoctorDetailsViewModel2 doctor) {
+                public FocusClickListener bindDoctor(DoctorDetailsViewModel doctor) {
                     this.doctor = doctor;
                     // Returns null for a null doctor so onClick never runs without a target.
                     return doctor == null ? null : this;

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
@@ -63,7 +63,7 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
     val appointmentsLiveData = MutableLiveData<MammogramDateAppointmentsResponse?>()
     val timeRanges = MutableLiveData<SelectedTimesRanges?>()
 
-    var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + t0.b()
+    var coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
         private set
 
     @get:Bindable
@@ -312,8 +312,8 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
     fun onPlaceResult(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
             selectedPlace.value = placesAutocomplete.parsePlace(data)
-            locationText.value = formatAddress(selectedPlace.value?.name, selectedPlace.value?.addressComponents)
-            latLng.value = selectedPlace.value?.latLng
+            locationText.value = formatAddress(selectedPlace.value?.displayName, selectedPlace.value?.addressComponents)
+            latLng.value = selectedPlace.value?.location
             updateLocationIcon()
         }
     }
@@ -351,12 +351,12 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
         clearIcon.value = null
     }
 
-    override fun d(pCallback: Observable.OnPropertyChangedCallback) {
-        bindingRegistry.a(pCallback)
+    override fun addOnPropertyChangedCallback(pCallback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.add(pCallback)
     }
 
-    override fun y(pCallback: Observable.OnPropertyChangedCallback) {
-        bindingRegistry.i(pCallback)
+    override fun removeOnPropertyChangedCallback(pCallback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.remove(pCallback)
     }
 
 
