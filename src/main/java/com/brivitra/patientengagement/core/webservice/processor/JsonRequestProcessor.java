@@ -35,20 +35,19 @@ public class JsonRequestProcessor implements IWebRequestProcessor {
 
     private void writeRequestData() {
         Gson gson = GsonUtil.getGson();
-        StringBuilder dataBuilder = new StringBuilder();
-        // Each non-null parameter becomes its own object, so two parameters produce {"a":1}{"b":2}
-        // rather than one merged object. A null parameter map throws here.
+        StringBuilder dataBuilder = new StringBuilder("{");
+        // Every non-null parameter becomes one member of a single object. A null parameter map throws here.
         for(String key : _parameters.keySet()) {
             Object param = _parameters.get(key);
             if(param != null) {
-                dataBuilder.append("{\"");
+                dataBuilder.append(dataBuilder.length() > 1 ? ",\"" : "\"");
                 // Keys are inserted without JSON escaping; only values go through Gson.
                 dataBuilder.append(key);
                 dataBuilder.append("\":");
                 dataBuilder.append(gson.toJson(param));
-                dataBuilder.append("}");
             }
         }
+        dataBuilder.append("}");
 
         try {
             // On the encoding failure _requestData keeps its old value, which may be null.
