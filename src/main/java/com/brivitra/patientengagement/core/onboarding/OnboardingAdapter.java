@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.core.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adapter for Onboarding. Used for populating the ViewPager fragments.
  */
-public class OnboardingAdapter extends s {
+public class OnboardingAdapter extends FragmentStatePagerAdapter {
 
 
     /**

@@ -78,7 +78,7 @@ public class OnboardingHostFragment extends Fragment implements IOnboardingListe
         if (getContext() instanceof AppCompatActivity && getContext() != null) {
             AppCompatActivity activity = (AppCompatActivity) getContext();
             if (activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().m();
+                activity.getSupportActionBar().hide();
             }
         }
 

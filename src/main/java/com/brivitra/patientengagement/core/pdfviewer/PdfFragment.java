@@ -66,9 +66,9 @@ public class PdfFragment extends Fragment implements IComponentFragment, IOnPdfL
         // Adds the viewer under a tag so that getViewerFragment can find it again and reload it
         // instead of adding a second viewer.
         getChildFragmentManager()
-                .m()
-                .c(R.id.wp_pdf_viewer, pdfViewerFragment, TAG_PDF_VIEWER)
-                .j();
+                .beginTransaction()
+                .add(R.id.wp_pdf_viewer, pdfViewerFragment, TAG_PDF_VIEWER)
+                .commit();
     }
 
     /**
@@ -98,7 +98,7 @@ public class PdfFragment extends Fragment implements IComponentFragment, IOnPdfL
 
     @Nullable
     private PdfViewerFragment getViewerFragment() {
-        return (PdfViewerFragment) getChildFragmentManager().g0(TAG_PDF_VIEWER);
+        return (PdfViewerFragment) getChildFragmentManager().findFragmentByTag(TAG_PDF_VIEWER);
     }
 
     /**

@@ -39,11 +39,11 @@ public class GsonUtil {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The Date deserializer and serializer are registered separately so Dates are read in
         // either accepted format and always written in the /Date(ms)/ form.
-        gsonBuilder.f(Date.class, new DateDeserializer());
-        gsonBuilder.f(Date.class, new DateSerializer());
-        gsonBuilder.f(AdjustedLocalDate.class, new AdjustedLocalDateDeserializer());
-        gsonBuilder.c();
-        return gsonBuilder.b();
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateSerializer());
+        gsonBuilder.registerTypeAdapter(AdjustedLocalDate.class, new AdjustedLocalDateDeserializer());
+        gsonBuilder.disableHtmlEscaping();
+        return gsonBuilder.create();
     }
 
     /**
@@ -76,7 +76,7 @@ public class GsonUtil {
         // Accepts an optional backslash before each slash and an optional ±HHMM offset; for
         // example "/Date(1500000000000-0500)/" gives group1=1500000000000, group4=-05 and
         // group5=00.
-        Matcher matcher = Pattern.compile("\\\\?/Date\\((([+-])?\\d+)(([+-]\\d{2})(\\d{2}))?\\)\\\\?/").matcher(dateValue.g().k());
+        Matcher matcher = Pattern.compile("\\\\?/Date\\((([+-])?\\d+)(([+-]\\d{2})(\\d{2}))?\\)\\\\?/").matcher(dateValue.getAsJsonPrimitive().getAsString());
         if (matcher.matches()) {
             // replaceAll on the whole-string match returns just group 1, the signed milliseconds.
             long timeInMilliseconds = Long.valueOf(matcher.replaceAll("$1"));
@@ -106,7 +106,7 @@ public class GsonUtil {
             // with fractional seconds fails to parse and ends up as a JsonParseException.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
             try {
-                return simpleDateFormat.parse(dateValue.k());
+                return simpleDateFormat.parse(dateValue.getAsString());
             }
             catch (ParseException e) {
                 throw new JsonParseException(e);
@@ -192,7 +192,7 @@ public class GsonUtil {
         @Override
         public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             
-                return parseColorForUnitTest(json.k());
+                return parseColorForUnitTest(json.getAsString());
             
         }
     }
@@ -235,8 +235,8 @@ public class GsonUtil {
                     if (element instanceof JsonObject)
                     {
                         JsonObject object = (JsonObject)element;
-                        JsonElement mapKey = object.u(this.getKeyName());
-                        JsonElement mapValue = object.u(this.getValueName());
+                        JsonElement mapKey = object.get(this.getKeyName());
+                        JsonElement mapValue = object.get(this.getValueName());
                         // Elements without both the key property and the value property are
                         // skipped silently; a duplicate key overwrites the earlier value.
                         if (mapKey != null && mapValue != null)
@@ -269,9 +269,9 @@ public class GsonUtil {
                 {
                     V value = src.get(key);
                     JsonObject jsonObject = new JsonObject();
-                    jsonObject.add(this.getKeyName(), getGson().C(key));
-                    jsonObject.add(this.getValueName(), getGson().C(value));
-                    jsonArray.q(jsonObject);
+                    jsonObject.add(this.getKeyName(), getGson().toJsonTree(key));
+                    jsonObject.add(this.getValueName(), getGson().toJsonTree(value));
+                    jsonArray.add(jsonObject);
                 }
             }
 

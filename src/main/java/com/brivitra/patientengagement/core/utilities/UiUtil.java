@@ -103,9 +103,9 @@ public class UiUtil {
                 Color.LTGRAY
         };
         int[] trackColors = new int[] {
-                ColorUtils.l(Color.LTGRAY, 128),
-                ColorUtils.l(brandedColor, 64),
-                ColorUtils.l(Color.LTGRAY, 128)
+                ColorUtils.setAlphaComponent(Color.LTGRAY, 128),
+                ColorUtils.setAlphaComponent(brandedColor, 64),
+                ColorUtils.setAlphaComponent(Color.LTGRAY, 128)
         };
         ColorStateList tintColorStates = new ColorStateList(states, thumbColors);
         DrawableCompat.setTintList(switchCompat.getThumbDrawable(), tintColorStates);

@@ -416,7 +416,7 @@ public final class WebUtil {
         // The listener clears the custom tabs opened flag on the activity's next ON_RESUME, such
         // as when the user returns from the tab.
         CustomTabsListener customTabsListener = new CustomTabsListener();
-        lifecycle.a(customTabsListener);
+        lifecycle.addObserver(customTabsListener);
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
@@ -428,15 +428,15 @@ public final class WebUtil {
         };
         if (theme != null) {
             // Only the toolbar color comes from the theme, taken from BAR_TINT_COLOR.
-            CustomTabColorSchemeParams schemeParams = new CustomTabColorSchemeParams.Builder().c(theme.getBrandedColor(launchingContext, IPETheme.BrandedColor.BAR_TINT_COLOR)).build();
+            CustomTabColorSchemeParams schemeParams = new CustomTabColorSchemeParams.Builder().setToolbarColor(theme.getBrandedColor(launchingContext, IPETheme.BrandedColor.BAR_TINT_COLOR)).build();
             builder.setDefaultColorSchemeParams(schemeParams);
         }
 
-        builder.e(false);
-        builder.c(false);
-        builder.f(true);
+        builder.setInstantAppsEnabled(false);
+        builder.setUrlBarHidingEnabled(false);
+        builder.setShowTitle(true);
 
-        CustomTabsIntent the_custom_tabs_intent = builder.a();
+        CustomTabsIntent the_custom_tabs_intent = builder.build();
 
         //Set a flag that custom tabs have been opened. Once the listener detects we have returned here we can set it false
         DeviceUtil.setCustomtabsOpened(true);

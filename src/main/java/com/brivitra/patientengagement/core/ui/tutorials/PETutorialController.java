@@ -208,7 +208,7 @@ public class PETutorialController
 
         // A step that highlights a view is only valid if that view is visible.
         boolean hasValidTarget = lastFoundView != null || !step.shouldHighlightView(activity);
-        String stepText = step.getTutorialText(activity, patientContext);
+        CharSequence stepText = step.getTutorialText(activity, patientContext);
         // A step is valid only with non-blank text and, when it highlights a view, a found target;
         // a step that does not highlight anything needs only text.
         return !StringUtils.isNullOrWhiteSpace(stepText) && hasValidTarget;
@@ -231,7 +231,7 @@ public class PETutorialController
      * @return {@link PETutorialUIModel}
      * Note: Ex:
      *  // Build the deserialized Tutorial model.
-     *  mTutorial = PETutorialController.loadTutorialFromJsonRes(requireContext(), R.raw.myTutorial, patientContext);
+     *  mTutorial = PETutorialController.loadTutorialFromJsonRes(requireContext(), com.brivitra.patientengagement.core.R.raw.myTutorial, patientContext);
      *
      *  // Register the tutorial.
      *  PETutorialController.registerTutorial(mTutorial, this);
@@ -262,7 +262,7 @@ public class PETutorialController
      * @return {@link PETutorialUIModel}
      * Note: Ex:
      *  // Build the deserialized Tutorial model.
-     *  mTutorial = PETutorialController.loadTutorialFromJsonRes(requireContext(), R.raw.myTutorial, patientContext);
+     *  mTutorial = PETutorialController.loadTutorialFromJsonRes(requireContext(), com.brivitra.patientengagement.core.R.raw.myTutorial, patientContext);
      *
      *  // Register the tutorial.
      *  PETutorialController.registerTutorial(mTutorial, this);

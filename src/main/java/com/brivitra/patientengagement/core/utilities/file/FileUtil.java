@@ -513,9 +513,9 @@ public class FileUtil {
             if (shouldShowSettings) {
                 FragmentManager fragmentManager = listener.getSupportFragmentManager();
                 DialogFragment dialog = getSettingsDialog(listener, userContext, type);
-                FragmentTransaction transaction = fragmentManager.m();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(dialog, null);
-                transaction.k();
+                transaction.commitAllowingStateLoss();
                 // The listener is told the selection was cancelled even while the settings dialog
                 // is on screen.
                 listener.onUserCanceledTypeSelection();
@@ -570,9 +570,9 @@ public class FileUtil {
                 // cancel is still reported.
                 if (context != null && fragmentManager != null) {
                     DialogFragment dialog = getSettingsDialog(context, userContext, type);
-                    FragmentTransaction transaction = fragmentManager.m();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(dialog, null);
-                    transaction.k();
+                    transaction.commitAllowingStateLoss();
                 }
                 listener.onUserCanceledTypeSelection();
             } else if (allGranted) {

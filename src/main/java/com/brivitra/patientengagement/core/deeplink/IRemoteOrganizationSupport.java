@@ -1,0 +1,15 @@
+package com.brivitra.patientengagement.core.deeplink;
+
+/**
+ * A screen that says whether it can show content of a linked (remote) organization.
+ */
+public interface IRemoteOrganizationSupport {
+    boolean supportsH2GLaunchContext();
+
+    /**
+     * @return true when the screen shows the linked organization's content itself rather than asking the host to.
+     */
+    default boolean launchesH2GContextLocally() {
+        return false;
+    }
+}

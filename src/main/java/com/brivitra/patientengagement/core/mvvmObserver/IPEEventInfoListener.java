@@ -1,0 +1,6 @@
+package com.brivitra.patientengagement.core.mvvmObserver;
+
+public interface IPEEventInfoListener<ObserverType, EventInfo>
+{
+    void onEvent(ObserverType observer, EventInfo eventInfo);
+}
