@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.component.IComponentHost;
@@ -109,7 +109,7 @@ public abstract class OnboardingPageFragment extends Fragment implements IOnboar
         // Load the video link so the play button can be shown once it arrives
         if (!StringUtils.isNullOrWhiteSpace(_videoKey)) {
             // The view model is scoped to the activity, so pages share a single instance.
-            VideoResponseViewModel viewModel = g0.b(getActivity()).a(VideoResponseViewModel.class);
+            VideoResponseViewModel viewModel = ViewModelProviders.of(getActivity()).get(VideoResponseViewModel.class);
             // Observed with the view lifecycle, so results stop arriving after the view is
             // destroyed.
             viewModel.loadVideoLink(_userContext, _videoKey).observe(getViewLifecycleOwner(), this);

@@ -47,7 +47,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
             val mainView = inflater.inflate(R.layout.wp_h2g_datasource_fragment, null)
 
             // The caller is responsible for filtering the IDs.
-            val title = mainView.findViewById<TextView>(R.id.wp_community_datasource_title)
+            val title = mainView.findViewById<TextView>(R.id.wp_community_datasource_title)!!
             // Either argument may be missing; a null org leaves the title at its layout default.
             val targetOrg = arguments?.getParcelable<PEOrganizationInfo>(ARG_ORG)
             val listedSubjectNames = arguments?.getStringArrayList(ARG_SUBJECT_IDS)
@@ -61,7 +61,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                 }
             }
 
-            val dataSourceListRoot = mainView.findViewById<LinearLayout>(R.id.wp_community_datasource_listroot)
+            val dataSourceListRoot = mainView.findViewById<LinearLayout>(R.id.wp_community_datasource_listroot)!!
 
             val contextProvider = ContextProvider.get()
 
@@ -85,9 +85,9 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                         val dataSource: LinearLayout
                                 = inflater.inflate(R.layout.wp_h2g_datasource_item, dataSourceListRoot, false) as LinearLayout
 
-                        val logo = dataSource.findViewById<ImageView>(R.id.wp_community_datasource_logo)
-                        val name = dataSource.findViewById<TextView>(R.id.wp_community_datasource_name)
-                        val errorIndicator = dataSource.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)
+                        val logo = dataSource.findViewById<ImageView>(R.id.wp_community_datasource_logo)!!
+                        val name = dataSource.findViewById<TextView>(R.id.wp_community_datasource_name)!!
+                        val errorIndicator = dataSource.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)!!
 
                         // The photo is wrapped in a rounded drawable and marked circular so it
                         // shows as a round avatar.

@@ -129,7 +129,7 @@ public class StringUtils {
 
         // The final true argument asks BidiFormatter to add directional marks around the text, so
         // embedded text cannot reorder the text next to it.
-        return _bidi.unicodeWrap(string, TextDirectionHeuristicsCompat.c, true);
+        return _bidi.unicodeWrap(string, TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR, true);
     }
 
     /**

@@ -23,7 +23,7 @@ internal class ActionStripButton : LinkButton {
         val theme = theme
         // With no theme, the tone falls back to black.
         val tintColor = theme?.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR) ?: Color.BLACK
-        setToneColor(tintColor)
+        toneColor = tintColor
     }
 
     override fun onTouchDown() {

@@ -75,7 +75,7 @@ internal class ButtonSandboxFragment : Fragment() {
         }
         binding.disabledSwitch.setOnCheckedChangeListener { compoundButton, b ->
             for (button in buttonArray)
-                button.disabled = b
+                button.isDisabled = b
         }
         binding.loadingSwitch.setOnCheckedChangeListener { compoundButton, b ->
             for (button in buttonArray) {
@@ -123,7 +123,7 @@ internal class ButtonSandboxFragment : Fragment() {
         })
         val fab = binding.floatingButton
         val scrollView = binding.scrollView
-        fab.scrollView = scrollView
+        fab.setScrollView(scrollView)
         // Only a context that is an IComponentHost is touched; collapsing then expanding leaves
         // the toolbar expanded.
         if (context is IComponentHost) {

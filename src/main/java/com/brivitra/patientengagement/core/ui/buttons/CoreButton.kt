@@ -229,9 +229,9 @@ class CoreButton : FrameLayout
     {
         if (tone == ButtonTone.CUSTOM)
         {
-            toneColorOverride?.let { button.setToneColor(it) }
-            textColorOverride?.let { button.setTextColor(it) }
-            iconColorOverride?.let { button.setIconColor(it) }
+            toneColorOverride?.let { button.toneColor = it }
+            textColorOverride?.let { button.textColor = it }
+            iconColorOverride?.let { button.iconColor = it }
         }
     }
 
@@ -244,7 +244,7 @@ class CoreButton : FrameLayout
         }
         else
         {
-            button.setButtonPriority(buttonPriority)
+            button.buttonPriority = buttonPriority
             applyCustomTone()
         }
     }
@@ -252,13 +252,13 @@ class CoreButton : FrameLayout
     private fun applyText(buttonText: String?)
     {
         // A null text is shown as an empty string.
-        button.setButtonText(buttonText ?: "")
+        button.buttonText = buttonText ?: ""
         setAXContentDescriptionString()
     }
 
     private fun applyTone(buttonTone: ButtonTone)
     {
-        button.setButtonTone(buttonTone)
+        button.buttonTone = buttonTone
         applyCustomTone()
     }
 
@@ -298,9 +298,9 @@ class CoreButton : FrameLayout
         addView(button as View)
 
         // Lock log statements while copying the previous button's state
-        button.setLogStatementLock(true)
+        button.logStatementLock = true
         setAll(previousButton)
-        button.setLogStatementLock(false)
+        button.logStatementLock = false
     }
 
     /**
@@ -328,11 +328,11 @@ class CoreButton : FrameLayout
             {
                 // Tinting uses the icon color at the time the image is processed, not when setIcon
                 // is called.
-                button.getIconColor()?.let { color -> DrawableCompat.setTint(it, color) }
+                button.iconColor?.let { color -> DrawableCompat.setTint(it, color) }
             }
             it
         }
-        button.getIconView().setImage(iconSource, null, null, null, processor, true)
+        button.iconView.setImage(iconSource, null, null, null, processor, true)
 
         // Only local images go through configureIcon; other sources are simply made visible,
         // without configureIcon's tint handling.
@@ -342,7 +342,7 @@ class CoreButton : FrameLayout
         }
         else
         {
-            button.getIconView().visibility = View.VISIBLE
+            button.iconView.visibility = View.VISIBLE
         }
         startIconAnimationIfPossible()
     }
@@ -433,7 +433,7 @@ class CoreButton : FrameLayout
      * @param value The button tone
      */
     var tone: ButtonTone
-        get() = button.getButtonTone()
+        get() = button.buttonTone
         set(value)
         {
             applyTone(value)
@@ -449,7 +449,7 @@ class CoreButton : FrameLayout
         // The drawable is mutated so that tinting does not affect other users of the same
         // resource's shared state.
         val mutableDrawable = drawable?.mutate()
-        button.getIconView().setImage(mutableDrawable)
+        button.iconView.setImage(mutableDrawable)
         button.configureIcon(true)
         startIconAnimationIfPossible()
     }
@@ -457,7 +457,7 @@ class CoreButton : FrameLayout
     fun setIcon(drawable: Drawable?)
     {
         val mutableDrawable = drawable?.mutate()
-        button.getIconView().setImage(mutableDrawable)
+        button.iconView.setImage(mutableDrawable)
         button.configureIcon(true)
         startIconAnimationIfPossible()
     }
@@ -467,7 +467,7 @@ class CoreButton : FrameLayout
      * @param value The text
      */
     var text: String?
-        get() = button.getButtonText()
+        get() = button.buttonText
         set(value) = applyText(value)
 
     /**
@@ -475,10 +475,10 @@ class CoreButton : FrameLayout
      * @param value Use true if the button is loading, false otherwise.
      */
     private var isLoading: Boolean
-        get() = button.isLoading()
+        get() = button.isLoading
         set(value)
         {
-            button.setLoading(value)
+            button.isLoading = value
         }
 
     /**
@@ -486,27 +486,27 @@ class CoreButton : FrameLayout
      * @param value Use true if the button is disabled, false otherwise.
      */
     var isDisabled: Boolean
-        get() = button.isDisabled()
-        set(value) { button.setDisabled(value) }
+        get() = button.isDisabled
+        set(value) { button.isDisabled = value }
 
     /**
      * Set the button alpha for its text
      * @param value The alpha for the button
      */
     var textAlpha: Float
-        get() = button.getButtonTextView().alpha
-        set(value) { button.getButtonTextView().alpha = value }
+        get() = button.buttonTextView.alpha
+        set(value) { button.buttonTextView.alpha = value }
 
     /**
      * Set the button text size (sp)
      * @param sp The text size for the button text
      */
     var textSize: Float
-        get() = button.getButtonTextSize()
+        get() = button.buttonTextSize
         set(sp)
         {
             developerSetTextSize = true
-            button.setButtonTextSize(sp)
+            button.buttonTextSize = sp
         }
 
     /**
@@ -514,29 +514,29 @@ class CoreButton : FrameLayout
      * @param px The size of the button icon
      */
     var iconSize: Int
-        get() = button.getIconSize()
+        get() = button.iconSize
         set(px)
         {
             developerSetIconSize = true
-            button.setIconSize(px)
+            button.iconSize = px
         }
 
     var priority: ButtonPriority
-        get() = button.getButtonPriority()
+        get() = button.buttonPriority
         set(value)
         {
             applyPriority(value)
         }
 
     var putIconAfterText: Boolean
-        get() = button.getPutIconAfterText()
+        get() = button.putIconAfterText
         set(value)
         {
-            button.setPutIconAfterText(value)
+            button.putIconAfterText = value
         }
 
     var orientation: ButtonOrientation
-        get() = button.getButtonOrientation()
+        get() = button.buttonOrientation
         set(value)
         {
             setButtonOrientation(value)
@@ -549,14 +549,14 @@ class CoreButton : FrameLayout
      * @return The icon
      */
     val icon: Drawable?
-        get() = button.getIconView().drawable
+        get() = button.iconView.drawable
 
     /**
      * @return true if the text is ellipsized, false otherwise
      */
     fun textIsEllipsized(): Boolean
     {
-        return button.getTextIsEllipsized()
+        return button.textIsEllipsized
     }
 
     /**
@@ -564,7 +564,7 @@ class CoreButton : FrameLayout
      */
     fun textIsMultiline(): Boolean
     {
-        return button.getTextIsMultiline()
+        return button.textIsMultiline
     }
 
     /**
@@ -579,7 +579,7 @@ class CoreButton : FrameLayout
         }
         else
         {
-            button.setButtonOrientation(buttonOrientation)
+            button.buttonOrientation = buttonOrientation
         }
     }
 
@@ -587,7 +587,7 @@ class CoreButton : FrameLayout
     {
         // If the icon drawable is an instance of Animatable and has not already been started,
         // start it
-        val iconDrawable = button.getIconView().drawable
+        val iconDrawable = button.iconView.drawable
         if (iconDrawable is Animatable)
         {
             val animatedDrawable = iconDrawable as Animatable
@@ -609,34 +609,34 @@ class CoreButton : FrameLayout
         applyCustomTone()
         setCornerRadiusOverride()
 
-        orientation = other.getButtonOrientation()
-        text = other.getButtonText()
-        setIcon(other.getIconView().drawable)
-        tone = other.getButtonTone()
-        priority = other.getButtonPriority()
-        putIconAfterText = other.getPutIconAfterText()
+        orientation = other.buttonOrientation
+        text = other.buttonText
+        setIcon(other.iconView.drawable)
+        tone = other.buttonTone
+        priority = other.buttonPriority
+        putIconAfterText = other.putIconAfterText
         // Loading and disabled state live only on the inner button, so they must be copied here or
         // a type change would reset them.
-        isLoading = other.isLoading()
-        isDisabled = other.isDisabled()
+        isLoading = other.isLoading
+        isDisabled = other.isDisabled
         if (developerSetIconSize)
         {
-            iconSize = other.getIconSize()
+            iconSize = other.iconSize
         }
         if(developerSetTextSize)
         {
-            textSize = other.getButtonTextSize()
+            textSize = other.buttonTextSize
         }
     }
 
     private fun setCornerRadiusOverride()
     {
-        cornerRadiusOverride?.let { button.setCornerRadius(it) }
+        cornerRadiusOverride?.let { button.cornerRadius = it }
     }
 
     private fun setThemeOverride()
     {
-        themeOverride?.let { button.setTheme(it) }
+        themeOverride?.let { button.theme = it }
     }
 
     private fun setAXContentDescriptionString()

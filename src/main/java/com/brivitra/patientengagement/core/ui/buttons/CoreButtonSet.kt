@@ -30,6 +30,15 @@ class CoreButtonSet @JvmOverloads constructor(
             layoutButtons()
         }
 
+    /**
+     * When true, the buttons of a horizontal [CoreButtonSet] are laid out with equal widths.
+     */
+    var equalWidth : Boolean = false
+        set(value) {
+            field = value
+            layoutButtons()
+        }
+
     init {
         if(attrs != null) {
             // obtainStyledAttributes must be balanced by recycle() below.
@@ -257,12 +266,4 @@ class CoreButtonSet @JvmOverloads constructor(
         }
     }
 
-    /**
-     * When true, the buttons of a horizontal [CoreButtonSet] are laid out with equal widths.
-     */
-    var equalWidth : Boolean = false
-        set(value) {
-            field = value
-            layoutButtons()
-        }
 }

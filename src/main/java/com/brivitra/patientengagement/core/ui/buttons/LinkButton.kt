@@ -200,9 +200,9 @@ open class LinkButton(
         // The views must be inflated and looked up before any colour or size setter runs, since
         // those setters touch the lateinit views.
         View.inflate(context, layoutResource, this)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
-        buttonTextView = findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
+        buttonTextView = findViewById<TextView>(R.id.button_text_view)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.icon_view)!!
 
         if (theme === null) {
             val myChartRefComponentAPI: IMyChartRefComponentAPI? = ComponentAPIProvider.getComponentAPIProvider().get(

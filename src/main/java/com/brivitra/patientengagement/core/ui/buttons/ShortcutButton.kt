@@ -447,55 +447,78 @@ class ShortcutButton : FrameLayout, IButton {
     /**
      * Gets the button text.
      */
-    override fun getButtonText(): String {
-        return buttonTextView.text.toString()
-    }
+    override var buttonText: String
+        get() {
+            return buttonTextView.text.toString()
+        }
+        set(buttonText) {
+            buttonTextView.text = buttonText
+        }
 
     /**
      * Gets the button text size.
      */
-    override fun getButtonTextSize(): Float {
-        return buttonTextView.textSize
-    }
+    override var buttonTextSize: Float
+        get() {
+            return buttonTextView.textSize
+        }
+        set(textSize) {
+            // The size is given in raw pixels, so the value passed in must already be scaled.
+            // getButtonTextSize also returns pixels, so the two round-trip.
+            buttonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        }
 
     /**
      * Returns 0, this button does not have adjustable corner radii options.
      */
-    override fun getCornerRadius(): Float {
-        // this button doesn't support corner radius changes
-        return 0f
-    }
+    override var cornerRadius: Float
+        get() {
+            // this button doesn't support corner radius changes
+            return 0f
+        }
+        set(cornerRadius) {
+            CoreButtonUtils.logInvalidConfig(
+                logStatementLock,
+                "ButtonType SHORTCUT does not support setting corner radius."
+            )
+        }
 
     /**
      * Gets the configured icon size.
      */
-    override fun getIconSize(): Int {
-        // The icon width is the source of truth for the icon size, because applyIconSize sets
-        // width and height to the same value.
-        return iconView.layoutParams.width
-    }
+    override var iconSize: Int
+        get() {
+            // The icon width is the source of truth for the icon size, because applyIconSize sets
+            // width and height to the same value.
+            return iconView.layoutParams.width
+        }
+        set(iconSize) {
+            applyIconSize(iconSize)
+        }
 
 
     /**
      * Returns whether or not a text view contains ellipsized text.
      */
-    override fun getTextIsEllipsized(): Boolean {
-        // The layout is null before the text view has been measured, and in that case this reports
-        // false.
-        return buttonTextView.layout?.let {
-            // Only the last line is checked, since that is where ellipsizing shows up when the
-            // text is clipped by line count.
-            it.getEllipsisCount(buttonTextView.lineCount - 1) > 0
-        } ?: false
-    }
+    override val textIsEllipsized: Boolean
+        get() {
+            // The layout is null before the text view has been measured, and in that case this reports
+            // false.
+            return buttonTextView.layout?.let {
+                // Only the last line is checked, since that is where ellipsizing shows up when the
+                // text is clipped by line count.
+                it.getEllipsisCount(buttonTextView.lineCount - 1) > 0
+            } ?: false
+        }
 
 
     /**
      * Returns whether or not a text view is multiline.
      */
-    override fun getTextIsMultiline(): Boolean {
-        return buttonTextView.lineCount > 1
-    }
+    override val textIsMultiline: Boolean
+        get() {
+            return buttonTextView.lineCount > 1
+        }
 
     /**
      * Returns the view's content description.
@@ -507,38 +530,9 @@ class ShortcutButton : FrameLayout, IButton {
         return circleBackground.contentDescription
     }
 
-    /**
-     * Sets the button text.
-     */
-    override fun setButtonText(buttonText: String) {
-        buttonTextView.text = buttonText
-    }
 
-    /**
-     * Sets the button text size.
-     */
-    override fun setButtonTextSize(textSize: Float) {
-        // The size is given in raw pixels, so the value passed in must already be scaled.
-        // getButtonTextSize also returns pixels, so the two round-trip.
-        buttonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-    }
 
-    /**
-     * Logs an invalid configuration, this button does not have adjustable corner radii options.
-     */
-    override fun setCornerRadius(cornerRadius: Float) {
-        CoreButtonUtils.logInvalidConfig(
-            logStatementLock,
-            "ButtonType SHORTCUT does not support setting corner radius."
-        )
-    }
 
-    /**
-     * Sets the icon size then redraws the button.
-     */
-    override fun setIconSize(iconSize: Int) {
-        applyIconSize(iconSize)
-    }
 
     /**
      * Sets the view's content description.
@@ -554,11 +548,11 @@ class ShortcutButton : FrameLayout, IButton {
         // The layout must be inflated into this view before any findViewById call, because every
         // lateinit view below comes from it.
         View.inflate(context, R.layout.wp_core_shortcut_button, this)
-        circleBackground = findViewById(R.id.wp_shortcut_circle)
-        iconView = findViewById(R.id.wp_shortcut_icon)
+        circleBackground = findViewById<FrameLayout>(R.id.wp_shortcut_circle)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.wp_shortcut_icon)!!
 
-        buttonTextView = findViewById(R.id.wp_shortcut_text)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        buttonTextView = findViewById<TextView>(R.id.wp_shortcut_text)!!
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
 
         // Grab the image resource to tint
         circleBackgroundImage =
@@ -589,8 +583,8 @@ class ShortcutButton : FrameLayout, IButton {
         // The circle is sized from the icon (icon plus iconPadding on each axis), and the text
         // constraint derives from the icon width, so the icon size must be set after the views are
         // bound and before the tone is applied.
-        setIconSize(resources.getDimensionPixelSize(R.dimen.wp_shortcut_button_icon_size))
-        setButtonTextSize(resources.getDimension(R.dimen.wp_shortcut_button_text_size))
+        iconSize = resources.getDimensionPixelSize(R.dimen.wp_shortcut_button_icon_size)
+        buttonTextSize = resources.getDimension(R.dimen.wp_shortcut_button_text_size)
         // Default values assigned in property declarations do not run the custom setters, so
         // nothing has been colored yet. This call is the first full pass of tone and priority.
         applyTone()

@@ -133,9 +133,9 @@ class StandardButton : LinearLayout, IButton {
     init {
         // The layout must be inflated before the child views below can be found.
         View.inflate(context, R.layout.wp_core_standard_button, this)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
-        buttonTextView = findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
+        buttonTextView = findViewById<TextView>(R.id.button_text_view)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.icon_view)!!
         setPadding(padding, padding / 2, padding, padding / 2)
         // Fall back to the default theme when no organization theme is available
         if (theme == null) {
@@ -146,8 +146,8 @@ class StandardButton : LinearLayout, IButton {
         addView(loadingIndicator)
         iconView.visibility = View.GONE
         // Setting iconSize writes into the icon's layout params, so it needs the inflated layout.
-        iconSize = resources.getDimensionPixelSize(R.dimen.wp_standard_button_image_size)
-        buttonTextSize = resources.getDimension(R.dimen.wp_standard_button_text_size)
+        (this as IButton).iconSize = resources.getDimensionPixelSize(R.dimen.wp_standard_button_image_size)
+        (this as IButton).buttonTextSize = resources.getDimension(R.dimen.wp_standard_button_text_size)
         applyTone()
         setupClickBehavior()
         background = GradientDrawable()
