@@ -32,7 +32,8 @@ public final class StandInServer {
                 new PhonebookEndpoints(),
                 new PortalJsonEndpoints(sessions),
                 new LibraryXmlEndpoints(sessions),
-                new WebPageEndpoints(sessions));
+                new WebPageEndpoints(sessions),
+                new ComponentsCoreEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
