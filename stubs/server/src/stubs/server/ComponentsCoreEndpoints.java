@@ -7,9 +7,12 @@ import com.google.gson.JsonObject;
 import java.net.URI;
 
 /**
- * Stands in for the portal's JSON web-session services that the components' shared web view calls
- * (components root core/mychartweb, GeneratedWebSessionWebServiceAPI): a login token that signs a web view in
- * to the page of a mode, and the direct URL of a mode's page for a web view that is signed in already.
+ * Stands in for the portal's JSON services that the components' core calls: the web-session services of the shared
+ * web view (core/mychartweb, GeneratedWebSessionWebServiceAPI): a login token that signs a web view in to the page of a
+ * mode, and the direct URL of a mode's page for a web view that is signed in already; the embedded videos
+ * (GetVideoLink, LogVideoView, SetVideoHandled), from components_core.json, with what each user handled and viewed
+ * kept on the user; provider photos from the blob store; the inline education link; and the secure audit and
+ * feature-use logs, which are kept in memory.
  */
 public final class ComponentsCoreEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -24,6 +27,99 @@ public final class ComponentsCoreEndpoints implements Router.Area {
         router.portal("POST", "_2019/{patientIndex}/WebSession/GetLoginToken", this::loginToken);
         router.portal("POST", "_2019/WebSession/GetMyChartUrl", this::myChartUrl);
         router.portal("POST", "_2019/{patientIndex}/WebSession/GetMyChartUrl", this::myChartUrl);
+        router.portal("POST", "_2020/{patientIndex}/GetVideoLink", call -> video(call, null));
+        router.portal("POST", "_2020/{patientIndex}/LogVideoView", call -> video(call, "ViewedVideos"));
+        router.portal("POST", "_2020/{patientIndex}/SetVideoHandled", call -> video(call, "HandledVideos"));
+        router.portal("POST", "_2016/{patientIndex}/Shared/GetProviderBlobPhoto", this::providerPhoto);
+        router.portal("POST", "_2016/{patientIndex}/Extensibility/GetExtensibleLink", this::educationLink);
+        router.portal("POST", "_2019/Utility/logSecureAudit", call -> log(call, "SecureAuditLogs", "Logs"));
+        router.portal("POST", "_2022/Utility/logFeatureUse", call -> log(call, "FeatureUseLogs", "SummaryLevelsTargetsAndCounts"));
+    }
+
+    /**
+     * The named video of the platform, collapsed once the user handled it. With a list name, the video's name is
+     * first added to that list on the user (views count each time, a video is handled once).
+     */
+    private void video(Call call, String userList) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        String name = DataStore.str(request, "Name");
+        JsonObject video = null;
+        for (JsonElement item : call.data.object("components_core").getAsJsonArray("Videos")) {
+            JsonObject candidate = item.getAsJsonObject();
+            if (candidate.get("Name").getAsString().equals(name) && candidate.get("Platform").getAsString().equalsIgnoreCase(DataStore.str(request, "Platform"))) {
+                video = candidate;
+            }
+        }
+        if (video == null) {
+            call.text(404, "No video " + name);
+            return;
+        }
+        if (userList != null) {
+            JsonArray list = userList(session, userList);
+            if (userList.equals("ViewedVideos") || !list.contains(video.get("Name"))) {
+                list.add(name);
+            }
+        }
+        JsonObject reply = video.deepCopy();
+        reply.remove("Platform");
+        reply.addProperty("Collapsed", userList(session, "HandledVideos").contains(video.get("Name")));
+        call.json(reply);
+    }
+
+    /** The provider's photo from the blob store, base64; an empty answer when there is none. */
+    private void providerPhoto(Call call) throws Exception {
+        if (signedIn(call) == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        String organization = DataStore.str(request, "OrganizationID");
+        JsonObject reply = new JsonObject();
+        for (JsonElement item : call.data.object("components_core").getAsJsonArray("ProviderPhotos")) {
+            JsonObject photo = item.getAsJsonObject();
+            if (photo.get("SerID").getAsString().equals(DataStore.str(request, "SerID"))
+                    && photo.get("OrganizationID").getAsString().equals(organization == null ? "" : organization)) {
+                reply.add("ProviderPhotoBase64", photo.get("PhotoBase64"));
+            }
+        }
+        call.json(reply);
+    }
+
+    /** The organisation's education page, which the inline education view opens in a web view. */
+    private void educationLink(Call call) throws Exception {
+        if (signedIn(call) == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Url", call.orgUrl(call.org) + DataStore.str(call.data.object("components_core"), "EducationPage"));
+        reply.addProperty("LaunchMode", "Internal");
+        JsonArray hosts = new JsonArray();
+        hosts.add(URI.create(call.baseUrl()).getHost());
+        reply.add("allowedHosts", hosts);
+        call.json(reply);
+    }
+
+    /** Keeps the posted entries, with the user who sent them, in the named in-memory list. */
+    private void log(Call call, String listName, String field) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("User", session.user().get("Username"));
+        entry.add("Entries", call.json().get(field));
+        call.data.list(listName).add(entry);
+        call.json(new JsonObject());
+    }
+
+    private static JsonArray userList(Sessions.Session session, String name) {
+        if (!session.user().has(name)) {
+            session.user().add(name, new JsonArray());
+        }
+        return session.user().getAsJsonArray(name);
     }
 
     /** A one-time URL that opens the mode's page signed in as the session's user, with the request's parameters. */
