@@ -5,6 +5,9 @@ import android.content.Context;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -145,21 +148,9 @@ public class DateUtil {
         return calendar.getTime();
     }
 
-    private static int daysFromToday(Date date) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(getBeginningOfDay(date));
-        Calendar today = Calendar.getInstance();
-        stripTimeFromCalendar(today);
-        int days = 0;
-        while (day.before(today)) {
-            day.add(Calendar.DAY_OF_YEAR, 1);
-            days--;
-        }
-        while (day.after(today)) {
-            day.add(Calendar.DAY_OF_YEAR, -1);
-            days++;
-        }
-        return days;
+    private static long daysFromToday(Date date) {
+        LocalDate day = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+        return ChronoUnit.DAYS.between(LocalDate.now(), day);
     }
 
     public static boolean isSameDay(Date date1, Date date2) {
