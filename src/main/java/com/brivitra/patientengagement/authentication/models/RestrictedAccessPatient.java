@@ -59,6 +59,12 @@ public class RestrictedAccessPatient implements IPEPatient, IPEPatientIndex {
 
     @Nullable
     @Override
+    public Bitmap getPhoto(@NonNull Context context) {
+        return getPhoto(context, false);
+    }
+
+    @Nullable
+    @Override
     public Bitmap getPhoto(@NonNull Context context, boolean withInitials) {
         if (withInitials) {
             // The initials image is a square of 150 dp converted to pixels, so its pixel size

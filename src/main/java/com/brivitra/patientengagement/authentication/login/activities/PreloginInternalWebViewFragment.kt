@@ -32,6 +32,7 @@ import com.brivitra.patientengagement.authentication.login.fragments.OrgFragment
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.mychartweb.MyChartChromeClient
+import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.IntentUtil
 import com.brivitra.patientengagement.core.utilities.StringUtils
@@ -234,7 +235,7 @@ class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSele
      * option to open to google play store from here.
      */
     private fun launchUnknownPlayStore(packageName: String?) {
-        val alert = AlertUtil.makeAlertFragment(requireContext(), null, resources.getString(R.string.wp_login_generic_missingapplicationtitle_noname), resources.getString(R.string.wp_login_generic_missingapplication_noname), false)
+        val alert = AlertUtil.makeAlertFragment(requireContext(), null as IPETheme?, resources.getString(R.string.wp_login_generic_missingapplicationtitle_noname), resources.getString(R.string.wp_login_generic_missingapplication_noname), false)
         alert.addNegativeButton(resources.getString(R.string.wp_login_generic_missingapplication_no), null)
         alert.addPositiveButton(resources.getString(R.string.wp_login_generic_missingapplication_yes)) {_, _ ->
             var url = "market://details?id=" + packageName
@@ -247,7 +248,7 @@ class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSele
     }
 
     private fun launchOutsideUrl(url: String) {
-        val alert = AlertUtil.makeAlertFragment(requireContext(), null, null, resources.getString(R.string.wp_login_web_gotobrowser, url), false)
+        val alert = AlertUtil.makeAlertFragment(requireContext(), null as IPETheme?, null, resources.getString(R.string.wp_login_web_gotobrowser, url), false)
         alert.addNegativeButton(resources.getString(R.string.wp_login_web_no)) { _, _ ->
             if(isUrlPdf) {
                 activity?.finish()

@@ -151,7 +151,7 @@ public class PreloginDeeplinkManager {
         if (isHtml) {
             fragment = LongTextDialogFragment.getInstance(longText, allowedHosts, organizationLogin.getOrgId());
         } else {
-            AlertUtil.AlertDialogFragment alertDialogFragment = AlertUtil.makeAlertFragment(context, null, null, longText, true);
+            AlertUtil.AlertDialogFragment alertDialogFragment = AlertUtil.makeAlertFragment(context, (IPETheme) null, null, longText, true);
             alertDialogFragment.addOKButton(context, null);
             fragment = alertDialogFragment;
         }
@@ -325,7 +325,7 @@ public class PreloginDeeplinkManager {
 
     private static void showEmptyOrgIdPopup(Context context) {
         FragmentActivity activity = (FragmentActivity) context;
-        AlertUtil.AlertDialogFragment fragment = AlertUtil.makeAlertFragment(context, null, context.getString(R.string.wp_login_organization_not_found_title), context.getString(R.string.wp_login_organization_not_found_null_message), true);
+        AlertUtil.AlertDialogFragment fragment = AlertUtil.makeAlertFragment(context, (IPETheme) null, context.getString(R.string.wp_login_organization_not_found_title), context.getString(R.string.wp_login_organization_not_found_null_message), true);
         fragment.addOKButton(context, (dialog, which) -> activity.finish());
         fragment.show(activity.getSupportFragmentManager(), null);
     }
