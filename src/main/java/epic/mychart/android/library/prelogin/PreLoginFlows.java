@@ -335,7 +335,7 @@ public final class PreLoginFlows {
                 };
             } else {
                 Intent intent;
-                CustomStrings.resetForOrg(org);
+                CustomStrings.setOrgId(org);
                 // Upon login failure increment # of wrong passcode attempts
                 int passcodeAttempts = ThisDevice.getPasscodeAttempts(org);
                 passcodeAttempts = passcodeAttempts + 1;

@@ -679,13 +679,13 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
     @Override
     @NonNull
     public String getCustomString(@NonNull Context context, @NonNull OrganizationCustomString stringType) {
-        return CustomStrings.getCustomString(context, CustomStrings.StringType.getStringType(stringType));
+        return CustomStrings.getString(context, CustomStrings.StringType.getStringType(stringType));
     }
 
     @Override
     @NonNull
     public String getCustomString(@NonNull Context context, @NonNull OrganizationCustomString stringType, @NonNull Map<String, String> replacements) {
-        return CustomStrings.getCustomString(context, CustomStrings.StringType.getStringType(stringType), replacements);
+        return CustomStrings.getString(context, CustomStrings.StringType.getStringType(stringType), replacements);
     }
 
     @Nullable

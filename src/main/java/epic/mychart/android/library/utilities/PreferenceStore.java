@@ -137,6 +137,6 @@ public final class PreferenceStore {
 
     public static String buildSessionKey() {
         // Example: a key prefix "P", account "A1" and patient "B2" give "P^A1^B2^".
-        return CustomStrings.getKeyPrefix() + "^" + Session.getCurrentAccountId() + "^" + Session.getCurrentPatientAccountId() + "^";
+        return CustomStrings.getOrgId() + "^" + Session.getCurrentAccountId() + "^" + Session.getCurrentPatientAccountId() + "^";
     }
 }

@@ -367,7 +367,7 @@ public final class TextHelper {
      */
     public static String getRtlCustomString(Context context, CustomStrings.StringType type, Map<String, String> formatArgs){
         if (!context.getResources().getBoolean(R.bool.wp_is_right_to_left)){
-            return CustomStrings.getFormattedString(context, type, formatArgs);
+            return CustomStrings.getString(context, type, formatArgs);
         }
 
         Map<String, String> args = new HashMap<>();
@@ -378,7 +378,7 @@ public final class TextHelper {
             }
         }
 
-        return applyBidi(context, CustomStrings.getFormattedString(context, type, args));
+        return applyBidi(context, CustomStrings.getString(context, type, args));
     }
 
     /**

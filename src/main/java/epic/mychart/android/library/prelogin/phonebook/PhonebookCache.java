@@ -79,7 +79,7 @@ public final class PhonebookCache {
 	}
 
 	public static void recordOrganizationSelection() {
-		String orgId = CustomStrings.getCurrentOrgId();
+		String orgId = CustomStrings.getOrgId();
 
 		// Removing first keeps each id once and moves a reselected one to the end.
 		orgIdList.remove(orgId);   //Remove an earlier occurrence of the selected server so it is re-added at the end

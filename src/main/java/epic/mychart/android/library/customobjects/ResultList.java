@@ -1,0 +1,52 @@
+package epic.mychart.android.library.customobjects;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A list of objects read from a web service response, with the response's extra values (such as
+ * "LoadMore") kept beside it.
+ */
+public class ResultList<T> {
+
+    private List<T> list;
+    private Map<String, String> extras = new HashMap<>();
+
+    public ResultList() {
+        list = new ArrayList<>();
+    }
+
+    public ResultList(int capacity) {
+        list = new ArrayList<>(capacity);
+    }
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public List<T> getItems() {
+        return list;
+    }
+
+    public List<T> getObjects() {
+        return list;
+    }
+
+    public List<T> getResults() {
+        return list;
+    }
+
+    public void setResults(List<T> results) {
+        list = results == null ? new ArrayList<T>() : results;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+
+    public void setMetadata(Map<String, String> metadata) {
+        extras = metadata == null ? new HashMap<String, String>() : metadata;
+    }
+}
