@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * New insurance invoices.
+ */
+public interface IWPNewInsuranceInvoicesAlert extends IWPAlert {
+}

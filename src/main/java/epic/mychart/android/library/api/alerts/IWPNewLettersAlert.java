@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * New letters.
+ */
+public interface IWPNewLettersAlert extends IWPAlert {
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * New messages.
+ */
+public interface IWPNewMessagesAlert extends IWPAlert {
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * New outpatient test results.
+ */
+public interface IWPOutpatientLabsAlert extends IWPAlert {
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * A video visit that can be joined.
+ */
+public interface IWPTelemedicineAlert extends IWPAlert {
+}

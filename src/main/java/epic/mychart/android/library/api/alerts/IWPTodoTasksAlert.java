@@ -1,0 +1,7 @@
+package epic.mychart.android.library.api.alerts;
+
+/**
+ * To-do tasks that are due.
+ */
+public interface IWPTodoTasksAlert extends IWPAlert {
+}
