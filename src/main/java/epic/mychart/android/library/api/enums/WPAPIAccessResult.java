@@ -1,12 +1,16 @@
 package epic.mychart.android.library.api.enums;
 
 /**
- * Whether the current user may open a feature, and if not, why.
+ * Whether the current user may open a feature, and if not, why (the library's access results, by
+ * name).
  */
 public enum WPAPIAccessResult {
     ACCESS_ALLOWED,
-    /** The feature is off for the organization or the person. */
-    NO_ACCESS,
-    /** The user is not signed in. */
-    NOT_AUTHENTICATED
+    NOT_AUTHENTICATED,
+    MISSING_SECURITY,
+    MISSING_SERVER_UPDATE,
+    MISSING_APP_PERMISSION,
+    FEATURE_SETTING_DISABLED,
+    MENUS_NOT_LOADED,
+    UNKNOWN_ERROR
 }
