@@ -560,7 +560,7 @@ public final class PreLoginFlows {
             request.endDocument();
             String requestString = request.toString();
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2019_Service);
-            task.requestWithBody("setaffiliatebranding", requestString);
+            task.requestPost("setaffiliatebranding", requestString);
         } catch (Exception e) {
         }
     }

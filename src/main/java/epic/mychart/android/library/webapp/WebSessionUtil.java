@@ -137,11 +137,11 @@ public final class WebSessionUtil {
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2018_Service);
             // The request body is always built with the 2015 namespace, even when it is posted to
             // the 2018 service.
-            task.post("GetMyChartLoginTokenForNpp", buildLoginTokenRequest(mode, parameters, addLang, access, isExternal, orgId), index);
+            task.requestPost("GetMyChartLoginTokenForNpp", buildLoginTokenRequest(mode, parameters, addLang, access, isExternal, orgId), index);
         }
         else {
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2015_Service);
-            task.post("GetMyChartLoginToken", buildLoginTokenRequest(mode, parameters, addLang, access, isExternal, orgId), index);
+            task.requestPost("GetMyChartLoginToken", buildLoginTokenRequest(mode, parameters, addLang, access, isExternal, orgId), index);
         }
 
         return task;
