@@ -46,6 +46,10 @@ public class ResultList<T> {
         return extras;
     }
 
+    public Map<String, String> getMap() {
+        return extras;
+    }
+
     public void setMetadata(Map<String, String> metadata) {
         extras = metadata == null ? new HashMap<String, String>() : metadata;
     }

@@ -447,7 +447,7 @@ public final class PreLoginFlows {
             params = new String[]{LocaleUtil.getLocaleCode()};
         }
 
-        task.requestObject(proxyDisclaimer ? "proxyDisclaimer" : "termsConditions",
+        task.requestObjectWithTimeout(proxyDisclaimer ? "proxyDisclaimer" : "termsConditions",
                 params, TermsConditions.class, "string", -1);
 
         return task;
