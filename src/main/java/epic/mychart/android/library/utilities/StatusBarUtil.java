@@ -1,0 +1,67 @@
+package epic.mychart.android.library.utilities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Window;
+
+/**
+ * Colours and sizes of the screens' bars and rows.
+ */
+public final class StatusBarUtil {
+
+    private StatusBarUtil() {
+    }
+
+    /**
+     * A colour written as the organization's settings write it: "#RRGGBB", "RRGGBB" or "#AARRGGBB".
+     * An unreadable value gives 0, which callers treat as no colour.
+     */
+    public static int parseColor(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        String color = value.trim();
+        try {
+            return Color.parseColor(color.startsWith("#") ? color : "#" + color);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A dimension of the theme, such as android.R.attr.actionBarSize, in pixels; 0 when the theme
+     * has none.
+     */
+    public static float getAttributeDimension(Context context, int attribute) {
+        TypedArray values = context.getTheme().obtainStyledAttributes(new int[] {attribute});
+        try {
+            return values.getDimension(0, 0);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    /**
+     * The width of each item of a horizontal row: as many items of at least the minimum width as fit
+     * share the width; fewer items widen to fill it. With showPartialItem, a row that scrolls shows
+     * half of the next item.
+     */
+    public static float calculateItemWidth(float totalWidth, float minItemWidth, int itemCount, boolean showPartialItem) {
+        int fit = Math.max(1, (int) (totalWidth / minItemWidth));
+        float slots = Math.min(fit, Math.max(itemCount, 1));
+        if (showPartialItem && itemCount > fit && fit > 1) {
+            slots = fit - 0.5f;
+        }
+        return totalWidth / slots;
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        if (window != null) {
+            window.setStatusBarColor(color);
+        }
+    }
+}
