@@ -91,7 +91,7 @@ public class BrandingLoader
                 MyChartBrandingConfiguration brandingConfig = fetchBrandingConfiguration(brandingBaseUrl, shouldFetchBrandingJson, languageTag);
 
                 // If we failed to load a theme, return null
-                if(brandingConfig == null || !brandingConfig.isValid())
+                if(brandingConfig == null || !brandingConfig.isLoaded())
                 {
                     return null;
                 }
@@ -141,7 +141,7 @@ public class BrandingLoader
         // built with null language and JSON rather than null.
         if(shouldFetchBrandingJson) {
             //First get the branding language
-            webSvcClient.postFormToUrl(
+            webSvcClient.postUrl(
                     MyChartBrandingConfiguration.BrandingLanguage.getLanguageUrl(brandingBaseUrl, languageTag),
                     "", null);
 
@@ -149,7 +149,7 @@ public class BrandingLoader
             String languageJson = wpServiceStore.getResponseText();
 
             //If we failed to load the branding language, create an empty configuration.
-            if (!wpServiceStore.isSuccess() || StringUtils.isNullOrWhiteSpace(languageJson)) {
+            if (!wpServiceStore.isSuccessful() || StringUtils.isNullOrWhiteSpace(languageJson)) {
                 brandingConfiguration = new MyChartBrandingConfiguration(brandingBaseUrl, languageTag, null, null);
             } else {
                 //Now load the branding json using the branding language.
@@ -202,14 +202,14 @@ public class BrandingLoader
 
         // A malformed URL sends no request; the empty store after reset then yields null.
         if (brandingJsonUrlObj != null) {
-            webSvcClient.sendGet(brandingJsonUrlObj, true);
+            webSvcClient.getUrlWithTimeout(brandingJsonUrlObj.toString(), -1);
         }
 
         wpServiceStore = webSvcClient.getStore();
         String brandingJson = wpServiceStore.getResponseText();
 
         //Return null if the branding json failed to load.
-        if (!wpServiceStore.isSuccess() || StringUtils.isNullOrWhiteSpace(brandingJson)) {
+        if (!wpServiceStore.isSuccessful() || StringUtils.isNullOrWhiteSpace(brandingJson)) {
             return null;
         } else {
             return brandingJson;

@@ -1,0 +1,119 @@
+package epic.mychart.android.library.general;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.brivitra.patientengagement.core.session.IPETheme;
+import com.brivitra.patientengagement.core.utilities.StringUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * The organization's branding, read from the branding JSON of its website: colours by the name of
+ * the branded colour ("Colors"), the background image ("BackgroundImage", a path under "ImagesPath")
+ * and licences ("HasAcordexLicense"). A colour the JSON leaves out is the organization's theme
+ * colour.
+ */
+public class MyChartBrandingConfiguration implements Serializable {
+
+    /**
+     * The branding language that the website has for a language tag, and where its JSON is.
+     */
+    public static class BrandingLanguage implements Serializable {
+
+        @SerializedName("LanguageTag")
+        private String languageTag;
+
+        @SerializedName("JsonPath")
+        private String jsonPath;
+
+        public BrandingLanguage(String languageTag) {
+            this.languageTag = languageTag;
+        }
+
+        /** The path of the branding JSON under the branding URL. */
+        public String getJsonPath() {
+            return StringUtils.isNullOrWhiteSpace(jsonPath) ? "branding/" + languageTag + ".json" : jsonPath;
+        }
+
+        /** Where the website says which branding language serves a language tag. */
+        public static String getLanguageUrl(String brandingBaseUrl, String languageTag) {
+            return brandingBaseUrl + "branding/language?tag=" + languageTag;
+        }
+    }
+
+    private static final int DEFAULT_THEME_COLOR = 0xFF258CDB;
+
+    private final String brandingBaseUrl;
+    private final String languageTag;
+    private final boolean loaded;
+    private final Map<String, Integer> colors = new HashMap<>();
+    private String imagesPath = "";
+    private String backgroundImage = "";
+    private boolean hasAcordexLicense;
+    private int themeColor = DEFAULT_THEME_COLOR;
+
+    /**
+     * No branding: every colour is the theme colour.
+     */
+    public MyChartBrandingConfiguration() {
+        this(null, null, null, null);
+    }
+
+    public MyChartBrandingConfiguration(String brandingBaseUrl, String languageTag, BrandingLanguage language, String brandingJson) {
+        this.brandingBaseUrl = brandingBaseUrl == null ? "" : brandingBaseUrl;
+        this.languageTag = languageTag;
+        boolean read = false;
+        if (!StringUtils.isNullOrWhiteSpace(brandingJson)) {
+            try {
+                JsonObject json = JsonParser.parseString(brandingJson).getAsJsonObject();
+                if (json.has("Colors")) {
+                    for (Entry<String, JsonElement> color : json.getAsJsonObject("Colors").entrySet()) {
+                        colors.put(color.getKey(), Color.parseColor(color.getValue().getAsString()));
+                    }
+                }
+                imagesPath = json.has("ImagesPath") ? json.get("ImagesPath").getAsString() : "";
+                backgroundImage = json.has("BackgroundImage") ? json.get("BackgroundImage").getAsString() : "";
+                hasAcordexLicense = json.has("HasAcordexLicense") && json.get("HasAcordexLicense").getAsBoolean();
+                read = true;
+            } catch (RuntimeException e) {
+                colors.clear();
+            }
+        }
+        loaded = read;
+    }
+
+    /** True when the branding JSON was read. */
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setThemeColor(int themeColor) {
+        this.themeColor = themeColor == 0 ? DEFAULT_THEME_COLOR : themeColor;
+    }
+
+    public int getBrandedColor(Context context, IPETheme.BrandedColor color) {
+        Integer value = colors.get(color.name());
+        return value != null ? value : themeColor;
+    }
+
+    /** Where the branding's images are; empty without branding. */
+    public String getBaseImageUrlPath() {
+        return StringUtils.isNullOrWhiteSpace(imagesPath) ? "" : brandingBaseUrl + imagesPath;
+    }
+
+    public String getBackgroundImageUrl() {
+        return StringUtils.isNullOrWhiteSpace(backgroundImage) ? "" : getBaseImageUrlPath() + backgroundImage;
+    }
+
+    public boolean hasAcordexLicense() {
+        return hasAcordexLicense;
+    }
+}
