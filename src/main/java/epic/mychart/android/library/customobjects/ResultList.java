@@ -9,21 +9,16 @@ import java.util.Map;
  * A list of objects read from a web service response, with the response's extra values (such as
  * "LoadMore") kept beside it.
  */
-public class ResultList<T> {
+public class ResultList<T> extends ParcelableBundleList<T> {
 
-    private List<T> list;
     private Map<String, String> extras = new HashMap<>();
 
     public ResultList() {
-        list = new ArrayList<>();
+        super();
     }
 
     public ResultList(int capacity) {
-        list = new ArrayList<>(capacity);
-    }
-
-    public List<T> getList() {
-        return list;
+        super(capacity);
     }
 
     public List<T> getItems() {
