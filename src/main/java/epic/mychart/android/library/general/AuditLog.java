@@ -10,4 +10,8 @@ import java.util.List;
 public class AuditLog implements Serializable {
 
     private final List<AuditLogItem> items = new ArrayList<>();
+
+    public synchronized void add(AuditLogItem item) {
+        items.add(item);
+    }
 }

@@ -155,7 +155,7 @@ class DeepLink(
         get() = DeepLinkRouter.resolveFeatureType(this)
 
     override val apiActivity: WPAPIActivityIdentifier
-        get() = DeepLinkRouter.resolveApiActivity(this)
+        get() = DeepLinkRouter.getApiActivity(this)
 
     // The lowercased url without scheme and query, with '/' replaced by ' '.
     val featureString: String

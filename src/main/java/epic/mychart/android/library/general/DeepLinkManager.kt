@@ -150,7 +150,7 @@ class DeepLinkManager {
             }
 
             // Determine the intent and launch it
-            val featureType = DeepLinkRouter.resolveFeatureTypeFor(deepLink)
+            val featureType = DeepLinkRouter.resolveFeatureType(deepLink)
             val intent = createFeatureIntent(context, featureType, deepLink)
             return launchIntent(context, deepLink, intent)
         }
@@ -398,7 +398,7 @@ class DeepLinkManager {
 
             // UNSUPPORTED is checked first, so it gives MISSING_SERVER_UPDATE even when a menu
             // check would otherwise apply.
-            val featureType = DeepLinkRouter.featureTypeFor(deepLink)
+            val featureType = DeepLinkRouter.getFeatureType(deepLink)
             // Verify server support (returns MISSING_SERVER_UPDATE for UNSUPPORTED feature type)
             if (featureType == BaseFeatureType.UNSUPPORTED) {
                 return AccessResult.MISSING_SERVER_UPDATE
@@ -473,7 +473,7 @@ class DeepLinkManager {
          */
         @JvmStatic
         fun parseQueryParams(deepLinkUrl: String): Map<String?, String?> {
-            return DeepLinkRouter.parseQueryParams(deepLinkUrl)
+            return HashMap<String?, String?>(DeepLinkRouter.buildDeepLinkMap(deepLinkUrl))
         }
 
         /**

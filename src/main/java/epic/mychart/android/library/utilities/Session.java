@@ -745,7 +745,7 @@ public final class Session {
 
             // The exit entry is logged before the clear, while the old index is still stored.
             if (originalIndex > -1 && isProxyIndex(originalIndex)) {
-                ViewTextUtil.addAuditLogItem(new AuditLogItem(AuditLogItem.LogType.ProxyExit, AuditLogItem.CommandActionType.Get, "Leaving proxy context"));
+                AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.ProxyExit, AuditLogItem.CommandActionType.Get, "Leaving proxy context"));
             }
 
             // Must run before the new index is written. Otherwise the new index would be cleared,
@@ -755,11 +755,11 @@ public final class Session {
 
             if (useIndex > -1) {
                 // Logged after the new index is stored, so the account id is the new patient's.
-                ViewTextUtil.addAuditLogItem(new AuditLogItem(AuditLogItem.LogType.SwitchContext, AuditLogItem.CommandActionType.Get,
+                AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.SwitchContext, AuditLogItem.CommandActionType.Get,
                         String.format("Child WPR ID: %s", Session.getCurrentPatientAccountId()), true));
 
                 if (isProxyIndex(useIndex)) {
-                    ViewTextUtil.addAuditLogItem(new AuditLogItem(AuditLogItem.LogType.ProxyEnter, AuditLogItem.CommandActionType.Get, "Entering proxy context"));
+                    AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.ProxyEnter, AuditLogItem.CommandActionType.Get, "Entering proxy context"));
                 }
             }
             IMyChartNowComponentAPI myChartNowApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
