@@ -335,7 +335,7 @@ public final class PreLoginFlows {
                 };
             } else {
                 Intent intent;
-                CustomStrings.resetForOrg(org);
+                CustomStrings.setOrgId(org);
                 // Upon login failure increment # of wrong passcode attempts
                 int passcodeAttempts = ThisDevice.getPasscodeAttempts(org);
                 passcodeAttempts = passcodeAttempts + 1;
@@ -447,7 +447,7 @@ public final class PreLoginFlows {
             params = new String[]{LocaleUtil.getLocaleCode()};
         }
 
-        task.requestObject(proxyDisclaimer ? "proxyDisclaimer" : "termsConditions",
+        task.requestObjectWithTimeout(proxyDisclaimer ? "proxyDisclaimer" : "termsConditions",
                 params, TermsConditions.class, "string", -1);
 
         return task;
@@ -560,7 +560,7 @@ public final class PreLoginFlows {
             request.endDocument();
             String requestString = request.toString();
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2019_Service);
-            task.requestWithBody("setaffiliatebranding", requestString);
+            task.requestPost("setaffiliatebranding", requestString);
         } catch (Exception e) {
         }
     }
