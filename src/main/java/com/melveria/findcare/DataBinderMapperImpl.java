@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.e;
 import androidx.databinding.f;
 
-import com.melveria.findcare.databinding.FacilityActionButtonBindingPlaceholder;
+import com.melveria.findcare.databinding.FacilityActionButtonBinding;
 import com.melveria.findcare.databinding.FacilityCareNowBinding;
 import com.melveria.findcare.databinding.FacilityDetailsBindingImpl;
 import com.melveria.findcare.databinding.FacilityHoursBinding;
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends e {
         }
         case  VIEW_FACILITY_WAIT_TIME: {
           if ("layout/view_facility_wait_time_0".equals(tag)) {
-            return new FacilityActionButtonBindingPlaceholder(bindingComponent, view);
+            return new FacilityActionButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_facility_wait_time is invalid. Received: " + tag);
         }

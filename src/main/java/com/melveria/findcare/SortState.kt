@@ -13,7 +13,7 @@ enum class SortState(val value: String) : Parcelable {
    * enumValueOf throw.
    */
   class SortStateCreator : Parcelable.Creator<SortState> {
-    override fun createFromParcel(parcel: Parcel) = enumValueOf<SortState>(parcel.readString())
+    override fun createFromParcel(parcel: Parcel) = enumValueOf<SortState>(parcel.readString()!!)
 
     override fun newArray(size: Int) = arrayOfNulls<SortState>(size)
   }

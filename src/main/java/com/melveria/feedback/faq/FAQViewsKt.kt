@@ -1,3 +1,5 @@
+@file:JvmName("FAQViewsKt")
+
 package com.melveria.feedback.faq
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("FacilityDetailsViews")
+
 package com.melveria.findcare.details
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("ShimmerLoadingBinder")
+
 package com.melveria.guestschedule.appointment
 
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame

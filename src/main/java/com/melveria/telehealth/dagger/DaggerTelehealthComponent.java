@@ -95,49 +95,49 @@ public final class DaggerTelehealthComponent implements TelehealthComponent {
   }
 
   @Override
-  public void injectEVisitOverview(EVisitOverviewFragment fragment) {
+  public void inject(EVisitOverviewFragment fragment) {
     populateEVisitOverviewFragment(fragment);
 
   }
 
   @Override
-  public void injectUCPatientInfo(UCPatientInfoFragment fragment) {
+  public void inject(UCPatientInfoFragment fragment) {
     populateUCPatientInfoFragment(fragment);
 
   }
 
   @Override
-  public void injectUCAppointments(UCAppointmentsFragment fragment) {
+  public void inject(UCAppointmentsFragment fragment) {
     populateUCAppointmentsFragment(fragment);
 
   }
 
   @Override
-  public void injectTelehealthOverview(TelehealthOverviewFragment fragment) {
+  public void inject(TelehealthOverviewFragment fragment) {
     populateTelehealthOverviewFragment(fragment);
 
   }
 
   @Override
-  public void injectUCTelehealth(UCTelehealthFragment fragment) {
+  public void inject(UCTelehealthFragment fragment) {
     populateUCTelehealthFragment(fragment);
 
   }
 
   @Override
-  public void injectVirtualHealthOverview(VirtualHealthOverviewFragment fragment) {
+  public void inject(VirtualHealthOverviewFragment fragment) {
     populateVirtualHealthOverviewFragment(fragment);
 
   }
 
   @Override
-  public void injectTelehealthInstructions(TelehealthInstructionsFragment fragment) {
+  public void inject(TelehealthInstructionsFragment fragment) {
     populateTelehealthInstructionsFragment(fragment);
 
   }
 
   @Override
-  public void injectUCAppointmentConfirm(UCAppointmentConfirmFragment fragment) {
+  public void inject(UCAppointmentConfirmFragment fragment) {
     populateUCAppointmentConfirmFragment(fragment);
 
   }

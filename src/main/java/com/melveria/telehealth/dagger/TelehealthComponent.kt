@@ -16,7 +16,7 @@ import dagger.Component
  * Depends on LoginComponent so bindings exposed by the login component can be injected in
  * telehealth screens.
  */
-@Component(dependencies = [LoginComponent::class], modules = [ActivityModule::class, TelehealthModule::class])
+@Component(dependencies = [LoginComponent::class], modules = [ActivityModule::class, TelehealthDaggerModule::class])
 interface TelehealthComponent {
     /**
      * Each fragment that receives injected fields needs its own overload here; a fragment not

@@ -13,20 +13,20 @@ fun ComponentManager.telehealthComponent(): TelehealthComponent {
     try {
         // The safe cast gives null for a value of another type, and that case then builds a new
         // component.
-        component = components[TelehealthComponent::class] as? TelehealthComponent
+        component = retainedComponents[TelehealthComponent::class] as? TelehealthComponent
     } catch (e: ClassCastException) {
-        if (components[TelehealthComponent::class] != null) {
+        if (retainedComponents[TelehealthComponent::class] != null) {
             Log.v("Injector", "Found a key for ${TelehealthComponent::class.simpleName}, but could not be casted.")
         }
     }
     // Build and retain a new component when none is stored yet
     if (component == null) {
         component = DaggerTelehealthComponent.builder()
-            .activityModule(activityModule)
-            .loginComponent(getLoginComponent())
+            .setCoreComponent(coreActivityComponent)
+            .setLoginModule(getLoginComponent())
             .build()
         // Overwrites whatever was under this key, including a value of the wrong type.
-        components[TelehealthComponent::class] = component
+        retainedComponents[TelehealthComponent::class] = component
     }
     return component
 }

@@ -27,7 +27,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentManager.telehealthComponent.retainOnly(this)
+        ComponentManager.telehealthComponent().inject(this)
     }
 
     override fun loadContent() {
@@ -118,7 +118,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
         // the same view adds duplicates.
         viewModel.startAccordions.observe(viewLifecycleOwner) { items ->
             items?.forEach { item ->
-                binding.accordionsStart.addAccordion(item.title, item.bodyLayout)
+                binding.accordionsStart.addAccordion(item.titleResId, item.layoutResId)
             }
             // Image listeners are looked up only after the bodies are inflated; findViewById fails
             // before the accordions exist.
@@ -127,7 +127,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
 
         viewModel.prepareAccordions.observe(viewLifecycleOwner) { items ->
             items?.forEach { item ->
-                binding.accordionsPrepare.addAccordion(item.title, item.bodyLayout)
+                binding.accordionsPrepare.addAccordion(item.titleResId, item.layoutResId)
             }
             setPrepareImageListeners()
         }

@@ -61,7 +61,7 @@ class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
         super.onCreate(savedInstanceState)
         // The component must inject fragmentCoordinator and analytics before initViewModel copies
         // them into the view model.
-        telehealthComponent(ComponentManager).inject(this)
+        ComponentManager.telehealthComponent().inject(this)
         initViewModel()
     }
 

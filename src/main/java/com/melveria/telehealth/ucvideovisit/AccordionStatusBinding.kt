@@ -9,6 +9,6 @@ import com.melveria.telehealth.instructions.InstructionItem
  */
 fun bindAccordionStatuses(accordionGroup: AccordionGroup, accordionStatus: List<InstructionItem>) {
     for (item in accordionStatus) {
-        accordionGroup.addAccordion(title = item.title, htmlContent = item.html)
+        accordionGroup.addAccordion(item.titleResId, item.layoutResId)
     }
 }

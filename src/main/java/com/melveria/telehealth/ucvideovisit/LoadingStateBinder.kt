@@ -1,3 +1,5 @@
+@file:JvmName("LoadingStateBinder")
+
 package com.melveria.telehealth.ucvideovisit
 
 import com.melveria.core.widgets.shimmerframe.ShimmerFrame

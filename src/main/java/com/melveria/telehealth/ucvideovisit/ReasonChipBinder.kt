@@ -1,3 +1,5 @@
+@file:JvmName("ReasonChipBinder")
+
 package com.melveria.telehealth.ucvideovisit
 
 import android.content.Context

@@ -101,7 +101,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        telehealthComponent(ComponentManager).inject(this@UCAppointmentConfirmFragment)
+        ComponentManager.telehealthComponent().inject(this@UCAppointmentConfirmFragment)
         // Injection must come first, since loginRepository is read from the view model right
         // after.
         val request = viewModel.loginRepository.buildRequestToken()

@@ -90,7 +90,7 @@ class UCPatientInfoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before the view model and session are touched below.
-        telehealthComponent(ComponentManager).inject(this)
+        ComponentManager.telehealthComponent().inject(this)
         viewModel.setFragmentCoordinator(fragmentCoordinator)
 
         // Reads the companion value set by create() or storeInfo(). If nothing was stored, the

@@ -86,8 +86,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
             analytics = this@UCTelehealthFragment.analytics
             fragmentCoordinator = this@UCTelehealthFragment.fragmentCoordinator
             this.ucDataRepository = ucDataRepository
-            askReasonHandler = UcReasonForVisitAskReason(
-                viewModel = this, coordinator = fragmentCoordinator, analytics = analytics
+            preScheduleQuestionHandler = UcReasonForVisitPresenter(
+                viewModel = this, fragmentCoordinator = fragmentCoordinator, analytics = analytics
             )
             onNotLoggedInAction = { launchLogin() }
             onAlreadyLinkedAction = { launchPatientSelect() }

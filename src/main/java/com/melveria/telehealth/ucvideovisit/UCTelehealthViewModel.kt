@@ -152,7 +152,7 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
     fun onHelpLinkClicked(textView: TextView) {
 
         val activity = fragmentCoordinator.getActivity()
-        val callIntent = PhoneIntents.buildCallIntent(activity)
+        val callIntent = PhoneIntents.phoneCallIntent(activity)
         activity.startActivityIfResolvable(callIntent)
     }
 

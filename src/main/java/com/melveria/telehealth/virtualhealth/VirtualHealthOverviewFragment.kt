@@ -75,7 +75,7 @@ class VirtualHealthOverviewFragment : CollapsibleToolbarFragment() {
 
         // Injection runs after super.onCreate and before any view is made, so injected fields such
         // as analytics exist when initViewModel copies them.
-        telehealthComponent(ComponentManager).inject(this)
+        ComponentManager.telehealthComponent().inject(this)
     }
 
     override fun onViewCreated(
