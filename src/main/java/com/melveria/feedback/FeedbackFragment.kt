@@ -100,9 +100,9 @@ class FeedbackFragment : FullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mSendButton = mBinding.sendButton
-        mFeedbackForm = mBinding.feedbackForm
-        mFeedbackConfirm = mBinding.feedbackConfirm
+        mSendButton = mBinding.submitButton
+        mFeedbackForm = mBinding.formScrollView
+        mFeedbackConfirm = mBinding.confirmLayout
         mBinding.closeButton.setOnClickListener { dismiss() }
         setupToolbar(view)
         observeViewModel()

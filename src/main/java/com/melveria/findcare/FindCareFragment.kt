@@ -142,7 +142,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             else
                 mViewModel.listState.value = ListState.SHOWING_LIST
         }
-        mBinding.emptyView.filterButton.setOnClickListener {
+        mBinding.emptyLocationsView.goToFiltersButton.setOnClickListener {
             mViewModel.openFilter()
         }
 
@@ -502,7 +502,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             false
         )
         mBinding.mapView.f(savedInstanceState)
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         mBinding.lifecycleOwner = this
 
         // The map view is created with the saved state here, and its lifecycle calls follow the
@@ -631,7 +631,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
                 context
             )
         )
-        mBinding.locationsList.emptyView = mBinding.emptyView.root
+        mBinding.locationsList.emptyView = mBinding.emptyLocationsView.root
         mBinding.motionLayout.setTransitionListener(transitionListener)
         markerShown = false
         restoreStates(savedInstanceState)

@@ -131,7 +131,7 @@ class ModesOfCareFragment(
     // layoutInflater is used rather than the inflater parameter; the binding type must match the
     // potential_modes_of_care layout.
     mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.potential_modes_of_care, container, false)
-    mBinding.viewModel = mViewModel
+    mBinding.setViewModel(mViewModel)
     mBinding.lifecycleOwner = this
 
     return mBinding.root
@@ -179,7 +179,7 @@ class ModesOfCareFragment(
     mBinding.modesList.adapter = mViewModel.adapter
     mBinding.modesList.addItemDecoration(OhioDividerItemDecoration(context))
     // The empty view shows when the adapter has no rows, e.g. all scheduling flags false.
-    mBinding.modesList.emptyView = mBinding.emptyView.root
+    mBinding.modesList.emptyView = mBinding.emptyLocationsView.root
 
     // Set back to false right after setup and not read anywhere in this class.
     viewCreated = false

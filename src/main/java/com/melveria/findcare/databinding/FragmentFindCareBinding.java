@@ -27,7 +27,7 @@ public abstract class FragmentFindCareBinding extends ViewDataBinding {
 
   public final ShowListBaseBinding findCareBannerView;
 
-  public final LocationLayout locationLayout;
+  public final LocationLayout locationItem;
 
   public final MapView mapView;
 
@@ -48,7 +48,7 @@ public abstract class FragmentFindCareBinding extends ViewDataBinding {
   protected FragmentFindCareBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewEmptyLocationsBinding emptyLocationsView, BadgeBinding filterInfoView,
       CountBinding listToggleView, ShowListBaseBinding findCareBannerView,
-      LocationLayout locationLayout, MapView mapView, MotionLayout motionLayout,
+      LocationLayout locationItem, MapView mapView, MotionLayout motionLayout,
       MelveRiaRecyclerView locationsList, TwoWayToggle modeToggle,
       RelativeLayout resultsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -56,7 +56,7 @@ public abstract class FragmentFindCareBinding extends ViewDataBinding {
     this.filterInfoView = filterInfoView;
     this.listToggleView = listToggleView;
     this.findCareBannerView = findCareBannerView;
-    this.locationLayout = locationLayout;
+    this.locationItem = locationItem;
     this.mapView = mapView;
     this.motionLayout = motionLayout;
     this.locationsList = locationsList;

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Base for the show-list row, exposing its text view.
  */
 public abstract class ShowListBaseBinding extends ViewDataBinding {
-    public final TextView showListText;
+    public final TextView toggleListButton;
 
     protected ShowListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView showListText
+        , TextView toggleListButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.showListText = showListText;
+        this.toggleListButton = toggleListButton;
     }
 
 }

@@ -13,12 +13,12 @@ import com.melveria.telehealth.R;
  */
 public abstract class AbstractReasonForVisitBotBinding extends ViewDataBinding {
 
-  public final TextView textView;
+  public final TextView textViewWarning;
 
   protected AbstractReasonForVisitBotBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView textView) {
+      int _localFieldCount, TextView textViewWarning) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.textViewWarning = textViewWarning;
   }
 
   @Deprecated

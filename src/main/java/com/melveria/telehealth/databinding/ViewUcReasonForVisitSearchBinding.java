@@ -20,16 +20,16 @@ public abstract class ViewUcReasonForVisitSearchBinding extends ViewDataBinding 
 
   public final LinearLayout container;
 
-  public final TextView titleText;
+  public final TextView textViewReasonForVisitError;
 
   protected PreScheduleQuestionData searchViewModel;
 
   protected ViewUcReasonForVisitSearchBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ChipGroup chipGroup, LinearLayout container, TextView titleText) {
+      int _localFieldCount, ChipGroup chipGroup, LinearLayout container, TextView textViewReasonForVisitError) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipGroup = chipGroup;
     this.container = container;
-    this.titleText = titleText;
+    this.textViewReasonForVisitError = textViewReasonForVisitError;
   }
 
   /**

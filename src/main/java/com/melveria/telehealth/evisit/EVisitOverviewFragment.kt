@@ -27,7 +27,7 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
     override fun createScrollContentView(inflater: LayoutInflater, parent: ViewGroup): View {
         mainBinding = EvisitOverviewMainBinding.inflate(inflater)
 
-        mainBinding.viewModel = this.viewModel
+        mainBinding.setViewModel(this.viewModel)
         mainBinding.lifecycleOwner = this.viewLifecycleOwner
 
         return mainBinding.root
@@ -175,7 +175,7 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
                 val statusBarHeight = rootInsets.stableInsetTop
 
                 val listener = AccordionGroup.AccordionScrollListener(
-                    mainBinding.accordions,
+                    mainBinding.accordion,
                     statusBarHeight + toolbar.height - dpToPxInt(requireContext(), 2)
                 )
 
@@ -198,7 +198,7 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
     }
 
     private fun setupAccordions() {
-        mainBinding.accordions.apply {
+        mainBinding.accordion.apply {
             setOnAccordionOpenFinished(::onAccordionOpenFinished)
 
             setOnAccordionUpdated(viewModel::onAccordionUpdated)

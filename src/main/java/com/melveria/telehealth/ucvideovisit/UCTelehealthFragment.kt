@@ -124,8 +124,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
     }
 
     private fun setupAccordions() {
-        binding.accordions.setOnAccordionUpdated(viewModel::onAccordionUpdated)
-        binding.accordions.setOnAccordionOpenFinished(::onAccordionOpenFinished)
+        binding.accordion.setOnAccordionUpdated(viewModel::onAccordionUpdated)
+        binding.accordion.setOnAccordionOpenFinished(::onAccordionOpenFinished)
 
         // 76 dp converted to pixels for the current screen density.
         toolbarHeight = requireContext().dpToPxInt(76)
@@ -148,7 +148,7 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
                 // dp so no gap shows between them.
                 scrollView.setOnScrollChangeListener(
                     AccordionGroup.AccordionScrollListener(
-                        accordionGroup = binding.accordions,
+                        accordionGroup = binding.accordion,
                         pinnedOffsetPx = toolbar.height + stableInsetTop - requireContext().dpToPxInt(2)
                     )
                 )

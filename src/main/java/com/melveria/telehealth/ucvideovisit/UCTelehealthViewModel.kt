@@ -127,7 +127,7 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
     }
 
     fun onReasonForVisitClicked(button: Button) {
-        preScheduleQuestionHandler.showReasonForVisit(reasonSelection)
+        preScheduleQuestionHandler.deliver(reasonSelection)
     }
 
     /**

@@ -100,7 +100,7 @@ internal class UcReasonForVisitPresenter(
                     // gone until a new chip is checked.
                     preScheduleDialog.buttonOne.isEnabled = false
                     editable?.toString()?.let {
-                        viewModel.updateReasonForVisitResults(it)
+                        viewModel.updateUCReasonForVisitResults(it)
                     }
                 }
             })
@@ -110,7 +110,7 @@ internal class UcReasonForVisitPresenter(
             }
             // Fills the list with unfiltered results when the view opens; the second argument
             // differs from the text watcher's call, which uses the default.
-            viewModel.updateReasonForVisitResults("", false)
+            viewModel.updateUCReasonForVisitResults("", false)
             PhoneLinkUtil.linkifyPhoneNumbers(bottomBinding.textViewWarning, bottomBinding.textViewWarning.text.toString())
         }
         fragmentCoordinator.showDialog(preScheduleDialog, false)
