@@ -78,7 +78,7 @@ class FeedbackFragment : FullScreenDialogFragment() {
         // Scoped to this fragment, so the repository and analytics must be set again whenever a
         // new model is created.
         mViewModel = ViewModelProvider(this)[FeedbackViewModel::class.java]
-        mViewModel.setFeedbackRepository(feedbackRepository)
+        mViewModel.mFeedbackRepository = feedbackRepository
         mViewModel.analytics = analytics
     }
 
@@ -92,7 +92,7 @@ class FeedbackFragment : FullScreenDialogFragment() {
         )
         // Injection must run before the binding gets the view model, since initViewModel is
         // expected to be called during injection.
-        feedbackComponent(ComponentManager).inject(this)
+        ComponentManager.feedbackComponent().injectFeedbackFragment(this)
         mBinding.setViewModel(mViewModel)
         return mBinding.root
     }

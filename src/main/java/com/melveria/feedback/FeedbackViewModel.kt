@@ -41,7 +41,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
         if (feedbackInput.validate()) {
             loadingLiveData.value = true
             // Loading is set before launching, so it is visible while the request is pending.
-            viewModelScope.launch { postFeedback(value = feedbackInput.value) }
+            viewModelScope.launch { postFeedback(value = feedbackInput.getValue()) }
         }
     }
 
@@ -53,12 +53,12 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      */
     private suspend fun postFeedback(value: String) {
         withContext(viewModelContext) {
-            // Sent as deviceOSVersion, so the OS version field carries this app version string.
+            // Sent as version, so the version field carries this app version string.
             val appVersion = "6.27.1"
             val feedback = FeedbackRequest(
-                deviceOS = "Android",
-                deviceOSVersion = appVersion,
-                feedbackText = value
+                device = "Android",
+                version = appVersion,
+                feedback = value
             )
 
             mFeedbackRepository.sendFeedback(feedback = feedback).also { result ->

@@ -176,11 +176,11 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
 
         if (viewModel != null) {
           // read viewModel.count
-          viewModelCount = viewModel.G();
+          viewModelCount = viewModel.getScrollOffset();
           // read viewModel.faqs
-          viewModelFaqs = viewModel.D();
+          viewModelFaqs = viewModel.getFaqList();
           // read viewModel.melveRiaAnalytics
-          viewModelMelveRiaAnalytics = viewModel.B();
+          viewModelMelveRiaAnalytics = viewModel.getAnalytics();
         }
 
         // Passing null when viewModel is null removes the old observer.
@@ -199,7 +199,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
 
         if (viewModel != null) {
           // read viewModel.loadingState
-          viewModelLoadingState = viewModel.F();
+          viewModelLoadingState = viewModel.getLoadingState();
         }
 
         updateLiveDataRegistration(2, viewModelLoadingState);
@@ -219,7 +219,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     }
     if ((dirtyFlags & 0x3cL) != 0) {
 
-      FAQViewsKt.updateRetryVisibility(this.retryScreen, viewModelLoadingStateGetValue, retryCallback);
+      FAQViewsKt.setupRetryButton(this.retryScreen, viewModelLoadingStateGetValue, retryCallback);
     }
   }
 

@@ -41,9 +41,9 @@ class FAQFragment : FullScreenDialogFragment() {
         // Initializing binding object
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Retry reuses fetchFAQ, which resets the state to LOADING before fetching again.
-        binding.retryCallback = viewModel::fetchFAQ
+        binding.setRetryCallback(viewModel::fetchFAQ)
 
 
         // Fetch the FAQ after a short delay
