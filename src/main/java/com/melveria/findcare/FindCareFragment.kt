@@ -502,7 +502,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             false
         )
         mBinding.mapView.f(savedInstanceState)
-        mBinding.setViewModel(mViewModel)
+        mBinding.viewModel = mViewModel
         mBinding.lifecycleOwner = this
 
         // The map view is created with the saved state here, and its lifecycle calls follow the
