@@ -117,4 +117,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayoutIdMap.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case DataBindingIds.ALL: return "_all";
+      case DataBindingIds.RETRY_CALLBACK: return "retryCallback";
+      case DataBindingIds.VIEW_MODEL: return "viewModel";
+      default: return null;
+    }
+  }
 }

@@ -174,4 +174,13 @@ public class DataBinderMapperImpl extends e {
       tagToLayoutId.put("layout/view_list_toggle_0", R.layout.view_list_toggle);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case FindCareConstants.ZERO: return "_all";
+      case FindCareConstants.MAX_INDEX: return "viewModel";
+      default: return null;
+    }
+  }
 }

@@ -108,4 +108,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_gs_appointments_0", R.layout.fragment_gs_appointments);
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case BindingIds.allBindingId: return "_all";
+            case BindingIds.viewModelBindingId: return "viewModel";
+            default: return null;
+        }
+    }
 }

@@ -276,4 +276,18 @@ public class DataBinderMapperImpl extends e {
       sKeys.put("layout/view_virtual_health_overview_top_0", R.layout.view_virtual_health_overview_top);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.item: return "item";
+      case BR.overview: return "overview";
+      case BR.reasons: return "reasons";
+      case BR.searchViewModel: return "searchViewModel";
+      case BR.viewModel: return "viewModel";
+      case BR.viewModelList: return "viewModelList";
+      default: return null;
+    }
+  }
 }

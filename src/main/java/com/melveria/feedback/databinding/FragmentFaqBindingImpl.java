@@ -223,4 +223,16 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (DataBindingIds.RETRY_CALLBACK == variableId) {
+      setRetryCallback((kotlin.jvm.functions.Function0<Unit>) variable);
+      return true;
+    }
+    if (DataBindingIds.VIEW_MODEL == variableId) {
+      setViewModel((FAQViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

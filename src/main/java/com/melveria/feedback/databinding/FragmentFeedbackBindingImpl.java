@@ -120,4 +120,12 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBindingBase imp
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (DataBindingIds.VIEW_MODEL == variableId) {
+      setViewModel((FeedbackViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

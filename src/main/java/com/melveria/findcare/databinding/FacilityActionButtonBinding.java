@@ -170,4 +170,12 @@ public class FacilityActionButtonBinding extends FacilityDetailsAbstractBinding 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (FindCareConstants.MAX_INDEX == variableId) {
+            setViewModel((FacilityDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -275,4 +275,12 @@ public class FacilityCareNowBinding extends ViewFacilityDetailsBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (FindCareConstants.MAX_INDEX == variableId) {
+            setViewModel((FacilityDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -245,7 +245,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
 
     private boolean onChangeViewModelStatus(final u<Integer> liveData, final int n) {
         // Only field id zero marks this binding dirty. Any other id is ignored and returns false.
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -255,7 +255,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeHoursBinding(final FacilityDetailsBaseBinding hoursBinding, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -295,7 +295,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeAlertBinding(final AlertBinding alertBinding, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -325,7 +325,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeWaitTimeBinding(final FacilityDetailsAbstractBinding facilityDetailsAbstractBinding, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -646,5 +646,14 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
             }
             return this;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (FindCareConstants.MAX_INDEX == variableId) {
+            setViewModel((FacilityDetailsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -223,4 +223,12 @@ public class FacilityHoursBinding extends FacilityDetailsBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (FindCareConstants.MAX_INDEX == variableId) {
+            setViewModel((FacilityDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

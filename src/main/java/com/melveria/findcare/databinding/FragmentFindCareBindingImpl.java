@@ -162,7 +162,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
   }
   private boolean onChangeFilterInfo(BadgeBinding FilterInfo, int fieldId) {
     // Only the catch-all field id counts as a change; any other id is ignored and returns false.
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -189,7 +189,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeEmptyLocations(ViewEmptyLocationsBinding EmptyLocations, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -198,7 +198,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeListToggle(CountBinding ListToggle, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -234,7 +234,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeFindCareBanner(ShowListBaseBinding FindCareBanner, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
       }
@@ -251,7 +251,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
         mDirtyFlags |= 0x200L;
     }
     // Raises 0x200, so every view-model branch runs again, because each mask includes 0x200.
-    notifyPropertyChanged(FindCareConstants.VIEW_MODEL);
+    notifyPropertyChanged(FindCareConstants.MAX_INDEX);
     super.requestRebind();
   }
 
@@ -384,4 +384,12 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     ViewDataBinding.executeBindingsOn(emptyLocationsView);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (FindCareConstants.MAX_INDEX == variableId) {
+      setViewModel((FindCareViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -90,7 +90,7 @@ public class FragmentModesOfCareBindingImpl extends FragmentModesOfCareBinding {
     return false;
   }
   private boolean onChangeEmptyLocations(ViewEmptyLocationsBinding EmptyLocations, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -116,4 +116,12 @@ public class FragmentModesOfCareBindingImpl extends FragmentModesOfCareBinding {
     ViewDataBinding.executeBindingsOn(emptyLocationsView);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (FindCareConstants.MAX_INDEX == variableId) {
+      setViewModel((ModesOfCareViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

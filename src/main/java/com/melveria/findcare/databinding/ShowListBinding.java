@@ -71,4 +71,8 @@ public class ShowListBinding extends ShowListBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,8 @@ public class ViewEmptyLocationsBindingImpl extends ViewEmptyLocationsBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -349,4 +349,13 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
         // Slot 6 is the description text view cast in the constructor.
         sViewsWithIds.put(R.id.text_view_description, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModelBindingId == variableId) {
+            setViewModel((GSAppointmentsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

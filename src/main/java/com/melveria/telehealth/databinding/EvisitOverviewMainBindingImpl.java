@@ -199,4 +199,13 @@ public class EvisitOverviewMainBindingImpl extends EvisitOverviewMainBinding imp
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.melveria.telehealth.evisit.EVisitViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

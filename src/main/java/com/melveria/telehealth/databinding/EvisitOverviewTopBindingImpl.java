@@ -85,4 +85,9 @@ public class EvisitOverviewTopBindingImpl extends EvisitOverviewTopBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -207,4 +207,13 @@ public class FadDeepLinksBindingImpl extends FadDeepLinksBinding implements Clic
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.overview == variableId) {
+            setOverview((TelehealthOverviewViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

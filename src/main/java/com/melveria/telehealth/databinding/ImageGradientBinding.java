@@ -82,4 +82,8 @@ public class ImageGradientBinding extends AbstractImageGradientBinding  {
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -82,4 +82,8 @@ public class ImageGradientLinearBinding extends AbstractImageGradientLinearBindi
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

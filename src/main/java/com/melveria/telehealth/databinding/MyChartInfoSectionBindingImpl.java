@@ -168,4 +168,13 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((CommonViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

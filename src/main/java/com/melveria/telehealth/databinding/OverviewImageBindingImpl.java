@@ -80,4 +80,9 @@ public class OverviewImageBindingImpl extends OverviewImageBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -272,4 +272,12 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
         ViewDataBinding.n(this.mychartInfoSection);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.overview == variableId) {
+            setViewModel((OverviewViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

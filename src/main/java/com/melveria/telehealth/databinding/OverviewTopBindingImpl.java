@@ -80,4 +80,9 @@ public class OverviewTopBindingImpl extends OverviewTopBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

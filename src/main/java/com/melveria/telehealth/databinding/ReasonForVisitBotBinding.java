@@ -82,4 +82,9 @@ public class ReasonForVisitBotBinding extends AbstractReasonForVisitBotBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -123,4 +123,8 @@ public class TelehealthFragmentBindingImpl extends TelehealthFragmentBinding {
     ViewDataBinding.executeBindingsOn(instructionsTopBinding);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -363,4 +363,13 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

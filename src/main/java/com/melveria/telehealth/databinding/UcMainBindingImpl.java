@@ -331,4 +331,13 @@ public class UcMainBindingImpl extends AbstractUcMainBinding implements ClickCal
       flag 4 (0x10L): viewModel.needsMyChartSignIn.getValue() ? View.VISIBLE : View.GONE
       flag 5 (0x20L): viewModel.needsMyChartSignIn.getValue() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((UCTelehealthViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -188,4 +188,13 @@ public class UcReasonsBindingImpl extends ViewUcReasonForVisitSearchBinding {
         flag 2 (0x4L): searchViewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.searchViewModel == variableId) {
+            setSearchViewModel((com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -96,4 +96,8 @@ public class VideoAccordionsBindingImpl extends VideoAccordionsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

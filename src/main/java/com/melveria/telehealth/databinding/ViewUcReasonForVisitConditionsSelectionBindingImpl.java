@@ -99,4 +99,12 @@ public class ViewUcReasonForVisitConditionsSelectionBindingImpl extends ViewUcRe
     super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.reasons == variableId) {
+      setReasons((List<ReasonForVisitCondition>) variable);
+      return true;
+    }
+    return false;
+  }
 }

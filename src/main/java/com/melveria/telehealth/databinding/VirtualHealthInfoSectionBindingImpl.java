@@ -200,4 +200,13 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OverviewSection) variable);
+            return true;
+        }
+        return false;
+    }
 }
