@@ -186,7 +186,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
                                 false
                             )
                         ).apply {
-                            clickHandler=this@FindCareFragment::onGuestEligibleClickedUCVideoVisit
+                            setClickHandler(this@FindCareFragment::onGuestEligibleClickedUCVideoVisit)
                         }
                     )
                 }
@@ -631,7 +631,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
                 context
             )
         )
-        mBinding.locationsList.emptyView = mBinding.emptyLocationsView.root
+        mBinding.locationsList.mEmptyView = mBinding.emptyLocationsView.root
         mBinding.motionLayout.setTransitionListener(transitionListener)
         markerShown = false
         restoreStates(savedInstanceState)

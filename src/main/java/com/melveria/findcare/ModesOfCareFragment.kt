@@ -179,7 +179,7 @@ class ModesOfCareFragment(
     mBinding.modesList.adapter = mViewModel.adapter
     mBinding.modesList.addItemDecoration(OhioDividerItemDecoration(context))
     // The empty view shows when the adapter has no rows, e.g. all scheduling flags false.
-    mBinding.modesList.emptyView = mBinding.emptyLocationsView.root
+    mBinding.modesList.mEmptyView = mBinding.emptyLocationsView.root
 
     // Set back to false right after setup and not read anywhere in this class.
     viewCreated = false

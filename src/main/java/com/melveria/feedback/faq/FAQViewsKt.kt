@@ -61,7 +61,7 @@ private fun createAccordionGroup(context: Context,
     questions.forEachIndexed { index, question ->
         val title = question.question
 
-        val body = HtmlTextView(context).apply {
+        val body = HtmlTextView(context, null).apply {
             layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -150,7 +150,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
     // Setup scroll listener
     // Set nearest AccordionGroup callback so that accordion groups opened do not go beyond toolbar
     nestedScrollView.setOnScrollChangeListener(
-            AccordionGroup.NearestAccordionScrollListener(*groups.toTypedArray(), scrollThreshold = scrollThreshold)
+            AccordionGroup.NearestAccordionScrollListener(groups.toTypedArray(), scrollThreshold)
     )
 }
 
