@@ -129,7 +129,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
     // Setup callbacks
     groups.forEach { accordionGroup ->
         // When an accordion is opened, collapse all other groups
-        accordionGroup.setOnAccordionUpdated { _, expanded ->
+        accordionGroup.onAccordionUpdated = { _, expanded ->
             if (expanded) {
                 // collapse all except AccordionGroup
                 for (group in groups.minus(accordionGroup)) {
@@ -140,7 +140,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
 
         // Add a listener to the current AccordionGroup such that the accordion title view is scrolled to
         // after the accordion animation finishes
-        accordionGroup.setOnAccordionOpenFinished {
+        accordionGroup.onAccordionOpenFinished = {
             // Scrolling waits for the open animation so the target position reflects the expanded
             // height.
             nestedScrollView.scrollToView(accordionGroup.findViewById(it))

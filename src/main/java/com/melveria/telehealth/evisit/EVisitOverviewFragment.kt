@@ -199,9 +199,9 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
 
     private fun setupAccordions() {
         mainBinding.accordion.apply {
-            setOnAccordionOpenFinished(::onAccordionOpenFinished)
+            onAccordionOpenFinished = ::onAccordionOpenFinished
 
-            setOnAccordionUpdated(viewModel::onAccordionUpdated)
+            onAccordionUpdated = viewModel::onAccordionUpdated
         }
 
         // Registered after the accordion callbacks because it waits for the first layout pass

@@ -77,10 +77,10 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
     }
 
     private fun setAccordionListeners() {
-        binding.accordionsStart.setOnAccordionUpdated(this::onStartAccordionOpened)
-        binding.accordionsStart.setOnAccordionOpenFinished(this::onAccordionOpenFinished)
-        binding.accordionsPrepare.setOnAccordionUpdated(this::onPrepareAccordionOpened)
-        binding.accordionsPrepare.setOnAccordionOpenFinished(this::onAccordionOpenFinished)
+        binding.accordionsStart.onAccordionUpdated = this::onStartAccordionOpened
+        binding.accordionsStart.onAccordionOpenFinished = this::onAccordionOpenFinished
+        binding.accordionsPrepare.onAccordionUpdated = this::onPrepareAccordionOpened
+        binding.accordionsPrepare.onAccordionOpenFinished = this::onAccordionOpenFinished
     }
 
     /**

@@ -124,8 +124,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
     }
 
     private fun setupAccordions() {
-        binding.accordion.setOnAccordionUpdated(viewModel::onAccordionUpdated)
-        binding.accordion.setOnAccordionOpenFinished(::onAccordionOpenFinished)
+        binding.accordion.onAccordionUpdated = viewModel::onAccordionUpdated
+        binding.accordion.onAccordionOpenFinished = ::onAccordionOpenFinished
 
         // 76 dp converted to pixels for the current screen density.
         toolbarHeight = requireContext().dpToPxInt(76)
