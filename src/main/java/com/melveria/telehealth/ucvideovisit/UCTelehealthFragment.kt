@@ -124,7 +124,7 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
     }
 
     private fun setupAccordions() {
-        binding.accordion.onAccordionUpdated = viewModel::onAccordionUpdated
+        binding.accordion.onAccordionUpdated = viewModel::onAccordionChanged
         binding.accordion.onAccordionOpenFinished = ::onAccordionOpenFinished
 
         // 76 dp converted to pixels for the current screen density.
@@ -149,7 +149,7 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
                 scrollView.setOnScrollChangeListener(
                     AccordionGroup.AccordionScrollListener(
                         accordionGroup = binding.accordion,
-                        pinnedOffsetPx = toolbar.height + stableInsetTop - requireContext().dpToPxInt(2)
+                        yOffset = toolbar.height + stableInsetTop - requireContext().dpToPxInt(2)
                     )
                 )
             }
