@@ -78,7 +78,7 @@ class FeedbackFragment : FullScreenDialogFragment() {
         // Scoped to this fragment, so the repository and analytics must be set again whenever a
         // new model is created.
         mViewModel = ViewModelProvider(this)[FeedbackViewModel::class.java]
-        mViewModel.setFeedbackRepository(feedbackRepository)
+        mViewModel.mFeedbackRepository = feedbackRepository
         mViewModel.analytics = analytics
     }
 
@@ -92,7 +92,7 @@ class FeedbackFragment : FullScreenDialogFragment() {
         )
         // Injection must run before the binding gets the view model, since initViewModel is
         // expected to be called during injection.
-        feedbackComponent(ComponentManager).inject(this)
+        ComponentManager.feedbackComponent().injectFeedbackFragment(this)
         mBinding.setViewModel(mViewModel)
         return mBinding.root
     }
@@ -100,9 +100,9 @@ class FeedbackFragment : FullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mSendButton = mBinding.sendButton
-        mFeedbackForm = mBinding.feedbackForm
-        mFeedbackConfirm = mBinding.feedbackConfirm
+        mSendButton = mBinding.submitButton
+        mFeedbackForm = mBinding.formScrollView
+        mFeedbackConfirm = mBinding.confirmLayout
         mBinding.closeButton.setOnClickListener { dismiss() }
         setupToolbar(view)
         observeViewModel()

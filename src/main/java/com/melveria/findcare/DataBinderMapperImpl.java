@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import com.melveria.findcare.databinding.FacilityActionButtonBindingPlaceholder;
+import com.melveria.findcare.databinding.FacilityActionButtonBinding;
 import com.melveria.findcare.databinding.FacilityCareNowBinding;
 import com.melveria.findcare.databinding.FacilityDetailsBindingImpl;
 import com.melveria.findcare.databinding.FacilityHoursBinding;
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  VIEW_FACILITY_WAIT_TIME: {
           if ("layout/view_facility_wait_time_0".equals(tag)) {
-            return new FacilityActionButtonBindingPlaceholder(bindingComponent, view);
+            return new FacilityActionButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_facility_wait_time is invalid. Received: " + tag);
         }
@@ -172,6 +172,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/view_facility_hours_0", R.layout.view_facility_hours);
       tagToLayoutId.put("layout/view_facility_wait_time_0", R.layout.view_facility_wait_time);
       tagToLayoutId.put("layout/view_list_toggle_0", R.layout.view_list_toggle);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case FindCareConstants.ZERO: return "_all";
+      case FindCareConstants.MAX_INDEX: return "viewModel";
+      default: return null;
     }
   }
 }

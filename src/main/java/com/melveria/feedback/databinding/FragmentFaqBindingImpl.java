@@ -176,11 +176,11 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
 
         if (viewModel != null) {
           // read viewModel.count
-          viewModelCount = viewModel.G();
+          viewModelCount = viewModel.getScrollOffset();
           // read viewModel.faqs
-          viewModelFaqs = viewModel.D();
+          viewModelFaqs = viewModel.getFaqList();
           // read viewModel.melveRiaAnalytics
-          viewModelMelveRiaAnalytics = viewModel.B();
+          viewModelMelveRiaAnalytics = viewModel.getAnalytics();
         }
 
         // Passing null when viewModel is null removes the old observer.
@@ -199,7 +199,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
 
         if (viewModel != null) {
           // read viewModel.loadingState
-          viewModelLoadingState = viewModel.F();
+          viewModelLoadingState = viewModel.getLoadingState();
         }
 
         updateLiveDataRegistration(2, viewModelLoadingState);
@@ -219,8 +219,20 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     }
     if ((dirtyFlags & 0x3cL) != 0) {
 
-      FAQViewsKt.updateRetryVisibility(this.retryScreen, viewModelLoadingStateGetValue, retryCallback);
+      FAQViewsKt.setupRetryButton(this.retryScreen, viewModelLoadingStateGetValue, retryCallback);
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (DataBindingIds.RETRY_CALLBACK == variableId) {
+      setRetryCallback((kotlin.jvm.functions.Function0<Unit>) variable);
+      return true;
+    }
+    if (DataBindingIds.VIEW_MODEL == variableId) {
+      setViewModel((FAQViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

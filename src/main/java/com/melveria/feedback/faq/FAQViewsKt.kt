@@ -1,3 +1,5 @@
+@file:JvmName("FAQViewsKt")
+
 package com.melveria.feedback.faq
 
 import android.content.Context
@@ -59,7 +61,7 @@ private fun createAccordionGroup(context: Context,
     questions.forEachIndexed { index, question ->
         val title = question.question
 
-        val body = HtmlTextView(context).apply {
+        val body = HtmlTextView(context, null).apply {
             layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -127,7 +129,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
     // Setup callbacks
     groups.forEach { accordionGroup ->
         // When an accordion is opened, collapse all other groups
-        accordionGroup.setOnAccordionUpdated { _, expanded ->
+        accordionGroup.onAccordionUpdated = { _, expanded ->
             if (expanded) {
                 // collapse all except AccordionGroup
                 for (group in groups.minus(accordionGroup)) {
@@ -138,7 +140,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
 
         // Add a listener to the current AccordionGroup such that the accordion title view is scrolled to
         // after the accordion animation finishes
-        accordionGroup.setOnAccordionOpenFinished {
+        accordionGroup.onAccordionOpenFinished = {
             // Scrolling waits for the open animation so the target position reflects the expanded
             // height.
             nestedScrollView.scrollToView(accordionGroup.findViewById(it))
@@ -148,7 +150,7 @@ fun populateFaq(nestedScrollView: NestedScrollView, faq: List<Category>?, scroll
     // Setup scroll listener
     // Set nearest AccordionGroup callback so that accordion groups opened do not go beyond toolbar
     nestedScrollView.setOnScrollChangeListener(
-            AccordionGroup.NearestAccordionScrollListener(*groups.toTypedArray(), scrollThreshold = scrollThreshold)
+            AccordionGroup.NearestAccordionScrollListener(groups.toTypedArray(), scrollThreshold)
     )
 }
 

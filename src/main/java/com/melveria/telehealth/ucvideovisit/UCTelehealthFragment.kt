@@ -86,8 +86,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
             analytics = this@UCTelehealthFragment.analytics
             fragmentCoordinator = this@UCTelehealthFragment.fragmentCoordinator
             this.ucDataRepository = ucDataRepository
-            askReasonHandler = UcReasonForVisitAskReason(
-                viewModel = this, coordinator = fragmentCoordinator, analytics = analytics
+            preScheduleQuestionHandler = UcReasonForVisitPresenter(
+                viewModel = this, fragmentCoordinator = fragmentCoordinator, analytics = analytics
             )
             onNotLoggedInAction = { launchLogin() }
             onAlreadyLinkedAction = { launchPatientSelect() }
@@ -124,8 +124,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
     }
 
     private fun setupAccordions() {
-        binding.accordions.setOnAccordionUpdated(viewModel::onAccordionUpdated)
-        binding.accordions.setOnAccordionOpenFinished(::onAccordionOpenFinished)
+        binding.accordion.onAccordionUpdated = viewModel::onAccordionChanged
+        binding.accordion.onAccordionOpenFinished = ::onAccordionOpenFinished
 
         // 76 dp converted to pixels for the current screen density.
         toolbarHeight = requireContext().dpToPxInt(76)
@@ -148,8 +148,8 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
                 // dp so no gap shows between them.
                 scrollView.setOnScrollChangeListener(
                     AccordionGroup.AccordionScrollListener(
-                        accordionGroup = binding.accordions,
-                        pinnedOffsetPx = toolbar.height + stableInsetTop - requireContext().dpToPxInt(2)
+                        accordionGroup = binding.accordion,
+                        yOffset = toolbar.height + stableInsetTop - requireContext().dpToPxInt(2)
                     )
                 )
             }
