@@ -35,7 +35,7 @@ public class TitlesViewModel extends ViewModel {
     }
 
     private void loadPatientTitles(final PatientContext patientContext) {
-        EducationWebServiceLocator.getInstance().getPatientEducationTitles("", patientContext)
+        EducationWebServiceLocator.getInstance().getEducationTitlesForPatient("", patientContext)
                 .setCompleteListener(new OnWebServiceCompleteListener<EducationTitleList>() {
                     @Override
                     public void onWebServiceComplete(EducationTitleList data) {
@@ -89,7 +89,7 @@ public class TitlesViewModel extends ViewModel {
             return;
         }
 
-        EducationWebServiceLocator.getInstance().getEncounterEducationTitles(encounterContext, encounter.getIdentifier(),
+        EducationWebServiceLocator.getInstance().getEducationTitles(encounterContext, encounter.getIdentifier(),
                 encounter.getUniversalIdentifier())
                 .setCompleteListener(new OnWebServiceCompleteListener<EducationTitleList>() {
                     @Override

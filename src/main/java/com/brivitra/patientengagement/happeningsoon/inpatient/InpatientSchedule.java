@@ -90,7 +90,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
         if (encounterContext.getEncounter() != null) {
             String encID = encounterContext.getEncounter().getIdentifier();
             String encIDType = encounterContext.getEncounter().getUniversalIdentifier();
-            InpatientEventServiceProvider.getInstance().getInpatientSchedule(
+            InpatientEventServiceProvider.getService().getSchedule(
                     encounterContext,
                     encID,
                     encIDType,

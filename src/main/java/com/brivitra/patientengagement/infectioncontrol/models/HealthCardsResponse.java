@@ -18,7 +18,7 @@ public class HealthCardsResponse implements Serializable {
     public static WebService<HealthCardsResponse> createWebService(PatientContext patientContext, boolean persist, String queryExecutionId, boolean onDemand, String orgIds) {
         // The raw cast adapts the shared factory's return type; orgIds is passed through as a
         // single string.
-        return (WebService) InfectionControlServices.getInstance().createWebService(patientContext, persist, queryExecutionId, onDemand, orgIds);
+        return (WebService) InfectionControlServices.getInstance().getCovidWalletExport(patientContext, persist, queryExecutionId, onDemand, orgIds);
     }
 
     public String getJsonWrappedHealthCards() {

@@ -48,7 +48,7 @@ public class VaccineCardInfo implements Serializable{
     public static WebService<VaccineCardInfo> createWebService(PatientContext patientContext, boolean persist, String coverId, boolean hasOtherCoverId, String otherCoverId) {
         // The raw cast changes the typed result of the shared factory; the literal true is fixed
         // for every vaccine card request.
-        return (WebService) InfectionControlServices.getInstance().createWebService(patientContext, true, persist, coverId, hasOtherCoverId, otherCoverId);
+        return (WebService) InfectionControlServices.getInstance().getCovidBarcode(patientContext, true, persist, coverId, hasOtherCoverId, otherCoverId);
     }
 
     public ResourceLink getLearnMoreLink() {

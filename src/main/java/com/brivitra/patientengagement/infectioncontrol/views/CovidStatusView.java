@@ -560,7 +560,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         final boolean enabled = quickAccessToggle.isChecked();
         // Sends the toggle's current checked state, which means "quick access off" under this
         // view's inverted mapping.
-        WebService<Void> updateService = (WebService<Void>) InfectionControlServices.getInstance().updateQuickAccessEnabled(patientContext, enabled);
+        WebService<Void> updateService = (WebService<Void>) InfectionControlServices.getInstance().updateCovidDisplayOptions(patientContext, enabled);
         updateService.setCompleteListener(new OnWebServiceCompleteListener<Void>() {
             @Override
             public void onWebServiceComplete(Void result) {

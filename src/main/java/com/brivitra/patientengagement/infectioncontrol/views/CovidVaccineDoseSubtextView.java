@@ -500,7 +500,7 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
         // The request sends the whole administered list along with the single remove action.
         // organizationInfo is non-null here, because setupButtons only wires this path when it
         // exists.
-        WebService ws = (WebService) InfectionControlServices.getInstance().updateVaccineReconciliation(patientContext, organizationInfo.isExternal(), organizationInfo.getOrganizationID(), action, true, vaccineRecord.getAdministeredVaccines());
+        WebService ws = (WebService) InfectionControlServices.getInstance().reconcileCovidVaccination(patientContext, organizationInfo.isExternal(), organizationInfo.getOrganizationID(), action, true, vaccineRecord.getAdministeredVaccines());
         ws.setCompleteListener((OnWebServiceCompleteListener<InfectionStatusSummary>) response -> onRemoveResponse(response));
         ws.setErrorListener(error -> onRemoveError(error));
         ws.run();
@@ -518,7 +518,7 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
         bannerTitle.performAccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_ACCESSIBILITY_FOCUS.getId(), null);
         bannerIcon.setVisibility(GONE);
         LinkAction action = new LinkAction(dose.getUri(), ChangeAction.Add);
-        WebService ws = (WebService) InfectionControlServices.getInstance().updateVaccineReconciliation(patientContext, organizationInfo.isExternal(), organizationInfo.getOrganizationID(), action, true, vaccineRecord.getAdministeredVaccines());
+        WebService ws = (WebService) InfectionControlServices.getInstance().reconcileCovidVaccination(patientContext, organizationInfo.isExternal(), organizationInfo.getOrganizationID(), action, true, vaccineRecord.getAdministeredVaccines());
         ws.setCompleteListener((OnWebServiceCompleteListener<InfectionStatusSummary>) response -> onAddResponse(response));
         ws.setErrorListener(error -> onAddError(error));
         ws.run();

@@ -84,12 +84,12 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         WebService webService;
 
         if (patientContext.getOrganization().isFeatureAvailable(SupportedFeature.H2G_COVID_VACCINE_SYNC)) {
-            webService = (WebService) InfectionControlServices.getInstance().createSyncService(patientContext, true, false, false, false, new ArrayList<>(), false);
+            webService = (WebService) InfectionControlServices.getInstance().queryAndSyncExternalCovidVaccines(patientContext, true, false, false, false, new ArrayList<>(), false);
             webService.setCompleteListener((OnWebServiceCompleteListener<QueryAndSyncResponse>) this::onSyncResponseDone);
             webService.setErrorListener(this::onSyncError);
 
         } else {
-            webService = (WebService) InfectionControlServices.getInstance().createQueryService(patientContext, true);
+            webService = (WebService) InfectionControlServices.getInstance().queryImmunizationRegistry(patientContext, true);
             webService.setCompleteListener((OnWebServiceCompleteListener<QueryInfoResponse>) this::onRegistryResponseDone);
             webService.setErrorListener(this::onSyncErrorDefault);
         }
@@ -704,7 +704,7 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         if (showLoading)
             showLoadingState();
 
-        WebService webService = (WebService) InfectionControlServices.getInstance().createQueryService(patientContext, false);
+        WebService webService = (WebService) InfectionControlServices.getInstance().queryImmunizationRegistry(patientContext, false);
         webService.setCompleteListener((OnWebServiceCompleteListener<QueryInfoResponse>) this::onRegistryResponse);
         webService.setErrorListener(this::onQueryFailed);
         webService.run();

@@ -371,7 +371,7 @@ public class MyChartNowActivityFragment extends Fragment {
                 return;
             }
 
-            final IWebService<ActivityResponse> service = MyChartNowWebServiceProvider.getService().getActivityBadgeCount(
+            final IWebService<ActivityResponse> service = MyChartNowWebServiceProvider.getService().getBadgeCount(
                     featureActivity,
                     encounterContext,
                     encounter.getIdentifier(),

@@ -325,7 +325,7 @@ public class MyChartNowClassicActivityFragment extends Fragment {
             if (encounterContext == null) return;
             IPEEncounter encounter = encounterContext.getEncounter();
             if (encounter == null) return;
-            IWebService<ActivityResponse> ws = MyChartNowWebServiceProvider.getService().getActivityInfo(featureDescriptor, encounterContext, encounter.getIdentifier(), encounter.getUniversalIdentifier());
+            IWebService<ActivityResponse> ws = MyChartNowWebServiceProvider.getService().getBadgeCount(featureDescriptor, encounterContext, encounter.getIdentifier(), encounter.getUniversalIdentifier());
             ws.setCompleteListener(new OnWebServiceCompleteListener<ActivityResponse>() {
                 @Override
                 public void onWebServiceComplete(ActivityResponse response) {

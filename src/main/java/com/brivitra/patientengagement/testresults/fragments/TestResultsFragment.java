@@ -794,7 +794,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
             uci = null;
         }
 
-        final WebService webService = (WebService) TestResultsWebServices.getInstance().createEncounterService(encounterWSCreator, labMaps, true, csn, uci, true);
+        final WebService webService = (WebService) TestResultsWebServices.getInstance().createEncounterTestResultsRequest(encounterWSCreator, labMaps, true, csn, uci, true);
         webService.addParameter("NowEncounterCSN", csn)
                 .addParameter("NowEncounterUCI", uci)
                 .addParameter("nextLabMaps", labMaps)
@@ -870,7 +870,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
                                            OnWebServiceCompleteListener<TestResultsResponse> listener,
                                            OnWebServiceErrorListener errorListener)
     {
-        IWebService<TestResultsResponse> webService = TestResultsWebServices.getInstance().createPatientServiceForUrl(patientContext).setCompleteListener(listener).setErrorListener(errorListener);
+        IWebService<TestResultsResponse> webService = TestResultsWebServices.getInstance().createTestListRequest(patientContext).setCompleteListener(listener).setErrorListener(errorListener);
         if (webService instanceof WebService)
         {
             // Append the remainder of the URL here.
@@ -893,7 +893,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
                                      OnWebServiceCompleteListener<TestResultsResponse> listener,
                                      OnWebServiceErrorListener errorListener)
     {
-        final WebService webService = (WebService) TestResultsWebServices.getInstance().createPatientService(patientWSCreator, labMaps, true, true);
+        final WebService webService = (WebService) TestResultsWebServices.getInstance().createTestResultsListRequest(patientWSCreator, labMaps, true, true);
         webService.addParameter("nextLabMaps", labMaps)
                 .addParameter("showExternal", true)
                 .setCompleteListener(new OnWebServiceCompleteListener<TestResultsResponse>()

@@ -145,7 +145,7 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                 showHovContent();
                 break;
             case SURGERY:
-                InpatientEventServiceProvider.getService().loadSurgeryDetails(encounterContext, encounterId, encounterCSN, event.getEventId())
+                InpatientEventServiceProvider.getService().getSurgeryEventDetails(encounterContext, encounterId, encounterCSN, event.getEventId())
                     .setCompleteListener(new OnWebServiceCompleteListener<SurgeryDetailsResponse>() {
                         @Override
                         public void onWebServiceComplete(@Nullable SurgeryDetailsResponse result) {
@@ -169,7 +169,7 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                 }).run();
                 break;
             case APPOINTMENT:
-                InpatientEventServiceProvider.getService().loadAppointmentDetails(encounterContext, encounterId, encounterCSN, event.getEventId())
+                InpatientEventServiceProvider.getService().getAppointmentEventDetails(encounterContext, encounterId, encounterCSN, event.getEventId())
                         .setCompleteListener(new OnWebServiceCompleteListener<AppointmentDetailsResponse>() {
                             @Override
                             public void onWebServiceComplete(@Nullable AppointmentDetailsResponse result) {

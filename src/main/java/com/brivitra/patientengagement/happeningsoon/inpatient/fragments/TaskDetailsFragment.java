@@ -83,7 +83,7 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
         String csn = encounterContext.getEncounter().getIdentifier();
         String deid = encounterContext.getEncounter().getUniversalIdentifier();
         // call the service to get the event details
-        InpatientEventServiceProvider.getService().getTaskDetails(encounterContext, csn, deid, event.getEventId())
+        InpatientEventServiceProvider.getService().getTaskEventDetails(encounterContext, csn, deid, event.getEventId())
                 .setCompleteListener(new OnWebServiceCompleteListener<EventDetailsPayloadWrapper>() {
                     @Override
                     public void onWebServiceComplete(EventDetailsPayloadWrapper response) {
