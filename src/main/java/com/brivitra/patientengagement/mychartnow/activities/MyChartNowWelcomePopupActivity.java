@@ -65,8 +65,6 @@ public class MyChartNowWelcomePopupActivity extends FragmentActivity implements 
         if (fragmentManager == null) {
             return;
         }
-        // m() and b() are called on the support FragmentTransaction as they stand; b() is given
-        // the container id and the fragment, and j() is called to finish the transaction.
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (transaction == null) {
             return;
