@@ -18,7 +18,6 @@ import com.brivitra.patientengagement.happeningsoon.inpatient.fragments.Appointm
 import com.brivitra.patientengagement.happeningsoon.inpatient.fragments.MedicationAdministrationFragment;
 import com.brivitra.patientengagement.happeningsoon.inpatient.fragments.TaskDetailsFragment;
 import com.brivitra.patientengagement.happeningsoon.inpatient.fragments.UserEventDetailsFragment;
-import com.brivitra.patientengagement.happeningsoon.inpatient.models.InpatientScheduleEvent;
 import com.brivitra.patientengagement.happeningsoon.inpatient.models.InpatientScheduleResponse;
 import com.brivitra.patientengagement.happeningsoon.interfaces.HappeningSoonDataSource;
 import com.brivitra.patientengagement.happeningsoon.interfaces.HappeningSoonItem;
@@ -102,7 +101,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
                             if (result != null && result.getSchedule() != null) {
                                 // Sections are replaced only on a non-empty response; a failed
                                 // load keeps any earlier data.
-                                sections = result.getSchedule().getSections(context);
+                                sections = result.getSchedule().buildSections(context);
                                 finalSuccessCallback.run();
                             } else {
                                 finalFailureCallback.run();
@@ -123,7 +122,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
     public void attachHost(final HappeningSoonItem item, final IComponentHost host) {
         // The cast expects items produced by this schedule; any other item type throws
         // ClassCastException.
-        InpatientScheduleEvent event = (InpatientScheduleEvent)item;
+        com.brivitra.patientengagement.happeningsoon.inpatient.models.HappeningSoonEvent event = (com.brivitra.patientengagement.happeningsoon.inpatient.models.HappeningSoonEvent)item;
         if (event != null) {
             Fragment fragment = createPopupFragment(event);
             if (host != null) {
@@ -151,7 +150,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
         if (item == null) {
             return false;
         }
-        InpatientScheduleEvent event = (InpatientScheduleEvent)item;
+        com.brivitra.patientengagement.happeningsoon.inpatient.models.HappeningSoonEvent event = (com.brivitra.patientengagement.happeningsoon.inpatient.models.HappeningSoonEvent)item;
         switch (event.getType()) {
             case APPOINTMENT:
                 return true;
@@ -174,7 +173,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
      * Surgery and HOV appointments reuse the appointment details screen. An unhandled type throws
      * instead of returning a fragment.
      */
-    private Fragment createPopupFragment(final InpatientScheduleEvent event) {
+    private Fragment createPopupFragment(final com.brivitra.patientengagement.happeningsoon.inpatient.models.HappeningSoonEvent event) {
         switch (event.getType()) {
             case APPOINTMENT:
                 return AppointmentDetailsFragment.newInstance(encounterContext, event);

@@ -19,7 +19,7 @@ public class HappeningSoonEventList {
     @SerializedName("Events")
     private ArrayList<HappeningSoonEvent> events;
 
-    public ArrayList<com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection> buildSections(Context context) {
+    public ArrayList<com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent> buildSections(Context context) {
         // Without a context no section titles can be resolved, so an empty list is returned
         // instead.
         if (context == null) {
@@ -71,7 +71,7 @@ public class HappeningSoonEventList {
             }
         }
 
-        ArrayList<com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection>
+        ArrayList<com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent>
             eventSections = new ArrayList <>();
 
         // Sections are added in chronological order and empty ones are skipped; the past sections
@@ -80,28 +80,28 @@ public class HappeningSoonEventList {
             sortByDate(yesterdayEvents);
             String dateString = context.getString(R.string.wp_happening_soon_section_name_yesterday);
             eventSections.add(
-                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection(yesterdayEvents, dateString, true));
+                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent(yesterdayEvents, dateString, true));
         }
 
         if (earlierTodayEvents.size() > 0) {
             sortByDate(earlierTodayEvents);
             String dateString = context.getString(R.string.wp_happening_soon_section_name_earlier_today);
             eventSections.add(
-                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection(earlierTodayEvents, dateString, true));
+                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent(earlierTodayEvents, dateString, true));
         }
 
         if (laterTodayEvents.size() > 0) {
             sortByDate(laterTodayEvents);
             String dateString = context.getString(R.string.wp_happening_soon_section_name_later_today);
             eventSections.add(
-                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection(laterTodayEvents, dateString, false));
+                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent(laterTodayEvents, dateString, false));
         }
 
         if (tomorrowEvents.size() > 0) {
             sortByDate(tomorrowEvents);
             String dateString = context.getString(R.string.wp_happening_soon_section_name_tomorrow);
             eventSections.add(
-                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEventSection(tomorrowEvents, dateString, false));
+                new com.brivitra.patientengagement.happeningsoon.models.HappeningSoonEvent(tomorrowEvents, dateString, false));
         }
 
         return eventSections;

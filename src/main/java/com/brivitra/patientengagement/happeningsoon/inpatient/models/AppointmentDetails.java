@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class PatientInstructions {
+public class AppointmentDetails {
     @SerializedName("InstructionsPlainText")
     private String instructionsPlainText;
 

@@ -9,7 +9,7 @@ import java.util.HashSet;
 /**
  * Instructions, procedures and providers attached to an event, read from the server's JSON.
  */
-public class EventInstructions {
+public class SurgeryDetails {
     @SerializedName("InstructionsPlainText")
     private String instructionsPlainText;
 
