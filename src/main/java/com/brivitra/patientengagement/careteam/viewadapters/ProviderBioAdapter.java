@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.careteam.R;
-import com.brivitra.patientengagement.careteam.models.Provider;
+import com.brivitra.patientengagement.careteam.models.ProviderBio;
 import com.brivitra.patientengagement.careteam.views.ProviderBioHeaderViewHolder;
 import com.brivitra.patientengagement.careteam.views.ProviderBioQuestionViewHolder;
 import com.brivitra.patientengagement.core.session.PatientContext;
@@ -31,7 +31,7 @@ public class ProviderBioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int VIEW_TYPE_QUESTION = 1;
 
     private final PatientContext patientContext;
-    private Provider provider;
+    private ProviderBio provider;
     private boolean featured;
     /**
      * Null until bindProvider runs, so the adapter reports zero rows before the first bind.
@@ -47,15 +47,15 @@ public class ProviderBioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Sets the provider and questions objects associated with this Adapter and causes the underlying
      * data set to be refreshed.
      *
-     * @param p The {@link com.brivitra.patientengagement.careteam.models.Provider}
+     * @param p The {@link com.brivitra.patientengagement.careteam.models.ProviderBio}
      *          to be bound to this adapter.
      * @param featured Whether or not the provider is shown as featured.
      */
-    public void bindProvider(Context context, Provider p, boolean featured) {
+    public void bindProvider(Context context, ProviderBio p, boolean featured) {
         provider = p;
         // Questions are taken once, at bind time; later changes to the provider reach the list
         // only through another bindProvider call.
-        questions = p.getQuestions(context, patientContext);
+        questions = p.getBioDetails(context, patientContext);
         this.featured = featured;
         // A full refresh is used because the row count and every row can change together.
         notifyDataSetChanged();

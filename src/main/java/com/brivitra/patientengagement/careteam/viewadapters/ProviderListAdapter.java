@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.careteam.R;
-import com.brivitra.patientengagement.careteam.models.CareTeam;
-import com.brivitra.patientengagement.careteam.models.CareTeamProvider;
-import com.brivitra.patientengagement.careteam.views.ProviderListItemViewHolder;
-import com.brivitra.patientengagement.careteam.views.ProviderListViewHolder;
+import com.brivitra.patientengagement.careteam.models.CareTeamEntry;
+import com.brivitra.patientengagement.careteam.models.CareTeamList;
+import com.brivitra.patientengagement.careteam.views.ProviderViewHolder;
+import com.brivitra.patientengagement.careteam.views.CareTeamViewHolder;
 import com.brivitra.patientengagement.careteam.views.SectionHeaderViewHolder;
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
@@ -22,13 +22,13 @@ import java.util.List;
 
 /**
  * ProviderListAdapter is the Adapter class for the Care Team's Provider List RecyclerView. It binds
- * a {@link CareTeam}'s associated {@link CareTeamProvider}s to
+ * a {@link CareTeamList}'s associated {@link CareTeamEntry}s to
  * {@link RecyclerView.ViewHolder}s which can later be rendered by
  * the RecyclerView. It also contains information relevant to how the Provider List is sorted into
- * sections and can correctly re-sort itself when the underlying {@link CareTeam} data set is
+ * sections and can correctly re-sort itself when the underlying {@link CareTeamList} data set is
  * changed.
  */
-public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHolder> {
+public class ProviderListAdapter extends RecyclerView.Adapter<CareTeamViewHolder> {
 
     //Integer ids for different view types handled by this adapter
     private static int TYPE_HEADER = 0;
@@ -38,7 +38,7 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
     private static int TYPE_ITEM = 1;
 
     private final PatientContext patientContext;
-    private CareTeam careTeam;
+    private CareTeamList careTeam;
     /**
      * Mixed list of String section headers and CareTeamProvider rows, in display order.
      */
@@ -75,12 +75,12 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
     }
 
     /**
-     * Method to set the associated {@link CareTeam} for this adapter. Once the CareTeam has been set
+     * Method to set the associated {@link CareTeamList} for this adapter. Once the CareTeam has been set
      * the raw list of items is sorted and relevant section headers are created so that the
      * RecyclerView can display the provider data.
      * @param value The careteam to bind to this adapter's items
      */
-    public void setCareTeam(CareTeam value) {
+    public void setCareTeam(CareTeamList value) {
         careTeam = value;
         // A new list replaces the old one, so a list returned earlier by getItems keeps its old
         // contents.
@@ -90,9 +90,9 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
             notifyDataSetChanged();
             return;
         }
-        ArrayList<CareTeamProvider> currProviders = value.getCurrentlyInRoomProviders();
-        ArrayList<CareTeamProvider> standardProviders = value.getProviders(value.getStandardProviders());
-        ArrayList<CareTeamProvider> addedThroughRtlsProviders = value.getProviders(value.getAddedViaRtlsProviders());
+        ArrayList<CareTeamEntry> currProviders = value.getPinnedItems();
+        ArrayList<CareTeamEntry> standardProviders = value.withoutPinned(value.getDisplayItems());
+        ArrayList<CareTeamEntry> addedThroughRtlsProviders = value.withoutPinned(value.getHiddenItems());
 
         boolean hasCurrProviders = !currProviders.isEmpty();
         boolean hasStandardProviders = !standardProviders.isEmpty();
@@ -161,7 +161,7 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
      * layout based on the view type of the item to be rendered.
      */
     @Override
-    public ProviderListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CareTeamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == TYPE_HEADER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.wp_careteam_sectionheader, parent, false);
@@ -172,10 +172,10 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
             view.setOnClickListener(itemClickListener);
             // Before a care team is set, item rows are built as able to hide providers.
             if(careTeam != null) {
-                return new ProviderListItemViewHolder(view, careTeam.canHideProviders());
+                return new ProviderViewHolder(view, careTeam.hasMandatory());
             }
             else {
-                return new ProviderListItemViewHolder(view, true);
+                return new ProviderViewHolder(view, true);
             }
         } else {
             // Only the two view types above are ever returned by getItemViewType.
@@ -187,7 +187,7 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
      * Binds the provider or header at the given position in this adapter's data set to the holder.
      */
     @Override
-    public void onBindViewHolder(ProviderListViewHolder holder, int position) {
+    public void onBindViewHolder(CareTeamViewHolder holder, int position) {
         // Each holder class accepts the raw item, which is a String or a provider depending on its
         // type.
         holder.bind(items.get(position), patientContext);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.careteam.R;
-import com.brivitra.patientengagement.careteam.models.Provider;
+import com.brivitra.patientengagement.careteam.models.ProviderBio;
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.ui.CircularBitmapDrawable;
 import com.brivitra.patientengagement.core.ui.ProviderImageView;
@@ -56,7 +56,7 @@ public class ProviderBioHeaderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Colors the name, role, separator and pin badge with the provider's display color.
      */
-    public void bind(Provider provider, boolean featured, boolean hasQuestions, PatientContext patientContext) {
+    public void bind(ProviderBio provider, boolean featured, boolean hasQuestions, PatientContext patientContext) {
         int displayColor = provider.getDisplayColor(image.getContext());
 
         // Draws the photo with the display color as ring color and a width of 3.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivitra.patientengagement.careteam.R;
-import com.brivitra.patientengagement.careteam.models.OutpatientProvider;
+import com.brivitra.patientengagement.careteam.models.CareTeamProvider;
 import com.brivitra.patientengagement.careteam.models.ProviderOrganization;
 import com.brivitra.patientengagement.core.images.ImageLoader;
 import com.brivitra.patientengagement.core.session.PatientContext;
@@ -25,12 +25,12 @@ public class ProviderDetailView {
 
     private final View rootView;
     private ProviderDetailActionListener listener;
-    private final OutpatientProvider provider;
+    private final CareTeamProvider provider;
 
     /**
      * showUnableToHideText controls whether external providers get a note about hiding.
      */
-    public ProviderDetailView(Context context, OutpatientProvider provider, PatientContext patientContext, boolean showUnableToHideText){
+    public ProviderDetailView(Context context, CareTeamProvider provider, PatientContext patientContext, boolean showUnableToHideText){
         this.provider = provider;
         // Inflated with no parent because the caller places the view inside a dialog.
         rootView = LayoutInflater.from(context).inflate(R.layout.wp_careteam_outpatient_providerdetail_fragment, null);
@@ -230,10 +230,10 @@ public class ProviderDetailView {
 
     //Action listener interface for this view model
     public interface ProviderDetailActionListener {
-        void onSchedule(OutpatientProvider provider);
-        void onHide(OutpatientProvider provider);
-        void onViewDetails(OutpatientProvider provider);
-        void onMessage(OutpatientProvider provider);
+        void onSchedule(CareTeamProvider provider);
+        void onHide(CareTeamProvider provider);
+        void onViewDetails(CareTeamProvider provider);
+        void onMessage(CareTeamProvider provider);
     }
 
 }
