@@ -51,7 +51,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
     private static final String KEY_IS_ANIMATED = "MyChartNowFragment.KEY_IS_ANIMATED";
     private static final String KEY_IS_SHOWING_WELCOME_MESSAGE = ".mychartnow.fragments.MyChartNowFragment._isShowingWelcomeMessage";
 
-    private FragmentNavigator headerFragment;
+    private HeaderFragment headerFragment;
 
     private View loadingView;
 
@@ -92,7 +92,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
         return false;
     }
 
-    protected FragmentNavigator getHeaderFragment() {
+    protected HeaderFragment getHeaderFragment() {
         return headerFragment;
     }
 
@@ -193,7 +193,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
     }
 
     private void addHeaderFragment(FragmentTransaction transaction) {
-        FragmentNavigator headerFragment = (FragmentNavigator) FragmentNavigator.newInstance(getPatientContext());
+        HeaderFragment headerFragment = (HeaderFragment) HeaderFragment.newInstance(getPatientContext());
         transaction.replace(R.id.header_fragment_holder, headerFragment);
         this.headerFragment = headerFragment;
     }
