@@ -9,8 +9,6 @@ import java.util.Date;
  * One page status change as Education/UpdateEducationStatus takes it.
  */
 public class EducationStatusItem {
-    @SerializedName("TitleId")
-    private final String titleId;
     @SerializedName("IedId")
     private final String iedId;
     @SerializedName("Status")
@@ -18,15 +16,10 @@ public class EducationStatusItem {
     @SerializedName("Time")
     private final Date time;
 
-    public EducationStatusItem(String titleId, String iedId, PageStatus status, Date time) {
-        this.titleId = titleId;
+    public EducationStatusItem(String iedId, PageStatus status, Date time) {
         this.iedId = iedId;
         this.status = status;
         this.time = time;
-    }
-
-    public String getTitleId() {
-        return titleId;
     }
 
     public String getIedId() {
