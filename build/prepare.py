@@ -76,7 +76,7 @@ def unpack(aar_dir, classes_dir):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith('.class') and not member.startswith('META-INF/versions/'):
+                            if (member.endswith('.class') and not member.startswith('META-INF/versions/')) or member.endswith('.kotlin_module'):
                                 z.extract(member, classes_dir)
             if os.path.isdir(os.path.join(dest, 'res')):
                 known = known or framework_attrs()

@@ -34,7 +34,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class MyChartAlertManager(private val myChartLibrary: MyChartLibrary) {
+class MyChartAlertManager(private val myChartLibrary: MyChartLibrary) {
     /**
      * A null patient returns false without calling the library, so no continuation is left
      * waiting.

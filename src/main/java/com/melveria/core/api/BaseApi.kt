@@ -102,3 +102,17 @@ suspend fun <T> makeRequestWithRetry(
     }
     response!!
 }
+
+/**
+ * The receiver forms of extractErrorMessage and toNetworkError that the repositories call.
+ */
+@JvmName("extractErrorMessageOf")
+internal fun Response<*>.extractErrorMessage(key: String = "errorMessage") = extractErrorMessage(this, key)
+
+@JvmName("toNetworkErrorOf")
+internal fun Int.toNetworkError() = toNetworkError(this)
+
+/**
+ * True when the response came from the network rather than from the cache.
+ */
+internal fun Response<*>.isNetworkResponse() = raw().networkResponse != null

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Unscoped on its own; DaggerCoreComponent wraps it in DoubleCheck, giving one ActionBarState per
+ * Unscoped on its own; DaggerCoreActivityComponent wraps it in DoubleCheck, giving one ActionBarState per
  * component.
  */
 public final class ActionBarModelFactory implements Factory<ActionBarState> {

@@ -27,7 +27,7 @@ public final class AnalyticsFactory implements Factory<MelveRiaAnalytics> {
      * The module output goes through the library check before it is returned.
      */
     public static MelveRiaAnalytics provideAnalytics(CoreModule instance, Application application) {
-        return dagger.internal.d.e(instance.provideAnalytics(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAnalytics(application));
     }
 
     @Override

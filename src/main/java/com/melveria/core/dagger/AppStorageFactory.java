@@ -27,7 +27,7 @@ public final class AppStorageFactory implements Factory<NetworkMonitor> {
      * The method is named for app storage, but it returns the module's NetworkMonitor.
      */
     public static NetworkMonitor provideAppStorage(CoreModule instance, Application application) {
-        return dagger.internal.d.e(instance.provideNetworkUtil(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkUtil(application));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AppUpdateCheckerFactory implements Factory<PlaceResultParser>
      * Delegates to CoreModule.provideAppUtils; the result goes through the library check.
      */
     public static PlaceResultParser provideAppUpdateChecker(CoreModule instance) {
-        return dagger.internal.d.e(instance.provideAppUtils());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppUtils());
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class AppUpdateRepositoryFactory implements Factory<AppUpdateReposi
      * through the library check.
      */
     public static AppUpdateRepository provideAppUpdateRepository(CoreModule instance, MohServiceApi mohApi, NetworkRetryUtil retryUtil) {
-        return dagger.internal.d.e(instance.provideAppUpdateRepository(mohApi, retryUtil));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppUpdateRepository(mohApi, retryUtil));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.melveria.core.dagger
 import android.app.Application
 import android.content.Context
 import com.melveria.core.MelveRiaAnalytics
-import com.melveria.core.api.maps.GoogleMapsApi
-import com.melveria.core.api.moh.MelveRiaApi
+import com.melveria.core.api.maps.DistanceMatrixApi
+import com.melveria.core.api.moh.MohServiceApi
 import com.melveria.core.api.uber.UberApi
 import com.melveria.core.firebase.RemoteConfigLoader
 import com.melveria.core.remoteconfig.RemoteConfigRepository
@@ -26,9 +26,9 @@ import dagger.Component
 @Component(modules = [CoreModule::class])
 interface ApplicationComponent {
 
-    val mapsApi: GoogleMapsApi
+    val mapsApi: DistanceMatrixApi
     val appUpdateRepository: AppUpdateRepository
-    val melveRiaApi: MelveRiaApi
+    val melveRiaApi: MohServiceApi
     val appPreferences: LocationProvider
     val networkRetryUtil: NetworkRetryUtil
     val networkUtil: NetworkMonitor

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Unscoped factory; DaggerCoreComponent wraps it in DoubleCheck, so navigation model and fragments
+ * Unscoped factory; DaggerCoreActivityComponent wraps it in DoubleCheck, so navigation model and fragments
  * share one BottomNavigationState.
  */
 public final class BottomNavigationModelFactory implements Factory<BottomNavigationState> {

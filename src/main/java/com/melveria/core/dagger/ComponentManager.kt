@@ -12,10 +12,10 @@ object ComponentManager {
     lateinit var coreApplicationComponent: ApplicationComponent
     lateinit var coreActivityComponent: CoreActivityComponent
 
-    val retainedComponents: HashMap<KClass<*>, Any> = hashMapOf()
+    val retainer: HashMap<KClass<*>, Any> = hashMapOf()
 
     fun clearRetainedComponent(clazz: KClass<*>) {
-        retainedComponents.remove(clazz)
+        retainer.remove(clazz)
     }
 
     /**
@@ -33,17 +33,17 @@ object ComponentManager {
 
     fun initApplicationComponent(application: Application) {
         // A new application graph makes every retained component stale, so all are dropped.
-        retainedComponents.clear()
+        retainer.clear()
         coreApplicationComponent = DaggerApplicationComponent.builder().setApplication(application).build()
     }
 
     fun retainOnly(retainedComponentClasses: List<KClass<*>>) {
         // Iterates over a copy of the keys so removing entries does not break the iteration. An
         // ApplicationComponent entry is always kept.
-        retainedComponents.keys.toList().forEach {
+        retainer.keys.toList().forEach {
             if (!retainedComponentClasses.contains(it)
                     && it != ApplicationComponent::class) {
-                retainedComponents.remove(it)
+                retainer.remove(it)
             }
         }
     }

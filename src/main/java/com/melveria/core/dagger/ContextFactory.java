@@ -27,7 +27,7 @@ public final class ContextFactory implements Factory<Context> {
      * check.
      */
     public static Context provideContext(CoreModule instance, Application application) {
-        return dagger.internal.d.e(instance.provideContext(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext(application));
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.melveria.core.MelveRiaAnalytics
-import com.melveria.core.api.maps.GoogleMapsApi
-import com.melveria.core.api.moh.MelveRiaApi
+import com.melveria.core.api.maps.DistanceMatrixApi
+import com.melveria.core.api.moh.MohServiceApi
 import com.melveria.core.api.uber.UberApi
 import com.melveria.core.firebase.RemoteConfigLoader
 import com.melveria.core.fragments.FullScreenDialogFragment
@@ -53,12 +53,12 @@ interface CoreActivityComponent {
     val navigator: FragmentCoordinator
     val deepLinkRegistry: DeepLinkHandler
     val bottomNavigationState: BottomNavigationState
-    val myChartLibrary: MyChartLibrary
-    val myChartLibraries: MyChartAlertManager
+    val myChartLibrary: MyChartAlertManager
+    val myChartLibraries: MyChartLibrary
     val uberApi: UberApi
-    val mapsApi: GoogleMapsApi
+    val mapsApi: DistanceMatrixApi
     val appUpdateRepository: AppUpdateRepository
-    val melveRiaApi: MelveRiaApi
+    val melveRiaApi: MohServiceApi
     val appPreferences: LocationProvider
     val networkRetryUtil: NetworkRetryUtil
     val networkUtil: NetworkMonitor

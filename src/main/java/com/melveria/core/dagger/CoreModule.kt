@@ -8,8 +8,8 @@ import com.melveria.core.MelveRiaAnalytics
 import com.melveria.core.R
 import com.melveria.core.api.interceptors.DefaultCacheFileCreator
 import com.melveria.core.api.interceptors.PostCacheInterceptor
-import com.melveria.core.api.maps.GoogleMapsApi
-import com.melveria.core.api.moh.MelveRiaApi
+import com.melveria.core.api.maps.DistanceMatrixApi
+import com.melveria.core.api.moh.MohServiceApi
 import com.melveria.core.api.uber.UberApi
 import com.melveria.core.firebase.RemoteConfigLoader
 import com.melveria.core.remoteconfig.RemoteConfigRepository
@@ -83,7 +83,7 @@ class CoreModule {
                     .build()
 
     @Provides
-    fun provideAppUpdateRepository(api: MelveRiaApi, networkRetryUtil: NetworkRetryUtil): AppUpdateRepository
+    fun provideAppUpdateRepository(api: MohServiceApi, networkRetryUtil: NetworkRetryUtil): AppUpdateRepository
             = AppUpdateRepository(api, networkRetryUtil)
 
     @Provides
@@ -99,12 +99,12 @@ class CoreModule {
     }
 
     @Provides
-    fun provideMapsApi(): GoogleMapsApi {
+    fun provideMapsApi(): DistanceMatrixApi {
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://maps.googleapis.com/maps/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-        return retrofit.create(GoogleMapsApi::class.java)
+        return retrofit.create(DistanceMatrixApi::class.java)
     }
 
     @Provides
@@ -120,7 +120,7 @@ class CoreModule {
     fun provideAnalytics(application: Application): MelveRiaAnalytics = MelveRiaAnalytics(FirebaseAnalytics.getInstance(application), Freshpaint.with(application))
 
     @Provides
-    fun provideMelveRiaApi(application: Application): MelveRiaApi {
+    fun provideMelveRiaApi(application: Application): MohServiceApi {
         // The base URL must end with "/" for Retrofit and to match the pinning regex.
         val baseUrl = application.getString(R.string.web_service_base_url)
         val certificates = application.resources.getStringArray(R.array.web_service_certificates)
@@ -129,7 +129,7 @@ class CoreModule {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createOkHttpClient(baseUrl, certificates, application))
                 .build()
-        return retrofit.create(MelveRiaApi::class.java)
+        return retrofit.create(MohServiceApi::class.java)
     }
 
     @Provides
@@ -142,13 +142,13 @@ class CoreModule {
     fun provideFirebaseService(firebase: FirebaseRemoteConfig): RemoteConfigLoader = RemoteConfigLoader(firebase)
 
     @Provides
-    fun provideRemoteConfigRepository(api: MelveRiaApi, networkRetryUtil: NetworkRetryUtil): RemoteConfigRepository = RemoteConfigRepository(api, networkRetryUtil)
+    fun provideRemoteConfigRepository(api: MohServiceApi, networkRetryUtil: NetworkRetryUtil): RemoteConfigRepository = RemoteConfigRepository(api, networkRetryUtil)
 
     @Provides
     fun provideDataRepository(context: Context): SettingsRepository = SettingsRepository(context)
 
     @Provides
-    fun provideTermsManager(api: MelveRiaApi, context: Context, networkRetryUtil: NetworkRetryUtil): TermsAndConditionsRepo = TermsAndConditionsRepo(api, context, networkRetryUtil)
+    fun provideTermsManager(api: MohServiceApi, context: Context, networkRetryUtil: NetworkRetryUtil): TermsAndConditionsRepo = TermsAndConditionsRepo(api, context, networkRetryUtil)
 
     @Provides
     fun provideUberApi(): UberApi {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Unscoped; DaggerCoreComponent wraps it in DoubleCheck so the navigator and getDeepLinkRegistry
+ * Unscoped; DaggerCoreActivityComponent wraps it in DoubleCheck so the navigator and getDeepLinkRegistry
  * share one handler.
  */
 public final class DeepLinkFactory implements Factory<DeepLinkHandler> {

@@ -29,7 +29,7 @@ public final class DeviceUtilFactory implements Factory<LocationProvider> {
      */
     public static LocationProvider provideDeviceUtil(CoreModule instance,
             Application application) {
-        return dagger.internal.d.e(instance.provideAppPreferences(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppPreferences(application));
     }
 
     @Override

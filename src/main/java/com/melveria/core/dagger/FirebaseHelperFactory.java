@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 public final class FirebaseHelperFactory implements Factory<RemoteConfigLoader> {
     private final CoreModule module;
 
-    private final javax.inject.Provider<com.google.firebase.remoteconfig.e> remoteConfigProvider;
+    private final javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
-    public FirebaseHelperFactory(CoreModule moduleParam, javax.inject.Provider<com.google.firebase.remoteconfig.e> remoteConfigProviderParam) {
+    public FirebaseHelperFactory(CoreModule moduleParam, javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProviderParam) {
         this.module = moduleParam;
         this.remoteConfigProvider = remoteConfigProviderParam;
     }
 
-    public static FirebaseHelperFactory create(CoreModule moduleParam, javax.inject.Provider<com.google.firebase.remoteconfig.e> remoteConfigProviderParam) {
+    public static FirebaseHelperFactory create(CoreModule moduleParam, javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProviderParam) {
         return new FirebaseHelperFactory(moduleParam, remoteConfigProviderParam);
     }
 
@@ -26,8 +26,8 @@ public final class FirebaseHelperFactory implements Factory<RemoteConfigLoader> 
      * through the library check.
      */
     public static RemoteConfigLoader provideFirebaseHelper(
-            CoreModule instance, com.google.firebase.remoteconfig.e remoteConfig) {
-        return dagger.internal.d.e(instance.provideFirebaseService(remoteConfig));
+            CoreModule instance, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFirebaseService(remoteConfig));
     }
 
     @Override

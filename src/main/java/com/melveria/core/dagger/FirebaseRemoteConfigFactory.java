@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Supplies the remote-config object that the helper binding depends on; it takes no inputs besides
  * the module.
  */
-public final class FirebaseRemoteConfigFactory implements Factory<com.google.firebase.remoteconfig.e> {
+public final class FirebaseRemoteConfigFactory implements Factory<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
     private final CoreModule module;
 
     public FirebaseRemoteConfigFactory(CoreModule moduleParam) {
@@ -17,15 +17,15 @@ public final class FirebaseRemoteConfigFactory implements Factory<com.google.fir
         return new FirebaseRemoteConfigFactory(moduleParam);
     }
 
-    public static com.google.firebase.remoteconfig.e provideFirebaseRemoteConfig(
+    public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideFirebaseRemoteConfig(
             CoreModule instance) {
         // Delegates to CoreModule.provideRemoteConfig and passes the result through the library
         // check.
-        return dagger.internal.d.e(instance.provideRemoteConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRemoteConfig());
     }
 
     @Override
-    public com.google.firebase.remoteconfig.e get() {
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
         return provideFirebaseRemoteConfig(this.module);
     }
 }

@@ -28,7 +28,7 @@ public final class LocalDataRepositoryFactory implements Factory<SettingsReposit
      */
     public static SettingsRepository provideLocalDataRepository(CoreModule instance,
             Context context) {
-        return dagger.internal.d.e(instance.provideDataRepository(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDataRepository(context));
     }
 
     @Override

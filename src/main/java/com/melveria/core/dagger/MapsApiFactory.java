@@ -22,7 +22,7 @@ public final class MapsApiFactory implements Factory<DistanceMatrixApi> {
      * The result of CoreModule.provideMapsApi goes through the library check.
      */
     public static DistanceMatrixApi provideMapsApi(CoreModule instance) {
-        return dagger.internal.d.e(instance.provideMapsApi());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMapsApi());
     }
 
     @Override

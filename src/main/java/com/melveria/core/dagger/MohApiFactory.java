@@ -27,7 +27,7 @@ public final class MohApiFactory implements Factory<MohServiceApi> {
      * Delegates to CoreModule.provideMelveRiaApi; the result goes through the library check.
      */
     public static MohServiceApi provideMohApi(CoreModule instance, Application application) {
-        return dagger.internal.d.e(instance.provideMelveRiaApi(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMelveRiaApi(application));
     }
 
     @Override

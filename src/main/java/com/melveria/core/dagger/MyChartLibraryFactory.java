@@ -32,7 +32,7 @@ public final class MyChartLibraryFactory implements Factory<MyChartLibrary> {
      * before it is returned.
      */
     public static MyChartLibrary provideMyChartLibrary(ActivityModule instance, AppCompatActivity activity, MyChartState model) {
-        return dagger.internal.d.e(instance.provideMyChartLibrary(activity, model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMyChartLibrary(activity, model));
     }
 
     @Override

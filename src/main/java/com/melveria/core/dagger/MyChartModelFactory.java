@@ -22,7 +22,7 @@ public final class MyChartModelFactory implements Factory<MyChartState> {
      * The result of CoreModule.provideMyChartState goes through the library check.
      */
     public static MyChartState provideMyChartModel(CoreModule instance) {
-        return dagger.internal.d.e(instance.provideMyChartState());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMyChartState());
     }
 
     @Override

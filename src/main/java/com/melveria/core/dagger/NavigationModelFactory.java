@@ -28,7 +28,7 @@ public final class NavigationModelFactory implements Factory<NavigationModel> {
      */
     public static NavigationModel provideNavigationModel(ActivityModule instance,
             BottomNavigationState model) {
-        return dagger.internal.d.e(instance.provideNavigationState(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNavigationState(model));
     }
 
     @Override

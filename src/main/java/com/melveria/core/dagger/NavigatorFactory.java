@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the FragmentCoordinator from the navigation model, deep-link handler and activity;
- * scoping comes from DoubleCheck in DaggerCoreComponent.
+ * scoping comes from DoubleCheck in DaggerCoreActivityComponent.
  */
 public final class NavigatorFactory implements Factory<FragmentCoordinator> {
   private final ActivityModule module;

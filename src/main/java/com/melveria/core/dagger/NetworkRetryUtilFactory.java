@@ -30,7 +30,7 @@ public final class NetworkRetryUtilFactory implements Factory<NetworkRetryUtil> 
      * through the library check.
      */
     public static NetworkRetryUtil provideNetworkRetryUtil(CoreModule instance, NetworkMonitor appStorage) {
-        return dagger.internal.d.e(instance.provideNetworkRetryUtil(appStorage));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkRetryUtil(appStorage));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class RemoteConfigRepositoryFactory implements Factory<RemoteConfig
      * the library check.
      */
     public static RemoteConfigRepository provideRemoteConfigRepository(CoreModule instance, MohServiceApi mohApi, NetworkRetryUtil retryUtil) {
-        return dagger.internal.d.e(instance.provideRemoteConfigRepository(mohApi, retryUtil));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRemoteConfigRepository(mohApi, retryUtil));
     }
 
     @Override

@@ -32,7 +32,7 @@ class RemoteConfigLoader(private val remoteConfig: FirebaseRemoteConfig): OnComp
     suspend fun awaitFetch(): Boolean {
         return suspendCoroutine { inner ->
             continuation = inner
-            remoteConfig.d().c(this)
+            remoteConfig.d().addOnCompleteListener(this)
         }
     }
 
@@ -70,11 +70,11 @@ class RemoteConfigLoader(private val remoteConfig: FirebaseRemoteConfig): OnComp
      * the continuation stops it being resumed twice.
      */
     override fun onComplete(task: Task<Boolean>) {
-        if (task.s()) {
-            Log.d("MelveRiaRemoteConfig", "result: ${task.o()}")
+        if (task.isSuccessful) {
+            Log.d("MelveRiaRemoteConfig", "result: ${task.result}")
             applyAnnotatedFields()
         }
-        continuation?.resume(task.s())
+        continuation?.resume(task.isSuccessful)
         continuation = null
     }
 

@@ -6,13 +6,11 @@ import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters that fill the injected fields of an MelveRiaFragment; callers decide the order,
  * and each one simply overwrites the field.
  */
-public final class FragmentMembersInjector implements MembersInjector<MelveRiaFragment> {
+public final class FragmentMembersInjector {
   /**
    * Stores the analytics instance on the fragment; a null argument is stored as is.
    */

@@ -7,13 +7,11 @@ import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 
-import dagger.MembersInjector;
-
 /**
  * Static field setters for FullScreenDialogFragment; both FAQFragment and FeedbackFragment are
  * passed to these setters.
  */
-public final class PageFragmentMembersInjector implements MembersInjector<FullScreenDialogFragment> {
+public final class PageFragmentMembersInjector {
   public static void injectAnalytics(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final MelveRiaAnalytics analytics) {

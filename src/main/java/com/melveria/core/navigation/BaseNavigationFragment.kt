@@ -23,6 +23,6 @@ abstract class BaseNavigationFragment : com.melveria.fragment.navigation.BaseNav
         super.onAttach(context)
         // Injection happens after super.onAttach, so mFragmentCoordinator can only be used from
         // onAttach onward. Touching it earlier throws UninitializedPropertyAccessException.
-        DaggerComponentHolder.activityComponent.inject(this)
+        DaggerComponentHolder.coreActivityComponent.injectNavigation(this)
     }
 }

@@ -3,18 +3,16 @@ package com.melveria.core.navigation;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.fragment.navigation.model.NavigationModel;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters for BaseNavigationFragment.
  */
-public final class NavigationMembersInjector implements MembersInjector<BaseNavigationFragment> {
+public final class NavigationMembersInjector {
   /**
    * Sets the coordinator that drives fragment navigation.
    */
-  public static void injectNavigation(
+  public static void injectNavigator(
       final BaseNavigationFragment baseNavigationFragment, final FragmentCoordinator fragmentCoordinator) {
-    baseNavigationFragment.fragmentCoordinator = fragmentCoordinator;
+    baseNavigationFragment.mFragmentCoordinator = fragmentCoordinator;
   }
 
   /**

@@ -37,7 +37,7 @@ class RemoteConfigRepository(
      * This reads from whatever config is current, including the placeholder.
      */
     val resultCode: Int
-       get() = remoteConfig.bioPromo.code
+       get() = remoteConfig.biometricPromoData.code
 
 
     suspend fun fetchRemoteConfig(): Boolean {

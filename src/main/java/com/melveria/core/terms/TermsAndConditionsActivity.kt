@@ -33,7 +33,7 @@ class TermsAndConditionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the repo and analytics are already set when the
         // rest of creation runs.
-        ComponentManager.getActivityComponent().inject(this)
+        ComponentManager.coreActivityComponent.injectTerms(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms_and_conditions)
         acceptButton = findViewById(R.id.button_accept)

@@ -2,12 +2,10 @@ package com.melveria.core.terms;
 
 import com.melveria.core.MelveRiaAnalytics;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters for TermsAndConditionsActivity.
  */
-public final class TermsAndConditionsMembersInjector implements MembersInjector<TermsAndConditionsActivity> {
+public final class TermsAndConditionsMembersInjector {
   public static void injectAnalytics(final TermsAndConditionsActivity termsAndConditionsActivity,
       final MelveRiaAnalytics analytics) {
     termsAndConditionsActivity.analytics = analytics;

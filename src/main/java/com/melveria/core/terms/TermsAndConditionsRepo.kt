@@ -40,10 +40,10 @@ class TermsAndConditionsRepo(
     private fun scheduleRetry() {
         // Retries share the fixed id "terms_retry_id"; handleRetryResult relies on that id to pick
         // out its own results.
-        networkRetryUtil.retryCall(NetworkRetryUtil.defaultRetryConfig(), "terms_retry_id", TermsResponse::class) {
+        networkRetryUtil.retryWithPolicy(NetworkRetryUtil.defaultPolicy, "terms_retry_id", TermsResponse::class) {
             api.getTermsAndConditions()
         }
-        networkRetryUtil.setRetryHandler(null, ::handleRetryResult)
+        networkRetryUtil.observe(null, ::handleRetryResult)
     }
 
     private fun handleRetryResult(

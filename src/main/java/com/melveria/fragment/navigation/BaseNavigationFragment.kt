@@ -16,16 +16,16 @@ abstract class BaseNavigationFragment : Fragment() {
 
     internal val deepLinks = ArrayList<DeepLinkEntry>()
 
-    abstract val navigator: FragmentNavigator
+    abstract val mFragmentCoordinator: FragmentNavigator
 
     abstract val navigationState: NavigationModel
 
-    abstract val containerId: Int
+    abstract fun getContainerId(): Int
 
-    abstract val initialFragmentClass: Class<out Fragment>
+    abstract fun getInitialFragmentClass(): Class<out Fragment>
 
     val currentFragment: Fragment?
-        get() = childFragmentManager.findFragmentById(containerId)
+        get() = childFragmentManager.findFragmentById(getContainerId())
 
     /**
      * The first entry becomes the root and is not added to the back stack, while later entries
@@ -41,9 +41,9 @@ abstract class BaseNavigationFragment : Fragment() {
             }
             val addToBackStack = index != 0
             if (index == deepLinks.lastIndex) {
-                navigator.commitFragment(newFragment, SimpleTransition.NAVIGATE_DEEP_LINK, addToBackStack)
+                mFragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_DEEP_LINK, addToBackStack)
             } else {
-                navigator.commitFragment(newFragment, SimpleTransition.NAVIGATE_FORWARD, addToBackStack)
+                mFragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_FORWARD, addToBackStack)
             }
 
         }
@@ -53,7 +53,7 @@ abstract class BaseNavigationFragment : Fragment() {
         super.onAttach(context)
         // Ensures at least the initial fragment is navigated to when no deep link was supplied.
         if (deepLinks.isEmpty()) {
-            deepLinks.add(DeepLinkEntry(initialFragmentClass))
+            deepLinks.add(DeepLinkEntry(getInitialFragmentClass()))
         }
     }
 
@@ -65,10 +65,10 @@ abstract class BaseNavigationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Gives the inflated host the subclass's container id, so currentFragment and the
         // navigator find it.
-        view.findViewById<FrameLayout>(R.id.child_fragment_host).id = containerId
+        view.findViewById<FrameLayout>(R.id.child_fragment_host).id = getContainerId()
         // Navigates on first creation, or when a live deep link is pending; a restored child stack
         // is otherwise kept.
-        if (childFragmentManager.fragments.isEmpty() || navigationState.liveDeepLink.value != null) {
+        if (childFragmentManager.fragments.isEmpty() || navigationState.deepLinkLiveData.value != null) {
             // Start with deep link fragments (if exist)
             navigateDeepLinks()
         }

@@ -88,7 +88,7 @@ class FragmentCoordinator(
                 transition.reverseEnterTransition,
                 transition.reverseExitTransition
             )
-                .u(currentContainer.getContainerId(), fragment, fragment::class.java.name)
+                .replace(currentContainer.getContainerId(), fragment, fragment::class.java.name)
                 .also {
                     if (addToBackStack) {
                         it.addToBackStack(fragment::class.java.name)
@@ -121,7 +121,7 @@ class FragmentCoordinator(
                         }
                     }
                 }.also { transition.sharedElements?.clear() }
-            k()
+            commitAllowingStateLoss()
         }
 
         // Stores a reference to the fragment that was showing into a bundle kept by this class,
@@ -172,9 +172,9 @@ class FragmentCoordinator(
                     transition.reverseEnterTransition,
                     transition.reverseExitTransition
                 )
-                    .u(getFullScreenHostId(), fragment, fragment::class.java.name)
+                    .replace(getFullScreenHostId(), fragment, fragment::class.java.name)
                     .addToBackStack(fragment::class.java.name)
-                k()
+                commitAllowingStateLoss()
             }
             Handler().postDelayed(ReleaseRunnable(this), duration)
         }
@@ -217,7 +217,7 @@ class FragmentCoordinator(
                     true
                 }
                 currentContainerFragmentManager.backStackEntryCount > 0 -> {
-                    currentContainerFragmentManager.W0()
+                    currentContainerFragmentManager.popBackStack()
                     Log.d(TAG, "onBackPressed: In currentContainerFragmentManager")
                     true
                 }
@@ -259,9 +259,9 @@ class FragmentCoordinator(
                             transition.reverseEnterTransition,
                             transition.reverseExitTransition
                         )
-                            .c(getFullScreenHostId(), fragment, fragment::class.java.name)
+                            .add(getFullScreenHostId(), fragment, fragment::class.java.name)
                             .addToBackStack(fragment::class.java.name)
-                        k()
+                        commitAllowingStateLoss()
                     }
                 }
             }
@@ -337,16 +337,16 @@ class FragmentCoordinator(
     }
 
     fun popToFragmentClass(fragmentClass: Class<out Fragment>) {
-        getCurrentContainer()?.childFragmentManager?.b1(fragmentClass.name, 0)
+        getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(fragmentClass.name, 0)
     }
 
     fun popToFragmentName(className: String) {
-        getCurrentContainer()?.childFragmentManager?.b1(className, 0)
+        getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(className, 0)
     }
 
     fun popToRoot() {
         try {
-            getCurrentContainer()?.childFragmentManager?.b1(
+            getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(
                 null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -365,7 +365,7 @@ class FragmentCoordinator(
     fun closeFullScreenFragment(fullScreenFragment: Class<out Fragment>) {
         hideKeyboard(activity.findViewById(rootLayoutId))
         try {
-            activity.supportFragmentManager.Z0(
+            activity.supportFragmentManager.popBackStack(
                 fullScreenFragment.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -376,7 +376,7 @@ class FragmentCoordinator(
     fun popAllBackStack() {
         hideKeyboard(activity.findViewById(rootLayoutId))
         try {
-            activity.supportFragmentManager.b1(
+            activity.supportFragmentManager.popBackStackImmediate(
                 null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -554,9 +554,9 @@ class FragmentCoordinator(
 
             // The deep link value is cleared only after the commit runs, so the new container can
             // read it while it is being created.
-            u(fragmentHostId, containerFragment, containerFragment::class.java.name)
-                .runOnCommit { navigationState.deepLinkLiveData().value = null }
-            k()
+            replace(fragmentHostId, containerFragment, containerFragment::class.java.name)
+                .runOnCommit { navigationState.deepLinkLiveData.value = null }
+            commitAllowingStateLoss()
         }
     }
 
@@ -603,18 +603,18 @@ class FragmentCoordinator(
         } else if (transitionOnly) {
             // A transition-only deep link opens just the first entry's fragment inside the current
             // container. If the link has no entries, nothing happens.
-            val currentContainer = deepLink.entries.firstOrNull()
+            val currentContainer = deepLink.fragments.firstOrNull()
             currentContainer?.let {
                 transitionForward(it.fragmentClass.newInstance() as Fragment, SimpleTransition.NAVIGATE_START)
             }
         } else {
             // Dropping the saved state makes the deep-linked container start fresh instead of
             // restoring its previous screen over the link.
-            savedStates.remove(deepLink.containerClass.name)
-            val container = deepLink.containerClass.newInstance() as BaseNavigationFragment
-            container.deepLinkArgs.clear()
-            container.deepLinkArgs.addAll(deepLink.entries)
-            navigationState.deepLinkLiveData().value = deepLink
+            savedStates.remove(deepLink.containerFragmentClass.name)
+            val container = deepLink.containerFragmentClass.newInstance() as BaseNavigationFragment
+            container.deepLinks.clear()
+            container.deepLinks.addAll(deepLink.fragments)
+            navigationState.deepLinkLiveData.value = deepLink
             showContainer(container)
         }
     }

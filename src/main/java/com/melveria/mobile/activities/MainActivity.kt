@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
     }
 
     private fun listenForNetworkRetry() {
-        networkRetryUtil.registerRetryListener(this, AppUpdateRepository.RetryCheckAppVersionStatusListener(
+        networkRetryUtil.observe(this, AppUpdateRepository.RetryCheckAppVersionStatusListener(
             {
                 // Both callbacks of the forced update dialog close the activity, so the app cannot
                 // be used until it is updated.

@@ -18,7 +18,7 @@ import com.melveria.mychartlibraries.MyChartLibrary;
  * Static setters for MainActivity. Most write fields directly. Presentation, app updater and
  * action bar go through instance methods instead.
  */
-public final class MainActivityMembersInjector implements dagger.a<MainActivity> {
+public final class MainActivityMembersInjector {
   public static void injectAnalytics(MainActivity instance, MelveRiaAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -20,7 +20,7 @@ class MelveRiaApplication : Application(), Application.ActivityLifecycleCallback
     private val TAG = "MelveRiaApplication"
 
     private val analytics: MelveRiaAnalytics by lazy {
-        ComponentManager.getApplicationComponent().getAnalytics()
+        ComponentManager.coreApplicationComponent.analytics
     }
 
     lateinit var deepLinkManager: DeepLinkHandler

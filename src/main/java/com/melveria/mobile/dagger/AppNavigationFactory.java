@@ -32,7 +32,7 @@ public final class AppNavigationFactory implements Factory<BitlyHandler> {
    */
   public static BitlyHandler proxyProvideNavigator(ApplicationModule instance,
       Application application) {
-    return Preconditions.e(instance.provideBitlyHandler(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideBitlyHandler(application));
   }
 
   @Override

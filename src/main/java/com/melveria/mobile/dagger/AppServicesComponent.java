@@ -44,9 +44,9 @@ public final class AppServicesComponent implements ApplicationComponent {
     this.applicationProvider = new ApplicationProvider(coreComponent);
     // All three providers are wrapped at construction. Repeated getter calls go through those
     // wrappers instead of straight to the module.
-    this.appUpdaterProvider = dagger.internal.a.a(AppUpdaterFactory.create(applicationModule, applicationProvider));
-    this.dynamicLinksProvider = dagger.internal.a.a(DynamicLinksFactory.create(applicationModule));
-    this.navigatorProvider = dagger.internal.a.a(AppNavigationFactory.create(applicationModule, applicationProvider));
+    this.appUpdaterProvider = dagger.internal.DoubleCheck.provider(AppUpdaterFactory.create(applicationModule, applicationProvider));
+    this.dynamicLinksProvider = dagger.internal.DoubleCheck.provider(DynamicLinksFactory.create(applicationModule));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(AppNavigationFactory.create(applicationModule, applicationProvider));
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class AppServicesComponent implements ApplicationComponent {
     }
 
     public AppServicesComponentBuilder coreComponent(CoreComponent coreComponent) {
-      this.coreModule = Preconditions.b(coreComponent);
+      this.coreModule = Preconditions.checkNotNull(coreComponent);
       return this;
     }
   }
@@ -105,7 +105,7 @@ public final class AppServicesComponent implements ApplicationComponent {
 
     @Override
     public Application get() {
-      return Preconditions.d(coreComponent.getApplication());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getApplication());
     }
   }
 }

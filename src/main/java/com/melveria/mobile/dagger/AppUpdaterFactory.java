@@ -29,7 +29,7 @@ public final class AppUpdaterFactory implements Factory<AppUpdater> {
 
   public static AppUpdater proxyProvideAppUpdater(ApplicationModule instance,
       Application application) {
-    return Preconditions.e(instance.provideAppUpdater(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUpdater(application));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class DynamicLinksFactory implements Factory<com.google.firebase.dy
 
   public static com.google.firebase.dynamiclinks.a proxyProvideDynamicLinks(
       ApplicationModule instance) {
-    return Preconditions.e(instance.provideFirebaseDynamicLinks());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseDynamicLinks());
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class FragmentComponent implements HomeComponent {
     this.mohApiProvider = new MohApiProvider(coreComponent);
     // BlogRepository is the only dependency built once per component. Its MohServiceApi comes from
     // the core component through MohApiProvider.
-    this.blogProvider = dagger.internal.a.a(BlogFactory.create(mohApiProvider));
+    this.blogProvider = dagger.internal.DoubleCheck.provider(BlogFactory.create(mohApiProvider));
   }
 
   /**
@@ -68,11 +68,11 @@ public final class FragmentComponent implements HomeComponent {
    * creates a new PresentationUtil.
    */
   private BlogDetailFragment injectBlogDetailFragment(BlogDetailFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // Each blog detail injection builds a new ScheduleRepositoryBase bound to the current
     // activity.
     BlogDetailFragmentMembersInjector.injectFields(instance, createCoreRepository());
@@ -80,34 +80,34 @@ public final class FragmentComponent implements HomeComponent {
   }
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // HomeFragment is injected through the launcher fragment setter, so it gets its MyChartLibrary
     // from getMyChartLibraries.
-    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
-    HomeFragmentMembersInjector.setTermsHelper(instance, Preconditions.d(coreComponent.getTermsManager()));
-    HomeFragmentMembersInjector.setRepository(instance, Preconditions.d(coreComponent.getDataRepository()));
-    HomeFragmentMembersInjector.setUtilHelperTwo(instance, Preconditions.d(coreComponent.getAppPreferences()));
-    HomeFragmentMembersInjector.setDeepLinkNavigator(instance, Preconditions.d(coreComponent.getDeepLinkRegistry()));
-    HomeFragmentMembersInjector.setRemoteConfig(instance, Preconditions.d(coreComponent.getRemoteConfigRepository()));
-    HomeFragmentMembersInjector.setUtilHelper(instance, Preconditions.d(coreComponent.getNetworkUtil()));
+    LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+    HomeFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getTermsManager()));
+    HomeFragmentMembersInjector.setRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()));
+    HomeFragmentMembersInjector.setUtilHelperTwo(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    HomeFragmentMembersInjector.setDeepLinkNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkRegistry()));
+    HomeFragmentMembersInjector.setRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
+    HomeFragmentMembersInjector.setUtilHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // Argument order must match injectFields. It takes a new SessionValuesRepository and
     // PatientDataRepository on every call, and also getMyChartLibrary, a different getter from the
     // one used above.
-    HomeFragmentMembersInjector.injectFields(instance, blogProvider.get(), createFindCareService(), Preconditions.d(loginComponent.getLoginRepository()), Preconditions.d(coreComponent.getAppPreferences()), Preconditions.d(coreComponent.getDataRepository()), new SessionValuesRepository(), createLoginRepository(), Preconditions.d(coreComponent.getMyChartLibrary()));
+    HomeFragmentMembersInjector.injectFields(instance, blogProvider.get(), createFindCareService(), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()), new SessionValuesRepository(), createLoginRepository(), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibrary()));
     return instance;
   }
 
   private ProminentDisclosureFragment injectProminentDisclosureFragment(
       ProminentDisclosureFragment instance) {
-    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.d(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigation(instance, Preconditions.d(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, createPresentationUtil());
-    FragmentMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
+    FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // ProminentDisclosureFragment has no fields of its own beyond the base fragment fields.
     ProminentDisclosureFragmentMembersInjector.injectFields(instance);
     return instance;
@@ -118,15 +118,15 @@ public final class FragmentComponent implements HomeComponent {
    * repository.
    */
   private PatientDataRepository createLoginRepository() {
-    return new PatientDataRepository(Preconditions.d(coreComponent.getMelveRiaApi()), Preconditions.d(loginComponent.getLoginRepository()));
+    return new PatientDataRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()), Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
   }
 
   private PresentationUtil createPresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   private ScheduleRepositoryBase createCoreRepository() {
-    return new ScheduleRepositoryBase(Preconditions.d(coreComponent.getActivity()));
+    return new ScheduleRepositoryBase(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   /**
@@ -134,7 +134,7 @@ public final class FragmentComponent implements HomeComponent {
    * injection.
    */
   private FindCareRepository createFindCareService() {
-    return new FindCareRepository(Preconditions.d(coreComponent.getMelveRiaApi()), Preconditions.d(coreComponent.getMapsApi()), Preconditions.d(coreComponent.getUberApi()));
+    return new FindCareRepository(Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi()), Preconditions.checkNotNullFromComponent(coreComponent.getMapsApi()), Preconditions.checkNotNullFromComponent(coreComponent.getUberApi()));
   }
 
   @Override
@@ -163,7 +163,7 @@ public final class FragmentComponent implements HomeComponent {
     }
 
     public FragmentComponentBuilder mobileComponent(AppComponent mobileComponent) {
-      this.mobileComponent = Preconditions.b(mobileComponent);
+      this.mobileComponent = Preconditions.checkNotNull(mobileComponent);
       return this;
     }
 
@@ -179,12 +179,12 @@ public final class FragmentComponent implements HomeComponent {
     }
 
     public FragmentComponentBuilder coreComponent(CoreActivityComponent coreComponent) {
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public FragmentComponentBuilder loginComponent(LoginComponent loginComponent) {
-      this.loginComponent = Preconditions.b(loginComponent);
+      this.loginComponent = Preconditions.checkNotNull(loginComponent);
       return this;
     }
   }
@@ -202,7 +202,7 @@ public final class FragmentComponent implements HomeComponent {
 
     @Override
     public MohServiceApi get() {
-      return Preconditions.d(coreComponent.getMelveRiaApi());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getMelveRiaApi());
     }
   }
 }

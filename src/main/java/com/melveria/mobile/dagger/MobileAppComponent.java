@@ -68,36 +68,36 @@ public final class MobileAppComponent implements AppComponent {
     this.navigationHolderProvider = new NavigationHolderProvider(coreComponent);
     this.navigatorProvider = new NavigatorProvider(appServicesComponent);
     // navigationProvider depends on the three providers above, so they must be assigned first.
-    this.navigationProvider = dagger.internal.a.a(NavigatorFactory.create(navigationModule, dynamicLinksProvider, navigationHolderProvider, navigatorProvider));
-    this.onboardingProvider = dagger.internal.a.a(OnboardingFactory.create(navigationModule));
+    this.navigationProvider = dagger.internal.DoubleCheck.provider(NavigatorFactory.create(navigationModule, dynamicLinksProvider, navigationHolderProvider, navigatorProvider));
+    this.onboardingProvider = dagger.internal.DoubleCheck.provider(OnboardingFactory.create(navigationModule));
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
     // Setter order here is fixed by the code. injectPresentation runs after injectActionBar, and
     // injectAppUpdater runs last.
-    MainActivityMembersInjector.injectNavigationHolder(instance, Preconditions.d(coreComponent.getNavigator()));
-    MainActivityMembersInjector.injectLoginRepository(instance, Preconditions.d(loginComponent.getLoginRepository()));
-    MainActivityMembersInjector.injectMyChartLibrary(instance, Preconditions.d(coreComponent.getMyChartLibraries()));
-    MainActivityMembersInjector.injectAnalytics(instance, Preconditions.d(coreComponent.getAnalytics()));
-    MainActivityMembersInjector.injectDeepLinkHandler(instance, Preconditions.d(coreComponent.getDeepLinkRegistry()));
-    MainActivityMembersInjector.injectBottomNavigationModel(instance, Preconditions.d(coreComponent.getBottomNavigationState()));
+    MainActivityMembersInjector.injectNavigationHolder(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    MainActivityMembersInjector.injectLoginRepository(instance, Preconditions.checkNotNullFromComponent(loginComponent.getLoginRepository()));
+    MainActivityMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
+    MainActivityMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    MainActivityMembersInjector.injectDeepLinkHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkRegistry()));
+    MainActivityMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
     // Only this dependency comes from this component's own provider. All others are fetched from
     // parent components on each injection.
     MainActivityMembersInjector.injectDynamicLinkHandler(instance, navigationProvider.get());
-    MainActivityMembersInjector.injectCoreUtil(instance, Preconditions.d(coreComponent.getNetworkUtil()));
-    MainActivityMembersInjector.injectNetworkRetryUtil(instance, Preconditions.d(coreComponent.getNetworkRetryUtil()));
-    MainActivityMembersInjector.injectRemoteConfig(instance, Preconditions.d(coreComponent.getRemoteConfigRepository()));
-    MainActivityMembersInjector.injectActionBar(instance, Preconditions.d(coreComponent.getActionBarState()));
+    MainActivityMembersInjector.injectCoreUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    MainActivityMembersInjector.injectNetworkRetryUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkRetryUtil()));
+    MainActivityMembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
+    MainActivityMembersInjector.injectActionBar(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
     // Each MainActivity injection builds a new PresentationUtil.
-    MainActivityMembersInjector.injectPresentation(instance, newPresentationUtil(), Preconditions.d(coreComponent.getAnalytics()));
-    MainActivityMembersInjector.injectAppUpdater(instance, Preconditions.d(appServicesComponent.getAppUpdater()));
+    MainActivityMembersInjector.injectPresentation(instance, newPresentationUtil(), Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
+    MainActivityMembersInjector.injectAppUpdater(instance, Preconditions.checkNotNullFromComponent(appServicesComponent.getAppUpdater()));
     return instance;
   }
 
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityMembersInjector.setNavigator(instance, Preconditions.d(coreComponent.getNavigator()));
-    SplashActivityMembersInjector.setAppUpdater(instance, Preconditions.d(appServicesComponent.getAppUpdater()));
-    SplashActivityMembersInjector.setNetworkRetryUtil(instance, Preconditions.d(coreComponent.getNetworkRetryUtil()));
+    SplashActivityMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    SplashActivityMembersInjector.setAppUpdater(instance, Preconditions.checkNotNullFromComponent(appServicesComponent.getAppUpdater()));
+    SplashActivityMembersInjector.setNetworkRetryUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkRetryUtil()));
     return instance;
   }
 
@@ -106,12 +106,12 @@ public final class MobileAppComponent implements AppComponent {
    * activity.
    */
   private PresentationUtil newPresentationUtil() {
-    return new PresentationUtil(Preconditions.d(coreComponent.getActivity()));
+    return new PresentationUtil(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
   }
 
   @Override
   public AppUpdater getAppUpdater() {
-    return Preconditions.d(appServicesComponent.getAppUpdater());
+    return Preconditions.checkNotNullFromComponent(appServicesComponent.getAppUpdater());
   }
 
   /**
@@ -145,7 +145,7 @@ public final class MobileAppComponent implements AppComponent {
     }
 
     public MobileAppComponentBuilder appServices(ApplicationComponent appServicesComponent) {
-      this.appServicesComponent = Preconditions.b(appServicesComponent);
+      this.appServicesComponent = Preconditions.checkNotNull(appServicesComponent);
       return this;
     }
 
@@ -164,12 +164,12 @@ public final class MobileAppComponent implements AppComponent {
     }
 
     public MobileAppComponentBuilder coreComponent(CoreActivityComponent coreComponent) {
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public MobileAppComponentBuilder loginComponent(LoginComponent loginComponent) {
-      this.loginComponent = Preconditions.b(loginComponent);
+      this.loginComponent = Preconditions.checkNotNull(loginComponent);
       return this;
     }
   }
@@ -186,7 +186,7 @@ public final class MobileAppComponent implements AppComponent {
 
     @Override
     public com.google.firebase.dynamiclinks.a get() {
-      return Preconditions.d(appServicesComponent.getFirebaseDynamicLinks());
+      return Preconditions.checkNotNullFromComponent(appServicesComponent.getFirebaseDynamicLinks());
     }
   }
 
@@ -199,7 +199,7 @@ public final class MobileAppComponent implements AppComponent {
 
     @Override
     public FragmentCoordinator get() {
-      return Preconditions.d(coreComponent.getNavigator());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getNavigator());
     }
   }
 
@@ -212,7 +212,7 @@ public final class MobileAppComponent implements AppComponent {
 
     @Override
     public BitlyHandler get() {
-      return Preconditions.d(appServicesComponent.getBitlyHandler());
+      return Preconditions.checkNotNullFromComponent(appServicesComponent.getBitlyHandler());
     }
   }
 }

@@ -35,8 +35,8 @@ public final class MobileAppComponent2 implements OnboardingComponent {
    * the same instance.
    */
   private com.melveria.mobile.onboarding.OnboardingFragment populateOnboardingFragment(com.melveria.mobile.onboarding.OnboardingFragment instance) {
-    OnboardingFragmentMembersInjector.setNavigator(instance, Preconditions.d(coreModule.getNavigator()));
-    OnboardingFragmentMembersInjector.setAnalytics(instance, Preconditions.d(coreModule.getAnalytics()));
+    OnboardingFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreModule.getNavigator()));
+    OnboardingFragmentMembersInjector.setAnalytics(instance, Preconditions.checkNotNullFromComponent(coreModule.getAnalytics()));
     return instance;
   }
 
@@ -45,9 +45,9 @@ public final class MobileAppComponent2 implements OnboardingComponent {
    * the core component.
    */
   private com.melveria.mobile.onboarding.TermsFragment populateOnboardingPage(com.melveria.mobile.onboarding.TermsFragment instance) {
-    OnboardingPageFragmentMembersInjector.setTermsHelper(instance, Preconditions.d(coreModule.getTermsManager()));
-    OnboardingPageFragmentMembersInjector.setNavigator(instance, Preconditions.d(coreModule.getNavigator()));
-    OnboardingPageFragmentMembersInjector.setAnalytics(instance, Preconditions.d(coreModule.getAnalytics()));
+    OnboardingPageFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreModule.getTermsManager()));
+    OnboardingPageFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreModule.getNavigator()));
+    OnboardingPageFragmentMembersInjector.setAnalytics(instance, Preconditions.checkNotNullFromComponent(coreModule.getAnalytics()));
     return instance;
   }
 
@@ -56,14 +56,14 @@ public final class MobileAppComponent2 implements OnboardingComponent {
    * everything else from the core component.
    */
   private com.melveria.mobile.onboarding.UpdateCheckFragment populateAppUpdateFragment(com.melveria.mobile.onboarding.UpdateCheckFragment instance) {
-    AppUpdateFragmentMembersInjector.setAnalytics(instance, Preconditions.d(coreModule.getAnalytics()));
-    AppUpdateFragmentMembersInjector.setAppUpdater(instance, Preconditions.d(mobileModule.getAppUpdater()));
-    AppUpdateFragmentMembersInjector.setTermsHelper(instance, Preconditions.d(coreModule.getTermsManager()));
-    AppUpdateFragmentMembersInjector.setNavigator(instance, Preconditions.d(coreModule.getNavigator()));
-    AppUpdateFragmentMembersInjector.setRemoteConfigHelper(instance, Preconditions.d(mobileModule.getOnboardingFlow()));
+    AppUpdateFragmentMembersInjector.setAnalytics(instance, Preconditions.checkNotNullFromComponent(coreModule.getAnalytics()));
+    AppUpdateFragmentMembersInjector.setAppUpdater(instance, Preconditions.checkNotNullFromComponent(mobileModule.getAppUpdater()));
+    AppUpdateFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreModule.getTermsManager()));
+    AppUpdateFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreModule.getNavigator()));
+    AppUpdateFragmentMembersInjector.setRemoteConfigHelper(instance, Preconditions.checkNotNullFromComponent(mobileModule.getOnboardingFlow()));
     // The three repositories go through one call, so they reach the fragment together rather than
     // one field at a time.
-    AppUpdateFragmentMembersInjector.injectFields(instance, Preconditions.d(coreModule.getAppUpdateRepository()), Preconditions.d(coreModule.getFirebaseService()), Preconditions.d(coreModule.getRemoteConfigRepository()));
+    AppUpdateFragmentMembersInjector.injectFields(instance, Preconditions.checkNotNullFromComponent(coreModule.getAppUpdateRepository()), Preconditions.checkNotNullFromComponent(coreModule.getFirebaseService()), Preconditions.checkNotNullFromComponent(coreModule.getRemoteConfigRepository()));
     return instance;
   }
 
@@ -95,18 +95,18 @@ public final class MobileAppComponent2 implements OnboardingComponent {
     public MobileAppComponentBuilder setCoreModule(
         com.melveria.core.dagger.CoreActivityComponent coreModule) {
       // Each setter stores its argument only after Preconditions.b has checked it.
-      this.coreModule = Preconditions.b(coreModule);
+      this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
 
     public MobileAppComponentBuilder setMobileModule(AppComponent mobileModule) {
-      this.mobileModule = Preconditions.b(mobileModule);
+      this.mobileModule = Preconditions.checkNotNull(mobileModule);
       return this;
     }
 
     public MobileAppComponentBuilder setLoginModule(
         com.melveria.login.dagger.LoginComponent loginModule) {
-      this.loginModule = Preconditions.b(loginModule);
+      this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
 

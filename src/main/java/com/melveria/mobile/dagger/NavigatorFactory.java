@@ -45,7 +45,7 @@ public final class NavigatorFactory implements Factory<DynamicLinkHandler> {
   public static DynamicLinkHandler proxyProvideNavigator(NavigationModule instance,
       com.google.firebase.dynamiclinks.a dynamicLinks, FragmentCoordinator navigationHolder,
       BitlyHandler navigator) {
-    return Preconditions.e(instance.provideDeepLinkRouter(dynamicLinks, navigationHolder, navigator));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkRouter(dynamicLinks, navigationHolder, navigator));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class OnboardingFactory implements Factory<MainActivityLauncher> {
    * Static entry point that generated components can call without creating a factory.
    */
   public static MainActivityLauncher proxyProvideOnboarding(NavigationModule instance) {
-    return Preconditions.e(instance.provideOnboardingFlow());
+    return Preconditions.checkNotNullFromProvides(instance.provideOnboardingFlow());
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.melveria.mychartlibraries.MyChartAlertManager;
  * Static helpers that write dependencies straight into HomeFragment fields; the fields must be
  * visible from this package.
  */
-public final class HomeFragmentMembersInjector implements dagger.a<HomeFragment> {
+public final class HomeFragmentMembersInjector {
     public static void setDeepLinkNavigator(final HomeFragment arg0,
                                             final DeepLinkHandler arg1) {
         arg0.deepLinkHandler = arg1;

@@ -1,13 +1,11 @@
 package com.melveria.mobile.home
 
 import androidx.fragment.app.Fragment
-import com.melveria.core.navigation.CoreNavigationFragment
+import com.melveria.core.navigation.BaseNavigationFragment
 import com.melveria.mychart.R
 
-class HomeNavigationItem : CoreNavigationFragment() {
-    override val initialFragmentClass: Class<out Fragment?>
-        get() = HomeFragment::class.java
+class HomeNavigationItem : BaseNavigationFragment() {
+    override fun getInitialFragmentClass(): Class<out Fragment> = HomeFragment::class.java
 
-    override val containerId: Int
-        get() = R.id.containerView
+    override fun getContainerId(): Int = R.id.containerView
 }

@@ -12,7 +12,7 @@ import com.melveria.mobile.AppUpdater;
  * Field writers for UpdateCheckFragment; the fields are reached directly, so they must not be
  * private.
  */
-public final class AppUpdateFragmentMembersInjector implements dagger.a<UpdateCheckFragment> {
+public final class AppUpdateFragmentMembersInjector {
     public static void setAnalytics(final UpdateCheckFragment arg0, final MelveRiaAnalytics arg1) {
         arg0.analytics = arg1;
     }

@@ -6,7 +6,7 @@ import com.melveria.fragment.navigation.FragmentCoordinator;
 /**
  * Field writers for OnboardingFragment. The analytics value goes into the field mAnalytics.
  */
-public final class OnboardingFragmentMembersInjector implements dagger.a<OnboardingFragment> {
+public final class OnboardingFragmentMembersInjector {
     public static void setNavigator(final OnboardingFragment arg0,
                                     final FragmentCoordinator arg1) {
         arg0.fragmentCoordinator = arg1;

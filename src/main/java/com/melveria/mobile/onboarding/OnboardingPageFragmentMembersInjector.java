@@ -7,7 +7,7 @@ import com.melveria.fragment.navigation.FragmentCoordinator;
 /**
  * Despite the class name, every setter here targets TermsFragment.
  */
-public final class OnboardingPageFragmentMembersInjector implements dagger.a<TermsFragment> {
+public final class OnboardingPageFragmentMembersInjector {
     public static void setTermsHelper(final TermsFragment arg0, final TermsAndConditionsRepo arg1) {
         arg0.termsRepository = arg1;
     }

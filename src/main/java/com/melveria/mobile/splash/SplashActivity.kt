@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
     private fun listenForNetworkRetry() {
         // The first lambda shows the forced-update dialog; both of its callbacks finish the
         // activity, so the user cannot continue past it.
-        networkRetryUtil.setRetryListener(
+        networkRetryUtil.observe(
             this,
             AppUpdateRepository.RetryCheckAppVersionStatusListener(
             {

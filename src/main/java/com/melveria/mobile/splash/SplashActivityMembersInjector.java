@@ -7,7 +7,7 @@ import com.melveria.mobile.AppUpdater;
 /**
  * Field writers for SplashActivity's navigator, app updater and network retry helper.
  */
-public final class SplashActivityMembersInjector implements dagger.a<SplashActivity> {
+public final class SplashActivityMembersInjector {
     public static void setNavigator(final SplashActivity arg0, final FragmentCoordinator arg1) {
         arg0.fragmentCoordinator = arg1;
     }

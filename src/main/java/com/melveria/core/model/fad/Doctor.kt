@@ -6,6 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.melveria.core.location.model.IBaseLocation
 import com.melveria.core.location.model.MelveRiaLocation
+import com.melveria.core.model.schedule.SchedulingDate
 
 /**
  * Gson model of a doctor that also travels between Android components as a Parcelable.

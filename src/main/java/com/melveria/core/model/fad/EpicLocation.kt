@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.melveria.core.location.model.IBaseLocation
+import com.melveria.core.model.schedule.SchedulingDate
 
 data class EpicLocation(
     /**
@@ -14,7 +15,7 @@ data class EpicLocation(
      */
     @Expose
     @SerializedName("Address")
-    override val address: String? = "",
+    val address: String? = "",
 
     /**
      * Gets or sets the department ID.
@@ -23,7 +24,7 @@ data class EpicLocation(
      */
     @Expose
     @SerializedName("DepartmentId")
-    override val departmentId: String? = "",
+    val departmentId: String? = "",
 
     /**
      * Gets or sets the name of the department.
@@ -32,7 +33,7 @@ data class EpicLocation(
      */
     @Expose
     @SerializedName("DepartmentName")
-    override val departmentName: String? = "",
+    val departmentName: String? = "",
 
     /**
      * Gets or sets the distance.
@@ -68,7 +69,7 @@ data class EpicLocation(
      */
     @Expose
     @SerializedName("latitude")
-    override val latitude: String? = "",
+    val latitude: String? = "",
 
     /**
      * Gets or sets the longitude.
@@ -77,7 +78,7 @@ data class EpicLocation(
      */
     @Expose
     @SerializedName("longitude")
-    override val longitude: String? = "",
+    val longitude: String? = "",
 
     /**
      * Gets or sets the first available appointment.

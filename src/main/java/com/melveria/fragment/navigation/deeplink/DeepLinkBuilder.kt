@@ -2,7 +2,7 @@ package com.melveria.fragment.navigation.deeplink
 
 import com.melveria.fragment.navigation.BaseNavigationFragment
 import com.melveria.fragment.navigation.deeplink.model.DeepLink
-import com.melveria.fragment.navigation.deeplink.model.FragmentEntry
+import com.melveria.fragment.navigation.deeplink.model.DeepLinkEntry
 import kotlin.properties.Delegates
 
 class DeepLinkBuilder {
@@ -12,7 +12,7 @@ class DeepLinkBuilder {
 	 * setContainerFragmentClass is called.
 	 */
 	private var containerFragmentClass: Class<out BaseNavigationFragment> by Delegates.notNull()
-	private val fragments = ArrayList<FragmentEntry>()
+	private val fragments = ArrayList<DeepLinkEntry>()
 
 	/**
 	 * The returned DeepLink reads this builder on every access, so later addFragments or
@@ -20,7 +20,7 @@ class DeepLinkBuilder {
 	 */
 	fun build(): DeepLink {
 		return object : DeepLink {
-			override val fragments: List<FragmentEntry>
+			override val fragments: List<DeepLinkEntry>
 				get() = this@DeepLinkBuilder.fragments
 
 			override val containerFragmentClass: Class<out BaseNavigationFragment>
@@ -33,7 +33,7 @@ class DeepLinkBuilder {
 		return this
 	}
 
-	fun addFragments(vararg fragments: FragmentEntry): DeepLinkBuilder {
+	fun addFragments(vararg fragments: DeepLinkEntry): DeepLinkBuilder {
 		this.fragments.addAll(fragments)
 		return this
 	}

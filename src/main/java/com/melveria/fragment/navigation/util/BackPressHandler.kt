@@ -10,5 +10,5 @@ interface BackPressHandler {
 	 *
 	 * @return `true` if the back press has been handled and `false` if it hasn't been
 	 */
-	fun handleBackPress() : Boolean
+	fun onBackPressed() : Boolean
 }

@@ -2,7 +2,7 @@ package com.melveria.mobile.home.blog;
 
 import com.melveria.core.repositories.ScheduleRepositoryBase;
 
-public final class BlogDetailFragmentMembersInjector implements dagger.a<BlogDetailFragment> {
+public final class BlogDetailFragmentMembersInjector {
     /**
      * Initialisation is left to the fragment's initViewModel, which receives the repository.
      */

@@ -1,9 +1,6 @@
 package com.melveria.mobile.home.disclosure;
 
-import dagger.a;
-
-public final class ProminentDisclosureFragmentMembersInjector
-        implements a<ProminentDisclosureFragment> {
+public final class ProminentDisclosureFragmentMembersInjector {
     /**
      * No dependencies are passed; the call only triggers the fragment's own initViewModel.
      */

@@ -6,6 +6,6 @@ import com.melveria.fragment.navigation.BaseNavigationFragment
  * A DeepLink from DeepLinkBuilder reads the builder live, so it can change after creation.
  */
 interface DeepLink {
-	val fragments: List<FragmentEntry>
+	val fragments: List<DeepLinkEntry>
 	val containerFragmentClass: Class<out BaseNavigationFragment>
 }

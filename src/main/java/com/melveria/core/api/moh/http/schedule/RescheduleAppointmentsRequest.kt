@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for fetching reschedule options; Gson serializes each field under its capitalized
  * key, and all six values are required, non-null strings.
  */
-internal data class RescheduleAppointmentsRequest(
+data class RescheduleAppointmentsRequest(
 	@SerializedName("PatientId")
 	@Expose
 	val patientId: String,

@@ -8,7 +8,7 @@ import com.melveria.core.model.schedule.SchedulingDate
  * Result of a reschedule search; errorMessage and dates default to null, so callers must handle
  * both missing.
  */
-internal data class RescheduleAppointmentsResponse(
+data class RescheduleAppointmentsResponse(
 	@SerializedName("Success")
 	@Expose
 	val success: Boolean,

@@ -9,7 +9,7 @@ import com.melveria.core.model.schedule.reschedule.PatientData
  * Verification result whose defaults apply when values are omitted: success false and errorMessage
  * UNKNOWN, so an empty response reads as failure.
  */
-internal data class VerifyRescheduleResponse(
+data class VerifyRescheduleResponse(
 
 	@SerializedName("Success")
 	@Expose

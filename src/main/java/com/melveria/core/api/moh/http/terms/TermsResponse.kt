@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Terms Response
  */
-internal data class TermsResponse(
+data class TermsResponse(
 	/**
 	 * Terms text
 	 */

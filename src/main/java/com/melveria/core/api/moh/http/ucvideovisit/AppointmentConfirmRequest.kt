@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * defaults to null, so either may be absent.
  */
 @Parcelize
-internal data class AppointmentConfirmRequest(
+data class AppointmentConfirmRequest(
 	@SerializedName("physicianId")
 	@Expose
 	val physicianId: String,

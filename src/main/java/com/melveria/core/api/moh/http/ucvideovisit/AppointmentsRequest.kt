@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaults startDate to an empty string, so callers omitting it still send the key.
  */
-internal data class AppointmentsRequest(
+data class AppointmentsRequest(
 	@SerializedName("startDate")
 	@Expose
 	val startDate: String = "")

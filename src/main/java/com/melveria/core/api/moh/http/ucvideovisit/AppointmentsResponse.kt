@@ -2,11 +2,11 @@ package com.melveria.core.api.moh.http.ucvideovisit
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.melveria.core.model.ucvideovisit.Location2
+import com.melveria.core.model.ucvideovisit.Location
 
 //*====================*{AppointmentsResponse}*====================*/
 
-internal data class AppointmentsResponse(
+data class AppointmentsResponse(
 	@SerializedName("Success")
 	@Expose
 	val success: Boolean = false,
@@ -17,5 +17,5 @@ internal data class AppointmentsResponse(
 
 	@SerializedName("Locations")
 	@Expose
-	val locations: List<Location2> = emptyList()
+	val locations: List<Location> = emptyList()
 )

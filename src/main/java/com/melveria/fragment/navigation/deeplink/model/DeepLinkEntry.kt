@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 /**
  * Bundle does not override equals, so equality compares arguments by reference.
  */
-data class FragmentEntry(
-	val fragment: Class<out Fragment>,
+data class DeepLinkEntry(
+	val fragmentClass: Class<out Fragment>,
 	val arguments: Bundle? = null
 )

@@ -46,7 +46,7 @@ import javax.inject.Provider;
  * Per-activity component; getters with no local provider forward to the application component and
  * fail fast on null.
  */
-public final class DaggerCoreComponent implements CoreActivityComponent {
+public final class DaggerCoreActivityComponent implements CoreActivityComponent {
   private final ApplicationComponent module;
 
   private final AppCompatActivity activity;
@@ -54,7 +54,7 @@ public final class DaggerCoreComponent implements CoreActivityComponent {
   /**
    * Self-reference that nothing in this class reads.
    */
-  private final DaggerCoreComponent component = this;
+  private final DaggerCoreActivityComponent component = this;
 
   private Provider<ActionBarState> actionBarModelProvider;
 
@@ -74,7 +74,7 @@ public final class DaggerCoreComponent implements CoreActivityComponent {
 
   private Provider<MyChartAlertManager> myChartHelperProvider;
 
-  private DaggerCoreComponent(ActivityModule activityModuleParam,
+  private DaggerCoreActivityComponent(ActivityModule activityModuleParam,
       ApplicationComponent moduleParam, AppCompatActivity activityParam,
       Application applicationParam) {
 
@@ -310,7 +310,7 @@ public final class DaggerCoreComponent implements CoreActivityComponent {
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       // A new ActivityModule is created for each component, so activity-scoped state is never
       // shared between activities.
-      return new DaggerCoreComponent(new ActivityModule(), applicationComponent, activity, application);
+      return new DaggerCoreActivityComponent(new ActivityModule(), applicationComponent, activity, application);
     }
   }
 

@@ -22,13 +22,13 @@ import com.melveria.mychartlibraries.model.MyChartState;
  * Application-wide component that builds the core object graph once from a CoreModule and the
  * Application, and hands out each binding through its getters.
  */
-public final class DaggerAppComponent implements ApplicationComponent {
+public final class DaggerApplicationComponent implements ApplicationComponent {
     private final Application application;
 
     /**
      * Holds a reference to this component; nothing in this class reads it.
      */
-    private final DaggerAppComponent self = this;
+    private final DaggerApplicationComponent self = this;
 
     private javax.inject.Provider<Application> applicationProvider;
 
@@ -58,7 +58,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private javax.inject.Provider<MyChartState> myChartModelProvider;
 
-    private javax.inject.Provider<com.google.firebase.remoteconfig.e> remoteConfigProvider;
+    private javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
     private javax.inject.Provider<RemoteConfigLoader> firebaseHelperProvider;
 
@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     /**
      * Only the nested builder calls this, after it has checked that an Application was supplied.
      */
-    private DaggerAppComponent(CoreModule coreModuleParam, Application applicationParam) {
+    private DaggerApplicationComponent(CoreModule coreModuleParam, Application applicationParam) {
         // The Application is kept directly, so getApplication returns it without going through any
         // provider.
         this.application = applicationParam;
@@ -89,29 +89,29 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private void initialize(final CoreModule coreModuleParam, final Application applicationParam) {
         // This must run first because the analytics, context, API, device and storage factories
         // below all take applicationProvider.
-        this.applicationProvider = dagger.internal.c.a(applicationParam);
-        this.analyticsProvider = dagger.internal.a.a(com.melveria.core.dagger.AnalyticsFactory.create(coreModuleParam, this.applicationProvider));
-        this.contextProvider = dagger.internal.a.a(ContextFactory.create(coreModuleParam, this.applicationProvider));
-        this.mohApiProvider = dagger.internal.a.a(MohApiFactory.create(coreModuleParam, this.applicationProvider));
-        this.mapsApiProvider = dagger.internal.a.a(MapsApiFactory.create(coreModuleParam));
-        this.uberApiProvider = dagger.internal.a.a(com.melveria.core.dagger.UberApiFactory.create(coreModuleParam));
-        this.deviceUtilProvider = dagger.internal.a.a(DeviceUtilFactory.create(coreModuleParam, this.applicationProvider));
-        this.appStorageProvider = dagger.internal.a.a(AppStorageFactory.create(coreModuleParam, this.applicationProvider));
+        this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam);
+        this.analyticsProvider = dagger.internal.DoubleCheck.provider(com.melveria.core.dagger.AnalyticsFactory.create(coreModuleParam, this.applicationProvider));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(coreModuleParam, this.applicationProvider));
+        this.mohApiProvider = dagger.internal.DoubleCheck.provider(MohApiFactory.create(coreModuleParam, this.applicationProvider));
+        this.mapsApiProvider = dagger.internal.DoubleCheck.provider(MapsApiFactory.create(coreModuleParam));
+        this.uberApiProvider = dagger.internal.DoubleCheck.provider(com.melveria.core.dagger.UberApiFactory.create(coreModuleParam));
+        this.deviceUtilProvider = dagger.internal.DoubleCheck.provider(DeviceUtilFactory.create(coreModuleParam, this.applicationProvider));
+        this.appStorageProvider = dagger.internal.DoubleCheck.provider(AppStorageFactory.create(coreModuleParam, this.applicationProvider));
         // This depends on appStorageProvider, so it must stay after line 78.
-        this.networkRetryUtilProvider = dagger.internal.a.a(NetworkRetryUtilFactory.create(coreModuleParam, this.appStorageProvider));
+        this.networkRetryUtilProvider = dagger.internal.DoubleCheck.provider(NetworkRetryUtilFactory.create(coreModuleParam, this.appStorageProvider));
         // This needs the API, context and retry providers, so it must come after all three are
         // assigned.
-        this.termsManagerProvider = dagger.internal.a.a(TermsFactory.create(coreModuleParam, this.mohApiProvider, this.contextProvider, this.networkRetryUtilProvider));
-        this.localDataRepositoryProvider = dagger.internal.a.a(LocalDataRepositoryFactory.create(coreModuleParam, this.contextProvider));
+        this.termsManagerProvider = dagger.internal.DoubleCheck.provider(TermsFactory.create(coreModuleParam, this.mohApiProvider, this.contextProvider, this.networkRetryUtilProvider));
+        this.localDataRepositoryProvider = dagger.internal.DoubleCheck.provider(LocalDataRepositoryFactory.create(coreModuleParam, this.contextProvider));
         // This shares mohApiProvider and networkRetryUtilProvider with the terms and remote-config
         // bindings, so the wrapper passed here is the same one they get.
-        this.appUpdateRepositoryProvider = dagger.internal.a.a(AppUpdateRepositoryFactory.create(coreModuleParam, this.mohApiProvider, this.networkRetryUtilProvider));
-        this.appUpdateCheckerProvider = dagger.internal.a.a(AppUpdateCheckerFactory.create(coreModuleParam));
-        this.myChartModelProvider = dagger.internal.a.a(MyChartModelFactory.create(coreModuleParam));
-        this.remoteConfigProvider = dagger.internal.a.a(FirebaseRemoteConfigFactory.create(coreModuleParam));
+        this.appUpdateRepositoryProvider = dagger.internal.DoubleCheck.provider(AppUpdateRepositoryFactory.create(coreModuleParam, this.mohApiProvider, this.networkRetryUtilProvider));
+        this.appUpdateCheckerProvider = dagger.internal.DoubleCheck.provider(AppUpdateCheckerFactory.create(coreModuleParam));
+        this.myChartModelProvider = dagger.internal.DoubleCheck.provider(MyChartModelFactory.create(coreModuleParam));
+        this.remoteConfigProvider = dagger.internal.DoubleCheck.provider(FirebaseRemoteConfigFactory.create(coreModuleParam));
         // This takes remoteConfigProvider, so it must stay after line 85.
-        this.firebaseHelperProvider = dagger.internal.a.a(FirebaseHelperFactory.create(coreModuleParam, this.remoteConfigProvider));
-        this.remoteConfigRepositoryProvider = dagger.internal.a.a(RemoteConfigRepositoryFactory.create(coreModuleParam, this.mohApiProvider, this.networkRetryUtilProvider));
+        this.firebaseHelperProvider = dagger.internal.DoubleCheck.provider(FirebaseHelperFactory.create(coreModuleParam, this.remoteConfigProvider));
+        this.remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(RemoteConfigRepositoryFactory.create(coreModuleParam, this.mohApiProvider, this.networkRetryUtilProvider));
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         public DaggerAppComponentBuilder setApplication(Application applicationParam) {
             // Stores the value after passing it through the library check, and returns this so
             // calls can be chained.
-            this.application = dagger.internal.d.b(applicationParam);
+            this.application = dagger.internal.Preconditions.checkNotNull(applicationParam);
             return this;
         }
 
@@ -225,10 +225,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
         public ApplicationComponent build() {
             // Guards against build being called without setApplication; the component is never
             // created without an Application.
-            dagger.internal.d.a(this.application, Application.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.application, Application.class);
             // Every build call creates a new CoreModule, so separate components never share module
             // state.
-            return new DaggerAppComponent(new CoreModule(), this.application);
+            return new DaggerApplicationComponent(new CoreModule(), this.application);
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.melveria.core.api.moh.http.mychart
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class FutureAppointmentsResponse(
+    @SerializedName("Success") @Expose val success: Boolean = false,
+    @SerializedName("ErrorMessage") @Expose val errorMessage: String? = null,
+    @SerializedName("Appointments") @Expose val futureAppointments: List<FutureAppointment>? = null
+)
