@@ -163,6 +163,7 @@ def r_packages(aars):
     for d, _, files in os.walk(src_in):
         if any(f.endswith(('.java', '.kt')) for f in files):
             tree.add(os.path.relpath(d, src_in).replace(os.sep, '.'))
+    tree |= {p.rsplit('.', i)[0] for p in list(tree) for i in range(1, p.count('.'))}  # and their parents
     imp = re.compile(r'^import\s+([\w.]+)\.R;?\s*$', re.M)
     own = re.compile(r'(?<![\w.])R\.(id|layout|string|color|drawable|dimen|style|attr|menu|plurals|array|raw|xml|anim|bool|integer|font|styleable|mipmap|transition|animator|interpolator)\.')
     for d, _, files in os.walk(src_in):

@@ -15,23 +15,22 @@ interface SettingsCallback {
      */
     fun checkSettings(context: Context) {
 
-        // d() and the accessors below are called by their short member names as they stand.
-        GoogleApiClient.Builder(context).addApi(LocationServices.API).build().d()
+        GoogleApiClient.Builder(context).addApi(LocationServices.API).build().connect()
         requestSettings(context)
     }
 
     private fun requestSettings(context: Context) {
 
         val mLocationRequest = LocationRequest.create()
-        // High accuracy with 5 * 1000 = 5000 ms intervals set by b0 and W.
+        // High accuracy with 5 * 1000 = 5000 ms intervals.
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        mLocationRequest.b0((5 * 1000).toLong())
-        mLocationRequest.W((5 * 1000).toLong())
+        mLocationRequest.setInterval((5 * 1000).toLong())
+        mLocationRequest.setFastestInterval((5 * 1000).toLong())
 
         val locationSettingsRequestBuilder = LocationSettingsRequest.Builder()
                 .addLocationRequest(mLocationRequest)
 
-        locationSettingsRequestBuilder.c(true)
+        locationSettingsRequestBuilder.setAlwaysShow(true)
 
         val task = LocationServices.getSettingsClient(context)
                 .checkLocationSettings(locationSettingsRequestBuilder.build())

@@ -576,7 +576,7 @@ class FragmentCoordinator(
         if (ignoreStack.peek() >= currentContainerFragmentManager.backStackEntryCount) {
             val pop = ignoreStack.pop()
             val entry = currentContainerFragmentManager.getBackStackEntryAt(pop - 1)
-            currentContainerFragmentManager.X0(entry.id, 1)
+            currentContainerFragmentManager.popBackStack(entry.id, 1)
         }
     }
 

@@ -36,7 +36,7 @@ class BitlyHandler(private val applicationContext: Application) {
         a.g(
             applicationContext,
             applicationContext.getString(R.string.bitly_key),
-            listOf("m.shortlink.example"),
+            listOf("m.short-link.example"),
             listOf(),
             BitlyCallBack()
         )

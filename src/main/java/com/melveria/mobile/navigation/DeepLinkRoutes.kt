@@ -16,8 +16,8 @@ import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment
  * Opens the home tab with the home screen as the only fragment in its stack.
  */
 val homeRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(HomeNavigationItem::class.java)
-		.setFragments(DeepLinkEntry(HomeFragment::class.java))
+		.setContainerFragmentClass(HomeNavigationItem::class.java)
+		.addFragments(DeepLinkEntry(HomeFragment::class.java))
 		.build()
 
 /**
@@ -25,8 +25,8 @@ val homeRoute: DeepLink = DeepLinkBuilder()
  * screen.
  */
 val scheduleRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(ScheduleNavigation::class.java)
-		.setFragments(DeepLinkEntry(ScheduleFragment::class.java),
+		.setContainerFragmentClass(ScheduleNavigation::class.java)
+		.addFragments(DeepLinkEntry(ScheduleFragment::class.java),
 				DeepLinkEntry(SearchFragment::class.java, returnToMyChartArgs()))
 		.build()
 
@@ -35,8 +35,8 @@ val scheduleRoute: DeepLink = DeepLinkBuilder()
  * order.
  */
 val telehealthRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(HomeNavigationItem::class.java)
-		.setFragments(DeepLinkEntry(HomeFragment::class.java),
+		.setContainerFragmentClass(HomeNavigationItem::class.java)
+		.addFragments(DeepLinkEntry(HomeFragment::class.java),
 				DeepLinkEntry(UCTelehealthFragment::class.java),
 				DeepLinkEntry(TelehealthInstructionsFragment::class.java))
 		.build()

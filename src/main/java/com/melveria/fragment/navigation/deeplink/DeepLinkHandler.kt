@@ -8,14 +8,14 @@ abstract class DeepLinkHandler : HashMap<String, DeepLink>() {
 	companion object {
 	}
 
-	abstract val hardcodedKeys: List<String>
+	abstract fun getRoutes(): List<String>
 
 	/**
 	 * Unlisted keys are still stored, with only a warning, and a repeated key replaces the earlier
 	 * DeepLink.
 	 */
 	fun register(key: String, deepLink: DeepLink) {
-		if (key !in hardcodedKeys) {
+		if (key !in getRoutes()) {
 			Log.w("DeepLinkRegistryImpl", "No DeepLink named $key hardcoded into the registry. The DeepLink may have limited scope.")
 		}
 		put(key, deepLink)
