@@ -22,26 +22,26 @@ public final class FragmentMembersInjector {
   /**
    * The method name says model, but the value written is the ActionBarState field.
    */
-  public static void injectActionBarModel(
+  public static void injectActionBarState(
       final MelveRiaFragment melveRiaFragment, final ActionBarState actionBarState) {
-    melveRiaFragment.actionBarState = actionBarState;
+    melveRiaFragment.mActionBarState = actionBarState;
   }
 
   /**
    * Writes the shared bottom navigation state onto the fragment.
    */
-  public static void injectBottomNavigationModel(
+  public static void injectBottomNavigationState(
       final MelveRiaFragment melveRiaFragment,
       final BottomNavigationState bottomNavigationState) {
-    melveRiaFragment.bottomNavigationState = bottomNavigationState;
+    melveRiaFragment.mBottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Sets the coordinator that the fragment uses for navigation.
    */
-  public static void injectNavigation(
+  public static void injectNavigator(
       final MelveRiaFragment melveRiaFragment, final FragmentCoordinator coordinator) {
-    melveRiaFragment.fragmentCoordinator = coordinator;
+    melveRiaFragment.mFragmentCoordinator = coordinator;
   }
 
   /**

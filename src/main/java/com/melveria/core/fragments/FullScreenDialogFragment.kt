@@ -27,7 +27,7 @@ open class FullScreenDialogFragment : DialogFragment() {
     @Inject lateinit var presentationUtil: PresentationUtil
 
     private fun inspectTopFragment() {
-        mFragmentCoordinator.currentContainer?.currentFragment?.let { it as? MelveRiaFragment }?.run {
+        mFragmentCoordinator.getCurrentContainer()?.currentFragment?.let { it as? MelveRiaFragment }?.run {
         }
     }
 
@@ -50,7 +50,7 @@ open class FullScreenDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected in onAttach so the coordinator is ready before dismiss can be called.
-        DaggerComponentHolder.getActivityComponent().inject(this)
+        DaggerComponentHolder.coreActivityComponent.injectBaseFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ abstract class MelveRiaFragment : Fragment() {
 
     open fun applyActionBarDefaults() {
         mActionBarState.visibility.value = View.VISIBLE
-        mActionBarState.backButtonEnabled.value = R.drawable.ic_arrow_back_blue
+        mActionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_blue
     }
 
     open fun resetBottomNavigation() {
@@ -110,7 +110,7 @@ abstract class MelveRiaFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens in onAttach, so the injected fields can be used from onCreate onward.
-        DaggerComponentHolder.getActivityComponent().inject(this)
+        DaggerComponentHolder.coreActivityComponent.injectSecondaryFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

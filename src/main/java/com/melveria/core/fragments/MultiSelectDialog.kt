@@ -69,7 +69,7 @@ class MultiSelectDialog : FullScreenDialogFragment(), BackPressHandler {
             onCloseClicked(it)
         }
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_blue)
-        toolbar.x(R.menu.menu_clear)
+        toolbar.inflateMenu(R.menu.menu_clear)
         // Called after the menu is inflated so the clear item exists to be shown or hidden.
         updateClearVisibility()
         toolbar.setOnMenuItemClickListener {
@@ -88,7 +88,7 @@ class MultiSelectDialog : FullScreenDialogFragment(), BackPressHandler {
         private val selectedOptions: MutableList<String>
     ) : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
 
-        class OptionViewHolder(v: View, onClick: (Int) -> Unit) :
+        inner class OptionViewHolder(v: View, onClick: (Int) -> Unit) :
             RecyclerView.ViewHolder(v) {
             val checkedTextView: CheckedTextView = v.findViewById(R.id.checked_text)
 

@@ -21,31 +21,31 @@ public final class PageFragmentMembersInjector {
   /**
    * Writes the actionBarState field despite the model wording in the name.
    */
-  public static void injectActionBarModel(
+  public static void injectActionBarState(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final ActionBarState actionBarState) {
     fullScreenDialogFragment.actionBarState = actionBarState;
   }
 
-  public static void injectBottomNavigationModel(
+  public static void injectBottomNavigationState(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final BottomNavigationState bottomNavigationState) {
-    fullScreenDialogFragment.bottomNavigationState = bottomNavigationState;
+    fullScreenDialogFragment.mBottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Stores the navigation coordinator on the dialog fragment.
    */
-  public static void injectNavigation(
+  public static void injectNavigator(
       final FullScreenDialogFragment fullScreenDialogFragment, final FragmentCoordinator coordinator) {
-    fullScreenDialogFragment.fragmentCoordinator = coordinator;
+    fullScreenDialogFragment.mFragmentCoordinator = coordinator;
   }
 
   /**
    * The parameter is a LocationProvider and it lands in the permissionsUtil field; the component
    * supplies it from getAppPreferences.
    */
-  public static void injectHelper(
+  public static void injectAppPreferences(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final LocationProvider permissionsUtil) {
     fullScreenDialogFragment.permissionsUtil = permissionsUtil;

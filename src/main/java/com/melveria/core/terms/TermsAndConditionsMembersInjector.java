@@ -14,8 +14,8 @@ public final class TermsAndConditionsMembersInjector {
   /**
    * Despite the name, this stores the repository in termsRepo; no view model is created here.
    */
-  public static void injectViewModel(final TermsAndConditionsActivity termsAndConditionsActivity,
+  public static void injectTermsManager(final TermsAndConditionsActivity termsAndConditionsActivity,
       final TermsAndConditionsRepo termsRepo) {
-    termsAndConditionsActivity.termsRepo = termsRepo;
+    termsAndConditionsActivity.mTermsRepo = termsRepo;
   }
 }

@@ -6,5 +6,10 @@ object LiveDataRefresher {
     /**
      * Sets the current value again so that observers are notified.
      */
-    fun MutableLiveData<out Any>.refresh() = (this as MutableLiveData<Any?>).setValue(value)
+    /**
+     * The singleton under the name that the Java-style callers use.
+     */
+    val instance: LiveDataRefresher get() = this
+
+    fun refresh(liveData: MutableLiveData<out Any>) = (liveData as MutableLiveData<Any?>).setValue(liveData.value)
 }

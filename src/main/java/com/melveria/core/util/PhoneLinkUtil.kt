@@ -56,9 +56,9 @@ object PhoneLinkUtil
     context.startActivityIfResolvable(intent)
   }
 
-  fun TextView.applyTextAppearance(@StyleRes textAppearance: Int)
+  fun applyTextAppearance(textView: TextView, @StyleRes textAppearance: Int)
   {
-    setTextAppearance(textAppearance)
+    textView.setTextAppearance(textAppearance)
   }
 
   /**

@@ -211,7 +211,7 @@ class PresentationUtil(private val activity: AppCompatActivity) {
                 }
             }
             else {
-                ""
+                return ""
             }
         }
 
@@ -247,14 +247,14 @@ class PresentationUtil(private val activity: AppCompatActivity) {
 
         fun formatPhoneNumber(phoneNumber: String?, region: String = "US"): String {
             return try {
-                val swissNumberProto: PhoneNumber = PhoneNumberUtil.getInstance().Q(phoneNumber, region)
+                val swissNumberProto: PhoneNumber = PhoneNumberUtil.getInstance().parse(phoneNumber, region)
                 // Only the national number is kept, so the country code is not part of the
                 // formatted output.
-                val nationNumberStr: String = swissNumberProto.f().toString()
+                val nationNumberStr: String = swissNumberProto.nationalNumber.toString()
 
                 val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 val shortNumberInfo = ShortNumberInfo.getInstance()
-                if (phoneNumberUtil.E(swissNumberProto) || shortNumberInfo.b(nationNumberStr, region)) {
+                if (phoneNumberUtil.isValidNumber(swissNumberProto) || shortNumberInfo.isEmergencyNumber(nationNumberStr, region)) {
                     // Formats with the device's country rather than the region the number was
                     // parsed with.
                     return PhoneNumberUtils.formatNumber(nationNumberStr, Locale.getDefault().country)

@@ -158,7 +158,7 @@ object RatingPrompt {
    * time frame during which the prompt should be shown.
    */
   private fun isPromptDue(context: Context?): Boolean {
-    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context!!)
     // Int.MAX_VALUE marks that no prompt time has been recorded yet.
     val earliestYear = preferences.getInt(KEY_NEXT_PROMPT_YEAR, Int.MAX_VALUE)
     val earliestMonth = preferences.getInt(KEY_NEXT_PROMPT_MONTH, Int.MAX_VALUE)

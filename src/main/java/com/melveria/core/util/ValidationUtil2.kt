@@ -109,7 +109,7 @@ object ValidationUtil2 {
      * @return True if the given date is in range
      */
     fun isDateInRange(currentDate: Date,
-                      earliestDate: Date = calendarUtil.getCalendarWithChangedYear(-120).time,
+                      earliestDate: Date = calendarUtil.getCalendarWithYearOffset(-120).time,
                       latestDate: Date = calendarUtil.getCurrentDate()
     ) : Boolean {
         // Both bounds are inclusive, so a date equal to the earliest or latest bound counts as in

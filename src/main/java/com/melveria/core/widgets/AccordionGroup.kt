@@ -43,7 +43,7 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
         override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             // No outline update happens while no accordion in the group is open.
             val view = accordionGroup.getOpenAccordionHeader() ?: return
-            NestedScrollOutlineHelper.onScrollChanged(this, view, scrollY, oldScrollY, yOffset)
+            onScrollChanged(this, view, scrollY, oldScrollY, yOffset)
         }
     }
 
@@ -77,7 +77,7 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
 
         override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             val view = findNearestOpenHeader() ?: return
-            NestedScrollOutlineHelper.onScrollChanged(this, view, scrollY, oldScrollY, yOffset)
+            onScrollChanged(this, view, scrollY, oldScrollY, yOffset)
         }
     }
 
@@ -230,41 +230,41 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
         // callback clears it.
         animating = true
         return TransitionSet().apply {
-            val slideDown = Slide(Gravity.TOP).apply { c(view) }
-            val bounds = ChangeBounds().apply { y(view, true) }
+            val slideDown = Slide(Gravity.TOP).apply { addTarget(view) }
+            val bounds = ChangeBounds().apply { excludeTarget(view, true) }
 
             // Animate the slide and the bounds change as one set
-            G0(slideDown)
-            G0(bounds)
+            addTransition(slideDown)
+            addTransition(bounds)
 
-            a(object : Transition.TransitionListener {
-                override fun a(transition: Transition) {
+            addListener(object : Transition.TransitionListener {
+                override fun onTransitionStart(transition: Transition) {
                     // Do nothing
                 }
 
-                override fun b(transition: Transition) {
+                override fun onTransitionPause(transition: Transition) {
                     // Do nothing
                 }
 
-                override fun c(transition: Transition) {
+                override fun onTransitionResume(transition: Transition) {
                     // Do nothing
                 }
 
                 // Both of these callbacks reset the flag and run endAction, so a transition that
                 // stops early still unblocks clicks and still applies the state change.
-                override fun d(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     // Restore the ability for the user to interact with the layout, and call any extra on complete behavior (if needed)
                     animating = false
                     endAction()
                 }
 
-                override fun e(transition: Transition) {
+                override fun onTransitionCancel(transition: Transition) {
                     // Restore the ability for the user to interact with the layout, and call any extra on complete behavior (if needed)
                     animating = false
                     endAction()
                 }
             })
-            r0(openCloseDuration)
+            setDuration(openCloseDuration)
         }
     }
 

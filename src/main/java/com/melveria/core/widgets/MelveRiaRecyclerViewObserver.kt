@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class MelveRiaRecyclerViewObserver(
     private var recyclerView: MelveRiaRecyclerView?
-) : RecyclerView.i() {
+) : RecyclerView.AdapterDataObserver() {
 
-    override fun a() {
+    override fun onChanged() {
         recyclerView?.scheduleEmptyViewUpdate()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         recyclerView?.scheduleEmptyViewUpdate()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         recyclerView?.scheduleEmptyViewUpdate()
     }
 

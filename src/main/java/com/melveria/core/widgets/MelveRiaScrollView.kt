@@ -38,13 +38,13 @@ class MelveRiaScrollView(context: Context, attrs: AttributeSet) : NestedScrollVi
         scheduleScrollRestore()
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         val parcelable: Parcelable? = super.onSaveInstanceState()
 
         // With no parent state there is nothing to wrap, so the scroll position is not saved
         // either.
         if (parcelable == null) {
-            return null
+            return BaseSavedState.EMPTY_STATE
         }
 
         val state = SavedState(parcelable)

@@ -5,7 +5,7 @@ import android.view.ViewOutlineProvider
 import androidx.core.widget.NestedScrollView
 
 fun onScrollChanged(
-    listener: NestedScrollView.b,
+    listener: NestedScrollView.OnScrollChangeListener,
     view: View,
     scrollX: Int,
     scrollY: Int,
@@ -15,7 +15,7 @@ fun onScrollChanged(
 }
 
 private fun applyScrollOutline(
-    listener: NestedScrollView.b,
+    listener: NestedScrollView.OnScrollChangeListener,
     view: View,
     scrollX: Int,
     scrollY: Int,

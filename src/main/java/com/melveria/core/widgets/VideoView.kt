@@ -107,7 +107,7 @@ open class VideoView @JvmOverloads constructor(
     }
 
     private fun bindPreviewAndClick(videoInfo: VideoInfo, videoId: String) {
-        previewImage.loadImage(videoInfo.imageUrl, null, null, true, false)
+        loadImage(previewImage, videoInfo.imageUrl, null, null, true, false)
         setOnClickListener {
             notifyPlayClicked(videoId, videoInfo, it)
         }
@@ -139,7 +139,7 @@ open class VideoView @JvmOverloads constructor(
 
             // When stillImageUri is null this passes the string "null" rather than null to
             // loadImage.
-            videoView.previewImage.loadImage(video?.stillImageUri?.toURL().toString(), null, null, true, false)
+            loadImage(videoView.previewImage, video?.stillImageUri?.toURL().toString(), null, null, true, false)
 
             videoView.setOnClickListener {
                 onPlayViewClicked(video, it)

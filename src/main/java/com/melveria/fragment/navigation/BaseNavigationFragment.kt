@@ -65,7 +65,7 @@ abstract class BaseNavigationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Gives the inflated host the subclass's container id, so currentFragment and the
         // navigator find it.
-        view.findViewById<FrameLayout>(R.id.child_fragment_host)!!.id = getContainerId()
+        view.findViewById<FrameLayout>(R.id.child_fragment_host).id = getContainerId()
         // Navigates on first creation, or when a live deep link is pending; a restored child stack
         // is otherwise kept.
         if (childFragmentManager.fragments.isEmpty() || navigationState.deepLinkLiveData.value != null) {

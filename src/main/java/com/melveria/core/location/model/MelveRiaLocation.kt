@@ -50,13 +50,13 @@ data class MelveRiaLocation(
 			// Arguments are positional and must follow the write order; coordinates are read
 			// second, between address and latitude.
 			return MelveRiaLocation(
-				source.readString()!!,
-				MelveRiaCoordinates.CREATOR.createFromParcel(source),
-				source.readString()!!,
-				source.readString()!!,
-				source.readString()!!,
 				source.readString(),
-				source.readString()!!,
+				MelveRiaCoordinates.CREATOR.createFromParcel(source),
+				source.readString(),
+				source.readString(),
+				source.readString(),
+				source.readString(),
+				source.readString(),
 				source.readString(),
 				source.readString()
 			)

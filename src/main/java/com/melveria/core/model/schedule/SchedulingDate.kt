@@ -85,9 +85,9 @@ data class SchedulingDate(
 			for (i in 0 until timesSize) {
 				// The class loader is needed to resolve Time when the parcel is read in another
 				// context.
-				times.add(parcel.readParcelable<Time>(SchedulingDate::class.java.classLoader)!!)
+				times.add(parcel.readParcelable(SchedulingDate::class.java.classLoader))
 			}
-			return SchedulingDate(date!!, times)
+			return SchedulingDate(date, times)
 		}
 
 		override fun newArray(size: Int): Array<SchedulingDate?> = Array(size) { null }

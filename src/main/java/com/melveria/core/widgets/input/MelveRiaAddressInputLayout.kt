@@ -108,16 +108,16 @@ class MelveRiaAddressInputLayout @JvmOverloads constructor(
         Log.d("AddressInput", "Focus changed to: $hasFocus")
 
         if (!hasFocus) {
-            zipCodeInput.getTextInputLayout().setBoxStrokeColor(ContextCompat.getColor(context, R.color.oh_hint_text))
+            zipCodeInput.textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, R.color.oh_hint_text))
             autofillCityAndState()
         } else {
-            zipCodeInput.getTextInputLayout().setBoxStrokeColor(ContextCompat.getColor(context, R.color.oh_blue))
+            zipCodeInput.textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, R.color.oh_blue))
             zipCodeInput.clearError()
         }
     }
 
     private fun addZipCodeWatcher() {
-        zipCodeInput.getTextInputEditText().addTextChangedListener(object : TextWatcher {
+        zipCodeInput.textInputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -131,7 +131,7 @@ class MelveRiaAddressInputLayout @JvmOverloads constructor(
         })
     }
 
-    private fun setupFocusListener() = zipCodeInput.setOnFocusChangeCallback(::focusChangeListener)
+    private fun setupFocusListener() { zipCodeInput.onFocusChangeCallback = ::focusChangeListener }
 
     override fun validate(): Boolean {
         // Clearing focus first runs the zip code focus-loss path, which can start an autofill

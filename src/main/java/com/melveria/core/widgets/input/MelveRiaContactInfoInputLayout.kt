@@ -34,7 +34,7 @@ class MelveRiaContactInfoInputLayout @JvmOverloads constructor(
     init {
         // Formats the phone number as it is typed, so value returns the formatted text, not bare
         // digits.
-        phoneInput.getTextInputEditText()
+        phoneInput.textInputEditText
             .addTextChangedListener(PhoneNumberFormattingTextWatcher())
     }
 

@@ -46,7 +46,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
 
     init {
-        input.getTextInputEditText().apply {
+        input.textInputEditText.apply {
             // Making the field unfocusable stops typing, so the value only comes from the picker.
             setFocusable(false)
             setCursorVisible(false)
@@ -81,7 +81,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupDatePicker() {
-        input.getTextInputEditText()
+        input.textInputEditText
             .apply {
                 setOnClickListener { view -> showDatePicker(view) }
             }

@@ -22,7 +22,7 @@ class MelveRiaGenderInput(context: Context, attributeSet: AttributeSet) :
     val view: View = inflate(context, R.layout.view_gender_select, this)
     val genderSpinner: Spinner = view.findViewById(R.id.spinner_gender)
     val errorTextView: TextView = view.findViewById(R.id.text_view_error)
-    private var highestInvalidView: View? = null
+    override var highestInvalidView: View? = null
 
     init {
         genderSpinner.adapter = GenderAdapter()
@@ -52,7 +52,6 @@ class MelveRiaGenderInput(context: Context, attributeSet: AttributeSet) :
         return selectionValid
     }
 
-    override fun getHighestInvalidView(): View? = highestInvalidView
 
     fun getSelectedValue(): String? {
         // Position 0 is the placeholder, so it maps to null rather than to its label.
@@ -102,15 +101,14 @@ class MelveRiaGenderInput(context: Context, attributeSet: AttributeSet) :
                     context.getDrawable(R.drawable.background_spinner_error)
                 // While the error shows, this view is reported as the invalid one; clearing the
                 // error resets it to null.
-                setHighestInvalidView(this)
+                highestInvalidView = this
             }
             else -> {
                 errorTextView.visibility = View.GONE
                 genderSpinner.background = context.getDrawable(R.drawable.background_spinner)
-                setHighestInvalidView(null)
+                highestInvalidView = null
             }
         }
     }
 
-    fun setHighestInvalidView(invalidView: View?) { highestInvalidView = invalidView }
 }

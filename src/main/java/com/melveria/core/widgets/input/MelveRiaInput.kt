@@ -343,7 +343,7 @@ constructor(
      * Checks if the input has an error.
      * @return true if there is an error, false otherwise
      */
-    fun hasError() = textInputLayout.N()
+    fun hasError() = textInputLayout.isErrorEnabled
 
     /**
      * Validates the input based on the specified validation type.

@@ -51,9 +51,9 @@ class MelveRiaSSNTextInputLayout(context: Context, attributeSet: AttributeSet) :
         // field being left.
         val focusChangeCallback: (Boolean) -> Unit = { this.onFocusChange(it) }
 
-        partOneInput.setOnFocusChangeCallback(focusChangeCallback)
-        partTwoInput.setOnFocusChangeCallback(focusChangeCallback)
-        partThreeInput.setOnFocusChangeCallback(focusChangeCallback)
+        partOneInput.onFocusChangeCallback = focusChangeCallback
+        partTwoInput.onFocusChangeCallback = focusChangeCallback
+        partThreeInput.onFocusChangeCallback = focusChangeCallback
     }
 
     /**
@@ -123,7 +123,7 @@ class MelveRiaSSNTextInputLayout(context: Context, attributeSet: AttributeSet) :
                         partThreeInput.textInputEditText.clearFocus()
                         // presentationUtil is lateinit and must be set before the third field
                         // reaches 4 characters, or this throws.
-                        presentationUtil.hideKeyboardOrCurrent()
+                        presentationUtil.hideKeyboard()
                         onInputFinished?.onInputFinished()
                     }
                 }
