@@ -191,6 +191,13 @@ class MyChartLibrary(
         return patient ?: PatientInfo2(null)
     }
 
+    /**
+     * The patients under the property name that the screens read.
+     */
+    @get:JvmName("patientList")
+    val patients: List<PatientInfo2>
+        get() = getPatients()
+
     fun getPatients(): List<PatientInfo2> {
         val patientList =
             WPAPIPersonManager
@@ -444,6 +451,13 @@ class MyChartLibrary(
     fun hasMultiplePatients(): Boolean {
         return (isFullyAuthenticated() && getPatients().size > 1)
     }
+
+    /**
+     * The same state under the property name that some screens read.
+     */
+    @get:JvmName("fullyAuthenticated")
+    val isFullyAuthenticated: Boolean
+        get() = isFullyAuthenticated()
 
     fun isFullyAuthenticated(): Boolean {
         // A null status is treated as not authenticated.

@@ -20,6 +20,12 @@ fun Context.dpToPxInt(value: Int): Int {
     return (value * resources.displayMetrics.density).toInt()
 }
 
+/**
+ * The same conversion for the callers that pass the context as the first argument.
+ */
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(context: Context, value: Int): Int = context.dpToPxInt(value)
+
 inline fun <reified T> SavedStateHandle.getSavedValue(key: String, default: T): T {
     return when (key in keys()) {
         // A key that is present but holds null throws here instead of falling back to the default.

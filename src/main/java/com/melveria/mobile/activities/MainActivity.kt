@@ -42,7 +42,7 @@ import com.melveria.login.LoginStateListener
 import com.melveria.login.dagger.LoginApplicationComponent
 import com.melveria.login.repository.LoginRepository
 import com.melveria.mobile.AppUpdater
-import com.melveria.mobile.ForcedUpdateDialog
+import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
 import com.melveria.mobile.dagger.activityComponent
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
             {
                 // Both callbacks of the forced update dialog close the activity, so the app cannot
                 // be used until it is updated.
-                ForcedUpdateDialog.showForcedUpdateDialog(this, { finish() }, { finish() })
+                showForcedUpdateDialog({ finish() }, { finish() })
             },
             {
                 // Runs off the activity lifecycle; the update flow may start after the activity
@@ -234,7 +234,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
             registerDeepLinks()
             initIntentHandler()
             setupNoNetworkBanner()
-            Places.initialize(applicationContext, getString(R.string.google_maps_key))
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, getString(R.string.google_maps_key))
 
             // The dynamic link handler sees the intent before IntentHandler, the same order as in
             // onNewIntent but reversed there.

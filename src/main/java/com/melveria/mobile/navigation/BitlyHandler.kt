@@ -9,7 +9,7 @@ import com.bitly.d
 import com.bitly.f
 import com.melveria.mobile.R
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds only one pair of listeners at a time; each handleIntent replaces the previous pair.
@@ -44,15 +44,15 @@ class BitlyHandler(private val applicationContext: Application) {
 
     private inner class BitlyCallBack : a.b {
         private fun callErrorListener() {
-            // The callbacks block the calling thread until the listener has run on the t0.c()
+            // The callbacks block the calling thread until the listener has run on the Main
             // dispatcher, so the listener finishes before the retry state changes.
-            runBlocking(t0.c()) {
+            runBlocking(Dispatchers.Main) {
                 this@BitlyHandler.callErrorListener()
             }
         }
 
         private fun callResponseListener(redirect: Uri) {
-            runBlocking(t0.c()) {
+            runBlocking(Dispatchers.Main) {
                 responseListener(redirect)
             }
         }

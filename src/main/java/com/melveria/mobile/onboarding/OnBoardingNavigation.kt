@@ -16,6 +16,6 @@ class OnBoardingNavigation : BaseNavigationFragment() {
 	/**
 	 * Child fragments are placed in the onboarding_naved container.
 	 */
-	override fun getContainerId(): Int = melveria.com.R.id.onboarding_naved
+	override fun getContainerId(): Int = com.melveria.mobile.R.id.onboarding_naved
 
 }

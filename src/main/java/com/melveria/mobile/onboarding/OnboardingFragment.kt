@@ -29,7 +29,7 @@ import com.melveria.fragment.navigation.util.BackPressHandler
 import com.melveria.mobile.dagger.onboardingComponent
 import javax.inject.Inject
 import kotlin.math.abs
-import org.altbeacon.beacon.R
+import com.melveria.mobile.R
 
 class OnboardingFragment : Fragment(),
     ViewPager.OnPageChangeListener,

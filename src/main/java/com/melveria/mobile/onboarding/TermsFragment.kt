@@ -23,7 +23,7 @@ import com.melveria.fragment.navigation.model.transition.SimpleTransition
 import com.melveria.fragment.navigation.util.BackPressHandler
 import com.melveria.mobile.dagger.onboardingComponent
 import javax.inject.Inject
-import org.altbeacon.beacon.R
+import com.melveria.mobile.R
 
 class TermsFragment : Fragment(), BackPressHandler {
 

@@ -19,7 +19,7 @@ object WhatsNewBindings {
 			val tv = TopLeftDrawableTextView(context)
 
 			// Looks up the icon by its resource name from the item's icon string.
-			val icon = getDrawableByName(context, it.icon)
+			val icon = context.getDrawableByName(it.icon)
 
 			tv.apply {
 				text = it.text
@@ -32,7 +32,7 @@ object WhatsNewBindings {
 				setPadding(paddingLeft, paddingTop,
 						paddingRight, context.dpToPxInt(24))
 
-				PhoneLinkUtil.applyTextAppearance(this, melveria.com.R.style.TextViewSubtitleWhite)
+				PhoneLinkUtil.applyTextAppearance(this, com.melveria.mobile.R.style.TextViewSubtitleWhite)
 			}
 
 			linearLayout.addView(tv)

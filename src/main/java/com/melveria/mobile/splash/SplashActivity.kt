@@ -13,7 +13,7 @@ import com.melveria.core.util.NetworkRetryUtil
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.login.dagger.LoginApplicationComponent
 import com.melveria.mobile.AppUpdater
-import com.melveria.mobile.ForcedUpdateDialog
+import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
 import com.melveria.mobile.dagger.OnboardingComponent
@@ -66,8 +66,7 @@ class SplashActivity : AppCompatActivity() {
             this,
             AppUpdateRepository.RetryCheckAppVersionStatusListener(
             {
-                ForcedUpdateDialog.showForcedUpdateDialog(
-                    this,
+                showForcedUpdateDialog(
                     {
                         finish()
                     }, {

@@ -16,7 +16,7 @@ import com.melveria.core.firebase.RemoteConfigLoader
 import com.melveria.core.remoteconfig.RemoteConfigRepository
 import com.melveria.core.repositories.AppUpdateRepository
 import com.melveria.mobile.AppUpdater
-import com.melveria.mobile.ForcedUpdateDialog
+import com.melveria.mobile.showForcedUpdateDialog
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -177,8 +177,7 @@ class SplashViewModel(mContext: Application) : AndroidViewModel(mContext), Corou
         forcedUpdate = true
         // Both dialog callbacks post CLOSE, so every way out of a forced update closes the app
         // flow; value is set directly because this runs on Main.
-        val dialog = ForcedUpdateDialog.showForcedUpdateDialog(
-            context,
+        val dialog = context.showForcedUpdateDialog(
             { updateOptions.value = UpdateOptions.CLOSE },
             { updateOptions.value = UpdateOptions.CLOSE }
         )

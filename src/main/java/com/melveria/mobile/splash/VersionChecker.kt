@@ -27,8 +27,8 @@ class VersionChecker(
 
         Log.d("version check", "lastVersion: $lastVersion")
 
-        analytics.tracker().setProperty("version_code", currentVersion.toString())
-        analytics.tracker().setProperty("prev_version_code", lastVersion.toString())
+        analytics.firebaseAnalytics.setUserProperty("version_code", currentVersion.toString())
+        analytics.firebaseAnalytics.setUserProperty("prev_version_code", lastVersion.toString())
 
         // Data is cleared on first run or when remote config asks for it, before the current
         // version is stored.

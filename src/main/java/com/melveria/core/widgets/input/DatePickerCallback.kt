@@ -18,7 +18,7 @@ interface DatePickerCallback : DatePickerDialog.OnDateSetListener {
 
     fun getSelectedDate(): String?
 
-    fun setDate(date: String?)
+    fun setDate(date: String)
 
     /**
      * Turns the "MM-dd-yyyy" date from getSelectedDate into "yyyy-MM-dd", e.g. "03-07-1990" gives

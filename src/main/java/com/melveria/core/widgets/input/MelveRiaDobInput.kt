@@ -38,7 +38,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
     // Set-up DatePicker things
     override lateinit var datePickerDialog: DatePickerDialog
-    override var onDateTextSetListener: DatePickerCallback.DatePickerMarker? = null
+    var onDateTextSetListener: DatePickerCallback.DatePickerMarker? = null
     /**
      * Earliest date the picker offers, 120 years before today.
      */
@@ -59,7 +59,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
         setupDatePicker()
 
         // initiate date-picker with default values
-        initDatePicker(
+        setupDatePicker(
             context,
             calendarUtil.getCurrentYear(),
             calendarUtil.getCurrentMonth(),
@@ -126,7 +126,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
                 // of range.
                 val formatter = SimpleDateFormat("MM-dd-yyyy", Locale.US)
                 val date = formatter.parse(input.value)
-                ValidationUtil2.isDateInRange(date, endDate = minValidationDate.time)
+                ValidationUtil2.isDateInRange(date, earliestDate = minValidationDate.time)
             } catch (e: ParseException) {
                 false
             }

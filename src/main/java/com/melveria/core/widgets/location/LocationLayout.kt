@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.melveria.core.R
-import com.melveria.core.api.maps.MapsIntents
+import com.melveria.core.api.maps.openDirectionsToAddress
+import com.melveria.core.api.maps.openDirectionsToCoordinates
 import com.melveria.core.location.model.MelveRiaCoordinates
 import com.melveria.core.util.dpToPxInt
 import de.hdodenhof.circleimageview.CircleImageView
@@ -292,12 +293,12 @@ constructor(
             // Coordinates take priority over the address. The address is read when the click
             // happens, not when this listener is created.
             if (latLng != null) {
-                MapsIntents.openDirectionsToCoordinates(
+                openDirectionsToCoordinates(
                     context,
                     MelveRiaCoordinates(latLng.first, latLng.second)
                 )
             } else {
-                MapsIntents.openDirectionsToAddress(context, locationAddress)
+                openDirectionsToAddress(context, locationAddress)
             }
         }
         directionsGroup.contentDescription = context.getString(R.string.text_directions)
