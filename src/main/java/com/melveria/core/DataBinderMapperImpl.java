@@ -114,6 +114,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
+
+  /**
+   * The names of the BR ids, indexed by id.
+   */
+  private static final String[] BR_NAMES = {"_all", "alert", "analytics", "badgeCount", "config", "count",
+      "firstLine", "highlighted", "item", "secondLine", "subtitle", "text", "title"};
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;

@@ -60,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // This package has no bindable properties of its own.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // HashMap accepts a null key, but a null tag is answered with 0 up front, which means no
     // layout.

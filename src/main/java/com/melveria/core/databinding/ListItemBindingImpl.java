@@ -68,8 +68,8 @@ public class ListItemBindingImpl extends ListItemBinding {
                 configTitle = config.getTitle();
                 // read config.getIconUrl()
                 configIconUrl = config.getIconUrl();
-                // read config.getSubtitle()
-                configSubtitle = config.getSubtitle();
+                // read config.getBody()
+                configSubtitle = config.getBody();
             }
         }
         Boolean configSubscribed = null;
@@ -77,8 +77,8 @@ public class ListItemBindingImpl extends ListItemBinding {
         // values.
         if ((dirtyFlags & 0x19L) != 0) {
             if (config != null) {
-                // read config.isSubscribed()
-                configSubscribed = config.isSubscribed();
+                // read config.getEnabled()
+                configSubscribed = config.getEnabled();
             }
         }
 
@@ -121,6 +121,27 @@ public class ListItemBindingImpl extends ListItemBinding {
             return this.dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.config == variableId) {
+            setConfig((AlertData) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((DismissListener) variable);
+        }
+        else if (BR.analytics == variableId) {
+            setAnalytics((MelveRiaAnalytics) variable);
+        }
+        else if (BR.highlighted == variableId) {
+            setHighlighted((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

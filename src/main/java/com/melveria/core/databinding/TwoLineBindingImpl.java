@@ -65,6 +65,21 @@ public class TwoLineBindingImpl extends TwoLineBinding {
             return this.dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.firstLine == variableId) {
+            setFirstLine((String) variable);
+        }
+        else if (BR.secondLine == variableId) {
+            setSecondLine((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -189,8 +189,8 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         // Back press order is child fragment stack first, then a return to the Home tab, and only
         // then an exit from the activity.
         if (!fragmentCoordinator.handleBackPress()) {
-            if (mBottomNavigationItemView.selectedItemId != R.id.fragment_home) {
-                mBottomNavigationItemView.selectedItemId = R.id.fragment_home
+            if (mBottomNavigationItemView.selectedItemId != R.id.navigationHome) {
+                mBottomNavigationItemView.selectedItemId = R.id.navigationHome
             } else {
                 // Saved tab states are cleared only on a real exit, so a later launch starts
                 // fresh.
@@ -450,7 +450,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         }
     }
 
-    internal fun setupToolbar(actionBarState: ActionBarState) {
+    fun setupToolbar(actionBarState: ActionBarState) {
         mActionBar = findViewById(R.id.layout_app_bar)
         mActionBar.setActivity(this)
         mActionBar.setActionBarState(actionBarState)
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         Log.d(logTag, "setupToolbar: IN MAIN ACTIVITY")
     }
 
-    internal fun setupBottomNavigation(
+    fun setupBottomNavigation(
         presentationUtil: PresentationUtil,
         melveRiaAnalytics: MelveRiaAnalytics
     ) {

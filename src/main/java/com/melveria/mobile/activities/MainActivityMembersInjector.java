@@ -25,7 +25,7 @@ public final class MainActivityMembersInjector {
 
   public static void injectBottomNavigationModel(MainActivity instance,
       BottomNavigationState bottomNavigationModel) {
-    instance.bottomNavigationModel = bottomNavigationModel;
+    instance.bottomNavigationState = bottomNavigationModel;
   }
 
   /**
@@ -34,7 +34,7 @@ public final class MainActivityMembersInjector {
    */
   public static void injectPresentation(MainActivity instance, PresentationUtil presentation,
       MelveRiaAnalytics analytics) {
-    instance.initPresentation(presentation, analytics);
+    instance.setupBottomNavigation(presentation, analytics);
   }
 
   public static void injectAppUpdater(MainActivity instance, AppUpdater appUpdater) {
@@ -47,7 +47,7 @@ public final class MainActivityMembersInjector {
    */
   public static void injectDynamicLinkHandler(MainActivity instance,
       DynamicLinkHandler dynamicLinkHandler) {
-    instance.dynamicLinkHandler = dynamicLinkHandler;
+    instance.deepLinkHandler = dynamicLinkHandler;
   }
 
   /**
@@ -55,7 +55,7 @@ public final class MainActivityMembersInjector {
    */
   public static void injectDeepLinkHandler(MainActivity instance,
       DeepLinkHandler deepLinkRegistry) {
-    instance.deepLinkHandler = deepLinkRegistry;
+    instance.deepLinkRegistry = deepLinkRegistry;
   }
 
   /**
@@ -63,12 +63,12 @@ public final class MainActivityMembersInjector {
    */
   public static void injectNavigationHolder(MainActivity instance,
       FragmentCoordinator navigationHolder) {
-    instance.navigationHolder = navigationHolder;
+    instance.fragmentCoordinator = navigationHolder;
   }
 
   public static void injectLoginRepository(MainActivity instance,
       LoginRepository loginRepository) {
-    instance.loginRepository = loginRepository;
+    instance.mLoginRepository = loginRepository;
   }
 
   public static void injectMyChartLibrary(MainActivity instance, MyChartLibrary myChartLibrary) {
@@ -84,7 +84,7 @@ public final class MainActivityMembersInjector {
    * Takes the NetworkMonitor and stores it as networkMonitor, despite the method name.
    */
   public static void injectCoreUtil(MainActivity instance, NetworkMonitor coreUtil) {
-    instance.networkMonitor = coreUtil;
+    instance.networkUtil = coreUtil;
   }
 
   public static void injectRemoteConfig(MainActivity instance,
@@ -93,6 +93,6 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectActionBar(MainActivity instance, ActionBarState actionBar) {
-    instance.setActionBarModel(actionBar);
+    instance.setupToolbar(actionBar);
   }
 }
