@@ -298,7 +298,7 @@ class OnboardingFragment : Fragment(),
     override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
         // Once the intro animation is done, hand control of the pager to the buttons.
         if (currentId == R.id.start) {
-            this.motionLayout.Y(R.id.start, R.id.end)
+            this.motionLayout.setTransition(R.id.start, R.id.end)
             this.motionLayout.progress = 0f
             applyTextColors()
             viewPager.setOnTouchListener(null)
@@ -384,7 +384,7 @@ class OnboardingFragment : Fragment(),
         view.postDelayed({
             // The delayed start is skipped if the view was destroyed during the second it waits.
             if (this.view != null) {
-                motionLayout.c0()
+                motionLayout.transitionToEnd()
             }
         }, 1000L)
     }

@@ -141,7 +141,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
             // On the onboarding path the listener is removed after the first answer, so later
             // terms responses no longer reach this fragment.
             shouldStartOnboarding -> {
-                motionLayout.c0()
+                motionLayout.transitionToEnd()
                 mTermsAndConditionsRepo.removeResponseListener(this)
             }
             // Terms not accepted and the terms screen not yet launched: the check runs again with
@@ -171,24 +171,24 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         remoteConfigRepository: RemoteConfigRepository
     ) {
         viewModel = ViewModelProvider(requireActivity()).get(SplashViewModel::class.java)
-        viewModel.appUpdateRepository = appUpdateRepository
+        viewModel.mRepo = appUpdateRepository
         viewModel.remoteConfig = firebaseRemoteConfig
-        viewModel.appUpdater = mAppUpdater
+        viewModel.mAppUpdater = mAppUpdater
         viewModel.remoteConfigRepository = remoteConfigRepository
         // The no-network dialog is wired to onSuccess and the no-webservices dialog to onFailure;
         // these pairings are what the view model calls.
         viewModel.onSuccess = ::showNoNetworkDialog
         viewModel.onFailure = ::showNoWebservicesDialog
-        viewModel.dataClearer = VersionChecker(mAnalytics, firebaseRemoteConfig)
+        viewModel.dataClear = VersionChecker(mAnalytics, firebaseRemoteConfig)
     }
 
     /**
      * Re-targets the layout from the download state to the end state, with 700 ms for this leg.
      */
     private fun setupMotionLayout(motionLayout: MotionLayout?) {
-        motionLayout?.Y(R.id.download_layout, R.id.end)
+        motionLayout?.setTransition(R.id.download_layout, R.id.end)
         motionLayout?.transitionDuration = 700
-        motionLayout?.c0()
+        motionLayout?.transitionToEnd()
     }
 
     override fun onTransitionTrigger(
@@ -241,8 +241,8 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
             if (state == SplashViewModel.WebserviceUpdateCheck.FAILED) return@launch
             viewModel.activateRemoteConfig()
             // Runs after activation, so the version check works with the newly activated config.
-            viewModel.dataClearer.checkVersion(activity)
-            viewModel.handleUpdateCheck(activity, state)
+            viewModel.dataClear.checkVersion(activity)
+            viewModel.checkUpdateAvailable(activity, state)
         }
     }
 
@@ -274,7 +274,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
 
         Fade().apply {
             duration = transitionDuration
-            transitionSet.G0(this)
+            transitionSet.addTransition(this)
         }
 
         TranslationYTransition(
@@ -282,8 +282,8 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
             translationEndY = -128
         ).apply {
             duration = transitionDuration
-            C0(R.id.motion_layout)
-        }.also { transitionSet.G0(it) }
+            addTarget(R.id.motion_layout)
+        }.also { transitionSet.addTransition(it) }
 
         exitTransition = transitionSet
     }
@@ -311,7 +311,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
                 mainActivityLauncher.launchMainActivity(requireActivity())
             }
         } else {
-            viewModel.setOptionalUpdateDialog(
+            viewModel.optionalUpdateDialog = (
                 AlertDialog.Builder(requireActivity())
                     .setTitle(getString(R.string.no_internet_title))
                     .setMessage(getString(R.string.no_internet_update))
@@ -336,7 +336,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
                 mainActivityLauncher.launchMainActivity(requireActivity())
             }
         } else {
-            viewModel.setErrorDialog(
+            viewModel.errorDialog = (
                 AlertDialog.Builder(requireActivity())
                     .setTitle(getString(R.string.no_webservices_title))
                     .setMessage(getString(R.string.no_webservices))
@@ -376,7 +376,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         val inTransitionSet = TransitionSet()
         Fade().apply {
             duration = transitionDuration
-            inTransitionSet.G0(this)
+            inTransitionSet.addTransition(this)
         }
 
         // The scroller slides up from 256 over 500 ms while the header moves from 32 over 300 ms,
@@ -385,15 +385,15 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
             translationStartY = 256
         ).apply {
             duration = 500
-            C0(R.id.scroller_view)
-        }.also { inTransitionSet.G0(it) }
+            addTarget(R.id.scroller_view)
+        }.also { inTransitionSet.addTransition(it) }
 
         TranslationYTransition(
             translationStartY = 32
         ).apply {
             duration = transitionDuration
-            C0(R.id.head_text)
-        }.also { inTransitionSet.G0(it) }
+            addTarget(R.id.head_text)
+        }.also { inTransitionSet.addTransition(it) }
 
         fragment.enterTransition = inTransitionSet
 
