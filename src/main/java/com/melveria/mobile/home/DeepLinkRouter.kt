@@ -1,5 +1,6 @@
 package com.melveria.mobile.home
 
+import androidx.fragment.app.Fragment
 import com.melveria.findcare.FindCareFragment
 import com.melveria.findcare.FindCareNavigation
 import com.melveria.fragment.navigation.BaseNavigationFragment
@@ -15,8 +16,8 @@ class DeepLinkRouter {
     fun registerDeepLink(tab: String?, destination: String?, deepLinkRegistry: DeepLinkHandler) {
         deepLinkRegistry.register("custom",
             DeepLinkBuilder()
-                .setNavigation(getTabClass(tab))
-                .setFragments(*buildDestinations(tab, destination).toTypedArray())
+                .setContainerFragmentClass(getTabClass(tab))
+                .addFragments(*buildDestinations(tab, destination).filterNotNull().toTypedArray())
                 .build())
     }
 
@@ -31,12 +32,12 @@ class DeepLinkRouter {
                 else -> DeepLinkEntry(HomeFragment::class.java)
             }
         try {
-            destinationClass = DeepLinkEntry(Class.forName(destination ?: ""))
+            destinationClass = DeepLinkEntry(Class.forName(destination ?: "").asSubclass(Fragment::class.java))
         } catch (e: Exception) {}
         return listOf(tabClass, destinationClass)
     }
 
-    fun getTabClass(tab: String?): Class<out BaseNavigationFragment?> {
+    fun getTabClass(tab: String?): Class<out BaseNavigationFragment> {
         return when (tab) {
             "CareNow" -> FindCareNavigation::class.java
             "MyChart" -> MyChartNavigation::class.java

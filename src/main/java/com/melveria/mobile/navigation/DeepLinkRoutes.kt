@@ -15,6 +15,11 @@ import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment
 /**
  * Opens the home tab with the home screen as the only fragment in its stack.
  */
+/**
+ * The app's own deep-link routes: the Home tab, the doctor search and the urgent-care video visit.
+ */
+object DeepLinkRoutes {
+
 val homeRoute: DeepLink = DeepLinkBuilder()
 		.setContainerFragmentClass(HomeNavigationItem::class.java)
 		.addFragments(DeepLinkEntry(HomeFragment::class.java))
@@ -48,4 +53,5 @@ private fun returnToMyChartArgs(): Bundle {
 	return Bundle().apply {
 		putBoolean("return_to_my_chart", true)
 	}
+}
 }

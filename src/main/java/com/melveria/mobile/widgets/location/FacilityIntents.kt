@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import com.melveria.mobile.splash.SplashActivity
 
+/**
+ * The intents of the location widget: open a facility, refresh, update.
+ */
+object FacilityIntents {
+
 fun createFacilityPendingIntent(id: String, locationName: String, context: Context): PendingIntent {
 
     // A non-numeric id maps to 0. Adding 8080 gives each numeric id its own request code, so
@@ -37,4 +42,5 @@ fun createRefreshPendingIntent(context: Context) : PendingIntent {
 
 fun createUpdateIntent(context: Context) : Intent{
     return Intent(context, LocationWidget::class.java).apply { action = "com.ohiohealh.location_widget_action_update" }
+}
 }

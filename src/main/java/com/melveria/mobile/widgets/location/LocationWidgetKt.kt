@@ -176,10 +176,10 @@ private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, a
     val minWidth: Int = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 0)
     val maxHeight: Int = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0)
 
-    val facilityInfo = LocationFiles.readFacilityInfos(LocationFiles.getInfoFile(context))
+    val facilityInfo = getInfoFile(context).readFacilityInfos()
     // The widget state is read only when there is no facility data. With facilities present, the
     // error view is never chosen.
-    val errorState = if (facilityInfo.isNullOrEmpty()) LocationFiles.readWidgetState(LocationFiles.getInfoFile(context)) else null
+    val errorState = if (facilityInfo.isNullOrEmpty()) getInfoFile(context).readWidgetState() else null
 
     // The error view wins only when location is off or permission is missing. Otherwise an empty
     // list falls through to a size-based layout.
