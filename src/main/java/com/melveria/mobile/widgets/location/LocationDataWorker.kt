@@ -46,8 +46,8 @@ class LocationDataWorker(
         return ForegroundInfo(
             890,
             NotificationCompat.Builder(context, "")
-                .k(context.getString(R.string.location_notification_title))
-                .b()
+                .setContentTitle(context.getString(R.string.location_notification_title))
+                .build()
         )
     }
 

@@ -40,7 +40,7 @@ fun getInfoFile(context: Context): File {
  */
 fun File.readWidgetState() : WidgetErrors{
     if (!this.exists()){
-        return WidgetErrors(locationServices = false, locationPermissions = false)
+        return WidgetErrors(locationEnabled = false, permissionsAvailable = false)
     }
 
     return try {
@@ -48,7 +48,7 @@ fun File.readWidgetState() : WidgetErrors{
             line.split(":")[1].toBoolean()
         }.let { WidgetErrors(it[0], it[1]) }
     } catch (e: Exception) {
-        WidgetErrors(locationServices = false, locationPermissions = false)
+        WidgetErrors(locationEnabled = false, permissionsAvailable = false)
     }
 }
 

@@ -29,7 +29,7 @@ class LocationWidget : AppWidgetProvider() {
         newOptions: Bundle?) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         Log.d("TAGLocationWidget", "onAppWidgetOptionsChanged")
-        updateWidget(context, appWidgetManager, appWidgetId)
+        refreshWidget(context, appWidgetManager, appWidgetId, false)
     }
 
     override fun onUpdate(
@@ -46,8 +46,8 @@ class LocationWidget : AppWidgetProvider() {
         Log.d("TAGLocationWidget", "onDisabled")
         val workManager = WorkManager.getInstance(context)
         Log.d("TAGLocationWidget", "onDisabled: cancel: work($workId)")
-        if(workId == null || workManager.b(workId!!) == null){
-            workManager.a()
+        if(workId == null || workManager.cancelWorkById(workId!!) == null){
+            workManager.cancelAllWork()
         }
     }
 
