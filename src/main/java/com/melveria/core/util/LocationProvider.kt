@@ -51,6 +51,13 @@ class LocationProvider(private val context: Context)
     pendingCallbacks.clear()
   }
 
+  /**
+   * The last known location under the property name that the screens read.
+   */
+  @get:JvmName("lastKnownLocation2Value")
+  val lastKnownLocation2: Location?
+    get() = getLastKnownLocation2()
+
   @SuppressLint("MissingPermission")
   @Suppress("DEPRECATION")
   fun getLastKnownLocation2() : Location?

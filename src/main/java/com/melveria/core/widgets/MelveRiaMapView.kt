@@ -59,7 +59,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
     private fun setupMapSettings() {
         // The my-location layer is only turned on when there is no anchor and location is
         // available, so the anchor is the only reference point shown.
-        if (anchorLocation == null && permissionsUtil.isLocationAvailable) {
+        if (anchorLocation == null && permissionsUtil.isLocationAvailable()) {
             map.f(true)
             map.uiSettings?.a(true)
         }
@@ -102,7 +102,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
 
     private fun getBounds(): LatLngBounds {
         var anchorLocation = anchorLocation
-        var lastKnownLocation = permissionsUtil.getLastKnownLocation()
+        var lastKnownLocation = permissionsUtil.getLastKnownLocation2()
         var bounds = LatLngBounds.Builder()
 
         mMarkers.forEach { marker ->
