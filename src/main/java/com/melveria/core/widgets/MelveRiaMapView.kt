@@ -60,12 +60,12 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
         // The my-location layer is only turned on when there is no anchor and location is
         // available, so the anchor is the only reference point shown.
         if (anchorLocation == null && permissionsUtil.isLocationAvailable()) {
-            map.f(true)
-            map.uiSettings?.a(true)
+            map.isMyLocationEnabled = true
+            map.uiSettings?.isMyLocationButtonEnabled = true
         }
 
-        map.uiSettings?.b(true)
-        map.uiSettings?.c(true)
+        map.uiSettings?.isZoomControlsEnabled = true
+        map.uiSettings?.isCompassEnabled = true
 
         // Fit the camera to the markers after a short delay
         postDelayed(
@@ -76,7 +76,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
                     return@postDelayed
                 }
 
-                map.e(
+                map.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         getBounds(),
                         context.resources.getDimensionPixelSize(R.dimen.bounds_padding_size)
@@ -84,9 +84,9 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
                 )
 
                 // A single marker or close markers give tight bounds, so the zoom is capped at 15.
-                if (map.cameraPosition.b > 15f) {
-                    map.e(
-                        CameraUpdateFactory.e(15f)
+                if (map.cameraPosition.zoom > 15f) {
+                    map.moveCamera(
+                        CameraUpdateFactory.zoomTo(15f)
                     )
                 }
 
@@ -128,8 +128,8 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
         mLocations.forEach {
             results.add(
                 LatLng(
-                    it.coordinates.first ?: 0.0,
-                    it.coordinates.second ?: 0.0
+                    it.coordinates.latitude ?: 0.0,
+                    it.coordinates.longitude ?: 0.0
                 )
             )
         }
@@ -208,12 +208,12 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun ownerDestroyed() {
-        h()
+        onDestroy()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun ownerPaused() {
-        j()
+        onPause()
         permissionsUtil.stopLocationUpdates()
     }
 
@@ -221,7 +221,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
         Lifecycle.Event.ON_RESUME
     )
     fun ownerResumed() {
-        k()
+        onResume()
         permissionsUtil.startLocationUpdates()
     }
 
@@ -229,14 +229,14 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
         Lifecycle.Event.ON_START
     )
     fun ownerStarted() {
-        m()
+        onStart()
     }
 
     @OnLifecycleEvent(
         Lifecycle.Event.ON_STOP
     )
     fun ownerStopped() {
-        n()
+        onStop()
     }
 
     fun getMarkerIcon(drawable: Pair<Int, Double>): BitmapDescriptor {
@@ -263,7 +263,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
      */
     fun findLocation(latLong: LatLng): MelveRiaLocation? {
         return mLocations.firstOrNull { location ->
-            location.coordinates.first == latLong.latitude && location.coordinates.second == latLong.longitude
+            location.coordinates.latitude == latLong.latitude && location.coordinates.longitude == latLong.longitude
         }
     }
 
@@ -281,7 +281,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
         savedInstanceState: Bundle?,
         onSuccess: () -> Unit
     ) {
-        f(savedInstanceState)
+        onCreate(savedInstanceState)
 
         getMapAsync { googleMap: GoogleMap ->
             map = googleMap
@@ -292,7 +292,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
 
             // Registered only once the map exists, so the lifecycle callbacks never reach map
             // before it is set.
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.addObserver(this)
         }
     }
 }
