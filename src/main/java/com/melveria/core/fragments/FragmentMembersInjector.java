@@ -6,13 +6,11 @@ import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters that fill the injected fields of an MelveRiaFragment; callers decide the order,
  * and each one simply overwrites the field.
  */
-public final class FragmentMembersInjector implements MembersInjector<MelveRiaFragment> {
+public final class FragmentMembersInjector {
   /**
    * Stores the analytics instance on the fragment; a null argument is stored as is.
    */
@@ -24,26 +22,26 @@ public final class FragmentMembersInjector implements MembersInjector<MelveRiaFr
   /**
    * The method name says model, but the value written is the ActionBarState field.
    */
-  public static void injectActionBarModel(
+  public static void injectActionBarState(
       final MelveRiaFragment melveRiaFragment, final ActionBarState actionBarState) {
-    melveRiaFragment.actionBarState = actionBarState;
+    melveRiaFragment.mActionBarState = actionBarState;
   }
 
   /**
    * Writes the shared bottom navigation state onto the fragment.
    */
-  public static void injectBottomNavigationModel(
+  public static void injectBottomNavigationState(
       final MelveRiaFragment melveRiaFragment,
       final BottomNavigationState bottomNavigationState) {
-    melveRiaFragment.bottomNavigationState = bottomNavigationState;
+    melveRiaFragment.mBottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Sets the coordinator that the fragment uses for navigation.
    */
-  public static void injectNavigation(
+  public static void injectNavigator(
       final MelveRiaFragment melveRiaFragment, final FragmentCoordinator coordinator) {
-    melveRiaFragment.fragmentCoordinator = coordinator;
+    melveRiaFragment.mFragmentCoordinator = coordinator;
   }
 
   /**

@@ -7,13 +7,11 @@ import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 
-import dagger.MembersInjector;
-
 /**
  * Static field setters for FullScreenDialogFragment; both FAQFragment and FeedbackFragment are
  * passed to these setters.
  */
-public final class PageFragmentMembersInjector implements MembersInjector<FullScreenDialogFragment> {
+public final class PageFragmentMembersInjector {
   public static void injectAnalytics(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final MelveRiaAnalytics analytics) {
@@ -23,31 +21,31 @@ public final class PageFragmentMembersInjector implements MembersInjector<FullSc
   /**
    * Writes the actionBarState field despite the model wording in the name.
    */
-  public static void injectActionBarModel(
+  public static void injectActionBarState(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final ActionBarState actionBarState) {
     fullScreenDialogFragment.actionBarState = actionBarState;
   }
 
-  public static void injectBottomNavigationModel(
+  public static void injectBottomNavigationState(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final BottomNavigationState bottomNavigationState) {
-    fullScreenDialogFragment.bottomNavigationState = bottomNavigationState;
+    fullScreenDialogFragment.mBottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Stores the navigation coordinator on the dialog fragment.
    */
-  public static void injectNavigation(
+  public static void injectNavigator(
       final FullScreenDialogFragment fullScreenDialogFragment, final FragmentCoordinator coordinator) {
-    fullScreenDialogFragment.fragmentCoordinator = coordinator;
+    fullScreenDialogFragment.mFragmentCoordinator = coordinator;
   }
 
   /**
    * The parameter is a LocationProvider and it lands in the permissionsUtil field; the component
    * supplies it from getAppPreferences.
    */
-  public static void injectHelper(
+  public static void injectAppPreferences(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final LocationProvider permissionsUtil) {
     fullScreenDialogFragment.permissionsUtil = permissionsUtil;

@@ -2,12 +2,10 @@ package com.melveria.core.terms;
 
 import com.melveria.core.MelveRiaAnalytics;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters for TermsAndConditionsActivity.
  */
-public final class TermsAndConditionsMembersInjector implements MembersInjector<TermsAndConditionsActivity> {
+public final class TermsAndConditionsMembersInjector {
   public static void injectAnalytics(final TermsAndConditionsActivity termsAndConditionsActivity,
       final MelveRiaAnalytics analytics) {
     termsAndConditionsActivity.analytics = analytics;
@@ -16,8 +14,8 @@ public final class TermsAndConditionsMembersInjector implements MembersInjector<
   /**
    * Despite the name, this stores the repository in termsRepo; no view model is created here.
    */
-  public static void injectViewModel(final TermsAndConditionsActivity termsAndConditionsActivity,
+  public static void injectTermsManager(final TermsAndConditionsActivity termsAndConditionsActivity,
       final TermsAndConditionsRepo termsRepo) {
-    termsAndConditionsActivity.termsRepo = termsRepo;
+    termsAndConditionsActivity.mTermsRepo = termsRepo;
   }
 }

@@ -42,7 +42,7 @@ import com.melveria.login.LoginStateListener
 import com.melveria.login.dagger.LoginApplicationComponent
 import com.melveria.login.repository.LoginRepository
 import com.melveria.mobile.AppUpdater
-import com.melveria.mobile.ForcedUpdateDialog
+import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
 import com.melveria.mobile.dagger.activityComponent
@@ -144,11 +144,11 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
     }
 
     private fun listenForNetworkRetry() {
-        networkRetryUtil.registerRetryListener(this, AppUpdateRepository.RetryCheckAppVersionStatusListener(
+        networkRetryUtil.observe(this, AppUpdateRepository.RetryCheckAppVersionStatusListener(
             {
                 // Both callbacks of the forced update dialog close the activity, so the app cannot
                 // be used until it is updated.
-                ForcedUpdateDialog.showForcedUpdateDialog(this, { finish() }, { finish() })
+                showForcedUpdateDialog({ finish() }, { finish() })
             },
             {
                 // Runs off the activity lifecycle; the update flow may start after the activity
@@ -189,8 +189,8 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         // Back press order is child fragment stack first, then a return to the Home tab, and only
         // then an exit from the activity.
         if (!fragmentCoordinator.handleBackPress()) {
-            if (mBottomNavigationItemView.selectedItemId != R.id.fragment_home) {
-                mBottomNavigationItemView.selectedItemId = R.id.fragment_home
+            if (mBottomNavigationItemView.selectedItemId != R.id.navigationHome) {
+                mBottomNavigationItemView.selectedItemId = R.id.navigationHome
             } else {
                 // Saved tab states are cleared only on a real exit, so a later launch starts
                 // fresh.
@@ -234,7 +234,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
             registerDeepLinks()
             initIntentHandler()
             setupNoNetworkBanner()
-            Places.initialize(applicationContext, getString(R.string.google_maps_key))
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, getString(R.string.google_maps_key))
 
             // The dynamic link handler sees the intent before IntentHandler, the same order as in
             // onNewIntent but reversed there.
@@ -450,7 +450,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         }
     }
 
-    internal fun setupToolbar(actionBarState: ActionBarState) {
+    fun setupToolbar(actionBarState: ActionBarState) {
         mActionBar = findViewById(R.id.layout_app_bar)
         mActionBar.setActivity(this)
         mActionBar.setActionBarState(actionBarState)
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         Log.d(logTag, "setupToolbar: IN MAIN ACTIVITY")
     }
 
-    internal fun setupBottomNavigation(
+    fun setupBottomNavigation(
         presentationUtil: PresentationUtil,
         melveRiaAnalytics: MelveRiaAnalytics
     ) {

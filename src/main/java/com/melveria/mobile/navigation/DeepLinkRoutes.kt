@@ -15,9 +15,14 @@ import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment
 /**
  * Opens the home tab with the home screen as the only fragment in its stack.
  */
+/**
+ * The app's own deep-link routes: the Home tab, the doctor search and the urgent-care video visit.
+ */
+object DeepLinkRoutes {
+
 val homeRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(HomeNavigationItem::class.java)
-		.setFragments(DeepLinkEntry(HomeFragment::class.java))
+		.setContainerFragmentClass(HomeNavigationItem::class.java)
+		.addFragments(DeepLinkEntry(HomeFragment::class.java))
 		.build()
 
 /**
@@ -25,8 +30,8 @@ val homeRoute: DeepLink = DeepLinkBuilder()
  * screen.
  */
 val scheduleRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(ScheduleNavigation::class.java)
-		.setFragments(DeepLinkEntry(ScheduleFragment::class.java),
+		.setContainerFragmentClass(ScheduleNavigation::class.java)
+		.addFragments(DeepLinkEntry(ScheduleFragment::class.java),
 				DeepLinkEntry(SearchFragment::class.java, returnToMyChartArgs()))
 		.build()
 
@@ -35,8 +40,8 @@ val scheduleRoute: DeepLink = DeepLinkBuilder()
  * order.
  */
 val telehealthRoute: DeepLink = DeepLinkBuilder()
-		.setNavigation(HomeNavigationItem::class.java)
-		.setFragments(DeepLinkEntry(HomeFragment::class.java),
+		.setContainerFragmentClass(HomeNavigationItem::class.java)
+		.addFragments(DeepLinkEntry(HomeFragment::class.java),
 				DeepLinkEntry(UCTelehealthFragment::class.java),
 				DeepLinkEntry(TelehealthInstructionsFragment::class.java))
 		.build()
@@ -48,4 +53,5 @@ private fun returnToMyChartArgs(): Bundle {
 	return Bundle().apply {
 		putBoolean("return_to_my_chart", true)
 	}
+}
 }

@@ -13,7 +13,7 @@ import com.melveria.core.util.NetworkRetryUtil
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.login.dagger.LoginApplicationComponent
 import com.melveria.mobile.AppUpdater
-import com.melveria.mobile.ForcedUpdateDialog
+import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
 import com.melveria.mobile.dagger.OnboardingComponent
@@ -62,12 +62,11 @@ class SplashActivity : AppCompatActivity() {
     private fun listenForNetworkRetry() {
         // The first lambda shows the forced-update dialog; both of its callbacks finish the
         // activity, so the user cannot continue past it.
-        networkRetryUtil.setRetryListener(
+        networkRetryUtil.observe(
             this,
             AppUpdateRepository.RetryCheckAppVersionStatusListener(
             {
-                ForcedUpdateDialog.showForcedUpdateDialog(
-                    this,
+                showForcedUpdateDialog(
                     {
                         finish()
                     }, {

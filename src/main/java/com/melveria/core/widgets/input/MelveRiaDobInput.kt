@@ -38,7 +38,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
     // Set-up DatePicker things
     override lateinit var datePickerDialog: DatePickerDialog
-    override var onDateTextSetListener: DatePickerCallback.DatePickerMarker? = null
+    var onDateTextSetListener: DatePickerCallback.DatePickerMarker? = null
     /**
      * Earliest date the picker offers, 120 years before today.
      */
@@ -46,7 +46,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
 
     init {
-        input.getTextInputEditText().apply {
+        input.textInputEditText.apply {
             // Making the field unfocusable stops typing, so the value only comes from the picker.
             setFocusable(false)
             setCursorVisible(false)
@@ -59,7 +59,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
         setupDatePicker()
 
         // initiate date-picker with default values
-        initDatePicker(
+        setupDatePicker(
             context,
             calendarUtil.getCurrentYear(),
             calendarUtil.getCurrentMonth(),
@@ -81,7 +81,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupDatePicker() {
-        input.getTextInputEditText()
+        input.textInputEditText
             .apply {
                 setOnClickListener { view -> showDatePicker(view) }
             }
@@ -126,7 +126,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
                 // of range.
                 val formatter = SimpleDateFormat("MM-dd-yyyy", Locale.US)
                 val date = formatter.parse(input.value)
-                ValidationUtil2.isDateInRange(date, endDate = minValidationDate.time)
+                ValidationUtil2.isDateInRange(date, earliestDate = minValidationDate.time)
             } catch (e: ParseException) {
                 false
             }
