@@ -111,11 +111,11 @@ fun setCloseClickListener(
  * Closing sets the shared dismissed flag first, so the alert's parent view is then always hidden.
  */
 private fun onCloseClicked(imageButton: ImageButton, alert: AlertData?, dismissListener: DismissListener?, it: View) {
-    MelveRiaFragment.isPermissionGranted = true
+    MelveRiaFragment.permissionGranted = true
     setAlertVisibility(
         imageButton.parent as View,
         alert?.enabled,
-        MelveRiaFragment.isPermissionGranted
+        MelveRiaFragment.permissionGranted
     )
     dismissListener?.onDismissed()
 }
@@ -134,32 +134,32 @@ fun loadImage(
 
     // Empty URLs are passed as null so the request shows the placeholder instead of failing on an
     // empty path.
-    var request = Picasso.h().k(if (photoUrl.isNullOrEmpty()) null else photoUrl)
+    var request = Picasso.get().load(if (photoUrl.isNullOrEmpty()) null else photoUrl)
 
     if (disableFade) {
-        request = request.l()
+        request = request.noFade()
     }
 
     if (fitImage) {
-        request = request.f()
+        request = request.fit()
     }
 
     if (centerCrop) {
-        request = request.a(Gravity.TOP)
+        request = request.centerCrop(Gravity.TOP)
     }
 
     if (placeholder != null) {
         // A null fitPlaceholder counts as true, so placeholders are fitted unless explicitly
         // disabled.
         request = if (fitPlaceholder == null || fitPlaceholder) {
-            request.o(placeholder).f()
+            request.placeholder(placeholder).fit()
         } else {
-            request.o(placeholder)
+            request.placeholder(placeholder)
         }
     }
 
     if (error != null) {
-        request = request.e(error)
+        request = request.error(error)
     }
 
     // Load failures only hide the view when hideOnError is set; success needs no extra work.
@@ -177,10 +177,10 @@ fun loadImage(
 @BindingAdapter("loadTextImage", "loadImagePlaceholder")
 fun setTextImage(textView: TextView, url: String?, placeholder: Drawable?) {
     // Placeholder and failure both draw the placeholder as the compound image.
-    val request = Picasso.h().k(url).l()
+    val request = Picasso.get().load(url).noFade()
     val target = object: Target {
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-            setCompoundBitmap(PresentationUtil.toBitmap(placeholder), textView)
+            setCompoundBitmap(PresentationUtil.drawableToBitmap(placeholder), textView)
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -188,7 +188,7 @@ fun setTextImage(textView: TextView, url: String?, placeholder: Drawable?) {
         }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
-            setCompoundBitmap(PresentationUtil.toBitmap(placeholder), textView)
+            setCompoundBitmap(PresentationUtil.drawableToBitmap(placeholder), textView)
         }
 
     }
@@ -300,7 +300,7 @@ fun setPatientImage(imageView: ImageView, patient: PatientInfo2) {
         val textPaint = Paint()
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.textSize = 16 * context.resources.displayMetrics.density
-        textPaint.color = ContextCompat.c(imageView.context, R.color.white)
+        textPaint.color = ContextCompat.getColor(imageView.context, R.color.white)
         // Built at the view's current size, so it needs the view to be laid out with a non-zero
         // size.
         bitmap = Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.ARGB_8888)

@@ -267,6 +267,11 @@ class PresentationUtil(private val activity: AppCompatActivity) {
             }
         }
 
+        /**
+         * The number of a phone link such as "tel:6145550100", without the scheme.
+         */
+        fun toDialNumber(phoneUrl: String?): String = phoneUrl?.removePrefix("tel:") ?: ""
+
         fun getBitmapFromResource(context: Context, resId: Int, scale: Double = 1.0): Bitmap {
             return drawableToBitmap(ContextCompat.getDrawable(context, resId), scale)
         }
