@@ -55,7 +55,7 @@ import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.utilities.CommunityUtil;
 import epic.mychart.android.library.utilities.Session;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.WebUrlUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 import epic.mychart.android.library.webapp.GetLoginTokenResponse;
@@ -286,7 +286,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
     @Override
     public void setTitle(CharSequence title) {
         // Throws if title is null, because toString is called directly.
-        super.setTitle(TextUtil.htmlToText(title.toString()));
+        super.setTitle(TextHelper.htmlToText(title.toString()));
     }
 
     @Override
@@ -349,7 +349,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             Uri urlUri = Uri.parse(baseUrl);
             if (urlUri != null) {
                 String host = urlUri.getHost();
-                if (!TextUtil.isNullOrEmpty(host)) {
+                if (!TextHelper.isNullOrEmpty(host)) {
                     allowedHosts = new ArrayList<>();
                     allowedHosts.add(host);
                 }
@@ -457,7 +457,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         checkContinueLaterAvailable();
 
         //Determine the base workflow url (needed to clear cookies later)
-        if (TextUtil.isNullOrEmpty(workflowBaseUrl)) {
+        if (TextHelper.isNullOrEmpty(workflowBaseUrl)) {
             Uri uri = Uri.parse(url);
             workflowBaseUrl = uri.getScheme() + "://" + uri.getHost();
         }
@@ -532,7 +532,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // A known organization id switches to the launch that skips the login check and names that
         // organization.
-        if (organizationInfo == null || TextUtil.isNullOrEmpty(organizationInfo.getOrgId())) {
+        if (organizationInfo == null || TextHelper.isNullOrEmpty(organizationInfo.getOrgId())) {
             launchSession(url, parameters, isSsoPost, patientContextId, false, ""); // regular session launch
         } else {
             launchSession(url, parameters, isSsoPost, patientContextId, true, organizationInfo.getOrgId()); // launch with the org id
@@ -683,7 +683,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         WebUtil.setMobileOptimizedCookie(Uri.parse(url));
         // An empty url from the server ends the launch with an error instead of loading a blank
         // page.
-        if (!TextUtil.isNullOrEmpty(this.baseUrl)) {
+        if (!TextHelper.isNullOrEmpty(this.baseUrl)) {
             prepareWebView();
         } else {
             showServerError();
@@ -824,7 +824,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
     private boolean isDefaultAspUrl(Uri aUrl) {
         String aspPage = aUrl.getLastPathSegment();
-        if (TextUtil.isNullOrEmpty(aspPage)) {
+        if (TextHelper.isNullOrEmpty(aspPage)) {
             return false;
         }
 
@@ -840,7 +840,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
     private boolean isLoginUrl(Uri aUrl) {
         String aspPage = aUrl.getLastPathSegment();
-        if (TextUtil.isNullOrEmpty(aspPage)) {
+        if (TextHelper.isNullOrEmpty(aspPage)) {
             return false;
         }
 
@@ -907,7 +907,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
     protected boolean isValidPage(String url) {
         Uri currentUri = Uri.parse(url);
         String aspPage = currentUri.getLastPathSegment();
-        if (TextUtil.isNullOrEmpty(aspPage)) {
+        if (TextHelper.isNullOrEmpty(aspPage)) {
             return true;
         }
 
@@ -955,7 +955,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
     protected boolean isLogoutPage(String url) {
         Uri currentUri = Uri.parse(url);
         String aspPage = currentUri.getLastPathSegment();
-        if (TextUtil.isNullOrEmpty(aspPage)) {
+        if (TextHelper.isNullOrEmpty(aspPage)) {
             return false;
         }
 
@@ -964,7 +964,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         }
 
         // Checked on the lower-cased full url, so any action=logout in the query or path matches.
-        url = TextUtil.toLowerCase(url);
+        url = TextHelper.toLowerCase(url);
         return url.contains("action=logout");
     }
 
@@ -1014,7 +1014,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
                 }
 
                 String host = uri.getHost();
-                if (TextUtil.isNullOrEmpty(host)) {
+                if (TextHelper.isNullOrEmpty(host)) {
                     return;
                 }
 
@@ -1315,7 +1315,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
                     public void onReceiveValue(String s) {
                         // evaluateJavascript returns JSON, so the string true arrives with its
                         // quotes included.
-                        if (!TextUtil.isNullOrEmpty(s) && s.equals("\"true\"")) {
+                        if (!TextHelper.isNullOrEmpty(s) && s.equals("\"true\"")) {
 
                             //Trigger the event via javascript
                             loadJavaScript("javascript:(function(){" + triggerMobileBackScript + "})()");

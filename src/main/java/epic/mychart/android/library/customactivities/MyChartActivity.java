@@ -64,7 +64,7 @@ import epic.mychart.android.library.utilities.PermissionUtil;
 import epic.mychart.android.library.utilities.PreferenceStore;
 import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.StatusBarUtil;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.ThrowingProcessor;
 import epic.mychart.android.library.utilities.ViewTextUtil;
 
@@ -283,7 +283,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         final WebServer server = Session.getWebServer();
         if (!MyChartManager.shouldHideToolBar() && server != null) {
             String brandLogoUrl = server.getBrandLogoUrl();
-            if (!TextUtil.isNullOrEmpty(brandLogoUrl)) {
+            if (!TextHelper.isNullOrEmpty(brandLogoUrl)) {
                 // The logo URL is read again in the descriptor rather than captured, and the cache
                 // key is scoped to the organization, so orgs sharing a URL keep separate entries.
                 ProviderImageLoader.loadDescriptorImage(this, new ImageDescriptor() {
@@ -536,9 +536,9 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             PatientAccess currentPatient = Session.getCurrentPatient();
             // The nickname of the current patient is preferred over that of the current person; if
             // neither has one it stays empty.
-            if (currentPatient != null && !TextUtil.isNullOrEmpty(currentPatient.getNickname())) {
+            if (currentPatient != null && !TextHelper.isNullOrEmpty(currentPatient.getNickname())) {
                 nickName = currentPatient.getNickname();
-            } else if (person != null && !TextUtil.isNullOrEmpty(person.getNickname())) {
+            } else if (person != null && !TextHelper.isNullOrEmpty(person.getNickname())) {
                 nickName = person.getNickname();
             }
 
@@ -652,7 +652,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                .setOnCancelListener(dialogInterface -> finishIfRequired(shouldFinishAfter, dialogInterface));
 
         // A null or empty title still sets an empty title rather than leaving none.
-        if (TextUtil.isNullOrEmpty(title)) {
+        if (TextHelper.isNullOrEmpty(title)) {
             // An empty title is set explicitly instead of leaving the title unset.
             builder.setTitle("");
         } else {
@@ -832,7 +832,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                 .setPositiveButton(R.string.wp_generic_ok, (p1, p2) -> finishIfRequired2(shouldFinishAfter, p1, p2))
                 .setOnCancelListener(p1 -> finishIfRequired2(shouldFinishAfter, p1));
 
-        if (TextUtil.isNullOrEmpty(title)) {
+        if (TextHelper.isNullOrEmpty(title)) {
             dialogBuilder.setTitle("");
         } else {
             dialogBuilder.setTitle(title);

@@ -45,7 +45,7 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
             return;
         }
 
-        LocaleUtil.updateLocale(this);
+        LocaleUtil.applyLocale(this);
 
         //Check for patientIndex extra to determine context switching
         Bundle bundle = getIntent().getExtras();
@@ -166,7 +166,7 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LocaleUtil.updateLocale(this);
+        LocaleUtil.applyLocale(this);
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class PreLoginMyChartActivity extends MyChartActivity {
         restoreState(savedInstanceState);
 
         // The second argument is passed as true, unlike the updateLocale call used after login.
-        LocaleUtil.setLocale(this, true);
+        LocaleUtil.applyLocale(this, true);
 
         setActionBarIconVisibility(View.GONE);
     }

@@ -131,7 +131,7 @@ public class MyChartManager {
             if (!communityUpdatingResponse.getBoolean("epic.mychart.android.library.utilities.COMMUNITY_UPDATING_STATUS")) {
                 List<String> storedKeys = CommunityUtil.getStoredKeys(context);
                 for (String communityConnectionId : storedKeys) {
-                    CommunityUtil.updateStoredKey(context, false, communityConnectionId, "");
+                    CommunityUtil.saveOrRemovePref(context, false, communityConnectionId, "");
                 }
                 CommunityUpdateManager.getInstance().setUpdateState(context, -1);
                 CommunityUpdateManager.getInstance().setFeature("-1");
@@ -146,7 +146,7 @@ public class MyChartManager {
             StringBuilder successfulOrgs = new StringBuilder();
             StringBuilder failedOrgs = new StringBuilder();
             boolean notFailedCommunityConnection = false;
-            SharedPreferences communityPrefs = context.getSharedPreferences(CommunityUtil.getPreferencesName(), Context.MODE_PRIVATE);
+            SharedPreferences communityPrefs = context.getSharedPreferences(CommunityUtil.getUpdatingPrefsName(), Context.MODE_PRIVATE);
             List<String> storedCommunityOrgIds = CommunityUtil.getStoredKeys(context);
 
             if (communityUpdateStatusResponse != null) {
@@ -166,7 +166,7 @@ public class MyChartManager {
                         focusContextForFirstSuccess = communityUpdateStatus.getFocusWpr();
                         // A finished organization, success or failure, is removed from the stored
                         // keys so the delayed refresh below stops polling it.
-                        CommunityUtil.updateStoredKey(context, false, communityUpdateStatus.getDxoId(), "");
+                        CommunityUtil.saveOrRemovePref(context, false, communityUpdateStatus.getDxoId(), "");
 
                         successfulOrgs.append(latestSuccessCommunityName);
                         successfulOrgs.append(",");
@@ -178,7 +178,7 @@ public class MyChartManager {
                         // that suppresses the user notification for this whole batch.
                         if (!storedCommunityOrgIds.contains(communityUpdateStatus.getDxoId()))
                             notFailedCommunityConnection = true;
-                        CommunityUtil.updateStoredKey(context, false, communityUpdateStatus.getDxoId(), "");
+                        CommunityUtil.saveOrRemovePref(context, false, communityUpdateStatus.getDxoId(), "");
 
                         failedOrgs.append(latestFailureCommunityName);
                         failedOrgs.append(",");
@@ -190,7 +190,7 @@ public class MyChartManager {
                         // A neutral (still pending) organization not yet stored is added as a
                         // stored key, so the delayed refresh below keeps polling for it.
                         if (!storedCommunityOrgIds.contains(communityUpdateStatus.getDxoId())) {
-                            CommunityUtil.updateStoredKey(context, true, communityUpdateStatus.getDxoId(), "");
+                            CommunityUtil.saveOrRemovePref(context, true, communityUpdateStatus.getDxoId(), "");
                         }
                     }
                 }
@@ -215,20 +215,20 @@ public class MyChartManager {
                     CommunityUtil.getRefreshTimestamp()
             );
 
-            CommunityUtil.setRefreshInfo(context, communityDataRefreshInfo);
+            CommunityUtil.broadcastRefreshBannerUpdate(context, communityDataRefreshInfo);
 
             // The notification is shown only when no failure came from an organization outside the
             // stored keys.
             if (!notFailedCommunityConnection) {
                 //If app in foreground, show in-app notification else broadcast notification
                 if (MyChartManager.isAppInForeground()) {
-                    CommunityUtil.showInAppNotification(context, successfulOrgs.toString(), failedOrgs.toString());
+                    CommunityUtil.showUpdateCompleteNotification(context, successfulOrgs.toString(), failedOrgs.toString());
                 } else {
                     // Session.getCurrentPatient() is dereferenced here, so a background update
                     // with no current patient would throw.
                     NotificationHelper.showCommunityUpdateNotification(
                             context,
-                            Session.getCurrentUser(),
+                            Session.getUser(),
                             successfulOrgs.toString(),
                             failedOrgs.toString(),
                             Session.getCurrentPatient().getNickname(),
@@ -921,8 +921,8 @@ public class MyChartManager {
 
         IdleTimeoutManager.init(application);
 
-        LocaleUtil.initialize(application.getResources());
-        LocaleUtil.updateLocale(application, true);
+        LocaleUtil.captureSystemLocale();
+        LocaleUtil.applyLocale(application, true);
 
         sPrefKeyCustomServerSwitch = application.getString(R.string.wp_key_preferences_custom_server_switch);
         sPrefKeyCustomServerUrl = application.getString(R.string.wp_key_preferences_custom_server);
@@ -1080,7 +1080,7 @@ public class MyChartManager {
     public void setFormatterLocaleOverrideInternal(Context context, Locale locale) {
         formatterLocaleOverride = locale;
         // Both locale setters refresh LocaleUtil right away so the override takes effect.
-        LocaleUtil.refreshLocale(context);
+        LocaleUtil.applyLocale(context);
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class MyChartManager {
      */
     public void setLanguageLocaleOverrideInternal(Context context, Locale locale) {
         languageLocaleOverride = locale;
-        LocaleUtil.refreshLocale(context);
+        LocaleUtil.applyLocale(context);
     }
 
     /**
@@ -1181,7 +1181,7 @@ public class MyChartManager {
 
         boolean useHomeActivityInsteadOfMyChartNow;
         IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
-        UserContext userContext = ContextProvider.get().getContext(Session.getCurrentOrganization(), Session.getCurrentPatient());
+        UserContext userContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getCurrentPatient());
         // Falls back to MainActivity when the home page is not requested, not registered, there is
         // no user context, or access is not allowed.
         if (!shouldLaunchHomePage || homePageComponentAPI == null || userContext == null || homePageComponentAPI.hasAccessForHomePage(userContext) != ComponentAccessResult.ACCESS_ALLOWED) {

@@ -16,7 +16,7 @@ import epic.mychart.android.library.api.interfaces.IWPPerson
 import epic.mychart.android.library.api.interfaces.WPAPIDeepLinkOption
 import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.Session
-import epic.mychart.android.library.utilities.TextUtil
+import epic.mychart.android.library.utilities.TextHelper
 import epic.mychart.android.library.webapp.Parameter
 import java.io.Serializable
 import java.util.EnumMap
@@ -205,12 +205,12 @@ class DeepLink(
         params[DeepLinkParam.RemoteOrgId]?.let { it as? String }?.let { queryParams["h2g_org_id"] = it }
         params[DeepLinkParam.RemoteOrgName]?.let { it as? String }?.let { queryParams["remoteOrgName"] = it }
         params[DeepLinkParam.RemoteOrgImageUrl]?.let { it as? String }?.let { queryParams["remoteOrgLogoUrl"]= it }
-        val featureString = TextUtil.usLowerCase(featureString)
+        val featureString = TextHelper.toLowerCase(featureString)
         // For url features, everything after the first "url=" is taken as the value, '&' parts
         // included, so a nested url keeps its own query. The search on the lowercased url and the
         // index on the original line up, since lowercasing with the US locale keeps the length.
         if (featureString.startsWith("url")) {
-            val lowercaseUrl = TextUtil.usLowerCase(url)
+            val lowercaseUrl = TextHelper.toLowerCase(url)
             if (lowercaseUrl.contains("url=")) {
                 queryParams["url"] = url.substring(url.indexOf("url=") + "url=".length)
             }
@@ -233,9 +233,9 @@ class DeepLink(
 
         // A RemoteOrgId param is merged in after the url values, so it takes precedence over them.
         params[DeepLinkParam.RemoteOrgId]?.let { it as? String }?.let { DeepLinkRouter.addOrMergeParameter(parameters, Parameter("h2g_org_id", it)) }
-        val featureString = TextUtil.usLowerCase(featureString)
+        val featureString = TextHelper.toLowerCase(featureString)
         if (featureString.startsWith("url")) {
-            val lowercaseUrl = TextUtil.usLowerCase(url)
+            val lowercaseUrl = TextHelper.toLowerCase(url)
             if (lowercaseUrl.contains("url=")) {
                 DeepLinkRouter.addOrMergeParameter(parameters, Parameter("url", url.substring(url.indexOf("url=") + "url=".length)))
             }
@@ -297,10 +297,10 @@ class DeepLink(
             params[DeepLinkParam.Context]?.let { it as? DeepLinkContext }
                 ?.takeIf { it == DeepLinkContext.PushNotification }
                 ?.let { context ->
-                    if (TextUtil.isNullOrEmpty(context.id)) {
+                    if (TextHelper.isNullOrEmpty(context.id)) {
                         // Push notifications must always have an id
                         return false
-                    } else if (TextUtil.isNullOrEmpty(url)) {
+                    } else if (TextHelper.isNullOrEmpty(url)) {
                         // Deep links without a url must opt into RetrieveExtraDataFromServer and supply a DataLoader
                         return launchOptions.contains(DeepLinkOption.RetrieveExtraDataFromServer) && params[DeepLinkParam.DataLoader] is IDeepLinkLoader
                     }
@@ -319,7 +319,7 @@ class DeepLink(
 
             // A link must have a custom scheme, not http or https, and must yield a non-empty
             // feature string.
-            return url.contains("://") && !url.startsWith("http://") && !url.startsWith("https://") && !TextUtil.isNullOrEmpty(featureString)
+            return url.contains("://") && !url.startsWith("http://") && !url.startsWith("https://") && !TextHelper.isNullOrEmpty(featureString)
         }
 
     /**
@@ -333,7 +333,7 @@ class DeepLink(
         // Only external organizations with a non-empty id are recorded; empty strings stand in for
         // a missing name or logo.
         if (orgInfo != null &&
-            !TextUtil.isNullOrEmpty(orgInfo.organizationID) &&
+            !TextHelper.isNullOrEmpty(orgInfo.organizationID) &&
             orgInfo.isExternal) {
             params[DeepLinkParam.RemoteOrgId] = orgInfo.organizationID
             params[DeepLinkParam.RemoteOrgName] = orgInfo.organizationName ?: ""
@@ -379,7 +379,7 @@ class DeepLink(
      * returned.
      */
     fun withQueryParam(key: String?, value: String?, shouldEncode: Boolean): DeepLink {
-        if (!TextUtil.isNullOrEmpty(key) && !TextUtil.isNullOrEmpty(value)) {
+        if (!TextHelper.isNullOrEmpty(key) && !TextHelper.isNullOrEmpty(value)) {
             url = WebUtil.addQueryParamToUrl(url, key, value, shouldEncode)
         }
         return this

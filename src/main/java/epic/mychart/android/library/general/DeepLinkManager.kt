@@ -51,7 +51,7 @@ import epic.mychart.android.library.timer.IdleTimeoutManager
 import epic.mychart.android.library.utilities.AuditLogUtil
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
 import epic.mychart.android.library.utilities.Session
-import epic.mychart.android.library.utilities.TextUtil
+import epic.mychart.android.library.utilities.TextHelper
 import epic.mychart.android.library.webapp.Parameter
 
 import java.util.EnumMap
@@ -321,7 +321,7 @@ class DeepLinkManager {
                 val deepLink = pendingDeepLink ?: return HashMap()
                 // A missing or empty URL gives an empty map. A link built only from push params
                 // falls into this case.
-                return if (TextUtil.isNullOrEmpty(deepLink.url)) HashMap() else parseQueryParams(deepLink.url)
+                return if (TextHelper.isNullOrEmpty(deepLink.url)) HashMap() else parseQueryParams(deepLink.url)
             }
 
         /**
@@ -719,12 +719,12 @@ class DeepLinkManager {
         private fun validatePatient(context: Context, deepLink: DeepLink): WPAPIDeepLinkExecuteResult? {
             // A link with no wprId skips patient validation and runs for whoever is the current
             // patient.
-            if (TextUtil.isNullOrEmpty(deepLink.wprId)) {
+            if (TextHelper.isNullOrEmpty(deepLink.wprId)) {
                 return null
             }
 
             // Try to get the patient by account ID
-            val matchingAccount = Session.getPatientByAccountId(deepLink.wprId)
+            val matchingAccount = Session.getPersonWithAccountId(deepLink.wprId)
                 ?: return WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound
 
             // Already the current patient; nothing to switch
@@ -769,7 +769,7 @@ class DeepLinkManager {
         private fun handleMismatchedOrg(context: Context, deepLink: DeepLink): Boolean {
             // An empty orgId counts as a match. Only a non-empty, different orgId abandons the
             // link.
-            if (!TextUtil.isNullOrEmpty(deepLink.orgId) && !WebServer.matchesOrgId(deepLink.orgId)) {
+            if (!TextHelper.isNullOrEmpty(deepLink.orgId) && !WebServer.matchesOrgId(deepLink.orgId)) {
                 if (deepLink.launchOptions.contains(DeepLinkOption.ShowAlertForMismatchedOrg)) {
                     val alertProvider = deepLink.params[DeepLinkParam.AlertProvider]
                     // The alert is shown only when the option is set and an IDeepLinkAlertProvider
@@ -993,7 +993,7 @@ class DeepLinkManager {
             pendingDeepLink = deepLink
 
             // If we have been instructed to NOT switch orgs on the log in page, remember the deep link's org.
-            if (deepLink.launchOptions.contains(DeepLinkOption.PreventSwitchOrgsOnLoginPage) && !TextUtil.isNullOrEmpty(
+            if (deepLink.launchOptions.contains(DeepLinkOption.PreventSwitchOrgsOnLoginPage) && !TextHelper.isNullOrEmpty(
                     deepLink.orgId
                 )
             ) {

@@ -272,7 +272,7 @@ public class LogoutController
     private void cleanUpLogout(boolean showingWebPage)
     {
         LocaleUtil.applySystemLocale(context.getResources());
-        LocaleUtil.initLocale(context);
+        LocaleUtil.applyLocale(context);
         ViewTextUtil.setLogoutInProgress(false);
 
         if((logoutListener != null) && (logoutListener.shouldUseCustomUI()))

@@ -33,7 +33,7 @@ public class CountryAdapter extends ArrayAdapter<String> {
 
         String countryIso = countries.get(position);
         countryLabel.setText(LocaleUtil.getCountryName(countryIso));
-        countryFlag.setImageResource(LocaleUtil.getFlagResource(countryIso));
+        countryFlag.setImageResource(LocaleUtil.getFlagIconResource(countryIso));
         return rowView;
     }
 }

@@ -86,7 +86,7 @@ public final class PreLoginFlows {
     private static void loadRefTasks(final Context context) {
         // Unlike loadMenusThenRefTasks, this reads the server without a null check, so a server
         // must already be in the session.
-        String orgId = Session.getServer().getOrgId();
+        String orgId = Session.getWebServer().getOrgId();
         new CustomAsyncTask<String>(new ThrowingProcessor<String>() {
             @Override
             public void processValue(String result) {
@@ -130,7 +130,7 @@ public final class PreLoginFlows {
      * load never starts the reference tasks.
      */
     private static void loadMenusThenRefTasks(final Context context) {
-        boolean menusSupported = Session.getServer() != null && Session.getServer().supportsMenus();
+        boolean menusSupported = Session.getWebServer() != null && Session.getWebServer().supportsMenus();
         boolean selfSubmittedApp = MyChartManager.isSelfSubmittedApp();
         UserContext userContext = Session.getUserContext();
         IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
@@ -170,7 +170,7 @@ public final class PreLoginFlows {
     public static void loadBrandingSettings(final Context context) {
         // Every path through this method ends in exactly one branding broadcast, including the
         // early exits, so a receiver waiting on it is never left hanging.
-        if (Session.getServer() != null && Session.getServer().getBrandingConfiguration() != null && Session.getServer().getBrandingConfiguration().isLoaded()) {
+        if (Session.getWebServer() != null && Session.getWebServer().getBrandingConfiguration() != null && Session.getWebServer().getBrandingConfiguration().isLoaded()) {
             broadcastBrandingFinished(context);
             return;
         }
@@ -185,28 +185,28 @@ public final class PreLoginFlows {
         }
         // The trailing false and the locale code are passed through as given. The paths-lookup
         // flag depends on the server's feature list.
-        BrandingLoader.loadBranding(brandingKey, Session.isFeatureAvailable(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP), LocaleUtil.getLocaleCode(), false,
-                new BrandingLoader.Callback() {
+        BrandingLoader.loadBrandingAsync(brandingKey, Session.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP), LocaleUtil.getCurrentLocaleTag(), false,
+                new BrandingLoader.BrandingCallback() {
             @Override
-            public void onBrandingLoaded(MyChartBrandingConfiguration configuration) {
+            public void onSuccess(MyChartBrandingConfiguration configuration) {
                 // The session may have been cleared while branding loaded, so the server is
                 // checked again before the result is stored.
-                if (Session.getServer() == null) {
+                if (Session.getWebServer() == null) {
                     broadcastBrandingFinished(context);
                     return;
                 }
-                Session.getServer().setBrandingConfiguration(configuration);
+                Session.getWebServer().setBrandingConfiguration(configuration);
                 broadcastBrandingFinished(context);
             }
 
             @Override
-            public void onBrandingFailed() {
-                if (Session.getServer() == null) {
+            public void onFailure() {
+                if (Session.getWebServer() == null) {
                     broadcastBrandingFinished(context);
                     return;
                 }
                 // Fall back to a configuration without branding data
-                Session.getServer().setBrandingConfiguration(new MyChartBrandingConfiguration(brandingKey, LocaleUtil.getLocaleCode(), null, null));
+                Session.getWebServer().setBrandingConfiguration(new MyChartBrandingConfiguration(brandingKey, LocaleUtil.getCurrentLocaleTag(), null, null));
                 broadcastBrandingFinished(context);
             }
         });
@@ -442,9 +442,9 @@ public final class PreLoginFlows {
         String[] params = null;
         // The locale parameter and the 2011 namespace are sent only for a custom locale; otherwise
         // the request has no parameters.
-        if (LocaleUtil.hasCustomLocale()) {
+        if (LocaleUtil.isLocaleSet()) {
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
-            params = new String[]{LocaleUtil.getLocaleCode()};
+            params = new String[]{LocaleUtil.getCurrentLocaleTag()};
         }
 
         task.requestObjectWithTimeout(proxyDisclaimer ? "proxyDisclaimer" : "termsConditions",

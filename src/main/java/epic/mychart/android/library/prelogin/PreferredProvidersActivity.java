@@ -158,8 +158,8 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
         }
 
         server.deleteRememberUserSetting();
-        ThisDevice.clearOrgSettings(this, server.getOrgId());
-        ThisDevice.clearOrgData(this, server.getOrgId());
+        ThisDevice.clearSessionFor(this, server.getOrgId());
+        ThisDevice.clearUserData(this, server.getOrgId());
 
         IAuthenticationComponentAPI component = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
         if (component != null) {

@@ -921,7 +921,7 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
         boolean canSee = allowPts.size() == 0;
         for (String allowPt : allowPts) {
             // Points are compared upper-cased against the session.
-            if (Session.hasSecurityPoint(TextHelper.toUpperCase(allowPt), patient)) {
+            if (Session.hasPatientAttribute(TextHelper.toUpperCase(allowPt), patient)) {
                 canSee = true;
                 break;
             }
@@ -930,7 +930,7 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
         /** Anyone matching a point on the deny list cannot see inside.
          */
         for (String denyPt : denyPts) {
-            if (Session.hasSecurityPoint(TextHelper.toUpperCase(denyPt), patient)) {
+            if (Session.hasPatientAttribute(TextHelper.toUpperCase(denyPt), patient)) {
                 canSee = false;
                 break;
             }

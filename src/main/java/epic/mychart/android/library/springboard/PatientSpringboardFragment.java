@@ -189,7 +189,7 @@ public class PatientSpringboardFragment extends BaseFragment
 
         showLoading();
         api.getMyChartNowActivities(
-                ContextProvider.get().getContext(Session.getCurrentOrganization(), Session.getCurrentUser(), patientAccess),
+                ContextProvider.get().getContext(Session.getWebServer(), Session.getUser(), patientAccess),
                 new ActivitiesCallback(this));
     }
 
@@ -336,7 +336,7 @@ public class PatientSpringboardFragment extends BaseFragment
         if (myChartNowFragment == null) {
             IMyChartNowComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
             if (api != null) {
-                myChartNowFragment = api.getMyChartNowClassicFragment(ContextProvider.get().getContext(Session.getCurrentOrganization(), Session.getCurrentUser(), patientAccess));
+                myChartNowFragment = api.getMyChartNowClassicFragment(ContextProvider.get().getContext(Session.getWebServer(), Session.getUser(), patientAccess));
             }
         }
         if (myChartNowFragment != null && !myChartNowFragment.isAdded()) {

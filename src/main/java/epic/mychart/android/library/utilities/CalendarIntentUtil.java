@@ -167,7 +167,7 @@ public class CalendarIntentUtil {
         //get the reporting time (begin time)
         if(AppointmentDisplayHelper.shouldShowTimeDetail(appt)) {
             String reportTime = AppointmentDisplayHelper.getArrivalTimeText(activity, appt);
-            if(!TextUtil.isNullOrEmpty(reportTime)){
+            if(!TextHelper.isNullOrEmpty(reportTime)){
                 description.append(reportTime);
                 description.append("\n");
             }
@@ -220,7 +220,7 @@ public class CalendarIntentUtil {
 
             if(!appt.isVirtualVisit() && department != null){
                 String address = department.getAddress();
-                if (!TextUtil.isNullOrEmpty(address)) {
+                if (!TextHelper.isNullOrEmpty(address)) {
                     if (description.length() > 0) {
                         description.append("\n");
                     }
@@ -231,7 +231,7 @@ public class CalendarIntentUtil {
             if(department != null) {
                 phone = department.getPhone();
             }
-            if (!appt.isTelemedicine() && !TextUtil.isNullOrEmpty(phone)) {
+            if (!appt.isTelemedicine() && !TextHelper.isNullOrEmpty(phone)) {
                 if (description.length() > 0) {
                     description.append("\n");
                 }
@@ -295,7 +295,7 @@ public class CalendarIntentUtil {
         // All-day events report the device zone here, because timeZone was replaced above.
         intent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, timeZone.getID());
 
-        if(!TextUtil.isNullOrEmpty(locationName)){
+        if(!TextHelper.isNullOrEmpty(locationName)){
             // The location extra is left out when empty, so the calendar app keeps its own
             // default.
             intent.putExtra(CalendarContract.Events.EVENT_LOCATION, locationName);

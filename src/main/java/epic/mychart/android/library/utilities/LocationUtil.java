@@ -74,7 +74,7 @@ public class LocationUtil {
             return false;
         }
 
-        if (TextUtil.isNullOrEmpty((appointment.getDepartment().getAddress()))) {
+        if (TextHelper.isNullOrEmpty((appointment.getDepartment().getAddress()))) {
             return false;
         }
 
@@ -218,7 +218,7 @@ public class LocationUtil {
     }
 
     public static boolean hasMonitoredAddress (MonitoredForArrivalAppointment appointment){
-        if(TextUtil.isNullOrEmpty(appointment.getAddressLine1())) {
+        if(TextHelper.isNullOrEmpty(appointment.getAddressLine1())) {
             return false;
         }
 
@@ -471,10 +471,10 @@ public class LocationUtil {
             // Appt2 line1
             String address2L1 = monitoredAppt.getAddressLine1();
 
-            if (TextUtil.isNullOrEmpty(address1L1))
+            if (TextHelper.isNullOrEmpty(address1L1))
                 return false;
 
-            if (TextUtil.isNullOrEmpty(address2L1))
+            if (TextHelper.isNullOrEmpty(address2L1))
                 return false;
 
             if (!address1L1.equalsIgnoreCase(address2L1))
@@ -485,19 +485,19 @@ public class LocationUtil {
             // Appt2 line2
             String address2L2 = monitoredAppt.getAddressLine2();
 
-            if (TextUtil.isNullOrEmpty(address1L2)
-                    && TextUtil.isNullOrEmpty(address2L2)) {
+            if (TextHelper.isNullOrEmpty(address1L2)
+                    && TextHelper.isNullOrEmpty(address2L2)) {
                 hasSameLocation = true;
                 return hasSameLocation;
             }
 
-            if (!TextUtil.isNullOrEmpty(address1L2) && TextUtil.isNullOrEmpty(address2L2)) {
+            if (!TextHelper.isNullOrEmpty(address1L2) && TextHelper.isNullOrEmpty(address2L2)) {
                 // Appt1 line2 populated and Appt2 line2 empty
                 // we want to return false
                 return false;
             }
 
-            if (TextUtil.isNullOrEmpty(address1L2) && !TextUtil.isNullOrEmpty(address2L2)) {
+            if (TextHelper.isNullOrEmpty(address1L2) && !TextHelper.isNullOrEmpty(address2L2)) {
                 // Appt1 line2 empty and Appt2 line2 populated
                 hasSameLocation = true;
                 return hasSameLocation;
@@ -511,19 +511,19 @@ public class LocationUtil {
             // Appt2 line3
             String address2L3 = monitoredAppt.getAddressLine3();
 
-            if (TextUtil.isNullOrEmpty(address1L3)
-                    && TextUtil.isNullOrEmpty(address2L3)) {
+            if (TextHelper.isNullOrEmpty(address1L3)
+                    && TextHelper.isNullOrEmpty(address2L3)) {
                 hasSameLocation = true;
                 return hasSameLocation;
             }
 
-            if (!TextUtil.isNullOrEmpty(address1L3) && TextUtil.isNullOrEmpty(address2L3)) {
+            if (!TextHelper.isNullOrEmpty(address1L3) && TextHelper.isNullOrEmpty(address2L3)) {
                 // Appt1 line3 populated and Appt2 line3 empty
                 // we want to return false
                 return false;
             }
 
-            if (TextUtil.isNullOrEmpty(address1L3) && !TextUtil.isNullOrEmpty(address2L3)) {
+            if (TextHelper.isNullOrEmpty(address1L3) && !TextHelper.isNullOrEmpty(address2L3)) {
                 // Appt1 line3 empty and Appt2 line3 populated
                 hasSameLocation = true;
                 return hasSameLocation;

@@ -26,12 +26,12 @@ public final class MimeUtil {
             }
 
             // Otherwise take the extension from the display name
-            if ( TextUtil.isNullOrEmpty( extension ) ) {
+            if ( TextHelper.isNullOrEmpty( extension ) ) {
                 final int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
                 if (nameIndex >= 0) {
                     final String displayName = cursor.getString(nameIndex);
 
-                    if (!TextUtil.isNullOrEmpty(displayName)) {
+                    if (!TextHelper.isNullOrEmpty(displayName)) {
                         final int single = displayName.lastIndexOf(".");
                         // This needs a dot that is neither first nor last, so ".profile" and
                         // "scan." give no extension, while "scan.PDF" gives "PDF" (lowercased to
@@ -48,7 +48,7 @@ public final class MimeUtil {
         }
 
         // Fall back to the extension in the URI itself
-        if ( TextUtil.isNullOrEmpty( extension ) ) {
+        if ( TextHelper.isNullOrEmpty( extension ) ) {
             final String fileUrl = fileUri.toString();
             // This may still be empty when the URI has no recognizable extension, and the result
             // is then an empty string.
@@ -57,6 +57,6 @@ public final class MimeUtil {
         
         // The result is always lowercased and trimmed, so comparisons against it should use
         // lowercase extensions.
-        return TextUtil.toLowerCase(extension).trim();
+        return TextHelper.toLowerCase(extension).trim();
     }
 }

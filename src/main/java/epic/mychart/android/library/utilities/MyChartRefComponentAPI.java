@@ -232,7 +232,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
         // An intent is built only when the patient context has both a patient and an organization.
         // A null update context falls back to MANAGEMYACCOUNT.
         if (patientContext != null && patientContext.getPatient() != null && patientContext.getOrganization() != null) {
-            return CommunityUtil.getRefreshActivityIntent(context,
+            return CommunityUtil.getManageAccountsIntent(context,
                     updateContext == null ? IH2GManageMyAccountComponentAPI.CommunityUpdateContext.MANAGEMYACCOUNT : updateContext);
         }
         return null;
@@ -402,10 +402,10 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
     public Fragment getMedicationsFragment() {
         // The web medications list is used only when it is both enabled and accessible and a user
         // context exists. Otherwise the native MedicationsFragment is returned.
-        if (Session.isMedsListWebEnabled() && Session.hasMedsListWebAccess()) {
+        if (Session.canUseWebMedications()) {
             UserContext userContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getUser());
             PatientContext patientContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getUser(),
-                    Session.getPatientAccess(Session.getSelectedPatientIndex()));
+                    Session.getPatientAccess(Session.getLocalUserIndex()));
             if (userContext != null) {
                 return MyChartWebViewFragment.newInstance(new MyChartWebArgs(userContext, patientContext, "medslist", null),
                         new MedicationsWebViewFragmentManager(), null, MyChartWebViewFragment.ButtonStyle.NONE);
@@ -505,12 +505,12 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public void performAsyncLoginTasks(@NonNull Context context) {
-        PreLoginFlows.loadMenusOrRefTasks(context);
+        PreLoginFlows.startRefTasks(context);
     }
 
     @Override
     public void performLoadingBrandingTasks(@NonNull Context context) {
-        PreLoginFlows.loadBranding(context);
+        PreLoginFlows.loadBrandingSettings(context);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public void onLoginCompleted(Context context) {
-        PreLoginFlows.clearSession(context);
+        PreLoginFlows.startPostLoginServices(context);
     }
 
     @Override
@@ -595,12 +595,12 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public PatientContext getCurrentPatientContext() {
-        return Session.getCurrentPatientContext();
+        return Session.getPatientContext();
     }
 
     @Override
     public UserContext getCurrentUserContext() {
-        return Session.getCurrentUserContext();
+        return Session.getUserContext();
     }
 
     @Override
@@ -1491,7 +1491,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
                         webPathToLoad, params);
             } else {
                 args = new MyChartWebArgs(userContext,
-                        Session.getCurrentPatientContext(),
+                        Session.getPatientContext(),
                         webPathToLoad, params);
             }
         } else {

@@ -217,9 +217,9 @@ public final class Session {
             phonebookServer.getServerType(user.getServerVersion());
         }
 
-        PreLoginFlows.saveServerSettings(context, phonebookServer);
-        PreLoginFlows.updatePatientContext(phonebookServer, user);
-        PreLoginFlows.applyInterconnectUrl();
+        PreLoginFlows.saveServerToSession(context, phonebookServer);
+        PreLoginFlows.updateContext(phonebookServer, user);
+        PreLoginFlows.setUpWebServiceUrl();
 
         // Must run after the feature masks are stored, because hasFeature2019 reads them from the
         // session.

@@ -28,7 +28,7 @@ public final class WebUrlUtil {
     public static void addHostToList (String urlString, List<String> hosts){
         // The whole URL is lowercased, so the stored host is lowercase. URI.create throws
         // IllegalArgumentException on malformed input, and getHost may add null.
-        urlString = TextUtil.toLowerCase(ensureHttpScheme(urlString));
+        urlString = TextHelper.toLowerCase(ensureHttpScheme(urlString));
 
         URI uri = URI.create(urlString);
         hosts.add(uri.getHost());
@@ -46,7 +46,7 @@ public final class WebUrlUtil {
         }
 
         String trimmedServerUrl = urlString.trim();
-        String lowerCaseServerUrl = TextUtil.toLowerCase(trimmedServerUrl);
+        String lowerCaseServerUrl = TextHelper.toLowerCase(trimmedServerUrl);
 
         // The scheme check ignores case, but the returned string keeps its original case.
         if (!lowerCaseServerUrl.startsWith("http://") && !lowerCaseServerUrl.startsWith("https://")) {
@@ -128,7 +128,7 @@ public final class WebUrlUtil {
      * @param saveCookies True if there is a set of cookies to keep from clearing, false if all cookies are destroyed
      */
     public static void clearCookies(String targetWebsite, boolean saveCookies) {
-        if (TextUtil.isNullOrEmpty(targetWebsite)) {
+        if (TextHelper.isNullOrEmpty(targetWebsite)) {
             //no website to clear
             return;
         }
@@ -142,7 +142,7 @@ public final class WebUrlUtil {
 
         CookieManager cookieManager = CookieManager.getInstance();
         String domainCookies = cookieManager.getCookie(targetWebsite);
-        if (TextUtil.isNullOrEmpty(domainCookies)) {
+        if (TextHelper.isNullOrEmpty(domainCookies)) {
             //no cookies currently stored
             return;
         }
@@ -159,7 +159,7 @@ public final class WebUrlUtil {
                 return;
             }
 
-            String name = TextUtil.trimToEmpty(tokens[0]);
+            String name = TextHelper.trimToEmpty(tokens[0]);
             if (!whitelist.contains(name)) {
                 //destroy if not on our white list by expiring the cookie
                 cookieManager.setCookie(targetWebsite, name + "=; expires=Wed, 30 Dec 2015 23:59:59 GMT;");

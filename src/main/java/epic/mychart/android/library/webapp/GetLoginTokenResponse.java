@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import epic.mychart.android.library.custominterfaces.IParcelable;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.utilities.XmlParserUtil;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -129,13 +129,13 @@ public class GetLoginTokenResponse implements IParcelable, WebSessionUtil.LoginT
                         String isSsoPost = xpp.nextText();
                         // Empty or missing text counts as false; any text other than "true",
                         // ignoring case, is also false.
-                        setSsoPost(TextUtil.isNullOrEmpty(isSsoPost) ? false : Boolean.valueOf(isSsoPost));
+                        setSsoPost(TextHelper.isNullOrEmpty(isSsoPost) ? false : Boolean.valueOf(isSsoPost));
                         break;
                     case "redirecturl":
                         String myChartUrl = xpp.nextText();
                         // A null or empty redirect URL is stored as "" so that getMyChartUrl never
                         // returns null after parsing.
-                        setMyChartUrl(TextUtil.isNullOrEmpty(myChartUrl) ? "" : myChartUrl);
+                        setMyChartUrl(TextHelper.isNullOrEmpty(myChartUrl) ? "" : myChartUrl);
                         break;
                     case "ssoparams":
                         List<Parameter> params = XmlParserUtil.readList(xpp, "Parameter", "SSOParams", Parameter.class).getItems();
