@@ -1,8 +1,10 @@
 package epic.mychart.android.library.utilities;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.io.Closeable;
@@ -52,6 +54,21 @@ public final class ViewTextUtil {
      */
     public static void setLabeledText(TextView view, CharSequence value, CharSequence label) {
         setTextOrHide(view, TextUtils.isEmpty(value) ? null : label);
+    }
+
+    /**
+     * Lets the system capture the screen, or keeps its content out of screenshots and the recent
+     * apps list.
+     */
+    public static void applyScreenshotSetting(Activity activity, boolean screenshotsEnabled) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        if (screenshotsEnabled) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
     }
 
     // endregion
