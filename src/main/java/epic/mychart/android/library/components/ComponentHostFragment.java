@@ -69,10 +69,10 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
     public void closeComponentFragment(int containerId) {
         // Every child fragment here shares the same tag, so this finds whichever one was attached
         // most recently.
-        Fragment prevFragment = getChildFragmentManager().g0("fragmentTag");
+        Fragment prevFragment = getChildFragmentManager().findFragmentByTag("fragmentTag");
         //If the prevFragment is within this container, it should be on top of the back stack so pop it
-        if (prevFragment != null && prevFragment.getId() == containerId && getChildFragmentManager().n0() > 0) {
-            getChildFragmentManager().W0();
+        if (prevFragment != null && prevFragment.getId() == containerId && getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
         }
     }
 
@@ -96,10 +96,10 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.wp_com_component_fragment, container, false);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
         //Check if the fragment has been previously created; if not, create it based on the arguments
-        Fragment fragment = fm.g0("fragmentTag");
+        Fragment fragment = fm.findFragmentByTag("fragmentTag");
         if (fragment == null) {
             fragment = createFragmentFromArguments();
         }
@@ -107,11 +107,11 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
         if (fragment != null) {
             // A fragment that is already added is not added again; adding it twice would throw.
             if (!fragment.isAdded()) {
-                ft.c(R.id.wp_component_frame, fragment, "fragmentTag");
+                ft.add(R.id.wp_component_frame, fragment, "fragmentTag");
             }
             // Committing an empty transaction is skipped.
-            if (!ft.r()) {
-                ft.j();
+            if (!ft.isEmpty()) {
+                ft.commit();
             }
         }
 
@@ -144,23 +144,23 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
             }
             case REPLACEMENT: {
                 // We clear the back stack before replacing the fragment so that this fragment is first on the back stack
-                getFragmentManager().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                FragmentTransaction ft = getFragmentManager().m();
+                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 // This replaces within the parent fragment manager, not the child manager that
                 // onCreateView uses.
-                ft.u(R.id.wp_component_frame, fragment, "fragmentTag");
-                ft.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                ft.j();
+                ft.replace(R.id.wp_component_frame, fragment, "fragmentTag");
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft.commit();
                 break;
             }
             case DRILLDOWN: {
-                FragmentTransaction ft = getFragmentManager().m();
-                ft.u(R.id.wp_component_frame, fragment, "fragmentTag");
-                ft.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.wp_component_frame, fragment, "fragmentTag");
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // Only a drilldown adds a back stack entry, which lets Back return to the previous
                 // fragment.
-                ft.h(null);
-                ft.j();
+                ft.addToBackStack(null);
+                ft.commit();
                 break;
             }
             case INFORMATION_POPOVER: {

@@ -265,14 +265,14 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             return;
         }
         // Runs only after initActionBar has found a support action bar.
-        actionBar.B(0);
+        actionBar.setElevation(0);
 
         appBarLayout = findViewById(R.id.appBarLayout);
         toolbarTitle = findViewById(R.id.wp_actionbar_title);
         toolbarIcon = findViewById(R.id.wp_actionbar_icon);
         toolbar = findViewById(R.id.toolbar);
 
-        actionBarLogo = actionBar.j().findViewById(R.id.wp_actionbar_combined_logo);
+        actionBarLogo = actionBar.getCustomView().findViewById(R.id.wp_actionbar_combined_logo);
         // The combined logo starts hidden and appears only through onOffsetChanged as the bar
         // collapses.
         actionBarLogo.setAlpha(0f);
@@ -324,7 +324,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         toolbarTitle.setTextColor(actionBarTextColor);
         appBarLayout.setBackgroundColor(actionBarTheme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR));
         if (appBarLayout != null) {
-            appBarLayout.f(this);
+            appBarLayout.addOnOffsetChangedListener(this);
         }
     }
 
@@ -496,7 +496,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
     protected void onStart() {
         super.onStart();
         if (!hasCustomActionBar() && actionBar != null) {
-            actionBar.m();
+            actionBar.hide();
         }
     }
 
@@ -612,23 +612,23 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         if (actionBar == null) {
             return;
         }
-        actionBar.y(true);
-        actionBar.A(false);
-        actionBar.z(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
-        actionBar.u(R.layout.wp_action_bar);
-        Toolbar parent = (Toolbar) actionBar.j().getParent();
+        actionBar.setCustomView(R.layout.wp_action_bar);
+        Toolbar parent = (Toolbar) actionBar.getCustomView().getParent();
         if (parent != null) {
-            parent.H(0, 0);
+            parent.setContentInsetsAbsolute(0, 0);
         }
 
         // Branding: Action bar (tint and logo)
         int barTintColor = theme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR);
-        actionBar.t(new ColorDrawable(barTintColor));
-        actionBarTitle = actionBar.j().findViewById(R.id.wp_actionbar_title);
-        actionBarIcon = actionBar.j().findViewById(R.id.wp_actionbar_icon);
-        actionBarTitleContainer = actionBar.j().findViewById(R.id.wp_actionbar_title_container);
-        actionBarRightSpacer = actionBar.j().findViewById(R.id.wp_actionbar_right_spacer);
+        actionBar.setBackgroundDrawable(new ColorDrawable(barTintColor));
+        actionBarTitle = actionBar.getCustomView().findViewById(R.id.wp_actionbar_title);
+        actionBarIcon = actionBar.getCustomView().findViewById(R.id.wp_actionbar_icon);
+        actionBarTitleContainer = actionBar.getCustomView().findViewById(R.id.wp_actionbar_title_container);
+        actionBarRightSpacer = actionBar.getCustomView().findViewById(R.id.wp_actionbar_right_spacer);
 
         int actionBarTextColor = theme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TEXT_COLOR);
         actionBarTitle.setTextColor(actionBarTextColor);

@@ -72,7 +72,7 @@ public abstract class TitledMyChartActivity extends PostLoginMyChartActivity {
         loadAccessInfo();
         ActionBar actionBar = this.actionBar;
         if (actionBar != null) {
-            actionBar.t(StatusBarUtil.getActionBarBackground(this));
+            actionBar.setBackgroundDrawable(StatusBarUtil.getActionBarBackground(this));
         }
     }
 

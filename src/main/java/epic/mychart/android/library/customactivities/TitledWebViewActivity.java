@@ -280,7 +280,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
                 // Show the page's icon in the action bar.
                 if (actionBar != null) {
-                    actionBar.D(new BitmapDrawable(getResources(), icon));
+                    actionBar.setIcon(new BitmapDrawable(getResources(), icon));
                 }
             }
 
@@ -547,7 +547,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
                 if (webView.getScrollY() > 0 && !titleOverridden && !shouldShowBrandingLogo()) {
                     titleOverridden = true;
-                    appBarLayout.y(false, true);
+                    appBarLayout.setExpanded(false, true);
                 }
             }
         });

@@ -902,15 +902,15 @@ class DeepLinkManager {
                         // Set bar color
                         ContextProvider.getThemeForCurrentOrganization()?.let { theme ->
                             val params = CustomTabColorSchemeParams.Builder()
-                                .b(theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR))
+                                .setToolbarColor(theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR))
                                 .build()
                             builder.setDefaultColorSchemeParams(params)
                         }
 
                         // set extra behaviors
-                        builder.e(false)
-                        builder.c(false)
-                        builder.f(true)
+                        builder.setUrlBarHidingEnabled(false)
+                        builder.setInstantAppsEnabled(false)
+                        builder.setShowTitle(true)
 
                         // build the intent
                         val customTabsIntent = builder.build()

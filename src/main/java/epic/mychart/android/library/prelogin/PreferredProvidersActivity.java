@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.a0;
+import androidx.core.view.MenuItemCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
@@ -469,7 +469,7 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
         if (menu.findItem(R.id.myc_preferredprovidersmenu_edit) == null) {
             getMenuInflater().inflate(R.menu.wp_preferred_providers, menu);
             editMenuItem = menu.findItem(R.id.myc_preferredprovidersmenu_edit);
-            a0.c(editMenuItem, getString(R.string.wp_prelogin_edit_organization_accessibility_text));
+            MenuItemCompat.setContentDescription(editMenuItem, getString(R.string.wp_prelogin_edit_organization_accessibility_text));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -611,12 +611,12 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
         providerAdapter.setEditMode(editMode);
         if (!editMode) {
             item.setTitle(R.string.wp_generic_button_title_edit);
-            a0.c(editMenuItem, getString(R.string.wp_prelogin_edit_organization_accessibility_text));
+            MenuItemCompat.setContentDescription(editMenuItem, getString(R.string.wp_prelogin_edit_organization_accessibility_text));
             item.setIcon(R.drawable.wp_icon_action_edit);
             persistAndSetResult();
         } else {
             item.setTitle(R.string.wp_generic_button_title_done);
-            a0.c(editMenuItem, getString(R.string.wp_generic_button_title_done));
+            MenuItemCompat.setContentDescription(editMenuItem, getString(R.string.wp_generic_button_title_done));
             item.setIcon(R.drawable.wp_icon_action_accept);
         }
         providerAdapter.notifyDataSetChanged();

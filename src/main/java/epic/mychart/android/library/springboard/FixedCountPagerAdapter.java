@@ -9,7 +9,7 @@ import epic.mychart.android.library.utilities.Session;
  * Pager adapter whose page count is fixed at construction. Each position maps to the patient
  * access with the same index.
  */
-public class FixedCountPagerAdapter extends androidx.fragment.app.q {
+public class FixedCountPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private int goalCount;
 
     public FixedCountPagerAdapter(int count, FragmentManager fragmentManager) {

@@ -131,7 +131,7 @@ public class PatientGoalsFragment extends BaseFragment {
             // The first label always reads page 1 of N. In right-to-left the pager opens on the
             // last position, which still holds the first goal.
             linearLayout.setContentDescription(getAccessibilityLabel(1));
-            viewPager.addOnPageChangeListener(new ViewPager.i() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

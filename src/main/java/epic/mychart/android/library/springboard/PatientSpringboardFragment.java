@@ -257,16 +257,16 @@ public class PatientSpringboardFragment extends BaseFragment
         // Commit only when something was queued; an empty transaction is left uncommitted. The
         // pending operations are executed right after the commit so the sections appear before the
         // method returns.
-        if (!fragmentTransaction.r()) {
-            fragmentTransaction.k();
-            fragmentManager.c0();
+        if (!fragmentTransaction.isEmpty()) {
+            fragmentTransaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     private void addActivities(@NonNull LinearLayout container, @Nullable List<String> activityNames)
     {
         final FragmentManager fragmentManager = getChildFragmentManager();
-        final FragmentTransaction fragmentTransaction = fragmentManager.m();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // When neither clinical info nor campaigns are available, the cache load is skipped
         // entirely and only the activities section is committed.
@@ -274,7 +274,7 @@ public class PatientSpringboardFragment extends BaseFragment
         {
             // Just load the activities
             addActivitiesFragment(container, fragmentManager, fragmentTransaction, activityNames);
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
         else
         {
@@ -331,7 +331,7 @@ public class PatientSpringboardFragment extends BaseFragment
         // Lookups by tag first reuse an instance that the fragment manager has already restored,
         // and a new one is created only if none is found.
         if (myChartNowFragment == null) {
-            myChartNowFragment = fm.g0(PREFIX_MYCHART_NOW_FRAGMENT + patientAccess.getPatientIndex());
+            myChartNowFragment = fm.findFragmentByTag(PREFIX_MYCHART_NOW_FRAGMENT + patientAccess.getPatientIndex());
         }
         if (myChartNowFragment == null) {
             IMyChartNowComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
@@ -340,7 +340,7 @@ public class PatientSpringboardFragment extends BaseFragment
             }
         }
         if (myChartNowFragment != null && !myChartNowFragment.isAdded()) {
-            ft.c(R.id.wp_fragment_mychart_now, myChartNowFragment, PREFIX_MYCHART_NOW_FRAGMENT + patientAccess.getPatientIndex());
+            ft.add(R.id.wp_fragment_mychart_now, myChartNowFragment, PREFIX_MYCHART_NOW_FRAGMENT + patientAccess.getPatientIndex());
         }
     }
 
@@ -350,13 +350,13 @@ public class PatientSpringboardFragment extends BaseFragment
                                   @NonNull FragmentTransaction ft) {
         if (goals.size() > 0) {
             if (goalsFragment == null) {
-                goalsFragment = (PatientGoalsFragment) fm.g0(PREFIX_GOALS_FRAGMENT + patientAccess.getPatientIndex());
+                goalsFragment = (PatientGoalsFragment) fm.findFragmentByTag(PREFIX_GOALS_FRAGMENT + patientAccess.getPatientIndex());
             }
             if (goalsFragment == null) {
                 goalsFragment = PatientGoalsFragment.newInstance(goals);
             }
             if (!goalsFragment.isAdded()) {
-                ft.c(R.id.wp_fragment_pt_goals, goalsFragment, PREFIX_GOALS_FRAGMENT + patientAccess.getPatientIndex());
+                ft.add(R.id.wp_fragment_pt_goals, goalsFragment, PREFIX_GOALS_FRAGMENT + patientAccess.getPatientIndex());
             }
         }
     }
@@ -367,7 +367,7 @@ public class PatientSpringboardFragment extends BaseFragment
                                      @NonNull FragmentManager fm, @NonNull FragmentTransaction ft,
                                      boolean forceRefresh) {
         if (careTeamFragment == null) {
-            careTeamFragment = (PatientProvidersFragment) fm.g0(PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
+            careTeamFragment = (PatientProvidersFragment) fm.findFragmentByTag(PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
         }
         // An empty care team removes an existing section. With forceRefresh set and a section
         // present, a new instance replaces the old one so the new data is shown; otherwise the
@@ -378,16 +378,16 @@ public class PatientSpringboardFragment extends BaseFragment
                     careTeamFragment = PatientProvidersFragment.newInstance(careTeam, organizations);
                 }
                 if (!careTeamFragment.isAdded()) {
-                    ft.c(R.id.wp_fragment_pt_careteam, careTeamFragment, PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
+                    ft.add(R.id.wp_fragment_pt_careteam, careTeamFragment, PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
                 }
             } else {
                 careTeamFragment = PatientProvidersFragment.newInstance(careTeam, organizations);
-                ft.u(R.id.wp_fragment_pt_careteam, careTeamFragment, PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
+                ft.replace(R.id.wp_fragment_pt_careteam, careTeamFragment, PREFIX_CARETEAM_FRAGMENT + patientAccess.getPatientIndex());
             }
         }
         else if (careTeamFragment != null)
         {
-            ft.s(careTeamFragment);
+            ft.remove(careTeamFragment);
         }
     }
 
@@ -397,13 +397,13 @@ public class PatientSpringboardFragment extends BaseFragment
             @NonNull FragmentTransaction ft,
             @Nullable List<String> activityNames) {
         if (activitiesFragment == null) {
-            activitiesFragment = (PatientSwitchListener) fm.g0(PREFIX_ACTIVITIES_FRAGMENT + patientAccess.getPatientIndex());
+            activitiesFragment = (PatientSwitchListener) fm.findFragmentByTag(PREFIX_ACTIVITIES_FRAGMENT + patientAccess.getPatientIndex());
         }
         if (activitiesFragment == null) {
             activitiesFragment = PatientSwitchListener.newInstance(patientAccess, activityNames);
         }
         if (!activitiesFragment.isAdded()) {
-            ft.c(R.id.wp_fragment_pt_activities, activitiesFragment, PREFIX_ACTIVITIES_FRAGMENT + patientAccess.getPatientIndex());
+            ft.add(R.id.wp_fragment_pt_activities, activitiesFragment, PREFIX_ACTIVITIES_FRAGMENT + patientAccess.getPatientIndex());
         }
     }
 
@@ -420,7 +420,7 @@ public class PatientSpringboardFragment extends BaseFragment
         // A restored campaigns fragment loses its listener, so the listener is set again on every
         // path that produces an instance.
         if (campaignsFragment == null) {
-            campaignsFragment = (CampaignsFragment)fm.g0(tag);
+            campaignsFragment = (CampaignsFragment)fm.findFragmentByTag(tag);
             if (campaignsFragment != null) {
                 campaignsFragment.setDismissListener(dl);
             }
@@ -432,18 +432,18 @@ public class PatientSpringboardFragment extends BaseFragment
             campaignsFragment.setDismissListener(dl);
         }
         if (!campaignsFragment.isAdded()) {
-            ft.c(R.id.wp_fragment_pt_campaigns, campaignsFragment, tag);
+            ft.add(R.id.wp_fragment_pt_campaigns, campaignsFragment, tag);
         }
     }
 
     @Override
     public void onAllCampaignsDismissed() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
         // Removes the section once the last card is dismissed; this runs in its own transaction,
         // separate from the content load.
-        ft.s(campaignsFragment);
-        ft.j();
+        ft.remove(campaignsFragment);
+        ft.commit();
     }
 
     public void showNonPrdWarning(){
@@ -469,7 +469,7 @@ public class PatientSpringboardFragment extends BaseFragment
         showContent();
 
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
         applyContent(goals, careTeam, campaigns, organizations, fm, ft, contentLayout, activityNames, forceRefresh);
     }

@@ -319,7 +319,7 @@ public final class TextHelper {
 
         // The wrap is applied only when the RTL resource flag is set; the third argument also adds
         // a mark after the text to restore the surrounding direction.
-        return bidiFormatter.unicodeWrap(string, androidx.core.text.q.c, true);
+        return bidiFormatter.unicodeWrap(string, androidx.core.text.TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR, true);
     }
 
     /**
