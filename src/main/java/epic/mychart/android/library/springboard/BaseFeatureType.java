@@ -6765,4 +6765,194 @@ public enum BaseFeatureType {
             _name = name;
         }
     };
+
+    // region members of every feature
+
+    /**
+     * Adds the feature's tile to the springboard items when the feature is among the enabled ones.
+     */
+    public abstract void addToSpringboard(String name, List<SpringboardItem> items, Map<String, Integer> alerts, Set<BaseFeatureType> features);
+
+    /**
+     * The key under which the organization customizes or hides the feature; empty when it has none.
+     */
+    public abstract String customizeFeatureString();
+
+    public abstract Class<? extends AppCompatActivity> getActivityClass();
+
+    /**
+     * The alerts that badge the feature's tile, or null.
+     */
+    public abstract AlertType[] getAlertTypes();
+
+    public abstract String getName(Context context);
+
+    /**
+     * The security points of which the person needs one; an empty set lets everyone in.
+     */
+    public abstract Set<String> getSecurityPointStrings();
+
+    /**
+     * Whether the organization's server offers the feature.
+     */
+    public abstract boolean isServerSupported();
+
+    public abstract void setName(String name);
+
+    public Drawable getDefaultIcon(Context context) {
+        return null;
+    }
+
+    /**
+     * Whether a component's screen shows the feature (getComponentIntent), not an activity of the
+     * library.
+     */
+    public boolean isComponentFeature() {
+        return false;
+    }
+
+    public boolean isComponentFeature(String linkUrl) {
+        return isComponentFeature();
+    }
+
+    public Intent getComponentIntent(Context context, PatientContext patientContext) {
+        return null;
+    }
+
+    public Intent getComponentIntent(Context context, PatientContext patientContext, String linkUrl) {
+        return getComponentIntent(context, patientContext);
+    }
+
+    /**
+     * Whether the feature is on for the person, beyond the server's support and the security
+     * points.
+     */
+    public boolean isFeatureEnabled(IWPPerson person) {
+        return true;
+    }
+
+    public boolean isFeatureEnabled() {
+        return isFeatureEnabled(Session.getCurrentPerson());
+    }
+
+    /**
+     * Whether the person has one of the feature's security points.
+     */
+    public boolean isSecurityEnabled(IWPPerson person) {
+        Set<String> points = getSecurityPointStrings();
+        if (points == null || points.isEmpty()) {
+            return true;
+        }
+        for (String point : points) {
+            if (Session.hasPersonAttribute(point, person)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isSecurityEnabled() {
+        return isSecurityEnabled(Session.getCurrentPerson());
+    }
+
+    /**
+     * Adds what the feature's screen needs to the intent that opens it.
+     */
+    public void modifyIntent(Intent intent, Context context) {
+    }
+
+    /**
+     * Names the screen that opens the feature, for audits and deep-link checks.
+     */
+    public String getActivityDescriptor() {
+        Class<? extends AppCompatActivity> activityClass = getActivityClass();
+        return activityClass == null ? "" : activityClass.getSimpleName();
+    }
+
+    /**
+     * The badge of the feature's tile: the count of its alerts.
+     */
+    public int makeBadgeNum(Map<String, Integer> alerts) {
+        int count = 0;
+        AlertType[] types = getAlertTypes();
+        if (types == null || alerts == null) {
+            return 0;
+        }
+        for (AlertType type : types) {
+            Integer typeCount = alerts.get(type.getTypeString());
+            if (typeCount != null) {
+                count += typeCount;
+            }
+        }
+        return count;
+    }
+
+    static Set<String> toSecurityPointSet(String[] points) {
+        return new HashSet<>(java.util.Arrays.asList(points));
+    }
+
+    /**
+     * The features that the organization's server offers.
+     */
+    public static Set<BaseFeatureType> getFeatureSet() {
+        Set<BaseFeatureType> features = new HashSet<>();
+        for (BaseFeatureType type : values()) {
+            if (type.isServerSupported()) {
+                features.add(type);
+            }
+        }
+        return features;
+    }
+
+    /**
+     * Those of the features that the patient has the security for and that are on for the patient.
+     */
+    public static Set<BaseFeatureType> filterEnabledFeatures(IWPPatient patient, Set<BaseFeatureType> features) {
+        Set<BaseFeatureType> enabled = new HashSet<>();
+        for (BaseFeatureType type : features) {
+            if (type.isSecurityEnabled(patient) && type.isFeatureEnabled(patient)) {
+                enabled.add(type);
+            }
+        }
+        return enabled;
+    }
+
+    /**
+     * Whether the organization hides the feature (its customization key is among the hidden ones).
+     */
+    public static boolean isFeatureFiltered(BaseFeatureType type, java.util.Collection<String> hiddenFeatures) {
+        String key = type.customizeFeatureString();
+        if (hiddenFeatures == null || key == null || key.isEmpty()) {
+            return false;
+        }
+        for (String hidden : hiddenFeatures) {
+            if (key.equalsIgnoreCase(hidden)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Every feature in the springboard's order.
+     */
+    public static List<BaseFeatureType> getAllTypesInOrder() {
+        return new ArrayList<>(java.util.Arrays.asList(values()));
+    }
+
+    /**
+     * The features that an organization's custom feature can name, by their customization key.
+     */
+    public static Map<String, BaseFeatureType> getAllCustomFeatureMap() {
+        Map<String, BaseFeatureType> map = new java.util.HashMap<>();
+        for (BaseFeatureType type : values()) {
+            String key = type.customizeFeatureString();
+            if (key != null && !key.isEmpty()) {
+                map.put(key.toLowerCase(java.util.Locale.US), type);
+            }
+        }
+        return map;
+    }
+
+    // endregion
 }
