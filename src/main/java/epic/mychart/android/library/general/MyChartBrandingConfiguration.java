@@ -19,7 +19,7 @@ import java.util.Map.Entry;
  * The organization's branding, read from the branding JSON of its website: colours by the name of
  * the branded colour ("Colors"), the background image ("BackgroundImage", a path under "ImagesPath")
  * and licences ("HasAcordexLicense"). A colour the JSON leaves out is the organization's theme
- * colour.
+ * colour, or for text, backgrounds and people the default theme's.
  */
 public class MyChartBrandingConfiguration implements Serializable {
 
@@ -101,7 +101,16 @@ public class MyChartBrandingConfiguration implements Serializable {
 
     public int getBrandedColor(Context context, IPETheme.BrandedColor color) {
         Integer value = colors.get(color.name());
-        return value != null ? value : themeColor;
+        if (value != null) {
+            return value;
+        }
+        // Text, backgrounds and people keep the default theme's readable colours; the rest take
+        // the organization's theme colour.
+        String name = color.name();
+        if (name.contains("TEXT") || name.contains("BACKGROUND") || name.startsWith("PERSON_")) {
+            return DefaultThemeProvider.getDefaultTheme().getBrandedColor(context, color);
+        }
+        return themeColor;
     }
 
     /** Where the branding's images are; empty without branding. */

@@ -206,7 +206,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
      */
     public int getNeutralButtonColor(Context context)
     {
-        return DefaultThemeProvider.getInstance().getBrandedColor(context, BrandedColor.NEUTRAL_BUTTON_COLOR);
+        return DefaultThemeProvider.getDefaultTheme().getBrandedColor(context, BrandedColor.NEUTRAL_BUTTON_COLOR);
     }
 
     /**
@@ -214,7 +214,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
      */
     public int getNeutralButtonTextColor(Context context)
     {
-        return DefaultThemeProvider.getInstance().getBrandedColor(context, BrandedColor.NEUTRAL_BUTTON_TEXT_COLOR);
+        return DefaultThemeProvider.getDefaultTheme().getBrandedColor(context, BrandedColor.NEUTRAL_BUTTON_TEXT_COLOR);
     }
 
     /**

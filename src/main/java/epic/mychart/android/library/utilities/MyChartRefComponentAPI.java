@@ -142,7 +142,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public IPETheme getDefaultTheme() {
-        return DefaultThemeProvider.getTheme();
+        return DefaultThemeProvider.getDefaultTheme();
     }
 
     /**
