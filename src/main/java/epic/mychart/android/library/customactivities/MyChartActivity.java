@@ -64,7 +64,7 @@ import epic.mychart.android.library.utilities.PermissionUtil;
 import epic.mychart.android.library.utilities.PreferenceStore;
 import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.StatusBarUtil;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.ThrowingProcessor;
 import epic.mychart.android.library.utilities.ViewTextUtil;
 
@@ -265,14 +265,14 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             return;
         }
         // Runs only after initActionBar has found a support action bar.
-        actionBar.B(0);
+        actionBar.setElevation(0);
 
         appBarLayout = findViewById(R.id.appBarLayout);
         toolbarTitle = findViewById(R.id.wp_actionbar_title);
         toolbarIcon = findViewById(R.id.wp_actionbar_icon);
         toolbar = findViewById(R.id.toolbar);
 
-        actionBarLogo = actionBar.j().findViewById(R.id.wp_actionbar_combined_logo);
+        actionBarLogo = actionBar.getCustomView().findViewById(R.id.wp_actionbar_combined_logo);
         // The combined logo starts hidden and appears only through onOffsetChanged as the bar
         // collapses.
         actionBarLogo.setAlpha(0f);
@@ -283,7 +283,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         final WebServer server = Session.getWebServer();
         if (!MyChartManager.shouldHideToolBar() && server != null) {
             String brandLogoUrl = server.getBrandLogoUrl();
-            if (!TextUtil.isNullOrEmpty(brandLogoUrl)) {
+            if (!TextHelper.isNullOrEmpty(brandLogoUrl)) {
                 // The logo URL is read again in the descriptor rather than captured, and the cache
                 // key is scoped to the organization, so orgs sharing a URL keep separate entries.
                 ProviderImageLoader.loadDescriptorImage(this, new ImageDescriptor() {
@@ -324,7 +324,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         toolbarTitle.setTextColor(actionBarTextColor);
         appBarLayout.setBackgroundColor(actionBarTheme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR));
         if (appBarLayout != null) {
-            appBarLayout.f(this);
+            appBarLayout.addOnOffsetChangedListener(this);
         }
     }
 
@@ -496,7 +496,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
     protected void onStart() {
         super.onStart();
         if (!hasCustomActionBar() && actionBar != null) {
-            actionBar.m();
+            actionBar.hide();
         }
     }
 
@@ -536,9 +536,9 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             PatientAccess currentPatient = Session.getCurrentPatient();
             // The nickname of the current patient is preferred over that of the current person; if
             // neither has one it stays empty.
-            if (currentPatient != null && !TextUtil.isNullOrEmpty(currentPatient.getNickname())) {
+            if (currentPatient != null && !TextHelper.isNullOrEmpty(currentPatient.getNickname())) {
                 nickName = currentPatient.getNickname();
-            } else if (person != null && !TextUtil.isNullOrEmpty(person.getNickname())) {
+            } else if (person != null && !TextHelper.isNullOrEmpty(person.getNickname())) {
                 nickName = person.getNickname();
             }
 
@@ -612,23 +612,23 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         if (actionBar == null) {
             return;
         }
-        actionBar.y(true);
-        actionBar.A(false);
-        actionBar.z(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
-        actionBar.u(R.layout.wp_action_bar);
-        Toolbar parent = (Toolbar) actionBar.j().getParent();
+        actionBar.setCustomView(R.layout.wp_action_bar);
+        Toolbar parent = (Toolbar) actionBar.getCustomView().getParent();
         if (parent != null) {
-            parent.H(0, 0);
+            parent.setContentInsetsAbsolute(0, 0);
         }
 
         // Branding: Action bar (tint and logo)
         int barTintColor = theme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR);
-        actionBar.t(new ColorDrawable(barTintColor));
-        actionBarTitle = actionBar.j().findViewById(R.id.wp_actionbar_title);
-        actionBarIcon = actionBar.j().findViewById(R.id.wp_actionbar_icon);
-        actionBarTitleContainer = actionBar.j().findViewById(R.id.wp_actionbar_title_container);
-        actionBarRightSpacer = actionBar.j().findViewById(R.id.wp_actionbar_right_spacer);
+        actionBar.setBackgroundDrawable(new ColorDrawable(barTintColor));
+        actionBarTitle = actionBar.getCustomView().findViewById(R.id.wp_actionbar_title);
+        actionBarIcon = actionBar.getCustomView().findViewById(R.id.wp_actionbar_icon);
+        actionBarTitleContainer = actionBar.getCustomView().findViewById(R.id.wp_actionbar_title_container);
+        actionBarRightSpacer = actionBar.getCustomView().findViewById(R.id.wp_actionbar_right_spacer);
 
         int actionBarTextColor = theme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TEXT_COLOR);
         actionBarTitle.setTextColor(actionBarTextColor);
@@ -652,7 +652,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                .setOnCancelListener(dialogInterface -> finishIfRequired(shouldFinishAfter, dialogInterface));
 
         // A null or empty title still sets an empty title rather than leaving none.
-        if (TextUtil.isNullOrEmpty(title)) {
+        if (TextHelper.isNullOrEmpty(title)) {
             // An empty title is set explicitly instead of leaving the title unset.
             builder.setTitle("");
         } else {
@@ -832,7 +832,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                 .setPositiveButton(R.string.wp_generic_ok, (p1, p2) -> finishIfRequired2(shouldFinishAfter, p1, p2))
                 .setOnCancelListener(p1 -> finishIfRequired2(shouldFinishAfter, p1));
 
-        if (TextUtil.isNullOrEmpty(title)) {
+        if (TextHelper.isNullOrEmpty(title)) {
             dialogBuilder.setTitle("");
         } else {
             dialogBuilder.setTitle(title);
