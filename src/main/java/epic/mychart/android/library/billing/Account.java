@@ -88,7 +88,7 @@ public class Account implements IParcelable {
     //endregion
 
     @Override
-    public void readFromXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         // Element names are matched case-insensitively; unknown elements are skipped, and a
         // repeated element overwrites the earlier value.
         for (int event = parser.next(); XmlParserUtil.shouldContinueParsing(parser, event, endTag); event = parser.next()) {

@@ -27,7 +27,7 @@ public class AccountDemographics implements IParcelable {
 
     // Nothing is read from XML here.
     @Override
-    public void readFromXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
     }
 
     public void setName(String name){

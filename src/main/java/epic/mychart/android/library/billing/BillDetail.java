@@ -30,7 +30,7 @@ public class BillDetail extends BillBase implements IParcelable {
     private boolean unviewableStatementsAvailable;
 
     @Override
-    public void readFromXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         for (int event = parser.next(); XmlParserUtil.shouldContinueParsing(parser, event, endTag); event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 String name = XmlParserUtil.getElementName(parser).toLowerCase(Locale.US);
@@ -57,7 +57,7 @@ public class BillDetail extends BillBase implements IParcelable {
                         AccountDemographics accountDemographics = new AccountDemographics();
                         // The nested reader consumes everything up to the closing
                         // AccountDemographics tag, so the outer loop resumes after it.
-                        accountDemographics.readFromXml(parser, "AccountDemographics");
+                        accountDemographics.parseXml(parser, "AccountDemographics");
                         setDemographics(accountDemographics);
                     }
                         break;
@@ -75,7 +75,7 @@ public class BillDetail extends BillBase implements IParcelable {
                     // Unlike BillSummary, a plan here is kept even without a next payment date.
                     case "paymentplan": {
                         PaymentPlan paymentPlan = new PaymentPlan();
-                        paymentPlan.readFromXml(parser, "PaymentPlan");
+                        paymentPlan.parseXml(parser, "PaymentPlan");
                         setPaymentPlan(paymentPlan);
                     }
                         break;

@@ -60,7 +60,7 @@ public class BillSummary extends BillBase implements IParcelable {
     //endregion
 
     @Override
-    public void readFromXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         for (int event = parser.next(); XmlParserUtil.shouldContinueParsing(parser, event, endTag); event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 String name = XmlParserUtil.getElementName(parser).toLowerCase(Locale.US);
@@ -96,18 +96,18 @@ public class BillSummary extends BillBase implements IParcelable {
                         // Each nested reader stops at its own end tag, so the outer loop continues
                         // after it.
                         Account account = new Account();
-                        account.readFromXml(parser, "Account");
+                        account.parseXml(parser, "Account");
                         this.setAccount(account);
                         break;
                     case "recentpayment":
                         RecentPayment recentPayment = new RecentPayment();
-                        recentPayment.readFromXml(parser, "RecentPayment");
+                        recentPayment.parseXml(parser, "RecentPayment");
                         this.setRecentPayment(recentPayment);
                         break;
                     case "paymentplan":
                         // Only take this object as valid if there is a date...
                         PaymentPlan paymentPlan = new PaymentPlan();
-                        paymentPlan.readFromXml(parser, "PaymentPlan");
+                        paymentPlan.parseXml(parser, "PaymentPlan");
                         if (paymentPlan.getNextPaymentDueDate() != null) {
                             setPaymentPlan(paymentPlan);
                         }
@@ -115,7 +115,7 @@ public class BillSummary extends BillBase implements IParcelable {
                     case "recentstatement":
                         // Only take this object as valid if there is a date...
                         Statement recentStatement = new Statement();
-                        recentStatement.readFromXml(parser, "RecentStatement");
+                        recentStatement.parseXml(parser, "RecentStatement");
                         if (recentStatement.getDate() != null) {
                             setRecentStatement(recentStatement);
                         }

@@ -49,7 +49,7 @@ public class PaymentPlan implements IParcelable
 
     ////Parse data from  XML 
     @Override
-    public void readFromXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException
+    public void parseXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException
     {
         // Reads events until the parser leaves startTag. Tags that are not recognized are skipped,
         // and a number that fails to parse leaves that field unchanged.

@@ -110,7 +110,7 @@ public class PaymentResponse implements IParcelable {
 
     ////Parse data from XML 
     @Override
-    public void readFromXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException {
         int eventType = parser.next();
 
 

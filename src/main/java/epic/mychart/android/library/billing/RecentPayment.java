@@ -41,7 +41,7 @@ public class RecentPayment implements IParcelable
 
     ////Parse data from XML 
     @Override
-    public void readFromXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException
+    public void parseXml(XmlPullParser parser, String startTag) throws XmlPullParserException, IOException
     {
         int eventType = parser.next();
 

@@ -100,7 +100,7 @@ public class Statement implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser pPrser, String endTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser pPrser, String endTag) throws XmlPullParserException, IOException {
         int type = 0;
         type = pPrser.next();
 

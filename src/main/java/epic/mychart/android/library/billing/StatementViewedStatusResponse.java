@@ -27,7 +27,7 @@ public class StatementViewedStatusResponse implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser pPrser, String endTag)
+    public void parseXml(XmlPullParser pPrser, String endTag)
             throws XmlPullParserException, IOException {
         int type = 0;
 

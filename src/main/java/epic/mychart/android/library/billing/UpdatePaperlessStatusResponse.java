@@ -23,7 +23,7 @@ public class UpdatePaperlessStatusResponse implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser pPrser, String endTag)
+    public void parseXml(XmlPullParser pPrser, String endTag)
             throws XmlPullParserException, IOException {
         int type = 0;
         type = pPrser.next();

@@ -29,7 +29,7 @@ public class LinkedDevice implements IParcelable {
     }
 
     @Override
-    public void parse(XmlPullParser parser, String name) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser parser, String name) throws XmlPullParserException, IOException {
         int event;
 
         do {

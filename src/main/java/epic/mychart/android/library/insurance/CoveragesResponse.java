@@ -36,6 +36,6 @@ public class CoveragesResponse implements XmlParseable {
      */
     private ResultList<Coverage> coverages;
     public ArrayList<Coverage> getCoverages() {
-        return coverages.getItems();
+        return new ArrayList<>(coverages.getItems());
     }
 }
