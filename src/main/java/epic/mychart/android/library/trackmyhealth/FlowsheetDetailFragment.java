@@ -445,11 +445,11 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         if (hasGoogleFitInfo()) {
             FlowsheetUtil.promptSyncNewRows(getContext(), this.googleFitSyncScheduler, this.googleFitInfo, this.rowNames, new RefreshCallback() {
                 @Override
-                public void onDeclined() {
+                public void onDecline() {
                 }
 
                 @Override
-                public void onAccepted() {
+                public void onAccept() {
                     FlowsheetDetailFragment.this.openGoogleFitLinks(true);
                 }
             });
