@@ -425,15 +425,15 @@ public class PaperlessSignupActivity extends TitledMyChartActivity {
                     // Issue codes 2 and 3 keep the user on this screen with a message; any other
                     // value is treated as success, so a new blocking issue code must get its own
                     // branch here or it will close the screen.
-                    if (result.getIssue() == 2) {
+                    if (result.getResultCode() == 2) {
                         showMessage(R.string.wp_paperlessbilling_alert_invalidphonenumber);
-                    } else if (result.getIssue() == 3) {
+                    } else if (result.getResultCode() == 3) {
                         showMessage(R.string.wp_paperlessbilling_alert_nocontacts_onfile);
                     } else {
                         // report the new status to the caller
                         Intent intent = new Intent();
                         intent.putExtra("PaperlessUpdateSuccess", true);
-                        intent.putExtra("PaperlessStatus", result.getStatus().getID());
+                        intent.putExtra("PaperlessStatus", result.getNewStatus().getID());
                         // Callers check result code 100 together with the PaperlessUpdateSuccess
                         // and PaperlessStatus extras; changing any of the three breaks callers
                         // that read this result.
@@ -449,7 +449,7 @@ public class PaperlessSignupActivity extends TitledMyChartActivity {
                         LocalBroadcastManager.getInstance(PaperlessSignupActivity.this).sendBroadcast(refreshSpringboardIntent);
 
                         // show status and finish activity
-                        showStatus(PaperlessSignupActivity.this, result.getStatus());
+                        showStatus(PaperlessSignupActivity.this, result.getNewStatus());
                         finish();
                     }
                 }
