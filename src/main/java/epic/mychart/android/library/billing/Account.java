@@ -45,7 +45,7 @@ public class Account implements IParcelable {
     }
 
     /**
-     * Fields stay null until set by readFromXml or the setters.
+     * Fields stay null until set by parseXml or the setters.
      */
     public Account() {
         super();
