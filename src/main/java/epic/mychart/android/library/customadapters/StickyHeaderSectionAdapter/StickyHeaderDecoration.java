@@ -18,9 +18,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
     private View getStickyHeaderView(int headerPosition, RecyclerView parent) {
         if (headerProvider == null) return null;
-        View headerView = headerProvider.createHeaderView(parent.getContext(), headerPosition);
+        View headerView = headerProvider.createStickyHeader(parent.getContext(), headerPosition);
         if (headerView == null) return null;
-        headerProvider.bindHeader(headerView, headerPosition);
+        headerProvider.bindStickyHeader(headerView, headerPosition);
         return headerView;
     }
 
@@ -34,32 +34,32 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // Find the first child in the list so that I can initialize the current header view properly.
         View topChild = findTopChild(parent);
         if (topChild == null) {
-            headerProvider.clearHeader();
+            headerProvider.unpinHeader();
             return;
         }
 
         // Query for info
         int adapterPosition = parent.getChildAdapterPosition(topChild);
         if (adapterPosition == RecyclerView.NO_POSITION) {
-            headerProvider.clearHeader();
+            headerProvider.unpinHeader();
             return;
         }
 
         // No sticky header is drawn while TalkBack is enabled before API 26.
         if (AccessibilityUtil.isTalkBackEnabled(parent.getContext()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            headerProvider.clearHeader();
+            headerProvider.unpinHeader();
             return;
         }
 
-        int headerPos = headerProvider.getHeaderPosition(adapterPosition);
+        int headerPos = headerProvider.getSectionIndexForItem(adapterPosition);
         if (headerPos == RecyclerView.NO_POSITION) {
-            headerProvider.clearHeader();
+            headerProvider.unpinHeader();
             return;
         }
 
         // Only headers the host marks as sticky are drawn.
-        if (!headerProvider.isStickyHeader(headerPos)) {
-            headerProvider.clearHeader();
+        if (!headerProvider.isHeaderPosition(headerPos)) {
+            headerProvider.unpinHeader();
             return;
         }
 
@@ -67,7 +67,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         View currentHeader = getStickyHeaderView(headerPos, parent);
 
         if (currentHeader == null) {
-            headerProvider.clearHeader();
+            headerProvider.unpinHeader();
             return;
         }
 
@@ -117,7 +117,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int adapterPos = parent.getChildAdapterPosition(child);
             if (adapterPos == RecyclerView.NO_POSITION) continue;
-            int hdrAdapterPos = headerProvider.getHeaderPosition(adapterPos);
+            int hdrAdapterPos = headerProvider.getSectionIndexForItem(adapterPos);
             if (hdrAdapterPos == RecyclerView.NO_POSITION) continue;
 
             // This child's header is after the given header,
@@ -136,7 +136,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         c.restore();
 
         if (headerProvider != null) {
-            headerProvider.onHeaderDrawn(headerPos, header.getHeight(), header);
+            headerProvider.pinHeader(headerPos, header.getHeight(), header);
         }
     }
 
@@ -152,7 +152,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         if (headerProvider != null) {
             // Reports the height minus the negative shift, so 60 with shift -20 reports 80.
-            headerProvider.onHeaderDrawn(headerPos, currentHeader.getHeight() - trY, currentHeader);
+            headerProvider.pinHeader(headerPos, currentHeader.getHeight() - trY, currentHeader);
         }
     }
 
