@@ -128,8 +128,8 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
         else {
             GetPatientPreferencesResponse response = getPatientPreferences();
             if (response != null) {
-                Intent intent = NotificationPreferencesActivity.newIntentWithContact(this, response.getContact(), response
-                        .getPreferences());
+                Intent intent = NotificationPreferencesActivity.newIntentWithContact(this, response.getEmail(), response
+                        .getPhone());
                 startActivityForResult(intent, 100);
             }
         }
@@ -580,7 +580,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
         // remove a device from the list
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.wp_device_removetitle)
-                .setMessage(String.format(getString(R.string.wp_device_removemessage), device.getDisplayName()))
+                .setMessage(String.format(getString(R.string.wp_device_removemessage), device.getName()))
                 .setPositiveButton(R.string.wp_generic_yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (!_actionInProgress.getAndSet(true)) {
@@ -597,7 +597,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
     }
 
     private void removeDevice(final Device device) {
-        AccountSettingsApi.removeDevice(device.getDeviceId(), device.getAppId(), new AccountSettingsApi.RemoveDeviceListener(){
+        AccountSettingsApi.removeDevice(device.getId(), device.getAppId(), new AccountSettingsApi.RemoveDeviceListener(){
             @Override
             public void onRemoveFailed() {
                 showMessage(R.string.wp_device_removedevicefailed);
@@ -609,7 +609,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
                 // The loader's copy and the visible list are both updated, so a later loadContent
                 // doesn't bring the device back.
                 _loadingFragment.removeDevice(device);
-                _displayFragment.onDeviceRemoved(device.getDeviceId());
+                _displayFragment.onDeviceRemoved(device.getId());
                 _actionInProgress.set(false);
             }
 

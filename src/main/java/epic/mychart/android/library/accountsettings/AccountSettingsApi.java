@@ -666,7 +666,7 @@ public final class AccountSettingsApi {
         b.writeElement("PNToken", device.getPnToken());
         b.writeElement("DeviceName", device.getName());
         // The notification status is sent as its integer push status code.
-        b.writeElement("PNStatus", Integer.toString(device.getNotificationStatus().getPnStatus()));
+        b.writeElement("PNStatus", Integer.toString(device.getPnStatus().getPnStatus()));
         // Requests from this code always report a non-development build.
         b.writeElement("IsDevBuild", "false");
         b.writeElement("OSVersion", device.getOsVersion());

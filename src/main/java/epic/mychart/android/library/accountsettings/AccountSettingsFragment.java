@@ -1066,7 +1066,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
 
         //We also store the identifier for this row so that we can easily find it in the future
         //in order to delete the additional device row
-        row.setTag(device.getIdentifier());
+        row.setTag(device.getId());
 
         // A negative index appends the row. Otherwise it is inserted at that child position.
         if (index < 0)

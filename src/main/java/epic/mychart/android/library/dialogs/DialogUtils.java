@@ -21,16 +21,16 @@ public final class DialogUtils
      */
     public static interface YesNoListener
     {
-        public abstract void onYes(DialogInterface dialog, int which);
+        public abstract void onPositiveClick(DialogInterface dialog, int which);
 
-        public abstract void onNo(DialogInterface dialog, int which);
+        public abstract void onNegativeClick(DialogInterface dialog, int which);
 
         void onDismiss(DialogInterface dialog);
     }
 
     public static interface OkListener
     {
-        public abstract void onOk(DialogInterface dialog, int which);
+        public abstract void onButtonClick(DialogInterface dialog, int which);
         public void onDismiss(DialogInterface dialog);
     }
 
@@ -95,7 +95,7 @@ public final class DialogUtils
             {
                 if (listener != null)
                 {
-                    listener.onOk(dialog, which);
+                    listener.onButtonClick(dialog, which);
                 }
             }
         }).setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -184,7 +184,7 @@ public final class DialogUtils
             {
                 if (listener != null)
                 {
-                    listener.onYes(dialog, which);
+                    listener.onPositiveClick(dialog, which);
                 }
             }
         }).setNegativeButton(no, new DialogInterface.OnClickListener()
@@ -194,7 +194,7 @@ public final class DialogUtils
             {
                 if (listener != null)
                 {
-                    listener.onNo(dialog, which);
+                    listener.onNegativeClick(dialog, which);
                 }
             }
         }).setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -212,7 +212,7 @@ public final class DialogUtils
 
         AlertDialog dialog = builder.create();
         // Cancelability is set on the built dialog before showing, so back or outside taps close
-        // it only when allowed; such a cancel calls onDismiss without onYes or onNo.
+        // it only when allowed; such a cancel calls onDismiss without onPositiveClick or onNegativeClick.
         dialog.setCancelable(isCancelable);
         dialog.show();
         return dialog;

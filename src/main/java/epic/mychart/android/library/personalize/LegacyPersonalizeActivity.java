@@ -127,7 +127,7 @@ public class LegacyPersonalizeActivity extends TitledMyChartActivity implements 
         {
             // The tag here must match the one used in the lookup in onInitialize, or a recreated
             // activity would build a fresh fragment.
-            getSupportFragmentManager().beginTransaction().add(R.id.wp_personalize_root, personalizeFragment, ".springboard.WPPersonalizeActivity#_personalizeFragment").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.wp_personalize_root, personalizeFragment, ".springboard.WPPersonalizeActivity#_personalizeFragment").commit();
         }
     }
 
@@ -196,12 +196,12 @@ public class LegacyPersonalizeActivity extends TitledMyChartActivity implements 
         // cancel or dismiss leave the screen as it is.
         DialogUtils.showYesNoDialog(this, 0, R.string.wp_personalize_unsaved_updates_message, R.string.wp_titledmychartactivity_logout, R.string.wp_generic_goback, new DialogUtils.YesNoListener() {
             @Override
-            public void onConfirmClick(DialogInterface dialogInterface, int which) {
+            public void onPositiveClick(DialogInterface dialogInterface, int which) {
                 signOut();
             }
 
             @Override
-            public void onCancelClick(DialogInterface dialogInterface, int which) {
+            public void onNegativeClick(DialogInterface dialogInterface, int which) {
 
             }
 

@@ -36,7 +36,7 @@ public class RegistrationIntentService extends JobIntentService  {
     protected void onHandleWork(@NonNull Intent intent)
     {
         // Without a device ID there is nothing to register, so the work is skipped.
-        if (TextHelper.isNullOrEmpty(ThisDevice.getDevice().getDeviceId()))
+        if (TextHelper.isNullOrEmpty(ThisDevice.getDevice().getId()))
         {
             return;
         }

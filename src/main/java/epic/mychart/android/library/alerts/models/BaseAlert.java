@@ -92,6 +92,7 @@ public abstract class BaseAlert implements IWPAlert, IPEAlert {
      * ────────────────────────────────────────────────────────────────────────────────────────────────────────────────── */
 
     public abstract Intent getLaunchIntent(Context context);
+    public abstract String getDisplayString(Context context);
     public abstract Bitmap getIcon();
     public abstract int getIconResId();
     public abstract boolean isNavigable();
