@@ -301,7 +301,7 @@ public class PatientAlertCache {
         final PatientAccess patient = pendingPatients.get(0);
         // A patient that is already loaded, or that cannot be loaded, is dequeued immediately. Its
         // listeners then get onAlertsFailed, even when cached data exists.
-        if (!hasLoadedAlerts(patient) && AlertLoader.canLoadAlerts(patient)) {
+        if (!hasLoadedAlerts(patient) && AlertLoader.isEnabledForPatient(patient)) {
             AlertLoader.loadAlerts(context, patient, new AlertLoader.AlertsCallback() {
                 @Override
                 public void onSuccess(List<BaseAlert> alerts) {

@@ -93,6 +93,10 @@ public class PersonalPreference {
         }
     }
 
+    public int getPatientIndex() {
+        return patientIndex;
+    }
+
     public IPEPerson getPerson() {
         return person;
     }

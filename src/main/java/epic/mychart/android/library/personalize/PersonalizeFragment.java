@@ -388,7 +388,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
 
     /* Private helper methods */
 
-    private List<PersonalPreference> getChangedPreferences()
+    List<PersonalPreference> getChangedPreferences()
     {
         // Null, not an empty list, signals a detached fragment; callers must check for it.
         if (getContext() == null)
@@ -408,7 +408,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         return changedPrefs;
     }
 
-    private boolean hasChanges()
+    boolean hasChanges()
     {
         List<PersonalPreference> changedPrefs = getChangedPreferences();
         if (changedPrefs == null)
