@@ -635,7 +635,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
                 // Disable push notifications for this device.
                 Device.savePnStatus(Device.PnStatus.OFF);
                 _loadingFragment.clearDevices();
-                _displayFragment.onAllDevicesRemoved();
+                _displayFragment.reloadDeviceRows();
                 _actionInProgress.set(false);
             }
 
