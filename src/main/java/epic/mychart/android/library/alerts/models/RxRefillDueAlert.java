@@ -84,14 +84,14 @@ public class RxRefillDueAlert extends BaseAlert implements IWPRxRefillsDueAlert 
                 replaceMap.put("PrescriptionName", getRxName());
                 replaceMap.put("NumberOfDays", String.valueOf(getNumberOfDays()));
 
-                return CustomStrings.a(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PROXY_SINGLE, replaceMap);
+                return CustomStrings.getString(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PROXY_SINGLE, replaceMap);
             } else {
                 Map<String, String> replaceMap = new HashMap<>();
                 replaceMap.put("PatientNickname", getPatient().getNickname());
                 replaceMap.put("NumberOfPrescriptions", String.valueOf(count));
                 replaceMap.put("NumberOfDays", String.valueOf(getNumberOfDays()));
 
-                return CustomStrings.a(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PROXY_MULTIPLE, replaceMap);
+                return CustomStrings.getString(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PROXY_MULTIPLE, replaceMap);
             }
         } else { // if is patient
 
@@ -100,13 +100,13 @@ public class RxRefillDueAlert extends BaseAlert implements IWPRxRefillsDueAlert 
                 replaceMap.put("PrescriptionName", getRxName());
                 replaceMap.put("NumberOfDays", String.valueOf(getNumberOfDays()));
 
-                return CustomStrings.a(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PATIENT_SINGLE, replaceMap);
+                return CustomStrings.getString(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PATIENT_SINGLE, replaceMap);
             } else {
                 Map<String, String> replaceMap = new HashMap<>();
                 replaceMap.put("NumberOfPrescriptions", String.valueOf(count));
                 replaceMap.put("NumberOfDays", String.valueOf(getNumberOfDays()));
 
-                return CustomStrings.a(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PATIENT_MULTIPLE, replaceMap);
+                return CustomStrings.getString(context, CustomStrings.StringType.RX_REFILL_DUE_ALERT_PATIENT_MULTIPLE, replaceMap);
             }
         }
     }
