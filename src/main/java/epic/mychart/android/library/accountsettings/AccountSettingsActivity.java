@@ -706,7 +706,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
     private boolean hasDifferentUsername() {
         // True only when the device has a stored username and it differs from this session's
         // patient username. A device with no stored username is never "different".
-        return !TextHelper.isNullOrEmpty(ThisDevice.getCurrentUsername()) && !TextHelper.areEqual(_username, ThisDevice.getCurrentUsername());
+        return !TextHelper.isNullOrEmpty(ThisDevice.getCurrentUsername()) && !StringUtils.isEqual(_username, ThisDevice.getCurrentUsername());
     }
 
     private boolean hasCovidAccessTokenForOtherUser() {
@@ -720,7 +720,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
             IAuthenticationComponentAPI.IRestrictedAccessToken covidAccessToken = authAPI.getRestrictedAccessToken(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus);
             // Compares against the session username captured in onInitialize, not the device's
             // stored username.
-            return !TextHelper.areEqual(_username, covidAccessToken.getUsername());
+            return !StringUtils.isEqual(_username, covidAccessToken.getUsername());
         }
         return false;
     }

@@ -435,11 +435,11 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         final List<EditPhotoPromptItem> items = new ArrayList<>();
         // Taking a photo needs both a camera and external storage for the temporary file, while
         // choosing one needs only storage.
-        if (DeviceUtil.hasCamera(getContext()) && DeviceUtil.isExternalStorageAvailable())
+        if (DeviceUtil.hasCamera(getContext()) && DeviceUtil.isExternalStorageMounted())
         {
             items.add(EditPhotoPromptItem.TAKE_NEW_PHOTO);
         }
-        if (DeviceUtil.isExternalStorageAvailable())
+        if (DeviceUtil.isExternalStorageMounted())
         {
             items.add(EditPhotoPromptItem.SELECT_EXISTING_PHOTO);
         }
