@@ -45,7 +45,7 @@ public class DummyAlert implements IParcelable {
      * @throws IOException
      */
     @Override
-    public void parseFromXml(final XmlPullParser parser, final String parentTag) throws XmlPullParserException, IOException {
+    public void parseXml(final XmlPullParser parser, final String parentTag) throws XmlPullParserException, IOException {
         // Parse XML
         int eventType = parser.next();
         // Reads events until the closing parent tag; unknown child tags are skipped.
