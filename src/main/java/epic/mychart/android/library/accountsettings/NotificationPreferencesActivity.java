@@ -329,7 +329,7 @@ public class NotificationPreferencesActivity extends TitledMyChartActivity {
     }
 
     @Override
-    public void onDialogCanceled() {
+    public void onDialogCancelled() {
 
     }
 
