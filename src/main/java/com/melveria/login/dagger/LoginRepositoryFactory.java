@@ -41,7 +41,7 @@ public final class LoginRepositoryFactory implements dagger.internal.Factory<Log
   @Override
   public LoginRepository get() {
     // Both providers are queried on every call; any caching is up to the wrapper that
-    // DaggerLoginComponent puts around this factory.
+    // DaggerLoginApplicationComponent puts around this factory.
     return provideLoginRepository(module, mohApiProvider.get(), contextProvider.get());
   }
 }
