@@ -2,7 +2,7 @@ package com.melveria.account.dagger
 
 import com.melveria.account.settings.SettingsDialog
 import com.melveria.core.dagger.AuthenticatedDaggerScope
-import com.melveria.core.dagger.CoreComponent
+import com.melveria.core.dagger.CoreActivityComponent
 import com.melveria.login.dagger.LoginComponent
 import dagger.Component
 
@@ -12,7 +12,7 @@ import dagger.Component
  */
 @AuthenticatedDaggerScope
 @Component(
-        dependencies = [CoreComponent::class, LoginComponent::class]
+        dependencies = [CoreActivityComponent::class, LoginComponent::class]
 )
 interface AccountComponent {
 

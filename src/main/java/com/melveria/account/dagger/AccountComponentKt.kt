@@ -2,7 +2,7 @@ package com.melveria.account.dagger
 
 import android.util.Log
 import com.melveria.core.dagger.DaggerComponentHolder
-import com.melveria.login.dagger.loginComponent
+import com.melveria.login.dagger.getLoginComponent
 
 /**
  * Lazily builds the account component once and caches it in the holder's component map under its
@@ -27,7 +27,7 @@ val DaggerComponentHolder.accountComponent: AccountComponent
             // login component extension, which may build that component too.
             component = DaggerAccountComponent.builder()
                     .coreComponent(this.activityComponent)
-                    .loginComponent(this.loginComponent)
+                    .loginComponent(this.getLoginComponent())
                     .build()
             this.components[AccountComponent::class] = component
         }

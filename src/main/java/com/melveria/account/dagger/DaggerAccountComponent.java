@@ -89,7 +89,7 @@ public final class DaggerAccountComponent implements AccountComponent {
       return this;
     }
 
-    public Builder loginModule(LoginComponent loginModule) {
+    public Builder loginComponent(LoginComponent loginModule) {
       this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }

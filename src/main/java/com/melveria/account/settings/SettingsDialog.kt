@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.account.R
-import com.melveria.account.dagger.getAccountComponent
+import com.melveria.account.dagger.accountComponent
 import com.melveria.core.dagger.ComponentManager
 import com.melveria.core.fragments.FullScreenDialogFragment
 import com.melveria.core.repositories.SettingsRepository
@@ -187,7 +187,7 @@ class SettingsDialog : FullScreenDialogFragment() {
 
         // Injection must happen before findViewById and setup, which rely on injected fields such
         // as analytics and activityProvider.
-        ComponentManager.getAccountComponent().inject(this)
+        ComponentManager.accountComponent.inject(this)
 
         loginSwitch = view.findViewById(R.id.settings_toggle_mychart)
         biometricsSwitch = view.findViewById(R.id.settings_toggle_biometrics)

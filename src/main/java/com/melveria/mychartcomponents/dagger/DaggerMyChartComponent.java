@@ -128,13 +128,13 @@ public final class DaggerMyChartComponent implements MyChartComponent {
       return new DaggerMyChartComponent(coreComponent, loginModule);
     }
 
-    public Builder setCoreComponent(CoreActivityComponent coreComponentParam) {
+    public Builder activityComponent(CoreActivityComponent coreComponentParam) {
       // Null is rejected at set time, before build.
       this.coreComponent = Preconditions.checkNotNull(coreComponentParam);
       return this;
     }
 
-    public Builder setLoginModule(LoginComponent loginModuleParam) {
+    public Builder loginComponent(LoginComponent loginModuleParam) {
       this.loginModule = Preconditions.checkNotNull(loginModuleParam);
       return this;
     }

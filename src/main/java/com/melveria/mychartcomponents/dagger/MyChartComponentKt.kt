@@ -2,7 +2,7 @@ package com.melveria.mychartcomponents.dagger
 
 import android.util.Log
 import com.melveria.core.dagger.ComponentManager
-import com.melveria.login.dagger.loginComponent
+import com.melveria.login.dagger.getLoginComponent
 
 /**
  * Returns the component retained in mRetainedComponents, building and storing one on first use so
@@ -27,7 +27,7 @@ val ComponentManager.myChartComponent: MyChartComponent
                 val newComponent: MyChartComponent =
                     DaggerMyChartComponent.builder()
                         .activityComponent(activityComponent)
-                        .loginComponent(loginComponent)
+                        .loginComponent(getLoginComponent())
                         .build()
 
                 mRetainedComponents[MyChartComponent::class] = newComponent

@@ -17,7 +17,7 @@ import com.melveria.fragment.navigation.util.BackPressHandler
 import com.melveria.login.fragment.LoginFragment
 import com.melveria.login.repository.LoginRepository
 import com.melveria.mychartcomponents.R
-import com.melveria.mychartcomponents.dagger.getMyChartComponent
+import com.melveria.mychartcomponents.dagger.myChartComponent
 import com.melveria.mychartcomponents.databinding.SelectPatientBindingBase
 import com.melveria.mychartlibraries.MyChartLibrary
 import com.melveria.mychartlibraries.PatientInfo2
@@ -106,7 +106,7 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getMyChartComponent(DaggerComponentHolder).inject(this)
+        DaggerComponentHolder.myChartComponent.injectSelectPatientFragment(this)
         // Until fully authenticated the screen is abandoned; the pop is posted so it runs after
         // attach finishes rather than during the fragment transaction.
         if (!myChartLibrary.isFullyAuthenticated()) {
