@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveria.core.widgets.MelveRiaViewFlipper;
 import com.melveria.mobile.home.HomeViewModel;
 
-public class HomeBindingImpl extends HomeBinding {
+public class HomeBindingImpl extends FragmentHomeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
@@ -86,7 +86,7 @@ public class HomeBindingImpl extends HomeBinding {
         return onChangeViewModelLoading((MutableLiveData) object, fieldId);
     }
 
-    @Override // HomeBinding
+    @Override // FragmentHomeBinding
     public void setViewModel(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
         synchronized (this) {

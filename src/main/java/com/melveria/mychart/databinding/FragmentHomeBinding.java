@@ -16,9 +16,9 @@ import com.melveria.mobile.home.HomeViewModel;
  * Base binding for the home screen layout; the view fields are fixed at construction and only the
  * view model can change.
  */
-public abstract class HomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
-    public final MelveRiaViewFlipper flipper;
+    public final MelveRiaViewFlipper homeMychartBannerViewFlipper;
 
     public final ConstraintLayout contentLayout;
 
@@ -48,9 +48,9 @@ public abstract class HomeBinding extends ViewDataBinding {
      * The view arguments arrive in the order the subclass passes them and are stored as given; any
      * swap silently rebinds the wrong widget.
      */
-    protected HomeBinding(Object bindingComponent, View view, int localFieldCount, MelveRiaViewFlipper melveRiaViewFlipper, ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView2, TextView textView3) {
+    protected FragmentHomeBinding(Object bindingComponent, View view, int localFieldCount, MelveRiaViewFlipper melveRiaViewFlipper, ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView2, TextView textView3) {
         super(bindingComponent, view, localFieldCount);
-        this.flipper = melveRiaViewFlipper;
+        this.homeMychartBannerViewFlipper = melveRiaViewFlipper;
         this.contentLayout = constraintLayout;
         this.titleText = textView;
         this.recyclerView = recyclerView;
@@ -69,4 +69,8 @@ public abstract class HomeBinding extends ViewDataBinding {
      * views at once.
      */
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    public HomeViewModel getViewModel() {
+        return viewModel;
+    }
 }
