@@ -152,6 +152,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Returns 0 for a null tag or an unknown tag, the same value the id lookup treats as not
         // found.

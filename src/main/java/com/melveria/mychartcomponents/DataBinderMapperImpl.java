@@ -97,6 +97,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == BindingIds.bindingId ? "patient" : null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Unknown or null tags give 0, the same "no layout" value the binder lookups use.
         if (tag == null) {

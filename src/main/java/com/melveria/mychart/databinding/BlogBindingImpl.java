@@ -30,6 +30,21 @@ public class BlogBindingImpl extends BlogBinding implements ClickListenerCallbac
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setBlogModel((BlogModel) variable);
+        }
+        else if (12 == variableId) {
+            setClickHandler((kotlin.jvm.functions.Function1<BlogModel, kotlin.Unit>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -67,6 +67,21 @@ public class BlogItemBinding extends BlogItemBaseBinding implements com.melveria
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setOnClickAction((kotlin.jvm.functions.Function1<com.melveria.mobile.home.HomeViewModel.FacilityLocationInfo, kotlin.Unit>) variable);
+        }
+        else if (21 == variableId) {
+            setItem((com.melveria.mobile.home.HomeViewModel.FacilityLocationInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

@@ -119,6 +119,18 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSectionItem((com.melveria.mobile.home.HomeListItem.BlogCardItemData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local fields 0 to 3 are the four included item bindings, matching the count of 4 passed
         // to the superclass.

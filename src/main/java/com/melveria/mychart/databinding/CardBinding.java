@@ -53,6 +53,18 @@ public class CardBinding extends CardBaseBinding implements com.melveria.mychart
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setCardAction((com.melveria.mobile.home.HomeListItem.SearchItemData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

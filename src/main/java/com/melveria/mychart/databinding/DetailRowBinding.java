@@ -65,6 +65,18 @@ public class DetailRowBinding extends DetailRowBaseBinding implements com.melver
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setDetailItem((com.melveria.mobile.home.HomeListItem.TelehealthCardData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

@@ -66,6 +66,11 @@ public class FragmentSelectPatientBindingImpl extends SelectPatientBindingBase {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields are bound, so no change ever triggers a rebind.
         return false;

@@ -65,6 +65,18 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.bindingId == variableId) {
+            setPatient((com.melveria.mychartlibraries.PatientInfo2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
