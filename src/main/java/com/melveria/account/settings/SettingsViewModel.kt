@@ -88,15 +88,15 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
     fun refreshState() {
         settingEnabled.value = settingsRepository.setting
-        biometricAvailable.value = biometricRepository.isBiometricAvailable
-        biometricEnabled.value = biometricRepository.isBiometricEnabled
+        biometricAvailable.value = biometricRepository.isBiometricAvailable()
+        biometricEnabled.value = biometricRepository.isBiometricEnabled()
         passwordMatches.value = isPasswordValid()
     }
 
     fun verifyLogin(password: String) {
         launch {
             loading.postValue(true)
-            val response = loginRepository.loginWebservice(password = password)
+            val response = loginRepository.verifyPassword(password = password)
             // Callbacks and handleSuccessfulLoginResponseAsync run on Main because they may touch
             // views and set LiveData directly; the suspend call inside still runs while the Main
             // context is held.
@@ -141,7 +141,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private suspend fun handleSuccessfulLoginResponseAsync(username: String, password: String)  {
         val result = verifyCredentials(username, password)
         when {
-            result.isSuccessful -> onLoginSuccess()
+            result.successful -> onLoginSuccess()
             result.error == "Locked out" -> onAccountLocked()
             else -> onLoginError()
         }
@@ -164,6 +164,6 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      */
     private fun isPasswordValid(): Boolean =
             myChartLibrary.isFullyAuthenticated &&
-                    (biometricRepository.loginUsername.isNullOrEmpty() ||
-                            loginRepository.username == biometricRepository.loginUsername)
+                    (biometricRepository.getLoginUsername().isNullOrEmpty() ||
+                            loginRepository.username == biometricRepository.getLoginUsername())
 }

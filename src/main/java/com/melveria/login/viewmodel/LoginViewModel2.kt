@@ -91,7 +91,7 @@ class LoginViewModel2(application: Application)
         // handed back to it.
         if (!biometricLoginActive) { mBiometricRepository.onLoginWasSuccessful(username, password) }//Only a password login hands the credentials to the biometric repository.
         initializeSettings()
-        notifyValidLogin(mLoginRepository.permissions)
+        notifyValidLogin(mLoginRepository.permissionsAccessor)
     }
 
     private fun notifyAccountLocked() {
@@ -214,7 +214,7 @@ class LoginViewModel2(application: Application)
     }
 
     fun setBiometricEnabled(enabled : Boolean) {
-        mBiometricRepository.setLoginInProgress(enabled)
+        mBiometricRepository.loginInProgress = enabled
     }
 
     fun openCreateAccount () {
