@@ -13,11 +13,11 @@ import dagger.MembersInjector;
 public final class BiometricPromoFragmentMembersInjector implements MembersInjector<BiometricPromoFragment> {
   /**
    * The parameter name does not match its type: it takes the BiometricPromoPrefs and stores it as
-   * biometricPromoPrefs.
+   * biometricPromoUtil.
    */
   public static void injectLoginUtil(BiometricPromoFragment instance,
       BiometricPromoPrefs loginUtil) {
-    instance.biometricPromoPrefs = loginUtil;
+    instance.biometricPromoUtil = loginUtil;
   }
 
   /**
