@@ -186,7 +186,7 @@ class SettingsDialog : FullScreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must happen before findViewById and setup, which rely on injected fields such
-        // as analytics and activityProvider.
+        // as analytics and mFragmentCoordinator.
         ComponentManager.accountComponent.inject(this)
 
         loginSwitch = view.findViewById(R.id.settings_toggle_mychart)
@@ -253,7 +253,7 @@ class SettingsDialog : FullScreenDialogFragment() {
                 // LiveData.
                 dismissCallback = { mViewModel.biometricEnabled.value = false }
             }.show(
-                activityProvider.activity.supportFragmentManager,
+                mFragmentCoordinator.activity.supportFragmentManager,
                 PasswordVerifyDialog::class.java.simpleName
             )
         } else {
@@ -273,7 +273,7 @@ class SettingsDialog : FullScreenDialogFragment() {
      * maps to another type.
      */
     fun getPromptFragment(): PasswordVerifyDialog? {
-        return activityProvider.activity.supportFragmentManager
+        return mFragmentCoordinator.activity.supportFragmentManager
             .findFragmentByTag(PasswordVerifyDialog::class.java.simpleName) as? PasswordVerifyDialog
     }
 }
