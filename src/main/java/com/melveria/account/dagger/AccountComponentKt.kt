@@ -14,9 +14,9 @@ val DaggerComponentHolder.accountComponent: AccountComponent
         try {
             // The safe cast yields null rather than throwing, so a wrongly typed entry falls
             // through and gets replaced below.
-            component = this.components[AccountComponent::class] as? AccountComponent
+            component = this.retainer[AccountComponent::class] as? AccountComponent
         } catch (e: ClassCastException) {
-            if (this.components[AccountComponent::class] != null) {
+            if (this.retainer[AccountComponent::class] != null) {
                 Log.v("Injector", "Found a key for ${AccountComponent::class.simpleName}, but could not be casted.")
             }
         }
@@ -26,10 +26,10 @@ val DaggerComponentHolder.accountComponent: AccountComponent
             // Core dependencies come from the activity component; login dependencies come from the
             // login component extension, which may build that component too.
             component = DaggerAccountComponent.builder()
-                    .coreComponent(this.activityComponent)
+                    .coreComponent(this.coreActivityComponent)
                     .loginComponent(this.getLoginComponent())
                     .build()
-            this.components[AccountComponent::class] = component
+            this.retainer[AccountComponent::class] = component
         }
         return component
     }

@@ -11,19 +11,19 @@ fun ComponentManager.getLoginApplicationComponent(): LoginApplicationComponent {
     var component: LoginApplicationComponent? = null
 
     try {
-        component = retainedComponents[LoginApplicationComponent::class] as? LoginApplicationComponent
+        component = retainer[LoginApplicationComponent::class] as? LoginApplicationComponent
     } catch (e: ClassCastException) {
-        if (retainedComponents[LoginApplicationComponent::class] != null)
+        if (retainer[LoginApplicationComponent::class] != null)
             Log.v("Injector", "Found a key for ${LoginApplicationComponent::class.simpleName}, but could not be casted.")
     }
     // Rebuilt when absent or when the stored value is not this type; the new one overwrites the
     // key.
     if (component == null) {
         component = DaggerLoginApplicationComponent.builder()
-                .applicationComponent(applicationComponent)
+                .applicationComponent(coreApplicationComponent)
                 .build()
 
-        retainedComponents[LoginApplicationComponent::class] = component
+        retainer[LoginApplicationComponent::class] = component
     }
 
     return component
@@ -37,19 +37,19 @@ fun ComponentManager.getLoginComponent(): LoginComponent {
     var component: LoginComponent? = null
 
     try {
-        component = retainedComponents[LoginComponent::class] as? LoginComponent
+        component = retainer[LoginComponent::class] as? LoginComponent
     } catch (e: ClassCastException) {
-        if (retainedComponents[LoginComponent::class] != null)
+        if (retainer[LoginComponent::class] != null)
             Log.v("Injector", "Found a key for ${LoginComponent::class.simpleName}, but could not be casted.")
     }
     // Same cache rule as above: null or wrong type leads to a rebuild that replaces the entry.
     if (component == null) {
         component = DaggerLoginComponent.builder()
-                .activityComponent(activityComponent)
+                .activityComponent(coreActivityComponent)
                 .loginApplicationComponent(getLoginApplicationComponent())
                 .build()
 
-        retainedComponents[LoginComponent::class] = component
+        retainer[LoginComponent::class] = component
     }
 
     return component

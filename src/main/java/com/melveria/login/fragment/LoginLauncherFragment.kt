@@ -30,7 +30,7 @@ abstract class LoginLauncherFragment : MelveRiaFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ComponentManager.activityComponent.inject(this)
+        ComponentManager.coreActivityComponent.injectSecondaryFragment(this)
     }
 
     /**

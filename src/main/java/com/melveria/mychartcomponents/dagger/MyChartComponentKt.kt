@@ -5,7 +5,7 @@ import com.melveria.core.dagger.ComponentManager
 import com.melveria.login.dagger.getLoginComponent
 
 /**
- * Returns the component retained in mRetainedComponents, building and storing one on first use so
+ * Returns the component retained in retainer, building and storing one on first use so
  * later calls share the same instance.
  */
 val ComponentManager.myChartComponent: MyChartComponent
@@ -14,9 +14,9 @@ val ComponentManager.myChartComponent: MyChartComponent
             try {
                 // The safe cast gives null for a value of the wrong type, which then leads to a
                 // new component replacing it.
-                component = mRetainedComponents[MyChartComponent::class] as? MyChartComponent
+                component = retainer[MyChartComponent::class] as? MyChartComponent
             } catch (cce: ClassCastException) {
-                if (mRetainedComponents[MyChartComponent::class] != null) {
+                if (retainer[MyChartComponent::class] != null) {
                     Log.v("Injector", "Found a key for ${MyChartComponent::class.simpleName}, but could not be casted.")
                 }
             }
@@ -26,11 +26,11 @@ val ComponentManager.myChartComponent: MyChartComponent
                 // component depends on both.
                 val newComponent: MyChartComponent =
                     DaggerMyChartComponent.builder()
-                        .activityComponent(activityComponent)
+                        .activityComponent(coreActivityComponent)
                         .loginComponent(getLoginComponent())
                         .build()
 
-                mRetainedComponents[MyChartComponent::class] = newComponent
+                retainer[MyChartComponent::class] = newComponent
                 newComponent
             }
 
