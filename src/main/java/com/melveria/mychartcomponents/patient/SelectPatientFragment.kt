@@ -159,19 +159,18 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
         patientDemographicsRepository: PatientDemographicsRepository
     ) {
         mViewModel = ViewModelProvider(this).get(SelectPatientViewModel::class.java)
-        mViewModel.setMyChartLibrary(myChartLibrary)
-        mViewModel.setLoginRepository(loginRepository)
-        mViewModel.setPatientDemographicsRepository(patientDemographicsRepository)
-        mViewModel.setFragmentCoordinator(fragmentCoordinator)
+        mViewModel.myChartLibrary = myChartLibrary
+        mViewModel.loginRepository = loginRepository
+        mViewModel.patientDemographicsRepository = patientDemographicsRepository
+        mViewModel.fragmentCoordinator = fragmentCoordinator
         // The destination is read once and then removed from arguments, so a recreated fragment
         // gets the default getInt value of 0 unless setDestination is called.
-        mViewModel.setPatientSelectionMode(arguments?.getInt("destination") ?: -1)
-        mViewModel.setSelectionLabel(
+        mViewModel.patientSelectionMode = arguments?.getInt("destination") ?: -1
+        mViewModel.selectionLabel =
             arguments?.getString("mode_of_appointment") ?: "IN_PERSON"
-        )
         // Mode 5 goes back one step; other modes exit the whole flow only when the patient id is
         // empty.
-        mViewModel.setPatientSelectedCallback { patientId ->
+        mViewModel.patientSelectedCallback = { patientId ->
             if (mViewModel.patientSelectionMode == 5) {
                 fragmentCoordinator.handleBackPress()
             } else {
@@ -188,13 +187,13 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
      * Changes the mode after initialize and reapplies the toolbar, which is shown only in mode 3.
      */
     fun setDestination(destination: Int) {
-        mViewModel.setPatientSelectionMode(destination)
+        mViewModel.patientSelectionMode = destination
         updateToolbar()
     }
 
     private fun fetchPatients() {
         // Video visits load demographics through the view model and show them via
-        // patientsLiveData; any other label shows the library's patient list directly.
+        // patients; any other label shows the library's patient list directly.
         if (mViewModel.selectionLabel.equals("IN_VIDEO", true)) {
             mViewModel.loadPatientDemographics()
         } else {
@@ -221,7 +220,7 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
     }
 
     fun observePatients() {
-        mViewModel.patientsLiveData.observe(viewLifecycleOwner) { patients ->
+        mViewModel.patients.observe(viewLifecycleOwner) { patients ->
             showPatients(patients)
         }
     }
