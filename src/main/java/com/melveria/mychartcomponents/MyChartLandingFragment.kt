@@ -43,7 +43,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
      * Runs when login or create-account finishes; a true argument means the user cancelled, and
      * then nothing happens.
      */
-    override fun getLoginCallback(): (Boolean) -> Unit = { cancelled ->
+    override val loginCallback: (Boolean) -> Unit = { cancelled ->
         if (!cancelled) {
             // The home navigation is delayed 250 ms and posted on the view, so it is skipped if
             // the view is gone by then.
@@ -92,7 +92,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.login_item) {
-            mViewModel.showLogin(getLoginCallback())
+            mViewModel.showLogin(loginCallback)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -159,10 +159,10 @@ class MyChartLandingFragment : LoginLauncherFragment() {
     }
 
     private fun onCreateAccountClick(it: View?) {
-        mViewModel.showCreateAccount(getLoginCallback())
+        mViewModel.showCreateAccount(loginCallback)
     }
     private fun onLoginClick(it: View?) {
-        mViewModel.showLogin(getLoginCallback())
+        mViewModel.showLogin(loginCallback)
     }
 
 }
