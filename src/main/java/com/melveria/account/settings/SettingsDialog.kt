@@ -114,7 +114,7 @@ class SettingsDialog : FullScreenDialogFragment() {
             if (biometricsSwitch.isChecked) {
                 showBiometricsPrompt()
             } else {
-                analytics.trackBiometricsEnabled(false)
+                analytics.trackBiometricsSetting(false)
             }
         }
 

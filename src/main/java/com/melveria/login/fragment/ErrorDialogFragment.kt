@@ -71,7 +71,7 @@ class ErrorDialogFragment : DialogFragment() {
         actionButton.text = buttonText
         dialogTitleTextView.text = dialogTitle
 
-        dialogTitleTextView.visibility = PresentationUtil.visibilityFor(dialogTitle)
+        dialogTitleTextView.visibility = PresentationUtil.stringVisibility(dialogTitle)
 
         actionButton.setOnClickListener(::onActionClicked)
 
