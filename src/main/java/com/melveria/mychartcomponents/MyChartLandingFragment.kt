@@ -155,7 +155,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
 
 
     private fun navigateHome() {
-        fragmentCoordinator.openDeepLink("home")
+        fragmentCoordinator.deepLink("home")
     }
 
     private fun onCreateAccountClick(it: View?) {

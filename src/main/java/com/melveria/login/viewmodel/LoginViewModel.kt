@@ -39,7 +39,7 @@ class LoginViewModel(
     fun shouldShowPrompt(): Boolean {
         // promptShown is checked last, so the other checks run on every call.
         val shouldShow = !myChartLibrary.isFullyAuthenticated() &&
-                networkUtil.isConnected &&
+                networkUtil.isConnected() &&
                 settingsRepository.isBiometricPromptEnabled() &&
                 !promptShown
         // Set even when shouldShow is false, so only the first call per ViewModel can return true
