@@ -8,7 +8,6 @@ import com.melveria.core.navigation.BaseNavigationFragment
  * the landing fragment.
  */
 class MyChartNavigation: BaseNavigationFragment(){
-    override val containerId: Int
-        get() = R.id.mychart_container_fragment_host
-    override fun getInitialFragmentClass(): Class<out Fragment>? = MyChartLandingFragment::class.java
+    override fun getContainerId(): Int = R.id.mychart_container_fragment_host
+    override fun getInitialFragmentClass(): Class<out Fragment> = MyChartLandingFragment::class.java
 }
