@@ -2,7 +2,7 @@ package com.melveria.mychartcomponents.patient
 
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.fragment.navigation.model.transition.SimpleTransition
-import com.melveria.fragment.navigation.util.toTransition
+import com.melveria.fragment.navigation.util.createTransition
 import com.melveria.mychartcomponents.R
 
 interface SelectPatientNavigator {
@@ -24,8 +24,8 @@ interface SelectPatientNavigator {
             // the fragment is recreated.
             patientSelectedCallback = selectedCallback
         }.let { fragment ->
-            val transition = SimpleTransition.NAVIGATE_FORWARD.toTransition(
-                popExit = R.anim.exit_to_bottom
+            val transition = SimpleTransition.NAVIGATE_FORWARD.createTransition(
+                reverseExitTransition = R.anim.exit_to_bottom
             )
 
             fragmentCoordinator.replaceFragment(
