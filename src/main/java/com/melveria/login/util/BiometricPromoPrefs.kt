@@ -102,7 +102,7 @@ class BiometricPromoPrefs(
             !isBiometricLoginForUser(username) &&
             getLastPromptCalendar(username)?.apply {
             // the interval comes from the remote config
-            val promptInterval = remoteConfig.getResultCode()
+            val promptInterval = remoteConfig.resultCode
 
             // wait the configured interval
             add(promptIntervalField, promptInterval)
