@@ -102,6 +102,15 @@ class PasswordVerifyDialog : DialogFragment() {
     }
 
     /**
+     * Locks the field and the submit button once a password has been accepted, so it is not
+     * submitted twice; cancel stays available.
+     */
+    fun setInputEnabled(enabled: Boolean) {
+        passwordInput.isEnabled = enabled
+        submitButton.isEnabled = enabled
+    }
+
+    /**
      * Must be set before the view is created, because onViewCreated copies it into the subtitle
      * once.
      */
