@@ -53,13 +53,13 @@ class SupportFragment : FullScreenDialogFragment() {
 
         // The phone number comes from the view through the util; each tap is logged as a call from
         // a button, with no extra data.
-        PhoneLinkUtil.setPhoneOnClick(supportPhoneTextView) { phoneNumber: String ->
+        with(PhoneLinkUtil) { supportPhoneTextView.setPhoneOnClick { phoneNumber: String ->
             analytics.trackCall(
                 phoneNumber,
                 MelveRiaAnalytics.ContentType.BUTTON,
                 null
             )
-        }
+        } }
         emailSupportTextView.setOnClickListener(emailClickListener)
     }
 
