@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.account.R
-import com.melveria.account.dagger.getAccountComponent
+import com.melveria.account.dagger.accountComponent
 import com.melveria.core.dagger.ComponentManager
 import com.melveria.core.fragments.FullScreenDialogFragment
 import com.melveria.core.repositories.SettingsRepository
@@ -114,7 +114,7 @@ class SettingsDialog : FullScreenDialogFragment() {
             if (biometricsSwitch.isChecked) {
                 showBiometricsPrompt()
             } else {
-                analytics.trackBiometricsEnabled(false)
+                analytics.trackBiometricsSetting(false)
             }
         }
 
@@ -186,8 +186,8 @@ class SettingsDialog : FullScreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must happen before findViewById and setup, which rely on injected fields such
-        // as analytics and activityProvider.
-        ComponentManager.getAccountComponent().inject(this)
+        // as analytics and mFragmentCoordinator.
+        ComponentManager.accountComponent.inject(this)
 
         loginSwitch = view.findViewById(R.id.settings_toggle_mychart)
         biometricsSwitch = view.findViewById(R.id.settings_toggle_biometrics)
@@ -253,7 +253,7 @@ class SettingsDialog : FullScreenDialogFragment() {
                 // LiveData.
                 dismissCallback = { mViewModel.biometricEnabled.value = false }
             }.show(
-                activityProvider.activity.supportFragmentManager,
+                mFragmentCoordinator.activity.supportFragmentManager,
                 PasswordVerifyDialog::class.java.simpleName
             )
         } else {
@@ -273,7 +273,7 @@ class SettingsDialog : FullScreenDialogFragment() {
      * maps to another type.
      */
     fun getPromptFragment(): PasswordVerifyDialog? {
-        return activityProvider.activity.supportFragmentManager
+        return mFragmentCoordinator.activity.supportFragmentManager
             .findFragmentByTag(PasswordVerifyDialog::class.java.simpleName) as? PasswordVerifyDialog
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveria.core.widgets.MelveRiaViewFlipper;
 import com.melveria.mobile.home.HomeViewModel;
 
-public class HomeBindingImpl extends HomeBinding {
+public class HomeBindingImpl extends FragmentHomeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
@@ -73,6 +73,18 @@ public class HomeBindingImpl extends HomeBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (59 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 holds the count LiveData and slot 1 holds loading, matching the
@@ -86,7 +98,7 @@ public class HomeBindingImpl extends HomeBinding {
         return onChangeViewModelLoading((MutableLiveData) object, fieldId);
     }
 
-    @Override // HomeBinding
+    @Override // FragmentHomeBinding
     public void setViewModel(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
         synchronized (this) {
