@@ -271,7 +271,7 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult deleteResult) {
-                        if (!deleteResult.isSuccessful()) {
+                        if (!deleteResult.isSuccess()) {
                             handleDeleteFailure();
                         } else if (getActivity() != null) {
                             ToastUtil.makeText(getActivity(), R.string.wp_todo_patientcreatedtask_delete_success, Toast.LENGTH_SHORT).show();

@@ -846,9 +846,9 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
             // Created only when a context is available; later calls to bottomSheet assume onCreate
             // ran with one.
             bottomSheet = new ToDoBottomSheetController(items, getContext(), getFragmentManager(), this);
-            bottomSheet.setDismissListener(new ToDoBottomSheetController.BottomSheetDismissListener() {
+            bottomSheet.setDismissListener(new ToDoBottomSheetController.DismissListener() {
                 @Override
-                public void onSheetDismissed() {
+                public void onDismiss() {
                     // Dismissing the sheet moves the tab bar selection back from More to the tab
                     // still on screen.
                     selectCurrentTab();

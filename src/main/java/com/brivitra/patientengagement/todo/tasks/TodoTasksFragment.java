@@ -606,11 +606,11 @@ public class TodoTasksFragment extends Fragment {
             if (model.getOverdueCount() > 0 && model.isRegroupEnabled()) {
                 // Regrouping runs only when the target section already has items and regrouping is
                 // enabled; both passes use the current time.
-                model.regroup(new Date(), new NotificationOptions.RegroupRule(TaskSectionTransition.Type.TODAY_TO_OVERDUE));
+                model.regroup(new Date(), new NotificationOptions.RegroupRule(TaskListItem.ListMode.TODAY_TO_OVERDUE));
             }
             // Move items from today to future
             if (model.getFutureCount() > 0 && model.isRegroupEnabled()) {
-                model.regroup(new Date(), new NotificationOptions.RegroupRule(TaskSectionTransition.Type.TODAY_TO_FUTURE));
+                model.regroup(new Date(), new NotificationOptions.RegroupRule(TaskListItem.ListMode.TODAY_TO_FUTURE));
             }
             return model;
         }
