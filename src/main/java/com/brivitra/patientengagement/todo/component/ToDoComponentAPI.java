@@ -165,7 +165,7 @@ public class ToDoComponentAPI implements IToDoComponentAPI {
      */
     @Override
     public void markChangeAsViewed(PatientContext patientContext, final Context activityContext, String changeId, String changeDate, boolean isEncrypted) {
-        TodoWebServiceProvider.getInstance().markChangeViewed(patientContext, changeId, changeDate, isEncrypted)
+        TodoWebServiceProvider.getInstance().putViewedToDoChange(patientContext, changeId, changeDate, isEncrypted)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult returnedResponse) {
@@ -297,7 +297,7 @@ public class ToDoComponentAPI implements IToDoComponentAPI {
         if (patientContext == null || patientContext.getPatient() == null) {
             return;
         }
-        TodoWebServiceProvider.getInstance().updateTask(patientContext, taskId, taskDate, completionStatus, uncompletedReason)
+        TodoWebServiceProvider.getInstance().putTaskStatus(patientContext, taskId, taskDate, completionStatus, uncompletedReason)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult returnedResponse) {

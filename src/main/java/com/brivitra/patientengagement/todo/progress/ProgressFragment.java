@@ -148,7 +148,7 @@ public class ProgressFragment extends Fragment {
         // The device's local date in server format, so the server counts days from the user's
         // date.
         String userLocalDate = DateUtil.getDateString(new Date(), DateUtil.DateFormatStyle.SERVER_DATE);
-        TodoWebServiceProvider.getInstance().fetchProgress(pc, range.getDaysForProgressRange(),
+        TodoWebServiceProvider.getInstance().getProgressData(pc, range.getDaysForProgressRange(),
                 userLocalDate).setCompleteListener(new OnWebServiceCompleteListener<ProgressResponse>() {
             @Override
             public void onWebServiceComplete(ProgressResponse result) {

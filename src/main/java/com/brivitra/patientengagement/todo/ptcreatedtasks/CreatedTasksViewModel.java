@@ -132,7 +132,7 @@ public class CreatedTasksViewModel extends ViewModel {
 
         @Override
         public void fetch(PatientContext patientContext, OnWebServiceCompleteListener<TaskListResponse> successListener, OnWebServiceErrorListener errorListener) {
-            TodoWebServiceProvider.getInstance().getTaskList(patientContext)
+            TodoWebServiceProvider.getInstance().getPatientCreatedTasks(patientContext)
                     .setCompleteListener(successListener)
                     .setErrorListener(errorListener)
                     .run();

@@ -267,7 +267,7 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
         updateContentState();
 
         //Now actually delete the task...
-        TodoWebServiceProvider.getInstance().deleteTask(getPatientContext(), task)
+        TodoWebServiceProvider.getInstance().discontinuePatientCreatedTask(getPatientContext(), task)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult deleteResult) {

@@ -116,7 +116,7 @@ public class PtCreatedTaskDetailsFragment extends Fragment implements View.OnCli
 
             showSavingIndicator();
 
-            TodoWebServiceProvider.getInstance().addPatientCreatedTask(getPatientContext(), viewModel.getTask())
+            TodoWebServiceProvider.getInstance().submitPatientCreatedTask(getPatientContext(), viewModel.getTask())
                     .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                         @Override
                         public void onWebServiceComplete(ActionResult result) {

@@ -240,7 +240,7 @@ public class ManageReminderDataFragment extends Fragment {
         loadStatus = TodoStatus.IN_PROGRESS;
 
 
-        TodoWebServiceProvider.getInstance().loadNotificationSettings(pc)
+        TodoWebServiceProvider.getInstance().getNotificationSettings(pc)
                 .setCompleteListener(new OnWebServiceCompleteListener<UserNotificationSettings>() {
                     @Override
                     public void onWebServiceComplete(UserNotificationSettings data) {
@@ -283,7 +283,7 @@ public class ManageReminderDataFragment extends Fragment {
         boolean isDailyDigestSelected = updated.getReceiveDailyDigest();
         String dailyDigestUTCTime = updated.getDailyDigestTimeUTC();
 
-        TodoWebServiceProvider.getInstance().saveNotificationSettings(pc, isAnyReminderOn, isDailyDigestSelected,
+        TodoWebServiceProvider.getInstance().putNotificationSettings(pc, isAnyReminderOn, isDailyDigestSelected,
                 dailyDigestUTCTime, updated)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override public void onWebServiceComplete(ActionResult data) {

@@ -102,7 +102,7 @@ public class NotificationGroupsFragment extends Fragment {
 
         // fetch from web service
         TodoWebServiceProvider.getInstance()
-                .fetchPersonalizedGroups(this.getPatientContext())
+                .getPersonalizedGroups(this.getPatientContext())
                 .setCompleteListener(new OnWebServiceCompleteListener<PersonalizedGroupsResponse>() {
                     @Override
                     public void onWebServiceComplete(PersonalizedGroupsResponse result) {
@@ -244,7 +244,7 @@ public class NotificationGroupsFragment extends Fragment {
 
         // save via web service
         TodoWebServiceProvider.getInstance()
-                .saveName(this.getPatientContext(), name)
+                .putNotificationTimeZoneSetting(this.getPatientContext(), name)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult result) {
@@ -295,7 +295,7 @@ public class NotificationGroupsFragment extends Fragment {
 
         // save via web service
         TodoWebServiceProvider.getInstance()
-                .saveNotificationTime(this.getPatientContext(), groupId, Integer.toString(seconds))
+                .putPersonalizedTime(this.getPatientContext(), groupId, Integer.toString(seconds))
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult result) {
@@ -344,7 +344,7 @@ public class NotificationGroupsFragment extends Fragment {
 
         // save via web service
         TodoWebServiceProvider.getInstance()
-                .saveFlag(this.getPatientContext(), flag)
+                .putTimeZoneAlertSetting(this.getPatientContext(), flag)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult result) {

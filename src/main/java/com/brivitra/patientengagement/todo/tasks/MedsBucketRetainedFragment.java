@@ -130,7 +130,7 @@ public class MedsBucketRetainedFragment extends Fragment {
         // The result and any error are ignored, since the view report does not change what is
         // displayed.
         TodoWebServiceProvider.getInstance()
-                .submitTaskActions(getPatientContext(), actionRequests)
+                .logTaskInstances(getPatientContext(), actionRequests)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult actionResult) {

@@ -1174,7 +1174,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         todoFragment.showLoading();
 
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
-            TodoWebServiceProvider.getInstance().updateTimeZone(getPatientContext(), tz.getTimeZoneId())
+            TodoWebServiceProvider.getInstance().putNotificationTimeZoneSetting(getPatientContext(), tz.getTimeZoneId())
                     .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                         @Override
                         public void onWebServiceComplete(ActionResult result) {
@@ -1256,7 +1256,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     public void markChangeViewed(ChangeDetails change) {
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
             // Errors are ignored; alerts are invalidated only when the call succeeds.
-            TodoWebServiceProvider.getInstance().markChangeViewed(getPatientContext(), change.getChangeId(), change.getChangeDate(), false)
+            TodoWebServiceProvider.getInstance().putViewedToDoChange(getPatientContext(), change.getChangeId(), change.getChangeDate(), false)
                     .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                         @Override
                         public void onWebServiceComplete(ActionResult result) {

@@ -286,7 +286,7 @@ public class TodoTasksFragment extends Fragment {
             taskSources.add(Integer.toString(TaskKind.TASKS.getIntegerValue()));
         }
 
-        TodoWebServiceProvider.getInstance().getToDoData(getPatientContext(), taskSources)
+        TodoWebServiceProvider.getInstance().getToDos(getPatientContext(), taskSources)
                 .setCompleteListener(new OnWebServiceCompleteListener<ToDoDataResponse>() {
                     @Override
                     public void onWebServiceComplete(ToDoDataResponse response) {
@@ -360,7 +360,7 @@ public class TodoTasksFragment extends Fragment {
         if (context != null && context.getPatient() != null) {
             // There is no error listener, so a failed fetch leaves the list model unchanged and no
             // listener is told.
-            TodoWebServiceProvider.getInstance().getTaskCollection(context)
+            TodoWebServiceProvider.getInstance().getPersistentTasks(context)
                     .setCompleteListener(response -> applyTaskList(response)).run();
         }
     }
@@ -551,7 +551,7 @@ public class TodoTasksFragment extends Fragment {
             return;
         }
 
-        TodoWebServiceProvider.getInstance().sendTaskActions(getPatientContext(), requests)
+        TodoWebServiceProvider.getInstance().logTaskInstances(getPatientContext(), requests)
                 .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                     @Override
                     public void onWebServiceComplete(ActionResult actionResult) {
