@@ -353,8 +353,8 @@ public class Appointment2 implements Matchable, Parcelable {
                 // TimeZone.getTimeZone returns GMT for an ID it does not recognise, rather than
                 // falling through to the next source.
                 timeZoneId = TimeZone.getTimeZone(primaryDepartment.getTimeZoneId());
-            } else if (getPrimaryProvider() != null && getPrimaryProvider().getDepartment() != null && !StringUtils.isNullOrWhiteSpace(getPrimaryProvider().getDepartment().getTimeZoneId())) {
-                timeZoneId = TimeZone.getTimeZone(getPrimaryProvider().getDepartment().getTimeZoneId());
+            } else if (getPrimaryProvider() != null && getPrimaryProvider().getDepartment() != null && !StringUtils.isNullOrWhiteSpace(getPrimaryProvider().getDepartment().getTimeZone())) {
+                timeZoneId = TimeZone.getTimeZone(getPrimaryProvider().getDepartment().getTimeZone());
             } else {
                 timeZoneId = timeZoneProvider.getTimeZone() != null ? timeZoneProvider.getTimeZone() :
                         TimeZone.getDefault();

@@ -39,10 +39,10 @@ public class MedsGroup extends TodoGroup {
     public String getCommonName(Context context) {
         List<TodoTask2> list = getEntries();
         if (list != null && list.size() > 0) {
-            String firstElementName = formatProductName(list.get(0).getTaskDefinition().getMedicationInfo(), context);
+            String firstElementName = formatProductName(list.get(0).getTaskDefinition().getLink(), context);
             if (firstElementName != null) {
                 for (TodoTask2 entry : list) {
-                    if (!firstElementName.equals(formatProductName(entry.getTaskDefinition().getMedicationInfo(), context))) {
+                    if (!firstElementName.equals(formatProductName(entry.getTaskDefinition().getLink(), context))) {
                         return null;
                     }
                 }
@@ -63,7 +63,7 @@ public class MedsGroup extends TodoGroup {
         boolean shouldShowAnticoagInstruction = false;
         if (list != null && list.size() > 0) {
             for (TodoTask2 entry : list) {
-                if (entry.getTaskDefinition().getMedicationInfo().isAnticoagOrder()) {
+                if (entry.getTaskDefinition().getLink().isAnticoagOrder()) {
                     shouldShowAnticoagInstruction = true;
                     break;
                 }
@@ -82,20 +82,20 @@ public class MedsGroup extends TodoGroup {
         List<TodoTask2> list = getEntries();
         String labelText = null;
         if (list != null && list.size() > 0) {
-            MedicationInfo med = list.get(0).getTaskDefinition().getMedicationInfo();
+            MedicationInfo med = list.get(0).getTaskDefinition().getLink();
             // Check if this group includes medications with different products
             if (hasDifferentProducts()) {
                 // Only show a reminder medication name since there's no common MDL name
                 labelText = context.getString(R.string.wp_todo_medsgroup_title_reminder, med.getMdlName());
             } else {
                 // Check if the med has a common name
-                MedicationInfo secondary = list.get(0).getTaskDefinition().getMedicationInfo();
+                MedicationInfo secondary = list.get(0).getTaskDefinition().getLink();
                 labelText = secondary.getShortName();
                 if (labelText != null) {
                     for (TodoTask2 entry : list) {
                         // Make sure that the short name is totally the same. Different
                         // short names should not be dropped without the user knowing.
-                        if (!labelText.equals(entry.getTaskDefinition().getMedicationInfo().getShortName())) {
+                        if (!labelText.equals(entry.getTaskDefinition().getLink().getShortName())) {
                             labelText = null;
                             break;
                         }
@@ -171,9 +171,9 @@ public class MedsGroup extends TodoGroup {
     public boolean hasDifferentProducts() {
         List<TodoTask2> list = getEntries();
         if (list != null && list.size() > 0) {
-            String firstItemKey = list.get(0).getTaskDefinition().getItemKey();
+            String firstItemKey = list.get(0).getTaskDefinition().getCode();
             for (TodoTask2 entry : list) {
-                if (firstItemKey == null || !firstItemKey.equals(entry.getTaskDefinition().getItemKey())) {
+                if (firstItemKey == null || !firstItemKey.equals(entry.getTaskDefinition().getCode())) {
                     return true;
                 }
             }

@@ -17,6 +17,8 @@ public class OrganizationInfo2 implements Parcelable {
     private boolean isExternal;
     @SerializedName("OrganizationID")
     private String organizationId;
+    @SerializedName("IsActive")
+    private boolean isActive;
 
     public OrganizationInfo2(IOrganizationInfo organizationInfo) {
         isExternal = organizationInfo.isExternal();
@@ -36,6 +38,10 @@ public class OrganizationInfo2 implements Parcelable {
      */
     public Boolean isExternal() {
         return isExternal;
+    }
+
+    public boolean isActive() {
+        return isActive;
     }
 
     public int describeContents() {

@@ -23,7 +23,7 @@ public class QuestionnaireTaskList {
 
         while(iterator.hasNext()) {
             TodoItem t = (TodoItem)iterator.next();
-            if (t.getDocType() == TodoItem.TaskCategory.QUESTIONNAIRE && t.getModel().getQuestionnaireSeries() != null) {
+            if (t.getDocType() == TodoItem.TaskCategory.QUESTIONNAIRE && t.getModel().getResource() != null) {
                 questionnaireCollection.add(t);
             }
         }
@@ -48,7 +48,7 @@ public class QuestionnaireTaskList {
 
         while(iterator.hasNext()) {
             TodoItem t = (TodoItem)iterator.next();
-            if (t.getModel().getQuestionnaireSeries().getType() == taskCategory) {
+            if (t.getModel().getResource().getType() == taskCategory) {
                 tasksForCategory.add(t);
             }
         }
