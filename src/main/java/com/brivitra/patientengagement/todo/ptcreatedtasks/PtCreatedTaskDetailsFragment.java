@@ -69,8 +69,8 @@ public class PtCreatedTaskDetailsFragment extends Fragment implements View.OnCli
     private TextView dateText, timeText, repeatText;
     private TextView dateSummary, timeSummary, repeatSummary;
 
-    public static Fragment newInstance(PatientContext patientContext, RecurringTask task) {
-        Fragment fragment = new PtCreatedTaskDetailsFragment();
+    public static PtCreatedTaskDetailsFragment newInstance(PatientContext patientContext, RecurringTask task) {
+        PtCreatedTaskDetailsFragment fragment = new PtCreatedTaskDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("PCT_TASK", task);
         args.putParcelable("ToDo_PatientContext",patientContext);
