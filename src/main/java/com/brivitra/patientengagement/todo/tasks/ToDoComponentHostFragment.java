@@ -846,9 +846,9 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
             // Created only when a context is available; later calls to bottomSheet assume onCreate
             // ran with one.
             bottomSheet = new ToDoBottomSheetController(items, getContext(), getFragmentManager(), this);
-            bottomSheet.setDismissListener(new ToDoBottomSheetController.BottomSheetDismissListener() {
+            bottomSheet.setDismissListener(new ToDoBottomSheetController.DismissListener() {
                 @Override
-                public void onSheetDismissed() {
+                public void onDismiss() {
                     // Dismissing the sheet moves the tab bar selection back from More to the tab
                     // still on screen.
                     selectCurrentTab();
@@ -1174,7 +1174,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         todoFragment.showLoading();
 
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
-            TodoWebServiceProvider.getInstance().updateTimeZone(getPatientContext(), tz.getTimeZoneId())
+            TodoWebServiceProvider.getInstance().putNotificationTimeZoneSetting(getPatientContext(), tz.getTimeZoneId())
                     .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                         @Override
                         public void onWebServiceComplete(ActionResult result) {
@@ -1256,7 +1256,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     public void markChangeViewed(ChangeDetails change) {
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
             // Errors are ignored; alerts are invalidated only when the call succeeds.
-            TodoWebServiceProvider.getInstance().markChangeViewed(getPatientContext(), change.getChangeId(), change.getChangeDate(), false)
+            TodoWebServiceProvider.getInstance().putViewedToDoChange(getPatientContext(), change.getChangeId(), change.getChangeDate(), false)
                     .setCompleteListener(new OnWebServiceCompleteListener<ActionResult>() {
                         @Override
                         public void onWebServiceComplete(ActionResult result) {
