@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.melveria.core.R
-import com.melveria.core.databinding.FragmentCollapsableToolbarBinding
+import com.melveria.core.databinding.ToolbarScrollBinding
 import com.melveria.core.widgets.MelveRiaScrollView
 import kotlin.properties.Delegates
 
@@ -26,12 +26,12 @@ import kotlin.properties.Delegates
  * Base for screens whose header collapses into a pinned toolbar. The host's own toolbar is hidden,
  * and this fragment's toolbar becomes the support action bar.
  */
-abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
+abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Set in onCreateView. Any getter below throws if it is read before then.
      */
-    private var binding: FragmentCollapsableToolbarBinding by Delegates.notNull()
+    private var binding: ToolbarScrollBinding by Delegates.notNull()
 
     open val iconColor = R.color.white
     open val scrollFlags =
@@ -45,7 +45,7 @@ abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffse
 
     override fun applyActionBarDefaults() {
         // This screen draws its own toolbar, so the shared one is hidden before content loads.
-        actionBarState.toolbarVisibility.postValue(View.GONE)
+        mActionBarState.visibility.postValue(View.GONE)
         loadContent()
     }
 
@@ -80,7 +80,7 @@ abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffse
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // With no menu resource set, nothing is inflated and icons keep their own tint.
-        val value = actionBarState.optionsMenu.value ?: return
+        val value = mActionBarState.menu.value ?: return
         inflater.inflate(value, menu)
         for (i in 0 until menu.size()) {
             // BlendModeColorFilter exists only from API 29. Older releases use the PorterDuff form
@@ -105,14 +105,14 @@ abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffse
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<FragmentCollapsableToolbarBinding>(inflater, R.layout.fragment_collapsable_toolbar, container, false)
+        val binding = DataBindingUtil.inflate<ToolbarScrollBinding>(inflater, R.layout.fragment_collapsable_toolbar, container, false)
         this.binding = binding
-        val scrollView = binding.nestedScrollView
+        val scrollView = binding.scrollView
         val bodyView = createScrollContentView(inflater, scrollView)
         bodyView?.let {
             scrollView.addView(it)
         }
-        val collapsingToolbarLayout = binding.layoutCollapsingToolbar
+        val collapsingToolbarLayout = binding.collapsingToolbar
         val topView = createCollapsingTopView(inflater, collapsingToolbarLayout)
         // Index 0 puts the top view behind the toolbar and any other children.
         topView?.let {
@@ -156,25 +156,25 @@ abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffse
         super.onViewCreated(view, savedInstanceState)
         hostActivity?.setSupportActionBar(toolbar)
         // Hides the default title; applyTitle sets the text on the toolbars directly.
-        hostActivity?.supportActionBar?.A(false)
+        hostActivity?.supportActionBar?.setDisplayShowTitleEnabled(false)
         appBarLayout.addOnOffsetChangedListener(this)
     }
 
     val appBarLayout: AppBarLayout
-        get() = binding.layoutAppBar
+        get() = binding.appBar
 
     val collapsingToolbar: CollapsingToolbarLayout
-        get() = binding.layoutCollapsingToolbar
+        get() = binding.collapsingToolbar
 
     private val hostActivity: AppCompatActivity?
         get() = requireActivity() as? AppCompatActivity
 
     val toolbar: Toolbar
-        get() = binding.toolbarPinned
+        get() = binding.toolbar
 
     @Suppress("MemberVisibilityCanBePrivate")
     val scrollView: MelveRiaScrollView
-        get() = binding.nestedScrollView
+        get() = binding.scrollView
 
     private fun applyTitle(title: String?) {
         // Both toolbars get the title, since only one of them shows it at a time.
@@ -184,28 +184,28 @@ abstract class CollapsibleToolbarFragment : BaseFragment(), AppBarLayout.OnOffse
     }
 
     private fun initViewModel() {
-        actionBarState.title.observe(this) { title ->
+        mActionBarState.title.observe(this) { title ->
             applyTitle(title)
         }
-        actionBarState.navigationState.observe(this) { state ->
+        mActionBarState.backButtonEnabled.observe(this) { state ->
             applyNavigationState(state)
         }
-        actionBarState.optionsMenu.observe(this) { menuState ->
+        mActionBarState.menu.observe(this) { menuState ->
             applyOptionsMenu(menuState)
         }
-        actionBarState.navigationIcon.observe(this) { icon ->
+        mActionBarState.backButtonIndicator.observe(this) { icon ->
             applyNavigationIcon(icon)
         }
     }
 
     private fun applyNavigationIcon(icon: Int?) {
-        hostActivity?.supportActionBar?.C(icon ?: 0)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(icon ?: 0)
         toolbar.setNavigationIcon(icon ?: 0)
     }
 
     private fun applyNavigationState(showNav: Boolean?) {
         val show = showNav == true
-        hostActivity?.supportActionBar?.x(show)
+        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(show)
         // A click listener is added only when showing. Hiding leaves any earlier listener
         // attached.
         if (show) {
