@@ -111,9 +111,9 @@ class BlogDetailFragment : MelveRiaFragment() {
 
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
-        actionBarState.title.value = getString(R.string.blog_header)
-        actionBarState.visible.value = true
-        actionBarState.menuResId.value = R.menu.blog
+        mActionBarState.title.value = getString(R.string.blog_header)
+        mActionBarState.visibility.value = View.VISIBLE
+        mActionBarState.menu.value = R.menu.blog
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -55,7 +55,7 @@ class ProminentDisclosureFragment : MelveRiaFragment(), BackPressHandler {
         // full-screen disclosure next can already read the stored flag.
         understandButton.setOnClickListener {
             viewModel.acceptDisclosure()
-            fragmentCoordinator.closeFullScreen(this)
+            mFragmentCoordinator.closeFullScreen(this)
         }
     }
 }
