@@ -37,7 +37,7 @@ class FragmentCoordinator(
      * Holds the single permit that gates every animated navigation call. Zero available permits
      * means a transition is in progress (see isTransitioning).
      */
-    private val transitionLock = Semaphore(1)
+    internal val transitionLock = Semaphore(1)
 
     private val rootLayoutId = R.id.layout_root
     private val fragmentHostId = R.id.layout_fragment_host
