@@ -159,7 +159,7 @@ public class ProviderImageLoader {
         asyncTask.requestImage(imageId, size.getWidth(), size.getHeight(), true);
     }
 
-    private static boolean isProviderLoadable(ProviderImageDescriptor descriptor) {
+    public static boolean isProviderLoadable(ProviderImageDescriptor descriptor) {
         if (TextHelper.isNullOrEmpty(descriptor.getCacheKey())) {
             return false;
         }

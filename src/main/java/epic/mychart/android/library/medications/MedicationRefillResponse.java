@@ -123,12 +123,12 @@ public class MedicationRefillResponse implements IParcelable {
                 } else if (tag.equals("refilledmedications")) {
                     // readList consumes the whole list element. A repeated tag replaces the
                     // earlier list rather than appending to it.
-                    refilledMedications = XmlParserUtil.readList(xpp, "RefillMedication", "RefilledMedications", Medication.class).getItems();
+                    refilledMedications = new ArrayList<>(XmlParserUtil.readList(xpp, "RefillMedication", "RefilledMedications", Medication.class).getItems());
                 }  else if (tag.equals("rarmedications")) {
-                    rarMedications = XmlParserUtil.readList(xpp, "RefillMedication", "RARMedications", Medication.class).getItems();
+                    rarMedications = new ArrayList<>(XmlParserUtil.readList(xpp, "RefillMedication", "RARMedications", Medication.class).getItems());
                 } else if (tag.equals("paymentresponse")) {
                     PaymentResponse response = new PaymentResponse();
-                    response.readFromXml(xpp, "PaymentResponse");
+                    response.parseXml(xpp, "PaymentResponse");
                     // A missing result status becomes Undefined, so callers never get null from
                     // getResultStatus.
                     if (response.getResultStatus() == null)

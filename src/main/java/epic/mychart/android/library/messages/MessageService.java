@@ -246,7 +246,7 @@ public final class MessageService {
             @Override
             public void processValue(String response) {
                 if (listener != null) {
-                    List<Attachment> attachments = XmlParserUtil.parseList(response, "Attachment", Attachment.class).getItems();
+                    List<Attachment> attachments = XmlParserUtil.parseResultList(response, "Attachment", Attachment.class).getItems();
                     // An empty attachment list is reported as an error with an empty
                     // ServiceResponse, never as a successful load of zero items.
                     if (attachments.size() > 0) {
