@@ -7,17 +7,19 @@ import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The details of one test result that its sections show: the impression, the providers' comments,
+ * The details of one test result that its sections show: its components, the impression, the providers' comments,
  * the addenda (narrative or flowsheet), the organization that resulted it and whom a question about
  * it can be sent to.
  */
 public class TestResultDetail implements XmlParseable {
     private String impression;
+    private ArrayList<TestComponent> components = new ArrayList<>();
     private ResultList<TestComment> comments = new ResultList<>();
     private ResultList<TestResultAddenda> narrativeAddenda = new ResultList<>();
     private ResultList<TestResultAddenda> flowsheetAddenda = new ResultList<>();
@@ -26,6 +28,10 @@ public class TestResultDetail implements XmlParseable {
 
     public String getImpression() {
         return impression;
+    }
+
+    public ArrayList<TestComponent> getComponents() {
+        return components;
     }
 
     public ResultList<TestComment> getComments() {
@@ -64,6 +70,8 @@ public class TestResultDetail implements XmlParseable {
                 String name = XmlParserUtil.getElementName(parser);
                 if (name.equalsIgnoreCase("Impression")) {
                     impression = parser.nextText();
+                } else if (name.equalsIgnoreCase("Components")) {
+                    components = new ArrayList<>(XmlParserUtil.parseList(parser, "Component", "Components", TestComponent.class).getList());
                 } else if (name.equalsIgnoreCase("Comments")) {
                     comments = XmlParserUtil.parseList(parser, "Comment", "Comments", TestComment.class);
                 } else if (name.equalsIgnoreCase("NarrativeAddenda")) {
