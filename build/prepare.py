@@ -1,15 +1,15 @@
 #!/usr/bin/env python3
 """The build's generate-sources step (pom.xml runs it; `--count` only prints the bring-up count).
 
-1. Unpacks each AAR that Maven copied to target/aars (target/test-aars): its classes.jar and libs/*.jar
-   into target/classes (target/test-aar-classes), its res/ and manifest beside them.
+1. Unpacks each AAR that Maven copied to target/aars (target/test-aars): the classes and Kotlin module files of
+   its classes.jar and libs/*.jar into target/classes (target/test-aar-classes), its res/ and manifest beside them.
 2. Lays the sources of the build in target/src-in: src/main/java less the files in build/not-built.txt.
-3. Merges src/main/res with every AAR's res/ and links them through Debian's aapt against
-   framework-res.apk, with the pins of res/values/public.xml whose resource is defined; writes R for the app's package and, through
-   --extra-packages, for every package whose code reads its own R and every AAR package; writes the
-   resource apk and Robolectric's test_config.properties.
+3. Merges src/main/res with every AAR's res/ and links them through Debian's aapt against framework-res.apk,
+   with the pins of res/values/public.xml whose resource is defined; writes R for the app's package and, through
+   --extra-packages, for every package whose code reads its own R and every AAR package, and compiles them
+   into target/classes; writes the resource apk and Robolectric's test_config.properties.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -76,7 +76,8 @@ def unpack(aar_dir, classes_dir):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith('.class') and not member.startswith('META-INF/versions/'):
+                            if (member.endswith('.class') and not member.startswith('META-INF/versions/')
+                                    or member.endswith('.kotlin_module')):
                                 z.extract(member, classes_dir)
             if os.path.isdir(os.path.join(dest, 'res')):
                 known = known or framework_attrs()
@@ -299,6 +300,7 @@ def link(aars):
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+    compile_r(gen)
     config = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
@@ -306,6 +308,23 @@ def link(aars):
         f.write(f'android_merged_assets={ASSETS}\n')
         f.write(f'android_resource_apk={apk}\n')
         f.write(f'android_custom_package={package}\n')
+
+
+def compile_r(gen):
+    """Compiles the R sources into target/classes once per change: Kotlin and javac then read a few class
+    files, not hundreds of megabytes of R source."""
+    files = sorted(os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java'))
+    digest = hashlib.sha256()
+    for f in files:
+        digest.update(f.encode() + open(f, 'rb').read())
+    stamp = os.path.join(T, 'r-classes.sha256')
+    if os.path.exists(stamp) and open(stamp).read() == digest.hexdigest():
+        return
+    with open(os.path.join(T, 'r-sources.txt'), 'w') as f:
+        f.write('\n'.join(files))
+    subprocess.run(['javac', '-J-Xmx2g', '-nowarn', '--release', '17', '-d', os.path.join(T, 'classes'),
+                    '@' + os.path.join(T, 'r-sources.txt')], check=True)
+    open(stamp, 'w').write(digest.hexdigest())
 
 
 def main():
