@@ -337,7 +337,7 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
                 // The listener may be gone by the time of the click; the model passed on can also
                 // be null.
                 if (getListenerRef().get() != null) {
-                    ((PersonalizeChangeListener) getListenerRef().get()).onPhotoClicked((PersonalPreference) getModelRef().get());
+                    ((PersonalizeChangeListener) getListenerRef().get()).removePerson((PersonalPreference) getModelRef().get());
                 }
             }
         });
@@ -346,7 +346,7 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (getListenerRef().get() != null) {
-                    ((PersonalizeChangeListener) getListenerRef().get()).onShortcutsClicked((PersonalPreference) getModelRef().get());
+                    ((PersonalizeChangeListener) getListenerRef().get()).addPerson((PersonalPreference) getModelRef().get());
                 }
             }
         });
