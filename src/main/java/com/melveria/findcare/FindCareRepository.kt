@@ -104,8 +104,8 @@ class FindCareRepository(private val mMelveRiaApi: MohServiceApi,
   suspend fun getDistanceMatrixInfo(distanceMatrixRequest: DistanceMatrixRequest): DistanceMatrixResponse {
     return coroutineScope {
       // Builds a "lat,lng" pair, for example "39.96" and "-83.00" give "39.96,-83.00".
-      val origin = (distanceMatrixRequest.fromLatitude + "," + distanceMatrixRequest.fromLongitude)
-      val destination = (distanceMatrixRequest.toLatitude + "," + distanceMatrixRequest.toLongitude)
+      val origin = (distanceMatrixRequest.fromLatitude.toString() + "," + distanceMatrixRequest.fromLongitude)
+      val destination = (distanceMatrixRequest.toLatitude.toString() + "," + distanceMatrixRequest.toLongitude)
       val response = makeRequest { mGoogleMapsApi.getDistanceMatrix(origin, destination, "YOUR_GOOGLE_MAPS_API_KEY") }
 
       return@coroutineScope if (response.isSuccessful) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.melveria.core.MelveRiaAnalytics;
-import com.melveria.core.api.moh.http.faq.Category2;
+import com.melveria.core.api.moh.http.faq.Category;
 import com.melveria.feedback.DataBindingIds;
 import com.melveria.feedback.R;
 import com.melveria.feedback.faq.FAQViewModel;
@@ -89,7 +89,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
       case 0 :
         return onCountChanged((MutableLiveData<Integer>) object, fieldId);
       case 1 :
-        return onFaqsChanged((MutableLiveData<List<Category2>>) object, fieldId);
+        return onFaqsChanged((MutableLiveData<List<Category>>) object, fieldId);
       case 2 :
         return onLoadingStateChanged((MutableLiveData<FAQViewModel.LoadingState>) object, fieldId);
     }
@@ -107,7 +107,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     return false;
   }
 
-  private boolean onFaqsChanged(MutableLiveData<List<Category2>> object, int fieldId) {
+  private boolean onFaqsChanged(MutableLiveData<List<Category>> object, int fieldId) {
     if (fieldId == DataBindingIds.ALL) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -163,12 +163,12 @@ public class FragmentFaqBindingImpl extends FragmentFaqBindingBase {
     FAQViewModel.LoadingState viewModelLoadingStateGetValue = null;
     FAQViewModel viewModel = this.viewModel;
     MelveRiaAnalytics viewModelMelveRiaAnalytics = null;
-    List<Category2> viewModelFaqsGetValue = null;
+    List<Category> viewModelFaqsGetValue = null;
     int viewModelCountGetValueInt = 0;
     // 0x3f is all six bits; if none is set, nothing is read.
     if ((dirtyFlags & 0x3fL) != 0) {
       LiveData<Integer> viewModelCount = null;
-      LiveData<List<Category2>> viewModelFaqs = null;
+      LiveData<List<Category>> viewModelFaqs = null;
       // 0x33 covers count, faqs, viewModel and a full rebind; retry and loading changes do not
       // repopulate the list.
       if ((dirtyFlags & 0x33L) != 0) {

@@ -73,9 +73,9 @@ private fun createAccordionGroup(context: Context,
             TextStyleUtil.applyTextAppearance(this, R.style.OHCallout)
 
             // Setup click handler
-            setLinkClickedListener { displayText, link ->
+            linkClickedListener = object : HtmlTextView.LinkClickedListener {
                 // Handle link clicked
-                trackLinkClick(analytics, displayText, link)
+                override fun onLinkClicked(text: String, url: String) = trackLinkClick(analytics, text, url)
             }
         }
 

@@ -265,7 +265,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelUrgentStatus(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -275,7 +275,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelNoticeStatus(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -285,7 +285,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelAlertStatus(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -305,7 +305,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelWaitLabel(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -315,7 +315,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelHoursLabel(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -335,7 +335,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     }
 
     private boolean onChangeViewModelWaitStatus(final MutableLiveData<Integer> liveData, final int n) {
-        if (n == FindCareConstants.ZERO_INDEX) {
+        if (n == FindCareConstants.ZERO) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }

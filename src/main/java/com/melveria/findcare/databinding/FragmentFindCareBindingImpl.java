@@ -171,7 +171,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeResultCount(MutableLiveData<Integer> ResultCount, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -180,7 +180,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeTitleText(MutableLiveData<String> TitleText, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -207,7 +207,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeFilterCount(MutableLiveData<Integer> FilterCount, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -216,7 +216,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeVisibility(MutableLiveData<Integer> Visibility, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
@@ -225,7 +225,7 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     return false;
   }
   private boolean onChangeToggleSelection(MutableLiveData<TwoWayToggle.Toggle> ToggleSelection, int fieldId) {
-    if (fieldId == FindCareConstants.ALL) {
+    if (fieldId == FindCareConstants.ZERO) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }

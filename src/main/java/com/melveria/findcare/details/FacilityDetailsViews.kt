@@ -13,7 +13,7 @@ import com.melveria.findcare.R
 private fun addHeadlineText(viewGroup: ViewGroup, text: String) {
     val paddingElement = viewGroup.context.resources.getDimensionPixelSize(R.dimen.padding_8)
     val paddingView = TextView(viewGroup.context).apply {
-        PhoneLinkUtil.setTextAppearance(this, R.style.OHHeadline_Gray)
+        PhoneLinkUtil.applyTextAppearance(this, R.style.OHHeadline_Gray)
         setText(text)
         setPadding(0, paddingElement, 0, paddingElement)
     }
@@ -22,7 +22,7 @@ private fun addHeadlineText(viewGroup: ViewGroup, text: String) {
 
 private fun addSubheadText(viewGroup: ViewGroup, text: String) {
     val subheadText = TextView(viewGroup.context).apply {
-        PhoneLinkUtil.setTextAppearance(this, R.style.OHSubhead2)
+        PhoneLinkUtil.applyTextAppearance(this, R.style.OHSubhead2)
         textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         setText(text)
     }
@@ -32,7 +32,7 @@ private fun addSubheadText(viewGroup: ViewGroup, text: String) {
 private fun addBody1Text(viewGroup: ViewGroup, text: String) {
     val paddingElement = viewGroup.context.resources.getDimensionPixelSize(R.dimen.padding_4)
     val paddingView = TextView(viewGroup.context).apply {
-        PhoneLinkUtil.setTextAppearance(this, R.style.OHBody1)
+        PhoneLinkUtil.applyTextAppearance(this, R.style.OHBody1)
         setText(text)
         setPadding(0, paddingElement, 0, paddingElement)
     }

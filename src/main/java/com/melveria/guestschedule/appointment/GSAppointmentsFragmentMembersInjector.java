@@ -9,6 +9,21 @@ import dagger.MembersInjector;
  * point.
  */
 public final class GSAppointmentsFragmentMembersInjector implements MembersInjector<GSAppointmentsFragment> {
+    private final javax.inject.Provider<MyChartLibrary> myChartLibraryProvider;
+    private final javax.inject.Provider<ScheduleRepository> confirmRepositoryProvider;
+    private final javax.inject.Provider<InpersonDriveupRepository> repositoryProvider;
+
+    public GSAppointmentsFragmentMembersInjector(javax.inject.Provider<MyChartLibrary> myChartLibraryProvider, javax.inject.Provider<ScheduleRepository> confirmRepositoryProvider, javax.inject.Provider<InpersonDriveupRepository> repositoryProvider) {
+        this.myChartLibraryProvider = myChartLibraryProvider;
+        this.confirmRepositoryProvider = confirmRepositoryProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(GSAppointmentsFragment instance) {
+        injectAppointmentsFragment(instance, myChartLibraryProvider.get(), confirmRepositoryProvider.get(), repositoryProvider.get());
+    }
+
     public static void injectAppointmentsFragment(
             GSAppointmentsFragment instance,
             MyChartLibrary myChartLibrary,

@@ -19,7 +19,7 @@ class InpersonDriveupRepository(
 
     private val logTag = "GSInpersonDriveupReposito"
 
-    override suspend fun fetchInPersonAppointments(request: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
+    override suspend fun submitRequest(request: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
         // The serialized result is discarded, so this line has no effect on the request that is
         // sent.
         Gson().toJson(request)
@@ -52,10 +52,10 @@ class InpersonDriveupRepository(
     }
 
     /**
-     * Builds exactly the same body as fetchInPersonAppointments, so the two flows differ only in
+     * Builds exactly the same body as submitRequest (the in-person fetch), so the two flows differ only in
      * what the caller puts into the request.
      */
-    override suspend fun fetchDriveUpAppointments(request: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
+    override suspend fun fetchRequest(request: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
         Gson().toJson(request)
         val bodyDriveUp = JsonObject()
         bodyDriveUp.addProperty("physicianId", request.physicianId)

@@ -21,7 +21,7 @@ class ScheduleRepository(private val api: MohServiceApi) :
 
     private val logTag = "GSScheduleRepository"
 
-    override suspend fun confirmAppointment(
+    override suspend fun requestAppointment(
         authToken: String,
         params: AppointmentConfirmRequest
     ): AppointmentConfirmResponse {
@@ -51,7 +51,7 @@ class ScheduleRepository(private val api: MohServiceApi) :
                 appointmentResponse.body()!!
             } else {
                 AppointmentConfirmResponse(
-                    message = appointmentResponse.extractErrorMessage(),
+                    errorMessage = appointmentResponse.extractErrorMessage(),
                     success = false
                 )
             }
@@ -68,14 +68,14 @@ class ScheduleRepository(private val api: MohServiceApi) :
                 appointmentResponse.body()!!
             } else {
                 AppointmentConfirmResponse(
-                    message = appointmentResponse.extractErrorMessage(),
+                    errorMessage = appointmentResponse.extractErrorMessage(),
                     success = false
                 )
             }
         }
     }
 
-    override suspend fun fetchAppointments(
+    override suspend fun execute(
         request: AppointmentsRequest
     ): AppointmentsResponse {
         val appointmentsResponse = makeRequest {
@@ -89,7 +89,7 @@ class ScheduleRepository(private val api: MohServiceApi) :
         } else {
             AppointmentsResponse(
                 success = false,
-                message = appointmentsResponse.extractErrorMessage()
+                errorMessage = appointmentsResponse.extractErrorMessage()
             )
         }
     }

@@ -31,6 +31,9 @@ public abstract class FadDeepLinksBinding extends ViewDataBinding {
 	protected TelehealthOverviewViewModel overview;
 	// methods
 	public abstract void setOverview(TelehealthOverviewViewModel overview);
+	public TelehealthOverviewViewModel getOverview() {
+		return overview;
+	}
 	
 	// ============================================================================================
 	// Life Cycle

@@ -23,7 +23,7 @@ class TelehealthOverviewViewModel : ViewModel() {
     fun onContactClicked(textView: TextView){
         // The dial intent is started only if some activity can resolve it, so devices without a
         // phone app do nothing.
-        fragmentCoordinator.activity.apply { startActivityIfResolvable(PhoneIntents.phoneCallIntent(this)) }
+        fragmentCoordinator.getActivity().apply { startActivityIfResolvable(PhoneIntents.phoneCallIntent(this)) }
     }
 
     fun onUrgentCareClicked(textView: TextView){

@@ -20,7 +20,7 @@ class InpersonDriveupRepository @Inject constructor(
 
     private val logTag = "InpersonDriveupReposito"
 
-    override suspend fun fetchDriveUpAppointments(requestData: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
+    override suspend fun fetchRequest(requestData: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
         // The serialized result is discarded; the body sent is the JsonObject built below.
         Gson().toJson(requestData)
 
@@ -45,7 +45,7 @@ class InpersonDriveupRepository @Inject constructor(
         }
     }
 
-    override suspend fun fetchInPersonAppointments(requestData: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
+    override suspend fun submitRequest(requestData: InpersonDriveupAppointmentRequest): InpersonDriveupAppointmentResponse {
         Gson().toJson(requestData)
 
         val request = JsonObject().apply {

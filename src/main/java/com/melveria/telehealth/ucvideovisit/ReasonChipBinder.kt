@@ -68,7 +68,7 @@ fun populateChips(
 ) {
     chipGroup.removeAllViews()
     results.forEach {
-        chipGroup.addView(createChip(chipGroup.context, it.displayName, ""))
+        chipGroup.addView(createChip(chipGroup.context, it.name, ""))
     }
 }
 
@@ -89,7 +89,7 @@ fun updateChips(
         if (chipGroup.checkedChipId == -1) null else chipGroup.findViewById<Chip>(chipGroup.checkedChipId)
 
     groups.forEach { group ->
-        val chip = createChip(context, group.displayName, queryText)
+        val chip = createChip(context, group.name, queryText)
         conditions.add(chip)
     }
 

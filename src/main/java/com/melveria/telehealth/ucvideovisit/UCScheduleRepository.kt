@@ -26,8 +26,8 @@ class UCScheduleRepository(private val api: MohServiceApi) :
      * Only the existing-patient call sends the auth token. The new-patient path schedules without
      * it.
      */
-    override suspend fun confirmAppointment(
-        authToken: String?,
+    override suspend fun requestAppointment(
+        authToken: String,
         request: AppointmentConfirmRequest
     ): AppointmentConfirmResponse {
         // Patients without an id are scheduled as new patients
@@ -52,7 +52,7 @@ class UCScheduleRepository(private val api: MohServiceApi) :
      * A failed call returns AppointmentsResponse with false and the extracted error message
      * instead of throwing.
      */
-    override suspend fun fetchAppointments(request: AppointmentsRequest): AppointmentsResponse {
+    override suspend fun execute(request: AppointmentsRequest): AppointmentsResponse {
         return makeRequest { api.getUrgentCareVideoVisitAppointments(request) }.run {
             if (isSuccessful) body()!! else AppointmentsResponse(false, extractErrorMessage())
         }
