@@ -82,9 +82,9 @@ class UcReasonForVisitPresenter(
                 val selectedGroup = chipGroup.filterSelectedGroup(data)
                 analytics.trackReasonSelected(
                     eventName = "UC Reason for Visit",
-                    reasonsSelected = listOf(selectedGroup?.displayName ?: "")
+                    reasonsSelected = listOf(selectedGroup?.name ?: "")
                 )
-                // Null only when the checked chip's text matches no group's displayName or the
+                // Null only when the checked chip's text matches no group's name or the
                 // groups LiveData is empty; then this throws. The analytics event above is sent
                 // first, with an empty reason in that case.
                 checkNotNull(selectedGroup) { "No reason for visit selected" }.onStartGroupSelectedFlow()
@@ -151,7 +151,7 @@ class UcReasonForVisitPresenter(
         val selectedChip: Chip = findViewById<View>(checkedChipId) as Chip
         val selectedGroupText = selectedChip.text.toString()
         return data.groups.value?.firstOrNull { group ->
-            group.displayName == selectedGroupText
+            group.name == selectedGroupText
         }
     }
 
@@ -160,7 +160,7 @@ class UcReasonForVisitPresenter(
         // A single condition, or conditions all without a display name, skips the selection dialog
         // and goes straight to statements and booking.
         return group.conditions.count() > 1 && group.conditions.any { condition ->
-            condition.displayName.isNotEmpty()
+            condition.name.isNotEmpty()
         }
     }
 
@@ -201,13 +201,13 @@ class UcReasonForVisitPresenter(
         chipGroup: ChipGroup
     ): List<ReasonForVisitCondition> {
         Log.d(logTag, "getSelectedConditions: ")
-        // Chip text is compared with condition displayName, so two conditions with the same name
+        // Chip text is compared with condition name, so two conditions with the same name
         // both match one chip.
         val selectedChipText = chipGroup.children
             .filter { view -> chipGroup.checkedChipIds.contains(view.id) }
             .map { view -> (view as Chip).text.toString() }
         return reasonForVisitGroup.conditions.filter { condition ->
-            selectedChipText.contains(condition.displayName)
+            selectedChipText.contains(condition.name)
         }
     }
 
@@ -297,7 +297,7 @@ class UcReasonForVisitPresenter(
                 val selectedConditions = filterSelectedConditions(group, bodyBinding.chipGroup)
                 analytics.trackReasonSelected(
                     eventName = "UC Reason for Visit Condition",
-                    reasonsSelected = selectedConditions.map { listOf(it.displayName) }.flatten()
+                    reasonsSelected = selectedConditions.map { listOf(it.name) }.flatten()
                 )
                 onStartConditionsSelectedFlow(selectedConditions)
             }

@@ -134,7 +134,7 @@ class UcReasonForVisitQuestions(
                 // selecting a drive-up-only condition and then a video-only one leaves videoVisit
                 // true and driveUp false.
                 for(condition in selectedConditions) {
-                    val disName = condition.displayName
+                    val disName = condition.name
                     println(disName)
                     videoVisit = condition.isVideoVisit
                     inPerson = condition.isInPerson
@@ -144,7 +144,7 @@ class UcReasonForVisitQuestions(
                 Log.d(logTag, "displayConditionSelection: checking in_person  " +inPerson)
                 Log.d(logTag, "displayConditionSelection: checking drive_up  " +driveUp)
                 analytics.trackReasonSelected("UC Reason for Visit Condition",
-                    selectedConditions.map { condition -> condition.displayName })
+                    selectedConditions.map { condition -> condition.name })
                 handleConditionSelection(selectedConditions)
             }
             dialog.setButtonOneAction {
@@ -236,7 +236,7 @@ class UcReasonForVisitQuestions(
         // Chips are matched back to conditions by their displayed text, so two conditions with the
         // same display name are both returned when either chip is checked. The result keeps the
         // order of the group's conditions, not the order of the chips.
-        return existingConditions.filter { condition: ReasonForVisitCondition -> selectedChipNames.contains(condition.displayName) }
+        return existingConditions.filter { condition: ReasonForVisitCondition -> selectedChipNames.contains(condition.name) }
     }
 
 
@@ -256,7 +256,7 @@ class UcReasonForVisitQuestions(
         // When the group list has not been loaded yet, this returns null instead of failing, and
         // the caller treats null as no selection.
         val groupOptions: List<ReasonForVisitGroup> = data.groups.value ?: return null
-        return groupOptions.firstOrNull { group -> group.displayName == selectedChip }
+        return groupOptions.firstOrNull { group -> group.name == selectedChip }
     }
 
     /**
@@ -272,7 +272,7 @@ class UcReasonForVisitQuestions(
         // any() exits the whole function with true.
         return if(reasonGroup.conditions.size > 1) {
             reasonGroup.conditions.any { condition: ReasonForVisitCondition ->
-                if (condition.displayName.isNotEmpty()) {
+                if (condition.name.isNotEmpty()) {
                     return true
                 }
                 false
@@ -388,12 +388,12 @@ class UcReasonForVisitQuestions(
                 Log.d(logTag, "onStartQuestions: Printing the list of groups"+selectedGroup)
                 // An empty string is reported when nothing matched, because selectedGroup is still
                 // nullable at this point and the analytics call takes a list of names.
-                analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedGroup?.displayName ?: ""))
+                analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedGroup?.name ?: ""))
                 // Only a condition with an empty display name sets the three mode flags here, and
                 // the comparison ignores case. A group whose conditions all have names leaves the
                 // flags as the previous flow set them.
                 for(condition in selectedGroup!!.conditions) {
-                    if(condition.displayName.equals("", ignoreCase = true))
+                    if(condition.name.equals("", ignoreCase = true))
                     {
                         videoVisit = condition.isVideoVisit
                         inPerson = condition.isInPerson

@@ -71,7 +71,7 @@ internal class UcReasonForVisitPresenter(
             }
             preScheduleDialog.setButtonTwoAction {
                 val selectedReason = matchSelectedReason(binding.chipGroup, data)
-                analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedReason?.displayName ?: ""))
+                analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedReason?.name ?: ""))
                 // A null match is reported to analytics as an empty name before this throws, so
                 // the event is sent even when no reason resolves.
                 onReasonSelected(selectedReason ?: throw IllegalStateException("No reason for visit selected"))
@@ -125,9 +125,9 @@ internal class UcReasonForVisitPresenter(
         // what keeps this path reachable.
         val selectedChip = chipGroup.findViewById<View>(chipGroup.checkedChipId) as Chip
         // Chips are matched back to groups by display text, so two groups with the same
-        // displayName resolve to the first one, and an unloaded groups list yields null.
+        // name resolve to the first one, and an unloaded groups list yields null.
         return data.groups.value?.firstOrNull {
-            it.displayName == selectedChip.text.toString()
+            it.name == selectedChip.text.toString()
         }
     }
 
@@ -150,7 +150,7 @@ internal class UcReasonForVisitPresenter(
      * go straight to the statement steps.
      */
     private fun hasConditionDetails(reasonForVisit: ReasonForVisitGroup) =
-        reasonForVisit.conditions.size > 1 && reasonForVisit.conditions.any { it.displayName.isNotEmpty() }
+        reasonForVisit.conditions.size > 1 && reasonForVisit.conditions.any { it.name.isNotEmpty() }
 
     private fun showConditionsDialog(reasonGroup: ReasonForVisitGroup) {
         val conditions = reasonGroup.conditions
@@ -190,7 +190,7 @@ internal class UcReasonForVisitPresenter(
             PhoneLinkUtil.linkifyPhoneNumbers(warningBinding.textViewWarning, warningBinding.textViewWarning.text.toString())
             dialog.setButtonTwoAction {
                 val selectedChoices = collectSelectedConditions(reasonGroup, group)
-                analytics.trackReasonSelected("UC Reason for Visit Condition", selectedChoices.map { it.displayName })
+                analytics.trackReasonSelected("UC Reason for Visit Condition", selectedChoices.map { it.name })
                 showConditionSteps(selectedChoices)
             }
 
@@ -215,7 +215,7 @@ internal class UcReasonForVisitPresenter(
             }
         // Conditions are returned in the group's order, not the order the chips were checked, and
         // duplicate names are all kept.
-        return reasonGroup.conditions.filter { it.displayName in selectedChipNames }
+        return reasonGroup.conditions.filter { it.name in selectedChipNames }
     }
 
     private fun showConditionSteps(conditions: List<ReasonForVisitCondition>) {
