@@ -33,6 +33,10 @@ public class ResultList<T> extends ParcelableBundleList<T> {
         return list;
     }
 
+    public boolean hasResults() {
+        return !list.isEmpty();
+    }
+
     public void setResults(List<T> results) {
         list = results == null ? new ArrayList<T>() : results;
     }

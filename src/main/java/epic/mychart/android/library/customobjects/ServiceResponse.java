@@ -329,7 +329,7 @@ public class ServiceResponse {
                 if ((byte1 == 0xFE && byte2 == 0xFF) || (byte1 == 0xFF && byte2 == 0xFE)) {
                     reader = new InputStreamReader(bufferedInputStream, UiUtil2.UTF_16_CHARSET);
                 } else {
-                    reader = new InputStreamReader(bufferedInputStream, UiUtil2.DEFAULT_CHARSET);
+                    reader = new InputStreamReader(bufferedInputStream, UiUtil2.UTF_8_CHARSET);
                 }
             }
 

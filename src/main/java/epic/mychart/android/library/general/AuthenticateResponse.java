@@ -246,9 +246,6 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         personAttributes = response.getFeatureInformation() == null || response.getFeatureInformation().getEnabledFeatures() == null
                 ? new ArrayList<String>() : new ArrayList<>(response.getFeatureInformation().getEnabledFeatures());
         sessionTicket = response.getTicket();
-        features[2011 - 2011] = response.getAvailable2011Features();
-        features[2012 - 2011] = response.getAvailable2012Features();
-        features[2013 - 2011] = response.getAvailable2013Features();
         features[2014 - 2011] = response.getAvailable2014Features();
         features[2015 - 2011] = response.getAvailable2015Features();
         features[2016 - 2011] = response.getAvailable2016Features();

@@ -35,7 +35,7 @@ class DeepLink(
 
     internal constructor (url: String?) : this(url?.trim() ?: "", EnumMap(DeepLinkParam::class.java), HashSet())
 
-    constructor(deepLink: IDeepLink) : this(deepLink.url.trim(), deepLink.params, deepLink.launchOptions)
+    constructor(deepLink: IDeepLink) : this(deepLink.getUrl().trim(), EnumMap<DeepLinkParam, Any?>(DeepLinkParam::class.java).apply { deepLink.getParams()?.let { putAll(it) } }, deepLink.getLaunchOptions())
 
     companion object {
         /**
@@ -79,7 +79,7 @@ class DeepLink(
             for (apiOption in apiOptions) {
                 options.add(DeepLinkOption.valueOf(apiOption.name))
             }
-            return DeepLink(deepLink.url, EnumMap(DeepLinkParam::class.java), options)
+            return DeepLink(deepLink.getUrl(), EnumMap(DeepLinkParam::class.java), options)
         }
 
         fun create(
@@ -125,10 +125,20 @@ class DeepLink(
     // </editor-fold>
 
     // <editor-fold desc="IDeeplink Overrides">
-    override var url: String = url
+    @get:JvmName("url") @set:JvmName("url")
+    var url: String = url
+    override fun getUrl(): String = url
 
-    override var params: MutableMap<DeepLinkParam, Any?> = params
-    override var launchOptions: Set<DeepLinkOption> = options
+    @get:JvmName("params") @set:JvmName("params")
+    var params: MutableMap<DeepLinkParam, Any?> = params
+    override fun getParams(): Map<DeepLinkParam, Any?> = params
+    override fun setParams(params: Map<DeepLinkParam, Any?>?) {
+        this.params = EnumMap<DeepLinkParam, Any?>(DeepLinkParam::class.java).apply { params?.let { putAll(it) } }
+    }
+
+    @get:JvmName("launchOptions") @set:JvmName("launchOptions")
+    var launchOptions: Set<DeepLinkOption> = options
+    override fun getLaunchOptions(): Set<DeepLinkOption> = launchOptions
     // </editor-fold>
 
     // <editor-fold desc="Utility">
@@ -297,7 +307,7 @@ class DeepLink(
             params[DeepLinkParam.Context]?.let { it as? DeepLinkContext }
                 ?.takeIf { it == DeepLinkContext.PushNotification }
                 ?.let { context ->
-                    if (TextHelper.isNullOrEmpty(context.id)) {
+                    if (TextHelper.isNullOrEmpty(context.getId())) {
                         // Push notifications must always have an id
                         return false
                     } else if (TextHelper.isNullOrEmpty(url)) {

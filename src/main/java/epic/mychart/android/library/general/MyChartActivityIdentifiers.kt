@@ -2,6 +2,7 @@ package epic.mychart.android.library.general
 
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier as Id
+import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 import epic.mychart.android.library.springboard.BaseFeatureType
 import java.util.Locale
@@ -127,8 +128,8 @@ enum class MyChartActivityIdentifiers(val baseFeature: BaseFeatureType, private 
      * The public identifier of the screen that the link opens, with the link's values, or null
      * where the screen has none.
      */
-    fun getApiActivity(deepLink: DeepLink): WPAPIActivityIdentifier? {
-        val uri = android.net.Uri.parse(deepLink.url)
+    fun getApiActivity(deepLink: IDeepLink): WPAPIActivityIdentifier? {
+        val uri = android.net.Uri.parse(deepLink.getUrl())
         fun query(name: String): String? = uri.queryParameterNames
             .firstOrNull { it.equals(name, ignoreCase = true) }
             ?.let { uri.getQueryParameter(it) }

@@ -56,8 +56,6 @@ public class PatientAccess implements IWPPatient {
         photoBase64 = access.getPhotoBase64();
         admitted = access.isAdmitted();
         inED = access.isInED();
-        nowContextId = access.getNowContextID();
-        webServicesUrl = access.getHomeUrl();
         patientAttributes = access.getFeatureInformation() == null || access.getFeatureInformation().getEnabledFeatures() == null
                 ? new ArrayList<String>() : new ArrayList<>(access.getFeatureInformation().getEnabledFeatures());
     }

@@ -104,7 +104,7 @@ public class GetLoginTokenResponse implements IParcelable, WebSessionUtil.LoginT
      * Deserializes a response from XML.
      */
     @Override
-    public void readFromXml(XmlPullParser xpp, String nsName) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser xpp, String nsName) throws XmlPullParserException, IOException {
         int eventType = xpp.next();
         // Element names are lowercased with Locale.US, so matching does not depend on case or on
         // the device locale. Unknown elements are skipped.
@@ -122,7 +122,7 @@ public class GetLoginTokenResponse implements IParcelable, WebSessionUtil.LoginT
                         break;
                     case "organizationinfo":
                         OrganizationInfo organization = new OrganizationInfo();
-                        organization.readFromXml(xpp, "OrganizationInfo");
+                        organization.parseXml(xpp, "OrganizationInfo");
                         organizationInfo = organization;
                         break;
                     case "isssopost":

@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class Parameter extends com.brivitra.patientengagement.core.mychartweb.Parameter implements IParcelable {
 
     public Parameter() {
-        // Starts with an empty name and value, which readFromXml fills in when parsing.
+        // Starts with an empty name and value, which parseXml fills in when parsing.
         super("", "");
     }
 
@@ -74,7 +74,7 @@ public class Parameter extends com.brivitra.patientengagement.core.mychartweb.Pa
     }
 
     @Override
-    public void readFromXml(XmlPullParser xpp, String nsName) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser xpp, String nsName) throws XmlPullParserException, IOException {
         int eventType = xpp.next();
         while (XmlParserUtil.shouldContinueParsing(xpp, eventType, nsName)) {
             if (eventType == XmlPullParser.START_TAG) {

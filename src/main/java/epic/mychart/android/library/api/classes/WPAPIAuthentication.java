@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
-import com.brivitra.patientengagement.authentication.login.utilities.OrganizationLogin;
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 
 import epic.mychart.android.library.api.enums.WPAPILoginResult;
