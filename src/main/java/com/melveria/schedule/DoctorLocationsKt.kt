@@ -11,14 +11,14 @@ import com.melveria.core.model.fad.EpicLocation
  */
 fun Doctor.sortedLocations(): List<IBaseLocation>? {
     val result = mutableListOf<IBaseLocation>()
-    val otherLocations = getLocations().orEmpty().toMutableList()
-    val epicLocations = getEpicLocations().orEmpty()
+    val otherLocations = locations.orEmpty().toMutableList()
+    val epicLocations = epicLocations.orEmpty()
 
     // Drops a non-Epic location only when its Epic department id is set and matches an Epic
     // location's department, so locations without a department id always stay.
     otherLocations.removeAll { otherLocation ->
-        otherLocation.getEpicDepartmentId() != null &&
-                otherLocation.getEpicDepartmentId() in epicLocations.map(EpicLocation::getDepartmentId)
+        otherLocation.epicDepartmentId != null &&
+                otherLocation.epicDepartmentId in epicLocations.map(EpicLocation::departmentId)
     }
 
     result.addAll(epicLocations)
@@ -26,5 +26,5 @@ fun Doctor.sortedLocations(): List<IBaseLocation>? {
 
     // Sorting is stable, so ties keep Epic locations first; a distance that is null or not a
     // number sorts as null, which goes before every parsed distance.
-    return if (result.isEmpty()) null else result.sortedBy { it.getDistance()?.toFloatOrNull() }
+    return if (result.isEmpty()) null else result.sortedBy { it.distance?.toFloatOrNull() }
 }

@@ -14,7 +14,7 @@ class AffiliationFilter(context: Context) : ListFilterState(), DoctorFilter {
         // Both sides are lowercased with the same locale so the match ignores case; a doctor with
         // null affiliations never matches.
         val targetAffiliations = filterValues.map { affiliation -> affiliation.lowercase(Locale.getDefault()) }
-        val filtered = filterBy(doctors, targetAffiliations) { doctor ->
+        val filtered = doctors.filterBy(targetAffiliations) { doctor ->
             val doctorAffiliations = doctor.affiliations?.map { it.lowercase(Locale.getDefault()) } ?: emptyList()
             targetAffiliations.intersect(doctorAffiliations).isNotEmpty()
         }

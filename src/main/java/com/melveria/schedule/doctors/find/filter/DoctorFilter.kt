@@ -12,11 +12,11 @@ interface DoctorFilter {
     /**
     * getAffiliations - Returns the currently selected options that filterDoctors applies
     */
-    fun getAffiliations(): MutableLiveData<List<String>>
+    val affiliations: MutableLiveData<List<String>>
 
-    fun getSpecialties(): MutableLiveData<List<String>>
+    val specialties: MutableLiveData<List<String>>
 
-    fun getLocations(): MutableLiveData<List<String>>
+    val locations: MutableLiveData<List<String>>
 
     /**
      * Returns the doctors that match the selected options, or all doctors if none is selected

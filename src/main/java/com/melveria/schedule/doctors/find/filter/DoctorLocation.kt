@@ -3,7 +3,7 @@ package com.melveria.schedule.doctors.find.filter
 import com.melveria.core.location.model.IBaseLocation
 import com.melveria.core.model.fad.Doctor
 import com.melveria.core.model.fad.EpicLocation
-import com.melveria.core.model.fad.SchedulingDate
+import com.melveria.core.model.schedule.SchedulingDate
 import com.melveria.core.util.PresentationUtil
 import com.melveria.schedule.doctors.find.FindAllDoctorsViewModel.SortingOptions
 import java.util.Date
@@ -26,19 +26,19 @@ import kotlin.comparisons.nullsFirst
 fun Doctor.selectLocation(isOnlineSchedulingOn: Boolean, sortingOptions: SortingOptions): IBaseLocation? = if (isOnlineSchedulingOn) {
 
     if (sortingOptions == SortingOptions.FIRST_AVAILABLE) {
-        locations?.filterIsInstance<EpicLocation>()
+        combinedLocations?.filterIsInstance<EpicLocation>()
             ?.filter {
-                it.epicAppointmentSlot != null
+                it.firstAvailableAppointment != null
             }?.sortedWith(
                 nullsFirst(
-                    compareBy<EpicLocation> { it.epicAppointmentSlot?.toDateTime() }
+                    compareBy<EpicLocation> { it.firstAvailableAppointment?.toDateTime() }
                 )
             )?.firstOrNull()
     } else {
-        locations?.firstOrNull { it is EpicLocation } ?: locations?.firstOrNull()
+        combinedLocations?.firstOrNull { it is EpicLocation } ?: combinedLocations?.firstOrNull()
     }
 } else {
-    locations?.firstOrNull()
+    combinedLocations?.firstOrNull()
 }
 
-fun SchedulingDate.toDateTime(): Date = PresentationUtil.parseDate("${this.date} ${this.time}".trim(), "yyyy-MM-dd hh:mm:ss")
+fun SchedulingDate.toDateTime(): Date? = PresentationUtil.parseDate("${this.date} ${this.times.firstOrNull()?.time.orEmpty()}".trim(), "yyyy-MM-dd hh:mm:ss")

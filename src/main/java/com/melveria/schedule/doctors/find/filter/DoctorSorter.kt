@@ -30,8 +30,8 @@ class DoctorSorter {
             ArrayList()
         } else {
             // Doctors with no scheduling dates always come after every doctor with dates.
-            val scheduledDoctors = doctors.filter { doctor -> doctor.schedulingDates != null }
-            val unscheduledDoctors = doctors.filter { doctor -> doctor.schedulingDates == null }
+            val scheduledDoctors = doctors.filter { doctor -> doctor.firstAvailableAppointments != null }
+            val unscheduledDoctors = doctors.filter { doctor -> doctor.firstAvailableAppointments == null }
             val sortedScheduledDoctors = scheduledDoctors.sortedWith(
                 compareBy(
                     this::earliestSchedulingDate,
@@ -94,14 +94,14 @@ class DoctorSorter {
         // tiebreaker at all; compareBy places nulls first.
         var earliestDate: Comparable<*>? = null
 
-        val schedulingDates = doctor.schedulingDates
+        val schedulingDates = doctor.firstAvailableAppointments
 
         if (acceptingNewPatients && schedulingDates != null) {
             // Dates are sorted by their parsed value, and the parsed value of the earliest is
             // returned.
-            val targetDate = schedulingDates.sortedBy { toDateTime(it) }.getOrNull(0)
+            val targetDate = schedulingDates.sortedBy { it.toDateTime() }.getOrNull(0)
             if (targetDate != null) {
-                earliestDate = toDateTime(targetDate)
+                earliestDate = targetDate.toDateTime()
             }
         }
 
@@ -109,7 +109,7 @@ class DoctorSorter {
     }
 
     private fun doctorName(doctor: Doctor): String? {
-        return doctor.name
+        return doctor.fullName
     }
 
     private fun distanceFrom(doctor: Doctor): Float {
@@ -128,11 +128,11 @@ class DoctorSorter {
 
     private fun negatedRating(doctor: Doctor): Float {
         // negate the average rating so that greater values are placed first within the sort's ordering
-        return -(doctor.overallRating?.average?.toFloatOrNull() ?: -0.0f)
+        return -(doctor.overallRating?.rating?.toFloatOrNull() ?: -0.0f)
     }
 
     private fun negatedRatingCount(doctor: Doctor): Int {
         // negate the count and return
-        return -(doctor.overallRating?.count ?: 0)
+        return -(doctor.overallRating?.numberOfRatings ?: 0)
     }
 }

@@ -12,7 +12,7 @@ class HospitalFilter(context: Context): ListFilterState(), DoctorFilter {
         val filters = affiliations.value
                 .orEmpty().map { it.lowercase() }
         return doctors.filterBy(filters) { doctor ->
-            val hospitals = doctor.hospitalAffiliations
+            val hospitals = doctor.hospitals
                     ?.map { it.lowercase() }
                     ?: listOf()
             filters.intersect(hospitals).isNotEmpty()
@@ -22,7 +22,7 @@ class HospitalFilter(context: Context): ListFilterState(), DoctorFilter {
     override fun extractValues(doctors: List<Doctor>): List<String> {
         val result = ArrayList<String>()
         doctors.forEach {doctor ->
-            doctor.hospitalAffiliations?.let { result.addAll(it) }
+            doctor.hospitals?.let { result.addAll(it) }
         }
         return result.distinct().sorted()
 

@@ -15,12 +15,12 @@ class OnlineSchedulingFilter(context: Context) : BooleanFilterState(), ToggleFil
     override fun filterDoctors(doctors: List<Doctor>): List<Doctor> {
         var filtered = doctors
         if (enabled.value == true) {
-            filtered = doctors.filter { it.isOnlineSchedulingEnabled }
+            filtered = doctors.filter { it.canScheduleOnline }
         }
         return filtered
     }
 
     override fun hasMatches(doctors: List<Doctor>): Boolean =
-            doctors.filter { it.isOnlineSchedulingEnabled }.isNotEmpty()
+            doctors.filter { it.canScheduleOnline }.isNotEmpty()
 
 }

@@ -14,7 +14,7 @@ class SpecialtyFilter(context: Context) : ListFilterState(), DoctorFilter {
         val options = affiliations.value ?: listOf()
         return doctors.filterBy(options) {doctor ->
             val filters = options.map { it.lowercase() }
-            val spec = doctor.specialties?.map {spec -> spec.lowercase()} ?: listOf()
+            val spec = doctor.specialty?.map {spec -> spec.lowercase()} ?: listOf()
             filters.intersect(spec).isNotEmpty()
         }
     }
@@ -24,7 +24,7 @@ class SpecialtyFilter(context: Context) : ListFilterState(), DoctorFilter {
     override fun extractValues(doctors: List<Doctor>): List<String> {
         val result = ArrayList<String>()
         doctors.forEach {
-            it.specialties?.let { result.addAll( it) }
+            it.specialty?.let { result.addAll( it) }
         }
         return result.distinct().sorted()
     }

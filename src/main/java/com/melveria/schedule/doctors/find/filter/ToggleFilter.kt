@@ -6,13 +6,13 @@ import com.melveria.core.model.fad.Doctor
 interface ToggleFilter {
     val title: String
 
-    fun getApplied(): MutableLiveData<Boolean?>
-    fun getResult(): MutableLiveData<Boolean?>
+    val applied: MutableLiveData<Boolean>
+    val result: MutableLiveData<Boolean?>
 
     /**
      * When true, filterDoctors keeps only the matching doctors
      */
-    fun getEnabled(): MutableLiveData<Boolean?>
+    val enabled: MutableLiveData<Boolean>
 
     fun clear()
 
