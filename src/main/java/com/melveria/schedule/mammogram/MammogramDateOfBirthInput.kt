@@ -28,7 +28,7 @@ class MammogramDateOfBirthInput
 
     init {
         // default the initial date to 40 years ago
-        initDatePicker(context,
+        setupDatePicker(context,
                 initialDate.get(Calendar.YEAR),
                 initialDate.get(Calendar.MONTH),
                 initialDate.get(Calendar.DAY_OF_MONTH),

@@ -40,6 +40,7 @@ fun hideBottomMargin(linearLayout: LinearLayout, showGetStarted: Boolean?) {
             params.bottomMargin = 0
             linearLayout.layoutParams = params
         }
+        else -> {}
     }
 }
 

@@ -161,7 +161,7 @@ class PreScheduleDialog : DialogFragment() {
     private fun getStableInsetTop(): Int {
         // Falls back to 0 when no container, view or insets are available, for example before the
         // view is attached.
-        return fragmentCoordinator.currentContainer?.view?.rootWindowInsets?.stableInsetTop ?: 0
+        return fragmentCoordinator.getCurrentContainer()?.view?.rootWindowInsets?.stableInsetTop ?: 0
     }
 
     private fun populateFromArguments(view: View) {

@@ -112,7 +112,7 @@ class QuestionAdapter(
             }
             // The title view's visibility follows question.title, so a question can leave its
             // title out.
-            dialogTitle.visibility = PresentationUtil.getVisibility(question.title)
+            dialogTitle.visibility = PresentationUtil.stringVisibility(question.title)
             dialogTitle.text = question.title
             dialogMessage.text = question.question
             leftButton.text = question.negativeButtonText

@@ -63,7 +63,7 @@ class StatementDialogFragment: DialogFragment() {
         dialogMessageTextView.text = errorMessage
         actionButton.text = buttonText
         dialogTitleTextView.text = errorTitle
-        dialogTitleTextView.visibility = PresentationUtil.getVisibility(errorTitle)
+        dialogTitleTextView.visibility = PresentationUtil.stringVisibility(errorTitle)
 
         // The action button does not dismiss the dialog, so onActionClick must dismiss it if the
         // dialog should close.
