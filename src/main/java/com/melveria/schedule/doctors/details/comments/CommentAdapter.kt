@@ -78,10 +78,10 @@ class CommentAdapter(private val mViewModel: CommentListViewModel) : RecyclerVie
         fun bind(viewModel: CommentListViewModel, position: Int) {
 
             // assign to the binding
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // Only the index is passed in; the layout looks up the comment itself, so the index
             // must be valid for the current list.
-            binding.position = position
+            binding.setPosition(position)
         }
     }
 }
