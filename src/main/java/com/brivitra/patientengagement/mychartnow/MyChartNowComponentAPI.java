@@ -110,7 +110,7 @@ public class MyChartNowComponentAPI implements IMyChartNowComponentAPI {
         if (StringUtils.isNullOrWhiteSpace(url)) {
             // Copy, so removing "mode" does not change the caller's map, which is still read for
             // the mode check below.
-            Map<String, String> variables = new HashMap<>(parameters);
+            HashMap<String, String> variables = new HashMap<>(parameters);
             String mode = variables.get("mode");
             variables.remove("mode");
             DeepLinkFeatureIdentifier identifier = null;

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.brivitra.patientengagement.core.pdfviewer.PdfErrorCode;
 import com.brivitra.patientengagement.pdfviewer.pdf.IOnPdfLoadListener;
 import com.brivitra.patientengagement.pdfviewer.pdf.IOnPdfPageChangeListener;
 import com.brivitra.patientengagement.pdfviewer.pdf.IOnPdfScrollChangeListener;

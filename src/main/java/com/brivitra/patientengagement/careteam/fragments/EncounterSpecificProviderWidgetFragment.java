@@ -177,7 +177,7 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
     private void subscribeToProviders() {
         if (getActivity() != null && getContext() != null && encounterContext != null) {
             if (seeAllView != null) {
-                // Hide see-all and error while loading; onChanged or onWebServiceFailed restores
+                // Hide see-all and error while loading; onChanged or onError restores
                 // the right state.
                 seeAllView.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
             // The view model is scoped to the activity, so loaded providers survive this fragment
             // being recreated.
             CareTeamViewModel provider = ViewModelProviders.of(getActivity()).get(CareTeamViewModel.class);
-            providersData = provider.getEncounterProviders(getContext(), encounterContext, this);
+            providersData = provider.getEncounterTeam(getContext(), encounterContext, this);
             // Render any cached value at once; the observer is attached after this, so a cached
             // value may be delivered again.
             CareTeamList data = providersData.getValue();
@@ -227,7 +227,7 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
         // A null list is treated as an unknown web error so the error view shows instead of an
         // empty row.
         if (providers == null) {
-            onWebServiceFailed(new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
+            onError(new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
             return;
         }
 
@@ -245,7 +245,7 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
     }
 
     @Override
-    public void onWebServiceFailed(WebServiceFailedException exception) {
+    public void onError(WebServiceFailedException exception) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -292,8 +292,8 @@ public class EncounterSpecificProviderWidgetFragment extends Fragment implements
                 labelView1.setText(provider.getName());
 
                 TextView labelView2 = (TextView) itemView.findViewById(R.id.wp_careteam_widget_encounter_provider_item_role);
-                labelView2.setText(provider.getRoleText(labelView2.getContext()));
-                labelView2.setContentDescription(provider.getRoleText(labelView2.getContext()));
+                labelView2.setText(provider.getRolesText(labelView2.getContext()));
+                labelView2.setContentDescription(provider.getRolesText(labelView2.getContext()));
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

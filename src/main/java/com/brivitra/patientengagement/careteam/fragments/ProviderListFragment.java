@@ -361,9 +361,9 @@ public class ProviderListFragment extends Fragment
         viewModel = ViewModelProviders.of(getActivity()).get(CareTeamViewModel.class);
 
         if (isEncounterSpecific && patientContext instanceof EncounterContext) {
-            providersLiveData = viewModel.loadEncounterTeams(getContext(), (EncounterContext) patientContext, this);
+            providersLiveData = viewModel.getEncounterTeam(getContext(), (EncounterContext) patientContext, this);
         } else {
-            providersLiveData = viewModel.loadPatientTeams(getContext(), patientContext, this);
+            providersLiveData = viewModel.getPatientTeam(getContext(), patientContext, this);
         }
 
         // A cached list may already be loaded. It is applied right away so the loading view
@@ -491,7 +491,7 @@ public class ProviderListFragment extends Fragment
 
         ArrayList<CareTeamList.SortOption> sortOptions = value.loadSortOptions(getContext());
         if (!sortOptions.isEmpty()) {
-            ArrayAdapter<String> spinnerAdapter =
+            ArrayAdapter<CharSequence> spinnerAdapter =
                     new ArrayAdapter<>(getContext(), R.layout.wp_careteam_spinner_item, value.getSortLabels(getContext()));
             spinnerAdapter.setDropDownViewResource(R.layout.wp_careteam_spinner_dropdown_item);
 
@@ -703,7 +703,7 @@ public class ProviderListFragment extends Fragment
     //endregion Override
 
     @Override
-    public void onProviderLoadFailed(WebServiceFailedException failException) {
+    public void onError(WebServiceFailedException failException) {
         if (emptyListView != null) {
             emptyListView.setVisibility(View.VISIBLE);
         }

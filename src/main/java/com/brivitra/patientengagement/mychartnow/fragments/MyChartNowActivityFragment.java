@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.core.component.IComponentHost;
+import com.brivitra.patientengagement.core.component.NavigationType;
 import com.brivitra.patientengagement.core.images.IImageDataSource;
 import com.brivitra.patientengagement.core.images.IImageLoaderListener;
 import com.brivitra.patientengagement.core.images.ImageLoader;
@@ -329,7 +330,7 @@ public class MyChartNowActivityFragment extends Fragment {
                         return;
                     }
 
-                    final IComponentHost.NavigationType navigationType = feature.getActivity().getNavigationType();
+                    final NavigationType navigationType = feature.getActivity().getNavigationType();
                     activeComponentHost.launchComponentFragment(launchFragment, navigationType);
                 }
             }

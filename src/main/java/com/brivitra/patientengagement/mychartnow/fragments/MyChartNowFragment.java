@@ -327,7 +327,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
         NowEncounter now = response.getEncounter();
 
         //update the context with the new encounter
-        ContextProvider.get().updateEncounters(patientContext.getOrganization(), patientContext.getUser(), patientContext.getPatient(), Collections.singletonList((EncounterContext) now));
+        ContextProvider.get().updateEncounters(patientContext.getOrganization(), patientContext.getUser(), patientContext.getPatient(), Collections.singletonList(now));
 
         BedsideContext encounterContext = ContextProvider.get().getContext(patientContext.getOrganization(), patientContext.getUser(), patientContext.getPatient(), now);
         // When no bedside context can be resolved, the loading view is already hidden but no

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI;
 
@@ -53,9 +54,9 @@ public class SwitcherTabView extends LinearLayout {
         return switcherContext;
     }
 
-    public void setLabel(CharSequence text) {
-        label.setText(text);
-        setContentDescription(text);
+    public void setLabel(@StringRes int resId) {
+        label.setText(resId);
+        setContentDescription(getResources().getString(resId));
     }
 
     public void setImage(@DrawableRes int resId) {

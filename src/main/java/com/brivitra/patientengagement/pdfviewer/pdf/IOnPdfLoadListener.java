@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.pdfviewer.pdf;
 
 import androidx.annotation.NonNull;
 
-import com.brivitra.patientengagement.pdfviewer.PdfErrorCode;
+import com.brivitra.patientengagement.core.pdfviewer.PdfErrorCode;
 
 /**
  * Told when a PDF has loaded or could not be loaded.
