@@ -308,16 +308,16 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
     public void onViewCreated(View fragmentView, Bundle savedInstanceState) {
         super.onViewCreated(fragmentView, savedInstanceState);
         headerAnimation = fragmentView.findViewById(R.id.headerProgressBaseAnimation);
-        headerAnimation.preloadGifResources(new int[]{ThemeColors.getHeaderAnimationResource(ThemeColors.getCurrentTheme())});
+        headerAnimation.preloadGifResources(new int[]{ThemeColors.getHeaderBaseAnimation(ThemeColors.getCurrentTheme())});
         // -1 is passed as the play count argument; the same theme resource is preloaded just above
         // so playback can start at once.
-        headerAnimation.playGifResource(ThemeColors.getHeaderAnimationResource(ThemeColors.getCurrentTheme()), -1);
+        headerAnimation.playGifResource(ThemeColors.getHeaderBaseAnimation(ThemeColors.getCurrentTheme()), -1);
 
         ImageView footerImage = fragmentView.findViewById(R.id.footerProgressImage);
         // A resource id of 0 means the theme has no footer image, and the layout's default is
         // kept.
-        if(ThemeColors.getFooterImageResource(ThemeColors.getCurrentTheme()) != 0){
-            footerImage.setImageDrawable(getContext().getDrawable(ThemeColors.getFooterImageResource(ThemeColors.getCurrentTheme())));
+        if(ThemeColors.getFooterImage(ThemeColors.getCurrentTheme()) != 0){
+            footerImage.setImageDrawable(getContext().getDrawable(ThemeColors.getFooterImage(ThemeColors.getCurrentTheme())));
         }
         RecyclerView recyclerView = fragmentView.findViewById(R.id.wp_todo_progress_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

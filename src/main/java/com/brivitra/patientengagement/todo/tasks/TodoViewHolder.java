@@ -867,13 +867,13 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
 
     private void bindFooter(DatedTaskGroup group) {
         footerText.setText(group.getText());
-        footerText.setTextColor(ThemeColors.getTextColor(itemView.getContext(), ThemeColors.getColorScheme()));
+        footerText.setTextColor(ThemeColors.getTextColor(itemView.getContext(), ThemeColors.getCurrentTheme()));
     }
 
     private void bindHeader(DueDateItem dueDate) {
-        itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), ThemeColors.getColorScheme()));
+        itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), ThemeColors.getCurrentTheme()));
         headerText.setText(DueDateItem.formatDueDate(itemView.getContext(), dueDate.getDate()));
-        headerText.setTextColor(ThemeColors.getTextColor(itemView.getContext(), ThemeColors.getColorScheme()));
+        headerText.setTextColor(ThemeColors.getTextColor(itemView.getContext(), ThemeColors.getCurrentTheme()));
     }
 
     private void setFourthText(CharSequence fourthText) {
