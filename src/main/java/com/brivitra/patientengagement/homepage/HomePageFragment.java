@@ -947,7 +947,7 @@ public class HomePageFragment extends Fragment
             patient.setNowContextId(announceId);
             IMyChartNowComponentAPI myChartNowComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
             if(myChartNowComponentAPI != null && !myChartNowComponentAPI.getMyChartNowHasShownForCurrPatient()) {
-                onFeedItemSelected(getContext(), person, "epichttp://MyChartNow/Home", null);
+                onLaunchUriSelected(getContext(), person, "epichttp://MyChartNow/Home", null);
                 return true;
             }
         }
@@ -995,7 +995,7 @@ public class HomePageFragment extends Fragment
     }
 
     @Override
-    public void onFeedItemSelected(Context context, IPEPerson targetPerson, String feedItemLaunchUri, String remoteOrgId) {
+    public void onLaunchUriSelected(Context context, IPEPerson targetPerson, String feedItemLaunchUri, String remoteOrgId) {
 
         // Fall back to the active person
         if(targetPerson == null) {
@@ -1275,7 +1275,7 @@ public class HomePageFragment extends Fragment
     }
 
     @Override
-    public void onMenuItemSelected(Context context, IPEPerson menuItemPerson, MenuFeature menuItemFeature) {
+    public void onFeatureSelected(Context context, IPEPerson menuItemPerson, MenuFeature menuItemFeature) {
         // The empty action requests a refresh of the home page.
         if (menuItemFeature instanceof FeedActionButtonsControl.EmptyAction) {
             // EmptyAction is checked first, because its launch URI is not compared against the

@@ -110,7 +110,7 @@ public class MenuSearchView extends FrameLayout implements MenuSearchFilter.Sear
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeListener.closeMenu();
+                closeListener.dismissMenu();
             }
         });
 

@@ -47,7 +47,7 @@ public class NotificationPreferencesFeedCell extends FeedCell {
         launchURI = WebUtil.addQueryParamToUrl(launchURI, "phone", phone, true);
         // This goes straight to the container's item binder instead of FeedCell's open path, and
         // it needs a container view holder to be present.
-        getContainerViewHolder().getItemBinder().openFeedItem(context, person, launchURI, notificationId);
+        getContainerViewHolder().getItemBinder().onLaunchUriSelected(context, person, launchURI, notificationId);
     }
 
     @Override

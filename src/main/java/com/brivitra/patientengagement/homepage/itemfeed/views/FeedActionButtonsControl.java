@@ -81,7 +81,7 @@ public class FeedActionButtonsControl extends LinearLayout {
                 break;
             case FDI:
             case REDIRECT:
-                actionHandler.onUriSelected(getContext(), person, action.getUri(), eventId);
+                actionHandler.onLaunchUriSelected(getContext(), person, action.getUri(), eventId);
                 break;
             case RELOAD:
                 // A reload carries no URI or item, so an empty feature is sent.
