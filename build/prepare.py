@@ -141,6 +141,13 @@ def dedupe_attrs(m):
 
 
 def lay_sources():
+    """Also drops the classes compiled from the project's own roots before, so that none of a file now out of
+    the build is left on the class path (R classes stay: compile_r writes them once per change)."""
+    for root in ('com/melveria', 'com/brivitra', 'epic'):
+        for d, _, files in os.walk(os.path.join(T, 'classes', root)):
+            for f in files:
+                if f.endswith('.class') and not re.match(r'R(\$\w+)?\.class$', f):
+                    os.remove(os.path.join(d, f))
     out = not_built()
     dest = os.path.join(T, 'src-in')
     shutil.rmtree(dest, ignore_errors=True)
