@@ -171,13 +171,14 @@ def r_packages(aars):
     for d, _, files in os.walk(src_in):
         tree.add(os.path.relpath(d, src_in).replace(os.sep, '.'))
     imp = re.compile(r'^import\s+([\w.]+)\.R;?\s*$', re.M)
+    qualified = re.compile(r'(?<![\w.])((?:com|epic)\.[\w.]+)\.R\.\w+\.')
     own = re.compile(r'(?<![\w.])R\.(id|layout|string|color|drawable|dimen|style|attr|menu|plurals|array|raw|xml|anim|bool|integer|font|styleable|mipmap|transition|animator|interpolator)\.')
     for d, _, files in os.walk(src_in):
         for f in files:
             if not f.endswith(('.java', '.kt')):
                 continue
             text = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-            imports = set(imp.findall(text))
+            imports = set(imp.findall(text)) | set(qualified.findall(text))
             pkgs.update(p for p in imports if p in tree)
             if not imports and own.search(text):
                 pkgs.add(os.path.relpath(d, src_in).replace(os.sep, '.'))
