@@ -1,0 +1,99 @@
+package com.melveria.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StandInServer;
+
+/**
+ * The app's start (README, "Start"): the stand-in server on 127.0.0.1:8765, where the app's settings point, then
+ * the launcher activity under Robolectric, following each activity it starts, to the main activity. Prints what
+ * each screen shows and saves the last one to target/start.png. Not a test: surefire only runs it by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class AppStart {
+    static final String LAUNCHER = "com.melveria.mobile.splash.SplashActivity";
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
+        try {
+            Activity activity = follow(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get());
+            System.out.println("Screen: " + activity.getClass().getName());
+            for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+                System.out.println("  " + text);
+            }
+            screenshot(activity, new File("target/start.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper, with time for background calls, and opens each activity that the current one starts. */
+    static Activity follow(Activity activity) throws Exception {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("Started: " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
+        return activity;
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getPath());
+    }
+}
