@@ -396,8 +396,8 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
      * Reads the intent extras, including the organization id passed in the query parameters.
      */
     @Override
-    protected void onOpenIntent(Intent intent) {
-        super.onOpenIntent(intent);
+    protected void readIntentExtras(Intent intent) {
+        super.readIntentExtras(intent);
         if (intent.hasExtra("queryparameters")) {
             // Only the first parameter named h2g_org_id, compared case-insensitively, is used; the
             // empty string is passed as the organization name.
@@ -532,10 +532,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // A known organization id switches to the launch that skips the login check and names that
         // organization.
-        if (organizationInfo == null || TextHelper.isNullOrEmpty(organizationInfo.getOrgId())) {
+        if (organizationInfo == null || TextHelper.isNullOrEmpty(organizationInfo.getOrganizationId())) {
             launchSession(url, parameters, isSsoPost, patientContextId, false, ""); // regular session launch
         } else {
-            launchSession(url, parameters, isSsoPost, patientContextId, true, organizationInfo.getOrgId()); // launch with the org id
+            launchSession(url, parameters, isSsoPost, patientContextId, true, organizationInfo.getOrganizationId()); // launch with the org id
         }
     }
 
@@ -635,17 +635,17 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             WebSessionUtil.requestLoginTokenTask(null, pendingLaunch.getUrl(), pendingLaunch.getParameters(), pendingLaunch.isSsoPost(), pendingLaunch.getPatientContextId(),
                     new WebSessionUtil.TokenTaskListener() {
                         @Override
-                        public void onTokenReceived(String result, boolean isJumpAttempt) {
+                        public void onResponse(String result, boolean isJumpAttempt) {
                             GetLoginTokenResponse response = XmlParserUtil.parseResponse(result, "GetMyChartLoginTokenResponse", GetLoginTokenResponse.class);
                             if (response.getOrganizationInfo() != null) {
                                 organizationInfo = response.getOrganizationInfo();
                                 bindOrgInfoView();
                             }
-                            applyLoginToken(response.getUrl(), response.getAllowedHosts(), response.isSsoPost(), response.getUriEncodedSsoPostData(), response.getOrganizationInfo());
+                            applyLoginToken(response.getMyChartUrl(), response.getAllowedHosts(), response.isSsoPost(), response.getUriEncodedSsoPostData(), response.getOrganizationInfo());
                         }
 
                         @Override
-                        public void onTokenError(ServiceResponse errorResponse) {
+                        public void onFailure(ServiceResponse errorResponse) {
                             handleServiceError(errorResponse, true);
                         }
                     }, pendingLaunch.isSkipLoginCheck(), pendingLaunch.getOrgId());
@@ -696,10 +696,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         orgNameView = findViewById(R.id.webview_orgNameView);
         // The org views are looked up every time because this can run before setupWebView; they
         // are shown but never hidden again here.
-        if (organizationInfo.shouldDisplay()) {
+        if (organizationInfo.isExternal()) {
             orgInfoView.setVisibility(View.VISIBLE);
             CommunityUtil.loadOrganizationImage(this, organizationInfo, orgIconView);
-            orgNameView.setText(organizationInfo.getName());
+            orgNameView.setText(organizationInfo.getOrganizationName());
         }
     }
 
@@ -820,6 +820,14 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         // with the device language. Duplicate hosts are not filtered out.
         allowedHosts.add(host.toLowerCase(Locale.US));
         return true;
+    }
+
+    /**
+     * Whether the url's host is one of the hosts this screen may show.
+     */
+    private boolean isAllowedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && allowedHosts != null && allowedHosts.contains(host.toLowerCase(Locale.US));
     }
 
     private boolean isDefaultAspUrl(Uri aUrl) {

@@ -134,18 +134,18 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                 }
             }
             if (permissionCallback != null) {
-                // Permanent denial wins over a plain denial; onAllGranted fires only when every
+                // Permanent denial wins over a plain denial; onComplete fires only when every
                 // entry is true.
                 if (deniedAction) {
-                    permissionCallback.onPermanentlyDenied();
+                    permissionCallback.onRetry();
                 } else if (allGranted) {
-                    permissionCallback.onAllGranted();
+                    permissionCallback.onComplete();
                 } else {
                     permissionCallback.onDenied();
                 }
             }
         } else if (permissionCallback != null){
-            permissionCallback.onRequestCancelled();
+            permissionCallback.onCancelled();
         }
     }
 
@@ -289,19 +289,19 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                 ProviderImageLoader.loadDescriptorImage(this, new ImageDescriptor() {
                     @Override
                     public String getCacheKey() {
-                        return ImageCache.getOrgScopedKey(getImageUrl());
+                        return ImageCache.getOrgScopedKey(getImageId());
                     }
 
                     @Override
-                    public String getImageUrl() {
+                    public String getImageId() {
                         return server.getBrandLogoUrl();
                     }
                 }, new ImageLoadListener() {
                     @Override
-                    public void onLoadFailed(ImageIdentifier imageId) {}
+                    public void onImageLoadFailed(ImageIdentifier imageId) {}
 
                     @Override
-                    public void onLoaded(BitmapDrawable loadedImage, ImageIdentifier imageId) {
+                    public void onImageLoaded(BitmapDrawable loadedImage, ImageIdentifier imageId) {
                         Bitmap combinedLogo = BitmapUtil.combineEpicLogoWithBrandLogo(loadedImage.getBitmap(), actionBarTheme, MyChartActivity.this);
                         actionBarLogo.setImageBitmap(combinedLogo);
                     }

@@ -64,7 +64,7 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
 
         applyTheme();
 
-        ToolTipManager.attach(this);
+        ToolTipManager.initialize(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
             return;
         }
         if (!isFinishing()) {
-            checkPatientListReload();
+            refreshContent();
         }
     }
 
@@ -173,14 +173,14 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
      * Signs the user out.
      */
     public final void signOut() {
-        ViewTextUtil.logOut(this, false, false);
+        ViewTextUtil.logout(this, false, false, null, false);
     }
 
     /**
      * Signs the user out to switch to another organization.
      */
     public final void switchServer() {
-        ViewTextUtil.logOut(this, false, true);
+        ViewTextUtil.logout(this, false, true, null, false);
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class PreLoginMyChartActivity extends MyChartActivity {
     protected void onStart() {
         super.onStart();
         if (!isFinishing()) {
-            checkPatientListReload();
+            refreshContent();
         }
     }
 

@@ -234,9 +234,9 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                 permissionHandled = false;
                 // Every outcome, including a grant, goes to handleWebPermissionRequest. That
                 // method decides from the current system grants what to allow.
-                PermissionUtil.requestPermissionsWithRationale(TitledWebViewActivity.this, request.getResources(), new PermissionUtil.PermissionResultCallback() {
+                PermissionUtil.requestPermissionsWithRationale(TitledWebViewActivity.this, request.getResources(), new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                         if (!permissionHandled) {
                             PermissionUtil.handleWebPermissionRequest(TitledWebViewActivity.this, request);
                         }
@@ -244,7 +244,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                     }
 
                     @Override
-                    public void onPermissionDeniedPermanently() {
+                    public void onDismissed() {
                         if (!permissionHandled) {
                             PermissionUtil.handleWebPermissionRequest(TitledWebViewActivity.this, request);
                         }
@@ -252,7 +252,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                     }
 
                     @Override
-                    public void onPermissionRequestCanceled() {
+                    public void onCancelled() {
                         if (!permissionHandled) {
                             PermissionUtil.handleWebPermissionRequest(TitledWebViewActivity.this, request);
                         }
@@ -260,7 +260,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                     }
 
                     @Override
-                    public void onPermissionGranted() {
+                    public void onComplete() {
                         if (!permissionHandled) {
                             PermissionUtil.handleWebPermissionRequest(TitledWebViewActivity.this, request);
                         }
@@ -851,7 +851,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
     }
 
     @Override
-    protected void onDialogCanceled() {
+    protected void onDialogCancelled() {
         outUrl = "";
         if (!didLoadOnce) {
             finish();
@@ -1313,24 +1313,24 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
     }
 
     public void requestLocationPermission(MyChartActivity activity, final String origin, final GeolocationPermissions.Callback callback) {
-        PermissionUtil.requestPermissionGroup(activity, PermissionGroup.LOCATION, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, 0, 0, new PermissionUtil.PermissionResultCallback() {
+        PermissionUtil.requestPermissionGroup(activity, PermissionGroup.LOCATION, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, 0, 0, new PermissionUtil.PermissionCallback() {
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
                 callback.invoke(origin, false, false);
             }
 
             @Override
-            public void onPermissionDeniedPermanently() {
+            public void onDismissed() {
                 callback.invoke(origin, false, false);
             }
 
             @Override
-            public void onPermissionRequestCanceled() {
+            public void onCancelled() {
                 callback.invoke(origin, false, false);
             }
 
             @Override
-            public void onPermissionGranted() {
+            public void onComplete() {
                 // The callback is kept until location arrives. Without Play Services, listening
                 // never starts and the prompt stays unanswered.
                 geolocationCallback = callback;

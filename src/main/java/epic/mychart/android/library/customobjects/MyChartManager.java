@@ -212,7 +212,7 @@ public class MyChartManager {
                     latestFailureCommunityName,
                     totalNeutral,
                     latestNeutralCommunityName,
-                    CommunityUtil.getRefreshTimestamp()
+                    CommunityUtil.isH2gWorkflowUpdateAvailable()
             );
 
             CommunityUtil.broadcastRefreshBannerUpdate(context, communityDataRefreshInfo);
@@ -228,7 +228,7 @@ public class MyChartManager {
                     // with no current patient would throw.
                     NotificationHelper.showCommunityUpdateNotification(
                             context,
-                            Session.getUser(),
+                            Session.getUser().getNickname(),
                             successfulOrgs.toString(),
                             failedOrgs.toString(),
                             Session.getCurrentPatient().getNickname(),
@@ -301,10 +301,10 @@ public class MyChartManager {
                 // they had more values
                 return 1;
             }
-            // Pieces are passed through TextHelper.toNumericString before Integer.parseInt;
+            // Pieces are passed through TextHelper.normalizeDecimal before Integer.parseInt;
             // parseInt throws NumberFormatException on any result it cannot parse.
-            valueTokens[i] = TextHelper.toNumericString(valueTokens[i]);
-            secondTokens[i] = TextHelper.toNumericString(secondTokens[i]);
+            valueTokens[i] = TextHelper.normalizeDecimal(valueTokens[i]);
+            secondTokens[i] = TextHelper.normalizeDecimal(secondTokens[i]);
 
             int val = Integer.parseInt(valueTokens[i]);
             int secondVal = Integer.parseInt(secondTokens[i]);
@@ -341,7 +341,7 @@ public class MyChartManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Do nothing without an active session
-            if (!ViewTextUtil.hasActiveSession()) return;
+            if (!ViewTextUtil.isSessionActive()) return;
 
             String action = intent.getAction();
             if (TextHelper.isNullOrEmpty(action)) return;
@@ -840,7 +840,7 @@ public class MyChartManager {
      * @return The locale being used by MyChart.format.Formatter
      */
     public Locale getMyChartFormatterLocaleInternal() {
-        return LocaleUtil.getFormatterLocale();
+        return Locale.forLanguageTag(LocaleUtil.getFormatterLocale());
     }
 
     /**
@@ -1181,7 +1181,7 @@ public class MyChartManager {
 
         boolean useHomeActivityInsteadOfMyChartNow;
         IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
-        UserContext userContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getCurrentPatient());
+        UserContext userContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getUser());
         // Falls back to MainActivity when the home page is not requested, not registered, there is
         // no user context, or access is not allowed.
         if (!shouldLaunchHomePage || homePageComponentAPI == null || userContext == null || homePageComponentAPI.hasAccessForHomePage(userContext) != ComponentAccessResult.ACCESS_ALLOWED) {

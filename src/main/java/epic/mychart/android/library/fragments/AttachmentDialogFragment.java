@@ -186,13 +186,13 @@ public class AttachmentDialogFragment extends DialogFragment {
     }
 
     public interface AttachmentListener {
-        PermissionUtil.PermissionResultCallback getVideoPickPermission();
+        PermissionUtil.PermissionCallback getVideoPickPermission();
 
         void onAttachmentCancelled();
 
-        PermissionUtil.PermissionResultCallback getFilePickPermission();
-        PermissionUtil.PermissionResultCallback getPhotoPickPermission();
-        PermissionUtil.PermissionResultCallback getVideoTakePermission();
-        PermissionUtil.PermissionResultCallback getPhotoTakePermission();
+        PermissionUtil.PermissionCallback getFilePickPermission();
+        PermissionUtil.PermissionCallback getPhotoPickPermission();
+        PermissionUtil.PermissionCallback getVideoTakePermission();
+        PermissionUtil.PermissionCallback getPhotoTakePermission();
     }
 }

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.util.Locale;
 
 import epic.mychart.android.library.custominterfaces.IParcelable;
+import epic.mychart.android.library.images.ImageCache;
+import epic.mychart.android.library.images.ImageDescriptor;
 import epic.mychart.android.library.utilities.CommunityUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -17,7 +19,7 @@ import epic.mychart.android.library.utilities.XmlParserUtil;
  * The organization that an item of the record comes from: the user's own (not external) or one
  * linked through the community, with the status of that link.
  */
-public class OrganizationInfo implements IParcelable {
+public class OrganizationInfo implements IParcelable, ImageDescriptor {
 
     private String organizationId = "";
     private String organizationName = "";
@@ -103,6 +105,19 @@ public class OrganizationInfo implements IParcelable {
 
     public String getLogoUrl() {
         return logoUrl;
+    }
+
+    /**
+     * The organization's logo is loaded from its logo url.
+     */
+    @Override
+    public String getImageId() {
+        return logoUrl;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return ImageCache.getOrgScopedKey(logoUrl);
     }
 
     public CommunityUtil.CommunityLinkStatus getLinkStatus() {

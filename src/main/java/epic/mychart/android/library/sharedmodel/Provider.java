@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brivitra.patientengagement.core.component.IAppointmentComponentAPI;
+import com.brivitra.patientengagement.core.component.IMessagingComponentAPI;
 import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
 import com.brivitra.patientengagement.core.utilities.GsonUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
@@ -42,7 +43,7 @@ import org.xmlpull.v1.XmlPullParserException;
      * A class for encapsulating information about a provider/resource, as well as department
      * information for multi-department scenarios.
      */
-    public class Provider implements IParcelable, NamedItem, Comparable<Provider>, IWPProvider, ProviderImageDescriptor, IAppointmentComponentAPI.IAppointmentProvider
+    public class Provider implements IParcelable, NamedItem, Comparable<Provider>, IWPProvider, ProviderImageDescriptor, IAppointmentComponentAPI.IAppointmentProvider, IMessagingComponentAPI.IMessageProvider
     {
         private final ArrayList<String> departmentIds = new ArrayList<>();
         private boolean pcpFlag;
@@ -160,7 +161,7 @@ import org.xmlpull.v1.XmlPullParserException;
         public boolean isPrimaryOrgEnabled() {
             // getOrganization returns null when orgInfo is empty, so this check avoids a
             // NullPointerException.
-            return getOrganization() != null && getOrganization().isEnabled();
+            return getOrganization() != null && getOrganization().isExternal();
         }
 
         @Override
@@ -200,8 +201,8 @@ import org.xmlpull.v1.XmlPullParserException;
             // Department text wins over its structured address, and both win over the plain
             // address field. Whitespace-only values count as missing.
             if (department != null) {
-                if (!StringUtils.isNullOrWhiteSpace(department.getAddressText())) {
-                    return department.getAddressText();
+                if (!StringUtils.isNullOrWhiteSpace(department.getAddress())) {
+                    return department.getAddress();
                 } else if (department.getAddress() != null &&
                         !StringUtils.isNullOrWhiteSpace(department.getAddress().toString())) {
                     return department.getAddress().toString();
@@ -784,7 +785,7 @@ import org.xmlpull.v1.XmlPullParserException;
             if (info == null) {
                 info = new OrganizationInfo();
             }
-            return new PEOrganizationInfo(info.getOrganizationId(), info.getOrganizationName(), info.getLogoUrl(), info.getOrganizationType().getValue(), info.isEnabled());
+            return new PEOrganizationInfo(info.getOrganizationId(), info.getOrganizationName(), info.getLogoUrl(), info.getLinkStatus().getValue(), info.isExternal());
         }
 
         @Override
@@ -793,7 +794,7 @@ import org.xmlpull.v1.XmlPullParserException;
             if (info == null) {
                 info = new OrganizationInfo();
             }
-            return new PEOrganizationInfo(info.getOrganizationId(), info.getOrganizationName(), info.getLogoUrl(), info.getOrganizationType().getValue(), info.isEnabled());
+            return new PEOrganizationInfo(info.getOrganizationId(), info.getOrganizationName(), info.getLogoUrl(), info.getLinkStatus().getValue(), info.isExternal());
         }
 
         /**

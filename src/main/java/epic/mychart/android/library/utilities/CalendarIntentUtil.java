@@ -229,7 +229,7 @@ public class CalendarIntentUtil {
             }
             String phone = "";
             if(department != null) {
-                phone = department.getPhone();
+                phone = department.getPhoneNumber();
             }
             if (!appt.isTelemedicine() && !TextHelper.isNullOrEmpty(phone)) {
                 if (description.length() > 0) {

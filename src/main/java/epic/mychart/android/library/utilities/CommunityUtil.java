@@ -131,7 +131,7 @@ public final class CommunityUtil {
      */
     public static void activateCommunity(Context context) {
         Session.setCommunityConsentStatus(CommunityConsentStatus.CommunityActive);
-        PatientAlertCache.getInstance().addAlert(context, Session.getPatientAccess(0));
+        PatientAlertCache.getInstance().refreshPatient(context, Session.getPatientAccess(0));
     }
 
     /**
@@ -260,7 +260,7 @@ public final class CommunityUtil {
 
         final int greyColor = UiUtil2.getContextColor(context, R.color.wp_LightGrey);
 
-        ProviderImageLoader.loadProviderImage(context, organization, new ImageLoadListener() {
+        ProviderImageLoader.loadDescriptorImage(context, organization, new ImageLoadListener() {
             @Override
             public void onImageLoaded(BitmapDrawable image, ImageIdentifier identifier) {
                 BitmapOverlayDrawable grayDrawable = new BitmapOverlayDrawable(context, greyColor, greyColor);

@@ -40,4 +40,13 @@ final public class DateUtils2
         // Whitespace-only input counts as blank, just like null.
         return (s == null || s.toString().trim().isEmpty());
     }
+
+    /**
+     * Whether requests name the app by the vanilla app id instead of its own. Like the server date
+     * above, no setting turns this on in this build, so every app names itself.
+     */
+    public static boolean shouldUseDefaultAppId()
+    {
+        return false;
+    }
 }

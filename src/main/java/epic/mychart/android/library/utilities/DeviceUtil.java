@@ -342,7 +342,7 @@ public final class DeviceUtil
                                                         final byte[] bytes,
                                                         final FileSaveCallback callback )
     {
-        PermissionUtil.requestPermissionGroup( activity, PermissionGroup.STORAGE, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, R.string.wp_storage_permission_error_title, R.string.wp_storage_permission_error_message, new PermissionUtil.PermissionResultCallback()
+        PermissionUtil.requestPermissionGroup( activity, PermissionGroup.STORAGE, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, R.string.wp_storage_permission_error_title, R.string.wp_storage_permission_error_message, new PermissionUtil.PermissionCallback()
         {
             @Override
             public void onComplete()

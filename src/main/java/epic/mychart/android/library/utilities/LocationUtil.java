@@ -62,11 +62,11 @@ public class LocationUtil {
     }
 
     /**
-     * True only when the department is not bookable, is not null and has a non-empty address. A
+     * True only when the department is not open, is not null and has a non-empty address. A
      * non-null appointment is required because it is dereferenced without a check.
      */
     public static boolean hasLocationAddress (Appointment appointment) {
-        if (appointment.isDepartmentBookable()) {
+        if (appointment.isDepartmentOpen()) {
             return false;
         }
 
@@ -357,11 +357,11 @@ public class LocationUtil {
             return false;
         }
 
-        if (appointment.getLatLng() == null) {
+        if (appointment.getDepartmentLatLng() == null) {
             return false;
         }
 
-        if (appointment.getLatLng().longitude == 0 && appointment.getLatLng().latitude == 0) {
+        if (appointment.getDepartmentLatLng().longitude == 0 && appointment.getDepartmentLatLng().latitude == 0) {
             return false;
         }
 

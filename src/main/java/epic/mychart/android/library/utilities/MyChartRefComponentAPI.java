@@ -72,9 +72,9 @@ import epic.mychart.android.library.appointments.WebCheckInOnlineActivity;
 import epic.mychart.android.library.appointments.WebSchedulingActivity;
 import epic.mychart.android.library.billing.BillingWebViewFragmentManager;
 import epic.mychart.android.library.community.CommunityUpdateManager;
-import epic.mychart.android.library.customobjects.CustomList;
 import epic.mychart.android.library.customobjects.MyChartManager;
-import epic.mychart.android.library.customobjects.ServiceError;
+import epic.mychart.android.library.customobjects.ResultList;
+import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.general.AccessResult;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.BrandingLoader;
@@ -470,7 +470,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
                 context,
                 new PhonebookCache.PhonebookCallback() {
                     @Override
-                    public void onResult(CustomList<WebServer> servers, boolean isLocalCache) {
+                    public void onResult(ResultList<WebServer> servers, boolean isLocalCache) {
                         List<IAuthenticationComponentAPI.IPhonebookEntry> phoneBook = new ArrayList<>(servers.getItems());
                         LoadPhonebookEntriesResponse response = new LoadPhonebookEntriesResponse(
                                 phoneBook, isLocalCache);
@@ -485,7 +485,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
                     }
 
                     @Override
-                    public void onError(ServiceError serviceResult) {
+                    public void onError(ServiceResponse serviceResult) {
                         listener.onWebServiceComplete(null);
                     }
                 }
@@ -694,7 +694,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
             return false;
 
         boolean shouldUseUserProxy = "-1".equals(acctWPRId) ||
-                (userResponse.getAccountId().equals(acctWPRId) && !userResponse.isProxyOnlyUser());
+                (userResponse.getAccountId().equals(acctWPRId) && !userResponse.isProxyOnly());
 
         // Switch back to the logged-in user's own record
         if (shouldUseUserProxy) {
@@ -840,7 +840,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
     public List<IAuthenticationComponentAPI.IPhonebookEntry> getCachedPhonebookEntries() {
         List<IAuthenticationComponentAPI.IPhonebookEntry> phonebookEntries = new ArrayList<>();
 
-        for (WebServer server : PhonebookCache.loadCachedServers().readCache()) {
+        for (WebServer server : PhonebookCache.loadCachedServers().getItems()) {
             phonebookEntries.add(server);
         }
 
@@ -1177,8 +1177,13 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
     }
 
     @Override
-    public Cipher getBiometricLoginCipher() throws KeyPermanentlyInvalidatedException {
-        return KeyStoreHelper.getBiometricCipher();
+    public Cipher getBiometricLoginCipher() {
+        try {
+            return KeyStoreHelper.getBiometricCipher();
+        } catch (KeyPermanentlyInvalidatedException e) {
+            // The key was invalidated by a change of the device's biometrics: no biometric login.
+            return null;
+        }
     }
 
     @Override

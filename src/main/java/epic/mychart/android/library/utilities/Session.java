@@ -951,8 +951,8 @@ public final class Session {
         // wins.
         HashMap<String, CustomFeature> upcomingApptLinks = new HashMap<>();
         for (CustomFeature link : customLinks) {
-            if (!(link.getLinkId() == null || "".equals(link.getLinkId()))) {
-                upcomingApptLinks.put(link.getLinkId(), link);
+            if (!(link.getFdiId() == null || "".equals(link.getFdiId()))) {
+                upcomingApptLinks.put(link.getFdiId(), link);
             }
         }
 

@@ -3,9 +3,20 @@ package epic.mychart.android.library.utilities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Window;
+
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPETheme;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.api.interfaces.IWPPerson;
+import epic.mychart.android.library.customobjects.BitmapOverlayDrawable;
+import epic.mychart.android.library.general.PatientAccess;
 
 /**
  * Colours and sizes of the screens' bars and rows.
@@ -63,5 +74,30 @@ public final class StatusBarUtil {
         if (window != null) {
             window.setStatusBarColor(color);
         }
+    }
+
+    /**
+     * The organization's bar colour, as a drawable for the action bar and the toolbar footer.
+     */
+    public static Drawable getActionBarBackground(Context context) {
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        return theme == null ? null : new ColorDrawable(theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR));
+    }
+
+    /**
+     * A person's avatar: the app's icon in white on the person's colour (a patient's own colour,
+     * else the organization's bar colour).
+     */
+    public static BitmapOverlayDrawable getAvatarDrawable(Context context, IWPPerson person) {
+        int background;
+        if (person instanceof PatientAccess) {
+            background = ((PatientAccess) person).getColor(context);
+        } else {
+            IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+            background = theme == null ? Color.GRAY : theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
+        }
+        BitmapOverlayDrawable avatar = new BitmapOverlayDrawable(context, Color.WHITE, background);
+        avatar.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.branding_launcher_icon));
+        return avatar;
     }
 }

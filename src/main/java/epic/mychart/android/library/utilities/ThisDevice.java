@@ -593,7 +593,7 @@ public final class ThisDevice {
         }
 
         // The card is shown only after at least 3 logins, the value incrementLoginCount stops at.
-        return Session.getWebServer() != null && !Session.getWebServer().isAppReviewSuppressed()
+        return Session.getWebServer() != null && !Session.getWebServer().isTurnOffMobileAppReviewCard()
                 && (PreferenceStore.getInt("epic.mychart.utilities.ThisDevice#number_of_logins", 0) >= 3);
     }
 

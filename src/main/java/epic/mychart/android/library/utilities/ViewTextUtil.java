@@ -1,11 +1,27 @@
 package epic.mychart.android.library.utilities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.api.classes.WPAPIAuthentication;
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
+import epic.mychart.android.library.customactivities.MyChartActivity;
+import epic.mychart.android.library.customactivities.PostLoginMyChartActivity;
+import epic.mychart.android.library.customobjects.MyChartManager;
+import epic.mychart.android.library.general.LogoutController;
+import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.springboard.CustomFeature;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -15,8 +31,9 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Helpers that put text into views, write numbers for display, and the base64 and stream chores
- * around them.
+ * Helpers that put text into views, write numbers and amounts for display, and the base64 and
+ * stream chores around them; the session's logout steps; and the intents that open a feature, a
+ * phone number, a map or a link.
  */
 public final class ViewTextUtil {
 
@@ -138,6 +155,178 @@ public final class ViewTextUtil {
 
     public static void closeStream(Closeable closeable) {
         closeQuietly(closeable);
+    }
+
+    // endregion
+
+    // region session and logout
+
+    private static boolean logoutInProgress;
+    private static boolean externalLogout;
+
+    /**
+     * @return true while a user is logged in to the library
+     */
+    public static boolean isSessionActive() {
+        return Session.getUser() != null;
+    }
+
+    /**
+     * Web requests are made only for a logged-in user who is not being logged out.
+     */
+    public static boolean canMakeRequest() {
+        return isSessionActive() && !logoutInProgress;
+    }
+
+    /**
+     * Saved state is applied only when there is some, and a screen behind the login only while
+     * the session it belongs to is still there (it is gone after the process was ended).
+     */
+    public static boolean isRestorable(Bundle savedInstanceState, MyChartActivity activity) {
+        return savedInstanceState != null && (!(activity instanceof PostLoginMyChartActivity) || isSessionActive());
+    }
+
+    /**
+     * Starts a logout unless one is already running.
+     * @param restartOnFinish whether the app starts over (to choose an organization) afterwards
+     * @param clearSessionData whether the session's data is dropped afterwards
+     */
+    public static void logout(Context context, boolean useBrowserLogout, boolean restartOnFinish, String postLogoutPage, boolean clearSessionData) {
+        if (logoutInProgress) {
+            return;
+        }
+        logoutInProgress = true;
+        externalLogout = false;
+        new LogoutController().startLogout(context, useBrowserLogout, restartOnFinish, postLogoutPage, clearSessionData);
+    }
+
+    /**
+     * The user was idle too long: log out, dropping the session's data.
+     */
+    public static void handleIdleTimeout(Activity activity, boolean clearSessionData, boolean restartOnFinish) {
+        logout(activity, false, restartOnFinish, null, clearSessionData);
+    }
+
+    public static void setLogoutInProgress(boolean inProgress) {
+        logoutInProgress = inProgress;
+    }
+
+    /**
+     * Marks that the logout finishes on an external (single sign-on) page.
+     */
+    public static void setExternalLogout(boolean external) {
+        externalLogout = external;
+    }
+
+    /**
+     * Tells the app's logout listener that the logout has finished.
+     */
+    public static void onLogoutFinished(Context context) {
+        IWPOnLogoutListener listener = WPAPIAuthentication.getOnLogoutListener();
+        if (listener != null && context instanceof Activity) {
+            listener.onLogoutFinished((Activity) context);
+        }
+    }
+
+    /**
+     * The last step of a logout: drops the session's data if asked, then starts the app over when
+     * it should restart (an external logout page, when shown, takes the screen instead).
+     */
+    public static void openLogoutScreen(Context context, boolean useBrowserLogout, boolean restartOnFinish, String postLogoutPage, boolean clearSessionData) {
+        if (clearSessionData || restartOnFinish) {
+            clearSession();
+        }
+        if (restartOnFinish && !externalLogout && context != null) {
+            Intent launchIntent = MyChartManager.getLaunchIntent(context);
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(launchIntent);
+            }
+        }
+    }
+
+    /**
+     * Drops everything the session holds, the logged-in user included.
+     */
+    public static void clearSession() {
+        Session.clearAll();
+    }
+
+    /**
+     * The preference key of the app-wide fingerprint login flag.
+     */
+    public static String getFingerprintFlagKey() {
+        return "epic.mychart.android.library.utilities.ThisDevice#fingerprint_enabled";
+    }
+
+    /**
+     * A patient's name is shown beside their data when the user sees more than one patient.
+     */
+    public static boolean shouldShowPatientName(PatientAccess patient) {
+        return patient != null && Session.getPatientAccessList().size() > 1;
+    }
+
+    // endregion
+
+    // region intents
+
+    /**
+     * Starts the feature's intent (for a result when asked); when no app handles it, opens the app
+     * store page if one is given, else tells the user the feature can't be opened.
+     */
+    public static void launchIntent(Activity activity, Intent intent, String featureName, boolean forResult, int requestCode, CustomFeature.WPFeatureType featureType) {
+        launchIntent(activity, intent, featureName, forResult, requestCode, featureType, false, null);
+    }
+
+    public static void launchIntent(Activity activity, Intent intent, String featureName, boolean forResult, int requestCode, CustomFeature.WPFeatureType featureType, boolean answeredLaunchPrompt, String appStoreUrl) {
+        try {
+            if (forResult) {
+                activity.startActivityForResult(intent, requestCode);
+            } else {
+                activity.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException | NullPointerException e) {
+            if (!TextUtils.isEmpty(appStoreUrl)) {
+                openUrl(activity, appStoreUrl);
+            } else {
+                Toast.makeText(activity, R.string.wp_generic_servererror, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Opens the phone's dialer with the number filled in.
+     */
+    public static void dialPhoneNumber(Activity activity, String phoneNumber) {
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            launchIntent(activity, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phoneNumber))), null, false, 0, CustomFeature.WPFeatureType.UNKNOWN);
+        }
+    }
+
+    /**
+     * Opens a map app searching for the address, to get directions there.
+     */
+    public static void openDirections(Activity activity, String address, View sourceView) {
+        if (!TextUtils.isEmpty(address)) {
+            launchIntent(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))), null, false, 0, CustomFeature.WPFeatureType.UNKNOWN);
+        }
+    }
+
+    public static void openUrl(Activity activity, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            launchIntent(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null, false, 0, CustomFeature.WPFeatureType.UNKNOWN);
+        }
+    }
+
+    // endregion
+
+    // region amounts
+
+    /**
+     * The amount of money in the device's currency format; empty for none.
+     */
+    public static String formatCurrency(BigDecimal amount) {
+        return amount == null ? "" : NumberFormat.getCurrencyInstance(Locale.getDefault()).format(amount);
     }
 
     // endregion

@@ -60,7 +60,7 @@ public class WebAppJsBridge {
         // ones, including "true", counts as found.
         if (isFound.equals("false") || isFound.equals("0") || isFound.equals("null") || isFound.equals("")) {
             if (elementListener != null) {
-                elementListener.onElementNotFound();
+                elementListener.onElementMissing();
             }
         }
         else {
@@ -72,15 +72,15 @@ public class WebAppJsBridge {
 
     @JavascriptInterface
     public void getUriPath(String pathUri) {
-        // A null or whitespace-only path reports the path as cleared instead of changed.
+        // A null or whitespace-only path reports a finish request instead of a resolved path.
         if (StringUtils.isNullOrWhiteSpace(pathUri)) {
             if (uriPathListener != null) {
-                uriPathListener.onUriPathCleared();
+                uriPathListener.onFinishRequested();
             }
         }
         else {
             if (uriPathListener != null) {
-                uriPathListener.onUriPathChanged(pathUri);
+                uriPathListener.onPathResolved(pathUri);
             }
         }
     }
@@ -89,7 +89,7 @@ public class WebAppJsBridge {
     public void setMoWebViewTitle(String title) {
         // Throws NullPointerException if no title listener has been set, unlike the other
         // listeners, which are checked for null.
-        this.titleListener.setTitle(title);
+        this.titleListener.onTitleChanged(title);
     }
 
     /**
@@ -148,16 +148,16 @@ public class WebAppJsBridge {
     }
 
     public interface TitleListener {
-        void setTitle(String title);
+        void onTitleChanged(String title);
     }
 
     public interface ElementFoundListener {
         void onElementFound();
-        void onElementNotFound();
+        void onElementMissing();
     }
 
     public interface UriPathListener {
-        void onUriPathChanged(String pathUri);
-        void onUriPathCleared();
+        void onPathResolved(String pathUri);
+        void onFinishRequested();
     }
 }
