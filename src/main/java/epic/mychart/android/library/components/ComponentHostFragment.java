@@ -211,7 +211,7 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
             try {
                 fragment = (Fragment) fragmentClass.newInstance();
                 fragment.setArguments(arguments);
-            } catch (InstantiationException | IllegalAccessException e) {
+            } catch (java.lang.InstantiationException | IllegalAccessException e) {
                 // If instantiation fails, null is returned and the host shows no child fragment.
                 e.printStackTrace();
             }

@@ -1198,7 +1198,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                     getString(R.string.wp_leaving_video_visit_warning_stay_button),
                     new DialogUtils.YesNoListener() {
                         @Override
-                        public void onYesClicked(DialogInterface dialog, int which) {
+                        public void onPositiveClick(DialogInterface dialog, int which) {
                             webView.stopLoading();
                             webView.destroy();
 
@@ -1214,7 +1214,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                         }
 
                         @Override
-                        public void onNoClicked(DialogInterface dialog, int which) {
+                        public void onNegativeClick(DialogInterface dialog, int which) {
                         }
 
                         @Override

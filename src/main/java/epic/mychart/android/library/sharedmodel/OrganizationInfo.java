@@ -3,6 +3,8 @@ package epic.mychart.android.library.sharedmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brivitra.patientengagement.core.model.IOrganizationInfo;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -38,6 +40,15 @@ public class OrganizationInfo implements IParcelable, ImageDescriptor {
         this.organizationId = organizationId;
         this.organizationName = organizationName;
         this.external = external;
+    }
+
+    /**
+     * The same organization as the components describe it.
+     */
+    public OrganizationInfo(IOrganizationInfo info) {
+        this(info.getOrganizationID(), info.getOrganizationName(), info.isExternal());
+        this.logoUrl = info.getLogoUrl();
+        this.linkStatus = CommunityUtil.CommunityLinkStatus.getEnum(info.getLinkStatus());
     }
 
     /**
