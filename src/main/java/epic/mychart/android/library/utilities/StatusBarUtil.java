@@ -7,8 +7,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPETheme;
@@ -99,5 +109,84 @@ public final class StatusBarUtil {
         BitmapOverlayDrawable avatar = new BitmapOverlayDrawable(context, Color.WHITE, background);
         avatar.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.branding_launcher_icon));
         return avatar;
+    }
+
+    /**
+     * Puts the icon, tinted and sized, at the start of the text.
+     */
+    public static void setIconTint(Context context, TextView textView, int drawableRes, int sizePx, int color) {
+        Drawable icon = ContextCompat.getDrawable(context, drawableRes);
+        if (icon == null) {
+            return;
+        }
+        icon = icon.mutate();
+        icon.setTint(color);
+        icon.setBounds(0, 0, sizePx, sizePx);
+        textView.setCompoundDrawablesRelative(icon, null, null, null);
+    }
+
+    public static void hide(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Closes the on-screen keyboard that the view's window shows.
+     */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Lets the field take a signed decimal number, such as a reading below zero.
+     */
+    public static void setSignedDecimalInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+    }
+
+    /**
+     * The height of the system's status bar, in pixels; 0 when the system names none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Section header text: bold, in the organization's header colour.
+     */
+    public static void styleHeaderTitle(TextView textView) {
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        if (theme != null) {
+            textView.setTextColor(theme.getBrandedColor(textView.getContext(), IPETheme.BrandedColor.HEADER_TEXT_COLOR));
+        }
+    }
+
+    /**
+     * Adds a section header with the given text at the end of the container.
+     */
+    public static TextView addSectionHeader(LayoutInflater inflater, ViewGroup container, int textRes) {
+        return insertSectionHeader(inflater, container, textRes, -1);
+    }
+
+    /**
+     * Inserts a section header with the given text at the position (-1 for the end) of the container.
+     */
+    public static TextView insertSectionHeader(LayoutInflater inflater, ViewGroup container, int textRes, int position) {
+        TextView header = new TextView(inflater.getContext());
+        int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
+        header.setPadding(padding, padding, padding, padding / 2);
+        header.setText(textRes);
+        styleHeaderTitle(header);
+        container.addView(header, position);
+        return header;
     }
 }

@@ -318,6 +318,30 @@ public final class ViewTextUtil {
         }
     }
 
+
+    /**
+     * An intent that opens the app: the named activity of the package, or the package's launcher
+     * screen when no class is named; null when the package has no launcher screen.
+     */
+    public static Intent createAppIntent(Context context, String packageName, String className) {
+        if (TextUtils.isEmpty(className)) {
+            return context.getPackageManager().getLaunchIntentForPackage(packageName);
+        }
+        return new Intent().setClassName(packageName, className);
+    }
+
+    /**
+     * Opens a map app at the place, with its name as the label.
+     */
+    public static void openMap(Activity activity, String name, String address, Double latitude, Double longitude) {
+        Uri uri;
+        if (latitude != null && longitude != null) {
+            uri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + (TextUtils.isEmpty(name) ? "" : "(" + Uri.encode(name) + ")"));
+        } else {
+            uri = Uri.parse("geo:0,0?q=" + Uri.encode(TextUtils.isEmpty(address) ? name : address));
+        }
+        launchIntent(activity, new Intent(Intent.ACTION_VIEW, uri), name, false, 0, CustomFeature.WPFeatureType.UNKNOWN);
+    }
     // endregion
 
     // region amounts

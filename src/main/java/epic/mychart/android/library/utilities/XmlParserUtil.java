@@ -361,6 +361,20 @@ public final class XmlParserUtil {
         return element(name, value);
     }
 
+    /**
+     * The namespace URI of a service version.
+     */
+    public static String getNamespaceUri(CustomAsyncTask.Namespace namespace) {
+        return "urn:mychart-library:services" + namespace.get();
+    }
+
+    /**
+     * The opening tag of a request's root element, in the namespace of the service version.
+     */
+    public static String openRootTag(String name, CustomAsyncTask.Namespace namespace) {
+        return "<" + name + " xmlns=\"" + getNamespaceUri(namespace) + "\">";
+    }
+
     public static String openTag(String name) {
         return "<" + name + ">";
     }

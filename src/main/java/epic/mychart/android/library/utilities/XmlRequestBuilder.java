@@ -20,8 +20,6 @@ import java.io.Writer;
  */
 public class XmlRequestBuilder {
 
-    private static final String NAMESPACE_ROOT = "urn:mychart-library:services";
-
     private final CustomAsyncTask.Namespace namespace;
     private final XmlSerializer serializer = Xml.newSerializer();
     private Writer writer = new StringWriter();
@@ -29,13 +27,6 @@ public class XmlRequestBuilder {
 
     public XmlRequestBuilder(CustomAsyncTask.Namespace namespace) {
         this.namespace = namespace;
-    }
-
-    /**
-     * The namespace URI of a service version.
-     */
-    private static String getNamespaceUri(CustomAsyncTask.Namespace namespace) {
-        return NAMESPACE_ROOT + namespace.get();
     }
 
     public void setWriter(Writer writer) {
@@ -66,10 +57,10 @@ public class XmlRequestBuilder {
 
     public void startElement(String name) throws IOException {
         if (!rootWritten) {
-            serializer.setPrefix("", getNamespaceUri(namespace));
+            serializer.setPrefix("", XmlParserUtil.getNamespaceUri(namespace));
             rootWritten = true;
         }
-        serializer.startTag(getNamespaceUri(namespace), name);
+        serializer.startTag(XmlParserUtil.getNamespaceUri(namespace), name);
     }
 
     public void openTag(String name) throws IOException {
@@ -85,7 +76,7 @@ public class XmlRequestBuilder {
     }
 
     public void endElement(String name) throws IOException {
-        serializer.endTag(getNamespaceUri(namespace), name);
+        serializer.endTag(XmlParserUtil.getNamespaceUri(namespace), name);
     }
 
     public void closeTag(String name) throws IOException {
@@ -123,7 +114,7 @@ public class XmlRequestBuilder {
      * An element in the namespace of another service version.
      */
     public void writeElement(String name, String value, CustomAsyncTask.Namespace elementNamespace) throws IOException {
-        writeNamespacedElement(name, value, getNamespaceUri(elementNamespace), false);
+        writeNamespacedElement(name, value, XmlParserUtil.getNamespaceUri(elementNamespace), false);
     }
 
     /**
