@@ -34,7 +34,7 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
         super.onCreate(savedInstanceState);
 
         // A missing or invalid user ends the session immediately, and no further setup runs.
-        if (Session.getUser() == null || !Session.getUser().isValid()) {
+        if (Session.getUser() == null || Session.getUser().isTimeout()) {
             signOut();
             finish();
             return;

@@ -171,7 +171,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
      * After a logout the activity is left alone.
      */
     private void onPdfViewerResult(ActivityResult result) {
-        if (Session.getUser() != null && Session.getUser().isLoggedIn()) {
+        if (Session.getUser() != null && !Session.getUser().isTimeout()) {
             finish();
         }
     }
@@ -926,7 +926,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
     private void handleFileChooserResult(FileChooserType type, ActivityResult result) {
         // With no logged-in user, nothing is delivered and the callback is left as it is.
-        if (Session.getUser() == null || !Session.getUser().isLoggedIn()) {
+        if (Session.getUser() == null || Session.getUser().isTimeout()) {
             return;
         }
 
@@ -1267,7 +1267,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
     }
 
     private void onLocationPermissionResult(ActivityResult result) {
-        if (Session.getUser() != null && Session.getUser().isLoggedIn()) {
+        if (Session.getUser() != null && !Session.getUser().isTimeout()) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 onLocationAvailable();
             } else {
