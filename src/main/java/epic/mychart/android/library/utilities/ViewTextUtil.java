@@ -67,6 +67,16 @@ public final class ViewTextUtil {
     }
 
     /**
+     * Shows the instructions in their card, or hides the card when there are none.
+     */
+    public static void setInstructions(View card, TextView textView, String instructions) {
+        setTextOrHide(textView, instructions);
+        if (card != null) {
+            card.setVisibility(TextUtils.isEmpty(instructions) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
      * Shows the label (which names the value) when there is a value, else hides the view.
      */
     public static void setLabeledText(TextView view, CharSequence value, CharSequence label) {
