@@ -196,8 +196,8 @@ public abstract class TitledMyChartActivity extends PostLoginMyChartActivity {
         // the refusal text is added once per call.
         if (shouldShowRefusalTitle()) {
             PatientAccess patient = Session.getCurrentPatient();
-            if (patient != null && patient.isRefusalPatient()) {
-                title = getString(R.string.wp_activity_title_for_refusal_patient, title, ViewTextUtil.getPatientRefusalText(this, patient));
+            if (patient != null && patient.isRefused()) {
+                title = getString(R.string.wp_activity_title_for_refusal_patient, title, ViewTextUtil.getRefusalReason(this, patient));
             }
         }
         super.setTitle(title);

@@ -833,7 +833,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public Intent getOrgSelectionIntent(Context context, boolean isWelcomeFlow) {
-        return PreferredProvidersActivity.createIntent(context, isWelcomeFlow);
+        return PreferredProvidersActivity.makeIntent(context, isWelcomeFlow);
     }
 
     @Override
@@ -1195,7 +1195,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
 
     @Override
     public ComponentAccessResult hasAccessForWebScheduling(){
-        if(!AppointmentService.isWebSchedulingAvailable()) {
+        if(!AppointmentService.isWebSchedulingAllowed()) {
             return ComponentAccessResult.MISSING_SECURITY;
         }
         return ComponentAccessResult.ACCESS_ALLOWED;
