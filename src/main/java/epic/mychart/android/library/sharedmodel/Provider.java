@@ -811,10 +811,10 @@ import org.xmlpull.v1.XmlPullParserException;
                     if( info.getRelationship() != null && !StringUtils.isNullOrWhiteSpace( info.getRelationship().getName() ) ){
                         return info.getRelationship().getName();
                     }else if( info.getPcpType() != null ){
-                        if( "1".equals(  info.getPcpType().getNumericId() ) ){
+                        if( "1".equals(  info.getPcpType().getValue() ) ){
                             return context.getString( R.string.wp_provider_pcp );
-                        }else if( !StringUtils.isNullOrWhiteSpace( info.getPcpType().getIdText() ) ){
-                            return info.getPcpType().getIdText();
+                        }else if( !StringUtils.isNullOrWhiteSpace( info.getPcpType().getName() ) ){
+                            return info.getPcpType().getName();
                         }
                     }
                 }
