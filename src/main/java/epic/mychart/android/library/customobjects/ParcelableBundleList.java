@@ -14,7 +14,7 @@ public class ParcelableBundleList<T> {
 
     private static final String KEY_ITEMS = "items";
 
-    protected List<T> list;
+    protected ArrayList<T> list;
 
     public ParcelableBundleList() {
         list = new ArrayList<>();
@@ -29,15 +29,15 @@ public class ParcelableBundleList<T> {
      */
     @SuppressWarnings("unchecked")
     public ParcelableBundleList(Bundle bundle) {
-        List<Parcelable> items = null;
+        ArrayList<Parcelable> items = null;
         if (bundle != null) {
             bundle.setClassLoader(ParcelableBundleList.class.getClassLoader());
             items = bundle.getParcelableArrayList(KEY_ITEMS);
         }
-        list = items == null ? new ArrayList<T>() : (List<T>) (List<?>) items;
+        list = items == null ? new ArrayList<T>() : (ArrayList<T>) (ArrayList<?>) items;
     }
 
-    public List<T> getList() {
+    public ArrayList<T> getList() {
         return list;
     }
 

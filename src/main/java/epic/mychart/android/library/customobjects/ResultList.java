@@ -21,15 +21,15 @@ public class ResultList<T> extends ParcelableBundleList<T> {
         super(capacity);
     }
 
-    public List<T> getItems() {
+    public ArrayList<T> getItems() {
         return list;
     }
 
-    public List<T> getObjects() {
+    public ArrayList<T> getObjects() {
         return list;
     }
 
-    public List<T> getResults() {
+    public ArrayList<T> getResults() {
         return list;
     }
 
@@ -38,7 +38,7 @@ public class ResultList<T> extends ParcelableBundleList<T> {
     }
 
     public void setResults(List<T> results) {
-        list = results == null ? new ArrayList<T>() : results;
+        list = results == null ? new ArrayList<T>() : results instanceof ArrayList ? (ArrayList<T>) results : new ArrayList<>(results);
     }
 
     public Map<String, String> getExtras() {

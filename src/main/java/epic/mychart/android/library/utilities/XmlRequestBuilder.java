@@ -63,6 +63,13 @@ public class XmlRequestBuilder {
         serializer.startTag(XmlParserUtil.getNamespaceUri(namespace), name);
     }
 
+    /**
+     * Opens an element in the namespace of another service version.
+     */
+    public void startElement(String name, CustomAsyncTask.Namespace elementNamespace) throws IOException {
+        serializer.startTag(XmlParserUtil.getNamespaceUri(elementNamespace), name);
+    }
+
     public void openTag(String name) throws IOException {
         startElement(name);
     }
@@ -77,6 +84,10 @@ public class XmlRequestBuilder {
 
     public void endElement(String name) throws IOException {
         serializer.endTag(XmlParserUtil.getNamespaceUri(namespace), name);
+    }
+
+    public void endElement(String name, CustomAsyncTask.Namespace elementNamespace) throws IOException {
+        serializer.endTag(XmlParserUtil.getNamespaceUri(elementNamespace), name);
     }
 
     public void closeTag(String name) throws IOException {
