@@ -95,17 +95,24 @@ public final class StatusBarUtil {
     }
 
     /**
+     * The colour of the person with the given account id: a patient's own colour, else the
+     * organization's bar colour.
+     */
+    public static int getAccountColor(Context context, String accountId) {
+        IWPPerson person = Session.getPersonWithAccountId(accountId);
+        if (person instanceof PatientAccess) {
+            return ((PatientAccess) person).getColor(context);
+        }
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        return theme == null ? Color.GRAY : theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
+    }
+
+    /**
      * A person's avatar: the app's icon in white on the person's colour (a patient's own colour,
      * else the organization's bar colour).
      */
     public static BitmapOverlayDrawable getAvatarDrawable(Context context, IWPPerson person) {
-        int background;
-        if (person instanceof PatientAccess) {
-            background = ((PatientAccess) person).getColor(context);
-        } else {
-            IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
-            background = theme == null ? Color.GRAY : theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
-        }
+        int background = person == null ? getAccountColor(context, null) : getAccountColor(context, person.getAccountId());
         BitmapOverlayDrawable avatar = new BitmapOverlayDrawable(context, Color.WHITE, background);
         avatar.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.branding_launcher_icon));
         return avatar;
