@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -105,6 +106,27 @@ public final class StatusBarUtil {
         }
         IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
         return theme == null ? Color.GRAY : theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
+    }
+
+    /**
+     * Shows the photo for the patient on this device.
+     * @return false when no patient with that account id is at that index
+     */
+    public static boolean setAccountPhoto(Uri photoUri, String accountId, int patientIndex) {
+        PatientAccess patient = Session.getPatientAccess(patientIndex);
+        if (patient == null || !TextUtils.equals(patient.getAccountId(), accountId)) {
+            return false;
+        }
+        Session.setPatientPhoto(patientIndex, photoUri);
+        return true;
+    }
+
+    /**
+     * Removes the patient's photo on this device.
+     * @return false when no patient with that account id is at that index
+     */
+    public static boolean clearAccountPhoto(String accountId, int patientIndex) {
+        return setAccountPhoto(null, accountId, patientIndex);
     }
 
     /**
