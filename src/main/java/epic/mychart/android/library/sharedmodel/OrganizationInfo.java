@@ -3,6 +3,8 @@ package epic.mychart.android.library.sharedmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brivitra.patientengagement.core.model.IOrganizationInfo;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -10,6 +12,8 @@ import java.io.IOException;
 import java.util.Locale;
 
 import epic.mychart.android.library.custominterfaces.IParcelable;
+import epic.mychart.android.library.images.ImageCache;
+import epic.mychart.android.library.images.ImageDescriptor;
 import epic.mychart.android.library.utilities.CommunityUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -17,7 +21,7 @@ import epic.mychart.android.library.utilities.XmlParserUtil;
  * The organization that an item of the record comes from: the user's own (not external) or one
  * linked through the community, with the status of that link.
  */
-public class OrganizationInfo implements IParcelable {
+public class OrganizationInfo implements IParcelable, ImageDescriptor {
 
     private String organizationId = "";
     private String organizationName = "";
@@ -36,6 +40,15 @@ public class OrganizationInfo implements IParcelable {
         this.organizationId = organizationId;
         this.organizationName = organizationName;
         this.external = external;
+    }
+
+    /**
+     * The same organization as the components describe it.
+     */
+    public OrganizationInfo(IOrganizationInfo info) {
+        this(info.getOrganizationID(), info.getOrganizationName(), info.isExternal());
+        this.logoUrl = info.getLogoUrl();
+        this.linkStatus = CommunityUtil.CommunityLinkStatus.getEnum(info.getLinkStatus());
     }
 
     /**
@@ -103,6 +116,19 @@ public class OrganizationInfo implements IParcelable {
 
     public String getLogoUrl() {
         return logoUrl;
+    }
+
+    /**
+     * The organization's logo is loaded from its logo url.
+     */
+    @Override
+    public String getImageId() {
+        return logoUrl;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return ImageCache.getOrgScopedKey(logoUrl);
     }
 
     public CommunityUtil.CommunityLinkStatus getLinkStatus() {

@@ -3,9 +3,31 @@ package epic.mychart.android.library.utilities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPETheme;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.api.interfaces.IWPPerson;
+import epic.mychart.android.library.customobjects.BitmapOverlayDrawable;
+import epic.mychart.android.library.general.PatientAccess;
 
 /**
  * Colours and sizes of the screens' bars and rows.
@@ -63,5 +85,137 @@ public final class StatusBarUtil {
         if (window != null) {
             window.setStatusBarColor(color);
         }
+    }
+
+    /**
+     * The organization's bar colour, as a drawable for the action bar and the toolbar footer.
+     */
+    public static Drawable getActionBarBackground(Context context) {
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        return theme == null ? null : new ColorDrawable(theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR));
+    }
+
+    /**
+     * The colour of the person with the given account id: a patient's own colour, else the
+     * organization's bar colour.
+     */
+    public static int getAccountColor(Context context, String accountId) {
+        IWPPerson person = Session.getPersonWithAccountId(accountId);
+        if (person instanceof PatientAccess) {
+            return ((PatientAccess) person).getColor(context);
+        }
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        return theme == null ? Color.GRAY : theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
+    }
+
+    /**
+     * Shows the photo for the patient on this device.
+     * @return false when no patient with that account id is at that index
+     */
+    public static boolean setAccountPhoto(Uri photoUri, String accountId, int patientIndex) {
+        PatientAccess patient = Session.getPatientAccess(patientIndex);
+        if (patient == null || !TextUtils.equals(patient.getAccountId(), accountId)) {
+            return false;
+        }
+        Session.setPatientPhoto(patientIndex, photoUri);
+        return true;
+    }
+
+    /**
+     * Removes the patient's photo on this device.
+     * @return false when no patient with that account id is at that index
+     */
+    public static boolean clearAccountPhoto(String accountId, int patientIndex) {
+        return setAccountPhoto(null, accountId, patientIndex);
+    }
+
+    /**
+     * A person's avatar: the app's icon in white on the person's colour (a patient's own colour,
+     * else the organization's bar colour).
+     */
+    public static BitmapOverlayDrawable getAvatarDrawable(Context context, IWPPerson person) {
+        int background = person == null ? getAccountColor(context, null) : getAccountColor(context, person.getAccountId());
+        BitmapOverlayDrawable avatar = new BitmapOverlayDrawable(context, Color.WHITE, background);
+        avatar.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.branding_launcher_icon));
+        return avatar;
+    }
+
+    /**
+     * Puts the icon, tinted and sized, at the start of the text.
+     */
+    public static void setIconTint(Context context, TextView textView, int drawableRes, int sizePx, int color) {
+        Drawable icon = ContextCompat.getDrawable(context, drawableRes);
+        if (icon == null) {
+            return;
+        }
+        icon = icon.mutate();
+        icon.setTint(color);
+        icon.setBounds(0, 0, sizePx, sizePx);
+        textView.setCompoundDrawablesRelative(icon, null, null, null);
+    }
+
+    public static void hide(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Closes the on-screen keyboard that the view's window shows.
+     */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Lets the field take a signed decimal number, such as a reading below zero.
+     */
+    public static void setSignedDecimalInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+    }
+
+    /**
+     * The height of the system's status bar, in pixels; 0 when the system names none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Section header text: bold, in the organization's header colour.
+     */
+    public static void styleHeaderTitle(TextView textView) {
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        if (theme != null) {
+            textView.setTextColor(theme.getBrandedColor(textView.getContext(), IPETheme.BrandedColor.HEADER_TEXT_COLOR));
+        }
+    }
+
+    /**
+     * Adds a section header with the given text at the end of the container.
+     */
+    public static TextView addSectionHeader(LayoutInflater inflater, ViewGroup container, int textRes) {
+        return insertSectionHeader(inflater, container, textRes, -1);
+    }
+
+    /**
+     * Inserts a section header with the given text at the position (-1 for the end) of the container.
+     */
+    public static TextView insertSectionHeader(LayoutInflater inflater, ViewGroup container, int textRes, int position) {
+        TextView header = new TextView(inflater.getContext());
+        int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
+        header.setPadding(padding, padding, padding, padding / 2);
+        header.setText(textRes);
+        styleHeaderTitle(header);
+        container.addView(header, position);
+        return header;
     }
 }
