@@ -58,7 +58,7 @@ abstract class MediaDownloadActivity : TitledMyChartActivity() {
             ToastUtil.makeText(this, messageId, Toast.LENGTH_SHORT).show()
             // Id 50001 with FLAG_UPDATE_CURRENT makes repeat downloads reuse one notification
             // instead of adding new ones.
-            NotificationHelper.showIntentNotification(
+            NotificationHelper.showGeneralNotification(
                 this,
                 this.getString(R.string.app_name),
                 this.getString(messageId),

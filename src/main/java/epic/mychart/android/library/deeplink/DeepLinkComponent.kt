@@ -36,7 +36,7 @@ class DeepLinkComponent : IDeepLinkComponentAPI {
         queryParams: HashMap<String, String>?,
         encodeParams: Boolean
     ): IDeepLink {
-        return DeepLink(DeepLinkManager.router.buildDeepLinkUrl("epichttp://", feature, queryParams, encodeParams))
+        return DeepLink(DeepLinkManager.buildUrlWithEncoding("epichttp://", feature, queryParams?.let { HashMap<String?, String?>(it) }, encodeParams))
     }
 
     override fun constructEpicHttpDeepLink(
@@ -81,29 +81,29 @@ class DeepLinkComponent : IDeepLinkComponentAPI {
     override fun execute(context: Context, deepLink: IDeepLink?): Boolean {
         return executeDeepLink(
             context,
-            deepLink?.url,
-            deepLink?.params ?: EnumMap(DeepLinkParam::class.java),
-            deepLink?.launchOptions ?: HashSet()
+            deepLink?.getUrl(),
+            deepLink?.getParams() ?: EnumMap(DeepLinkParam::class.java),
+            deepLink?.getLaunchOptions() ?: HashSet()
         )
     }
 
     /**
      * Unlike getDeepLinkPendedForLogin, this also clears the pending link inside the router.
      */
-    override fun getAndClearDeepLinkPendedForLogin(): IDeepLink {
-        return DeepLinkManager.router.getAndClearPendingDeepLink()
+    override fun getAndClearDeepLinkPendedForLogin(): IDeepLink? {
+        return DeepLinkManager.pendingDeepLinkCopy
     }
 
     override fun getOrgIdCachePreLogin(): String {
-        return PushNotificationState.getInstance().orgIdCachePreLogin
+        return PushNotificationState.getInstance().pushNotificationId
     }
 
-    override fun makeIntentForActivity(deepLink: String, context: Context): Intent {
-        return DeepLinkManager.router.makeIntentForActivity(deepLink, context)
+    override fun makeIntentForActivity(deepLink: String, context: Context): Intent? {
+        return DeepLinkManager.createIntentForUrl(deepLink, context)
     }
 
     override fun clearOrgIdCachePreLogin() {
-        PushNotificationState.getInstance().clearOrgIdCachePreLogin()
+        PushNotificationState.getInstance().clearPushNotificationId()
     }
 
     /**
@@ -113,10 +113,10 @@ class DeepLinkComponent : IDeepLinkComponentAPI {
     private fun executeDeepLink(
         context: Context,
         url: String?,
-        params: MutableMap<DeepLinkParam, Any>,
-        options: MutableSet<DeepLinkOption>
+        params: Map<DeepLinkParam, Any?>,
+        options: Set<DeepLinkOption>
     ): Boolean {
-        val result = DeepLinkManager.router.execute(
+        val result = DeepLinkManager.executeUrlWithParamsAndOptions(
             context,
             url,
             params,

@@ -25,18 +25,18 @@ class OrgMismatchAlertProvider(val orgId: String?): Serializable, IDeepLinkAlert
         if (!TextHelper.isNullOrEmpty(orgId)) {
             // Prompt the user to log out, so the proper organization is loaded.
             DialogUtils.showYesNoDialog(context, 0, R.string.wp_pn_wrong_org_logout_android, 0, 0, false, object : DialogUtils.YesNoListener {
-                override fun onYes(dialog: DialogInterface, which: Int) {
+                override fun onPositiveClick(dialog: DialogInterface, which: Int) {
                     // Cache the target organization before logout so the next login can pick it.
-                    PushNotificationState.getInstance().orgIdCachePreLogin = orgId
+                    PushNotificationState.getInstance().pushNotificationId = orgId
                     // The provider is removed before pending the link, so the replay after login
                     // does not prompt the alert again.
-                    deepLink.params.remove(DeepLinkParam.AlertProvider)
+                    (deepLink.getParams() as? MutableMap<DeepLinkParam, Any?>)?.remove(DeepLinkParam.AlertProvider)
                     DeepLinkManager.pendingDeepLink = DeepLink.fromDeepLink(deepLink)
                     // Logout comes last, after the org cache and pending link are stored.
-                    ViewTextUtil.logout(context, false, false)
+                    ViewTextUtil.logout(context, false, false, null, false)
                 }
 
-                override fun onNo(dialog: DialogInterface, which: Int) {
+                override fun onNegativeClick(dialog: DialogInterface, which: Int) {
                     // Do nothing.
                 }
 
@@ -48,7 +48,7 @@ class OrgMismatchAlertProvider(val orgId: String?): Serializable, IDeepLinkAlert
             // Without a known organization, only let the user know that the push can't be handled.
             DialogUtils.showOkDialog(context, 0, R.string.wp_pn_wrong_org_android, 0,
                     object: DialogUtils.OkListener {
-                        override fun onOk(dialog: DialogInterface, which: Int) {
+                        override fun onButtonClick(dialog: DialogInterface, which: Int) {
                             // Do nothing, just close the dialog.
                         }
 

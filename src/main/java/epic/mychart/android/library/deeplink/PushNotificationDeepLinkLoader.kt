@@ -93,15 +93,15 @@ class PushNotificationDeepLinkLoader(
         }
 
         // WprId is set on the incoming deepLink, not on the copy that is returned.
-        if (response != null && !TextHelper.isNullOrEmpty(response._focusWpr)) {
-            deepLink.params[DeepLinkParam.WprId] = response._focusWpr
+        if (response != null && !TextHelper.isNullOrEmpty(response.focusWpr)) {
+            (deepLink.getParams() as? MutableMap<DeepLinkParam, Any?>)?.put(DeepLinkParam.WprId, response.focusWpr)
         }
 
         // plus returns a new set, and its result is not kept here, so launchOptions stay as they
         // were.
-        deepLinkToReturn.launchOptions.plus(DeepLinkOption.RetrieveExtraDataFromServer)
+        deepLinkToReturn.getLaunchOptions().plus(DeepLinkOption.RetrieveExtraDataFromServer)
         // DataLoader is dropped so the returned link is not loaded again.
-        deepLinkToReturn.params.remove(DeepLinkParam.DataLoader)
+        (deepLinkToReturn.getParams() as? MutableMap<DeepLinkParam, Any?>)?.remove(DeepLinkParam.DataLoader)
         return deepLinkToReturn
     }
 
@@ -134,7 +134,7 @@ class PushNotificationDeepLinkLoader(
                 val orgId = CustomFcmListenerService.getOrgId(customerId)
 
                 // Map values must be serializable, like the loader and alert provider here.
-                val params = mapOf(
+                val params = mutableMapOf<DeepLinkParam, Any?>(
                     DeepLinkParam.Context to DeepLinkContext.PushNotification.withId(notificationId),
                     DeepLinkParam.DataLoader to PushNotificationDeepLinkLoader(notificationId, NotificationHelper.parseDeepLink(payload), null),
                     DeepLinkParam.AlertProvider to OrgMismatchAlertProvider(orgId),
@@ -182,13 +182,13 @@ class PushNotificationDeepLinkLoader(
                     } else {
                         // Now add in the details response.
                         val details = PushNotificationDetails()
-                        details._pushNotificationId = pushNotificationId
-                        details._deepLinkUrl = debugInfo.deepLinkUrl
+                        details.pushNotificationId = pushNotificationId
+                        details.deepLinkUrl = debugInfo.deepLinkUrl
                         if (!TextHelper.isNullOrEmpty(debugInfo.focusWPR)) {
-                            details._focusWpr = debugInfo.focusWPR
+                            details.focusWpr = debugInfo.focusWPR
                         } else {
                             // Without a debug WPR, the details focus on the current account.
-                            details._focusWpr = Session.getCurrentAccountId()
+                            details.focusWpr = Session.getCurrentAccountId()
                         }
 
                         onSuccess(PushNotificationResponse(details))

@@ -84,9 +84,9 @@ class DeepLink(
 
         fun create(
             url: String?,
-            params: MutableMap<DeepLinkParam, Any?>?,
-            options: MutableSet<DeepLinkOption>?
-        ) = DeepLink(url?.trim() ?: "", params ?: EnumMap(DeepLinkParam::class.java), options ?: HashSet())
+            params: Map<DeepLinkParam, Any?>?,
+            options: Set<DeepLinkOption>?
+        ) = DeepLink(url?.trim() ?: "", EnumMap<DeepLinkParam, Any?>(DeepLinkParam::class.java).apply { params?.let { putAll(it) } }, options ?: HashSet())
     }
 
     /**

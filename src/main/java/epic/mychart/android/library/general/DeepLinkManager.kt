@@ -250,7 +250,7 @@ class DeepLinkManager {
          * @return whether the deep link was executable.
          */
         fun executeDeepLinkObject(context: Context, link: IDeepLink): WPAPIDeepLinkExecuteResult {
-            return executeUrlWithParamsAndOptions(context, link.url, link.params, link.launchOptions)
+            return executeUrlWithParamsAndOptions(context, link.getUrl(), link.getParams(), link.getLaunchOptions())
         }
 
         /**
@@ -275,7 +275,7 @@ class DeepLinkManager {
                 // This flag makes executeDeepLink return ExecuteFailedUnsupported, so a
                 // non-IDeepLink IWPDeepLink can never run through this path.
                 options.add(DeepLinkOption.FromFeatureAndCodeModule)
-                executeUrlWithOptions(context, wpLink.url, options)
+                executeUrlWithOptions(context, wpLink.getUrl(), options)
             }
         }
 
@@ -288,7 +288,7 @@ class DeepLinkManager {
          */
         @JvmStatic
         fun executePushNotification(context: Context, remoteMessage: RemoteMessage): WPAPIDeepLinkExecuteResult {
-            val link = PushNotificationDeepLinkLoader.fromRemoteMessage(remoteMessage)
+            val link = PushNotificationDeepLinkLoader.createFromRemoteMessage(remoteMessage)
                 ?: return WPAPIDeepLinkExecuteResult.ExecuteFailedInvalidPushNotificationFormat
             // The URL is null on purpose. The push notification's params and launch options are
             // expected to carry the target instead.
@@ -342,7 +342,7 @@ class DeepLinkManager {
                 // when executeDeepLink starts a data load.
                 val pushNotificationLoader = pendingDeepLink?.params?.get(DeepLinkParam.DataLoader)
                 if (pushNotificationLoader is PushNotificationDeepLinkLoader) {
-                    pushNotificationLoader.setListener(listener)
+                    pushNotificationLoader.listener = listener
                 }
             }
 
@@ -388,7 +388,7 @@ class DeepLinkManager {
          * @return AccessResult indicating whether access is allowed or the reason for denial
          */
         fun checkAccess(deepLink: IWPDeepLink, accessPerson: IWPPerson): AccessResult {
-            if (StringUtils.isNullOrWhiteSpace(deepLink.url)) {
+            if (StringUtils.isNullOrWhiteSpace(deepLink.getUrl())) {
                 return AccessResult.UNKNOWN_ERROR
             }
 
@@ -529,7 +529,7 @@ class DeepLinkManager {
         fun showH2GUnsupportedError(
             context: Context,
             deepLink: DeepLink,
-            onOkHandler: DialogUtils.IOkListener?
+            onOkHandler: DialogUtils.OkListener?
         ) {
             val display = !deepLink.launchOptions.contains(DeepLinkOption.SuppressH2GUnsupportedAlert)
             if (!display) return
@@ -639,8 +639,8 @@ class DeepLinkManager {
                             // RetrieveExtraDataFromServer is removed before the link is run again.
                             // If it stayed, the second run would pass through loadDataThenExecute
                             // and start another load, looping for as long as loading succeeds.
-                            modifiedLink.launchOptions.remove(DeepLinkOption.RetrieveExtraDataFromServer)
-                            executeDeepLinkObject(context, modifiedLink)
+                            modifiedLink?.setOptions(modifiedLink.getLaunchOptions() - DeepLinkOption.RetrieveExtraDataFromServer)
+                            modifiedLink?.let { executeDeepLinkObject(context, it) }
                         } else {
                             // A failed load drops any pending link, so nothing stale is replayed
                             // after login.
@@ -719,12 +719,12 @@ class DeepLinkManager {
         private fun validatePatient(context: Context, deepLink: DeepLink): WPAPIDeepLinkExecuteResult? {
             // A link with no wprId skips patient validation and runs for whoever is the current
             // patient.
-            if (TextHelper.isNullOrEmpty(deepLink.wprId)) {
+            if (TextHelper.isNullOrEmpty(deepLink.getWprId())) {
                 return null
             }
 
             // Try to get the patient by account ID
-            val matchingAccount = Session.getPersonWithAccountId(deepLink.wprId)
+            val matchingAccount = Session.getPersonWithAccountId(deepLink.getWprId())
                 ?: return WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound
 
             // Already the current patient; nothing to switch
@@ -738,7 +738,7 @@ class DeepLinkManager {
             if (actionListener?.shouldExecuteDeepLink(deepLink, matchingAccount) == true ||
                 deepLink.launchOptions.contains(DeepLinkOption.SwitchPersonContext)
             ) {
-                if (!MyChartRefComponentAPI.selectPatientAccount(context, deepLink.wprId)) {
+                if (!MyChartRefComponentAPI.selectPatientAccount(context, deepLink.getWprId())) {
                     return WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound
                 }
             } else {
@@ -769,7 +769,7 @@ class DeepLinkManager {
         private fun handleMismatchedOrg(context: Context, deepLink: DeepLink): Boolean {
             // An empty orgId counts as a match. Only a non-empty, different orgId abandons the
             // link.
-            if (!TextHelper.isNullOrEmpty(deepLink.orgId) && !WebServer.matchesOrgId(deepLink.orgId)) {
+            if (!TextHelper.isNullOrEmpty(deepLink.getOrgId()) && !WebServer.matchesOrgId(deepLink.getOrgId())) {
                 if (deepLink.launchOptions.contains(DeepLinkOption.ShowAlertForMismatchedOrg)) {
                     val alertProvider = deepLink.params[DeepLinkParam.AlertProvider]
                     // The alert is shown only when the option is set and an IDeepLinkAlertProvider
@@ -788,7 +788,7 @@ class DeepLinkManager {
                 // The deep link won't run, so detach the push notification listener
                 val listener = deepLink.params[DeepLinkParam.DataLoader]
                 if (listener is PushNotificationDeepLinkLoader) {
-                    listener.setListener(null)
+                    listener.listener = null
                 }
 
                 return true
@@ -994,12 +994,12 @@ class DeepLinkManager {
 
             // If we have been instructed to NOT switch orgs on the log in page, remember the deep link's org.
             if (deepLink.launchOptions.contains(DeepLinkOption.PreventSwitchOrgsOnLoginPage) && !TextHelper.isNullOrEmpty(
-                    deepLink.orgId
+                    deepLink.getOrgId()
                 )
             ) {
                 // The org is remembered only when the option is set and the link has a non-empty
                 // orgId.
-                PushNotificationState.getInstance().setPushNotificationId(deepLink.orgId)
+                PushNotificationState.getInstance().setPushNotificationId(deepLink.getOrgId())
             }
 
             return true

@@ -18,7 +18,7 @@ import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.custominterfaces.Cancellable;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchContextItem;
+import epic.mychart.android.library.springboard.ContextualItem;
 import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.ViewTextUtil;
 import epic.mychart.android.library.webapp.Parameter;
@@ -193,18 +193,18 @@ public class FDILauncherActivity extends TitledMyChartActivity implements Custom
 
             // If we have a custom feature, launch it
             if (!TextHelper.isNullOrEmpty(androidId)) {
-                List<LaunchContextItem> contextItems = new ArrayList<>();
+                List<ContextualItem> contextItems = new ArrayList<>();
                 if (!TextHelper.isNullOrEmpty(csn)) {
-                    contextItems.add(new LaunchContextItem("1", "CSN", csn));
+                    contextItems.add(new ContextualItem("1", "CSN", csn));
                 }
                 if (!TextHelper.isNullOrEmpty(ecsn)) {
-                    contextItems.add(new LaunchContextItem("1", "CSN", ecsn, true));
+                    contextItems.add(new ContextualItem("1", "CSN", ecsn, true));
                 }
                 if (!TextHelper.isNullOrEmpty(eordId)) {
-                    contextItems.add(new LaunchContextItem("1", "ORD", eordId, true));
+                    contextItems.add(new ContextualItem("1", "ORD", eordId, true));
                 }
                 if (!TextHelper.isNullOrEmpty(edat)) {
-                    contextItems.add(new LaunchContextItem("1", "DAT", edat, true));
+                    contextItems.add(new ContextualItem("1", "DAT", edat, true));
                 }
 
                 OrganizationInfo organization = null;

@@ -121,8 +121,8 @@ open class SplashActivity : PreLoginMyChartActivity() {
     }
 
     private val deepLinkFeatures = listOf(
-        DeepLinkFeatureIdentifier.ORG_SELECT.getFeatureString(),
-        DeepLinkFeatureIdentifier.TOKEN_LOGIN.getFeatureString(),
+        DeepLinkFeatureIdentifier.ORG_SELECT.featureString,
+        DeepLinkFeatureIdentifier.TOKEN_LOGIN.featureString,
     )
     private fun handleDeepLink() {
         // Attempt to launch a deep link, if one is present.
@@ -141,13 +141,13 @@ open class SplashActivity : PreLoginMyChartActivity() {
         }
 
         // These options apply only to links opened from outside the app through the router.
-        deepLink.launchOptions.add(DeepLinkOption.PreventSwitchOrgsOnLoginPage)
-        deepLink.launchOptions.add(DeepLinkOption.SuppressH2GUnsupportedAlert)
-        deepLink.launchOptions.add(DeepLinkOption.ExternalDeepLink)
+        deepLink.launchOptions += DeepLinkOption.PreventSwitchOrgsOnLoginPage
+        deepLink.launchOptions += DeepLinkOption.SuppressH2GUnsupportedAlert
+        deepLink.launchOptions += DeepLinkOption.ExternalDeepLink
 
         // switch person context if not yet authenticated
         if (!isAuthenticated()) {
-            deepLink.launchOptions.add(DeepLinkOption.SwitchPersonContext)
+            deepLink.launchOptions += DeepLinkOption.SwitchPersonContext
         }
 
         val deepLinkRouter = DeepLinkManager
@@ -156,12 +156,12 @@ open class SplashActivity : PreLoginMyChartActivity() {
             deepLinkLaunched = true
             // The alert was suppressed for the first attempt. It is re-enabled so the error dialog
             // can describe the failure, and the activity finishes when that dialog is dismissed.
-            deepLink.launchOptions.remove(DeepLinkOption.SuppressH2GUnsupportedAlert)
+            deepLink.launchOptions -= DeepLinkOption.SuppressH2GUnsupportedAlert
             deepLinkRouter.showH2GUnsupportedError(
                 this,
                 deepLink,
                 object : DialogUtils.OkListener {
-                    override fun onClick(dialog: DialogInterface, which: Int) {
+                    override fun onButtonClick(dialog: DialogInterface, which: Int) {
                         // no op
                     }
 

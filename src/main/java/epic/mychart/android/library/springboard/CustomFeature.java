@@ -738,17 +738,17 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
         }
     }
 
-    public void launchWithCallback(Activity activity, List<CustomActivityItem> customActivities, OrganizationInfo appointmentsOrg) {
+    public void launchWithCallback(Activity activity, List<ContextualItem> customActivities, OrganizationInfo appointmentsOrg) {
         launchWithCallback(activity, customActivities, appointmentsOrg, null);
     }
 
-    public void launchWithCallback(Activity activity, List<CustomActivityItem> customActivities, OrganizationInfo appointmentsOrg, LaunchCallback callback) {
+    public void launchWithCallback(Activity activity, List<ContextualItem> customActivities, OrganizationInfo appointmentsOrg, LaunchCallback callback) {
         launchFull(activity, customActivities, appointmentsOrg, callback, false);
     }
 
-    public void launchFull(final Activity activity, final List<CustomActivityItem> customActivities, final OrganizationInfo appointmentsOrg, final LaunchCallback callback, final boolean forceLaunch) {
+    public void launchFull(final Activity activity, final List<ContextualItem> customActivities, final OrganizationInfo appointmentsOrg, final LaunchCallback callback, final boolean forceLaunch) {
         final CustomFeature feature = this;
-        FeatureLoader.loadExtensibleLink(activity, this, new FeatureLoader.ExtensibleLinkListener() {
+        FeatureLoader.loadExtensibleLink(activity, this, new FeatureLoader.ExtensibleLinkCallback() {
             @Override
             public void onGetExtensibleLink(GetExtensibleLinkResponse response) {
                 String url = response.getUrl();

@@ -84,7 +84,7 @@ class SpringboardAdapter {
             final ImageView fallbackIcon = holder.icon;
             if (item instanceof ImageIdentifier) {
                 final ImageIdentifier iconIdentifier = (ImageIdentifier)item;
-                if (ProviderImageLoader.canLoadImage(iconIdentifier)) {
+                if (ProviderImageLoader.isImageLoadable(iconIdentifier)) {
                     // The load is asynchronous; if the view is recycled before it finishes, the
                     // loaded image lands on whichever item now owns this ImageView.
                     ProviderImageLoader.loadImage(holder.icon.getContext(), iconIdentifier, new ImageLoadListener() {
@@ -115,7 +115,7 @@ class SpringboardAdapter {
                     launchFeature(item, intent);
                 } else if (item instanceof CustomFeature &&
                         ((CustomFeature) item).getFeatureType() == CustomFeature.WPFeatureType.FDI) {
-                    ((CustomFeature) item).launch(activity, null, null);
+                    ((CustomFeature) item).launchWithCallback(activity, null, null);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class SpringboardFeatureBuilder {
                 CustomFeature customFeature = (CustomFeature) featureItem;
 
                 // We should only add custom features that map to one of the features we currently support
-                BaseFeatureType type = customFeature.getBaseFeatureType();
+                BaseFeatureType type = customFeature.getActivityType();
 
                 // Standard custom features whose base type is null are dropped entirely.
                 if (type != null) {
@@ -71,11 +71,11 @@ public class SpringboardFeatureBuilder {
                     }
 
                     boolean isHidden = BaseFeatureType.isFeatureFiltered(type, hiddenFeatureStrings);
-                    if (!customFeature.isDisabled() && !isHidden) {
+                    if (!customFeature.isHidden() && !isHidden) {
                         addCustomFeature(context, fs, counts, enabledSet, customFeature);
-                        enabledFeatures.add(customFeature.getBaseFeatureType());
+                        enabledFeatures.add(customFeature.getActivityType());
                     } else {
-                        handledFeatures.add(customFeature.getBaseFeatureType());
+                        handledFeatures.add(customFeature.getActivityType());
                     }
                 }
             } else if (featureItem.isAvailable(patient)) {
@@ -112,7 +112,7 @@ public class SpringboardFeatureBuilder {
                                   Map<String, Integer> badgeCounts, Set<BaseFeatureType> enabledFeatures,
                                   CustomFeature customFeature) {
         // Add the feature
-        BaseFeatureType wrapped = customFeature.getBaseFeatureType();
+        BaseFeatureType wrapped = customFeature.getActivityType();
         if (wrapped != null) {
             String name = customFeature.getName();
             if (!TextHelper.isNullOrEmpty((CharSequence) name)) {

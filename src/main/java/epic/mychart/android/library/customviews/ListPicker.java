@@ -1,0 +1,23 @@
+package epic.mychart.android.library.customviews;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A {@link SingleChoiceSelector} of plain items, shown by their text, opened from its display view.
+ */
+public class ListPicker<T> extends SingleChoiceSelector<T> {
+
+    public ListPicker(TextView displayView, int promptResId) {
+        super(displayView, promptResId);
+    }
+
+    public TextView getDisplayView() {
+        return selectedLabel;
+    }
+
+    public void showPicker(Context context, View anchor) {
+        showDialog(context);
+    }
+}
