@@ -12,7 +12,7 @@ import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.pushnotifications.PushNotificationState
 import epic.mychart.android.library.utilities.TextHelper
-import epic.mychart.android.library.utilities.ViewTextUtil
+import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import java.io.Serializable
 
 /**
@@ -33,7 +33,7 @@ class OrgMismatchAlertProvider(val orgId: String?): Serializable, IDeepLinkAlert
                     (deepLink.getParams() as? MutableMap<DeepLinkParam, Any?>)?.remove(DeepLinkParam.AlertProvider)
                     DeepLinkManager.pendingDeepLink = DeepLink.fromDeepLink(deepLink)
                     // Logout comes last, after the org cache and pending link are stored.
-                    ViewTextUtil.logout(context, false, false, null, false)
+                    WPAPIAuthentication.logout(context)
                 }
 
                 override fun onNegativeClick(dialog: DialogInterface, which: Int) {

@@ -228,6 +228,9 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
     private final long[] features = new long[2023 - 2011];
     private transient SessionTicket sessionTicket;
     private boolean expired;
+    private boolean loginComplete;
+    private String brandingKey;
+    private String brandLogoPath;
 
     public AuthenticateResponse(com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse response) {
         accountId = response.getAccountID();
@@ -320,6 +323,32 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
 
     public void setExpired(boolean expired) {
         this.expired = expired;
+    }
+
+    /**
+     * Set once every step after authentication is done; until then the user counts as not
+     * logged in.
+     */
+    public void setLoginComplete(boolean loginComplete) {
+        this.loginComplete = loginComplete;
+    }
+
+    public boolean isLoggedIn() {
+        return loginComplete;
+    }
+
+    /** The key of the affiliate branding to load after login; null when there is none. */
+    public String getBrandingKey() {
+        return brandingKey;
+    }
+
+    /** The path of the affiliate brand's logo under the branding images; null when there is none. */
+    public String getBrandLogoPath() {
+        return brandLogoPath;
+    }
+
+    public boolean isFamilyAccessEnabled() {
+        return hasSecurityPoint("FAMILYACCESS");
     }
 
     public Long getFeatures2011() {

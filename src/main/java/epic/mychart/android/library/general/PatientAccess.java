@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Base64;
 
 import com.brivitra.patientengagement.core.alerts.IPEAlert;
@@ -28,7 +30,7 @@ import epic.mychart.android.library.utilities.Session;
  * access to. The index is the patient's place in the session's list, -1 for the user's own record
  * read from the user.
  */
-public class PatientAccess implements IWPPatient {
+public class PatientAccess implements IWPPatient, Parcelable {
 
     private final int patientIndex;
     private final String accountId;
@@ -43,6 +45,7 @@ public class PatientAccess implements IWPPatient {
     private final List<String> patientAttributes;
     private transient Bitmap photo;
     private Uri photoUri;
+    private AccessStatus accessStatus = AccessStatus.ACTIVE;
 
     /**
      * A patient of the login's list, at the given place.
@@ -56,6 +59,7 @@ public class PatientAccess implements IWPPatient {
         photoBase64 = access.getPhotoBase64();
         admitted = access.isAdmitted();
         inED = access.isInED();
+        webServicesUrl = null;
         patientAttributes = access.getFeatureInformation() == null || access.getFeatureInformation().getEnabledFeatures() == null
                 ? new ArrayList<String>() : new ArrayList<>(access.getFeatureInformation().getEnabledFeatures());
     }
@@ -73,6 +77,70 @@ public class PatientAccess implements IWPPatient {
         inED = false;
         webServicesUrl = null;
         patientAttributes = user == null ? new ArrayList<String>() : user.getPersonAttributes();
+    }
+
+    public static final Parcelable.Creator<PatientAccess> CREATOR = new Parcelable.Creator<PatientAccess>() {
+        @Override
+        public PatientAccess createFromParcel(Parcel in) {
+            return new PatientAccess(in);
+        }
+
+        @Override
+        public PatientAccess[] newArray(int size) {
+            return new PatientAccess[size];
+        }
+    };
+
+    /**
+     * Read back in the order writeToParcel writes; the decoded photo is not carried.
+     */
+    protected PatientAccess(Parcel in) {
+        patientIndex = in.readInt();
+        accountId = in.readString();
+        name = in.readString();
+        nickname = in.readString();
+        colorIndex = in.readInt();
+        photoBase64 = in.readString();
+        admitted = in.readByte() != 0;
+        inED = in.readByte() != 0;
+        nowContextId = in.readString();
+        webServicesUrl = in.readString();
+        patientAttributes = in.createStringArrayList();
+        photoUri = in.readParcelable(Uri.class.getClassLoader());
+        accessStatus = AccessStatus.valueOf(in.readString());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(patientIndex);
+        dest.writeString(accountId);
+        dest.writeString(name);
+        dest.writeString(nickname);
+        dest.writeInt(colorIndex);
+        dest.writeString(photoBase64);
+        dest.writeByte((byte) (admitted ? 1 : 0));
+        dest.writeByte((byte) (inED ? 1 : 0));
+        dest.writeString(nowContextId);
+        dest.writeString(webServicesUrl);
+        dest.writeStringList(patientAttributes);
+        dest.writeParcelable(photoUri, flags);
+        dest.writeString(accessStatus.name());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Whether the user's access to this patient's record is active, ending soon or refused.
+     */
+    public AccessStatus getAccessStatus() {
+        return accessStatus;
+    }
+
+    public boolean isRefused() {
+        return accessStatus == AccessStatus.REFUSED;
     }
 
     public int getPatientIndex() {

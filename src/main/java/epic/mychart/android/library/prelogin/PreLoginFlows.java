@@ -388,7 +388,7 @@ public final class PreLoginFlows {
             // Register this device with the user for push notifications.
             AccountSettingsApi.registerPushNotifications(context, false, null);
 
-            WebSessionContextHelper.setUpSessionOnLogin(context, Session.getPatientContext());
+            WebSessionContextHelper.setUpSessionOnLogin(context, Session.getLocalUserIndex());
         }
 
         // Assumes a user is already in the session; this method is only valid after
@@ -482,7 +482,7 @@ public final class PreLoginFlows {
     }
 
     static void checkPendingDeepLink(final Context context, PushNotificationDeepLinkLoader.Listener listener) {
-        WPAPIDeepLinkExecuteResult deepLinkResult = DeepLinkManager.executeDeepLink(context, listener);
+        WPAPIDeepLinkExecuteResult deepLinkResult = DeepLinkManager.executeWithPushDetails(context, listener);
         // if there is no pending deep link, call the listener method since there is nothing to wait on
         if ((deepLinkResult != WPAPIDeepLinkExecuteResult.ExecuteSuccess &&
                 deepLinkResult != WPAPIDeepLinkExecuteResult.ExecutePendingRetrievingData)) {
@@ -570,7 +570,7 @@ public final class PreLoginFlows {
         Intent intent = new Intent();
         intent.setAction("mychartRefTasksFinished");
         intent.putExtra("mychartRefTasksComplete", true);
-        intent.putExtra(DeepLinkHomeActivity.EXTRA_DEEP_LINK, link);
+        intent.putExtra(DeepLinkHomeActivity.launchDeepLinkKey, link);
         broadcastManager.sendBroadcast(intent);
     }
 }

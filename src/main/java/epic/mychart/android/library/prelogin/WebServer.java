@@ -1716,6 +1716,14 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
     }
 
     /**
+     * The generic server that a vendor-submitted app starts with: the custom server of the saved
+     * url, under the app's name and the plain field labels.
+     */
+    public static WebServer createEpicSubmittedServer(Context context) {
+        return createCustomServer(context, context.getString(R.string.app_name), "Username", "Password");
+    }
+
+    /**
      * <p>This method allows for the creation of a custom WebServer object from a set a params.</p>
      * <p>The name of the WebServer object will be the Server Name label that is passed in as a param.</p>
      * <p>The url of the WebServer object will be passed in by the user on the Create Custom Server page.</p>

@@ -102,7 +102,7 @@ public class WebServerItemRenderer {
 		});
 
 		// A width of -1 with a fixed pixel height is passed to the loader for sizing.
-		downloadImageTask.loadImage(server.getImageHandle(), -1, view.getContext().getResources().getDimensionPixelSize(R.dimen.wp_server_banner_image_height));
+		downloadImageTask.requestImage(server.getImageHandle(), -1, view.getContext().getResources().getDimensionPixelSize(R.dimen.wp_server_banner_image_height));
 	}
 
 	private void showPlaceholder(View progressBar, ImageView imageView) {

@@ -134,7 +134,7 @@ public class DeepLinkHomeActivity extends TitledMyChartActivity {
                 pendingDeepLink.getLaunchOptions().remove(DeepLinkOption.SuppressH2GUnsupportedAlert);
                 DeepLinkManager.showH2GUnsupportedError(this, pendingDeepLink, new DialogUtils.OkListener() {
                     @Override
-                    public void onOkClicked(DialogInterface dialog, int which) {
+                    public void onButtonClick(DialogInterface dialog, int which) {
                     }
 
                     @Override
