@@ -130,7 +130,7 @@ public final class PreLoginFlows {
      * load never starts the reference tasks.
      */
     private static void loadMenusThenRefTasks(final Context context) {
-        boolean menusSupported = Session.getWebServer() != null && Session.getWebServer().supportsMenus();
+        boolean menusSupported = Session.getWebServer() != null && Session.getWebServer().isLoadHomepageMenus();
         boolean selfSubmittedApp = MyChartManager.isSelfSubmittedApp();
         UserContext userContext = Session.getUserContext();
         IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import epic.mychart.android.library.customactivities.PreLoginMyChartActivity;
 import epic.mychart.android.library.customobjects.ResultList;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.prelogin.phonebook.PhonebookCache;
@@ -50,7 +51,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity {
 
             @Override
             public void onError(ServiceResponse response) {
-                showServerError(response);
+                handleServerError(false, response);
             }
         });
     }

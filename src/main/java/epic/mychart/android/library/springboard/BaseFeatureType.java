@@ -2296,7 +2296,7 @@ public enum BaseFeatureType {
             IQuestionnairesComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Questionnaires, IQuestionnairesComponentAPI.class);
 
             if (api != null && patientContext != null) {
-                ArrayList<Parameter> params = intent.getParcelableArrayListExtra("queryparameters");
+                ArrayList<com.brivitra.patientengagement.core.mychartweb.Parameter> params = intent.getParcelableArrayListExtra("queryparameters");
 
                 // Override the fragment args provided by create intent
                 Bundle args = intent.getBundleExtra("fragmentArguments");
@@ -2411,7 +2411,7 @@ public enum BaseFeatureType {
             IQuestionnairesComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Questionnaires, IQuestionnairesComponentAPI.class);
 
             if (api != null && patientContext != null) {
-                ArrayList<Parameter> params = intent.getParcelableArrayListExtra("queryparameters");
+                ArrayList<com.brivitra.patientengagement.core.mychartweb.Parameter> params = intent.getParcelableArrayListExtra("queryparameters");
 
                 // Override the fragment args provided by create intent
                 Bundle args = intent.getBundleExtra("fragmentArguments");
@@ -6952,6 +6952,64 @@ public enum BaseFeatureType {
             }
         }
         return map;
+    }
+
+    /**
+     * The CSN of the MyChart Now encounter a link was opened from; null when it names none.
+     */
+    private static String extractNowEncounterCSN(String linkUrl) {
+        return getQueryParameter(linkUrl, "nowencountercsn");
+    }
+
+    /**
+     * Whether the link asks for the user's own name and photo in the title bar.
+     */
+    private static boolean shouldShowUserInfoInTitle(String linkUrl) {
+        return "1".equals(getQueryParameter(linkUrl, "showUserInfoInTitleBar"));
+    }
+
+    /**
+     * The value of a query parameter of the link, its name compared without case.
+     */
+    private static String getQueryParameter(String linkUrl, String name) {
+        if (linkUrl == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(linkUrl);
+        if (!uri.isHierarchical()) {
+            return null;
+        }
+        for (String parameter : uri.getQueryParameterNames()) {
+            if (parameter.equalsIgnoreCase(name)) {
+                return uri.getQueryParameter(parameter);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The context of the patient's encounter with the given CSN; null when the session doesn't know
+     * it.
+     */
+    private static EncounterContext resolveEncounterContext(PatientContext patientContext, String csn) {
+        if (patientContext.getOrganization() == null || patientContext.getUser() == null || patientContext.getPatient() == null) {
+            return null;
+        }
+        return ContextProvider.get().getContext(patientContext.getOrganization(), patientContext.getUser(), patientContext.getPatient(), csn);
+    }
+
+    /**
+     * Adds to the new fragment arguments what the intent's arguments held that they don't, such as
+     * the web view manager's settings; the new values win. The new bundle is returned.
+     */
+    private static Bundle mergeExistingWebManagerArgsIntoNewBundle(Bundle existingArgs, Bundle newArgs) {
+        if (newArgs == null) {
+            return existingArgs;
+        }
+        Bundle merged = new Bundle(existingArgs);
+        merged.putAll(newArgs);
+        newArgs.putAll(merged);
+        return newArgs;
     }
 
     // endregion
