@@ -17,6 +17,13 @@ public class ListPicker<T> extends SingleChoiceSelector<T> {
         return selectedLabel;
     }
 
+    /**
+     * Shows the item at the index as picked, such as one restored from saved state.
+     */
+    public void setSelectedIndex(int index) {
+        selectItem(index);
+    }
+
     public void showPicker(Context context, View anchor) {
         showDialog(context);
     }
