@@ -337,6 +337,13 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         return loginComplete;
     }
 
+    /**
+     * A user stands for a session while it has an account and its session has not expired.
+     */
+    public boolean isValid() {
+        return !expired && !StringUtils.isNullOrWhiteSpace(accountId);
+    }
+
     /** The key of the affiliate branding to load after login; null when there is none. */
     public String getBrandingKey() {
         return brandingKey;

@@ -63,6 +63,11 @@ public class MyChartBrandingConfiguration implements Serializable {
     /**
      * No branding: every colour is the theme colour.
      */
+    private static final IPETheme.BrandedColor[] PERSON_COLORS = {
+            IPETheme.BrandedColor.PERSON_COLOR_1, IPETheme.BrandedColor.PERSON_COLOR_2, IPETheme.BrandedColor.PERSON_COLOR_3,
+            IPETheme.BrandedColor.PERSON_COLOR_4, IPETheme.BrandedColor.PERSON_COLOR_5, IPETheme.BrandedColor.PERSON_COLOR_6,
+            IPETheme.BrandedColor.PERSON_COLOR_7};
+
     public MyChartBrandingConfiguration() {
         this(null, null, null, null);
     }
@@ -111,6 +116,27 @@ public class MyChartBrandingConfiguration implements Serializable {
             return DefaultThemeProvider.getDefaultTheme().getBrandedColor(context, color);
         }
         return themeColor;
+    }
+
+    /**
+     * The colour of the people's palette at the 1-based index; the first colour for an index
+     * outside the palette.
+     */
+    public int getColorForIndex(Context context, int index) {
+        int position = index >= 1 && index <= PERSON_COLORS.length ? index - 1 : 0;
+        return getBrandedColor(context, PERSON_COLORS[position]);
+    }
+
+    /**
+     * The 1-based index of the colour in the people's palette; 0 when the palette doesn't hold it.
+     */
+    public int getIndexForColor(Context context, int color) {
+        for (int i = 0; i < PERSON_COLORS.length; i++) {
+            if (getBrandedColor(context, PERSON_COLORS[i]) == color) {
+                return i + 1;
+            }
+        }
+        return 0;
     }
 
     /** Where the branding's images are; empty without branding. */
