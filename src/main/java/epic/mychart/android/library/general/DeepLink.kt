@@ -41,6 +41,7 @@ class DeepLink(
         /**
          * Creates a DeepLink object from an IDeepLink object.
          */
+        @JvmStatic
         fun fromDeepLink(deepLink: IDeepLink): DeepLink {
             return DeepLink(deepLink)
         }
@@ -69,6 +70,7 @@ class DeepLink(
          * Attempts to cast an IWPDeepLink object to a DeepLink object. If casting is not possible, constructs a new
          * DeepLink object from the IWPDeepLink's url and WPAPIDeepLinkOptions.
          */
+        @JvmStatic
         fun fromWPDeepLink(deepLink: IWPDeepLink): DeepLink {
             if (deepLink is IDeepLink) {
                 return DeepLink(deepLink)
