@@ -44,7 +44,7 @@ public class ProviderImageView extends AppCompatImageView implements ImageLoadLi
     public void loadImage(ProviderImageDescriptor descriptor, String name) {
         source = descriptor;
         char letter = name == null || name.trim().isEmpty() ? ' ' : Character.toUpperCase(name.trim().charAt(0));
-        setImageDrawable(new CircularBitmapDrawable(getContext(), null, letter, getBackgroundColor(), 0));
+        setImageDrawable(new CircularBitmapDrawable(getContext(), null, letter, getPlaceholderColor(), 0));
         ProviderImageLoader.loadProviderImage(getContext(), descriptor, this);
     }
 
@@ -54,7 +54,7 @@ public class ProviderImageView extends AppCompatImageView implements ImageLoadLi
         if (identifier != source || image == null || image.getBitmap() == null) {
             return;
         }
-        setImageDrawable(new CircularBitmapDrawable(getContext(), image.getBitmap(), ' ', getBackgroundColor(), 0));
+        setImageDrawable(new CircularBitmapDrawable(getContext(), image.getBitmap(), ' ', getPlaceholderColor(), 0));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ProviderImageView extends AppCompatImageView implements ImageLoadLi
         // The initial stays.
     }
 
-    private int getBackgroundColor() {
+    private int getPlaceholderColor() {
         return ContextCompat.getColor(getContext(), R.color.wp_portrait_default_background);
     }
 }
