@@ -233,7 +233,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         request.setNamespace(CustomAsyncTask.Namespace.MyChart_2018_Service);
 
         try {
-            String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getOrganization());
+            String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getPrimaryOrganizationInfo());
             request.setResponseClass(CareTeamResponse.class);
             request.postRequest("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
         } catch (IOException e) {

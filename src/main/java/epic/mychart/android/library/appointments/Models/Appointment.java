@@ -2081,10 +2081,18 @@ public class Appointment implements IParcelable {
                         shouldHideVisitTime = Boolean.valueOf(parser.nextText());
                         break;
                     default:
+                        parseOtherTag(parser, tag);
                         break;
                 }
             }
         }
+    }
+
+    /**
+     * Called for each tag that parseXml does not know; subclasses such as PastAppointment read
+     * their own elements here.
+     */
+    protected void parseOtherTag(XmlPullParser parser, String tag) throws XmlPullParserException, IOException {
     }
 
 }

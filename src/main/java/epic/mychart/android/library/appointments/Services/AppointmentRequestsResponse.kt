@@ -6,7 +6,7 @@ import epic.mychart.android.library.appointments.Models.AppointmentRequest
 /**
  * Gson fills this from the service JSON, and missing "NumSchedulableRequest" leaves zero.
  */
-data class AppointmentRequestsResponse(
+internal data class AppointmentRequestsResponse(
     @SerializedName("Requests")
     val appointmentRequests : ArrayList<AppointmentRequest>,
     @SerializedName("NumSchedulableRequest")

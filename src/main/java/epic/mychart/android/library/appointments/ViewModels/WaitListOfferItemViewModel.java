@@ -41,12 +41,12 @@ public class WaitListOfferItemViewModel {
         title = new DisplayText.LocalizedString(titleRes);
 
         // A null date leaves dateValue null, and the date cell is then empty.
-        Date timeToUse = appointment.getDate();
+        Date timeToUse = appointment.getDateTime();
         // Use the department's time zone if we don't have an appt specific one.
-        TimeZone timeZone = appointment.getAppointmentTimeZone();
+        TimeZone timeZone = appointment.getTimeZone();
         if (timeZone == null)
         {
-            timeZone = appointment.getDepartmentTimeZone();
+            timeZone = appointment.getDeptTimeZone();
         }
         if (timeToUse != null) {
             dateValue = new DateViewModel(timeToUse, timeZone);
@@ -86,13 +86,13 @@ public class WaitListOfferItemViewModel {
      * label.
      */
     public String getTimeText(Context context) {
-        Date timeToUse = appointment.getDate();
+        Date timeToUse = appointment.getDateTime();
         if (timeToUse == null) {
             return null;
         }
 
-        TimeZone deptTimeZone = appointment.getDepartmentTimeZone();
-        TimeZone apptTimeZone = appointment.getAppointmentTimeZone();
+        TimeZone deptTimeZone = appointment.getDeptTimeZone();
+        TimeZone apptTimeZone = appointment.getTimeZone();
         if (apptTimeZone == null) {
             return DateUtil.formatDate(context, timeToUse, DateUtil.DateFormatType.TIME, deptTimeZone);
         }

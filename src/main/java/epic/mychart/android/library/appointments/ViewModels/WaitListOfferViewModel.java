@@ -95,7 +95,7 @@ public class WaitListOfferViewModel implements SectionViewModel, AppointmentItem
 
         Offer offer = entry.getBestOffer();
         if (offer != null) {
-            AutoWaitListAppointment offeredAppointment = offer.getOfferedAppointment();
+            AutoWaitListAppointment offeredAppointment = offer.getAppointment();
             if (offeredAppointment != null) {
                 // The boolean separates the offered appointment (false) from the entry's current
                 // appointment (true).
@@ -123,7 +123,7 @@ public class WaitListOfferViewModel implements SectionViewModel, AppointmentItem
         if (offer == null) {
             return null;
         }
-        Date startDate = offer.getDate();
+        Date startDate = offer.getExpirationDate();
         if (startDate == null) {
             // When the offer has no date, the current time is used as the start for the expiry
             // message.
@@ -140,7 +140,7 @@ public class WaitListOfferViewModel implements SectionViewModel, AppointmentItem
         if (offer == null) {
             return null;
         }
-        Date startDate = offer.getDate();
+        Date startDate = offer.getExpirationDate();
         if (startDate == null) {
             startDate = new Date();
         }
