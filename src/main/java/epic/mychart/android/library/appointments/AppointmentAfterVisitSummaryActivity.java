@@ -19,7 +19,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.pdfviewer.pdf.IOnPdfScrollChangeListener;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.appointments.DisplayManagers.PastAppointmentDisplayManager;
+import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.AvsPdf;
 import epic.mychart.android.library.appointments.Models.PastAppointment;
 import epic.mychart.android.library.appointments.Services.AppointmentService;
@@ -439,7 +439,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
             return null;
         }
 
-        if (organizationInfo != null && organizationInfo.isExternal() || PastAppointmentDisplayManager.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo.isExternal())) {
+        if (organizationInfo != null && organizationInfo.isExternal() || AppointmentDisplayHelper.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo.isExternal())) {
             Intent intent = new Intent(context, AppointmentAfterVisitSummaryActivity.class);
             intent.putExtra("epic.mychart.android.library.appointments$Appointment", appointmentCsn);
             intent.putExtra("epic.mychart.android.library.appointments$AppointmentOrg", organizationInfo);

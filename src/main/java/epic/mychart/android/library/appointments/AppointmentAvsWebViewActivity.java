@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.appointments.DisplayManagers.PastAppointmentDisplayManager;
+import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.customactivities.JavaScriptWebViewActivity;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.webapp.Parameter;
@@ -113,7 +113,7 @@ public class AppointmentAvsWebViewActivity extends JavaScriptWebViewActivity {
             intent.setType("admissionsavs");
         } else {
             // appointmentOrg must not be null here, since isExternal() is called on it.
-            if (PastAppointmentDisplayManager.canViewVisitSummary(isPastApptAccessible, appointmentOrg.isExternal())) {
+            if (AppointmentDisplayHelper.canViewVisitSummary(isPastApptAccessible, appointmentOrg.isExternal())) {
                 intent.setType("avsvisitsummary");
             } else {
                 intent.setType("avsvisitdetails");

@@ -786,6 +786,16 @@ public class Appointment implements IParcelable {
         return getDepartment() == null || getDepartment().isEnabled();
     }
 
+    /** Whether the patient has signed in or checked in for the visit. */
+    public boolean isArrived() {
+        return arrivalStatus != ArrivalStatus.DEFAULT;
+    }
+
+    /** Whether the visit is given as an arrival window with both ends known. */
+    public boolean isTimeRange() {
+        return arrivalWindowStartDateTime != null && arrivalWindowEndDateTime != null;
+    }
+
     public boolean isArrivalWindowVisible() {
         // Requires an arrival time and a known, non-TBD time.
         return showOnlyArrivalTime && arrivalDateTime != null && !isTimeTbd && !isTimeNull;
