@@ -49,11 +49,11 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         super.setCompleteState();
         // A null appointment falls through to the single-visit wording.
         if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_multiple_item_confirmed_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message_panels));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_multiple_item_confirmed_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message_panels));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message));
         }
     }
 
@@ -61,11 +61,11 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     public void setIncompleteState() {
         super.setIncompleteState();
         if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
-            setAccessoryViewBody(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
+            setMessage(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
         }
     }
 
@@ -75,11 +75,11 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         // while the request runs.
         super.setLoadingState();
         if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
-            setAccessoryViewBody(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
+            setMessage(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
         }
     }
 
@@ -125,7 +125,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         }
 
         clearLoadingState();
-        setActionButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_confirm_button_title),
+        setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_confirm_button_title),
                 Integer.valueOf(R.drawable.wp_icon_confirm)));
 
         if (input.appointment.getConfirmStatus() == Appointment.AppointmentConfirmStatus.Confirmed) {

@@ -1,0 +1,19 @@
+package epic.mychart.android.library.appointments.ViewModels;
+
+import epic.mychart.android.library.appointments.Models.Appointment;
+
+/**
+ * What the sections of the future appointment details screen are bound to: the visit with its own
+ * organizations, and whether the device is ready for arrival monitoring and for beacons.
+ */
+public class AppointmentDetailArgs extends AppointmentViewModelInput {
+    public final boolean isArrivalReady;
+    public final boolean isBluetoothAndAlarmReady;
+
+    public AppointmentDetailArgs(Appointment appointment, boolean isArrivalReady, boolean isBluetoothAndAlarmReady) {
+        super(appointment, appointment == null ? null : appointment.getOrganizationInfoList(),
+                appointment == null ? null : appointment.getPrimaryOrganizationInfo());
+        this.isArrivalReady = isArrivalReady;
+        this.isBluetoothAndAlarmReady = isBluetoothAndAlarmReady;
+    }
+}
