@@ -786,6 +786,16 @@ public class Appointment implements IParcelable {
         return getDepartment() == null || getDepartment().isEnabled();
     }
 
+    /** Whether some part of this panel visit has a copay. */
+    public boolean hasCompositeCopays() {
+        for (Appointment component : componentAppointments) {
+            if (component.getCopay() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the patient has signed in or checked in for the visit. */
     public boolean isArrived() {
         return arrivalStatus != ArrivalStatus.DEFAULT;

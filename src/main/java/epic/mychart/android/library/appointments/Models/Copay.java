@@ -12,34 +12,54 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The copay due for a visit, as the server formats the amount.
+ * The copay of a visit: what is due and what has been paid.
  */
 public class Copay implements IParcelable {
-    private String amount;
+    private double amountDue;
+    private double amountPaid;
 
     public Copay() {
     }
 
     protected Copay(Parcel in) {
-        amount = in.readString();
+        amountDue = in.readDouble();
+        amountPaid = in.readDouble();
     }
 
-    public String getAmount() {
-        return amount;
+    public double getAmountDue() {
+        return amountDue;
+    }
+
+    public double getAmountPaid() {
+        return amountPaid;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
     }
 
     @Override
     public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         for (int event = parser.next(); XmlParserUtil.isInsideElement(parser, event, endTag); event = parser.next()) {
-            if (event == XmlPullParser.START_TAG && TextHelper.toLowerCase(XmlParserUtil.getTagName(parser)).equals("amount")) {
-                amount = parser.nextText();
+            if (event == XmlPullParser.START_TAG) {
+                String tag = TextHelper.toLowerCase(XmlParserUtil.getTagName(parser));
+                if (tag.equals("amountdue")) {
+                    amountDue = parseAmount(parser.nextText());
+                } else if (tag.equals("amountpaid")) {
+                    amountPaid = parseAmount(parser.nextText());
+                }
             }
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(amount);
+        dest.writeDouble(amountDue);
+        dest.writeDouble(amountPaid);
     }
 
     @Override

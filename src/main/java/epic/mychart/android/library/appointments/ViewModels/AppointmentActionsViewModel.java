@@ -47,7 +47,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     // endregion
 
     @Override
-    public void setDelegate(Object delegate) {
+    public void setListener(Object delegate) {
         // Any other delegate type is ignored and the previous delegate is kept, so events keep
         // going to it.
         if (delegate instanceof AppointmentActionsDelegate) {
@@ -135,7 +135,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
 
     // region bind
     @Override
-    public void bindAppointment(AppointmentDetailArgs appt) {
+    public void bind(AppointmentDetailArgs appt) {
         // Admission visits return early, so all three states keep whatever values they held
         // before.
         if (!canEdit(appt)) {

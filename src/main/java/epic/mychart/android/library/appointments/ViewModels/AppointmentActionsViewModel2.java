@@ -41,7 +41,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
      * @param vmInput The <code>Appointment</code> which the view model will be binding
      */
     @Override
-    public void bindAppointment(AppointmentViewModelInput vmInput) {
+    public void bind(AppointmentDetailArgs vmInput) {
         Appointment appt = vmInput.appointment;
         AppointmentLocation apptLocation = appt.getLocation();
         // Bail out before touching any field when the appointment is not an admission visit or has

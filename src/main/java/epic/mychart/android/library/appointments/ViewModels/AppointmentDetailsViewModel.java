@@ -24,7 +24,7 @@ public class AppointmentDetailsViewModel implements SectionViewModel {
     }
 
     @Override
-    public void setDelegate(Object delegate) {}
+    public void setListener(Object delegate) {}
 
     // region Public-Set State
     public final PEChangeObservable<DisplayText> titleText = new PEChangeObservable<>(null);
@@ -37,7 +37,7 @@ public class AppointmentDetailsViewModel implements SectionViewModel {
 
     // region bind
     @Override
-    public void bindAppointment(AppointmentDetailArgs appt) {
+    public void bind(AppointmentDetailArgs appt) {
         final Appointment appointment = appt.appointment;
         // Title and organization are set on every bind; the date is computed later for each
         // context.

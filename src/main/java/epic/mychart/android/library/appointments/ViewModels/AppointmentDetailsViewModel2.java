@@ -102,9 +102,9 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
          */
         public static class SectionEntry {
             public final FutureDetailsSectionType sectionType;
-            public final FutureDetailSectionViewModel viewModel;
+            public final SectionViewModel viewModel;
 
-            private SectionEntry(FutureDetailsSectionType sectionType, FutureDetailSectionViewModel viewModel) {
+            private SectionEntry(FutureDetailsSectionType sectionType, SectionViewModel viewModel) {
                 this.sectionType = sectionType;
                 this.viewModel = viewModel;
             }
@@ -135,14 +135,14 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                 for (FutureDetailsSectionType appt1 :
                         configuration.getOrderedFutureAppointmentDetailSections()) {
                     if (appt1.shouldDisplaySection(args)) {
-                        FutureDetailSectionViewModel viewModel;
+                        SectionViewModel viewModel;
                         try {
                             // Sections are created reflectively, so each section view model class
                             // needs an accessible no-argument constructor. Any failure becomes an
                             // Error that is not caught here.
-                            viewModel = (FutureDetailSectionViewModel) appt1.getSectionViewModelClass().newInstance();
+                            viewModel = (SectionViewModel) appt1.getSectionViewModelClass().newInstance();
                         } catch (Exception e) {
-                            throw new Error("Each FutureDetailSectionViewModel should implement a constructor with no parameters");
+                            throw new Error("Each SectionViewModel should implement a constructor with no parameters");
                         }
                         // The listener is set before bind() so that anything bind() reports
                         // already reaches the owner.
@@ -185,15 +185,15 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                 SectionEntry entry = sections.get(i);
                 if (entry != null) {
                     FutureDetailsSectionType type = entry.sectionType;
-                    FutureDetailSectionViewModel vm = entry.viewModel;
+                    SectionViewModel vm = entry.viewModel;
                     if (refreshTypes.contains(type)) {
                         if (type.shouldDisplaySection(args)) {
                             if (vm == null) {
-                                FutureDetailSectionViewModel viewModel;
+                                SectionViewModel viewModel;
                                 try {
-                                    viewModel = (FutureDetailSectionViewModel) type.getSectionViewModelClass().newInstance();
+                                    viewModel = (SectionViewModel) type.getSectionViewModelClass().newInstance();
                                 } catch (Exception e) {
-                                    throw new Error("Each FutureDetailSectionViewModel should implement a constructor with no parameters");
+                                    throw new Error("Each SectionViewModel should implement a constructor with no parameters");
                                 }
                                 viewModel.setListener(owner);
                                 viewModel.bind(args);
@@ -213,7 +213,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
          * Returns the first displayed view model of the given type, or null when the type is
          * hidden or not configured.
          */
-        private FutureDetailSectionViewModel findViewModel(final FutureDetailsSectionType sectionType) {
+        private SectionViewModel findViewModel(final FutureDetailsSectionType sectionType) {
             for (SectionEntry entry : sections) {
                 if (entry.sectionType == sectionType && entry.viewModel != null) {
                     return entry.viewModel;
@@ -401,7 +401,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
      * AppointmentActionsViewModel.
      */
     public void refreshTimeAndWaitList() {
-        final FutureDetailSectionViewModel waitListSection = sectionManager.findViewModel(FutureDetailsSectionType.TIME_AND_WAIT_LIST);
+        final SectionViewModel waitListSection = sectionManager.findViewModel(FutureDetailsSectionType.TIME_AND_WAIT_LIST);
         if (!(waitListSection instanceof AppointmentActionsViewModel)) {
             return;
         }
@@ -425,7 +425,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     public void refreshVideoVisit() {
-        final FutureDetailSectionViewModel videoSection = sectionManager.findViewModel(FutureDetailsSectionType.VIDEO_VISIT);
+        final SectionViewModel videoSection = sectionManager.findViewModel(FutureDetailsSectionType.VIDEO_VISIT);
         if (videoSection instanceof VideoVisitBannerViewModel2) {
             ((VideoVisitBannerViewModel2)videoSection).refresh();
         }

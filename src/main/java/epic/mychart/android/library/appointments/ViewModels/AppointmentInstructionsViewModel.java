@@ -60,7 +60,7 @@ public class AppointmentInstructionsViewModel implements GetReadyItemViewModel {
     }
 
     @Override
-    public void update(final AppointmentViewModelInput input) {
+    public void bind(final AppointmentViewModelInput input) {
         // When there is nothing to show, the header and entry keep their previous values.
         if (!canShowInstructions(input)) {
             return;

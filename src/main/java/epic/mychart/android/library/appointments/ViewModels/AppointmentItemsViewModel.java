@@ -19,7 +19,7 @@ import java.util.List;
  * Detail section listing appointments and surgical cases that still have incomplete
  * questionnaires.
  */
-public class AppointmentItemsViewModel implements AppointmentDetailSection, AppointmentItemViewModel2.ItemActionListener {
+public class AppointmentItemsViewModel implements GetReadyItemViewModel, AppointmentItemViewModel2.ItemActionListener {
     public final PEChangeObservable<ArrayList<AppointmentItemViewModel2>> appointmentItems =
             new PEChangeObservable<>(new ArrayList<AppointmentItemViewModel2>());
     private AppointmentItemsViewModel.SelectionListener listener;
@@ -192,7 +192,7 @@ public class AppointmentItemsViewModel implements AppointmentDetailSection, Appo
     }
 
     @Override
-    public void update(AppointmentViewModelInput args) {
+    public void bind(AppointmentViewModelInput args) {
         if (!hasDisplayableItems(args)) {
             // An empty list is published so observers clear any earlier items.
             appointmentItems.setValue(new ArrayList<AppointmentItemViewModel2>());

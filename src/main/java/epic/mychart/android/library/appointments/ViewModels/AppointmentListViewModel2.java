@@ -18,7 +18,7 @@ public class AppointmentListViewModel2 implements SectionViewModel, CompositeVis
     public final PEChangeObservable<ArrayList<CompositeVisitViewModel>> rows = new PEChangeObservable<>(new ArrayList<CompositeVisitViewModel>());
 
     @Override
-    public void bindAppointment(AppointmentViewModelInput vmInput) {
+    public void bind(AppointmentDetailArgs vmInput) {
         // Appointments without component appointments leave the rows unchanged, including any
         // earlier list.
         if (!hasCompositeVisits(vmInput)) {

@@ -115,7 +115,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     }
 
     @Override
-    public void update(final AppointmentViewModelInput input) {
+    public void bind(final AppointmentViewModelInput input) {
         // The appointment is stored even when confirmation is not allowed, so confirmAppointment
         // can still send a request for it.
         this.appointment = input.appointment;

@@ -260,12 +260,33 @@ public class GetReadyDetailViewModel
     }
 
     @Override
-    public void onEcheckinClicked(Appointment appointment) {
+    public void onCheckInTapped(Appointment appointment) {
         if (listener != null) {listener.onEcheckinClicked(appointment);}
     }
 
     @Override
-    public void onCopayClicked(Appointment appointment) {
+    public void onCopaySelected(Appointment appointment) {
+        if (listener != null) {listener.onCopayClicked(appointment);}
+    }
+
+    @Override
+    public void onDetailsTapped(Appointment appointment) {
+        onDetailsClicked(appointment);
+    }
+
+    @Override
+    public void onSelectionTapped(Appointment appointment) {
+        if (listener != null) {listener.onEcheckinClicked(appointment);}
+    }
+
+    /** A panel visit's eCheck-in and copay go to the screen, which picks the part. */
+    @Override
+    public void onCompositeTapped(Appointment appointment) {
+        if (listener != null) {listener.onCopayClicked(appointment);}
+    }
+
+    @Override
+    public void launchCompositeCopaySelectionDialog(Appointment appointment) {
         if (listener != null) {listener.onCopayClicked(appointment);}
     }
 

@@ -10,7 +10,7 @@ import epic.mychart.android.library.utilities.Session;
  * Banner view model for arrival monitoring on an appointment detail screen; it tracks whether the
  * last update showed monitoring as active.
  */
-public class HelloPatientLocationViewModel extends FutureDetailItemViewModel implements AppointmentDetailSection {
+public class HelloPatientLocationViewModel extends FutureDetailItemViewModel implements GetReadyItemViewModel {
     private LocationRefreshListener listener;
     private boolean monitoringActive;
 
@@ -51,7 +51,7 @@ public class HelloPatientLocationViewModel extends FutureDetailItemViewModel imp
     }
 
     @Override
-    public void update(AppointmentViewModelInput input) {
+    public void bind(AppointmentViewModelInput input) {
         // When the banner should not show, nothing is reset, so title, message, button and
         // monitoringActive keep their values from the previous update.
         if (!shouldShowLocationBanner(input))

@@ -23,7 +23,7 @@ public class WaitListInstructionsViewModel implements GetReadyItemViewModel {
      * True only when the appointment has component appointments and at least one of them has
      * instructions; the parent's own instructions alone do not count.
      */
-    public static boolean hasInstructions(GetReadyViewModelInput vmInput) {
+    public static boolean hasInstructions(AppointmentViewModelInput vmInput) {
         Appointment appt = vmInput.appointment;
         boolean hasCompositeVisits = appt.hasComponentAppointments();
         if (!hasCompositeVisits) {
@@ -41,7 +41,7 @@ public class WaitListInstructionsViewModel implements GetReadyItemViewModel {
     public void setListener(Object listener) {}
 
     @Override
-    public void bindInstructions(GetReadyViewModelInput vmInput) {
+    public void bind(AppointmentViewModelInput vmInput) {
         if (!hasInstructions(vmInput)) {
             return;
         }

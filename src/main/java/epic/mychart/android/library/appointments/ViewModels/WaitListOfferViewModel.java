@@ -25,7 +25,7 @@ public class WaitListOfferViewModel implements SectionViewModel, AppointmentItem
     public WaitListOfferViewModel() {}
 
     @Override
-    public void bindAppointment(AppointmentViewModelInput vmInput) {
+    public void bind(AppointmentDetailArgs vmInput) {
         // The wait-list entry is taken from the bound appointment; an entry with no active best
         // offer leaves the previous state untouched.
         updateEntry(vmInput.appointment.getWaitListEntry());
