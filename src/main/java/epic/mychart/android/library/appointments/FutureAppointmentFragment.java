@@ -549,8 +549,8 @@ public class FutureAppointmentFragment extends BaseFragment
     }
 
     private static void showOrganizationMessage(FutureAppointmentFragment fragment, AppointmentDetailsViewModel2.OrganizationMessage message) {
-        if (message != null && !StringUtils.isNullOrWhiteSpace(message.csn)) {
-            fragment.onQuestionnaireSelected(message.csn, message.organization);
+        if (message != null && !StringUtils.isNullOrWhiteSpace(message.id)) {
+            fragment.onQuestionnaireSelected(message.id, message.organization);
         }
     }
 

@@ -18,6 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * A surgical case of a hospital visit: its procedures, instructions and pre-op questionnaires.
  */
 public class SurgicalCase implements IParcelable {
+    private String csn;
     private String name;
     private String description;
     private String patientInstructions;
@@ -29,12 +30,18 @@ public class SurgicalCase implements IParcelable {
     }
 
     protected SurgicalCase(Parcel in) {
+        csn = in.readString();
         name = in.readString();
         description = in.readString();
         patientInstructions = in.readString();
         generalInstructions = in.readString();
         in.readTypedList(procedures, SurgicalProcedure.CREATOR);
         in.readTypedList(preopQuestionnaires, Questionnaire.CREATOR);
+    }
+
+    /** The visit whose pre-op questionnaires these are. */
+    public String getCsn() {
+        return csn;
     }
 
     public String getName() {
@@ -66,6 +73,9 @@ public class SurgicalCase implements IParcelable {
         for (int event = parser.next(); XmlParserUtil.isInsideElement(parser, event, endTag); event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 switch (TextHelper.toLowerCase(XmlParserUtil.getTagName(parser))) {
+                    case "csn":
+                        csn = parser.nextText();
+                        break;
                     case "name":
                         name = parser.nextText();
                         break;
@@ -95,6 +105,7 @@ public class SurgicalCase implements IParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(csn);
         dest.writeString(name);
         dest.writeString(description);
         dest.writeString(patientInstructions);

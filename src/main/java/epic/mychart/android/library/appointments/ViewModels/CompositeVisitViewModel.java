@@ -16,7 +16,7 @@ import epic.mychart.android.library.shared.ViewModels.IconTextButtonViewModel;
  * Row for one component visit of a composite appointment. It relays contact events from its nested
  * contact view model to its own listener.
  */
-public class CompositeVisitViewModel implements AppointmentContactViewModel.Listener {
+public class CompositeVisitViewModel implements ProviderDepartmentViewModel.Listener {
     public interface Listener {
         void onMapSelected(String destination, LatLng latLng);
         void onTextSelected(String arrivalLocationText, String arrivalTimeText);
@@ -33,7 +33,7 @@ public class CompositeVisitViewModel implements AppointmentContactViewModel.List
     public final PEChangeObservable<DisplayText> detailText = new PEChangeObservable<>(null);
     public final PEChangeObservable<DisplayText> dateText = new PEChangeObservable<>(null);
 
-    public final PEChangeObservable<AppointmentContactViewModel> compositeVisit = new PEChangeObservable<>(null);
+    public final PEChangeObservable<ProviderDepartmentViewModel> compositeVisit = new PEChangeObservable<>(null);
     public final PEChangeObservable<Boolean> hasLocation = new PEChangeObservable<>(null);
     public final PEChangeObservable<Boolean> hasComposite = new PEChangeObservable<>(null);
     public final PEChangeObservable<IconTextButtonViewModel> calendarButton = new PEChangeObservable<>(null);
@@ -100,11 +100,11 @@ public class CompositeVisitViewModel implements AppointmentContactViewModel.List
         // location text.
         hasLocation.setValue(!StringUtils.isNullOrWhiteSpace(appt.getEarlyArrivalReason()));
 
-        boolean shouldShowComposite = AppointmentContactViewModel.shouldShow(appt);
+        boolean shouldShowComposite = ProviderDepartmentViewModel.shouldShow(appt);
         hasComposite.setValue(shouldShowComposite);
 
         if (shouldShowComposite) {
-            AppointmentContactViewModel compositeVisit = new AppointmentContactViewModel();
+            ProviderDepartmentViewModel compositeVisit = new ProviderDepartmentViewModel();
             // The listener is set before binding so any events raised by binding reach this row.
             compositeVisit.setListener(this);
             compositeVisit.bindAppointment(appt);

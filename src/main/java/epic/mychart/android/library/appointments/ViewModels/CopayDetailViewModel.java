@@ -99,7 +99,7 @@ public class CopayDetailViewModel extends FutureDetailItemViewModel implements G
         if (due > 0) {
             setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_copay_amount_due_title, dueText));
             setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_copay_unpaid_details_message_string, dueText));
-            setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_pay_copay_button_title), R.drawable.wp_futureappointment_prep_copay_icon));
+            setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_pay_copay_button_title), R.drawable.wp_icon_statements));
             setIncompleteState();
         } else {
             setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_copay_paid_title));

@@ -16,7 +16,7 @@ public class CustomFeatureViewModel extends FutureDetailItemViewModel {
         this.feature = feature;
         this.section = section;
         setTitle(new DisplayText.LiteralText(feature.getImageLabel()));
-        setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_custom_feature_button_title), R.drawable.wp_icon_open));
+        setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_custom_feature_button_title), R.drawable.wp_now_icon_custom_fdi));
     }
 
     public void openCustomFeature() {

@@ -58,7 +58,7 @@ public class EcheckinDetailViewModel extends FutureDetailItemViewModel implement
         setMessage(new DisplayText.LocalizedString(started ? R.string.wp_future_appointment_echeckin_in_progress_details_message
                 : R.string.wp_future_appointment_echeckin_not_started_details_message));
         setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(started ? R.string.wp_future_appointment_echeckin_continue_button_title
-                : R.string.wp_future_appointment_start_echeckin_button_title), R.drawable.wp_futureappointment_prep_echeckin_icon));
+                : R.string.wp_future_appointment_start_echeckin_button_title), R.drawable.wp_icon_check_in_online));
         setIncompleteState();
     }
 

@@ -69,7 +69,7 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
                 MyChartManager.applicationContext.getResources() == null){
             return;
         }
-        bannerPurpose = BannerPurpose.SUCCESS;
+        purpose = BannerPurpose.SUCCESS;
         if(appointment.getJustScheduledDetails() != null){
             AppointmentDisplayHelper.ScheduleSuccessMessages schedSuccessMsgs =
                     AppointmentDisplayHelper.createScheduleSuccessMessages(appointment.getJustScheduledDetails(), true);
@@ -153,8 +153,8 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
 
     @Override
     public void onBannerTapped() {
-        if(listener != null && appointment != null){
-            listener.onAppointmentSelected(appointment);
+        if(delegate != null && appointment != null){
+            delegate.onAppointmentSelected(appointment);
         }
     }
 

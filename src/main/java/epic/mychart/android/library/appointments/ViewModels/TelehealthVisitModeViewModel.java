@@ -32,6 +32,6 @@ public class TelehealthVisitModeViewModel implements SectionViewModel {
         }
         boolean isVideo = args.appointment.getVisitMode() == Appointment.VisitMode.Video;
         labelText.setValue(new DisplayText.LocalizedString(isVideo ? R.string.wp_video_visit_mode_text : R.string.wp_telephone_visit_mode_text));
-        iconResId.setValue(isVideo ? R.drawable.wp_icon_video_visit : R.drawable.wp_icon_phone);
+        iconResId.setValue(isVideo ? R.drawable.ic_video : R.drawable.wp_icon_call);
     }
 }

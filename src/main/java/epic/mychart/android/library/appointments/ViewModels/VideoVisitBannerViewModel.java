@@ -150,7 +150,7 @@ public class VideoVisitBannerViewModel extends BannerViewModel implements Sectio
         switch (appointment.getECheckInStatus()) {
             case NotStarted:
             case InProgress:
-                delegate.onECheckInTapped(appointment);
+                delegate.onEcheckinRequested(appointment);
                 break;
         }
     }

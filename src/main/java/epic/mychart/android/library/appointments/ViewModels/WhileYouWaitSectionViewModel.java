@@ -59,7 +59,7 @@ public class WhileYouWaitSectionViewModel implements SectionViewModel {
 
     @Override
     public void bind(AppointmentDetailArgs args) {
-        sectionHeader.setValue(new SectionHeaderViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_while_you_wait_section_header_title)));
+        sectionHeader.setValue(new SectionHeaderViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_while_you_wait_header_title)));
         WhileYouWaitItemContext context = new WhileYouWaitItemContext(args.appointment);
         List<ItemsViewModel.Item> list = new ArrayList<>();
         for (WhileYouWaitItemType type : WhileYouWaitItemType.values()) {

@@ -58,8 +58,8 @@ public class QuestionnaireDetailDialog extends AppointmentSelectionDialog<Appoin
                 QuestionnaireDetailListener listener = QuestionnaireDetailDialog.this.listener;
                 // Selections with a null, empty or whitespace questionnaire ID are ignored; the
                 // organization info is passed on as given.
-                if (listener != null && contentData != null && !StringUtils.isNullOrWhiteSpace(contentData.questionnaireId)) {
-                    listener.onQuestionnaireSelected(contentData.questionnaireId, contentData.organizationInfo);
+                if (listener != null && contentData != null && !StringUtils.isNullOrWhiteSpace(contentData.id)) {
+                    listener.onQuestionnaireSelected(contentData.id, contentData.organization);
                 }
             }
         });
