@@ -443,7 +443,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
                 section = new AppointmentListAdapter.AppointmentSection();
             }
 
-            section.setViewModel(item);
+            section.setAdapter(item);
             listItems.add(section);
         }
         // The footer is added last so its padding sits below every appointment section.

@@ -786,6 +786,13 @@ public class Appointment implements IParcelable {
         return getDepartment() == null || getDepartment().isEnabled();
     }
 
+    /** Marks the visit viewed when the list opens it as viewed. */
+    public void applyUpdate(boolean viewed) {
+        if (viewed) {
+            setNotViewed(false);
+        }
+    }
+
     /** Whether some part of this panel visit has a copay. */
     public boolean hasCompositeCopays() {
         for (Appointment component : componentAppointments) {

@@ -17,7 +17,7 @@ import java.util.List;
  * loadItems runs.
  */
 public class AppointmentsListViewModel extends AppointmentListViewModel.WaitListAppointmentsViewModel
-        implements AppointmentListItemViewModel.AppointmentListDelegate {
+        implements FutureAppointmentViewModel.AppointmentListDelegate {
     private final int sectionTitleRes = R.string.wp_appointments_list_upcoming_section_title;
 
     public interface AppointmentsListListener {
@@ -100,7 +100,7 @@ public class AppointmentsListViewModel extends AppointmentListViewModel.WaitList
 
         List<AppointmentItemViewModel> items = new ArrayList<>();
         for (Appointment appt : upcomingAppointments) {
-            items.add(new AppointmentListItemViewModel(appt, this));
+            items.add(new FutureAppointmentViewModel(appt, this));
         }
         itemsObservable.setList(items);
     }
