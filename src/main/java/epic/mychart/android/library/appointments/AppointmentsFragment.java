@@ -596,7 +596,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
         }
 
         fragment.startActivityForResult(WebSchedulingActivity
-                        .createVisitDetailsIntent(context, WebSchedulingActivity.SchedulingLaunchedFrom.VISITDETAILS),
+                        .createIntent(context, WebSchedulingActivity.SchedulingLaunchedFrom.VISITDETAILS),
                 2);
     }
 
