@@ -168,11 +168,11 @@ public class PastAppointmentNotesFragment extends BaseFragment
         // from the provider, which may be null and then shows an empty string.
         if (m_appointment.isAdmission())
         {
-            visitType = m_appointment.getAdmissionVisitType().getDisplayString(context);
+            visitType = m_appointment.getAdmissionVisitType().getText(context);
         }
         else
         {
-            visitType = m_appointment.getVisitType().getDisplayString(context);
+            visitType = m_appointment.getVisitType().getText(context);
         }
         ViewTextUtil.setText(m_visitTypeView, visitType);
 

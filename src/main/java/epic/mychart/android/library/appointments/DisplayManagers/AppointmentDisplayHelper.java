@@ -446,7 +446,7 @@ public final class AppointmentDisplayHelper {
       // Display duration in hours and minutes if applicable.
       displayText = new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
         @Override
-        public String getText(Context context) {
+        public String getString(Context context) {
           Resources res = context.getResources();
           // The plural form is chosen by the hour count only. The minutes are passed as a second
           // format argument.
@@ -456,7 +456,7 @@ public final class AppointmentDisplayHelper {
     } else if (hours > 0) {
       displayText = new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
         @Override
-        public String getText(Context context) {
+        public String getString(Context context) {
           Resources res = context.getResources();
           return res.getQuantityString(R.plurals.wp_appointment_duration_hours, hours, Integer.toString(hours));
         }

@@ -962,7 +962,7 @@ public class Appointment implements IParcelable {
                         //  visit type 1 & visit type n
                         return new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
                             @Override
-                            public String getText(Context context) {
+                            public String getString(Context context) {
                                 String firstString = getComponentAppointments().get(0).getTitle(context);
                                 if (componentAppsCount == 2) {
                                     String secondString = getComponentAppointments().get(1).getTitle(context);
@@ -984,7 +984,7 @@ public class Appointment implements IParcelable {
                     final String reason = getEVisit().getReasonForVisit();
                     return new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
                         @Override
-                        public String getText(Context context) {
+                        public String getString(Context context) {
                             String appointmentTitle = CustomStrings.getString(context, CustomStrings.StringType.EVISIT_TITLE);
 
                             return context.getString(R.string.wp_evisit_visit_type_display, appointmentTitle, reason);

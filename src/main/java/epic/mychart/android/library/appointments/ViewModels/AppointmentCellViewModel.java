@@ -221,30 +221,30 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
     private String formatSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary,
-                summary.getString(context),
+                summary.getText(context),
                 getProviderLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private String formatDepartmentSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_department,
-                summary.getString(context),
+                summary.getText(context),
                 getDepartmentLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private String formatProviderAndDepartmentSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_provider_and_department,
-                summary.getString(context),
+                summary.getText(context),
                 getProviderLine(context),
                 getDepartmentLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private static String formatBriefSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_brief,
-                summary.getString(context),
-                visitDate.getString(context));
+                summary.getText(context),
+                visitDate.getText(context));
     }
 
     private String getSummaryText(final Context context) {
@@ -266,7 +266,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.title.getString(context);
+        return this.title.getText(context);
     }
 
     public void setTitle(final DisplayText title) {
@@ -278,7 +278,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.subtitle.getString(context);
+        return this.subtitle.getText(context);
     }
 
     public void setSubtitle(final DisplayText subtitle) {
@@ -302,7 +302,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.visitTypeLabel.getString(context);
+        return this.visitTypeLabel.getText(context);
     }
 
     public void setVisible(final boolean visible) {
@@ -318,7 +318,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.providerLine.getString(context);
+        return this.providerLine.getText(context);
     }
 
     public String getDepartmentLine(final Context context) {
@@ -326,7 +326,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.departmentLine.getString(context);
+        return this.departmentLine.getText(context);
     }
 
     public boolean shouldShowCopay() {

@@ -51,7 +51,7 @@ public class CompositeCopayViewModel extends AppointmentRowsViewModel<CopayDetai
         final String totalPaid = ViewTextUtil.formatAmount(composite.getTotalPaid());
         rowsState.setSecondaryText(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String getText(final Context context) {
+            public String getString(final Context context) {
                 return context.getString(R.string.wp_composite_appointment_total_payment_due, totalDue) + "\n" +
                         context.getString(R.string.wp_composite_appointment_total_payment_paid, totalPaid);
             }

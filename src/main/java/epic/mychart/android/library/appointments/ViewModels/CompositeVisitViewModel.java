@@ -49,7 +49,7 @@ public class CompositeVisitViewModel implements ProviderDepartmentViewModel.List
         // appointment's state at display time.
         subtitleText.setValue(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String compute(Context context) {
+            public String getString(Context context) {
                 String arrivalTime = AppointmentDisplayHelper.getArrivalTimeText(context, appt);
                 if (StringUtils.isNullOrWhiteSpace(arrivalTime)) {
                     // Arrival time takes priority; the expected time is shown only when there is
@@ -64,7 +64,7 @@ public class CompositeVisitViewModel implements ProviderDepartmentViewModel.List
 
         secondaryText.setValue(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String compute(Context context) {
+            public String getString(Context context) {
                 String time = AppointmentDisplayHelper.getArrivalTimeText(context, appt);
                 if (StringUtils.isNullOrWhiteSpace(time)) {
                     time = AppointmentDisplayHelper.getExpectedTimeText(context, appt);
@@ -82,7 +82,7 @@ public class CompositeVisitViewModel implements ProviderDepartmentViewModel.List
 
         detailText.setValue(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String compute(Context context) {
+            public String getString(Context context) {
                 // Detail shows the expected time only when an arrival time exists; otherwise the
                 // subtitle already shows the expected time and this text is null.
                 if (StringUtils.isNullOrWhiteSpace(AppointmentDisplayHelper.getArrivalTimeText(context, appt))) {

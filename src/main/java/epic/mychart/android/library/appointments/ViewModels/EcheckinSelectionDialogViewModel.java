@@ -77,7 +77,7 @@ public class EcheckinSelectionDialogViewModel extends AppointmentRowsViewModel<E
         // The text is computed later from a Context, so it is resolved at display time.
         newState.setPrimaryText(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String getText(Context context) {
+            public String getString(Context context) {
                 return AppointmentDisplayHelper.getECheckinTitle(context, appointment);
             }
         }));
@@ -87,7 +87,7 @@ public class EcheckinSelectionDialogViewModel extends AppointmentRowsViewModel<E
         final int total = totalCount;
         newState.setSecondaryText(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
-            public String getText(Context context) {
+            public String getString(Context context) {
                 return context.getString(R.string.wp_appointment_echeckin_composite_number_completed_title,
                         AppointmentDisplayHelper.getECheckinTitle(context, appointment),
                         Integer.toString(completed),

@@ -63,7 +63,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             @Override
             public void onChange(FutureDetailsHeaderView sender, DisplayText oldValue, DisplayText newValue)
             {
-                ViewTextUtil.setText(getVisitTypeLabel(sender), newValue == null ? null : newValue.getString(sender.getContext()));
+                ViewTextUtil.setText(getVisitTypeLabel(sender), newValue == null ? null : newValue.getText(sender.getContext()));
             }
         });
         vm.dateText.bindAndFire(this, new IPEChangeEventListener<FutureDetailsHeaderView, DisplayText>()
@@ -71,7 +71,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             @Override
             public void onChange(FutureDetailsHeaderView sender, DisplayText oldValue, DisplayText newValue)
             {
-                ViewTextUtil.setText(getDateLabel(sender), newValue == null ? null : newValue.getString(sender.getContext()));
+                ViewTextUtil.setText(getDateLabel(sender), newValue == null ? null : newValue.getText(sender.getContext()));
             }
         });
         vm.organizationText.bindAndFire(this, new IPEChangeEventListener<FutureDetailsHeaderView, DisplayText>() {
@@ -80,7 +80,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             {
                 // A null DisplayText gives null text; the tertiary body style is applied each
                 // time.
-                getOrganizationLabel(sender).setTextWithStyle(newValue == null ? null : newValue.getString(sender.getContext()), R.style.WP_Text_Body_Tertiary);
+                getOrganizationLabel(sender).setTextWithStyle(newValue == null ? null : newValue.getText(sender.getContext()), R.style.WP_Text_Body_Tertiary);
             }
         });
 

@@ -33,6 +33,7 @@ public class WaitListAppointmentInfoView extends LinearLayout {
     }
 
     private void initViews() {
+        setOrientation(HORIZONTAL);
         inflate(getContext(), R.layout.wp_wait_list_appointment_info_view, this);
         dateView = findViewById(R.id.wp_wait_list_appointment_date_view);
         visitNameLabel = findViewById(R.id.wp_wait_list_appointment_visit_name);
