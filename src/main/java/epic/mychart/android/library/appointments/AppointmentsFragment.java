@@ -681,18 +681,18 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
         Intent intent;
         // Visit details take priority; a mobile-optimized AVS needs a non-blank CSN; all other
         // cases use the AVS id page.
-        if (appointment.hasVisitDetails()) {
+        if (!StringUtils.isNullOrWhiteSpace(appointment.getReferenceId())) {
             intent = AppointmentAvsWebViewActivity.createVisitDetailsIntent(
                     fragment.getContext(),
-                    appointment.getVisitDetailsId(),
-                    appointment.getPatientAccess()
+                    appointment.getReferenceId(),
+                    appointment.getPrimaryOrganizationInfo()
             );
         } else if (appointment.getAvsType() == Appointment.AvsType.MobileOptimized
                 && !StringUtils.isNullOrWhiteSpace(appointment.getCsn())) {
             intent = AppointmentAvsWebViewActivity.createAvsIntent(
                     fragment.getContext(),
                     appointment.getCsn(),
-                    appointment.getPatientAccess(),
+                    appointment.getPrimaryOrganizationInfo(),
                     appointment.getVisitCategory() == Appointment.VisitCategory.PastAdmission,
                     appointment.isExternal(),
                     null
@@ -700,10 +700,10 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
         } else {
             intent = AppointmentAfterVisitSummaryActivity.createIntentForAppointmentWithAccess(
                     fragment.getContext(),
-                    appointment.getAvsId(),
-                    appointment.getPatientAccess(),
-                    appointment.isProxyAppointment(),
-                    appointment.isExternal()
+                    appointment.getCsn(),
+                    appointment.getPrimaryOrganizationInfo(),
+                    appointment.isAdmissionVisit(),
+                    appointment.isClinicalInformationAvailableFlag()
             );
         }
 
@@ -728,7 +728,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
         Intent notesIntent = AppointmentAvsWebViewActivity.createNotesIntentHidingTabs(
                 fragment.getContext(),
                 appointment.getCsn(),
-                appointment.getPatientAccess(),
+                appointment.getPrimaryOrganizationInfo(),
                 switchFromContentsToProviderTab,
                 pastDate
         );
@@ -767,13 +767,13 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
 
     private static void showOrganizationInfo(final AppointmentsFragment fragment,
                                              final Appointment appointment) {
-        if (fragment.getContext() == null || appointment == null || appointment.getOrganization() == null) {
+        if (fragment.getContext() == null || appointment == null || appointment.getPrimaryOrganizationInfo() == null) {
             return;
         }
 
         Context context = fragment.getContext();
-        OrganizationInfoDialog dialog = OrganizationInfoDialog.newInstance(appointment.getOrganization(),
-                appointment.getOrganizationName(context), true);
+        OrganizationInfoDialog dialog = OrganizationInfoDialog.newInstance(appointment.getPrimaryOrganizationInfo(),
+                appointment.getPrimaryOrganizationInfo().getOrganizationName(), true);
         //noinspection ConstantConditions
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(),
                 "OrganizationInfoPopup");
@@ -802,10 +802,10 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
             Intent checkInOnlineIntent = WebCheckInOnlineActivity.createIntent(
                     context,
                     appointment.getCsn(),
-                    appointment.getPatientAccess(),
-                    appointment.isProxyAppointment(),
+                    appointment.getPrimaryOrganizationInfo(),
+                    appointment.isAdmissionVisit(),
                     false,
-                    appointment.isCheckInAvailable()
+                    appointment.isEVisit()
             );
             fragment.startActivity(checkInOnlineIntent);
         } else {

@@ -466,17 +466,17 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             canceledApptIds.addAll(ListUtil.map(appointmentsToCancel, new ListUtil.IMapping<Appointment, String>() {
                 @Override
                 public String map(Appointment item) {
-                    return item.getId();
+                    return item.getCsn();
                 }
             }));
         } else {
             appointmentsToCancel.addAll(upcomingRelatedAppts);
 
-            canceledApptIds.add(appointment.getId());
+            canceledApptIds.add(appointment.getCsn());
             canceledApptIds.addAll(ListUtil.map(upcomingRelatedAppts, new ListUtil.IMapping<Appointment, String>() {
                 @Override
                 public String map(Appointment item) {
-                    return item.getId();
+                    return item.getCsn();
                 }
             }));
         }
@@ -592,12 +592,12 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                 List<String> appointmentIds = ListUtil.map(appointment.getComponentAppointments(), new ListUtil.IMapping<Appointment, String>() {
                     @Override
                     public String map(Appointment item) {
-                        return item.getId();
+                        return item.getCsn();
                     }
                 });
                 canceledApptIds.addAll(appointmentIds);
             } else {
-                canceledApptIds.add(appointment.getId());
+                canceledApptIds.add(appointment.getCsn());
             }
         }
     }

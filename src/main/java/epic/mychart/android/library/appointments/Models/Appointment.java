@@ -786,6 +786,25 @@ public class Appointment implements IParcelable {
         return getDepartment() == null || getDepartment().isEnabled();
     }
 
+    /** Whether the visit belongs to an outside organization. */
+    public boolean isExternal() {
+        return getPrimaryOrganizationInfo().isExternal();
+    }
+
+    /** Whether the server offers further actions for the visit. */
+    public boolean hasCustomAction() {
+        return !additionalActions.isEmpty();
+    }
+
+    /** The department's phone number, which the patient calls to cancel, or null. */
+    public String getContactPhone() {
+        return department == null ? null : department.getPhoneNumber();
+    }
+
+    public boolean hasContactPhone() {
+        return !StringUtils.isNullOrWhiteSpace(getContactPhone());
+    }
+
     /** Marks the visit viewed when the list opens it as viewed. */
     public void applyUpdate(boolean viewed) {
         if (viewed) {

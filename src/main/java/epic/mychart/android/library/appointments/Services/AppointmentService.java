@@ -501,7 +501,7 @@ public final class AppointmentService {
                 // secondary positions and done flags are sent back so the server can continue
                 // where the previous page stopped.
                 b.addElement("OrganizationID", tracker.getOrganization().getOrganizationId());
-                b.addElement("OrganizationName", tracker.getOrganization().getName());
+                b.addElement("OrganizationName", tracker.getOrganization().getOrganizationName());
                 b.addElement("IsExternal", Boolean.toString(tracker.getOrganization().isExternal()));
                 b.endElement("Organization");
                 b.addElement("NextItemID", tracker.getNextItemId());

@@ -58,7 +58,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
         // organization the literal text holds null.
         if (StringUtils.isNullOrWhiteSpace(locationName)) {
             OrganizationInfo org = appt.getPrimaryOrganizationInfo();
-            locationName = org == null ? null : org.getName();
+            locationName = org == null ? null : org.getOrganizationName();
         }
 
         locationText.setValue(new DisplayText.LiteralText(locationName));

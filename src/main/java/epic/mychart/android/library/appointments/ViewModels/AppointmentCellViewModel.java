@@ -67,8 +67,8 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
         this.appointment = appointment;
         this.listener = listener;
 
-        setTitle(appointment.getTitleText());
-        setSubtitle(appointment.getSubtitleText());
+        setTitle(appointment.getDisplayType());
+        setSubtitle(new DisplayText.LiteralText(appointment.getDepartmentOrProviderName()));
 
         // Only past admissions get a label; it resolves to null when no discharge date is set.
         if (appointment.getVisitCategory() == Appointment.VisitCategory.PastAdmission) {
@@ -107,7 +107,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
         // before this line.
         setShowAvsButton(hasPanelAppointments && shouldShowPanel());
         if (shouldShowAvsButton()) {
-            int titleId = appointment.isNonEpic() ? R.string.wp_past_appointment_avs_button_text_non_epic : R.string.wp_past_appointment_avs_button_text;
+            int titleId = appointment.isExternal() ? R.string.wp_past_appointment_avs_button_text_non_epic : R.string.wp_past_appointment_avs_button_text;
             DisplayText text = new DisplayText.LocalizedString(titleId);
             UnreadIndicatorView.UnreadIndicatorStyle indicatorStyle = UnreadIndicatorView.UnreadIndicatorStyle.VISIT_AVS;
             setAvsButton(new IconTextButtonViewModel(text, indicatorStyle));

@@ -110,7 +110,7 @@ public class AppointmentInstructionsViewModel implements GetReadyItemViewModel {
 
 
     public void applyDefaultInstructions(final Appointment appointment) {
-        header.setValue(appointment.getTitleText());
+        header.setValue(appointment.getDisplayType());
         instructions.setValue(InstructionsEntry.fromAppointment(appointment));
     }
 

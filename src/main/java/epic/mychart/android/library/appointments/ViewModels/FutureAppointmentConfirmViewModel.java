@@ -29,9 +29,9 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         if (!Session.hasCurrentPatientAttribute("APPTCONFIRM")) return false;
         if (input.appointment.hasCustomAction() && !Session.allowsCustomActionConfirm()) return false;
         if (input.appointment.getConfirmStatus() == Appointment.AppointmentConfirmStatus.CannotBeConfirmed) return false;
-        if (input.appointment.isSurgery()) return false;
+        if (input.appointment.isSurgeryVisit()) return false;
         if (input.appointment.isCanceled()) return false;
-        if (input.appointment.isCompleted()) return false;
+        if ((input.appointment.getArrivalStatus() == Appointment.ArrivalStatus.CHECKEDIN)) return false;
         if (input.appointment.isArrived()) return false;
         return true;
     }
@@ -48,7 +48,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     public void setCompleteState() {
         super.setCompleteState();
         // A null appointment falls through to the single-visit wording.
-        if (appointment != null && appointment.isPanelAppointment()) {
+        if (appointment != null && appointment.hasComponentAppointments()) {
             setTitle(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_multiple_item_confirmed_title));
             setMessage(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message_panels));
         } else {
@@ -60,7 +60,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     @Override
     public void setIncompleteState() {
         super.setIncompleteState();
-        if (appointment != null && appointment.isPanelAppointment()) {
+        if (appointment != null && appointment.hasComponentAppointments()) {
             setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
             setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
@@ -74,7 +74,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         // Loading shows the same texts as the incomplete state, so the wording does not change
         // while the request runs.
         super.setLoadingState();
-        if (appointment != null && appointment.isPanelAppointment()) {
+        if (appointment != null && appointment.hasComponentAppointments()) {
             setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
             setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
