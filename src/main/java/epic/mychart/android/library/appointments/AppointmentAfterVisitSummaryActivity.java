@@ -405,7 +405,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
         }
 
         OrganizationInfo org = new OrganizationInfo();
-        org.setIsExternal("false");
+        org.setIsExternal(false);
 
         Intent intent = new Intent(context, AppointmentAfterVisitSummaryActivity.class);
         intent.putExtra("epic.mychart.android.library.appointments$Appointment", appointmentCsn);

@@ -249,6 +249,15 @@ public final class AppointmentDisplayHelper {
   //endregion
 
   //region Arrival and Video Visit Buttons
+  /** A visit the patient has not looked at yet is marked as new. */
+  public static boolean shouldShowIndicator(@NonNull Appointment appt) {
+    return appt.isNotViewed();
+  }
+
+  public static boolean canReschedule(@NonNull Appointment appt) {
+    return appt.canReschedule() && !appt.isCanceled();
+  }
+
   public static boolean hasArrivalInfo(@NonNull Appointment appt) {
     // Arrival info needs no active organization and no e-visit. It then needs either user-started
     // arrival allowed, or a nonzero self-arrival mechanism together with a non-default arrival
