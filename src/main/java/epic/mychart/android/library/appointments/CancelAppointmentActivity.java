@@ -840,7 +840,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             builder.addElement("Reason", reason);
             builder.addElement("Comment", comment);
             builder.addElement("IsExternal", Boolean.toString(appointment.isExternal()));
-            builder.addElement("OrganizationId", appointment.getOrganization().getOrganizationId());
+            builder.addElement("OrganizationId", appointment.getPrimaryOrganizationInfo().getOrganizationId());
             // Separate messages are asked for exactly when the main appointment has a group.
             builder.addElement("SeparateMessages", Boolean.toString(appointment.hasComponentAppointments()));
 
@@ -907,7 +907,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
     private void loadLinkedAppointments() {
         // Make the "get linked appointments" request
-        String apptId = appointment.getId();
+        String apptId = appointment.getCsn();
 
         // The 2018 request path is used only when the cross-organization telehealth feature is
         // available. Both paths set linkedLoaded and then call loadContent.

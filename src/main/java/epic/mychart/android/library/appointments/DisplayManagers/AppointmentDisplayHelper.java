@@ -235,6 +235,14 @@ public final class AppointmentDisplayHelper {
   // endregion
 
   // region Fast Pass
+  /** The reason an e-visit was started, or for other visits the place of the stay. */
+  public static String getEVisitReason(@NonNull Appointment appt) {
+    if (appt.getEVisit() != null && !StringUtils.isNullOrWhiteSpace(appt.getEVisit().getReasonForVisit())) {
+      return appt.getEVisit().getReasonForVisit();
+    }
+    return getAdmissionLocationName(appt);
+  }
+
   public static boolean isFastPassEligible(@NonNull Appointment appt) {
     final boolean canShowFastPass
         = appt.isNotViewed()

@@ -7,13 +7,8 @@ import epic.mychart.android.library.appointments.Models.Appointment;
  * organizations, and whether the device is ready for arrival monitoring and for beacons.
  */
 public class AppointmentDetailArgs extends AppointmentViewModelInput {
-    public final boolean isArrivalReady;
-    public final boolean isBluetoothAndAlarmReady;
-
     public AppointmentDetailArgs(Appointment appointment, boolean isArrivalReady, boolean isBluetoothAndAlarmReady) {
         super(appointment, appointment == null ? null : appointment.getOrganizationInfoList(),
-                appointment == null ? null : appointment.getPrimaryOrganizationInfo());
-        this.isArrivalReady = isArrivalReady;
-        this.isBluetoothAndAlarmReady = isBluetoothAndAlarmReady;
+                appointment == null ? null : appointment.getPrimaryOrganizationInfo(), isArrivalReady, isBluetoothAndAlarmReady);
     }
 }

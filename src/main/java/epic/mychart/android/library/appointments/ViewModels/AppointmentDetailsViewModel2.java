@@ -800,7 +800,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                         // later load succeeds.
                         isLoading.setValue(false);
                         appointment = null;
-                        if (justScheduledDetails != null && justScheduledDetails.isJustScheduled()) {
+                        if (justScheduledDetails != null && justScheduledDetails.getJustScheduled()) {
                             // A just scheduled appointment shows its banner instead of an error
                             justScheduledEvent.fire();
                         } else {

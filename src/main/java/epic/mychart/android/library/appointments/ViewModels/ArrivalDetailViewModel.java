@@ -2,7 +2,7 @@ package epic.mychart.android.library.appointments.ViewModels;
 
 import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.FeatureItem;
+import epic.mychart.android.library.springboard.LaunchCallback;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public final class ArrivalDetailViewModel {
 
         void onRescheduleClicked(Appointment appointment);
 
-        void onFeatureSelected(CustomFeature feature, List<FeatureItem> childFeatures);
+        void onFeatureSelected(CustomFeature feature, List<LaunchCallback> childFeatures);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.Models.SurgicalProcedure;
-import epic.mychart.android.library.custominterfaces.ProviderImageDescriptor;
+import epic.mychart.android.library.images.ProviderImageDescriptor;
 import epic.mychart.android.library.sharedmodel.Provider;
 
 /**

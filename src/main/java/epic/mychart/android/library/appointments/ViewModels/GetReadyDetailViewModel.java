@@ -13,7 +13,7 @@ import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.shared.ViewModels.SectionHeaderViewModel;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.FeatureItem;
+import epic.mychart.android.library.springboard.LaunchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class GetReadyDetailViewModel
         void onRefresh();
         void onViewVisitGuide();
         void onActionSelected(ServiceResponse response, Appointment appointment);
-        void onFeatureSelected(CustomFeature feature, List<FeatureItem> childFeatures);
+        void onFeatureSelected(CustomFeature feature, List<LaunchCallback> childFeatures);
         void onOrganizationSelected(String orgName, OrganizationInfo organizationInfo);
     }
 
@@ -208,7 +208,7 @@ public class GetReadyDetailViewModel
         boolean result = false;
         AppointmentDisplayConfiguration displayConfiguration = AppointmentDisplayConfiguration.displayConfigurationForAppointment(appointmentDetailArgs.appointment);
         for (GetReadyItemType itemType : displayConfiguration.getOrderedGetReadyItems()) {
-            if (itemType.shouldDisplayItem(new AppointmentViewModelInput(appointmentDetailArgs.appointment, appointmentDetailArgs.getOrganizations(), appointmentDetailArgs.getSelectedOrganization()))) {
+            if (itemType.shouldDisplayItem(appointmentDetailArgs)) {
                 result = true;
                 break;
             }
@@ -314,7 +314,7 @@ public class GetReadyDetailViewModel
 
         // Bind Items
         AppointmentDisplayConfiguration displayConfiguration = AppointmentDisplayConfiguration.displayConfigurationForAppointment(appointmentDetailArgs.appointment);
-        AppointmentViewModelInput viewModelInput = new AppointmentViewModelInput(appointmentDetailArgs.appointment, appointmentDetailArgs.getOrganizations(), appointmentDetailArgs.getSelectedOrganization());
+        AppointmentViewModelInput viewModelInput = appointmentDetailArgs;
         // Passes a configuration freshly looked up for this appointment. Whether refresh or
         // rebuild happens depends on whether the lookup returns the same instance as before.
         GetReadyItemsController.updateItems(this.items, displayConfiguration, viewModelInput);
@@ -333,7 +333,7 @@ public class GetReadyDetailViewModel
     }
 
     @Override
-    public void onFeatureSelected(CustomFeature feature, List<FeatureItem> childFeatures) {
+    public void onFeatureSelected(CustomFeature feature, List<LaunchCallback> childFeatures) {
         if(listener != null) {
             listener.onFeatureSelected(feature, childFeatures);
         }

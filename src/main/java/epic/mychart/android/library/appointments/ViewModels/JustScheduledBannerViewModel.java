@@ -21,6 +21,8 @@ import epic.mychart.android.library.customobjects.MyChartManager;
  *
  */
 public class JustScheduledBannerViewModel extends BannerViewModel implements AppointmentItemViewModel, SectionViewModel{
+    /** Whether the banner offers to schedule the next of the available appointments. */
+    private boolean showSlots;
 
     /**
      * Kept as a public no-argument constructor so it can still be found and called by reflection,
@@ -99,7 +101,7 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
         if(justScheduledDetails == null || justScheduledDetails.getMode() == JustScheduledDetails.ScheduleWebViewMode.Unknown){
             return false;
         }
-        return justScheduledDetails.isJustScheduled();
+        return justScheduledDetails.getJustScheduled();
     }
 
     /**

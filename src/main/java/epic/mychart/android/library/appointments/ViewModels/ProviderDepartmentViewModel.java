@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.Appointment;
-import epic.mychart.android.library.custominterfaces.ProviderImageDescriptor;
+import epic.mychart.android.library.images.ProviderImageDescriptor;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.shared.ViewModels.IconTextButtonViewModel;
 import epic.mychart.android.library.sharedmodel.Department;

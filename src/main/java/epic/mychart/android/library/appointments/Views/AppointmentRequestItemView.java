@@ -133,7 +133,7 @@ public class AppointmentRequestItemView extends FrameLayout implements Appointme
 
             // The additional actions row only appears when the appointment has a non-empty
             // additional actions id.
-            if (!TextHelper.isNullOrEmpty((CharSequence) tempViewModel.getAppointment().getAdditionalActionsId())) {
+            if (!TextHelper.isNullOrEmpty((CharSequence) tempViewModel.getAppointment().getFdiId())) {
                 ViewTextUtil.applyText(additionalActionsInfoView, tempViewModel.getActionsInstructionsText(context));
                 additionalActionsButton.setIcon(R.drawable.curved_arrow);
                 additionalActionsButton.setVisibility(VISIBLE);

@@ -100,8 +100,8 @@ public class ComponentVisitView extends LinearLayout implements AccessibilityMan
         providerDepartmentView = findViewById(R.id.wp_provider_department_view);
 
         UiUtil.colorifyDrawable(getContext(), earlyArrivalImage.getDrawable());
-        providerDepartmentView.prepareProviderSection();
-        providerDepartmentView.prepareDepartmentSection();
+        providerDepartmentView.clearCardElevation();
+        providerDepartmentView.clearRootPadding();
         earlyArrivalImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

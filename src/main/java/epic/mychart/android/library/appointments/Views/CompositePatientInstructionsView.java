@@ -89,7 +89,7 @@ public class CompositePatientInstructionsView extends LinearLayout implements De
                     params.topMargin = Math.round(getContext().getResources().getDimension(R.dimen.wp_general_margin));
 
                     // Styled for nesting before being added to the container.
-                    instructionView.applyNestedStyle();
+                    instructionView.resetPadding();
                     instructionsContainer.addView(instructionView, params);
                 }
             }

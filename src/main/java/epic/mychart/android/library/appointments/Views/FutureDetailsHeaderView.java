@@ -1,5 +1,6 @@
 package epic.mychart.android.library.appointments.Views;
 
+import com.brivitra.patientengagement.core.utilities.StringUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -108,7 +109,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             {
                 // The organization icon is set only when one exists; otherwise the label keeps any
                 // icon it had before.
-                if (newValue != null && newValue.hasIcon())
+                if (newValue != null && !StringUtils.isNullOrWhiteSpace(newValue.getLogoUrl()))
                 {
                     getOrganizationLabel(sender).setIcon(newValue);
                 }

@@ -42,7 +42,7 @@ public class HardwareTestView extends FutureDetailItemView
     @Override
     protected void onActionClick() {
         if(viewModel != null){
-            viewModel.startHardwareTest();
+            viewModel.onHardwareTestClicked();
         }
     }
 
