@@ -1,5 +1,6 @@
 package epic.mychart.android.library.appointments;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -180,7 +181,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
                 } else {
                     // Lazy init pdf fragment
                     if (pdfFragment == null && !isDestroyed()) {
-                        pdfFragment = PdfFragment.newInstance(this, appointment.getAvsPdfs().get(0).getUrl(), null, true);
+                        pdfFragment = PdfFragment.newInstance(Uri.parse(appointment.getAvsPdfs().get(0).getUrl()), null, true);
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.add(R.id.avs_pdf_content, pdfFragment);
                         transaction.commitAllowingStateLoss();
@@ -425,7 +426,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
         if (Session.getWebServer().isFeatureAvailable(SupportedFeature.ENCOUNTER_SUMMARY_PDF_DOWNLOAD)) {
             intent = PdfViewerActivity.createIntentWithBanner(this, avspdf.getUrl(), avspdf.getTitle(), true, true, webVisitsAccessibleOncePast, CustomStrings.getString(this, CustomStrings.StringType.AVS_PDF_WARNING_HEADER));
         } else {
-            intent = ComponentActivity.createIntent(this, PdfFragment.newInstance(this, avspdf.getUrl(), null, true));
+            intent = ComponentActivity.createIntent(this, PdfFragment.newInstance(Uri.parse(avspdf.getUrl()), null, true));
         }
         startActivity(intent);
     }
