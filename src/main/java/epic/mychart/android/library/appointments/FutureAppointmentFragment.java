@@ -58,7 +58,7 @@ import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.appointments.Services.GetVisitGuideResponse;
 import epic.mychart.android.library.appointments.ViewModels.AppointmentDetailsViewModel2;
 import epic.mychart.android.library.appointments.ViewModels.AppointmentDetailsViewModel2.AppointmentSectionManager.SectionEntry;
-import epic.mychart.android.library.appointments.ViewModels.AppointmentsViewModel;
+import epic.mychart.android.library.appointments.ViewModels.OfferEvents;
 import epic.mychart.android.library.appointments.ViewModels.SectionViewModel;
 import epic.mychart.android.library.appointments.Views.AppointmentDetailView;
 import epic.mychart.android.library.appointments.Views.AppointmentSelectionDialog;
@@ -145,7 +145,7 @@ public class FutureAppointmentFragment extends BaseFragment
                     return;
                 }
                 if (!FutureAppointmentFragment.isWebSchedulingInFlight(fragment)) {
-                    viewModel.refresh(context);
+                    viewModel.reloadAppointment(context);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class FutureAppointmentFragment extends BaseFragment
                         // Each section view class must extend View and have a public constructor
                         // taking only a Context; it is created by reflection, and any failure
                         // becomes a fatal Error.
-                        View sectionView = (View) entry.section.getSectionViewClass().getDeclaredConstructor(Context.class)
+                        View sectionView = (View) entry.sectionType.getSectionViewClass().getDeclaredConstructor(Context.class)
                                 .newInstance(FutureAppointmentFragment.this.getContext());
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         sectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -267,7 +267,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 while (index < range.getLowerBound() + range.getLength()) {
                     try {
                         SectionEntry entry = newSections.get(index);
-                        View sectionView = (View) entry.section.getSectionViewClass().getDeclaredConstructor(Context.class)
+                        View sectionView = (View) entry.sectionType.getSectionViewClass().getDeclaredConstructor(Context.class)
                                 .newInstance(FutureAppointmentFragment.this.getContext());
                         sectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         SectionViewModel sectionViewModel = entry.viewModel;
@@ -313,7 +313,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 while (index < insertedRange.getLowerBound() + insertedRange.getLength()) {
                     try {
                         SectionEntry entry = newSections.get(index);
-                        View sectionView = (View) entry.section.getSectionViewClass().getDeclaredConstructor(Context.class)
+                        View sectionView = (View) entry.sectionType.getSectionViewClass().getDeclaredConstructor(Context.class)
                                 .newInstance(FutureAppointmentFragment.this.getContext());
                         sectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         SectionViewModel sectionViewModel = entry.viewModel;
@@ -332,7 +332,7 @@ public class FutureAppointmentFragment extends BaseFragment
             }
         });
         // The label is shown only when the view model supplies non-blank text.
-        viewModel.externalActionsText.bindAndFire(this, (fragment, oldText, newText) -> updateExternalActionsLabel(fragment, oldText, newText));
+        viewModel.externalBanner.bindAndFire(this, (fragment, oldText, newText) -> updateExternalActionsLabel(fragment, oldText, newText));
     }
 
     private static void updateExternalActionsLabel(FutureAppointmentFragment fragment, DisplayText oldText, DisplayText newText) {
@@ -367,7 +367,7 @@ public class FutureAppointmentFragment extends BaseFragment
             this.startVideoButton.setOnClickListener(view -> checkJoinEligibility(fragment, view));
             AppointmentDetailsViewModel2 viewModel = fragment.viewModel;
             if (viewModel != null) {
-                fragment.startVideoButton.setViewModel(viewModel.startVideoState);
+                fragment.startVideoButton.setViewModel(viewModel.startVideoButtonViewModel);
             }
             // A deep link asked to start the video visit; the join check runs once, when the
             // button first becomes visible, because the flag is cleared before it runs.
@@ -385,10 +385,10 @@ public class FutureAppointmentFragment extends BaseFragment
     }
 
     private void bindVideoState(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.loading.bindAndFire(this, (fragment, oldValue, newValue) -> updateLoading(fragment, oldValue, newValue));
-        viewModel.locationRequest.bind(this, (fragment, point) -> openLocation(fragment, point));
-        viewModel.finishRequest.bind(this, fragment -> finishScreen(fragment));
-        viewModel.organizationRequest.bind(this, (fragment, organizationInfo) -> showDetailsAlertFor(fragment, organizationInfo));
+        viewModel.isLoading.bindAndFire(this, (fragment, oldValue, newValue) -> updateLoading(fragment, oldValue, newValue));
+        viewModel.mapEvent.bind(this, (fragment, point) -> openLocation(fragment, point));
+        viewModel.closedEvent.bind(this, fragment -> finishScreen(fragment));
+        viewModel.organizationEvent.bind(this, (fragment, organizationInfo) -> showDetailsAlertFor(fragment, organizationInfo));
     }
 
     private void bindAllViewModels(AppointmentDetailsViewModel2 viewModel) {
@@ -427,7 +427,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void refreshViewModel(FutureAppointmentFragment fragment) {
         AppointmentDetailsViewModel2 viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.reload();
+            viewModel.reloadAppointment(fragment.getContext());
         }
     }
 
@@ -451,7 +451,7 @@ public class FutureAppointmentFragment extends BaseFragment
         }
     }
 
-    private static void showOfferResult(FutureAppointmentFragment fragment, AppointmentsViewModel.OfferResult result) {
+    private static void showOfferResult(FutureAppointmentFragment fragment, OfferEvents.OfferResponse result) {
         if (fragment.getContext() != null && result != null) {
             AppointmentDialogs.showRespondToOfferResult(fragment.getContext(), result.response, result.accepted);
             fragment.refreshAfterChange();
@@ -639,7 +639,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void applyChangeType(FutureAppointmentFragment fragment, AppointmentService.ChangeAppointmentType type) {
         AppointmentDetailsViewModel2 viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.changeAppointmentType(type);
+            viewModel.changeAppointment(type);
         }
     }
 
@@ -672,19 +672,19 @@ public class FutureAppointmentFragment extends BaseFragment
         if (requestCode == 18420 && resultCode == -1) {
             AppointmentLocationManager.refreshMonitoring(this.getActivity());
             if (this.viewModel != null && this.getContext() != null) {
-                this.viewModel.refresh(this.getContext());
+                this.viewModel.reloadAppointment(this.getContext());
             }
         }
         if (requestCode == 15 && resultCode == -1 && this.viewModel != null && this.getContext() != null) {
-            this.viewModel.refresh(this.getContext());
+            this.viewModel.reloadAppointment(this.getContext());
         }
         if (requestCode == 13 && resultCode == -1 && this.viewModel != null && this.getContext() != null) {
-            this.viewModel.refresh(this.getContext());
+            this.viewModel.reloadAppointment(this.getContext());
         }
         // Request code 19, from the video participants screen, refreshes on both RESULT_OK (-1)
         // and RESULT_CANCELED (0).
         if (requestCode == 19 && (resultCode == -1 || resultCode == 0) && this.viewModel != null && this.getContext() != null) {
-            this.viewModel.refresh(this.getContext());
+            this.viewModel.reloadAppointment(this.getContext());
         }
     }
 
@@ -771,7 +771,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 // The remote flag is set to true whenever an organization id is supplied by the
                 // link.
                 OrganizationInfo organizationInfo = !StringUtils.isNullOrWhiteSpace(organizationId) ? new OrganizationInfo(organizationId, null, true) : null;
-                this.viewModel.load(csn, isEncrypted, organizationInfo, null, null, arriveAppointment, arrivedAppointment);
+                this.viewModel.setArguments(csn, isEncrypted, organizationInfo, null, null, arriveAppointment, arrivedAppointment); this.viewModel.reloadAppointment(this.getContext());
             } else {
                 // A deep link without a usable csn closes the screen.
                 this.getActivity().finish();
@@ -788,7 +788,7 @@ public class FutureAppointmentFragment extends BaseFragment
                     WaitListEntry waitListEntry = (WaitListEntry) extras.get("extras_wait_list_entry");
                     boolean isEncrypted = extras.getBoolean("is_encrypted");
                     JustScheduledDetails justScheduledDetails = (JustScheduledDetails) extras.getParcelable("justScheduledDetails");
-                    this.viewModel.load(csn, isEncrypted, organizationInfo, waitListEntry, justScheduledDetails, false, false);
+                    this.viewModel.setArguments(csn, isEncrypted, organizationInfo, waitListEntry, justScheduledDetails, false, false); this.viewModel.reloadAppointment(this.getContext());
                 } catch (ClassCastException e) {
                     Log.e("MyChartError", "FutureAppointmentFragment - Intent extra passed as the wrong type.");
                 }
@@ -877,7 +877,7 @@ public class FutureAppointmentFragment extends BaseFragment
             AppointmentDetailsViewModel2 viewModel = this.viewModel;
             // While the scheduling screen is in flight, refreshing is left to its result handler.
             if (viewModel != null && !this.webSchedulingInFlight) {
-                viewModel.refresh(this.getContext());
+                viewModel.reloadAppointment(this.getContext());
             }
         }
 
@@ -943,7 +943,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (this.webSchedulingInFlight) {
                 AppointmentDetailsViewModel2 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.refresh(this.getContext());
+                    viewModel.reloadAppointment(this.getContext());
                     this.webSchedulingInFlight = false;
                 }
             }
@@ -954,10 +954,10 @@ public class FutureAppointmentFragment extends BaseFragment
         // On success, the newly scheduled appointment from the returned "eCSN" is loaded. The
         // in-flight flag is not cleared on this path.
         if (viewModel != null && data != null && this.webSchedulingInFlight) {
-            viewModel.loadNewAppointment(this.getContext(), data.getStringExtra("eCSN"), true);
+            viewModel.loadAppointment(this.getContext(), data.getStringExtra("eCSN"), true);
             JustScheduledDetails justScheduledDetails = (JustScheduledDetails) data.getParcelableExtra("justScheduledDetails");
             this.viewModel.setJustScheduledDetails(justScheduledDetails);
-            this.viewModel.handleJustScheduled();
+            this.viewModel.showJustScheduledBanner();
         }
     }
 
@@ -966,7 +966,7 @@ public class FutureAppointmentFragment extends BaseFragment
             Bundle extras = data.getExtras();
             if (extras != null && extras.getBoolean("CopayPaymentMade")) {
                 this.dismissPopupAndRefresh();
-                this.viewModel.refresh(this.getContext());
+                this.viewModel.reloadAppointment(this.getContext());
             }
         }
     }
@@ -1002,7 +1002,7 @@ public class FutureAppointmentFragment extends BaseFragment
         if (viewModel != null) {
             // The loading dialog is re-synced on resume, since the binding may have fired while
             // the dialog could not be shown.
-            Boolean loading = (Boolean) viewModel.loading.getValue();
+            Boolean loading = (Boolean) viewModel.isLoading.getValue();
             if (loading != null && loading) {
                 if (this.getContext() != null) {
                     this.showLoadingDialog(this.getContext().getString(R.string.wp_generic_loading_info_message));
@@ -1019,7 +1019,7 @@ public class FutureAppointmentFragment extends BaseFragment
         outState.putSerializable("active component popup type bundle key", this.popupType);
         outState.putBoolean("startVideoVisit", this.startVideoVisitPending);
         // Requires a view model; it is set in onCreate before any state can be saved.
-        outState.putBoolean("arrived_appointment", this.viewModel.hasArrived());
+        outState.putBoolean("arrived_appointment", this.viewModel.isArrivalFlowLaunched());
         // The in-flight key is written only when true; onCreate reads it as false when the key is
         // absent.
         if (this.webSchedulingInFlight) {
@@ -1035,27 +1035,27 @@ public class FutureAppointmentFragment extends BaseFragment
     }
 
     private void bindDetailActions(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.displayErrorRequest.bind(this, (fragment, response) -> showDisplayManagerError(fragment, response));
-        viewModel.respondToOfferResult.bind(this, (fragment, result) -> showOfferResult(fragment, result));
-        viewModel.retryRequest.bind(this, fragment -> showRetryAlert(fragment));
-        viewModel.addToWaitListError.bind(this, (fragment, response) -> showAddToWaitListError(fragment, response));
+        viewModel.detailsErrorEvent.bind(this, (fragment, response) -> showDisplayManagerError(fragment, response));
+        viewModel.offerResponseEvent.bind(this, (fragment, result) -> showOfferResult(fragment, result));
+        viewModel.refreshEvent.bind(this, fragment -> showRetryAlert(fragment));
+        viewModel.offerErrorEvent.bind(this, (fragment, response) -> showAddToWaitListError(fragment, response));
         viewModel.removeFromWaitListError.bind(this, (fragment, response) -> showRemoveFromWaitListError(fragment, response));
-        viewModel.acceptOfferRequest.bind(this, (fragment, entry) -> handleAcceptOffer(fragment, entry));
-        viewModel.declineOfferRequest.bind(this, (fragment, entry) -> handleDeclineOffer(fragment, entry));
+        viewModel.acceptEvent.bind(this, (fragment, entry) -> handleAcceptOffer(fragment, entry));
+        viewModel.declineEvent.bind(this, (fragment, entry) -> handleDeclineOffer(fragment, entry));
     }
 
     private void bindPopupActions(AppointmentDetailsViewModel2 viewModel) {
         viewModel.directionsRequest.bind(this, (fragment, point) -> openLocation(fragment, point));
-        viewModel.calendarRequest.bind(this, (fragment, appointment) -> addToCalendar(fragment, appointment));
+        viewModel.addToCalendarEvent.bind(this, (fragment, appointment) -> addToCalendar(fragment, appointment));
         viewModel.urlRequest.bind(this, (fragment, url) -> openUrl(fragment, url));
-        viewModel.linkRequest.bind(this, (fragment, link) -> showLinkDialog(fragment, link));
+        viewModel.linkEvent.bind(this, (fragment, link) -> showLinkDialog(fragment, link));
     }
 
     private static void openLocation(FutureAppointmentFragment fragment, AppointmentDetailsViewModel2.LocationPoint point) {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MyChartActivity && point != null) {
-            ViewTextUtil.openMap((MyChartActivity) activity, point.locationName, null, Double.valueOf(point.coordinates.latitude),
-                    Double.valueOf(point.coordinates.longitude));
+            ViewTextUtil.openMap((MyChartActivity) activity, point.name, null, Double.valueOf(point.latLng.latitude),
+                    Double.valueOf(point.latLng.longitude));
         }
     }
 
@@ -1068,28 +1068,28 @@ public class FutureAppointmentFragment extends BaseFragment
 
     private static void showLinkDialog(FutureAppointmentFragment fragment, AppointmentDetailsViewModel2.LinkPair link) {
         if (fragment.getContext() != null && link != null) {
-            DialogUtils.showMessageDialog(fragment.getContext(), link.title, link.message);
+            DialogUtils.showMessageDialog(fragment.getContext(), link.text, link.url);
         }
     }
 
     private void bindNavigationActions(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.changeAppointmentRequest.bind(this, fragment -> showChangeOptions(fragment));
+        viewModel.promptEvent.bind(this, fragment -> showChangeOptions(fragment));
         viewModel.webSchedulingRequest.bind(this, (fragment, appointment) -> startWebScheduling(fragment, appointment));
-        viewModel.directCancelRequest.bind(this, (fragment, appointment) -> startDirectCancel(fragment, appointment));
-        viewModel.cancelRequest.bind(this, (fragment, appointment) -> startCancelFlow(fragment, appointment));
-        viewModel.cancelPhoneRequest.bind(this, (fragment, appointment) -> showCancelPhone(fragment, appointment));
-        viewModel.cancelErrorRequest.bind(this, (fragment, appointment) -> showCancelError(fragment, appointment));
+        viewModel.cancelDirectEvent.bind(this, (fragment, appointment) -> startDirectCancel(fragment, appointment));
+        viewModel.cancelRequestEvent.bind(this, (fragment, appointment) -> startCancelFlow(fragment, appointment));
+        viewModel.callEvent.bind(this, (fragment, appointment) -> showCancelPhone(fragment, appointment));
+        viewModel.cancelNoneEvent.bind(this, (fragment, appointment) -> showCancelError(fragment, appointment));
         viewModel.arrivalRequest.bind(this, (fragment, appointment) -> startArrivalActivity(fragment, appointment));
-        viewModel.rescheduleRequest.bind(this, (fragment, appointment) -> startWebRescheduling(fragment, appointment));
+        viewModel.rescheduleEvent.bind(this, (fragment, appointment) -> startWebRescheduling(fragment, appointment));
     }
 
     private void bindAppointmentActions(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.confirmingErrorRequest.bind(this, (fragment, response) -> showConfirmingError(fragment, response));
-        viewModel.paymentRequest.bind(this, (fragment, appointment) -> requestPayment(fragment, appointment));
+        viewModel.actionSelectedEvent.bind(this, (fragment, response) -> showConfirmingError(fragment, response));
+        viewModel.detailsEvent.bind(this, (fragment, appointment) -> requestPayment(fragment, appointment));
         viewModel.copayPopupRequest.bind(this, (fragment, appointment) -> showCopayPopup(fragment, appointment));
-        viewModel.checkInRequest.bind(this, (fragment, appointment) -> handleCheckInRequest(fragment, appointment));
-        viewModel.postCheckInRequest.bind(this, (fragment, appointment) -> handlePostCheckIn(fragment, appointment));
-        viewModel.echeckinPopupRequest.bind(this, (fragment, appointment) -> handleECheckInPopup(fragment, appointment));
+        viewModel.echeckinEvent.bind(this, (fragment, appointment) -> handleCheckInRequest(fragment, appointment));
+        viewModel.confirmEvent.bind(this, (fragment, appointment) -> handlePostCheckIn(fragment, appointment));
+        viewModel.conflictEvent.bind(this, (fragment, appointment) -> handleECheckInPopup(fragment, appointment));
         viewModel.messagesRequest.bind(this, (fragment, appointment) -> handleOpenMessages(fragment, appointment));
         viewModel.arrivalSetupRequest.bind(this, new IPEEventListener<FutureAppointmentFragment>() {
             @Override
@@ -1103,17 +1103,17 @@ public class FutureAppointmentFragment extends BaseFragment
                 }
             }
         });
-        viewModel.organizationMessageRequest.bind(this, (fragment, message) -> showOrganizationMessage(fragment, message));
-        viewModel.questionnairePopupRequest.bind(this, (fragment, appointment) -> handleQuestionnairePopup(fragment, appointment));
+        viewModel.organizationSelectedEvent.bind(this, (fragment, message) -> showOrganizationMessage(fragment, message));
+        viewModel.appointmentChangedEvent.bind(this, (fragment, appointment) -> handleQuestionnairePopup(fragment, appointment));
         viewModel.visitGuideRequest.bind(this, fragment -> showVisitGuideLoading(fragment));
-        viewModel.serviceErrorRequest.bind(this, (fragment, response) -> handleServiceError(fragment, response));
-        viewModel.featureRequest.bind(this, (fragment, selection) -> launchFeature(fragment, selection));
-        viewModel.updatePopupRequest.bind(this, (fragment, appointment) -> updatePopup(fragment, appointment));
-        viewModel.telemedicineRequest.bind(this, (fragment, appointment) -> handleTelemedicineStart(fragment, appointment));
+        viewModel.cancelErrorEvent.bind(this, (fragment, response) -> handleServiceError(fragment, response));
+        viewModel.featureSelectedEvent.bind(this, (fragment, selection) -> launchFeature(fragment, selection));
+        viewModel.componentEvent.bind(this, (fragment, appointment) -> updatePopup(fragment, appointment));
+        viewModel.hardwareTestEvent.bind(this, (fragment, appointment) -> handleTelemedicineStart(fragment, appointment));
     }
 
     private void bindArrivalActions(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.featureLaunchRequest.bind(this, (fragment, selection) -> showCustomFeature(fragment, selection));
+        viewModel.resourceSelectedEvent.bind(this, (fragment, selection) -> showCustomFeature(fragment, selection));
     }
 
     private static void startArrivalActivity(FutureAppointmentFragment fragment, Appointment appointment) {
@@ -1143,10 +1143,10 @@ public class FutureAppointmentFragment extends BaseFragment
     }
 
     private void bindLinkActions(AppointmentDetailsViewModel2 viewModel) {
-        viewModel.startVideoState.getBindable().bindAndFire(this, (fragment, oldValue, newValue) -> updateStartVideoButton(fragment, oldValue, newValue));
-        viewModel.echeckinAlertRequest.bind(this, (fragment, appointment) -> handleVideoCheck(fragment, appointment));
-        viewModel.videoCardState.bindAndFire(this, (fragment, oldValue, newValue) -> updateVideoCard(fragment, oldValue, newValue));
-        viewModel.videoParticipantsRequest.bind(this, (fragment, appointment) -> openVideoParticipants(fragment, appointment));
+        viewModel.startVideoButtonViewModel.getVisibleState().bindAndFire(this, (fragment, oldValue, newValue) -> updateStartVideoButton(fragment, oldValue, newValue));
+        viewModel.eCheckinRequiredEvent.bind(this, (fragment, appointment) -> handleVideoCheck(fragment, appointment));
+        viewModel.showArrivalBanner.bindAndFire(this, (fragment, oldValue, newValue) -> updateVideoCard(fragment, oldValue, newValue));
+        viewModel.shareEvent.bind(this, (fragment, appointment) -> openVideoParticipants(fragment, appointment));
     }
 
     private static void handleVideoCheck(FutureAppointmentFragment fragment, Appointment appointment) {
@@ -1241,7 +1241,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.args, null);
+                feature.launch((Activity) context, selection.callbacks, null);
             }
         }
     }
@@ -1254,7 +1254,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.args, null);
+                feature.launch((Activity) context, selection.callbacks, null);
             }
         }
     }
@@ -1480,7 +1480,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
         private void bindTo(AppointmentDetailsViewModel2 viewModel) {
             PEBindingManager.removeBindingsFromObserver(this);
-            viewModel.notificationPromptRequest.bind(this, helper -> ((NotificationPermissionHelper) helper).promptForNotifications());
+            viewModel.onDemandEvent.bind(this, helper -> ((NotificationPermissionHelper) helper).promptForNotifications());
         }
 
         private void promptForNotifications() {
@@ -1731,7 +1731,7 @@ public class FutureAppointmentFragment extends BaseFragment
             conferenceFullHandled = true;
             AppointmentDetailsViewModel2 viewModel = FutureAppointmentFragment.getViewModel(FutureAppointmentFragment.this);
             if (viewModel != null) {
-                viewModel.onConferenceFull();
+                viewModel.refreshVideoVisit();
                 if (fragment.getContext() != null) {
                     AppointmentDialogs.showDefaultAlert(fragment.getContext());
                 }

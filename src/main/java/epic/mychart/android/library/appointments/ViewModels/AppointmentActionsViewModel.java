@@ -26,23 +26,27 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
 
     // region - AppointmentActionsDelegate
     public interface AppointmentActionsDelegate {
-        void onCancel(Appointment appointment);
-        void onReschedule(Appointment appointment);
+        void onCancelClicked(Appointment appointment);
+        void onRescheduleClicked(Appointment appointment);
         void onAddToCalendar(Appointment appointment);
-        void onViewDetails(Appointment appointment);
+        void onDetailsClicked(Appointment appointment);
         void onShare(Appointment appointment);
 
-        void onCancelReschedule(Appointment appointment);
+        void onPromptRequested(Appointment appointment);
 
         void onCall(Appointment appointment);
+
+        void onCancelDirect(Appointment appointment);
+        void onCancelRequest(Appointment appointment);
+        void onCancelNone(Appointment appointment);
 
         void onMessage(String title, String text);
 
         void onAppointmentSelected(Appointment selection);
-        void onLinkSelected(ServiceResponse link);
+        void onLoadError(ServiceResponse link);
 
         void onDismissed();
-        void onAttachmentSelected(ServiceResponse link);
+        void onError(ServiceResponse link);
     }
     // endregion
 
@@ -65,16 +69,37 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     }
 
     @Override
+    public void onCancelDirect(Appointment appointment) {
+        if (delegate != null) {
+            delegate.onCancelDirect(appointment);
+        }
+    }
+
+    @Override
+    public void onCancelRequest(Appointment appointment) {
+        if (delegate != null) {
+            delegate.onCancelRequest(appointment);
+        }
+    }
+
+    @Override
+    public void onCancelNone(Appointment appointment) {
+        if (delegate != null) {
+            delegate.onCancelNone(appointment);
+        }
+    }
+
+    @Override
     public void onCancel(Appointment appointment) {
         if (delegate != null) {
-            delegate.onCancel(appointment);
+            delegate.onCancelClicked(appointment);
         }
     }
 
     @Override
     public void onReschedule(Appointment appointment) {
         if (delegate != null) {
-            delegate.onReschedule(appointment);
+            delegate.onRescheduleClicked(appointment);
         }
     }
 
@@ -88,7 +113,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     @Override
     public void onViewDetails(Appointment appointment) {
         if (delegate != null) {
-            delegate.onViewDetails(appointment);
+            delegate.onDetailsClicked(appointment);
         }
     }
 
@@ -102,7 +127,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     @Override
     public void onCancelReschedule(Appointment appointment) {
         if (delegate != null) {
-            delegate.onCancelReschedule(appointment);
+            delegate.onPromptRequested(appointment);
         }
     }
 
@@ -116,7 +141,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     @Override
     public void onAttachmentSelected(ServiceResponse link) {
         if (delegate != null) {
-            delegate.onAttachmentSelected(link);
+            delegate.onError(link);
         }
     }
     // endregion
@@ -194,7 +219,7 @@ public class AppointmentActionsViewModel implements SectionViewModel, Appointmen
     @Override
     public void onLinkSelected(ServiceResponse link) {
         if (delegate != null) {
-            delegate.onLinkSelected(link);
+            delegate.onLoadError(link);
         }
     }
 }

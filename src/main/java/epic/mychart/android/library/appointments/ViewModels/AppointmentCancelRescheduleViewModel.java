@@ -25,6 +25,9 @@ public class AppointmentCancelRescheduleViewModel {
         void onViewDetails(Appointment appt);
         void onCancelReschedule(Appointment appt);
         void onCall(Appointment appointment);
+        void onCancelDirect(Appointment appt);
+        void onCancelRequest(Appointment appt);
+        void onCancelNone(Appointment appt);
 
         void onAppointmentSelected(Appointment selection);
         void onMessage(String title, String text);
@@ -195,13 +198,13 @@ public class AppointmentCancelRescheduleViewModel {
         final AppointmentService.AppointmentCancellationType dispatchType = AppointmentService.getCancellationType(appointment);
         switch (dispatchType) {
             case DIRECT:
-                listener.onReschedule(appointment);
+                listener.onCancelDirect(appointment);
                 return;
             case REQUEST:
-                listener.onAddToCalendar(appointment);
+                listener.onCancelRequest(appointment);
                 return;
             case NONE:
-                listener.onViewDetails(appointment);
+                listener.onCancelNone(appointment);
                 return;
             case CALL:
                 // A blank department or provider name falls back to the details view instead of a

@@ -277,6 +277,15 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     public final PEEventInfoObservable<Appointment> confirmEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> dismissClickedEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> hardwareTestEvent = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<ServiceResponse> removeFromWaitListError = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<LocationPoint> directionsRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<String> urlRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> webSchedulingRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> arrivalRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> copayPopupRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> messagesRequest = new PEEventInfoObservable<>();
+    public final PEEventObservable arrivalSetupRequest = new PEEventObservable();
+    public final PEEventObservable visitGuideRequest = new PEEventObservable();
 
     private boolean forceRefresh = false;
     private String csn;
@@ -620,12 +629,12 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
-    public void onAcceptOffer(WaitListEntry offer) {
+    public void onAccept(WaitListEntry offer) {
         acceptEvent.fire(offer);
     }
 
     @Override
-    public void onDeclineOffer(WaitListEntry offer) {
+    public void onDecline(WaitListEntry offer) {
         declineEvent.fire(offer);
     }
 
@@ -651,6 +660,16 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
+    public void onViewVisitGuide() {
+        visitGuideRequest.fire();
+    }
+
+    @Override
+    public void onMessage(String title, String text) {
+        linkEvent.fire(new LinkPair(title, text));
+    }
+
+    @Override
     public void onPhoneSelected(String phoneNumber) {
         phoneEvent.fire(phoneNumber);
     }
@@ -662,7 +681,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
 
     @Override
     public void onLinkSelected(String title, String url) {
-        linkEvent.fire(new LinkPair(url, title));
+        linkEvent.fire(new LinkPair(title, url));
     }
 
     private void loadAppointment(final Context context, final String csn,

@@ -19,6 +19,10 @@ public class UpcomingAppointmentArrivalViewModel implements SectionViewModel {
 
     public interface Listener {
         void onCheckInRequested2(Appointment appointment);
+
+        void onConfirmClicked(Appointment appointment);
+
+        void onDismissClicked(Appointment appointment);
     }
 
     public final PEChangeObservable<DisplayText> title = new PEChangeObservable<>(null);

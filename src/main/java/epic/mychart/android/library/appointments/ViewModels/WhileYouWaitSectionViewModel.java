@@ -21,6 +21,12 @@ public class WhileYouWaitSectionViewModel implements SectionViewModel {
 
     public interface Listener {
         void onFeatureSelected(CustomFeature feature, List<LaunchCallback> callbacks);
+
+        void onResourceSelected(CustomFeature feature, List<LaunchCallback> callbacks);
+
+        void onLinkSelected(String title, String url);
+
+        void onClosed();
     }
 
     /** The items in their configured order; an item that does not show has no view model. */
