@@ -433,7 +433,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
     private static void showDisplayManagerError(FutureAppointmentFragment fragment, ServiceResponse response) {
         if (fragment.getContext() != null) {
-            AppointmentDialogs.showLoadError(fragment.getContext());
+            AppointmentDialogs.showDefaultAlert(fragment.getContext());
         }
     }
 
@@ -1335,7 +1335,7 @@ public class FutureAppointmentFragment extends BaseFragment
     }
 
     @Override
-    public void onPopupDismissed(AppointmentSelectionDialog popup) {
+    public void onDismissed(AppointmentSelectionDialog popup) {
         this.popupReference = null;
         this.popupType = null;
     }
@@ -1408,7 +1408,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 @Override
                 public void onFeaturesLoaded(ResultList<CustomFeature> result) {
                     if (result != null) {
-                        ArrayList<CustomFeature> features = result.getList();
+                        ArrayList<CustomFeature> features = new ArrayList<>(result.getList());
                         Session.setAppointmentLinks(features);
                         AppointmentLinksLoader.this.tracker.start(FutureAppointmentFragment.this.getContext(), features);
                     } else {
@@ -1491,7 +1491,7 @@ public class FutureAppointmentFragment extends BaseFragment
             // The prompt assumes the view model has an appointment loaded and throws otherwise.
             Appointment appointment = FutureAppointmentFragment.getViewModel(FutureAppointmentFragment.this).getAppointment();
             Objects.requireNonNull(appointment);
-            if (appointment.isNotificationPromptSuppressed()) {
+            if (appointment.hasNotificationBeenSent()) {
                 return;
             }
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
@@ -1602,7 +1602,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 showECheckInPrompt(context);
             } else if (reason == Appointment.TelemedicineCannotJoinReason.OUTSIDE_WINDOW) {
                 if (visitNotStarted) {
-                    AppointmentDialogs.showVisitNotStartedAlert(context);
+                    AppointmentDialogs.showRescheduleAction(context);
                 } else {
                     AppointmentDialogs.showActionForType(context, joinWindowMinutes);
                 }

@@ -664,6 +664,12 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
         visitGuideRequest.fire();
     }
 
+    /** The arrival place and time of a part of a panel visit, shown as a message. */
+    @Override
+    public void onTextSelected(String arrivalLocationText, String arrivalTimeText) {
+        linkEvent.fire(new LinkPair(arrivalLocationText, arrivalTimeText));
+    }
+
     @Override
     public void onMessage(String title, String text) {
         linkEvent.fire(new LinkPair(title, text));
