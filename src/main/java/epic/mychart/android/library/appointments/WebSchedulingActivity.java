@@ -74,6 +74,8 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity {
         VISITDETAILS
     }
 
+    private WebSchedulingType schedulingType = WebSchedulingType.Standard;
+
     public static Intent createIntent(Context context, SchedulingLaunchedFrom launchedFrom) {
         Intent intent = new Intent(context, WebSchedulingActivity.class);
         intent.putExtra(EXTRA_MODE, WebSchedulingType.Standard.getValue());
@@ -146,7 +148,8 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity {
     /** A finished workflow has booked a visit: the list shows it with the just-scheduled banner. */
     @Override
     protected void handleCompleteAndClose(Uri uri) {
-        JustScheduledDetails details = new JustScheduledDetails(true, JustScheduledDetails.ScheduleWebViewMode.Unknown, 1);
+        JustScheduledDetails details = new JustScheduledDetails(true, schedulingType == WebSchedulingType.Reschedule
+                ? JustScheduledDetails.ScheduleWebViewMode.Reschedule : JustScheduledDetails.ScheduleWebViewMode.Schedule, 1);
         Intent broadcast = new Intent(Broadcast_refresh_just_scheduled);
         broadcast.putExtra("justScheduledDetails", details);
         LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
@@ -176,7 +179,8 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity {
             parameters.addAll(extraParameters);
         }
         String action;
-        switch (WebSchedulingType.valueOf(intent.getIntExtra(EXTRA_MODE, 0))) {
+        schedulingType = WebSchedulingType.valueOf(intent.getIntExtra(EXTRA_MODE, 0));
+        switch (schedulingType) {
             case Ticket:
                 action = "ticketscheduling";
                 parameters.add(new Parameter("ticketId", id));
