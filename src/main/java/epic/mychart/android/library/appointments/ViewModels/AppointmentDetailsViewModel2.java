@@ -31,7 +31,7 @@ import epic.mychart.android.library.location.AppointmentLocationManager;
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchCallback;
+import epic.mychart.android.library.springboard.CustomFeature.LaunchCallback;
 import epic.mychart.android.library.telemedicine.TelemedicineUtil;
 import epic.mychart.android.library.utilities.LocationUtil;
 import epic.mychart.android.library.utilities.Session;

@@ -2,7 +2,7 @@ package epic.mychart.android.library.appointments.ViewModels;
 
 import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchCallback;
+import epic.mychart.android.library.springboard.CustomFeature.LaunchCallback;
 
 import java.util.List;
 

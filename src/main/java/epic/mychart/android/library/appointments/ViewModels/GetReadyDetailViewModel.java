@@ -13,7 +13,7 @@ import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.shared.ViewModels.SectionHeaderViewModel;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchCallback;
+import epic.mychart.android.library.springboard.CustomFeature.LaunchCallback;
 
 import java.util.ArrayList;
 import java.util.List;

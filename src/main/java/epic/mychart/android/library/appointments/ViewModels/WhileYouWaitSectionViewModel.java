@@ -9,7 +9,7 @@ import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.shared.ViewModels.SectionHeaderViewModel;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchCallback;
+import epic.mychart.android.library.springboard.CustomFeature.LaunchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
