@@ -125,7 +125,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
             // Check for error content
             if (response.isSuccess()) {
-                AppointmentLocationManager.setMonitoringEnabled(false);
+                AppointmentLocationManager.refreshMonitoring(false);
 
                 // Set the result code that is expected by the activity that launched this one
                 Intent parentIntent = new Intent();

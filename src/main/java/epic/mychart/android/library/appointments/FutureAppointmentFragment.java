@@ -1119,7 +1119,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void startArrivalActivity(FutureAppointmentFragment fragment, Appointment appointment) {
         Context context = fragment.getContext();
         if (context != null && appointment != null) {
-            context.startActivity(AppointmentLocationManager.createIntent(context, appointment.getCsn(),
+            context.startActivity(AppointmentLocationManager.createArrivalIntent(context, appointment.getCsn(),
                     MonitoredForArrivalAppointment.fromAppointment(appointment), Session.getCurrentPatient(), false, true));
         }
     }

@@ -187,7 +187,7 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
         if (isFinishing())
         {
             //turn off geofence
-            AppointmentLocationManager.setGeofencingEnabled(false);
+            AppointmentLocationManager.refreshMonitoring(false);
 
             Intent intent = getIntent();
             if (intent != null)

@@ -813,7 +813,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                             // Launch the arrival flow once
                             if (shouldLaunchArrival && !arrivalFlowLaunched) {
                                 arrivalFlowLaunched = true;
-                                Intent arrivalFlowIntent = AppointmentLocationManager.getArrivalFlowIntent(context, appt.getCsn(), MonitoredForArrivalAppointment.fromAppointment(appt), Session.getCurrentPatient(), false, true);
+                                Intent arrivalFlowIntent = AppointmentLocationManager.createArrivalIntent(context, appt.getCsn(), MonitoredForArrivalAppointment.fromAppointment(appt), Session.getCurrentPatient(), false, true);
                                 context.startActivity(arrivalFlowIntent);
                             }
                         }
