@@ -1,5 +1,6 @@
 package epic.mychart.android.library.appointments;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.pdfviewer.pdf.IOnPdfScrollChangeListener;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.appointments.DisplayManagers.PastAppointmentDisplayManager;
+import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.AvsPdf;
 import epic.mychart.android.library.appointments.Models.PastAppointment;
 import epic.mychart.android.library.appointments.Services.AppointmentService;
@@ -180,7 +181,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
                 } else {
                     // Lazy init pdf fragment
                     if (pdfFragment == null && !isDestroyed()) {
-                        pdfFragment = PdfFragment.newInstance(this, appointment.getAvsPdfs().get(0).getUrl(), null, true);
+                        pdfFragment = PdfFragment.newInstance(Uri.parse(appointment.getAvsPdfs().get(0).getUrl()), null, true);
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.add(R.id.avs_pdf_content, pdfFragment);
                         transaction.commitAllowingStateLoss();
@@ -405,7 +406,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
         }
 
         OrganizationInfo org = new OrganizationInfo();
-        org.setIsExternal("false");
+        org.setIsExternal(false);
 
         Intent intent = new Intent(context, AppointmentAfterVisitSummaryActivity.class);
         intent.putExtra("epic.mychart.android.library.appointments$Appointment", appointmentCsn);
@@ -425,7 +426,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
         if (Session.getWebServer().isFeatureAvailable(SupportedFeature.ENCOUNTER_SUMMARY_PDF_DOWNLOAD)) {
             intent = PdfViewerActivity.createIntentWithBanner(this, avspdf.getUrl(), avspdf.getTitle(), true, true, webVisitsAccessibleOncePast, CustomStrings.getString(this, CustomStrings.StringType.AVS_PDF_WARNING_HEADER));
         } else {
-            intent = ComponentActivity.createIntent(this, PdfFragment.newInstance(this, avspdf.getUrl(), null, true));
+            intent = ComponentActivity.createIntent(this, PdfFragment.newInstance(Uri.parse(avspdf.getUrl()), null, true));
         }
         startActivity(intent);
     }
@@ -439,7 +440,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
             return null;
         }
 
-        if (organizationInfo != null && organizationInfo.isExternal() || PastAppointmentDisplayManager.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo.isExternal())) {
+        if (organizationInfo != null && organizationInfo.isExternal() || AppointmentDisplayHelper.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo.isExternal())) {
             Intent intent = new Intent(context, AppointmentAfterVisitSummaryActivity.class);
             intent.putExtra("epic.mychart.android.library.appointments$Appointment", appointmentCsn);
             intent.putExtra("epic.mychart.android.library.appointments$AppointmentOrg", organizationInfo);

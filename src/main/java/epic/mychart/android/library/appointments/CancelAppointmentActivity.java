@@ -125,7 +125,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
             // Check for error content
             if (response.isSuccess()) {
-                AppointmentLocationManager.setMonitoringEnabled(false);
+                AppointmentLocationManager.refreshMonitoring(false);
 
                 // Set the result code that is expected by the activity that launched this one
                 Intent parentIntent = new Intent();
@@ -233,7 +233,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         request.setNamespace(CustomAsyncTask.Namespace.MyChart_2018_Service);
 
         try {
-            String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getOrganization());
+            String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getPrimaryOrganizationInfo());
             request.setResponseClass(CareTeamResponse.class);
             request.postRequest("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
         } catch (IOException e) {
@@ -466,17 +466,17 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             canceledApptIds.addAll(ListUtil.map(appointmentsToCancel, new ListUtil.IMapping<Appointment, String>() {
                 @Override
                 public String map(Appointment item) {
-                    return item.getId();
+                    return item.getCsn();
                 }
             }));
         } else {
             appointmentsToCancel.addAll(upcomingRelatedAppts);
 
-            canceledApptIds.add(appointment.getId());
+            canceledApptIds.add(appointment.getCsn());
             canceledApptIds.addAll(ListUtil.map(upcomingRelatedAppts, new ListUtil.IMapping<Appointment, String>() {
                 @Override
                 public String map(Appointment item) {
-                    return item.getId();
+                    return item.getCsn();
                 }
             }));
         }
@@ -592,12 +592,12 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                 List<String> appointmentIds = ListUtil.map(appointment.getComponentAppointments(), new ListUtil.IMapping<Appointment, String>() {
                     @Override
                     public String map(Appointment item) {
-                        return item.getId();
+                        return item.getCsn();
                     }
                 });
                 canceledApptIds.addAll(appointmentIds);
             } else {
-                canceledApptIds.add(appointment.getId());
+                canceledApptIds.add(appointment.getCsn());
             }
         }
     }
@@ -840,7 +840,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             builder.addElement("Reason", reason);
             builder.addElement("Comment", comment);
             builder.addElement("IsExternal", Boolean.toString(appointment.isExternal()));
-            builder.addElement("OrganizationId", appointment.getOrganization().getOrganizationId());
+            builder.addElement("OrganizationId", appointment.getPrimaryOrganizationInfo().getOrganizationId());
             // Separate messages are asked for exactly when the main appointment has a group.
             builder.addElement("SeparateMessages", Boolean.toString(appointment.hasComponentAppointments()));
 
@@ -907,7 +907,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
     private void loadLinkedAppointments() {
         // Make the "get linked appointments" request
-        String apptId = appointment.getId();
+        String apptId = appointment.getCsn();
 
         // The 2018 request path is used only when the cross-organization telehealth feature is
         // available. Both paths set linkedLoaded and then call loadContent.

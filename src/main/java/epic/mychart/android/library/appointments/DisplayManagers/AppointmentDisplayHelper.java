@@ -235,6 +235,14 @@ public final class AppointmentDisplayHelper {
   // endregion
 
   // region Fast Pass
+  /** The reason an e-visit was started, or for other visits the place of the stay. */
+  public static String getEVisitReason(@NonNull Appointment appt) {
+    if (appt.getEVisit() != null && !StringUtils.isNullOrWhiteSpace(appt.getEVisit().getReasonForVisit())) {
+      return appt.getEVisit().getReasonForVisit();
+    }
+    return getAdmissionLocationName(appt);
+  }
+
   public static boolean isFastPassEligible(@NonNull Appointment appt) {
     final boolean canShowFastPass
         = appt.isNotViewed()
@@ -249,6 +257,15 @@ public final class AppointmentDisplayHelper {
   //endregion
 
   //region Arrival and Video Visit Buttons
+  /** A visit the patient has not looked at yet is marked as new. */
+  public static boolean shouldShowIndicator(@NonNull Appointment appt) {
+    return appt.isNotViewed();
+  }
+
+  public static boolean canReschedule(@NonNull Appointment appt) {
+    return appt.canReschedule() && !appt.isCanceled();
+  }
+
   public static boolean hasArrivalInfo(@NonNull Appointment appt) {
     // Arrival info needs no active organization and no e-visit. It then needs either user-started
     // arrival allowed, or a nonzero self-arrival mechanism together with a non-default arrival
@@ -446,7 +463,7 @@ public final class AppointmentDisplayHelper {
       // Display duration in hours and minutes if applicable.
       displayText = new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
         @Override
-        public String getText(Context context) {
+        public String getString(Context context) {
           Resources res = context.getResources();
           // The plural form is chosen by the hour count only. The minutes are passed as a second
           // format argument.
@@ -456,7 +473,7 @@ public final class AppointmentDisplayHelper {
     } else if (hours > 0) {
       displayText = new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
         @Override
-        public String getText(Context context) {
+        public String getString(Context context) {
           Resources res = context.getResources();
           return res.getQuantityString(R.plurals.wp_appointment_duration_hours, hours, Integer.toString(hours));
         }

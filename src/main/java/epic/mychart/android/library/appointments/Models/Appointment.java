@@ -786,6 +786,52 @@ public class Appointment implements IParcelable {
         return getDepartment() == null || getDepartment().isEnabled();
     }
 
+    /** Whether the visit belongs to an outside organization. */
+    public boolean isExternal() {
+        return getPrimaryOrganizationInfo().isExternal();
+    }
+
+    /** Whether the server offers further actions for the visit. */
+    public boolean hasCustomAction() {
+        return !additionalActions.isEmpty();
+    }
+
+    /** The department's phone number, which the patient calls to cancel, or null. */
+    public String getContactPhone() {
+        return department == null ? null : department.getPhoneNumber();
+    }
+
+    public boolean hasContactPhone() {
+        return !StringUtils.isNullOrWhiteSpace(getContactPhone());
+    }
+
+    /** Marks the visit viewed when the list opens it as viewed. */
+    public void applyUpdate(boolean viewed) {
+        if (viewed) {
+            setNotViewed(false);
+        }
+    }
+
+    /** Whether some part of this panel visit has a copay. */
+    public boolean hasCompositeCopays() {
+        for (Appointment component : componentAppointments) {
+            if (component.getCopay() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the patient has signed in or checked in for the visit. */
+    public boolean isArrived() {
+        return arrivalStatus != ArrivalStatus.DEFAULT;
+    }
+
+    /** Whether the visit is given as an arrival window with both ends known. */
+    public boolean isTimeRange() {
+        return arrivalWindowStartDateTime != null && arrivalWindowEndDateTime != null;
+    }
+
     public boolean isArrivalWindowVisible() {
         // Requires an arrival time and a known, non-TBD time.
         return showOnlyArrivalTime && arrivalDateTime != null && !isTimeTbd && !isTimeNull;
@@ -935,7 +981,7 @@ public class Appointment implements IParcelable {
                         //  visit type 1 & visit type n
                         return new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
                             @Override
-                            public String getText(Context context) {
+                            public String getString(Context context) {
                                 String firstString = getComponentAppointments().get(0).getTitle(context);
                                 if (componentAppsCount == 2) {
                                     String secondString = getComponentAppointments().get(1).getTitle(context);
@@ -957,7 +1003,7 @@ public class Appointment implements IParcelable {
                     final String reason = getEVisit().getReasonForVisit();
                     return new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
                         @Override
-                        public String getText(Context context) {
+                        public String getString(Context context) {
                             String appointmentTitle = CustomStrings.getString(context, CustomStrings.StringType.EVISIT_TITLE);
 
                             return context.getString(R.string.wp_evisit_visit_type_display, appointmentTitle, reason);
@@ -2081,10 +2127,18 @@ public class Appointment implements IParcelable {
                         shouldHideVisitTime = Boolean.valueOf(parser.nextText());
                         break;
                     default:
+                        parseOtherTag(parser, tag);
                         break;
                 }
             }
         }
+    }
+
+    /**
+     * Called for each tag that parseXml does not know; subclasses such as PastAppointment read
+     * their own elements here.
+     */
+    protected void parseOtherTag(XmlPullParser parser, String tag) throws XmlPullParserException, IOException {
     }
 
 }

@@ -67,8 +67,8 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
         this.appointment = appointment;
         this.listener = listener;
 
-        setTitle(appointment.getTitleText());
-        setSubtitle(appointment.getSubtitleText());
+        setTitle(appointment.getDisplayType());
+        setSubtitle(new DisplayText.LiteralText(appointment.getDepartmentOrProviderName()));
 
         // Only past admissions get a label; it resolves to null when no discharge date is set.
         if (appointment.getVisitCategory() == Appointment.VisitCategory.PastAdmission) {
@@ -107,7 +107,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
         // before this line.
         setShowAvsButton(hasPanelAppointments && shouldShowPanel());
         if (shouldShowAvsButton()) {
-            int titleId = appointment.isNonEpic() ? R.string.wp_past_appointment_avs_button_text_non_epic : R.string.wp_past_appointment_avs_button_text;
+            int titleId = appointment.isExternal() ? R.string.wp_past_appointment_avs_button_text_non_epic : R.string.wp_past_appointment_avs_button_text;
             DisplayText text = new DisplayText.LocalizedString(titleId);
             UnreadIndicatorView.UnreadIndicatorStyle indicatorStyle = UnreadIndicatorView.UnreadIndicatorStyle.VISIT_AVS;
             setAvsButton(new IconTextButtonViewModel(text, indicatorStyle));
@@ -221,30 +221,30 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
     private String formatSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary,
-                summary.getString(context),
+                summary.getText(context),
                 getProviderLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private String formatDepartmentSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_department,
-                summary.getString(context),
+                summary.getText(context),
                 getDepartmentLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private String formatProviderAndDepartmentSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_provider_and_department,
-                summary.getString(context),
+                summary.getText(context),
                 getProviderLine(context),
                 getDepartmentLine(context),
-                visitDate.getString(context));
+                visitDate.getText(context));
     }
 
     private static String formatBriefSummary(final DisplayText summary, final DisplayText visitDate, final Context context) {
         return context.getString(R.string.wp_appointments_acc_appointment_cell_summary_brief,
-                summary.getString(context),
-                visitDate.getString(context));
+                summary.getText(context),
+                visitDate.getText(context));
     }
 
     private String getSummaryText(final Context context) {
@@ -266,7 +266,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.title.getString(context);
+        return this.title.getText(context);
     }
 
     public void setTitle(final DisplayText title) {
@@ -278,7 +278,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.subtitle.getString(context);
+        return this.subtitle.getText(context);
     }
 
     public void setSubtitle(final DisplayText subtitle) {
@@ -302,7 +302,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.visitTypeLabel.getString(context);
+        return this.visitTypeLabel.getText(context);
     }
 
     public void setVisible(final boolean visible) {
@@ -318,7 +318,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.providerLine.getString(context);
+        return this.providerLine.getText(context);
     }
 
     public String getDepartmentLine(final Context context) {
@@ -326,7 +326,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             return null;
         }
 
-        return this.departmentLine.getString(context);
+        return this.departmentLine.getText(context);
     }
 
     public boolean shouldShowCopay() {

@@ -31,7 +31,7 @@ import epic.mychart.android.library.location.AppointmentLocationManager;
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.LaunchCallback;
+import epic.mychart.android.library.springboard.CustomFeature.LaunchCallback;
 import epic.mychart.android.library.telemedicine.TelemedicineUtil;
 import epic.mychart.android.library.utilities.LocationUtil;
 import epic.mychart.android.library.utilities.Session;
@@ -102,9 +102,9 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
          */
         public static class SectionEntry {
             public final FutureDetailsSectionType sectionType;
-            public final FutureDetailSectionViewModel viewModel;
+            public final SectionViewModel viewModel;
 
-            private SectionEntry(FutureDetailsSectionType sectionType, FutureDetailSectionViewModel viewModel) {
+            private SectionEntry(FutureDetailsSectionType sectionType, SectionViewModel viewModel) {
                 this.sectionType = sectionType;
                 this.viewModel = viewModel;
             }
@@ -135,14 +135,14 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                 for (FutureDetailsSectionType appt1 :
                         configuration.getOrderedFutureAppointmentDetailSections()) {
                     if (appt1.shouldDisplaySection(args)) {
-                        FutureDetailSectionViewModel viewModel;
+                        SectionViewModel viewModel;
                         try {
                             // Sections are created reflectively, so each section view model class
                             // needs an accessible no-argument constructor. Any failure becomes an
                             // Error that is not caught here.
-                            viewModel = (FutureDetailSectionViewModel) appt1.getSectionViewModelClass().newInstance();
+                            viewModel = (SectionViewModel) appt1.getSectionViewModelClass().newInstance();
                         } catch (Exception e) {
-                            throw new Error("Each FutureDetailSectionViewModel should implement a constructor with no parameters");
+                            throw new Error("Each SectionViewModel should implement a constructor with no parameters");
                         }
                         // The listener is set before bind() so that anything bind() reports
                         // already reaches the owner.
@@ -185,15 +185,15 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                 SectionEntry entry = sections.get(i);
                 if (entry != null) {
                     FutureDetailsSectionType type = entry.sectionType;
-                    FutureDetailSectionViewModel vm = entry.viewModel;
+                    SectionViewModel vm = entry.viewModel;
                     if (refreshTypes.contains(type)) {
                         if (type.shouldDisplaySection(args)) {
                             if (vm == null) {
-                                FutureDetailSectionViewModel viewModel;
+                                SectionViewModel viewModel;
                                 try {
-                                    viewModel = (FutureDetailSectionViewModel) type.getSectionViewModelClass().newInstance();
+                                    viewModel = (SectionViewModel) type.getSectionViewModelClass().newInstance();
                                 } catch (Exception e) {
-                                    throw new Error("Each FutureDetailSectionViewModel should implement a constructor with no parameters");
+                                    throw new Error("Each SectionViewModel should implement a constructor with no parameters");
                                 }
                                 viewModel.setListener(owner);
                                 viewModel.bind(args);
@@ -213,7 +213,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
          * Returns the first displayed view model of the given type, or null when the type is
          * hidden or not configured.
          */
-        private FutureDetailSectionViewModel findViewModel(final FutureDetailsSectionType sectionType) {
+        private SectionViewModel findViewModel(final FutureDetailsSectionType sectionType) {
             for (SectionEntry entry : sections) {
                 if (entry.sectionType == sectionType && entry.viewModel != null) {
                     return entry.viewModel;
@@ -277,6 +277,15 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     public final PEEventInfoObservable<Appointment> confirmEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> dismissClickedEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> hardwareTestEvent = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<ServiceResponse> removeFromWaitListError = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<LocationPoint> directionsRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<String> urlRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> webSchedulingRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> arrivalRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> copayPopupRequest = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<Appointment> messagesRequest = new PEEventInfoObservable<>();
+    public final PEEventObservable arrivalSetupRequest = new PEEventObservable();
+    public final PEEventObservable visitGuideRequest = new PEEventObservable();
 
     private boolean forceRefresh = false;
     private String csn;
@@ -401,7 +410,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
      * AppointmentActionsViewModel.
      */
     public void refreshTimeAndWaitList() {
-        final FutureDetailSectionViewModel waitListSection = sectionManager.findViewModel(FutureDetailsSectionType.TIME_AND_WAIT_LIST);
+        final SectionViewModel waitListSection = sectionManager.findViewModel(FutureDetailsSectionType.TIME_AND_WAIT_LIST);
         if (!(waitListSection instanceof AppointmentActionsViewModel)) {
             return;
         }
@@ -425,7 +434,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     public void refreshVideoVisit() {
-        final FutureDetailSectionViewModel videoSection = sectionManager.findViewModel(FutureDetailsSectionType.VIDEO_VISIT);
+        final SectionViewModel videoSection = sectionManager.findViewModel(FutureDetailsSectionType.VIDEO_VISIT);
         if (videoSection instanceof VideoVisitBannerViewModel2) {
             ((VideoVisitBannerViewModel2)videoSection).refresh();
         }
@@ -620,12 +629,12 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
-    public void onAcceptOffer(WaitListEntry offer) {
+    public void onAccept(WaitListEntry offer) {
         acceptEvent.fire(offer);
     }
 
     @Override
-    public void onDeclineOffer(WaitListEntry offer) {
+    public void onDecline(WaitListEntry offer) {
         declineEvent.fire(offer);
     }
 
@@ -651,6 +660,22 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
+    public void onViewVisitGuide() {
+        visitGuideRequest.fire();
+    }
+
+    /** The arrival place and time of a part of a panel visit, shown as a message. */
+    @Override
+    public void onTextSelected(String arrivalLocationText, String arrivalTimeText) {
+        linkEvent.fire(new LinkPair(arrivalLocationText, arrivalTimeText));
+    }
+
+    @Override
+    public void onMessage(String title, String text) {
+        linkEvent.fire(new LinkPair(title, text));
+    }
+
+    @Override
     public void onPhoneSelected(String phoneNumber) {
         phoneEvent.fire(phoneNumber);
     }
@@ -662,7 +687,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
 
     @Override
     public void onLinkSelected(String title, String url) {
-        linkEvent.fire(new LinkPair(url, title));
+        linkEvent.fire(new LinkPair(title, url));
     }
 
     private void loadAppointment(final Context context, final String csn,
@@ -788,7 +813,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                             // Launch the arrival flow once
                             if (shouldLaunchArrival && !arrivalFlowLaunched) {
                                 arrivalFlowLaunched = true;
-                                Intent arrivalFlowIntent = AppointmentLocationManager.getArrivalFlowIntent(context, appt.getCsn(), MonitoredForArrivalAppointment.fromAppointment(appt), Session.getCurrentPatient(), false, true);
+                                Intent arrivalFlowIntent = AppointmentLocationManager.createArrivalIntent(context, appt.getCsn(), MonitoredForArrivalAppointment.fromAppointment(appt), Session.getCurrentPatient(), false, true);
                                 context.startActivity(arrivalFlowIntent);
                             }
                         }
@@ -800,7 +825,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                         // later load succeeds.
                         isLoading.setValue(false);
                         appointment = null;
-                        if (justScheduledDetails != null && justScheduledDetails.isJustScheduled()) {
+                        if (justScheduledDetails != null && justScheduledDetails.getJustScheduled()) {
                             // A just scheduled appointment shows its banner instead of an error
                             justScheduledEvent.fire();
                         } else {

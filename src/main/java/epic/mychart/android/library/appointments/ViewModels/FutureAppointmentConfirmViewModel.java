@@ -29,9 +29,9 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         if (!Session.hasCurrentPatientAttribute("APPTCONFIRM")) return false;
         if (input.appointment.hasCustomAction() && !Session.allowsCustomActionConfirm()) return false;
         if (input.appointment.getConfirmStatus() == Appointment.AppointmentConfirmStatus.CannotBeConfirmed) return false;
-        if (input.appointment.isSurgery()) return false;
+        if (input.appointment.isSurgeryVisit()) return false;
         if (input.appointment.isCanceled()) return false;
-        if (input.appointment.isCompleted()) return false;
+        if ((input.appointment.getArrivalStatus() == Appointment.ArrivalStatus.CHECKEDIN)) return false;
         if (input.appointment.isArrived()) return false;
         return true;
     }
@@ -48,24 +48,24 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     public void setCompleteState() {
         super.setCompleteState();
         // A null appointment falls through to the single-visit wording.
-        if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_multiple_item_confirmed_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message_panels));
+        if (appointment != null && appointment.hasComponentAppointments()) {
+            setTitle(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_multiple_item_confirmed_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message_panels));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_appointment_confirmation_item_confirmed_message));
         }
     }
 
     @Override
     public void setIncompleteState() {
         super.setIncompleteState();
-        if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
+        if (appointment != null && appointment.hasComponentAppointments()) {
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
-            setAccessoryViewBody(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
+            setMessage(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
         }
     }
 
@@ -74,12 +74,12 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         // Loading shows the same texts as the incomplete state, so the wording does not change
         // while the request runs.
         super.setLoadingState();
-        if (appointment != null && appointment.isPanelAppointment()) {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
-            setAccessoryViewBody(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
+        if (appointment != null && appointment.hasComponentAppointments()) {
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_title));
+            setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_multiple_detail_message));
         } else {
-            setAccessoryViewHeader(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
-            setAccessoryViewBody(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
+            setTitle(new DisplayText.LocalizedString(R.string.wp_future_appointment_not_confirmed_detail_title));
+            setMessage(new DisplayText.CustomStringText(CustomStrings.StringType.APPOINTMENT_CONFIRM_DETAILS));
         }
     }
 
@@ -115,7 +115,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
     }
 
     @Override
-    public void update(final AppointmentViewModelInput input) {
+    public void bind(final AppointmentViewModelInput input) {
         // The appointment is stored even when confirmation is not allowed, so confirmAppointment
         // can still send a request for it.
         this.appointment = input.appointment;
@@ -125,7 +125,7 @@ public class FutureAppointmentConfirmViewModel extends FutureDetailItemViewModel
         }
 
         clearLoadingState();
-        setActionButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_confirm_button_title),
+        setButton(new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_confirm_button_title),
                 Integer.valueOf(R.drawable.wp_icon_confirm)));
 
         if (input.appointment.getConfirmStatus() == Appointment.AppointmentConfirmStatus.Confirmed) {

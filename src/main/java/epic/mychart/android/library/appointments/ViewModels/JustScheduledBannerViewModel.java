@@ -21,6 +21,8 @@ import epic.mychart.android.library.customobjects.MyChartManager;
  *
  */
 public class JustScheduledBannerViewModel extends BannerViewModel implements AppointmentItemViewModel, SectionViewModel{
+    /** Whether the banner offers to schedule the next of the available appointments. */
+    private boolean showSlots;
 
     /**
      * Kept as a public no-argument constructor so it can still be found and called by reflection,
@@ -69,7 +71,7 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
                 MyChartManager.applicationContext.getResources() == null){
             return;
         }
-        bannerPurpose = BannerPurpose.SUCCESS;
+        purpose = BannerPurpose.SUCCESS;
         if(appointment.getJustScheduledDetails() != null){
             AppointmentDisplayHelper.ScheduleSuccessMessages schedSuccessMsgs =
                     AppointmentDisplayHelper.createScheduleSuccessMessages(appointment.getJustScheduledDetails(), true);
@@ -99,7 +101,7 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
         if(justScheduledDetails == null || justScheduledDetails.getMode() == JustScheduledDetails.ScheduleWebViewMode.Unknown){
             return false;
         }
-        return justScheduledDetails.isJustScheduled();
+        return justScheduledDetails.getJustScheduled();
     }
 
     /**
@@ -153,8 +155,8 @@ public class JustScheduledBannerViewModel extends BannerViewModel implements App
 
     @Override
     public void onBannerTapped() {
-        if(listener != null && appointment != null){
-            listener.onAppointmentSelected(appointment);
+        if(delegate != null && appointment != null){
+            delegate.onAppointmentSelected(appointment);
         }
     }
 

@@ -1,5 +1,6 @@
 package epic.mychart.android.library.appointments.Views;
 
+import com.brivitra.patientengagement.core.utilities.StringUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -63,7 +64,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             @Override
             public void onChange(FutureDetailsHeaderView sender, DisplayText oldValue, DisplayText newValue)
             {
-                ViewTextUtil.setText(getVisitTypeLabel(sender), newValue == null ? null : newValue.getString(sender.getContext()));
+                ViewTextUtil.setText(getVisitTypeLabel(sender), newValue == null ? null : newValue.getText(sender.getContext()));
             }
         });
         vm.dateText.bindAndFire(this, new IPEChangeEventListener<FutureDetailsHeaderView, DisplayText>()
@@ -71,7 +72,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             @Override
             public void onChange(FutureDetailsHeaderView sender, DisplayText oldValue, DisplayText newValue)
             {
-                ViewTextUtil.setText(getDateLabel(sender), newValue == null ? null : newValue.getString(sender.getContext()));
+                ViewTextUtil.setText(getDateLabel(sender), newValue == null ? null : newValue.getText(sender.getContext()));
             }
         });
         vm.organizationText.bindAndFire(this, new IPEChangeEventListener<FutureDetailsHeaderView, DisplayText>() {
@@ -80,7 +81,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             {
                 // A null DisplayText gives null text; the tertiary body style is applied each
                 // time.
-                getOrganizationLabel(sender).setTextWithStyle(newValue == null ? null : newValue.getString(sender.getContext()), R.style.WP_Text_Body_Tertiary);
+                getOrganizationLabel(sender).setTextWithStyle(newValue == null ? null : newValue.getText(sender.getContext()), R.style.WP_Text_Body_Tertiary);
             }
         });
 
@@ -108,7 +109,7 @@ public class FutureDetailsHeaderView extends FrameLayout implements AppointmentD
             {
                 // The organization icon is set only when one exists; otherwise the label keeps any
                 // icon it had before.
-                if (newValue != null && newValue.hasIcon())
+                if (newValue != null && !StringUtils.isNullOrWhiteSpace(newValue.getLogoUrl()))
                 {
                     getOrganizationLabel(sender).setIcon(newValue);
                 }
