@@ -189,7 +189,7 @@ public class AppointmentArrivalMonitoringManager extends BroadcastReceiver
         MonitoredForArrivalAppointment.MonitoringPhase phase = visit.getMonitoringPhase();
         AppointmentArrivalRepository.getInstance().saveAppointment(context, visit);
 
-        AppointmentArrivalEventTracker.Companion.trackEvent(context, AppointmentArrivalEventTracker.ArrivalEventType.VISIT_TRACKED, visit.getCsn(), visit.getEventInfo(), visit.getSelfArrivalMechanism());
+        AppointmentArrivalEventTracker.Companion.recordEvent(context, AppointmentArrivalEventTracker.ArrivalEventType.VISIT_TRACKED, visit.getCsn(), visit.getPatientIndex(), visit.getSelfArrivalMechanism());
 
         if (phase == MonitoredForArrivalAppointment.MonitoringPhase.ALARM_MANAGER) {
             scheduleAlarm(context, visit);
@@ -344,10 +344,10 @@ public class AppointmentArrivalMonitoringManager extends BroadcastReceiver
      */
     public static void handleLocationPermissionResult(Context context, AccessResult permissionResult) {
         if (permissionResult == AccessResult.MISSING_APP_PERMISSION) {
-            if (LocationUtil.isAppointmentArrivalEnabled()) {
+            if (LocationUtil.isArrivalFlagSet()) {
                 // The setting is cleared before monitoring is stopped and listeners are notified,
                 // so a receiver reading it sees the disabled state.
-                LocationUtil.setAppointmentArrivalEnabled(false);
+                LocationUtil.setArrivalFlag(false);
 
                 AppointmentArrivalMonitoringManager.stopMonitoringAll(context);
 

@@ -75,7 +75,7 @@ public class AppointmentDebugAdapter extends RecyclerView.Adapter<AppointmentDeb
         viewHolder.windowStartText.setText(valueOrNone(appointment.getArrivalWindowStartTime().toString()));
         viewHolder.windowEndText.setText(valueOrNone(appointment.getArrivalWindowEndTime().toString()));
         viewHolder.csnText.setText(valueOrNone(appointment.getCsn()));
-        viewHolder.orgIdText.setText(valueOrNone(appointment.getOrgId()));
+        viewHolder.orgIdText.setText(valueOrNone(appointment.getOrgID()));
     }
 
     /**

@@ -61,12 +61,12 @@ class CheckInWebViewManager() : MyChartWebViewFragmentManager() {
                     // refreshed and its ID is added to the stored "wp_arrival_blacklist" set.
                     WPAPIAppointmentArrivalStatus.ERROR.apply {
                         checkinData?.let {
-                            AppointmentArrivalMonitoringManager.refreshMonitoring(fragment.context, checkinData.appointmentId)
+                            AppointmentArrivalMonitoringManager.refreshMonitoring(fragment.context, checkinData.csn)
                             // The set is read, changed and written back under the same key, so an
                             // ID already in it leaves it unchanged.
                             val blacklistedAppts = PreferenceStore.getStringSet("wp_arrival_blacklist")
-                            blacklistedAppts.add(checkinData.appointmentId)
-                            PreferenceStore.putStringSet("wp_arrival_blacklist", blacklistedAppts)
+                            blacklistedAppts.add(checkinData.csn)
+                            PreferenceStore.putStringSet2("wp_arrival_blacklist", blacklistedAppts)
                         }
                     }
                 }
@@ -100,12 +100,12 @@ class CheckInWebViewManager() : MyChartWebViewFragmentManager() {
         val checkinData = args.getParcelable(ARRIVAL_BUNDLE_KEY_APPT_CHECKIN_DATA) as CheckInData?
 
         return if (snoozed == true) {
-            checkinData?.let { AppointmentArrivalMonitoringManager.snoozeAppointment(fragment.context, it.monitoringId) }
+            checkinData?.let { AppointmentArrivalMonitoringManager.snoozeAppointment(fragment.context, it.monitoredAppointment) }
             fragment.activity?.finish()
             true
         } else if (snoozeCancelled == true) {
             AppointmentLocationManager.getCheckInWorkflowListener()?.didCancelCheckInWorkflow()
-            checkinData?.let { AppointmentLocationManager.cancelCheckInSnooze(fragment.context, it.appointmentId) }
+            checkinData?.let { AppointmentLocationManager.cancelCheckInSnooze(fragment.context, it.csn) }
             fragment.activity?.finish()
             true
         } else if (workflowCancelled == true) {

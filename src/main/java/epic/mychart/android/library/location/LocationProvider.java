@@ -184,7 +184,7 @@ public class LocationProvider {
      * Success notifies the listener and then refreshes. RESOLUTION_REQUIRED passes the resolvable
      * exception up so the caller can prompt; every other failure reports unavailable.
      */
-    private void handleSettingsResult(Task task) {
+    private void handleSettingsResult(Task<?> task) {
         try {
             task.getResult(ApiException.class);
             if (listener != null) {

@@ -66,10 +66,10 @@ public class AppointmentDetails implements XmlParseable
                 else if (tagName.equals("Resources"))
                 {
                     // Only the inner list of the ResultList is kept.
-                    resources = XmlParserUtil.parseList(parser,
+                    resources = new ArrayList<>(XmlParserUtil.parseList(parser,
                             "AppointmentResourceWithDepartmentDetails",
                             "Resources",
-                            ProviderDepartmentParser.class).getList();
+                            ProviderDepartmentParser.class).getList());
                 }
                 else if (tagName.equals("ReasonForVisit"))
                 {
@@ -89,10 +89,10 @@ public class AppointmentDetails implements XmlParseable
                 }
                 else if (tagName.equals("DepartmentInstructions"))
                 {
-                    departmentInstructions = XmlParserUtil.parseList(parser,
+                    departmentInstructions = new ArrayList<>(XmlParserUtil.parseList(parser,
                             "DepartmentInstruction",
                             "DepartmentInstructions",
-                            SchedulingInfoParser.class).getList();
+                            SchedulingInfoParser.class).getList());
                 }
                 else if (tagName.equals("Date"))
                 {

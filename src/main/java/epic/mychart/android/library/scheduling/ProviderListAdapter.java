@@ -42,7 +42,7 @@ public class ProviderListAdapter extends InflatingArrayAdapter<Provider> {
         // A primary care provider's name gets the custom PCP indicator added through a string
         // template.
         if (provider.isPcp()) {
-            String pcpIndicator = CustomStrings.getCustomString(getContext(),
+            String pcpIndicator = CustomStrings.getString(getContext(),
                     CustomStrings.StringType.PCP_INDICATOR);
             providerName = ctx.getString(R.string.wp_compose_templatepcp, providerName, pcpIndicator);
         }

@@ -279,7 +279,7 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 	protected void loadProvidersForReason(final boolean refresh) {
 		if (selectedReasonIndex < 0) {
 			refreshProviderSection();
-		} else if (state.visitTypes == null || !state.visitTypes.getVisitType().isValid()) {
+		} else if (state.visitTypes == null || !state.visitTypes.getVisitType().isCanSchedule()) {
 			providerImageLoading.setVisibility(View.GONE); // Ensure this is off anytime this is called to hide the image
 			showMessage(R.string.wp_locationandprovider_cannotscheduleforreason);
 		} else {
@@ -683,7 +683,7 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 					departments.get(state.selectedProvider.getId()).add(id);
 				}
 			}
-			Intent slotsIntent = SlotsViewActivity.createIntent(this, departments, state.visitTypes.getVisitType().getStartDate(), state.visitTypes.getVisitType().getEndDate(), state.information.getReasons().getItems().get(selectedReasonIndex).getNumericId(), state.selectedProvider, origin);
+			Intent slotsIntent = SlotsViewActivity.createIntent(this, departments, state.visitTypes.getVisitType().getAllowedStartDate(), state.visitTypes.getVisitType().getAllowedEndDate(), state.information.getReasons().getItems().get(selectedReasonIndex).getNumericId(), state.selectedProvider, origin);
 			slotsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(slotsIntent);
 		} else showMessage(R.string.wp_locationandprovider_selectprovider);

@@ -74,7 +74,7 @@ public class SlotListAdapter extends InflatingArrayAdapter<Slot>
                             SlotAppointmentPoolOption option = pool.getOptions().get(0);
                             if (option != null)
                             {
-                                Resource res = option.getResource();
+                                ProviderDepartmentParser res = option.getResource();
                                 // Only the first entry at each level is shown; the resource and
                                 // its department and provider are not null-checked.
                                 departmentValue = res.getDepartment().getName();

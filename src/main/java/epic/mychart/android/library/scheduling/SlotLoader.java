@@ -94,7 +94,7 @@ public class SlotLoader
 
                 ResultList<Slot> slots = XmlParserUtil.parseList(xpp, "Slot", "Slots", Slot.class);
                 slotDateOf(SlotLoader.this).setSlots(slots.getList());
-                callback.onSlotsLoaded(slotDateOf(SlotLoader.this));
+                callback.onResult(slotDateOf(SlotLoader.this));
             }
 
             @Override
@@ -109,7 +109,7 @@ public class SlotLoader
         task.setShowDialog(false);
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
 
-        task.sendRequest("scheduling/slots", buildRequestXml(), Session.getLocalUserIndex());
+        task.requestPost("scheduling/slots", buildRequestXml());
     }
 
     public void cancel() {

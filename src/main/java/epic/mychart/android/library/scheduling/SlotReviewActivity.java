@@ -301,7 +301,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
                         }
                     });
             post.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
-            post.sendRequest("scheduling/post", buildPostAppointmentRequest(mCommentsEditText.getText().toString()), Session.getRequestContext());
+            post.requestPost("scheduling/post", buildPostAppointmentRequest(mCommentsEditText.getText().toString()));
         }
     }
     //endregion
@@ -347,7 +347,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
         // No dialog for the review load; the activity's own loading view covers it instead.
         reviewTask.setShowDialog(false);
         reviewTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
-        reviewTask.sendRequest("scheduling/slotReview", buildSlotReviewRequest(), Session.getRequestContext());
+        reviewTask.requestPost("scheduling/slotReview", buildSlotReviewRequest());
     }
 
     @Override
@@ -400,7 +400,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private void finishScheduling(String csn)
     {
         Toast.makeText(this, getString(R.string.wp_slotreview_scheduled), Toast.LENGTH_LONG).show();
-        AppointmentLocationManager.refreshAppointmentLocations(false);
+        AppointmentLocationManager.refreshMonitoring(false);
         final Intent intent;
         // The origin decides where to go after booking; an origin not listed here only closes this
         // screen.
@@ -442,7 +442,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private String buildPostAppointmentRequest(String comments)
     {
         StringBuilder request = new StringBuilder();
-        request.append(XmlParserUtil.openRootTag(
+        request.append(XmlParserUtil.startRootTag(
                 "PostAppointmentRequest",
                 CustomAsyncTask.Namespace.MyChart_2011_Service));
         appendRequestParams(request);
@@ -477,7 +477,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private String buildSlotReviewRequest()
     {
         StringBuilder request = new StringBuilder();
-        request.append(XmlParserUtil.openRootTag(
+        request.append(XmlParserUtil.startRootTag(
                 "SlotReviewRequest",
                 CustomAsyncTask.Namespace.MyChart_2011_Service));
         appendRequestParams(request);

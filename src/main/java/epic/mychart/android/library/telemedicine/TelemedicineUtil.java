@@ -55,7 +55,7 @@ public final class TelemedicineUtil {
             }
         });
         // The call runs without a progress indicator, so any waiting UI is up to the caller.
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         // The task namespace must match the namespace given to the XmlRequestBuilder below, or the
         // request body and the endpoint would disagree.
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2013_Service);
@@ -76,7 +76,7 @@ public final class TelemedicineUtil {
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
             // Once the request has been sent, the task is returned so the caller can cancel it.
-            webTask.sendRequest("Telemedicine/Initialize", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/Initialize", xmlRequest.toString());
 
             return webTask;
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public final class TelemedicineUtil {
                 callback.onError(error);
             }
         });
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2013_Service);
 
         try {
@@ -236,7 +236,7 @@ public final class TelemedicineUtil {
             }
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
-            webTask.sendRequest("Telemedicine/SetConnectionStatus", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/SetConnectionStatus", xmlRequest.toString());
 
         } catch (Exception e) {
             // No task is returned here, so a status report cannot be cancelled. A build or send
@@ -269,7 +269,7 @@ public final class TelemedicineUtil {
                 callback.onError(error);
             }
         });
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         // This call uses the 2019 namespace, unlike Initialize and SetConnectionStatus. The
         // builder below must use the same one.
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2019_Service);
@@ -289,7 +289,7 @@ public final class TelemedicineUtil {
             xmlRequest.addElement("OrgID", orgInfo.getOrganizationId());
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
-            webTask.sendRequest("Telemedicine/GetProviderStatus", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/GetProviderStatus", xmlRequest.toString());
 
             return webTask;
         } catch (Exception e) {

@@ -115,7 +115,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
 
         // The first-person wording is used for the signed-in account and for proxy access. Other
         // patients get wording that includes their nickname.
-        if (Session.getCurrentAccountId().equals(accountId) || checkInData.getPatient().isProxyAccess()) {
+        if (Session.getCurrentAccountId().equals(accountId) || Session.isProxyIndex(checkInData.getPatient().getPatientIndex())) {
             // The formatted time can be blank, so a variant of the message without a time is used
             // instead.
             if (!StringUtils.isNullOrWhiteSpace(appointmentTime)) {
@@ -161,7 +161,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                 AppointmentArrivalEventTracker.ArrivalEventType.VISIT_PROMPTED,
                 checkInData.getCsn(),
                 checkInData.getPatient().getPatientIndex(),
-                checkInData.getOrgId());
+                checkInData.getSelfArrivalMechanism());
     }
 
     /**
@@ -190,7 +190,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
             AppointmentArrivalMonitoringManager.snoozeAppointment(getContext(), getCheckInData().getMonitoredAppointment());
             eventType = AppointmentArrivalEventTracker.ArrivalEventType.VISIT_SNOOZED;
         } else {
-            AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+            AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
             if(checkInListener != null) {
                 checkInListener.didCancelCheckInWorkflow();
             }
@@ -200,7 +200,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                 eventType,
                 checkInData.getCsn(),
                 checkInData.getPatient().getPatientIndex(),
-                checkInData.getOrgId());
+                checkInData.getSelfArrivalMechanism());
 
         // The host activity is finished in both cases, after the event has been recorded.
         finishActivity();
@@ -233,9 +233,9 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                 AppointmentArrivalEventTracker.ArrivalEventType.VISIT_DECLINED,
                 checkInData.getCsn(),
                 checkInData.getPatient().getPatientIndex(),
-                checkInData.getOrgId());
+                checkInData.getSelfArrivalMechanism());
 
-        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
         if(checkInListener != null) {
             checkInListener.didCancelCheckInWorkflow();
         }
@@ -266,7 +266,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
         requestCheckIn(getCheckInData(), new CheckInCallback() {
             @Override
             public void onError(ServiceResponse resp) {
-                AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+                AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
                 if(checkInListener != null) {
                     checkInListener.didFinishCheckInWorkflow(WPAPIAppointmentArrivalStatus.ERROR);
                 }
@@ -313,9 +313,9 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                         // add the CSN for this error to a list of CSNs with checkin errors
                         final Set<String> checkinErrorListForCsn = PreferenceStore.getStringSet("wp_arrival_blacklist");
                         checkinErrorListForCsn.add(getCheckInData().getCsn());
-                        PreferenceStore.putStringSet("wp_arrival_blacklist", checkinErrorListForCsn);
+                        PreferenceStore.putStringSet2("wp_arrival_blacklist", checkinErrorListForCsn);
 
-                        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+                        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
                         if (checkInListener != null) {
                             checkInListener.didFinishCheckInWorkflow(WPAPIAppointmentArrivalStatus.ERROR);
                         }
@@ -353,7 +353,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         }
                     } else {
-                        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+                        AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
                         if (checkInListener != null) {
                             // Only FRONT_DESK and SIT_DOWN are mapped to a listener status. Any
                             // other non-error status still launches the next step, but the
@@ -370,7 +370,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                     }
 
                 } catch (XmlPullParserException | IOException e) {
-                    AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInListener();
+                    AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
                     if(checkInListener != null) {
                         checkInListener.didFinishCheckInWorkflow(WPAPIAppointmentArrivalStatus.ERROR);
                     }

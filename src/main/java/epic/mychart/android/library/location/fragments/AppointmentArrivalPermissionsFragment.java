@@ -128,7 +128,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             this.bluetoothCard.setVisibility(8);
         } else {
             this.bluetoothCard.setVisibility(0);
-            if (!LocationUtil.isBluetoothEnabled(requireContext()) || !PermissionUtil.isPermissionGroupGranted(requireContext(), PermissionGroup.BLUETOOTH)) {
+            if (!LocationUtil.isBluetoothEnabled(requireContext()) || !PermissionUtil.hasAllPermissions(requireContext(), PermissionGroup.BLUETOOTH)) {
                 this.turnOnBluetoothButton.setText(this.helper.getBluetoothButtonText(requireContext()));
                 this.turnOnBluetoothButton.setVisibility(0);
                 this.bluetoothConfirmationView.setVisibility(8);
@@ -147,14 +147,14 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         byte locationFlag = (byte) (locationReady ? 2 : 0);
         // Bluetooth counts as ready when beacons are not used at all, or when the adapter is on
         // and the bluetooth permission group is granted.
-        if (!Session.isUsingBluetoothBeacons() || (LocationUtil.isBluetoothEnabled(requireContext()) && PermissionUtil.isPermissionGroupGranted(requireContext(), PermissionGroup.BLUETOOTH))) {
+        if (!Session.isUsingBluetoothBeacons() || (LocationUtil.isBluetoothEnabled(requireContext()) && PermissionUtil.hasAllPermissions(requireContext(), PermissionGroup.BLUETOOTH))) {
             bluetoothFlag = 1;
         }
         // Each prerequisite sets one bit, so flags is 7 only when all three hold; for example,
         // location granted (2) plus bluetooth not needed (1) but exact alarms denied gives 3, and
         // the button stays disabled.
         byte flags = (byte) (locationFlag | bluetoothFlag);
-        if (LocationUtil.canScheduleExactAlarms(requireContext())) {
+        if (LocationUtil.hasExactAlarmPermission(requireContext())) {
             flags = (byte) (flags | 4);
         }
         // The combined flags are passed as-is, so the helper can describe which of the three
@@ -465,7 +465,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             this.exactAlarmCard.setVisibility(8);
         } else {
             this.exactAlarmCard.setVisibility(0);
-            if (LocationUtil.canScheduleExactAlarms(requireContext())) {
+            if (LocationUtil.hasExactAlarmPermission(requireContext())) {
                 this.exactAlarmConfirmationView.setVisibility(0);
                 this.turnOnExactAlarmButton.setVisibility(8);
             } else {

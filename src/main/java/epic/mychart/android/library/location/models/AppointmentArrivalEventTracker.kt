@@ -109,13 +109,13 @@ class AppointmentArrivalEventTracker {
             // createSendTask valid.
             val currentUserContext: UserContext? = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.currentUserContext
 
-            // Every condition must be true. The Session.getServer() check is what allows the !!
+            // Every condition must be true. The Session.getWebServer() check is what allows the !!
             // inside the loop.
             val guardConditions : BooleanArray = booleanArrayOf(
                 WPAPIUserManager.getAuthenticationStatus() == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED,
                 Session.hasFeature2022(AuthenticateResponse.Available2022Features.ARRIVAL_EVENT_AUDIT),
                 currentUserContext != null,
-                Session.getServer() != null
+                Session.getWebServer() != null
             )
 
             // Guard against unexpected calls
@@ -128,7 +128,7 @@ class AppointmentArrivalEventTracker {
 
             for (arrivalEvent in events) {
                 // Only add events that we plan to track.
-                if (shouldTrackArrival(context, Session.getServer()!!.orgId, arrivalEvent.csn, arrivalEvent.eventType)) {
+                if (shouldTrackArrival(context, Session.getWebServer()!!.orgId, arrivalEvent.csn, arrivalEvent.eventType)) {
                     eventsToTrack.add(arrivalEvent)
                 }
             }
@@ -140,7 +140,7 @@ class AppointmentArrivalEventTracker {
             }
 
             // Instantiate the arrival audit that will be used for the call to the service.
-            ArrivalAuditServiceProvider.getInstance().createSendTask(currentUserContext, eventsToTrack.toTypedArray()).run()
+            ArrivalAuditServiceProvider.getInstance().createAuditArrivalRequest(currentUserContext, eventsToTrack.toTypedArray()).run()
         }
 
         /**

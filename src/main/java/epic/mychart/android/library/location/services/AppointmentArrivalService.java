@@ -180,9 +180,9 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         }
 
         if (foregroundNotification == null) {
-            foregroundNotification = NotificationHelper.createAppointmentArrivalNotification(
+            foregroundNotification = NotificationHelper.createArrivalNotification(
                     this,
-                    LocationUtil.hasBeaconRegion(appointment));
+                    LocationUtil.hasMonitoredAddress(appointment));
         }
         // Called before any early return that can stop the service, so a service started in the
         // foreground always calls startForeground in time.
@@ -190,7 +190,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         setForeground(true); // we have successfully gone into the foreground
 
         boolean hasCoordinates = LocationUtil.hasCoordinates(appointment);
-        boolean hasAddress = LocationUtil.hasBeaconRegion(appointment);
+        boolean hasAddress = LocationUtil.hasMonitoredAddress(appointment);
         // hasAddress is really whether a beacon region exists; with neither fence nor beacon there
         // is nothing to monitor.
         if (!hasCoordinates && !hasAddress) {
@@ -255,7 +255,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
                 stopSelf();
             } else {
                 try {
-                    startForeground(18420, NotificationHelper.createAppointmentArrivalNotification(this, false));
+                    startForeground(18420, NotificationHelper.createArrivalNotification(this, false));
                     stopSelf();
                 } catch (Exception ignored) { }
             }
@@ -291,7 +291,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
                     stopSelf();
                     locationClient.removeLocationUpdates(locationCallback);
                 } else { //otherwise we need to go to the foreground
-                    startForeground(18420, NotificationHelper.createAppointmentArrivalNotification(AppointmentArrivalService.this, false));
+                    startForeground(18420, NotificationHelper.createArrivalNotification(AppointmentArrivalService.this, false));
                     stopSelf();
                 }
             }
@@ -328,7 +328,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
     private void stopMonitoringAppointment(MonitoredForArrivalAppointment appointment) {
         // Only one kind of monitoring is removed: an appointment with both a beacon region and
         // coordinates keeps its geofence.
-        if (LocationUtil.hasBeaconRegion(appointment) && beaconManager != null) {
+        if (LocationUtil.hasMonitoredAddress(appointment) && beaconManager != null) {
             // The appointment has a beacon region, so stop beacon monitoring at it.
             Region region = createRegion(appointment);
             try {
@@ -433,7 +433,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         if (geofencingClient == null) {
             geofencingClient = LocationServices.getGeofencingClient(this);
         }
-        if (LocationUtil.hasLocationPermission(this)) {
+        if (PermissionUtil.hasAllPermissions(this, PermissionGroup.LOCATION)) {
             GeofencingRequest.Builder geofenceRequestBuilder = new GeofencingRequest.Builder();
             geofenceRequestBuilder.addGeofence(appointment.getGeofence());
             // ENTER (1) plus DWELL (4) gives 5, so a user who is already inside the fence fires an
