@@ -10,6 +10,7 @@ import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.ThrowingProcessor;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -88,7 +89,7 @@ public class SlotLoader
     public void load(MyChartActivity activity, SlotsCallback callback) {
         task = new CustomAsyncTask<>(new ThrowingProcessor<String>() {
             @Override
-            public void processValue(String xmlString) throws XmlPullParserException {
+            public void processValue(String xmlString) throws XmlPullParserException, IOException {
                 // Parse the slots from the response xml
                 XmlPullParser xpp = XmlParserUtil.createParser(xmlString);
 

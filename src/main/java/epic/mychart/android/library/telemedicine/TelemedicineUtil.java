@@ -6,7 +6,7 @@ import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
-import epic.mychart.android.library.springboard.ContextualItem;
+import epic.mychart.android.library.springboard.CustomActivityItem;
 import epic.mychart.android.library.springboard.CustomFeature;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.Session;
@@ -106,16 +106,16 @@ public final class TelemedicineUtil {
      */
     public static void showContextualFeatures(Appointment appt, String videoVisitKey, Activity activity, boolean showWebRtcWarning) {
         // The feature items are always the CSN and DAT of the appointment, in that order.
-        List<ContextualItem> wpContextualItems = buildFeatureItems(appt);
+        List<CustomActivityItem> wpContextualItems = buildFeatureItems(appt);
 
         CustomFeature feature = new CustomFeature();
         // The video visit key serves as the feature key for the contextual launch.
-        feature.setFeatureKey(videoVisitKey, false);
+        feature.setFdiIdentity(videoVisitKey, false);
         feature.setFeatureType(CustomFeature.WPFeatureType.CONTEXTUAL_FDI);
-        feature.setShowWarning(showWebRtcWarning);
+        feature.setWebRtcWarning(showWebRtcWarning);
         // The appointment's primary organization, which may be null, is passed so the feature can
         // be scoped to it.
-        feature.launch(activity, wpContextualItems, appt.getPrimaryOrganizationInfo());
+        feature.launchWithCallback(activity, wpContextualItems, appt.getPrimaryOrganizationInfo());
     }
 
     /**
@@ -124,12 +124,12 @@ public final class TelemedicineUtil {
      * @param appt The appointment for which contextual features are being shown
      * @return The list of WP Contextual Feature items
      */
-    public static List<ContextualItem> buildFeatureItems(Appointment appt) {
+    public static List<CustomActivityItem> buildFeatureItems(Appointment appt) {
         // The list is sized for exactly the two items added below.
-        List<ContextualItem> wpContextualItems = new ArrayList<>(2);
-        ContextualItem item = new ContextualItem("1", "CSN", appt.getCsn());
+        List<CustomActivityItem> wpContextualItems = new ArrayList<>(2);
+        CustomActivityItem item = new CustomActivityItem("1", "CSN", appt.getCsn());
         wpContextualItems.add(item);
-        item = new ContextualItem("1", "DAT", appt.getDat());
+        item = new CustomActivityItem("1", "DAT", appt.getDat());
         wpContextualItems.add(item);
         return wpContextualItems;
     }
@@ -279,13 +279,13 @@ public final class TelemedicineUtil {
             String tag_method = webMethodName;
             XmlRequestBuilder xmlRequest = new XmlRequestBuilder(CustomAsyncTask.Namespace.MyChart_2019_Service);
 
-            // A null organization, or a null getIsExternal(), throws here. The catch below turns
-            // that into onError and a null return.
+            // A null organization throws here. The catch below turns that into onError and a null
+            // return.
             OrganizationInfo orgInfo = appt.getPrimaryOrganizationInfo();
             xmlRequest.startDocument();
             xmlRequest.startElement(tag_method);
             xmlRequest.addElement("CSN", appt.getCsn());
-            xmlRequest.addElement("IsExternal", orgInfo.getIsExternal().toString());
+            xmlRequest.addElement("IsExternal", String.valueOf(orgInfo.isExternal()));
             xmlRequest.addElement("OrgID", orgInfo.getOrganizationId());
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();

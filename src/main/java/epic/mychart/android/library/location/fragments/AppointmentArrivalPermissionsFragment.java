@@ -641,7 +641,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
                         IntentSenderRequest request = new IntentSenderRequest.Builder(resolvableApiException.getResolution().getIntentSender()).build();
                         AppointmentArrivalPermissionsFragment.this.intentSenderLauncher.launch(request);
                     } catch (Exception exception) {
-                        onLocationServicesUnavailable();
+                        onLocationUnavailable();
                     }
                 }
             });

@@ -167,7 +167,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Reset first, so an early return below does not find the flag left true from a previous
         // start.
-        setForeground(false); // default to foreground being off unless it is explicitly set otherwise later in the function
+        setInForeground(false); // default to foreground being off unless it is explicitly set otherwise later in the function
 
         if (intent == null) {
             return stopIfIdle();
@@ -187,7 +187,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         // Called before any early return that can stop the service, so a service started in the
         // foreground always calls startForeground in time.
         startForeground(18420, foregroundNotification);
-        setForeground(true); // we have successfully gone into the foreground
+        setInForeground(true); // we have successfully gone into the foreground
 
         boolean hasCoordinates = LocationUtil.hasCoordinates(appointment);
         boolean hasAddress = LocationUtil.hasMonitoredAddress(appointment);
@@ -264,7 +264,7 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
         return START_NOT_STICKY;
     }
 
-    public void setForeground(boolean isForeground) {
+    public void setInForeground(boolean isForeground) {
         foregroundFlag.set(isForeground);
     }
 
