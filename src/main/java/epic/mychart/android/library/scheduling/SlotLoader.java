@@ -51,7 +51,7 @@ public class SlotLoader
     private String buildRequestXml()
     {
         StringBuilder xml = new StringBuilder();
-        xml.append(XmlParserUtil.startRootTag("SlotsRequest", CustomAsyncTask.Namespace.MyChart_2011_Service));
+        xml.append(XmlParserUtil.openRootTag("SlotsRequest", CustomAsyncTask.Namespace.MyChart_2011_Service));
         xml.append(XmlParserUtil.element("ReasonForVisitIndex", Long.toString(reasonForVisitId)));
         // Start and end are the same date, so the request covers a single day.
         xml.append(XmlParserUtil.element("StartDate", DateUtil.formatDate(null, slotDate.getDate(), DateUtil.DateFormatType.SERVER_DATE)));

@@ -129,8 +129,8 @@ public class SlotReviewActivity extends TitledMyChartActivity
         IPETheme currentTheme = ContextProvider.getThemeForCurrentOrganization();
         if (currentTheme != null)
         {
-            StatusBarUtil.setTintedIcon(this, mPhoneButton, R.drawable.wp_icon_call, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
-            StatusBarUtil.setTintedIcon(this, mDirectionsButton, R.drawable.wp_icon_directions, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
+            StatusBarUtil.setIconTint(this, mPhoneButton, R.drawable.wp_icon_call, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
+            StatusBarUtil.setIconTint(this, mDirectionsButton, R.drawable.wp_icon_directions, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
             findViewById(R.id.SlotReview_Container).setBackgroundColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.BACKGROUND_COLOR));
             mVisitTypeView.setTextColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.HEADER_TEXT_COLOR));
             mDateTimeView.setTextColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.HEADER_TEXT_COLOR));
@@ -442,7 +442,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private String buildPostAppointmentRequest(String comments)
     {
         StringBuilder request = new StringBuilder();
-        request.append(XmlParserUtil.startRootTag(
+        request.append(XmlParserUtil.openRootTag(
                 "PostAppointmentRequest",
                 CustomAsyncTask.Namespace.MyChart_2011_Service));
         appendRequestParams(request);
@@ -477,7 +477,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private String buildSlotReviewRequest()
     {
         StringBuilder request = new StringBuilder();
-        request.append(XmlParserUtil.startRootTag(
+        request.append(XmlParserUtil.openRootTag(
                 "SlotReviewRequest",
                 CustomAsyncTask.Namespace.MyChart_2011_Service));
         appendRequestParams(request);

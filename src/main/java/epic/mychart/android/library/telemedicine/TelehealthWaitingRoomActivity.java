@@ -17,7 +17,7 @@ import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.springboard.CustomFeature;
-import epic.mychart.android.library.springboard.CustomActivityItem;
+import epic.mychart.android.library.springboard.ContextualItem;
 import epic.mychart.android.library.springboard.FeatureLoader;
 import epic.mychart.android.library.springboard.GetExtensibleLinkResponse;
 import epic.mychart.android.library.timer.IdleTimeoutManager;
@@ -195,7 +195,7 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity {
      */
     private void requestExtensibleLink() {
         final String fdiId = appointment.getWaitingRoomFdiId();
-        List<CustomActivityItem> featureItems = TelemedicineUtil.buildFeatureItems(this.appointment);
+        List<ContextualItem> featureItems = TelemedicineUtil.buildFeatureItems(this.appointment);
         extensibleLinkTask = FeatureLoader.loadFeature(this, Session.getCurrentPatient(), CustomFeature.create(fdiId, false), featureItems, new FeatureLoader.ExtensibleLinkCallback() {
             @Override
             public void onGetExtensibleLink(GetExtensibleLinkResponse result) {

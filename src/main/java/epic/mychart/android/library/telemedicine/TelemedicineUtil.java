@@ -6,7 +6,7 @@ import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
-import epic.mychart.android.library.springboard.CustomActivityItem;
+import epic.mychart.android.library.springboard.ContextualItem;
 import epic.mychart.android.library.springboard.CustomFeature;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.Session;
@@ -106,7 +106,7 @@ public final class TelemedicineUtil {
      */
     public static void showContextualFeatures(Appointment appt, String videoVisitKey, Activity activity, boolean showWebRtcWarning) {
         // The feature items are always the CSN and DAT of the appointment, in that order.
-        List<CustomActivityItem> wpContextualItems = buildFeatureItems(appt);
+        List<ContextualItem> wpContextualItems = buildFeatureItems(appt);
 
         CustomFeature feature = new CustomFeature();
         // The video visit key serves as the feature key for the contextual launch.
@@ -124,12 +124,12 @@ public final class TelemedicineUtil {
      * @param appt The appointment for which contextual features are being shown
      * @return The list of WP Contextual Feature items
      */
-    public static List<CustomActivityItem> buildFeatureItems(Appointment appt) {
+    public static List<ContextualItem> buildFeatureItems(Appointment appt) {
         // The list is sized for exactly the two items added below.
-        List<CustomActivityItem> wpContextualItems = new ArrayList<>(2);
-        CustomActivityItem item = new CustomActivityItem("1", "CSN", appt.getCsn());
+        List<ContextualItem> wpContextualItems = new ArrayList<>(2);
+        ContextualItem item = new ContextualItem("1", "CSN", appt.getCsn());
         wpContextualItems.add(item);
-        item = new CustomActivityItem("1", "DAT", appt.getDat());
+        item = new ContextualItem("1", "DAT", appt.getDat());
         wpContextualItems.add(item);
         return wpContextualItems;
     }
