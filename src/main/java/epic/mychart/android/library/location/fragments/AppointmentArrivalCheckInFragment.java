@@ -26,7 +26,7 @@ import epic.mychart.android.library.api.classes.WPAPIUserManager;
 import epic.mychart.android.library.api.enums.WPAPIAppointmentArrivalStatus;
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus;
 import epic.mychart.android.library.appointments.Services.CheckInAppointmentResponse;
-import epic.mychart.android.library.appointments.Services.AppointmentService;
+import epic.mychart.android.library.appointments.Services.CheckInCallback;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.location.AppointmentArrivalMonitoringManager;
 import epic.mychart.android.library.location.AppointmentLocationManager;
@@ -263,7 +263,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
         // The activity is captured before the request so the broadcasts can still be sent later,
         // even if getActivity() has become null by then.
         final FragmentActivity activity = getActivity();
-        requestCheckIn(getCheckInData(), new AppointmentService.StringResponseListener() {
+        requestCheckIn(getCheckInData(), new CheckInCallback() {
             @Override
             public void onError(ServiceResponse resp) {
                 AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
@@ -413,7 +413,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
      * @param data the data which was collected
      * @param cb The callback
      */
-    public static void requestCheckIn(@NonNull CheckInData data, final AppointmentService.StringResponseListener cb) {
+    public static void requestCheckIn(@NonNull CheckInData data, final CheckInCallback cb) {
         // Both outcomes go through cb, and a null cb is allowed. Success delivers the raw response
         // XML; a session or server failure calls onError.
         CustomAsyncTask task = new CustomAsyncTask<String>(new ThrowingProcessor<String>() {
