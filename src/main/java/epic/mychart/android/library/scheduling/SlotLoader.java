@@ -10,6 +10,7 @@ import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.ThrowingProcessor;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,7 +51,7 @@ public class SlotLoader
     private String buildRequestXml()
     {
         StringBuilder xml = new StringBuilder();
-        xml.append(XmlParserUtil.startRootTag("SlotsRequest", CustomAsyncTask.Namespace.MyChart_2011_Service));
+        xml.append(XmlParserUtil.openRootTag("SlotsRequest", CustomAsyncTask.Namespace.MyChart_2011_Service));
         xml.append(XmlParserUtil.element("ReasonForVisitIndex", Long.toString(reasonForVisitId)));
         // Start and end are the same date, so the request covers a single day.
         xml.append(XmlParserUtil.element("StartDate", DateUtil.formatDate(null, slotDate.getDate(), DateUtil.DateFormatType.SERVER_DATE)));
@@ -88,13 +89,13 @@ public class SlotLoader
     public void load(MyChartActivity activity, SlotsCallback callback) {
         task = new CustomAsyncTask<>(new ThrowingProcessor<String>() {
             @Override
-            public void processValue(String xmlString) throws XmlPullParserException {
+            public void processValue(String xmlString) throws XmlPullParserException, IOException {
                 // Parse the slots from the response xml
                 XmlPullParser xpp = XmlParserUtil.createParser(xmlString);
 
                 ResultList<Slot> slots = XmlParserUtil.parseList(xpp, "Slot", "Slots", Slot.class);
                 slotDateOf(SlotLoader.this).setSlots(slots.getList());
-                callback.onSlotsLoaded(slotDateOf(SlotLoader.this));
+                callback.onResult(slotDateOf(SlotLoader.this));
             }
 
             @Override
@@ -109,7 +110,7 @@ public class SlotLoader
         task.setShowDialog(false);
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
 
-        task.sendRequest("scheduling/slots", buildRequestXml(), Session.getLocalUserIndex());
+        task.requestPost("scheduling/slots", buildRequestXml());
     }
 
     public void cancel() {

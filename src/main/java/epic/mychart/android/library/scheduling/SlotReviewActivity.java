@@ -129,8 +129,8 @@ public class SlotReviewActivity extends TitledMyChartActivity
         IPETheme currentTheme = ContextProvider.getThemeForCurrentOrganization();
         if (currentTheme != null)
         {
-            StatusBarUtil.setTintedIcon(this, mPhoneButton, R.drawable.wp_icon_call, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
-            StatusBarUtil.setTintedIcon(this, mDirectionsButton, R.drawable.wp_icon_directions, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
+            StatusBarUtil.setIconTint(this, mPhoneButton, R.drawable.wp_icon_call, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
+            StatusBarUtil.setIconTint(this, mDirectionsButton, R.drawable.wp_icon_directions, mIconSize, currentTheme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR));
             findViewById(R.id.SlotReview_Container).setBackgroundColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.BACKGROUND_COLOR));
             mVisitTypeView.setTextColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.HEADER_TEXT_COLOR));
             mDateTimeView.setTextColor(currentTheme.getBrandedColor(this, IPETheme.BrandedColor.HEADER_TEXT_COLOR));
@@ -301,7 +301,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
                         }
                     });
             post.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
-            post.sendRequest("scheduling/post", buildPostAppointmentRequest(mCommentsEditText.getText().toString()), Session.getRequestContext());
+            post.requestPost("scheduling/post", buildPostAppointmentRequest(mCommentsEditText.getText().toString()));
         }
     }
     //endregion
@@ -347,7 +347,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
         // No dialog for the review load; the activity's own loading view covers it instead.
         reviewTask.setShowDialog(false);
         reviewTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2011_Service);
-        reviewTask.sendRequest("scheduling/slotReview", buildSlotReviewRequest(), Session.getRequestContext());
+        reviewTask.requestPost("scheduling/slotReview", buildSlotReviewRequest());
     }
 
     @Override
@@ -400,7 +400,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
     private void finishScheduling(String csn)
     {
         Toast.makeText(this, getString(R.string.wp_slotreview_scheduled), Toast.LENGTH_LONG).show();
-        AppointmentLocationManager.refreshAppointmentLocations(false);
+        AppointmentLocationManager.refreshMonitoring(false);
         final Intent intent;
         // The origin decides where to go after booking; an origin not listed here only closes this
         // screen.

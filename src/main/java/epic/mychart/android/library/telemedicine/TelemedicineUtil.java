@@ -55,7 +55,7 @@ public final class TelemedicineUtil {
             }
         });
         // The call runs without a progress indicator, so any waiting UI is up to the caller.
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         // The task namespace must match the namespace given to the XmlRequestBuilder below, or the
         // request body and the endpoint would disagree.
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2013_Service);
@@ -76,7 +76,7 @@ public final class TelemedicineUtil {
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
             // Once the request has been sent, the task is returned so the caller can cancel it.
-            webTask.sendRequest("Telemedicine/Initialize", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/Initialize", xmlRequest.toString());
 
             return webTask;
         } catch (Exception e) {
@@ -110,12 +110,12 @@ public final class TelemedicineUtil {
 
         CustomFeature feature = new CustomFeature();
         // The video visit key serves as the feature key for the contextual launch.
-        feature.setFeatureKey(videoVisitKey, false);
+        feature.setFdiIdentity(videoVisitKey, false);
         feature.setFeatureType(CustomFeature.WPFeatureType.CONTEXTUAL_FDI);
-        feature.setShowWarning(showWebRtcWarning);
+        feature.setWebRtcWarning(showWebRtcWarning);
         // The appointment's primary organization, which may be null, is passed so the feature can
         // be scoped to it.
-        feature.launch(activity, wpContextualItems, appt.getPrimaryOrganizationInfo());
+        feature.launchWithCallback(activity, wpContextualItems, appt.getPrimaryOrganizationInfo());
     }
 
     /**
@@ -211,7 +211,7 @@ public final class TelemedicineUtil {
                 callback.onError(error);
             }
         });
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2013_Service);
 
         try {
@@ -236,7 +236,7 @@ public final class TelemedicineUtil {
             }
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
-            webTask.sendRequest("Telemedicine/SetConnectionStatus", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/SetConnectionStatus", xmlRequest.toString());
 
         } catch (Exception e) {
             // No task is returned here, so a status report cannot be cancelled. A build or send
@@ -269,7 +269,7 @@ public final class TelemedicineUtil {
                 callback.onError(error);
             }
         });
-        webTask.setShowProgress(false);
+        webTask.setShowDialog(false);
         // This call uses the 2019 namespace, unlike Initialize and SetConnectionStatus. The
         // builder below must use the same one.
         webTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2019_Service);
@@ -279,17 +279,17 @@ public final class TelemedicineUtil {
             String tag_method = webMethodName;
             XmlRequestBuilder xmlRequest = new XmlRequestBuilder(CustomAsyncTask.Namespace.MyChart_2019_Service);
 
-            // A null organization, or a null getIsExternal(), throws here. The catch below turns
-            // that into onError and a null return.
+            // A null organization throws here. The catch below turns that into onError and a null
+            // return.
             OrganizationInfo orgInfo = appt.getPrimaryOrganizationInfo();
             xmlRequest.startDocument();
             xmlRequest.startElement(tag_method);
             xmlRequest.addElement("CSN", appt.getCsn());
-            xmlRequest.addElement("IsExternal", orgInfo.getIsExternal().toString());
+            xmlRequest.addElement("IsExternal", String.valueOf(orgInfo.isExternal()));
             xmlRequest.addElement("OrgID", orgInfo.getOrganizationId());
             xmlRequest.endElement(tag_method);
             xmlRequest.endDocument();
-            webTask.sendRequest("Telemedicine/GetProviderStatus", xmlRequest.toString(), Session.getLocalUserIndex());
+            webTask.requestPost("Telemedicine/GetProviderStatus", xmlRequest.toString());
 
             return webTask;
         } catch (Exception e) {
