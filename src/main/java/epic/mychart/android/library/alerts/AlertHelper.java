@@ -178,7 +178,7 @@ public final class AlertHelper {
                 if (SessionUtil.hasFeature2018(AuthenticateResponse.Available2018Features.COMMUNITY_MANAGE_EXTERNAL_ACCOUNTS)) {
                     launchIntent = !WebAppUtil.isWebAppAvailable(SessionUtil.getServerInfo())
                             ? CommunityOnboardingActivity.createIntent(context, R.string.wp_community_onboarding_title_generic, R.string.wp_community_onboarding_go_to_website)
-                            : WebCommunityManageMyAccountsActivity.newIntent(context, true);
+                            : WebCommunityManageMyAccountsActivity.newIntentWithToast(context, true);
                 } else if (isH2GEnabled && !FeatureAlertUtil.shouldShowNewFeatureAlert(String.valueOf(h2gFeature))) {
                     launchIntent = CommunityOnboardingActivity.createIntent(context, R.string.wp_community_onboarding_title_generic, R.string.wp_community_onboarding_go_to_website);
                 }

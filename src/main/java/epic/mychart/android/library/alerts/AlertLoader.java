@@ -79,7 +79,7 @@ public final class AlertLoader {
      */
     public static void loadAlerts(final Context context, final IWPPatient patient, final AlertsCallback callback) {
         // Create and execute the call
-        final CustomAsyncTask<DummyAlert> task = new CustomAsyncTask<DummyAlert>(new ThrowingProcessor<ResultList<DummyAlert>>() {
+        final CustomAsyncTask<ResultList<DummyAlert>> task = new CustomAsyncTask<ResultList<DummyAlert>>(new ThrowingProcessor<ResultList<DummyAlert>>() {
             @Override
             public void processValue(ResultList<DummyAlert> response) {
                 // Runs on success with the parsed result; callback is not null-checked here,
@@ -110,7 +110,7 @@ public final class AlertLoader {
         task.setOfflineFallback(true);
 
         // Call with the correct params
-        task.callService("alerts", null, DummyAlert.class,"Alert",Session.indexOfPatient(patient), true);
+        task.requestListFull("alerts", null, DummyAlert.class,"Alert",Session.indexOfPatient(patient), true);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class AlertLoader {
      * @return An ArrayList of alerts for the specified patient
      */
     private static List<DummyAlert> extractPatientAlerts(final ResultList<DummyAlert> resultList, final int patientIndex) {
-        ArrayList<DummyAlert> alerts = resultList.getItems();
+        List<DummyAlert> alerts = resultList.getItems();
         // Overwrites any patientindex parsed from the XML with the index of the patient the call
         // was made for.
         assignPatientIndex(patientIndex, alerts);

@@ -528,9 +528,9 @@ public abstract class MessageFragment extends BaseFragment implements IRemoteOrg
         if (message != null) {
             // Inbox messages show who sent them; every other folder shows the recipient.
             if (messageFolder == MessageService.MessageFolder.INBOX) {
-                senderView.setText(message.getFrom().getDisplayName(getContext()));
+                senderView.setText(message.getFrom().buildDisplayText(getContext()));
             } else {
-                senderView.setText(message.getTo().getDisplayName(getContext()));
+                senderView.setText(message.getTo().buildDisplayText(getContext()));
             }
             if (message.getDate() != null) {
                 dateView.setText(DateUtil.formatDate(getContext(), message.getDate(), DateUtil.DateFormatType.DATETIME));

@@ -242,7 +242,7 @@ public class MessageListFragment extends BaseFragment
         CommunityUpdateManager.fetchOrganizations(new CommunityUpdateManager.OrganizationsListener()
         {
             @Override
-            public void onOrganizationsLoaded(List<OrganizationInfo> orgs)
+            public void onSuccess(List<OrganizationInfo> orgs)
             {
                 // A single organisation or none skips the picker and opens a plain medical advice
                 // compose.
@@ -271,7 +271,7 @@ public class MessageListFragment extends BaseFragment
             }
 
             @Override
-            public void onError()
+            public void onFailure()
             {
                 DialogUtils.showOkDialog(getContext(), 0, R.string.wp_generic_servererror, 0,
                         new DialogUtils.OkListener()

@@ -46,7 +46,7 @@ public class MessageRecipientAdapter extends InflatingArrayAdapter<MessageRecipi
     }
 
     @Override
-    protected void bindView(int position, MessageRecipient item, Object tag, Context context)
+    protected void bindViewWithTag(int position, MessageRecipient item, Object tag, Context context)
     {
         ViewHolder holder = (ViewHolder)tag;
 

@@ -313,14 +313,14 @@ public final class MessageService {
                 description,
                 R.string.wp_message_deleted_button, R.string.wp_message_deleted_button_negative, new DialogUtils.YesNoListener() {
                     @Override
-                    public void onYes(DialogInterface dialog, int which) {
+                    public void onPositiveClick(DialogInterface dialog, int which) {
                         // Only a Yes answer sends the delete request; No reports onError(null) so
                         // callers can treat cancel like a refusal.
                         deleteMessage(message, listener);
                     }
 
                     @Override
-                    public void onNo(DialogInterface dialog, int which) {
+                    public void onNegativeClick(DialogInterface dialog, int which) {
                         listener.onError(null);
                     }
 

@@ -140,7 +140,7 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
                 {
                     // Carries over whether the earlier list already ran Ask a Question, so
                     // recreating the activity does not open it twice.
-                    askedQuestionFound = ((MessagesTabFragment) sourceFragment).hasAskedQuestion();
+                    askedQuestionFound = ((MessagesTabFragment) sourceFragment).isAskedQuestionShown();
                 }
             }
             // Always display the tab list.

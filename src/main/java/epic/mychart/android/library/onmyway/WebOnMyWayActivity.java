@@ -20,12 +20,12 @@ import java.util.Set;
  */
 public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
     /**
-     * Records a patient alert and turns off appointment location tracking before the base class
+     * Refreshes the patient's alerts and turns off appointment location tracking before the base class
      * finishes or logs out, so leaving this screen never leaves tracking enabled.
      */
     @Override
     protected void finishOrLogout() {
-        PatientAlertCache.getInstance().addAlert(this, Session.getCurrentPatient());
+        PatientAlertCache.getInstance().refreshPatient(this, Session.getCurrentPatient());
         AppointmentLocationManager.setEnabled(false);
         super.finishOrLogout();
     }
