@@ -453,6 +453,13 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
         super.onDestroy();
     }
 
+    /**
+     * Closes account settings when a screen opened from it asks for the whole flow to finish.
+     */
+    private void closeActivity() {
+        finish();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -202,7 +202,7 @@ public class CommunityOnboardingActivity extends TitledMyChartActivity
 
         // Set item feature icon
         ImageView imageView = (ImageView) itemView.findViewById(R.id.wp_community_onboarding_activities_item_image);
-        imageView.setImageDrawable(featureType.getIcon(this));
+        imageView.setImageDrawable(featureType.getDefaultIcon(this));
 
         // Set item text
         TextView textView = (TextView) itemView.findViewById(R.id.wp_community_onboarding_activities_item_label);

@@ -670,7 +670,7 @@ public final class MessageService {
             builder.openTag("Organization");
             builder.addValue("OrganizationID", tracker.getOrganization().getId());
             builder.addValue("OrganizationName", tracker.getOrganization().getName());
-            builder.addValue("IsExternal", tracker.getOrganization().isExternal().toString());
+            builder.addValue("IsExternal", Boolean.toString(tracker.getOrganization().isExternal()));
             builder.closeTag("Organization");
 
             builder.addValue("NextItemID", tracker.getNextItemId());

@@ -502,7 +502,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
 
     private void launchImageChooser()
     {
-        startActivityForResult(FileUtil.getImageChooserIntent(), 1);
+        startActivityForResult(FileUtil.getImageChooserIntent(new String[0]), 1);
     }
 
     private void onPhotoReceived(Bitmap bitmap, Uri data)

@@ -11,17 +11,17 @@ import java.io.Serializable;
 public class PushNotificationDetails implements Serializable {
 
     @SerializedName("PushNotificationID")
-    public String pushNotificationId;
+    public String _pushNotificationId;
 
     @SerializedName("FocusWPR")
-    public String focusWpr;
+    public String _focusWpr;
 
     @SerializedName("DeepLinkURL")
-    public String deepLinkUrl;
+    public String _deepLinkUrl;
 
     public String getDeepLinkUrl()
     {
-        return deepLinkUrl;
+        return _deepLinkUrl;
     }
 
 }

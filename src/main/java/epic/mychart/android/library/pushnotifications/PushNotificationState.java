@@ -6,6 +6,11 @@ package epic.mychart.android.library.pushnotifications;
 public final class PushNotificationState {
 
     private String pushNotificationId = "";
+    /**
+     * The organization of a push notification opened before sign-in; the login screen reads it to
+     * sign in to that organization, then clears it.
+     */
+    private String orgIdCachePreLogin = "";
     private boolean isPending = false;
     private boolean isActive = false;
 
@@ -35,6 +40,18 @@ public final class PushNotificationState {
      */
     public void clearPushNotificationId() {
         this.pushNotificationId = "";
+    }
+
+    public String getOrgIdCachePreLogin() {
+        return orgIdCachePreLogin;
+    }
+
+    public void setOrgIdCachePreLogin(String orgId) {
+        this.orgIdCachePreLogin = orgId;
+    }
+
+    public void clearOrgIdCachePreLogin() {
+        this.orgIdCachePreLogin = "";
     }
 
 }
