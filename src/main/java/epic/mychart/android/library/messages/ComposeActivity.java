@@ -36,11 +36,12 @@ import java.util.List;
  * The native compose screen: a new medical advice or customer service message, or a reply to an
  * inbox message. Medical advice loads the recipients and subjects the patient may choose from
  * (messages/composeSettings), customer service loads its topics (messages/customerServiceTopics).
- * Send posts the message (messages/send); once sent, the sent list is told through a local
+ * A reply can go to the viewers of the original conversation, chosen in the viewers dialog
+ * (messages/getViewers). Send posts the message (messages/send); once sent, the sent list is told through a local
  * broadcast and the screen closes with RESULT_OK. A reply the server no longer accepts closes with
  * RESULT_CANCELED and the extra that makes the inbox message stop offering a reply.
  */
-public class ComposeActivity extends TitledMyChartActivity {
+public class ComposeActivity extends TitledMyChartActivity implements ViewersDialogFragment.ViewersSelectionListener {
 
     public static final String ACTION_MESSAGE_SENT = "epic.mychart.android.library.messages.ComposeActivity#MESSAGE_SENT";
     static final String EXTRA_SHOULD_DISABLE_REPLY = "epic.mychart.android.library.messages.MessageFragment#ExtraShouldDisableReply";
@@ -66,6 +67,9 @@ public class ComposeActivity extends TitledMyChartActivity {
     private Category selectedSubject;
     private CustomerServiceTopic selectedTopic;
     private boolean settingsLoaded;
+    private final ArrayList<MessageViewer> viewers = new ArrayList<>();
+    private ArrayList<MessageViewer> selectedViewers = new ArrayList<>();
+    private GetMessageViewersResponse.ConfidentialitySetting viewerChoice;
 
     private TextView toText;
     private TextView topicText;
@@ -161,6 +165,9 @@ public class ComposeActivity extends TitledMyChartActivity {
         findViewById(R.id.Compose_TopicParent).setVisibility(isCustomerService ? View.VISIBLE : View.GONE);
         findViewById(R.id.Compose_SubjectParent).setVisibility(isReply ? View.GONE : View.VISIBLE);
         findViewById(R.id.Compose_RegardingParent).setVisibility(isReply ? View.VISIBLE : View.GONE);
+        findViewById(R.id.Compose_ViewerParent).setVisibility(View.GONE);
+        findViewById(R.id.Compose_ViewerParent).setOnClickListener(v -> ViewersDialogFragment
+                .newInstance(viewers, selectedViewers, viewerChoice).show(getSupportFragmentManager(), "ViewersDialogFragment"));
         subjectChooser.setVisibility(View.GONE);
         if (isReply) {
             TextView regarding = findViewById(R.id.Compose_RegardingText);
@@ -195,7 +202,11 @@ public class ComposeActivity extends TitledMyChartActivity {
 
     @Override
     protected void loadContent() {
-        if (settingsLoaded || messageType == Message.MessageType.kMessageTypeReply) {
+        if (settingsLoaded) {
+            return;
+        }
+        if (messageType == Message.MessageType.kMessageTypeReply) {
+            loadViewers();
             return;
         }
         boolean isCustomerService = messageType == Message.MessageType.kMessageTypeCustomerService;
@@ -229,6 +240,38 @@ public class ComposeActivity extends TitledMyChartActivity {
         } catch (IOException e) {
             handleServiceError(new ServiceResponse(e), true);
         }
+    }
+
+    /** The viewers of the conversation a reply belongs to; all of them are chosen at first. */
+    private void loadViewers() {
+        MessageService.getMessageViewers(getIntent().getStringExtra(EXTRA_ORIGINAL), new MessageService.MessageViewersListener() {
+            @Override
+            public void onViewersLoaded(GetMessageViewersResponse response) {
+                settingsLoaded = true;
+                if (response == null || response.getViewerSetting() == GetMessageViewersResponse.MessageViewerSetting.HIDE
+                        || response.getViewers().isEmpty()) {
+                    return;
+                }
+                viewers.addAll(response.getViewers());
+                selectedViewers = new ArrayList<>(viewers);
+                viewerChoice = response.getConfidentialitySetting();
+                onViewersSelected(selectedViewers);
+                findViewById(R.id.Compose_ViewerParent).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(ServiceResponse error) {
+                // The reply still goes out, to the original recipient alone.
+                settingsLoaded = true;
+            }
+        }, organization);
+    }
+
+    @Override
+    public void onViewersSelected(ArrayList<MessageViewer> chosen) {
+        selectedViewers = chosen;
+        TextView viewerList = findViewById(R.id.Compose_ViewerListLabel);
+        viewerList.setText(MessageUtil.joinViewerNames(this, chosen));
     }
 
     private void onSettingsLoaded(MessageSettingsParser settings) {
@@ -342,6 +385,13 @@ public class ComposeActivity extends TitledMyChartActivity {
         }
         if (selectedTopic != null) {
             builder.addValue("TopicValue", selectedTopic.getValue());
+        }
+        if (!selectedViewers.isEmpty()) {
+            builder.openTag("Viewers");
+            for (MessageViewer viewer : selectedViewers) {
+                builder.addValue("ViewerID", viewer.getObjectId());
+            }
+            builder.closeTag("Viewers");
         }
         builder.addValue("Subject", subject);
         builder.addValue("Body", body);
