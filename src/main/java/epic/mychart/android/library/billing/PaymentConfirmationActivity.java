@@ -362,7 +362,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         }
         // The card type code must be numeric; a brand image of 0 means none, and the logo keeps
         // its layout visibility.
-        int brand = BillingUtils.getCardBrandImage(Integer.parseInt(creditCard.getCardType().getCode()));
+        int brand = BillingUtils.getCardBrandImage(Integer.parseInt(creditCard.getCardType().getIdText()));
         if (brand != 0) {
             cardLogo.setVisibility(View.VISIBLE);
             cardLogo.setImageResource(brand);

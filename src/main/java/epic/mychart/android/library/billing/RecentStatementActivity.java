@@ -76,8 +76,8 @@ public class RecentStatementActivity extends TitledMyChartActivity {
 
         @Override
         public void onBillDetailLoaded(BillDetail billAccountDetails) {
-            statements = billAccountDetails.getStatementList().getStatements();
-            hasUnviewableStatements = billAccountDetails.hasUnviewableStatements();
+            statements = billAccountDetails.getStatements() == null ? null : new ArrayList<>(billAccountDetails.getStatements().getList());
+            hasUnviewableStatements = billAccountDetails.isUnviewableStatementsAvailable();
 
             // Take the accountId and accountType from the first statement.
             if (statements != null) {

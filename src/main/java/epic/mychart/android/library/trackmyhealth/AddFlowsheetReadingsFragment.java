@@ -1012,7 +1012,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         // Blood pressure (systolic and diastolic) and insulin delivery (basal and bolus) rows are paired
         for (FlowsheetRowGroup group : flowsheet.getRowGroups()) {
             if (flowsheet.showsGroupHeaders()) {
-                String groupName = group.isNaked() ? getString(R.string.wp_flowsheet_naked_group) : group.getName();
+                String groupName = group.isNullId() ? getString(R.string.wp_flowsheet_naked_group) : group.getName();
                 if (!isAdjusted) {
                     Session.addAdjustedRow(flowsheet.getEpisodeId(), new DummyRowWithReadings(groupName));
                 }
@@ -2166,7 +2166,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                     }
                     else {
                         readingValues.put(row.getId(), value);
-                        readingView.setText(selectedOption.getDisplayText());
+                        readingView.setText(selectedOption.getDisplayName());
                         emptyView.setVisibility(View.GONE);
                         readingView.setVisibility(View.VISIBLE);
                     }

@@ -334,7 +334,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         for (FlowsheetRowGroup flowsheetRowGroup : this.flowsheet.getRowGroups()) {
             if (this.flowsheet.showsGroupHeaders()) {
                 String groupName;
-                if (flowsheetRowGroup.isNaked()) {
+                if (flowsheetRowGroup.isNullId()) {
                     groupName = getString(R.string.wp_flowsheet_naked_group);
                 } else {
                     groupName = flowsheetRowGroup.getName();
@@ -631,7 +631,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     private static void copyRows(Map<String, FlowsheetRowWithReadings> map, Map<String, FlowsheetRowWithReadings> map2) {
         map2.clear();
         for (Map.Entry<String, FlowsheetRowWithReadings> next : map.entrySet()) {
-            map2.put(next.getKey(), next.getValue().copy());
+            map2.put(next.getKey(), next.getValue().copyReadings());
         }
     }
 

@@ -32,10 +32,10 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
         setValueType(FlowsheetRowValueType.CUSTOM_LIST);
         if (metadataType == MetadataType.BLOOD_GLUCOSE)
         {
-            setName("bloodGlucose");
-            // The localized label is stored as the row ID while the fixed key string becomes the
-            // name.
-            setId(context.getString(R.string.wp_trackmyhealth_glucose_meal_time));
+            // The fixed key is the row ID, under which the fake readings and the row map find the
+            // row; the localized label is its name.
+            setId("bloodGlucose");
+            setName(context.getString(R.string.wp_trackmyhealth_glucose_meal_time));
             ArrayList<CustomListOption> options = new ArrayList<>();
             options.add(beforeMealOption(context));
             options.add(afterMealOption(context));
@@ -43,8 +43,8 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
         }
         else if (metadataType == MetadataType.VO2_MAX)
         {
-            setName("VO2MaxTestType");
-            setId(context.getString(R.string.wp_trackmyhealth_vo2_max_test_type_name));
+            setId("VO2MaxTestType");
+            setName(context.getString(R.string.wp_trackmyhealth_vo2_max_test_type_name));
             List<CustomListOption> options = new ArrayList<>();
             options.add(maxExerciseTestOption(context));
             options.add(submaxExercisePredictionOption(context));
@@ -62,7 +62,7 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
     {
         CustomListOption option = new CustomListOption();
         option.setValue("1");
-        option.setDisplayName(context.getString(R.string.wp_trackmyhealth_before_meal));
+        option.setPatientFriendlyName(context.getString(R.string.wp_trackmyhealth_before_meal));
         return option;
     }
 
@@ -70,7 +70,7 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
     {
         CustomListOption option = new CustomListOption();
         option.setValue("2");
-        option.setDisplayName(context.getString(R.string.wp_trackmyhealth_after_meal));
+        option.setPatientFriendlyName(context.getString(R.string.wp_trackmyhealth_after_meal));
         return option;
     }
 
@@ -78,7 +78,7 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
     {
         CustomListOption option = new CustomListOption();
         option.setValue("1");
-        option.setDisplayName(context.getString(R.string.wp_trackmyhealth_max_exercise_test));
+        option.setPatientFriendlyName(context.getString(R.string.wp_trackmyhealth_max_exercise_test));
         return option;
     }
 
@@ -86,7 +86,7 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
     {
         CustomListOption option = new CustomListOption();
         option.setValue("2");
-        option.setDisplayName(context.getString(R.string.wp_trackmyhealth_submax_exercise_prediction));
+        option.setPatientFriendlyName(context.getString(R.string.wp_trackmyhealth_submax_exercise_prediction));
         return option;
     }
 
@@ -94,7 +94,7 @@ public class FlowsheetFakeMetadataRow extends FlowsheetRow
     {
         CustomListOption option = new CustomListOption();
         option.setValue("3");
-        option.setDisplayName(context.getString(R.string.wp_trackmyhealth_non_exercise_prediction));
+        option.setPatientFriendlyName(context.getString(R.string.wp_trackmyhealth_non_exercise_prediction));
         return option;
     }
 

@@ -90,7 +90,7 @@ public class FlowsheetListFragment extends BaseFragment {
                     }
 
                     rowNames.put(dataKey, rowName);
-                    rowValueTypes.put(dataKey, row.getValueType());
+                    rowValueTypes.put(dataKey, row.getDecimalPlaces());
                 }
             }
         }
@@ -158,7 +158,7 @@ public class FlowsheetListFragment extends BaseFragment {
      */
     private void checkGoogleFitConnection(boolean openLinkActivity) {
         if (GoogleFitHelper.isGoogleFitEnabled()) {
-            GoogleFitHelper.fetchExternalInfo(googleFitManager.getAccount(), new GoogleFitConnectionCallback(this, openLinkActivity));
+            GoogleFitHelper.fetchExternalInfo(googleFitManager.getLinkedId(), new GoogleFitConnectionCallback(this, openLinkActivity));
         }
         else if(openLinkActivity) {
             // The Google Fit feature is disabled; hand off to the listener without Google Fit information
@@ -391,7 +391,7 @@ public class FlowsheetListFragment extends BaseFragment {
      * @param openCopy The flag passed on to the links activity.
      */
     private void openGoogleFitLinks(boolean openCopy) {
-        Intent intent = GoogleFitLinksActivity.makeIntent(getContext(), googleFitInfo,
+        Intent intent = GoogleFitLinksActivity.createIntent(getContext(), googleFitInfo,
                 rowNames,
                 rowValueTypes,
                 getAllowedRowNames(), openCopy);

@@ -71,14 +71,14 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         if (!(StringUtils.isNullOrWhiteSpace(reading.getMetadata(getContext())))) {
             mRoot.setContentDescription(getContext().getString(R.string.wp_trackmyhealth_flowsheet_cell_reading_metadata_new,
                     rowWithReadings.getName(),
-                    reading.getValueDescription(getContext(), rowWithReadings.getValueType()),
+                    reading.getValueDescription(getContext(), rowWithReadings.getDecimalPlaces()),
                     reading.getMetadata(getContext()),
                     DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.FULL_WITHOUT_TIME_OR_YEAR),
                     DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.TIME)));
         } else {
             mRoot.setContentDescription(getContext().getString(R.string.wp_trackmyhealth_flowsheet_cell_reading_new,
                     rowWithReadings.getName(),
-                    reading.getValueDescription(getContext(), rowWithReadings.getValueType()),
+                    reading.getValueDescription(getContext(), rowWithReadings.getDecimalPlaces()),
                     DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.FULL_WITHOUT_TIME_OR_YEAR),
                     DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.TIME)));
         }
@@ -100,7 +100,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         mTimeText.setText(DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.TIME));
 
         mReadingText.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), reading.isAbnormal()));
-        mReadingText.setText(reading.getDisplayValue(true, rowWithReadings.getValueType()));
+        mReadingText.setText(reading.getDisplayValue(true, rowWithReadings.getDecimalPlaces()));
 
         // The second reading is shown for a two-reading cell.
         boolean isTwoReadings = reading instanceof FlowsheetTwoReadings;
@@ -112,7 +112,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
             mSlashText.setVisibility(View.VISIBLE);
             mReading2Text.setVisibility(View.VISIBLE);
             mReading2Text.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), ((FlowsheetTwoReadings) reading).isSecondNumeric()));
-            mReading2Text.setText(((FlowsheetTwoReadings)reading).formatValue(true, rowWithReadings.getValueType()));
+            mReading2Text.setText(((FlowsheetTwoReadings)reading).formatSecondValue(true, rowWithReadings.getDecimalPlaces()));
         } else {
             mSlashText.setVisibility(View.GONE);
             mReading2Text.setVisibility(View.GONE);

@@ -381,7 +381,7 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
             datePicker.setCancelText(getString(R.string.wp_flowsheet_cancel_date_for_add_readings));
             datePicker.show(getChildFragmentManager(), "FlowsheetRowDetailFragment#launchAddReadings");
         } else {
-            startActivityForResult(AddFlowsheetReadingsActivity.makeIntent(getContext(), flowsheet), ADD_READINGS_REQUEST);
+            startActivityForResult(AddFlowsheetReadingsActivity.createIntent(getContext(), flowsheet), ADD_READINGS_REQUEST);
         }
     }
 
@@ -443,13 +443,13 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
                 FlowsheetRowDetailFragment.this.lastReading.setTextColor(
                         FlowsheetUtil.getAlertTextColor(getContext(), lastReading.isAbnormal()));
                 FlowsheetRowDetailFragment.this.lastReading.setText(
-                        lastReading.formatValue(true, row.getValueType()));
+                        lastReading.formatValue(true, row.getDecimalPlaces()));
                 if (lastReading instanceof FlowsheetTwoReadings) {
                     slash.setVisibility(View.VISIBLE);
                     FlowsheetRowDetailFragment.this.lastReading2.setTextColor(
                             FlowsheetUtil.getAlertTextColor(getContext(), ((FlowsheetTwoReadings)lastReading).isSecondNumeric()));
                     FlowsheetRowDetailFragment.this.lastReading2.setText(
-                            ((FlowsheetTwoReadings)lastReading).formatSecondValue(true, row.getValueType()));
+                            ((FlowsheetTwoReadings)lastReading).formatSecondValue(true, row.getDecimalPlaces()));
                     FlowsheetRowDetailFragment.this.lastReading2.setVisibility(View.VISIBLE);
                 }
             }

@@ -55,7 +55,7 @@ public class FlowsheetRowGroup implements IParcelable {
                     case "rowids":
                         // The list is appended, not replaced, so parsing twice into the same group
                         // duplicates its row IDs.
-                        XmlParserUtil.readList(parser, eventType, rowIds, "RowIDs");
+                        XmlParserUtil.readStringList(parser, eventType, rowIds, "RowIDs");
                         break;
                 }
             }

@@ -104,8 +104,44 @@ public class FlowsheetRowWithReadings implements IParcelable {
         return row.getId();
     }
 
-    int getValueType() {
+    FlowsheetRowValueType getValueType() {
         return row.getValueType();
+    }
+
+    void setValueType(FlowsheetRowValueType valueType) {
+        row.setValueType(valueType);
+    }
+
+    int getDecimalPlaces() {
+        return row.getDecimalPlaces();
+    }
+
+    int getDataType() {
+        return row.getDataType();
+    }
+
+    int getDataTypeValue() {
+        return row.getDataType();
+    }
+
+    String getRowId() {
+        return row.getId();
+    }
+
+    /**
+     * Combined rows (blood pressure, insulin) are keyed by their subtitle, every other row by its id, which is
+     * the row key of its readings.
+     */
+    String getKey() {
+        return row.getSubtitle() != null ? row.getSubtitle() : row.getId();
+    }
+
+    String getDisplayName() {
+        return row.getName();
+    }
+
+    String getInfo() {
+        return row.getDescription();
     }
 
     String getName() {
@@ -201,6 +237,42 @@ public class FlowsheetRowWithReadings implements IParcelable {
 
     boolean isRowEnabled() {
         return row.isRowEnabled();
+    }
+
+    boolean isNumericType() {
+        return row.isNumericType();
+    }
+
+    boolean isCustomList() {
+        return row.isCustomListType();
+    }
+
+    boolean isSystolic() {
+        return row.isSystolic();
+    }
+
+    boolean isDiastolic() {
+        return row.isDiastolic();
+    }
+
+    boolean isPrimaryInsulinRow() {
+        return row.isInsulinPrimary();
+    }
+
+    boolean isSecondaryInsulinRow() {
+        return row.isInsulinSecondary();
+    }
+
+    boolean isBasal() {
+        return row.isInsulinPrimary();
+    }
+
+    boolean isBolus() {
+        return row.isInsulinSecondary();
+    }
+
+    boolean isDailyTotal() {
+        return row.isDailyTotal();
     }
     // endregion
     // endregion

@@ -72,7 +72,7 @@ class FlowsheetTwoReadings extends FlowsheetReading {
     }
 
     String getSecondOptionDescription() {
-        return getSecondOption().getDescription();
+        return getSecondOption().getDisplayName();
     }
     // endregion
 

@@ -114,8 +114,32 @@ class FlowsheetTwoRowsWithReadings extends FlowsheetRowWithReadings {
         return secondRow;
     }
 
-    int getSecondValueType() {
+    FlowsheetRowValueType getSecondValueType() {
         return secondRow.getValueType();
+    }
+
+    int getSecondDecimalPlaces() {
+        return secondRow.getDecimalPlaces();
+    }
+
+    String getSecondInfo() {
+        return secondRow.getDescription();
+    }
+
+    String getSecondRowId() {
+        return secondRow.getId();
+    }
+
+    boolean isSecondNumericType() {
+        return secondRow.isNumericType();
+    }
+
+    boolean isSecondSystolic() {
+        return secondRow.isSystolic();
+    }
+
+    boolean isSecondDiastolic() {
+        return secondRow.isDiastolic();
     }
     // endregion
 

@@ -250,7 +250,7 @@ public class FlowsheetUtil {
     static void startAddReadings(Fragment fragment, Flowsheet flowsheet, Date date) {
         // A reading already existing at this day or minute is what triggers the overwrite option.
         boolean showOverwrite = !isDateAvailable(flowsheet, date);
-        Intent i = AddFlowsheetReadingsActivity.makeIntent(fragment.getContext(), flowsheet, date, getReadingsForDate(flowsheet, date), showOverwrite);
+        Intent i = AddFlowsheetReadingsActivity.createEditIntent(fragment.getContext(), flowsheet, date, getReadingsForDate(flowsheet, date), showOverwrite);
         // The caller's onActivityResult must handle request code 12345 to see the result.
         fragment.startActivityForResult(i, 12345);
     }
