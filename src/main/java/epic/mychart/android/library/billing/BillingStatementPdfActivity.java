@@ -74,8 +74,8 @@ public class BillingStatementPdfActivity extends TitledMyChartActivity implement
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    protected void onInitialize(Bundle savedInstanceState) {
+        super.onInitialize(savedInstanceState);
 
         if (getIntent() != null) {
             // The key must match the one used in createIntent; the result is null when the extra

@@ -12,7 +12,8 @@ import com.brivitra.patientengagement.core.mychartweb.Parameter;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.alerts.models.BaseAlert;
+import epic.mychart.android.library.alerts.models.BillingAutopayErrorAlert;
+import epic.mychart.android.library.alerts.models.BillingBalanceDueAlert;
 import epic.mychart.android.library.alerts.models.NewBillingStatementsAlert;
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.utilities.Session;
@@ -91,9 +92,16 @@ public final class BillingUtils {
     /**
      * A billing alert opens the account it names, or the accounts when it names none.
      */
-    public static Intent createIntent(Context context, BaseAlert alert) {
+    public static Intent createIntent(Context context, BillingAutopayErrorAlert alert) {
+        return createAccountIntent(context, alert.getAccountId());
+    }
+
+    public static Intent createIntent(Context context, BillingBalanceDueAlert alert) {
+        return createAccountIntent(context, alert.getAccountId());
+    }
+
+    private static Intent createAccountIntent(Context context, String accountId) {
         Intent intent = new Intent(context, ComponentActivity.class);
-        String accountId = alert.getAccountId();
         List<Parameter> parameters = new ArrayList<>();
         String mode = IBillingComponentAPI.BILLING_MODE;
         if (!StringUtils.isNullOrWhiteSpace(accountId)) {
@@ -110,7 +118,7 @@ public final class BillingUtils {
         if (alert.getGuarantorCount() <= 1 && !StringUtils.isNullOrWhiteSpace(alert.getAccountId())) {
             return RecentStatementActivity.createIntent(context, alert.getAccountId(), null);
         }
-        return createIntent(context, alert);
+        return createAccountIntent(context, alert.getAccountId());
     }
 
     /**

@@ -71,7 +71,7 @@ public class RecentStatementActivity extends TitledMyChartActivity {
     private BillDetailLoader.BillDetailListener statementsListener = new BillDetailLoader.BillDetailListener() {
         @Override
         public void onBillDetailError(ServiceResponse error) {
-            handleError(error, true);
+            handleServiceError(error, true);
         }
 
         @Override
@@ -90,12 +90,12 @@ public class RecentStatementActivity extends TitledMyChartActivity {
                     // Without a non-null accountId or accountType, show an error
                     if (accountId == null || accountType == null) {
                         // updateView still runs after this error call.
-                        handleError(null, true);
+                        handleServiceError(null, true);
                     }
                 }
                 updateView();
             } else {
-                handleError(null, true);
+                handleServiceError(null, true);
             }
         }
     };
@@ -212,7 +212,7 @@ public class RecentStatementActivity extends TitledMyChartActivity {
             // Without a first statement to read them from, these stay null and an error is shown,
             // but the list is still built.
             if (accountId == null || accountType == null) {
-                handleError(null, true);
+                handleServiceError(null, true);
             }
             updateView();
         }

@@ -961,7 +961,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
         bundle.putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", getWeightUnitString());
 
         // To construct {@link Session}
-        bundle.putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#orgid", CustomStrings.getOrganizationId());
+        bundle.putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#orgid", CustomStrings.getOrgId());
         bundle.putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#wprid", Session.getCurrentPatientAccountId());
 
         return bundle;
@@ -1151,7 +1151,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
                 public void onFailed() {
                     DialogUtils.showOkDialog(getContext(), 0, R.string.wp_generic_servererror, 0, new DialogUtils.OkListener() {
                         @Override
-                        public void onOkClick(DialogInterface dialog, int which) {
+                        public void onButtonClick(DialogInterface dialog, int which) {
                             // pass
                         }
 
@@ -1197,7 +1197,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
 
                 if (!StringUtils.isNullOrWhiteSpace(linkedId)) {
                     updateSyncInfo();
-                    PreferenceStore.putString("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER", CustomStrings.getOrganizationId() + Session.getCurrentPatientAccountId());
+                    PreferenceStore.putString("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER", CustomStrings.getOrgId() + Session.getCurrentPatientAccountId());
 
                     if (scheduleSync){
                         scheduleSync();
@@ -1224,7 +1224,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
                         // Marks the next scheduled job to skip its initial sync; startSync resets
                         // this flag to false.
                         PreferenceStore.putBoolean("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#skipinitialsync", true);
-                        PreferenceStore.putString("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER", CustomStrings.getOrganizationId() + Session.getCurrentPatientAccountId());
+                        PreferenceStore.putString("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER", CustomStrings.getOrgId() + Session.getCurrentPatientAccountId());
 
                         // Set this instance's Fit access to true and notify the organizer of the change
                         fitInfo.getAccess().setCanRead(true);

@@ -3,7 +3,6 @@ package epic.mychart.android.library.insurance;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.ThrowingProcessor;
-import epic.mychart.android.library.utilities.Session;
 
 /**
  * A utility class for the Insurance feature that handles API calls to the server.
@@ -33,11 +32,10 @@ public class InsuranceService {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2014_Service);
         // The null argument list means this request takes no parameters. "CoveragesResponse" names
         // the root tag that is handed to parseXml.
-        task.performRequest("insurance/getcoverages",
+        task.requestObject("insurance/getcoverages",
                 null,
                 CoveragesResponse.class,
-                "CoveragesResponse",
-                Session.getCurrent());
+                "CoveragesResponse");
     }
 
     public static void fetchIdCard(final String coverageId, final IdCardCallback callback) {
@@ -59,11 +57,10 @@ public class InsuranceService {
             }
         });
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2014_Service);
-        task.performRequest("insurance/getidcard",
+        task.requestObject("insurance/getidcard",
                 new String[]{coverageId},
                 IdCard.class,
-                "IDCardResponse",
-                Session.getCurrent());
+                "IDCardResponse");
     }
 
     public interface CoveragesCallback {

@@ -59,7 +59,7 @@ public class WebPremiumBillingActivity extends JavaScriptWebViewActivity
     {
         // Adds the alert for the current patient each time a page finishes loading, before the
         // base class handles the load.
-        PatientAlertCache.getInstance().addAlert(this, Session.getCurrentPatient());
+        PatientAlertCache.getInstance().refreshPatient(this, Session.getCurrentPatient());
         super.onPageLoaded(view, url);
     }
 

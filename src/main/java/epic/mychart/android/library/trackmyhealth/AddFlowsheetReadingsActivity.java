@@ -49,7 +49,7 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
     private AddFlowsheetReadingsFragment createFragment() {
         // The id from query parameters takes priority over the edit and add modes.
         if (hasQueryId) {
-            return AddFlowsheetReadingsFragment.newInstanceForEpisode(queryId);
+            return AddFlowsheetReadingsFragment.newInstance(queryId);
         } else if (dateMillis > 0) {
             return AddFlowsheetReadingsFragment.newEditInstance(flowsheet, new Date(dateMillis), rowIdReadingMap, readOnly);
         } else {
@@ -290,12 +290,12 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
                     R.string.wp_flowsheet_unsaved_changes_discard,
                     new DialogUtils.YesNoListener() {
                         @Override
-                        public void onPositive(DialogInterface dialog, int which) {
+                        public void onPositiveClick(DialogInterface dialog, int which) {
                             flowsheetFragment.save();
                         }
 
                         @Override
-                        public void onNegative(DialogInterface dialog, int which) {
+                        public void onNegativeClick(DialogInterface dialog, int which) {
                             finish();
                         }
 

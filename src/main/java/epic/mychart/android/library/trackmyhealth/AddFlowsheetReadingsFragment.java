@@ -205,12 +205,12 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         String negativeBtnTitle = getString(R.string.wp_flowsheet_add_readings_go_back);
         DialogUtils.showYesNoDialog(getContext(), "", message, positiveBtnTitle, negativeBtnTitle, new DialogUtils.YesNoListener() {
             @Override
-            public void onPositiveButtonClick(DialogInterface dialog, int id) {
+            public void onPositiveClick(DialogInterface dialog, int id) {
                 showSaveDialog();
             }
 
             @Override
-            public void onNegativeButtonClick(DialogInterface dialog, int id) {
+            public void onNegativeClick(DialogInterface dialog, int id) {
                 //do nothing, this is go back
             }
 
@@ -843,7 +843,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             if (row.isNumericType()) {
                 try {
                     double readingValue = LocaleUtil.parseNumber(readingText);
-                    readingView.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), FlowsheetUtil.isOutOfRange(readingValue, row)));
+                    readingView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), FlowsheetUtil.isOutOfRange(readingValue, row)));
                 } catch (ParseException e) {
                     Log.e("PARSE ERROR", "Double: " + readingText + " Locale: " + LocaleUtil.getActiveLocale());
                 }
@@ -932,12 +932,12 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                             R.string.wp_flowsheet_delete_readings_dialog_negative,
                             new DialogUtils.YesNoListener() {
                                 @Override
-                                public void onPositiveButtonClick(DialogInterface dialog, int id) {
+                                public void onPositiveClick(DialogInterface dialog, int id) {
                                     confirmDelete();
                                 }
 
                                 @Override
-                                public void onNegativeButtonClick(DialogInterface dialog, int id) {
+                                public void onNegativeClick(DialogInterface dialog, int id) {
                                     // do nothing
                                 }
 
@@ -1203,12 +1203,12 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         String notPrompt = getString(R.string.wp_flowsheet_too_many_readings_not_prompt);
         DialogUtils.showYesNoDialog(getContext(), dialogTitle, dialogMessage, ok, notPrompt, new DialogUtils.YesNoListener() {
             @Override
-            public void onPositiveButtonClick(DialogInterface dialog, int id) {
+            public void onPositiveClick(DialogInterface dialog, int id) {
                 // This option should close the dialog
             }
 
             @Override
-            public void onNegativeButtonClick(DialogInterface dialog, int id) {
+            public void onNegativeClick(DialogInterface dialog, int id) {
                 // The negative button is "don't show again". It stores the preference that the
                 // check above reads.
                 PreferenceStore.putBoolean(getNotShowAgainKey(), true);
@@ -1268,8 +1268,8 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
-                completeSave(false);
+            public void onPartialSuccess() {
+                completeSave(true);
             }
 
             @Override
@@ -1599,9 +1599,9 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                 String rowText = readingValues.get(row.getRowId());
                 if (row.isNumericType() && FlowsheetUtil.isNumeric(rowText)) {
                     if (readOnly) {
-                        noneditableReadingTextView.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), curReading.isAbnormal()));
+                        noneditableReadingTextView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), curReading.isAbnormal()));
                     } else {
-                        editableReadingEditText.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), curReading.isAbnormal()));
+                        editableReadingEditText.setTextColor(FlowsheetUtil.getReadingColor(getContext(), curReading.isAbnormal()));
                     }
                     rowText = ViewTextUtil.formatLocalized(Double.parseDouble(rowText), row.getDecimalPlaces());
                 }
@@ -1644,9 +1644,9 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                     String rowText2 = readingValues.get(twoRowsRow.getSecondRowId());
                     if (twoRowsRow.isSecondNumericType() && FlowsheetUtil.isNumeric(rowText2)) {
                         if (readOnly) {
-                            noneditableSecondReadingTextView.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), curSecondReading.isAbnormal()));
+                            noneditableSecondReadingTextView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), curSecondReading.isAbnormal()));
                         } else {
-                            editableSecondReadingEditText.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), curSecondReading.isAbnormal()));
+                            editableSecondReadingEditText.setTextColor(FlowsheetUtil.getReadingColor(getContext(), curSecondReading.isAbnormal()));
                         }
                         rowText2 = ViewTextUtil.formatLocalized(Double.parseDouble(rowText2), twoRowsRow.getSecondDecimalPlaces());
                     }
@@ -1955,7 +1955,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             boolean negativeBtnClick;
 
             @Override
-            public void onPositiveButtonClick(DialogInterface dialog, int id) {
+            public void onPositiveClick(DialogInterface dialog, int id) {
                 // Edit the existing readings of the selected date
                 AddFlowsheetReadingsFragment.this.date = date;
                 dateView.setText(DateUtil.format(getContext(), AddFlowsheetReadingsFragment.this.date, DateUtil.DateFormatType.MEDIUM_DATE_AND_TIME));
@@ -1969,7 +1969,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             }
 
             @Override
-            public void onNegativeButtonClick(DialogInterface dialog, int id) {
+            public void onNegativeClick(DialogInterface dialog, int id) {
                 // 'Choose Another Time' has been selected. Show the time picker dialog.
                 showTimePickerDialog(date, date, flowsheet.getName(), getString(R.string.wp_flowsheet_select_time_message));
                 negativeBtnClick = true;
@@ -2018,7 +2018,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                                     // buildEditReadingsRequest writes them into NumericValue
                                     // unchanged.
                                     readingValues.put(row.getId(), ViewTextUtil.formatInvariant(numericValue, row.getDecimalPlaces()));
-                                    editText.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), FlowsheetUtil.isOutOfRange(numericValue, row)));
+                                    editText.setTextColor(FlowsheetUtil.getReadingColor(getContext(), FlowsheetUtil.isOutOfRange(numericValue, row)));
                                     saveEnabled = true;
                                 } else {
                                     // Blocks save() and keeps the cursor in this field until the
@@ -2209,7 +2209,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         if (partialFX) {
             DialogUtils.showOkDialog(getContext(), 0, resId, 0, new DialogUtils.OkListener() {
                 @Override
-                public void onOkButtonClick(DialogInterface dialog, int id) {
+                public void onButtonClick(DialogInterface dialog, int id) {
                     // do nothing. this should cancel out
                 }
 

@@ -478,11 +478,11 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             String string4 = getString(R.string.wp_flowsheet_too_many_readings_not_prompt);
             DialogUtils.showYesNoDialog(getContext(), string, string2, string3, string4, new DialogUtils.YesNoListener() {
                 @Override
-                public void onNegativeClicked(DialogInterface dialogInterface, int i) {
+                public void onNegativeClick(DialogInterface dialogInterface, int i) {
                 }
 
                 @Override
-                public void onPositiveClicked(DialogInterface dialogInterface, int i) {
+                public void onPositiveClick(DialogInterface dialogInterface, int i) {
                     PreferenceStore.putBoolean(FlowsheetDetailFragment.this.getNotShowAgainKey(), true);
                 }
 
@@ -624,7 +624,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             copyRows(this.rowsByKey, flowsheetReadingsFullMap);
         }
         if (this.flowsheet.combinesInsulin()) {
-            ((FlowsheetInsulinRowWithReadings) this.rowsByKey.get("insulin")).applyDateRange(dayWeekMonthYear);
+            ((FlowsheetInsulinRowWithReadings) this.rowsByKey.get("insulin")).setPeriod(dayWeekMonthYear);
         }
     }
 
@@ -813,14 +813,14 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             }
             if (time >= j) {
                 textView.setText(dummyReading.getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces()));
-                textView.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), dummyReading.isAbnormal()));
+                textView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading.isAbnormal()));
             } else {
                 textView.setText(R.string.wp_flowsheet_dummy_reading);
                 textView.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
             }
             if (time <= j) {
                 textView2.setText(dummyReading2.getDisplayValue(true, flowsheetTwoRowsWithReadings.getSecondDecimalPlaces()));
-                textView2.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), dummyReading2.isAbnormal()));
+                textView2.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading2.isAbnormal()));
             } else {
                 textView2.setText(R.string.wp_flowsheet_dummy_reading);
                 textView2.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
@@ -834,7 +834,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             boolean z2 = !graphView.isShowingTrends() && !(flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings);
             if (z2) {
                 textView.setText(getSummaryValue(flowsheetRowWithReadings));
-                textView.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), dummyReading.isAbnormal()));
+                textView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading.isAbnormal()));
                 textView.setVisibility(0);
                 z = o;
             } else {

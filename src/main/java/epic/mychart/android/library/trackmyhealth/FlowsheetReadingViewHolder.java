@@ -99,7 +99,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         mDateText.setText(DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.DAY_IN_WEEK_AND_MONTH));
         mTimeText.setText(DateUtil.formatDate(getContext(), reading.getReadingInstant(), DateUtil.DateFormatType.TIME));
 
-        mReadingText.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), reading.isAbnormal()));
+        mReadingText.setTextColor(FlowsheetUtil.getReadingColor(getContext(), reading.isAbnormal()));
         mReadingText.setText(reading.getDisplayValue(true, rowWithReadings.getDecimalPlaces()));
 
         // The second reading is shown for a two-reading cell.
@@ -111,7 +111,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         if (showReading2) {
             mSlashText.setVisibility(View.VISIBLE);
             mReading2Text.setVisibility(View.VISIBLE);
-            mReading2Text.setTextColor(FlowsheetUtil.getAlertTextColor(getContext(), ((FlowsheetTwoReadings) reading).isSecondNumeric()));
+            mReading2Text.setTextColor(FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings) reading).isSecondNumeric()));
             mReading2Text.setText(((FlowsheetTwoReadings)reading).formatSecondValue(true, rowWithReadings.getDecimalPlaces()));
         } else {
             mSlashText.setVisibility(View.GONE);

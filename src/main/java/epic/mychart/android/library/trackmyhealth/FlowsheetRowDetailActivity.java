@@ -25,7 +25,7 @@ import epic.mychart.android.library.customobjects.DayWeekMonthYear;
 import epic.mychart.android.library.fragments.DatePickerFragment;
 import epic.mychart.android.library.fragments.DayWeekMonthYearFragment;
 import epic.mychart.android.library.utilities.DeviceUtil;
-import epic.mychart.android.library.utilities.MapUtil;
+import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.StatusBarUtil;
 import epic.mychart.android.library.utilities.UiUtil2;
 import epic.mychart.android.library.utilities.ViewTextUtil;
@@ -287,7 +287,7 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
         rowId = getIntent().getStringExtra(EXTRA_FLOWSHEET_ROW_ID);
         // row is null when rowId is absent from the flowsheet, and prepareViews would then fail on
         // row.getName().
-        row = (FlowsheetRowWithReadings) MapUtil.getFlowsheetReadingsFullMap(flowsheet.getRows()).get(rowId);
+        row = (FlowsheetRowWithReadings) Session.getFlowsheetReadingsFullMap(flowsheet.getId()).get(rowId);
         // Captured once; button order and position mapping all use this value, so it must not
         // change for the life of the activity.
         rightToLeft = LocaleUtil.isRightToLeft(getBaseContext());

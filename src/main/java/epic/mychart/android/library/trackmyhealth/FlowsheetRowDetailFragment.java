@@ -441,13 +441,13 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
                 // readings.get(0) is safe here because of the isEmpty check above.
                 FlowsheetReading lastReading = readings.get(0);
                 FlowsheetRowDetailFragment.this.lastReading.setTextColor(
-                        FlowsheetUtil.getAlertTextColor(getContext(), lastReading.isAbnormal()));
+                        FlowsheetUtil.getReadingColor(getContext(), lastReading.isAbnormal()));
                 FlowsheetRowDetailFragment.this.lastReading.setText(
                         lastReading.formatValue(true, row.getDecimalPlaces()));
                 if (lastReading instanceof FlowsheetTwoReadings) {
                     slash.setVisibility(View.VISIBLE);
                     FlowsheetRowDetailFragment.this.lastReading2.setTextColor(
-                            FlowsheetUtil.getAlertTextColor(getContext(), ((FlowsheetTwoReadings)lastReading).isSecondNumeric()));
+                            FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings)lastReading).isSecondNumeric()));
                     FlowsheetRowDetailFragment.this.lastReading2.setText(
                             ((FlowsheetTwoReadings)lastReading).formatSecondValue(true, row.getDecimalPlaces()));
                     FlowsheetRowDetailFragment.this.lastReading2.setVisibility(View.VISIBLE);

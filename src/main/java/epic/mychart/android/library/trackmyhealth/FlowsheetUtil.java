@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
@@ -175,7 +176,7 @@ public class FlowsheetUtil {
      * @return The negative text color.
      */
     static int getNegativeColor(Context context) {
-        return Session.getInstance().getTheme().getColor(context, IPETheme.BrandedColor.NEGATIVE_TEXT_COLOR);
+        return ContextProvider.getThemeForCurrentOrganization().getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_TEXT_COLOR);
     }
 
     /**
@@ -393,9 +394,9 @@ public class FlowsheetUtil {
                 @Override
                 public void onNegativeClick(DialogInterface dialog, int which) {
                     // The user clicked the negative button; the new rows are added to the selected rows
-                    Set<Integer> updatedSet = GoogleFitLinksFragment.getSelectedRows();
+                    Set<Integer> updatedSet = GoogleFitLinksFragment.loadDisabledRows();
                     updatedSet.addAll(newRows);
-                    GoogleFitLinksFragment.setSelectedRows(updatedSet);
+                    GoogleFitLinksFragment.saveDisabledRows(updatedSet);
                     callback.onDecline();
                 }
 
@@ -440,7 +441,7 @@ public class FlowsheetUtil {
         }
 
         // Finally, check the cached list of selected rows
-        for (Integer selected : GoogleFitLinksFragment.getSelectedRows()) {
+        for (Integer selected : GoogleFitLinksFragment.loadDisabledRows()) {
             if (selected == id) {
                 return true;
             }

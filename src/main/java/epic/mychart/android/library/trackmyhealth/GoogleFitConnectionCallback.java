@@ -64,9 +64,9 @@ class GoogleFitConnectionCallback implements GoogleFitHelper.InfoListener {
             // The relink prompt appears only once per stored user. The key is removed before the
             // dialog shows, and it matches only when sync is off for the same customization and
             // patient.
-            if (!fragment.getGoogleFitManager().isEnabled() && lastLinkedUser.equals(CustomStrings.getCustomizationKey() + Session.getCurrentPatientAccountId())) {
+            if (!fragment.getGoogleFitManager().isEnabled() && lastLinkedUser.equals(CustomStrings.getOrgId() + Session.getCurrentPatientAccountId())) {
                 PreferenceStore.removeSetting("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER");
-                DialogUtils.showYesNoResDialog(fragment.getContext(), 0, R.string.wp_google_fit_upgrade_app_relink,
+                DialogUtils.showYesNoDialog(fragment.getContext(), 0, R.string.wp_google_fit_upgrade_app_relink,
                         R.string.wp_google_fit_upgrade_app_relink_positive, R.string.wp_google_fit_upgrade_app_relink_negative,
                         new RelinkDialogCallback(this));
             }
