@@ -444,7 +444,7 @@ public class PaperlessSignupActivity extends TitledMyChartActivity {
                         // The alert cache is refreshed before the broadcast and before finish(),
                         // so an alert tied to the old paperless status does not reappear when the
                         // previous screen reloads.
-                        cache.refreshAlerts(PaperlessSignupActivity.this, Session.getCurrentUser());
+                        cache.refreshAllPatients(PaperlessSignupActivity.this);
                         Intent refreshSpringboardIntent = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
                         LocalBroadcastManager.getInstance(PaperlessSignupActivity.this).sendBroadcast(refreshSpringboardIntent);
 

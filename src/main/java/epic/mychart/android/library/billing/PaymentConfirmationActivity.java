@@ -159,7 +159,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
 
         //First get the list of refill medications that have been requested
-        ArrayList<Medication> requestedMedications = refillResponse.getRefillMedications();
+        ArrayList<Medication> requestedMedications = refillResponse.getRefilledMedications();
 
         //If there were any refill medications add a table header first
         if (requestedMedications.size() > 0)
@@ -208,7 +208,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         }
 
         //Similarly get the list of renewable medications that have been requested
-        requestedMedications = refillResponse.getRenewMedications();
+        requestedMedications = refillResponse.getRarMedications();
 
 
         //If there were any medications that required renewal requests add a table header and medications
@@ -238,7 +238,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
                 medNameTextView.setText(name);
 
                 // Display common name if it exists.
-                String commonName = medicationFromList.getCommonName();
+                String commonName = medicationFromList.getGenericName();
                 if(!StringUtils.isNullOrWhiteSpace(commonName))
                 {
                     medCommonNameTextView.setVisibility(View.VISIBLE);

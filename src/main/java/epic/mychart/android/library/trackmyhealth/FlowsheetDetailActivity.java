@@ -174,7 +174,7 @@ public class FlowsheetDetailActivity extends TitledMyChartActivity implements Pe
     {
         if (fragment != null && fragment.isAdded())
         {
-            fragment.onPeriodSelected(type);
+            fragment.onDateSelected(type);
         }
     }
 

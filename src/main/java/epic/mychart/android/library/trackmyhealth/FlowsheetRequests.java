@@ -47,7 +47,7 @@ final class FlowsheetRequests {
             public void processValue(ResultList<Flowsheet> value) {
                 // The status is upper-cased before the comparison, so "success" and "Success" also
                 // count as SUCCESS.
-                if (value == null || !TextHelper.toUpperCase((String) value.getAttributes().get("Status")).equals("SUCCESS")) {
+                if (value == null || !TextHelper.toUpperCase((String) value.getExtras().get("Status")).equals("SUCCESS")) {
                     callback.onFailure(null);
                 } else {
                     List<Flowsheet> flowsheets = value.getItems();
@@ -69,7 +69,7 @@ final class FlowsheetRequests {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2014_Service);
         // A null request body is posted, so no parameters are sent; each "Flowsheet" element
         // becomes one Flowsheet.
-        task.postForList("Flowsheets", null, Flowsheet.class, "Flowsheet");
+        task.requestList("Flowsheets", null, Flowsheet.class, "Flowsheet");
         return task;
     }
 
@@ -114,7 +114,7 @@ final class FlowsheetRequests {
             return null;
         }
         // Unlike getFlowsheets, this post carries the local user index.
-        task.post("Flowsheets/GetReadings", request, Session.getLocalUserIndex());
+        task.requestPost("Flowsheets/GetReadings", request, Session.getLocalUserIndex());
         return task;
     }
 
@@ -146,7 +146,7 @@ final class FlowsheetRequests {
         });
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2014_Service);
         // Returns nothing, so callers cannot cancel this task.
-        task.post("Flowsheets/AddReadings", requestBody, Session.getLocalUserIndex());
+        task.requestPost("Flowsheets/AddReadings", requestBody, Session.getLocalUserIndex());
     }
 
     /**
@@ -186,7 +186,7 @@ final class FlowsheetRequests {
             callback.onFailure(new ServiceResponse(e));
             return null;
         }
-        task.post("FlowsheetInfo", request, Session.getLocalUserIndex());
+        task.requestPost("FlowsheetInfo", request, Session.getLocalUserIndex());
         return task;
     }
 
