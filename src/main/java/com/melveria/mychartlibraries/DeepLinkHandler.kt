@@ -22,11 +22,11 @@ class DeepLinkHandler {
 
             // Only URLs listed in deepLinkMap are handled. Returning false leaves every other link
             // to the library's default handling.
-            if (deepLinkMap.containsKey(epicDeepLink.url)) {
+            if (deepLinkMap.containsKey(epicDeepLink.getUrl())) {
                 try {
                     // The target is loaded by class name at runtime. A missing class is reported
                     // as unhandled instead of crashing.
-                    val activityClass: Class<*> = Class.forName(deepLinkMap[epicDeepLink.url]!!)
+                    val activityClass: Class<*> = Class.forName(deepLinkMap[epicDeepLink.getUrl()]!!)
                     // Without a host activity set, the link is reported as unhandled rather than
                     // started.
                     if (activity != null) {

@@ -47,7 +47,7 @@ class MyChartAlertManager(private val myChartLibrary: MyChartLibrary) {
         // succeeded, not whether any alerts exist. Both success and an empty list give true.
         return suspendCoroutine { cont ->
             WPAPIAlerts.getAlertsForPatient(
-                this.myChartLibrary.hostActivity, patient,
+                this.myChartLibrary.activity, patient,
                 AlertsCallback(cont)
             )
         }

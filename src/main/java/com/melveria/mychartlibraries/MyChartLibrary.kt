@@ -218,25 +218,25 @@ class MyChartLibrary(
 
     fun openCsnAppointment(csn: String) {
         launchDestination(
-            DeepLinkUrls.echeckInDeepLinkUrl(csn),
+            echeckInDeepLinkUrl(csn),
             55250
         )
     }
 
     fun openAppointments() {
         launchDestination(
-            DeepLinkUrls.appointmentListDeepLinkUrl,
+            appointmentListDeepLinkUrl,
             55250
         )
     }
 
     fun openHealthRecords() {
-        launchDestination(DeepLinkUrls.evisitDeepLinkUrl)
+        launchDestination(evisitDeepLinkUrl)
     }
 
     fun openCsnMessage(csn: String) {
         launchDestination(
-            DeepLinkUrls.futureAppointmentDetailsDeepLinkUrl(csn),
+            futureAppointmentDetailsDeepLinkUrl(csn),
             55250
         )
     }
@@ -246,7 +246,7 @@ class MyChartLibrary(
     }
 
     fun openTestResults() {
-        launchDestination(DeepLinkUrls.schedulingDeepLinkUrl, null, null)
+        launchDestination(schedulingDeepLinkUrl, null, null)
     }
 
     fun openHomepageIfAllowed() {
@@ -269,14 +269,14 @@ class MyChartLibrary(
 
     fun openRecordForId(id: String) {
         launchDestination(
-            DeepLinkUrls.messageDetailsDeepLinkUrl(id),
+            messageDetailsDeepLinkUrl(id),
             55251
         )
     }
 
     fun openVisitSummary() {
         launchDestination(
-            DeepLinkUrls.messagesDeepLinkUrl,
+            messagesDeepLinkUrl,
             55251
         )
     }
@@ -288,7 +288,7 @@ class MyChartLibrary(
         val onLoginListener = object : IWPOnLoginListener {
             override fun getFragment(): Fragment? = null
             override fun getFragmentActivity(): FragmentActivity = activity
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+            override fun startActivityForResult(intent: Intent, requestCode: Int) {
                 activity.startActivityForResult(intent, requestCode)
             }
 
@@ -447,6 +447,18 @@ class MyChartLibrary(
 
     fun getCurrentPatient() =
         PatientInfo2(WPAPIPersonManager.getCurrentPerson() as? IWPPatient)
+
+    /**
+     * The current patient under the property name that the screens read.
+     */
+    @get:JvmName("currentPatient")
+    val currentPatient: PatientInfo2
+        get() = getCurrentPatient()
+
+    /**
+     * Signed in to the portal, as the screens ask it: fully authenticated.
+     */
+    fun isLoggedIn(): Boolean = isFullyAuthenticated()
 
     fun hasMultiplePatients(): Boolean {
         return (isFullyAuthenticated() && getPatients().size > 1)

@@ -24,7 +24,7 @@ import dagger.Component
  * components such as CoreActivityComponent can see.
  */
 @Component(modules = [CoreModule::class])
-interface ApplicationComponent {
+interface ApplicationComponent : CoreComponent {
 
     val mapsApi: DistanceMatrixApi
     val appUpdateRepository: AppUpdateRepository
@@ -43,7 +43,7 @@ interface ApplicationComponent {
     val analytics: MelveRiaAnalytics
     val uberApi: UberApi
     val appUtils: PlaceResultParser
-    val application: Application
+    override val application: Application
     val firebaseService: RemoteConfigLoader
     /**
      * Needed by ActivityModule to build MyChartLibrary, so this getter must stay while that

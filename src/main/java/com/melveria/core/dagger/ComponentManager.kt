@@ -14,6 +14,18 @@ object ComponentManager {
 
     val retainer: HashMap<KClass<*>, Any> = hashMapOf()
 
+    /** The same retained components, under the name the feature graphs read. */
+    val retainedComponents: HashMap<KClass<*>, Any>
+        get() = retainer
+
+    /** The activity graph, under the name the feature graphs read. */
+    val activityComponent: CoreActivityComponent
+        get() = coreActivityComponent
+
+    /** Returns the retained component of type T, building and retaining one when none is kept. */
+    inline fun <reified T : Any> getRetainedComponent(create: () -> T): T =
+        retainer[T::class] as? T ?: create().also { retainer[T::class] = it }
+
     fun clearRetainedComponent(clazz: KClass<*>) {
         retainer.remove(clazz)
     }

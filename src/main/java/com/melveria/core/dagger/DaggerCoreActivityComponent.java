@@ -116,9 +116,9 @@ public final class DaggerCoreActivityComponent implements CoreActivityComponent 
   }
 
   private MelveRiaFragment injectBaseFragmentMembers(MelveRiaFragment instance) {
-    FragmentMembersInjector.injectActionBarState(instance, actionBarModelProvider.get());
-    FragmentMembersInjector.injectBottomNavigationState(instance, bottomNavModelProvider.get());
-    FragmentMembersInjector.injectNavigator(instance, navigatorProvider.get());
+    FragmentMembersInjector.injectActionBarModel(instance, actionBarModelProvider.get());
+    FragmentMembersInjector.injectBottomNavigationModel(instance, bottomNavModelProvider.get());
+    FragmentMembersInjector.injectNavigation(instance, navigatorProvider.get());
     // A new PresentationUtil is created for each injection rather than shared.
     FragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(module.getAnalytics()));
@@ -126,10 +126,10 @@ public final class DaggerCoreActivityComponent implements CoreActivityComponent 
   }
 
   private FullScreenDialogFragment injectNavFragmentMembers(FullScreenDialogFragment instance) {
-    PageFragmentMembersInjector.injectNavigator(instance, navigatorProvider.get());
-    PageFragmentMembersInjector.injectBottomNavigationState(instance, bottomNavModelProvider.get());
-    PageFragmentMembersInjector.injectActionBarState(instance, actionBarModelProvider.get());
-    PageFragmentMembersInjector.injectAppPreferences(instance, Preconditions.checkNotNullFromComponent(module.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, navigatorProvider.get());
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, bottomNavModelProvider.get());
+    PageFragmentMembersInjector.injectActionBarModel(instance, actionBarModelProvider.get());
+    PageFragmentMembersInjector.injectHelper(instance, Preconditions.checkNotNullFromComponent(module.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(module.getAnalytics()));
     return instance;

@@ -45,7 +45,7 @@ abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnO
 
     override fun applyActionBarDefaults() {
         // This screen draws its own toolbar, so the shared one is hidden before content loads.
-        mActionBarState.visibility.postValue(View.GONE)
+        actionBarState.visibility.postValue(View.GONE)
         loadContent()
     }
 
@@ -80,7 +80,7 @@ abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnO
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // With no menu resource set, nothing is inflated and icons keep their own tint.
-        val value = mActionBarState.menu.value ?: return
+        val value = actionBarState.menu.value ?: return
         inflater.inflate(value, menu)
         for (i in 0 until menu.size()) {
             // BlendModeColorFilter exists only from API 29. Older releases use the PorterDuff form
@@ -184,16 +184,16 @@ abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnO
     }
 
     private fun initViewModel() {
-        mActionBarState.title.observe(this) { title ->
+        actionBarState.title.observe(this) { title ->
             applyTitle(title)
         }
-        mActionBarState.backButtonEnabled.observe(this) { state ->
+        actionBarState.backButtonEnabled.observe(this) { state ->
             applyNavigationState(state)
         }
-        mActionBarState.menu.observe(this) { menuState ->
+        actionBarState.menu.observe(this) { menuState ->
             applyOptionsMenu(menuState)
         }
-        mActionBarState.backButtonIndicator.observe(this) { icon ->
+        actionBarState.backButtonIndicator.observe(this) { icon ->
             applyNavigationIcon(icon)
         }
     }

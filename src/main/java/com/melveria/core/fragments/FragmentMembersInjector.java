@@ -22,26 +22,26 @@ public final class FragmentMembersInjector {
   /**
    * The method name says model, but the value written is the ActionBarState field.
    */
-  public static void injectActionBarState(
+  public static void injectActionBarModel(
       final MelveRiaFragment melveRiaFragment, final ActionBarState actionBarState) {
-    melveRiaFragment.mActionBarState = actionBarState;
+    melveRiaFragment.actionBarState = actionBarState;
   }
 
   /**
    * Writes the shared bottom navigation state onto the fragment.
    */
-  public static void injectBottomNavigationState(
+  public static void injectBottomNavigationModel(
       final MelveRiaFragment melveRiaFragment,
       final BottomNavigationState bottomNavigationState) {
-    melveRiaFragment.mBottomNavigationState = bottomNavigationState;
+    melveRiaFragment.bottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Sets the coordinator that the fragment uses for navigation.
    */
-  public static void injectNavigator(
+  public static void injectNavigation(
       final MelveRiaFragment melveRiaFragment, final FragmentCoordinator coordinator) {
-    melveRiaFragment.mFragmentCoordinator = coordinator;
+    melveRiaFragment.fragmentCoordinator = coordinator;
   }
 
   /**

@@ -21,13 +21,13 @@ open class FullScreenDialogFragment : DialogFragment() {
 
     @Inject lateinit var analytics: MelveRiaAnalytics
     @Inject lateinit var actionBarState: ActionBarState
-    @Inject lateinit var mBottomNavigationState: BottomNavigationState
-    @Inject lateinit var mFragmentCoordinator: FragmentCoordinator
+    @Inject lateinit var bottomNavigationState: BottomNavigationState
+    @Inject lateinit var fragmentCoordinator: FragmentCoordinator
     @Inject lateinit var permissionsUtil: LocationProvider
     @Inject lateinit var presentationUtil: PresentationUtil
 
     private fun inspectTopFragment() {
-        mFragmentCoordinator.getCurrentContainer()?.currentFragment?.let { it as? MelveRiaFragment }?.run {
+        fragmentCoordinator.getCurrentContainer()?.currentFragment?.let { it as? MelveRiaFragment }?.run {
         }
     }
 
@@ -43,7 +43,7 @@ open class FullScreenDialogFragment : DialogFragment() {
         // dialog is still attached.
         callback?.invoke(success)
         // Closing goes through the coordinator rather than the DialogFragment machinery.
-        mFragmentCoordinator.closeFullScreen(this)
+        fragmentCoordinator.closeFullScreen(this)
         inspectTopFragment()
     }
 
@@ -69,7 +69,7 @@ open class FullScreenDialogFragment : DialogFragment() {
         super.onDestroyView()
 
         // Show the bottom navigation again.
-        mBottomNavigationState.visible.value = true
+        bottomNavigationState.visible.value = true
     }
 
     override fun onResume() {

@@ -31,9 +31,9 @@ abstract class MelveRiaFragment : Fragment() {
 
     private val logTag = "MelveRiaFragment"
 
-    @Inject lateinit var mActionBarState:       ActionBarState
-    @Inject lateinit var mBottomNavigationState: BottomNavigationState
-    @Inject lateinit var mFragmentCoordinator:   FragmentCoordinator
+    @Inject lateinit var actionBarState:        ActionBarState
+    @Inject lateinit var bottomNavigationState: BottomNavigationState
+    @Inject lateinit var fragmentCoordinator:   FragmentCoordinator
     @Inject lateinit var presentationUtil:      PresentationUtil
     @Inject lateinit var analytics:             MelveRiaAnalytics
 
@@ -60,12 +60,12 @@ abstract class MelveRiaFragment : Fragment() {
     }
 
     open fun applyActionBarDefaults() {
-        mActionBarState.visibility.value = View.VISIBLE
-        mActionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_blue
+        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_blue
     }
 
     open fun resetBottomNavigation() {
-        mBottomNavigationState.badgeCount.value = 0
+        bottomNavigationState.badgeCount.value = 0
     }
 
     private fun handlePermissionResults(results: List<PermissionStatus>) {

@@ -21,31 +21,31 @@ public final class PageFragmentMembersInjector {
   /**
    * Writes the actionBarState field despite the model wording in the name.
    */
-  public static void injectActionBarState(
+  public static void injectActionBarModel(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final ActionBarState actionBarState) {
     fullScreenDialogFragment.actionBarState = actionBarState;
   }
 
-  public static void injectBottomNavigationState(
+  public static void injectBottomNavigationModel(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final BottomNavigationState bottomNavigationState) {
-    fullScreenDialogFragment.mBottomNavigationState = bottomNavigationState;
+    fullScreenDialogFragment.bottomNavigationState = bottomNavigationState;
   }
 
   /**
    * Stores the navigation coordinator on the dialog fragment.
    */
-  public static void injectNavigator(
+  public static void injectNavigation(
       final FullScreenDialogFragment fullScreenDialogFragment, final FragmentCoordinator coordinator) {
-    fullScreenDialogFragment.mFragmentCoordinator = coordinator;
+    fullScreenDialogFragment.fragmentCoordinator = coordinator;
   }
 
   /**
    * The parameter is a LocationProvider and it lands in the permissionsUtil field; the component
    * supplies it from getAppPreferences.
    */
-  public static void injectAppPreferences(
+  public static void injectHelper(
       final FullScreenDialogFragment fullScreenDialogFragment,
       final LocationProvider permissionsUtil) {
     fullScreenDialogFragment.permissionsUtil = permissionsUtil;

@@ -12,7 +12,7 @@ import javax.inject.Inject
 abstract class BaseNavigationFragment : com.melveria.fragment.navigation.BaseNavigationFragment() {
 
     @Inject
-    override lateinit var mFragmentCoordinator: FragmentCoordinator
+    override lateinit var fragmentCoordinator: FragmentCoordinator
 
     /**
      * This is lateinit with no initializer here, so something must assign it before it is read.
@@ -21,7 +21,7 @@ abstract class BaseNavigationFragment : com.melveria.fragment.navigation.BaseNav
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection happens after super.onAttach, so mFragmentCoordinator can only be used from
+        // Injection happens after super.onAttach, so fragmentCoordinator can only be used from
         // onAttach onward. Touching it earlier throws UninitializedPropertyAccessException.
         DaggerComponentHolder.coreActivityComponent.injectNavigation(this)
     }

@@ -12,7 +12,7 @@ public final class NavigationMembersInjector {
    */
   public static void injectNavigator(
       final BaseNavigationFragment baseNavigationFragment, final FragmentCoordinator fragmentCoordinator) {
-    baseNavigationFragment.mFragmentCoordinator = fragmentCoordinator;
+    baseNavigationFragment.fragmentCoordinator = fragmentCoordinator;
   }
 
   /**

@@ -16,7 +16,7 @@ abstract class BaseNavigationFragment : Fragment() {
 
     internal val deepLinks = ArrayList<DeepLinkEntry>()
 
-    abstract val mFragmentCoordinator: FragmentNavigator
+    abstract val fragmentCoordinator: FragmentNavigator
 
     abstract val navigationState: NavigationModel
 
@@ -41,9 +41,9 @@ abstract class BaseNavigationFragment : Fragment() {
             }
             val addToBackStack = index != 0
             if (index == deepLinks.lastIndex) {
-                mFragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_DEEP_LINK, addToBackStack)
+                fragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_DEEP_LINK, addToBackStack)
             } else {
-                mFragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_FORWARD, addToBackStack)
+                fragmentCoordinator.commitFragment(newFragment, SimpleTransition.NAVIGATE_FORWARD, addToBackStack)
             }
 
         }

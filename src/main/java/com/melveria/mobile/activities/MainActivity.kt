@@ -45,7 +45,7 @@ import com.melveria.mobile.AppUpdater
 import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
-import com.melveria.mobile.dagger.activityComponent
+import com.melveria.mobile.dagger.appComponent
 import com.melveria.mobile.home.DeepLinkRouter
 import com.melveria.mobile.home.HomeNavigationItem
 import com.melveria.mobile.home.disclosure.ProminentDisclosureFragment
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         this.mAppUpdater = appUpdater
         // The update state is set back to false once the dialog is shown, so re-observing, for
         // example after rotation, does not show it again.
-        this.mAppUpdater.updateState.observe(this) { downloadComplete ->
+        this.mAppUpdater.getUpdateState().observe(this) { downloadComplete ->
             if (downloadComplete) {
                 AlertDialog.Builder(this)
                     .setTitle(getString(R.string.appUpdateCompleteTitle))
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                     .show()
                 // Resets the flag at once, not when the dialog is dismissed; choosing "later"
                 // never brings the prompt back for this download.
-                mAppUpdater.updateState.value = false
+                mAppUpdater.getUpdateState().value = false
             }
         }
     }
@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                 intentDataPresent = true
             }
             // Inject the dependencies of this activity
-            activityComponent(ComponentManager).inject(this)
+            ComponentManager.appComponent.inject(this)
 
             mainRootView = findViewById(R.id.linear_layout_root)
 
@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         super.onPause()
         resumed = false
         intentHandler.scheduleRequested = false
-        LoginStateListener.registry.removeListener(this)
+        LoginStateListener.unregister(this)
     }
 
     override fun onResume() {
@@ -287,7 +287,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         super.onResume()
         // Links are registered again if the registry has been emptied while paused, so deep links
         // keep working after the activity comes back.
-        if (!deepLinkRegistry.hasLinks(deepLinkRegistry.links())) {
+        if (!deepLinkRegistry.containsAllKeys(deepLinkRegistry.getRoutes())) {
             registerDeepLinks()
         }
 
@@ -295,7 +295,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
         checkPlayServices()
 
-        if (myChartLibrary.myChartState.isLoggedIn()) {
+        if (myChartLibrary.isLoggedIn()) {
 
             // The first patient in the list is preferred; the current patient is the fallback when
             // the list is empty.
@@ -313,9 +313,9 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
         // The listener is added on resume and removed in onPause, so login changes are only
         // handled while the activity is in the foreground.
-        LoginStateListener.registry.addListener(this)
+        LoginStateListener.register(this)
 
-        if (ZoomLinkResolver.isEnabled) {
+        if (ZoomLinkResolver.isEnabled()) {
             ZoomLinkResolver.initialize(applicationContext)
         }
     }
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        MyChartLibrary.registerUserInteraction()
+        MyChartLibrary.resetIdleTimer()
     }
 
     private fun showPrompt() {
@@ -345,7 +345,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                 // result for it.
                 val errorDialog: Dialog = googleAPI.getErrorDialog(this, result,
                     9000
-                )
+                )!!
                 // Dismissing the resolution dialog closes the activity whether or not the problem
                 // was fixed.
                 errorDialog.setOnDismissListener {
@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         noNetworkBanner = findViewById(R.id.no_network_banner)
         // The same slide transition is used in both directions so the banner animates both in and
         // out.
-        networkUtil.connectivityLiveData.observe(this) {
+        networkUtil.getConnectivityLiveData().observe(this) {
             if (it) {
                 val transition: Transition = TransitionInflater.from(this).inflateTransition(R.transition.slide_down)
                 TransitionManager.beginDelayedTransition(mainRootView, transition)
@@ -452,8 +452,8 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     fun setupToolbar(actionBarState: ActionBarState) {
         mActionBar = findViewById(R.id.layout_app_bar)
-        mActionBar.setActivity(this)
-        mActionBar.setActionBarState(actionBarState)
+        mActionBar.activity = this
+        mActionBar.actionBarState = actionBarState
         // Only added here, not removed in onDestroy, so calling setupToolbar again adds the action
         // bar as an observer again.
         lifecycle.addObserver(mActionBar)
@@ -470,7 +470,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         mBottomNavigationItemView.mFragmentCoordinator = fragmentCoordinator
         mBottomNavigationItemView.mBottomNavigationState = bottomNavigationState
         mBottomNavigationItemView.presentationUtil = presentationUtil
-        mBottomNavigationItemView.setAnalytics(melveRiaAnalytics)
+        mBottomNavigationItemView.analytics = melveRiaAnalytics
         lifecycle.addObserver(mBottomNavigationItemView)
     }
 }

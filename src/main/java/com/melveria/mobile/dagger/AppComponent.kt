@@ -14,8 +14,8 @@ import dagger.Component
  */
 @Component(modules = [NavigationModule::class], dependencies = [ApplicationComponent::class, ActivityComponent::class, LoginComponent::class])
 interface AppComponent {
-    fun injectSplash(activity: SplashActivity)
-    fun injectMain(activity: MainActivity)
+    fun inject(activity: SplashActivity)
+    fun inject(activity: MainActivity)
     fun getAppUpdater(): AppUpdater
     fun getOnboardingFlow(): MainActivityLauncher
 }

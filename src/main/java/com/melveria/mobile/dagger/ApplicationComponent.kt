@@ -1,7 +1,7 @@
 package com.melveria.mobile.dagger
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.melveria.mobile.dagger.AppServicesComponent
+import com.melveria.core.dagger.CoreComponent
 import com.melveria.mobile.AppUpdater
 import com.melveria.mobile.navigation.BitlyHandler
 import dagger.Component
@@ -12,7 +12,7 @@ import javax.inject.Singleton
  * instance.
  */
 @Singleton
-@Component(modules = [ApplicationModule::class], dependencies = [AppServicesComponent::class])
+@Component(modules = [ApplicationModule::class], dependencies = [CoreComponent::class])
 interface ApplicationComponent {
     fun getAppUpdater(): AppUpdater
     fun getFirebaseDynamicLinks(): FirebaseDynamicLinks

@@ -2,13 +2,13 @@ package com.melveria.mobile.dagger
 
 import android.util.Log
 import com.melveria.core.dagger.ComponentManager
-import com.melveria.login.dagger.loginComponent
+import com.melveria.login.dagger.getLoginComponent
 
 /**
  * Returns the retained AppComponent, building and storing one on first access so later calls reuse
  * it.
  */
-val ComponentManager.activityComponent: AppComponent
+val ComponentManager.appComponent: AppComponent
     get() = run {
         var appComponent: AppComponent? = null
         try {
@@ -23,10 +23,10 @@ val ComponentManager.activityComponent: AppComponent
         if (appComponent == null) {
             // Building this also builds or reuses the application component, so it depends on that
             // getter.
-            appComponent = DaggerAppComponent.builder()
-                .applicationComponent(applicationComponent)
-                .activityComponent(coreActivityComponent)
-                .loginComponent(loginComponent)
+            appComponent = MobileAppComponent.builder()
+                .appServices(applicationComponent)
+                .coreComponent(coreActivityComponent)
+                .loginComponent(getLoginComponent())
                 .build()
             retainer[AppComponent::class] = appComponent
         }
@@ -46,8 +46,8 @@ val ComponentManager.applicationComponent: ApplicationComponent
             }
         }
         if (appComponent == null) {
-            appComponent = DaggerApplicationComponent.builder()
-                .appServicesComponent(appServicesComponent)
+            appComponent = AppServicesComponent.builder()
+                .coreComponent(coreApplicationComponent)
                 .build()
             retainer[ApplicationComponent::class] = appComponent
         }
@@ -56,7 +56,7 @@ val ComponentManager.applicationComponent: ApplicationComponent
     }
 
 
-val ComponentManager.onBoardingComponent: OnboardingComponent
+val ComponentManager.onboardingComponent: OnboardingComponent
     get() = run {
         var appComponent: OnboardingComponent? = null
         try {
@@ -67,10 +67,10 @@ val ComponentManager.onBoardingComponent: OnboardingComponent
             }
         }
         if (appComponent == null) {
-            appComponent = DaggerOnboardingComponent.builder()
-                .activityComponent(coreActivityComponent)
-                .appComponent(activityComponent)
-                .loginComponent(loginComponent)
+            appComponent = MobileAppComponent2.builder()
+                .setCoreModule(coreActivityComponent)
+                .setMobileModule(this.appComponent)
+                .setLoginModule(getLoginComponent())
                 .build()
             retainer[OnboardingComponent::class] = appComponent
         }
@@ -89,10 +89,10 @@ val ComponentManager.homeComponent: HomeComponent
             }
         }
         if (appComponent == null) {
-            appComponent = DaggerHomeComponent.builder()
-                .activityComponent(coreActivityComponent)
-                .appComponent(activityComponent)
-                .loginComponent(loginComponent)
+            appComponent = FragmentComponent.builder()
+                .coreComponent(coreActivityComponent)
+                .mobileComponent(this.appComponent)
+                .loginComponent(getLoginComponent())
                 .build()
             retainer[HomeComponent::class] = appComponent
         }

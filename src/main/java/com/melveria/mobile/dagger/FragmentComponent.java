@@ -138,17 +138,17 @@ public final class FragmentComponent implements HomeComponent {
   }
 
   @Override
-  public void injectProminentDisclosure(ProminentDisclosureFragment fragment) {
+  public void inject(ProminentDisclosureFragment fragment) {
     injectProminentDisclosureFragment(fragment);
   }
 
   @Override
-  public void injectHome(HomeFragment fragment) {
+  public void inject(HomeFragment fragment) {
     injectHomeFragment(fragment);
   }
 
   @Override
-  public void injectBlogDetail(BlogDetailFragment fragment) {
+  public void inject(BlogDetailFragment fragment) {
     injectBlogDetailFragment(fragment);
   }
 

@@ -9,9 +9,9 @@ import dagger.Component
 
 @Component(modules = [], dependencies = [AppComponent::class, ActivityComponent::class, LoginComponent::class])
 interface HomeComponent {
-    fun injectHome(fragment: HomeFragment)
+    fun inject(fragment: HomeFragment)
 
-    fun injectBlogDetail(fragment: BlogDetailFragment)
+    fun inject(fragment: BlogDetailFragment)
 
-    fun injectProminentDisclosure(fragment: ProminentDisclosureFragment)
+    fun inject(fragment: ProminentDisclosureFragment)
 }

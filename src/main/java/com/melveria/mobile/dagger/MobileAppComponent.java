@@ -123,12 +123,12 @@ public final class MobileAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSplash(SplashActivity activity) {
+  public void inject(SplashActivity activity) {
     injectSplashActivity(activity);
   }
 
   @Override
-  public void injectMain(MainActivity mainActivity) {
+  public void inject(MainActivity mainActivity) {
     injectMainActivity(mainActivity);
   }
 

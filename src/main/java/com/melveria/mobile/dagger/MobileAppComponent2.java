@@ -68,17 +68,17 @@ public final class MobileAppComponent2 implements OnboardingComponent {
   }
 
   @Override
-  public void injectOnboardingPage(com.melveria.mobile.onboarding.UpdateCheckFragment fragment) {
+  public void inject(com.melveria.mobile.onboarding.UpdateCheckFragment fragment) {
     populateAppUpdateFragment(fragment);
   }
 
   @Override
-  public void injectOnboardingStep(com.melveria.mobile.onboarding.OnboardingFragment fragment) {
+  public void inject(com.melveria.mobile.onboarding.OnboardingFragment fragment) {
     populateOnboardingFragment(fragment);
   }
 
   @Override
-  public void injectOnboardingSummary(com.melveria.mobile.onboarding.TermsFragment fragment) {
+  public void inject(com.melveria.mobile.onboarding.TermsFragment fragment) {
     populateOnboardingPage(fragment);
   }
 

@@ -9,7 +9,7 @@ import dagger.Component
 
 @Component(modules = [], dependencies = [AppComponent::class, ActivityComponent::class, LoginComponent::class])
 interface OnboardingComponent {
-    fun injectOnboardingSummary(fragment: TermsFragment)
-    fun injectOnboardingStep(fragment: OnboardingFragment)
-    fun injectOnboardingPage(fragment: UpdateCheckFragment)
+    fun inject(fragment: TermsFragment)
+    fun inject(fragment: OnboardingFragment)
+    fun inject(fragment: UpdateCheckFragment)
 }

@@ -452,7 +452,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     override fun onViewCreated( view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must come first: later steps read mViewModel and the repositories it sets.
-        homeComponent(ComponentManager).inject(this)
+        ComponentManager.homeComponent.inject(this)
         checkTermsAccepted()
         // A new adapter for each new view, so the RecyclerView never keeps an adapter from a
         // destroyed view.

@@ -56,14 +56,14 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
 
                 // Returning false during a fragment transition keeps the bar's highlight on the
                 // old tab.
-                mFragmentCoordinator.isTransitioning -> return@setOnNavigationItemSelectedListener false
+                mFragmentCoordinator.isTransitioning() -> return@setOnNavigationItemSelectedListener false
 
                 else -> {
                     // Writing the same id again would re-fire the observer and switch containers
                     // twice.
                     if (isDifferentTab(it.itemId)) {
                         mBottomNavigationState.apply {
-                            deepLink.value = null
+                            deepLinkLiveData.value = null
                             selectedItemId.value = it.itemId
                         }
                     }
@@ -93,7 +93,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
 
     private fun isCurrentTab(tabId: Int): Boolean {
         // A null deep link or one for any other fragment class never counts as the current tab.
-        val tab = when (mBottomNavigationState.deepLink.value?.fragmentClass) {
+        val tab = when (mBottomNavigationState.deepLinkLiveData.value?.containerFragmentClass) {
             HomeNavigationItem::class.java -> R.id.navigationHome
             ScheduleNavigation::class.java -> R.id.navigationSchedule
             FindCareNavigation::class.java -> R.id.navigationFindHelp
@@ -104,7 +104,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
     }
 
     private fun selectTabFor(deepLink: DeepLink?) {
-        val tabId = when (deepLink?.fragmentClass) {
+        val tabId = when (deepLink?.containerFragmentClass) {
             HomeNavigationItem::class.java -> R.id.navigationHome
             ScheduleNavigation::class.java -> R.id.navigationSchedule
             FindCareNavigation::class.java -> R.id.navigationFindHelp
@@ -140,7 +140,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun registerObservers() {
-        mBottomNavigationState.deepLink.observeForever(deepLinkObserver)
+        mBottomNavigationState.deepLinkLiveData.observeForever(deepLinkObserver)
         mBottomNavigationState.selectedItemId.observeForever(tabIdObserver)
         mBottomNavigationState.visible.observeForever(enabledObserver)
         mBottomNavigationState.badgeCount.observeForever(visibilityObserver)
@@ -148,7 +148,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregisterObservers() {
-        mBottomNavigationState.deepLink.removeObserver(deepLinkObserver)
+        mBottomNavigationState.deepLinkLiveData.removeObserver(deepLinkObserver)
         mBottomNavigationState.selectedItemId.removeObserver(tabIdObserver)
         mBottomNavigationState.visible.removeObserver(enabledObserver)
         mBottomNavigationState.badgeCount.removeObserver(visibilityObserver)

@@ -11,7 +11,7 @@ class OnBoardingNavigation : BaseNavigationFragment() {
 	/**
 	 * Onboarding always starts on the update check screen.
 	 */
-	override val initialFragmentClass: Class<out Fragment> get() = UpdateCheckFragment::class.java
+	override fun getInitialFragmentClass(): Class<out Fragment> = UpdateCheckFragment::class.java
 
 	/**
 	 * Child fragments are placed in the onboarding_naved container.

@@ -95,7 +95,7 @@ class OnboardingFragment : Fragment(),
     }
     
     private class TransitionParams(
-        override val sharedElements: ArrayList<View?>,
+        override val sharedElements: ArrayList<View>,
         override val duration: Long
     ) : Transition2 {
         override val enterTransition = 0
@@ -243,12 +243,12 @@ class OnboardingFragment : Fragment(),
             optionalSharedView?.let { excludeTarget(it, true) }
         }
 
-        val sharedElements = ArrayList<View?>().apply { add(nextView) }
+        val sharedElements = ArrayList<View>().apply { nextView?.let { add(it) } }
 
         if (showNext) {
-            // The list always holds the Next view, which may be null when no view exists; the
-            // extra view is added only when showNext is true.
-            sharedElements += optionalSharedView
+            // The list holds the Next view when it exists; the extra view is added only when
+            // showNext is true.
+            optionalSharedView?.let { sharedElements += it }
         }
 
         fragmentCoordinator.transitionForward(
@@ -318,7 +318,7 @@ class OnboardingFragment : Fragment(),
         // Transitions must be set before the fragment is added to take effect on entry, so they
         // are set up during attach.
         setupTransitions()
-        onboardingComponent(ComponentManager).inject(this)
+        ComponentManager.onboardingComponent.inject(this)
         mAnalytics.trackTutorialBegin()
     }
 

@@ -118,7 +118,7 @@ class TermsFragment : Fragment(), BackPressHandler {
         // The entry stays postponed until the WebView reports 100% progress. If loading never
         // reaches 100, the screen does not finish entering.
         postponeEnterTransition()
-        onboardingComponent(ComponentManager).inject(this)
+        ComponentManager.onboardingComponent.inject(this)
         setupExitTransition()
     }
 

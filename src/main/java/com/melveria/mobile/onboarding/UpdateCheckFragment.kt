@@ -96,7 +96,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         downloadTextView = view.findViewById(R.id.download_text)
         getStartedButton = view.findViewById(R.id.button_get_started)
 
-        onboardingComponent(DaggerComponentHolder).inject(this)
+        DaggerComponentHolder.onboardingComponent.inject(this)
 
         motionLayout.setTransitionListener(this)
 
@@ -187,7 +187,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
      */
     private fun setupMotionLayout(motionLayout: MotionLayout?) {
         motionLayout?.setTransition(R.id.download_layout, R.id.end)
-        motionLayout?.transitionDuration = 700
+        motionLayout?.setTransitionDuration(700)
         motionLayout?.transitionToEnd()
     }
 
@@ -278,8 +278,8 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         }
 
         TranslationYTransition(
-            translationStartY = 0,
-            translationEndY = -128
+            offsetYAmount = 0,
+            endOffsetYAmount = -128
         ).apply {
             duration = transitionDuration
             addTarget(R.id.motion_layout)
@@ -382,14 +382,14 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         // The scroller slides up from 256 over 500 ms while the header moves from 32 over 300 ms,
         // so the header settles first.
         TranslationYTransition(
-            translationStartY = 256
+            offsetYAmount = 256
         ).apply {
             duration = 500
             addTarget(R.id.scroller_view)
         }.also { inTransitionSet.addTransition(it) }
 
         TranslationYTransition(
-            translationStartY = 32
+            offsetYAmount = 32
         ).apply {
             duration = transitionDuration
             addTarget(R.id.head_text)

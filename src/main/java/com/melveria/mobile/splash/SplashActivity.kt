@@ -17,7 +17,7 @@ import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
 import com.melveria.mobile.dagger.OnboardingComponent
-import com.melveria.mobile.dagger.activityComponent
+import com.melveria.mobile.dagger.appComponent
 import com.melveria.mobile.onboarding.OnBoardingNavigation
 import java.util.LinkedList
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class SplashActivity : AppCompatActivity() {
             ApplicationComponent::class,
             LoginApplicationComponent::class
         )
-        activityComponent(DaggerComponentHolder)
+        DaggerComponentHolder.appComponent
             .inject(this)
 
         super.onCreate(savedInstanceState)

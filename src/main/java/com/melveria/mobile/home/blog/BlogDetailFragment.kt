@@ -28,7 +28,7 @@ class BlogDetailFragment : MelveRiaFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        homeComponent(DaggerComponentHolder).inject(this)
+        DaggerComponentHolder.homeComponent.inject(this)
         setHasOptionsMenu(true)
 
         blogModel = arguments?.getParcelable(ARG_DETAILS)
@@ -111,9 +111,9 @@ class BlogDetailFragment : MelveRiaFragment() {
 
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
-        mActionBarState.title.value = getString(R.string.blog_header)
-        mActionBarState.visibility.value = View.VISIBLE
-        mActionBarState.menu.value = R.menu.blog
+        actionBarState.title.value = getString(R.string.blog_header)
+        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.menu.value = R.menu.blog
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -49,13 +49,13 @@ class ProminentDisclosureFragment : MelveRiaFragment(), BackPressHandler {
         super.onViewCreated(view, savedInstanceState)
         // Injection runs here rather than in onAttach, so injected members such as the view model
         // are usable only from this point on.
-        DaggerComponentHolder.homeComponent().inject(this)
+        DaggerComponentHolder.homeComponent.inject(this)
         understandButton = view.findViewById(R.id.button_understand)
         // The acceptance is written before the screen closes, so whatever decides on the
         // full-screen disclosure next can already read the stored flag.
         understandButton.setOnClickListener {
             viewModel.acceptDisclosure()
-            mFragmentCoordinator.closeFullScreen(this)
+            fragmentCoordinator.closeFullScreen(this)
         }
     }
 }
