@@ -81,8 +81,8 @@ sealed class HomeListItem {
     ) : HomeListItem()
 
     data class LocationCardData(
-        val facilities: List<LocationItem>,
-        val onFacilityClicked: (LocationItem) -> Unit,
+        val facilities: List<HomeViewModel.FacilityLocationInfo>,
+        val onFacilityClicked: (HomeViewModel.FacilityLocationInfo) -> Unit,
         val onButtonClicked: (LocationCard.State) -> Unit,
         val isLocationAvailable: Boolean,
         val errorEnabled: Boolean,

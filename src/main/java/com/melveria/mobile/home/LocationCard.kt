@@ -33,7 +33,7 @@ class LocationCard @JvmOverloads constructor(
     }
 
     //region Properties
-    var onLocationClicked: (FindCareRepository.LocationItem) -> Unit = {}
+    var onLocationClicked: (HomeViewModel.FacilityLocationInfo) -> Unit = {}
     var onButtonClicked: (State) -> Unit = {}
     var currentState = State.INITIALIZATION
 
@@ -45,9 +45,9 @@ class LocationCard @JvmOverloads constructor(
      * Item bindings are taken from children 0, 2 and 4 of the items container, so exactly three
      * location rows are shown.
      */
-    private val locationItemOne: BlogItemBaseBinding? = androidx.databinding.g.a(itemsContainer.getChildAt(0))
-    private val locationItemTwo: BlogItemBaseBinding? = androidx.databinding.g.a(itemsContainer.getChildAt(2))
-    private val locationItemThree: BlogItemBaseBinding? = androidx.databinding.g.a(itemsContainer.getChildAt(4))
+    private val locationItemOne: BlogItemBaseBinding? = androidx.databinding.DataBindingUtil.bind(itemsContainer.getChildAt(0))
+    private val locationItemTwo: BlogItemBaseBinding? = androidx.databinding.DataBindingUtil.bind(itemsContainer.getChildAt(2))
+    private val locationItemThree: BlogItemBaseBinding? = androidx.databinding.DataBindingUtil.bind(itemsContainer.getChildAt(4))
     private val viewMoreButton: TextView = cardRoot.findViewById(R.id.location_view_more)
     private val shimmerFrame: ShimmerFrame = cardRoot.findViewById(R.id.shimmer_frame)
     private val noLocationsLayout: LinearLayout = cardRoot.findViewById(R.id.layout_no_lbs)
@@ -109,7 +109,7 @@ class LocationCard @JvmOverloads constructor(
      * Returns true only when three locations were bound and shown. Otherwise the card ends in
      * ENABLE_GPS or RETRY, or stays as it was when a binding is null.
      */
-    fun showLocations(items: List<FindCareRepository.LocationItem>, hasLocation: Boolean, hasError: Boolean): Boolean {
+    fun showLocations(items: List<HomeViewModel.FacilityLocationInfo>, hasLocation: Boolean, hasError: Boolean): Boolean {
         if (!hasLocation) {
             currentState = State.ENABLE_GPS
             // The shimmer end target is set to the view for the new state before the shimmer is

@@ -26,7 +26,7 @@ class VirtualHealthCardModel(
     }
 
     override fun openOverview(data: List<FutureAppointment>?) {
-        fragmentCoordinator.pushFragment(VirtualHealthOverviewFragment())
+        fragmentCoordinator.transitionForward(VirtualHealthOverviewFragment())
     }
 
     override fun getUniqueId(data: List<FutureAppointment>?): Int {

@@ -52,8 +52,8 @@ class DynamicLinkHandler(private val firebaseDynamicLinks: FirebaseDynamicLinks,
 				}
 				// Clears the activity's intent-data flag once an outside link has been handled.
 				val mainActivity = fragmentCoordinator.getActivity() as? MainActivity
-				if (mainActivity?.isIntentDataPresent() == true) {
-					(fragmentCoordinator.getActivity() as MainActivity).setIntentDataPresent(false)
+				if (mainActivity?.intentDataPresent == true) {
+					(fragmentCoordinator.getActivity() as MainActivity).intentDataPresent = false
 				}
 			}
 		}
@@ -79,7 +79,7 @@ class DynamicLinkHandler(private val firebaseDynamicLinks: FirebaseDynamicLinks,
 	private fun openRescheduleFromUri(uri: Uri) {
 		uri.getQueryParameter("id")?.let {
 			Handler().postDelayed({
-				fragmentCoordinator.navigateTo(
+				fragmentCoordinator.transitionForward(
 						VerifyRescheduleFragment.FACTORY.newInstance(it))
 			}, GENERAL_ANIMATION_DURATION)
 		}

@@ -133,7 +133,7 @@ class TermsFragment : Fragment(), BackPressHandler {
 
     override fun onResume() {
         super.onResume()
-        mAnalytics.trackScreenView(requireActivity(), "eula", MelveRiaAnalytics.ScreenViewType.Default)
+        mAnalytics.trackScreenView(requireActivity(), "eula", null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import com.melveria.mobile.dagger.homeComponent
 
 class BlogDetailFragment : MelveRiaFragment() {
 
-    override fun getSimpleClassName(): String? {
+    override fun getSimpleClassName(): String {
         return "blog_details"
     }
 

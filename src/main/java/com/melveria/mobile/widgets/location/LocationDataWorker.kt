@@ -153,7 +153,7 @@ class LocationDataWorker(
 
         val location = locationProvider.requestCurrentLocation()
 
-        val response = facilityService.fetchFacilities()
+        val response = facilityService.fetchLocations()
 
         val facilities = toFacilityInfos(response, location)
 
