@@ -13,12 +13,14 @@ class AppointmentsCardModel(
     val applicationContext: Application,
     val myChartLibrary: MyChartLibrary,
     private val analytics: MelveRiaAnalytics,
-    override val hasError: Boolean,
+    val hasError: Boolean,
     val items2: List<FutureAppointment>?
 ) : HomeScreenDataProvider<FutureAppointment> {
 
-    override val items: List<HomeScreenItem>
-        get() = ArrayList<HomeScreenItem>().apply {
+    override fun hasError() = hasError
+
+    override fun getItems(): List<HomeScreenItem> =
+        ArrayList<HomeScreenItem>().apply {
             if (items2 != null) {
                 for (futureAppointment in items2) {
                     var date = ""
@@ -54,11 +56,10 @@ ${futureAppointment.providerName}""",
             }
         }
 
-    override val actionText: String
-        get() = applicationContext.getString(R.string.home_appointments_action)
+    override fun getActionText(): String =
+        applicationContext.getString(R.string.home_appointments_action)
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return if (items2 != null && items2.isEmpty())
                 applicationContext.getString(R.string.home_no_appointments_title)
             else
@@ -83,11 +84,10 @@ ${futureAppointment.providerName}""",
         }
     }
 
-    override val errorText: String
-        get() = applicationContext.getString(R.string.home_appointments_error)
+    override fun getErrorText(): String =
+        applicationContext.getString(R.string.home_appointments_error)
 
-    override val subtitle: String
-        get() {
+    override fun getSubtitle(): String {
             return if (myChartLibrary.patients.size > 1 && myChartLibrary.patients[0].name.isNotEmpty()) {
                 "For " + myChartLibrary.patients[0].name
             } else {

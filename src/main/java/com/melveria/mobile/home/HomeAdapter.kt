@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.melveria.core.databinding.ListItemBinding
 import com.melveria.core.widgets.VideoView
+import com.melveria.mobile.home.HomeListItem.*
 import com.melveria.mobile.home.HomeScreenItemCardView.HomeScreenItem
 import com.melveria.mychart.R
 import com.melveria.mychart.databinding.CardBaseBinding
@@ -34,7 +35,7 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].uniqueId().toLong()
+        return items[position].uniqueId.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -44,31 +45,31 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
     class AlertCardHolder(private val binding: ListItemBinding) : ViewHolder(binding.root) {
 
         fun bind(data: AlertBannerItemData) {
-            binding.config = data.alertData
-            binding.highlighted = data.isAlertDismissed
-            binding.analytics = data.analytics
-            binding.item = data.alertDismissedListener
+            binding.setConfig(data.alertData)
+            binding.setHighlighted(data.isAlertDismissed)
+            binding.setAnalytics(data.analytics)
+            binding.setItem(data.alertDismissedListener)
         }
     }
 
     class SearchCardHolder(private val binding: CardBaseBinding) : ViewHolder(binding.root) {
 
         fun bind(data: SearchItemData) {
-            binding.cardAction = data
+            binding.setCardAction(data)
         }
     }
 
     class BlogCardHolder(private val binding: ConfigCardBinding) : ViewHolder(binding.root) {
 
         fun bind(data: AlertCardItemData) {
-            binding.configItem = data
+            binding.setConfigItem(data)
         }
     }
 
     class ImageCardHolder(private val binding: SectionBinding) : ViewHolder(binding.root) {
 
         fun bind(data: BlogCardItemData) {
-            binding.sectionItem = data
+            binding.setSectionItem(data)
         }
     }
 
@@ -76,8 +77,8 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
 
         fun bind(data: TelehealthCardData) {
             val layoutInflater = LayoutInflater.from(binding.root.context)
-            binding.root.id = data.uniqueId()
-            binding.detailItem = data
+            binding.root.id = data.uniqueId
+            binding.setDetailItem(data)
             binding.mCardContent.removeAllViews()
             val view =
                 layoutInflater.inflate(data.innerContent, binding.mCardContent, false) as ViewGroup
@@ -146,7 +147,7 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
          * Binds the data from [HomeScreenItemData] to the HomeScreenItemCardView
          */
         fun bind(data: HomeScreenItemData) {
-            homeScreenItemCardView.id = data.uniqueId()
+            homeScreenItemCardView.id = data.uniqueId
             homeScreenItemCardView.onBottomButtonClickListener = data.onButtonClicked
             homeScreenItemCardView.onItemClickListener = data.onItemClicked
             homeScreenItemCardView.itemCardTitleText = data.title

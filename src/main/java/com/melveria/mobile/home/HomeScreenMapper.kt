@@ -9,16 +9,16 @@ import com.melveria.core.api.moh.http.mychart.FutureAppointment
 class HomeScreenMapper {
     companion object
 
-    fun <T> buildItemCard(
+    fun <T> createCard(
         dataProvider: HomeScreenDataProvider<T>
     ) = HomeListItem.HomeScreenItemData(
         title = dataProvider.getTitle(),
-        subtitle = dataProvider.getSubtitle(),
-        actionText = dataProvider.getActionText(),
+        subTitle = dataProvider.getSubtitle(),
+        buttonText = dataProvider.getActionText(),
         errorText = dataProvider.getErrorText(),
-        error = dataProvider.hasError(),
-        items = dataProvider.getItems(),
-        imageResId = when (dataProvider) {
+        errorEnabled = dataProvider.hasError(),
+        homeScreenItems = dataProvider.getItems(),
+        uniqueId = when (dataProvider) {
             is AppointmentsCardModel -> {
                 2131362789
             }
@@ -38,13 +38,13 @@ class HomeScreenMapper {
         }
     )
 
-    fun buildOverviewCard(
+    fun createActionsCard(
         dataProvider: HomeScreenActions,
         data: List<FutureAppointment>?
     ) = HomeListItem.TelehealthCardData(
-        contentResId = dataProvider.getContentResId(data),
-        headerResId = dataProvider.getTitleResId(data),
-        buttonResId = dataProvider.getButtonResId(data),
+        innerContent = dataProvider.getContentResId(data),
+        titleText = dataProvider.getTitleResId(data),
+        buttonText = dataProvider.getButtonResId(data),
         onButtonClicked = { dataProvider.openOverview(data) },
         onVideoClicked = { view: View, videoId: String, videoName: String -> dataProvider.onVideoClicked(view, videoId, videoName) },
         uniqueId = dataProvider.getUniqueId(data)

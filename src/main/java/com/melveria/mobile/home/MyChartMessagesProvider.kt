@@ -47,11 +47,11 @@ class MyChartMessagesProvider(
     override fun getItems() = (0 until MESSAGES_LIMIT).mapNotNull {
         val message = messages?.getOrNull(it) ?: return@mapNotNull null
         HomeScreenItem(
-            itemTitle = message.from,
-            itemDescription = message.subject,
-            itemDescriptionColor = "",
-            endIconResId = R.drawable.mychart_icon_signin,
-            iconBackgroundResId = R.drawable.bg_circle
+            mainContentText = message.from ?: "",
+            subContentText = message.subject ?: "",
+            ctaContentText = "",
+            startIcon = R.drawable.mychart_icon_signin,
+            endIcon = R.drawable.bg_circle
         )
     }
 

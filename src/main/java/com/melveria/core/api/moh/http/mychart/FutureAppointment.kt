@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  * One scheduled appointment of the patient, as GetScheduledAppointments returns it
  */
 data class FutureAppointment(
-    @SerializedName("AppointmentId") @Expose val appointmentId: String? = null,
-    @SerializedName("VisitType") @Expose val visitType: String? = null,
-    @SerializedName("ProviderName") @Expose val providerName: String? = null,
-    @SerializedName("Date") @Expose val date: String? = null,
-    @SerializedName("Time") @Expose val time: String? = null,
+    @SerializedName("AppointmentId") @Expose val appointmentId: String = "",
+    @SerializedName("VisitType") @Expose val visitType: String = "",
+    @SerializedName("ProviderName") @Expose val providerName: String = "",
+    @SerializedName("Date") @Expose val date: String = "",
+    @SerializedName("Time") @Expose val time: String = "",
     @SerializedName("Telehealth") @Expose val telehealth: Boolean = false,
     @SerializedName("CheckInStatus") @Expose val checkInStatus: ECheckInStatus? = ECheckInStatus.UNKNOWN_STATUS
 )
