@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package com.melveria.core.databinding
 
 import android.content.Intent

@@ -74,3 +74,12 @@ private fun accumulateOffset(targetScrollView: NestedScrollView, parent: ViewPar
 
 fun AndroidViewModel.getAppString(resId: Int): String = getApplication<Application>().getString(resId)
 fun AndroidViewModel.getAppStringFormatted(resId: Int, vararg formatArgs: Any): String = getApplication<Application>().getString(resId, *formatArgs)
+
+/**
+ * Hides the soft keyboard from the view that has the focus, if any.
+ */
+fun android.app.Activity.hideKeyboard() {
+    val view = currentFocus ?: return
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}

@@ -25,7 +25,7 @@ public final class AppServicesComponent implements ApplicationComponent {
 
   private Provider<AppUpdater> appUpdaterProvider;
 
-  private Provider<com.google.firebase.dynamiclinks.a> dynamicLinksProvider;
+  private Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> dynamicLinksProvider;
 
   private Provider<BitlyHandler> navigatorProvider;
 
@@ -60,7 +60,7 @@ public final class AppServicesComponent implements ApplicationComponent {
   }
 
   @Override
-  public com.google.firebase.dynamiclinks.a getFirebaseDynamicLinks() {
+  public com.google.firebase.dynamiclinks.FirebaseDynamicLinks getFirebaseDynamicLinks() {
     return dynamicLinksProvider.get();
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Provides the Firebase dynamic links instance from ApplicationModule, which needs no arguments.
  */
-public final class DynamicLinksFactory implements Factory<com.google.firebase.dynamiclinks.a> {
+public final class DynamicLinksFactory implements Factory<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> {
   private final ApplicationModule module;
 
   public DynamicLinksFactory(ApplicationModule module) {
@@ -17,13 +17,13 @@ public final class DynamicLinksFactory implements Factory<com.google.firebase.dy
     return new DynamicLinksFactory(module);
   }
 
-  public static com.google.firebase.dynamiclinks.a proxyProvideDynamicLinks(
+  public static com.google.firebase.dynamiclinks.FirebaseDynamicLinks proxyProvideDynamicLinks(
       ApplicationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFirebaseDynamicLinks());
   }
 
   @Override
-  public com.google.firebase.dynamiclinks.a get() {
+  public com.google.firebase.dynamiclinks.FirebaseDynamicLinks get() {
     return proxyProvideDynamicLinks(module);
   }
 }

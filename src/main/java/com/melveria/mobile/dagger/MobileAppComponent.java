@@ -32,7 +32,7 @@ public final class MobileAppComponent implements AppComponent {
    */
   private final MobileAppComponent self = this;
 
-  private Provider<com.google.firebase.dynamiclinks.a> dynamicLinksProvider;
+  private Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> dynamicLinksProvider;
 
   private Provider<FragmentCoordinator> navigationHolderProvider;
 
@@ -177,7 +177,7 @@ public final class MobileAppComponent implements AppComponent {
   /**
    * Adapters that expose parent-component getters as providers.
    */
-  private static final class DynamicLinksProvider implements Provider<com.google.firebase.dynamiclinks.a> {
+  private static final class DynamicLinksProvider implements Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> {
     private final ApplicationComponent appServicesComponent;
 
     DynamicLinksProvider(ApplicationComponent appServicesComponent) {
@@ -185,7 +185,7 @@ public final class MobileAppComponent implements AppComponent {
     }
 
     @Override
-    public com.google.firebase.dynamiclinks.a get() {
+    public com.google.firebase.dynamiclinks.FirebaseDynamicLinks get() {
       return Preconditions.checkNotNullFromComponent(appServicesComponent.getFirebaseDynamicLinks());
     }
   }

@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class NavigatorFactory implements Factory<DynamicLinkHandler> {
   private final NavigationModule module;
 
-  private final Provider<com.google.firebase.dynamiclinks.a> dynamicLinksProvider;
+  private final Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> dynamicLinksProvider;
 
   private final Provider<FragmentCoordinator> navigationHolderProvider;
 
   private final Provider<BitlyHandler> navigatorProvider;
 
   public NavigatorFactory(NavigationModule module,
-      Provider<com.google.firebase.dynamiclinks.a> dynamicLinksProvider,
+      Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> dynamicLinksProvider,
       Provider<FragmentCoordinator> navigationHolderProvider,
       Provider<BitlyHandler> navigatorProvider) {
     this.module = module;
@@ -32,7 +32,7 @@ public final class NavigatorFactory implements Factory<DynamicLinkHandler> {
   }
 
   public static NavigatorFactory create(NavigationModule module,
-      Provider<com.google.firebase.dynamiclinks.a> dynamicLinksProvider,
+      Provider<com.google.firebase.dynamiclinks.FirebaseDynamicLinks> dynamicLinksProvider,
       Provider<FragmentCoordinator> navigationHolderProvider,
       Provider<BitlyHandler> navigatorProvider) {
     return new NavigatorFactory(module, dynamicLinksProvider, navigationHolderProvider, navigatorProvider);
@@ -43,7 +43,7 @@ public final class NavigatorFactory implements Factory<DynamicLinkHandler> {
    * handler.
    */
   public static DynamicLinkHandler proxyProvideNavigator(NavigationModule instance,
-      com.google.firebase.dynamiclinks.a dynamicLinks, FragmentCoordinator navigationHolder,
+      com.google.firebase.dynamiclinks.FirebaseDynamicLinks dynamicLinks, FragmentCoordinator navigationHolder,
       BitlyHandler navigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkRouter(dynamicLinks, navigationHolder, navigator));
   }
