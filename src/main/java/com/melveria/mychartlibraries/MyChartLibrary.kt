@@ -51,6 +51,8 @@ class MyChartLibrary(
     var driveUp: Boolean = false
     var needsRefresh: Boolean = false
     var visitTypeName: String = ""
+    /** Set by Home when video visits are to be offered first. */
+    var isPrioritizeVideoVisits: Boolean = false
     private var lastMessage: String = ""
 
     var patientId: String = ""

@@ -142,9 +142,9 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
             // The flag is cleared before launching so a later login takes the normal refresh path.
             if (loginLaunchPending) {
                 loginLaunchPending = false
-                myChartLibrary.launchMyChart()
+                myChartLibrary.openHomepageIfAllowed()
             } else {
-                mViewModel.onLoginCompleted(context)
+                mViewModel.initMyChart(requireContext())
                 mViewModel.updateNotificationNumber()
                 mViewModel.rebuildCards()
             }
@@ -152,11 +152,11 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     }
 
     private fun onLoggedOutFromSettings() {
-        mViewModel.loggedInLiveData.value = false
+        mViewModel.loggedIn.value = false
         applyActionBarDefaults()
     }
 
-    override fun getSimpleClassName(): String? {
+    override fun getSimpleClassName(): String {
         return "home"
     }
 
@@ -175,15 +175,15 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     }
 
     private fun observeViewModel() {
-        mViewModel.loggedInLiveData.observe(viewLifecycleOwner) { lifeCycleOwner ->
+        mViewModel.loggedIn.observe(viewLifecycleOwner) { lifeCycleOwner ->
             observeLoginStatus(lifeCycleOwner)
         }
-        mViewModel.cardsLiveData.observe(viewLifecycleOwner) { lifecycle ->
+        mViewModel.cards.observe(viewLifecycleOwner) { lifecycle ->
             onItemsChanged(
                 lifecycle
             )
         }
-        mViewModel.notificationCountLiveData.observe(viewLifecycleOwner) { lifecycleOwner ->
+        mViewModel.notificationCount.observe(viewLifecycleOwner) { lifecycleOwner ->
             onBannerCountChanged(
                 lifecycleOwner
             )
@@ -201,9 +201,9 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         mBinding.homeMychartBannerViewFlipper.removeAllViews()
         if (lifeCycleOwner == true) {
             // A missing count is treated as zero, which shows the single image banner.
-            showBanner(mViewModel.notificationCountLiveData.value ?: 0)
+            showBanner(mViewModel.notificationCount.value ?: 0)
             mViewModel.getFutureAppointments()
-            mViewModel.fetchUnreadMessages()
+            mViewModel.getUnreadMessages()
         } else {
             mViewModel.clearBlogAndMyChartData()
             // Logged out, the flipper shows only the content layout and nothing flips between
@@ -270,7 +270,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
 
                     // The title depends on current login state, so this is called again after
                     // login, logout and closing settings.
-                    loggedInTitle.value = mViewModel.getLoggedInTitleRes(mViewModel.loginRepository.isLoggedIn())
+                    loggedInTitle.value = mViewModel.getToolbarMenuRes(mViewModel.mLoginRepository.isLoggedIn())
                     Log.d(logTag4, "configureActionBar: IN HOME FRAGMENT")
                 }
             }
@@ -279,7 +279,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
 
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
-        mViewModel.startLocationUpdates(requireContext())
+        mViewModel.checkSettings(requireContext())
     }
 
     override fun onPermissionsDenied(deniedPermissions: List<String>) {
@@ -287,7 +287,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         // After a denial, cards are rebuilt with true and locations refreshed without waiting for
         // location updates.
         mViewModel.rebuildCards(true)
-        mViewModel.refreshLocations()
+        mViewModel.updateLocationVisibility()
     }
 
     override fun onTermsStateChanged(isTermsAccepted: Boolean) {
@@ -302,7 +302,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         val message = getString(R.string.location_permissions_denied)
         showSettingsDialog(message)
         mViewModel.rebuildCards(true)
-        mViewModel.refreshLocations()
+        mViewModel.updateLocationVisibility()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -313,18 +313,18 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
             mViewModel.launch {
                 mViewModel.fetchLocations()
                 withContext(Dispatchers.Main) {
-                    mViewModel.refreshLocations()
+                    mViewModel.updateLocationVisibility()
                 }
             }
         } else if (requestCode == 100) {
             // Any other result for 100 refreshes too, passing whether the user cancelled.
-            mViewModel.refreshLocations(resultCode == Activity.RESULT_CANCELED)
+            mViewModel.updateLocationVisibility(resultCode == Activity.RESULT_CANCELED)
         } else if (requestCode == 55250) {
-            mViewModel.unreadMessagesLiveData.value = null
+            mViewModel.unreadMessages.value = null
             mViewModel.getFutureAppointments()
         } else if (requestCode == 55251) {
-            mViewModel.futureAppointmentsLiveData.value = null
-            mViewModel.fetchUnreadMessages()
+            mViewModel.futureAppointments.value = null
+            mViewModel.getUnreadMessages()
         }
     }
 
@@ -352,17 +352,17 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     override fun onDestroyView() {
         // Observers tied to viewLifecycleOwner must be removed before super.onDestroyView, while
         // that owner is still readable.
-        mViewModel.notificationCountLiveData.removeObservers(viewLifecycleOwner)
+        mViewModel.notificationCount.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         termsRepository.removeResponseListener(this)
-        mViewModel.unreadMessagesLiveData.value = null
-        mViewModel.futureAppointmentsLiveData.value = null
+        mViewModel.unreadMessages.value = null
+        mViewModel.futureAppointments.value = null
         // The view models belong to the activity and outlive this view; the callback is replaced
         // with a no-op so it no longer reaches this fragment.
         mViewModel.onMyChartLinkRequested = {}
         // An empty list, not null, so the next view's observer clears the adapter instead of
         // skipping the update.
-        mViewModel.cardsLiveData.value = listOf() //empty list
+        mViewModel.cards.value = listOf() //empty list
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -396,17 +396,17 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
             R.id.menu_item_logout -> {
                 if (myChartLibrary.isFullyAuthenticated){
                     mViewModel.viewModelScope.launch(mViewModel.coroutineContext) {
-                        mViewModel.loginRepository.logout(myChartLibrary)
+                        mViewModel.mLoginRepository.logout(myChartLibrary)
                         // Logout may not complete, so the login state is read back from the
                         // library instead of assumed false; postValue is used because this runs
                         // off the main thread.
                         if (myChartLibrary.isFullyAuthenticated) {
-                            mViewModel.loggedInLiveData.postValue(true)
+                            mViewModel.loggedIn.postValue(true)
                         } else {
-                            mViewModel.loggedInLiveData.postValue(false)
+                            mViewModel.loggedIn.postValue(false)
                             // Tells onBannerCountChanged to leave the banner alone rather than
                             // rebuild it for a logged-out user.
-                            mViewModel.notificationCountLiveData.postValue(Integer.MIN_VALUE)
+                            mViewModel.notificationCount.postValue(Integer.MIN_VALUE)
                         }
                         // Card rebuild and action bar touch views, so they run on Main after the
                         // logout work.
@@ -467,7 +467,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         observeViewModel()
         setupBannerFlipper()
 
-        mViewModel.refreshLocations()
+        mViewModel.updateLocationVisibility()
         setupClickListeners()
         // Data is also fetched each time the network becomes available through onNetworkAvailable,
         // so it can be requested twice at start.
@@ -490,14 +490,14 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         mViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         mAutoLoginViewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
         mViewModel.apply {
-            this.blogRepository = blogRepository
-            fragmentCoordinator = this@HomeFragment.fragmentCoordinator
-            this.findCareRepository = findCareRepository
-            this.loginRepository = loginRepository
-            this.permissionsUtil = permissionsUtil
+            this.mBlogRepository = blogRepository
+            mFragmentCoordinator = this@HomeFragment.fragmentCoordinator
+            this.mFindCareRepository = findCareRepository
+            this.mLoginRepository = loginRepository
+            this.mPermissionsUtil = permissionsUtil
             // Login state is seeded from the library before observers attach, so the first banner
             // matches it.
-            loggedInLiveData.value = this@HomeFragment.myChartLibrary.isFullyAuthenticated
+            loggedIn.value = this@HomeFragment.myChartLibrary.isFullyAuthenticated
             analytics = this@HomeFragment.analytics
             coreRepository = sessionValuesRepo
             this@HomeFragment.myChartLibrary.isPrioritizeVideoVisits =true

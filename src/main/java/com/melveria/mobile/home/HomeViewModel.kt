@@ -69,7 +69,7 @@ class HomeViewModel(
     lateinit var myChartLibrary: MyChartLibrary
     lateinit var patientDataRepository: PatientDataRepository
     lateinit var remoteConfigRepository: RemoteConfigRepository
-    override lateinit var coreRepository: SessionValuesRepository
+    lateinit var coreRepository: SessionValuesRepository
     var onMyChartLinkRequested: (Boolean) -> Unit = {}
     var onLocationPermissionRequest: (Array<String>) -> Unit = {}
 
@@ -167,33 +167,33 @@ class HomeViewModel(
 
     private fun createRemoteConfigCard(): HomeListItem {
         return HomeListItem.AlertBannerItemData(
-            remoteConfigRepository.remoteConfig.alert,
-            isPermissionGranted = MelveRiaFragment.isPermissionGranted(),
+            remoteConfigRepository.remoteConfig.alertData,
+            isAlertDismissed = MelveRiaFragment.permissionGranted,
             analytics = this.analytics,
-            dismissListener = object : DismissListener {
+            alertDismissedListener = object : DismissListener {
                 override fun onDismissed() {
                     rebuildCards()
                 }
             },
-            id = 1230
+            uniqueId = 1230
         )
     }
 
     private fun createAlertCard(): HomeListItem {
         val remoteConfig = remoteConfigRepository.remoteConfig
         return HomeListItem.AlertCardItemData(
-            remoteConfig?.card!!,
-            onCardClicked = this::onAlertCardClicked,
-            id = 1235
+            remoteConfig?.cardData!!,
+            onClick = this::onAlertCardClicked,
+            uniqueId = 1235
         )
     }
 
     private fun shouldShowRemoteConfigCard(): Boolean {
-        val alert = remoteConfigRepository.remoteConfig.alert
+        val alert = remoteConfigRepository.remoteConfig.alertData
         // The banner only appears when the remote alert is enabled and the permission is not yet
         // granted. Once the permission is granted the banner is hidden.
         return if (alert?.enabled == true) {
-            MelveRiaFragment.isPermissionGranted().not()
+            MelveRiaFragment.permissionGranted.not()
         } else {
             false
         }
@@ -201,10 +201,10 @@ class HomeViewModel(
 
     private fun createBlogCard(): HomeListItem {
         return HomeListItem.BlogCardItemData(
-            posts = blogResult.value?.promotionalContent ?: emptyList(),
-            onCardClick = this::readArticle,
-            shouldFixPadding = blogResult.value?.success == false,
-            id = 1239
+            promotionalContent = blogResult.value?.promotionalContent ?: emptyList(),
+            onBlogItemClicked = this::readArticle,
+            errorEnabled = blogResult.value?.success == false,
+            uniqueId = 1239
         )
     }
 
@@ -213,9 +213,9 @@ class HomeViewModel(
         return if (loggedIn) {
             // Logged-in and guest users each have their own enable flag. A missing card config
             // counts as disabled.
-            remoteConfigRepository.remoteConfig.card?.enabledLoggedIn == true
+            remoteConfigRepository.remoteConfig.cardData?.enabledLoggedIn == true
         } else {
-            remoteConfigRepository.remoteConfig.card?.enabledGuest == true
+            remoteConfigRepository.remoteConfig.cardData?.enabledGuest == true
         }
     }
 
@@ -225,19 +225,18 @@ class HomeViewModel(
         val locations = nearbyLocations.value?.toList() ?: emptyList()
         return HomeListItem.LocationCardData(
             facilities = locations,
-            onFacilityClick = this::onFacilityClicked,
-            onButtonClick = this::onLocationCardButtonClicked,
-            isPermissionGranted = mPermissionsUtil.isLocationAvailable(),
-            shouldFixPadding = !facilityResponse.success || facilityResponse.errorMessage != null,
-            id = 1238,
-            autoRequestLocationOnMount = autoRequestLocationOnMount
+            onFacilityClicked = this::onFacilityClicked,
+            onButtonClicked = this::onLocationCardButtonClicked,
+            isLocationAvailable = mPermissionsUtil.isLocationAvailable(),
+            errorEnabled = !facilityResponse.success || facilityResponse.errorMessage != null,
+            uniqueId = 1238
         )
     }
 
     private fun createSearchCard(): HomeListItem {
         return HomeListItem.SearchItemData(
-            onSearchClicked = this::onSearchClicked,
-            id = 1234
+            onClick = this::onSearchClicked,
+            uniqueId = 1234
         )
     }
 
@@ -329,7 +328,7 @@ class HomeViewModel(
                 ?.indexOf(model)
                 ?: return
 
-            mFragmentCoordinator.showFragment(BlogDetailFragment.factory.create(model))
+            mFragmentCoordinator.showFragment(BlogDetailFragment.newInstance(model ?: return))
         }
     }
 
@@ -451,20 +450,20 @@ class HomeViewModel(
         if (mLoginRepository.isLoggedIn()) {
             cardsList.add(
                 cardAdapter.createCard(
-                    MessageAndBulletin(
-                        context = getApplication(),
+                    AppointmentsCardModel(
+                        applicationContext = getApplication(),
                         myChartLibrary = this.myChartLibrary,
                         analytics = this.analytics,
-                        hasNotifications = hasAppointmentAlerts.value == true,
-                        futureAppointments = futureAppointments.value
+                        hasError = hasAppointmentAlerts.value == true,
+                        items2 = futureAppointments.value
                     )
                 )
             )
 
             cardsList.add(
                 cardAdapter.createActionsCard(
-                    MemberQuickActions(
-                        context = getApplication(),
+                    HomeScreenActionHandler(
+                        applicationContext = getApplication(),
                         analytics = this.analytics,
                         fragmentCoordinator = this.mFragmentCoordinator
                     ),
@@ -475,20 +474,20 @@ class HomeViewModel(
 
             cardsList.add(
                 cardAdapter.createCard(
-                    UnreadMessagesCard(
-                        context = getApplication(),
+                    MyChartMessagesProvider(
+                        applicationContext = getApplication(),
                         myChartLibrary = this.myChartLibrary,
                         analytics = this.analytics,
-                        hasNotifications = hasUnreadNotifications.value == true,
-                        unreadMessages = unreadMessages.value
+                        errorState = hasUnreadNotifications.value == true,
+                        messages = unreadMessages.value
                     )
                 )
             )
         } else {
             cardsList.add(
                 cardAdapter.createActionsCard(
-                    GuestQuickActions(
-                        context = getApplication(),
+                    VirtualHealthCardModel(
+                        applicationContext = getApplication(),
                         analytics = this.analytics,
                         fragmentCoordinator = this.mFragmentCoordinator
                     ),
@@ -554,7 +553,7 @@ class HomeViewModel(
     /**
      * Refresh the home page after getting approval to get location data
      */
-    override fun onLocationSettingsTurnedOn(response: LocationSettingsResponse) {
+    override fun onSettingsSatisfied(locationSettingsResponse: LocationSettingsResponse) {
         // This fetch runs in GlobalScope, so it is not cancelled when the view model is cleared.
         GlobalScope.launch(Dispatchers.IO) {
             fetchLocations()
@@ -634,9 +633,9 @@ class HomeViewModel(
 
         if (isPhone == true) {
             analytics.trackCall(
-                buttonLabel = PresentationUtil.formatPhoneNumber(url),
+                number = PresentationUtil.formatPhoneNumber(url),
                 contentType = MelveRiaAnalytics.ContentType.BUTTON,
-                scheduleType = MelveRiaAnalytics.ScheduleType.FindDoctorSchedule
+                flow = MelveRiaAnalytics.ScheduleType.FindDoctorSchedule
             )
         } else {
             analytics.trackTileSelected(cardData.title, cardData.body)
@@ -653,7 +652,7 @@ class HomeViewModel(
         // The deep link must be registered under the key before deepLink is called with the same
         // key.
         mFragmentCoordinator
-            .deepLinkRegistry
+            .getDeepLinkRegistry()
             .register(
                 "locations",
                 facilityLink(facilityId)
@@ -695,7 +694,7 @@ class HomeViewModel(
         // The target is registered before navigation, so the search screen opens with the keyboard
         // shown.
         mFragmentCoordinator
-            .deepLinkRegistry
+            .getDeepLinkRegistry()
             .register(
                 "find_a_doc_search_toggle_keyboard",
                 buildScheduleDeepLinkKeyboardOpen()
