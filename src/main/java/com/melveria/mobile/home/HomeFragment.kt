@@ -214,7 +214,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
 
     private fun onItemsChanged(lifecycleOwner: List<HomeListItem>?) {
         lifecycleOwner?.let {
-            adapter.setItems(it)
+            adapter.items = it
         }
     }
 

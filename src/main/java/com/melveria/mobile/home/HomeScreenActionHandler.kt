@@ -22,7 +22,7 @@ class HomeScreenActionHandler(
 ) : HomeScreenActions {
 
     override fun onVideoClicked(view: View, videoId: String, videoName: String) {
-        fragmentCoordinator.showFragment(VideoFragment.createInstance(videoId), VideoFragment.transition)
+        fragmentCoordinator.showFragment(VideoFragment.createInstance(videoId), VideoFragment.transition2)
     }
 
     override fun getContentResId(data: List<FutureAppointment>?): Int {
@@ -46,7 +46,7 @@ class HomeScreenActionHandler(
         if (!data.hasActiveItems()) {
             fragmentCoordinator.showFragment(VirtualHealthOverviewFragment())
         } else {
-            with(fragmentCoordinator.activity) {
+            with(fragmentCoordinator.getActivity()) {
                 startActivityIfResolvable(PhoneIntents.phoneCallIntent(this))
             }
         }
@@ -68,14 +68,14 @@ class HomeScreenActionHandler(
         }
     }
 
-    private fun List<FutureAppointment>?.hasActiveItems() = this?.any { it.isTelehealth } ?: false
+    private fun List<FutureAppointment>?.hasActiveItems() = this?.any { it.telehealth } ?: false
 
     /**
      * Resolves the card state from the check-in status of the first appointment after sorting by time
      * @return HomeCardState Responsible for holding UI resources
      */
     private fun List<FutureAppointment>.resolveCardState(): HomeCardState {
-        val lastStatus = this.sortedWith(TimestampComparator()).first().eCheckInStatus
+        val lastStatus = this.sortedWith(TimestampComparator()).first().checkInStatus
         return when (lastStatus) {
             ECheckInStatus.COMPLETED, ECheckInStatus.NOT_OFFERED -> {
                 HomeCardState.StartVideo()
@@ -115,9 +115,9 @@ class HomeScreenActionHandler(
     }
 
     class TimestampComparator : Comparator<FutureAppointment> {
-        override fun compare(p0: FutureAppointment?, p1: FutureAppointment?): Int {
-            val leftTime = PresentationUtil.parseDate(p0?.time, "HH:mm:ss")
-            val rightTime = PresentationUtil.parseDate(p1?.time, "HH:mm:ss")
+        override fun compare(p0: FutureAppointment, p1: FutureAppointment): Int {
+            val leftTime = PresentationUtil.parseDate(p0.time, "HH:mm:ss")
+            val rightTime = PresentationUtil.parseDate(p1.time, "HH:mm:ss")
             return compareValues(leftTime, rightTime)
         }
     }

@@ -13,5 +13,5 @@ data class FutureAppointment(
     @SerializedName("Date") @Expose val date: String = "",
     @SerializedName("Time") @Expose val time: String = "",
     @SerializedName("Telehealth") @Expose val telehealth: Boolean = false,
-    @SerializedName("CheckInStatus") @Expose val checkInStatus: ECheckInStatus? = ECheckInStatus.UNKNOWN_STATUS
+    @SerializedName("CheckInStatus") @Expose val checkInStatus: ECheckInStatus = ECheckInStatus.UNKNOWN_STATUS
 )
