@@ -92,7 +92,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     private fun checkTermsAccepted() {
         // Not yet accepted: wait for the repository to call back. Accepted already: run the same
         // handler now so both paths behave the same.
-        if (!termsRepository.isTermsAccepted) {
+        if (!termsRepository.isTermsAccepted()) {
             termsRepository.addResponseListener(this)
         } else {
             onTermsStateChanged(true)
@@ -270,7 +270,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
 
                     // The title depends on current login state, so this is called again after
                     // login, logout and closing settings.
-                    loggedInTitle.value = mViewModel.getToolbarMenuRes(mViewModel.mLoginRepository.isLoggedIn())
+                    menu.value = mViewModel.getToolbarMenuRes(mViewModel.mLoginRepository.isLoggedIn())
                     Log.d(logTag4, "configureActionBar: IN HOME FRAGMENT")
                 }
             }
@@ -439,7 +439,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         // MainActivity reports intent data.
         if (!mViewModel.isDisclosureNotAccepted()) {
             if (mAutoLoginViewModel.shouldShowPrompt()) {
-                val autoLoginStatus = (activity as? MainActivity)?.isIntentDataPresent() ?: false
+                val autoLoginStatus = (activity as? MainActivity)?.intentDataPresent ?: false
                 if (!autoLoginStatus) {
                     // The login fragment opens 250 ms after onStart rather than during the start
                     // transaction.
@@ -460,7 +460,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         mBinding.apply {
             viewModel = this@HomeFragment.mViewModel
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(SpaceDecoration())
+            recyclerView.addItemDecoration(CardSpacingDecoration())
         }
         // Cards are built before observers attach, so the first observed value is already current.
         mViewModel.rebuildCards()
@@ -508,7 +508,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
 
             // These lambdas capture this fragment; onDestroyView resets onMyChartLinkRequested.
             onMyChartLinkRequested = { launchLoginRequested(it) }
-            onLocationPermissionRequest = { checkForPermissions(it) }
+            onLocationPermissionRequest = { requestPermissionsWithDelay(*it) }
         }
 
         mAutoLoginViewModel.apply {

@@ -114,7 +114,7 @@ class LocationCard @JvmOverloads constructor(
             currentState = State.ENABLE_GPS
             // The shimmer end target is set to the view for the new state before the shimmer is
             // stopped.
-            shimmerFrame.setEndTargetViewIndex(cardRoot.indexOfChild(noLocationsLayout))
+            shimmerFrame.endTargetViewIndex = cardRoot.indexOfChild(noLocationsLayout)
             shimmerFrame.stopShimmer()
             updateState()
             return false
@@ -123,7 +123,7 @@ class LocationCard @JvmOverloads constructor(
             // item.
             if (hasError || (items.size < 3)) {
                 currentState = State.RETRY
-                shimmerFrame.setEndTargetViewIndex(cardRoot.indexOfChild(errorView))
+                shimmerFrame.endTargetViewIndex = cardRoot.indexOfChild(errorView)
                 shimmerFrame.stopShimmer()
                 updateState()
                 return false
@@ -147,7 +147,7 @@ class LocationCard @JvmOverloads constructor(
                     currentState = State.HAS_LOCATIONS
                     updateState()
 
-                    shimmerFrame.setEndTargetViewIndex(cardRoot.indexOfChild(itemsContainer))
+                    shimmerFrame.endTargetViewIndex = cardRoot.indexOfChild(itemsContainer)
                     shimmerFrame.stopShimmer()
                     return true
                 }
@@ -166,7 +166,7 @@ class LocationCard @JvmOverloads constructor(
         // unchanged until showLocations is called again.
         viewMoreButton.setOnClickListener {
             if (!hasLocations()) {
-                shimmerFrame.restartShimmer(0)
+                shimmerFrame.startShimmerWithEndTarget(0)
                 errorView.visibility = View.INVISIBLE
             }
             onButtonClicked(currentState)

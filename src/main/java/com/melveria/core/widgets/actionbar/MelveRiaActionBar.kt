@@ -51,6 +51,7 @@ class MelveRiaActionBar(context: Context, attributeSet: AttributeSet) :
             menu.observe(activity) { invalidateMenu(it) }
             visibility.observe(activity) { updateVisibility(it) }
             backButtonIndicator.observe(activity) { updateBackButtonIndicator(it) }
+            elevation.observe(activity) { it?.let { value -> this@MelveRiaActionBar.elevation = value.toFloat() } }
         }
     }
 

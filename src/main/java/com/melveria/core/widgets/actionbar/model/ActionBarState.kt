@@ -14,6 +14,17 @@ class ActionBarState(
 ) {
 
     /**
+     * The back button's state, under the name most screens set it by.
+     */
+    val showBackButton: MutableLiveData<Boolean>
+        get() = backButtonEnabled
+
+    /**
+     * The bar's elevation in pixels, as a screen sets it; the bar applies it.
+     */
+    val elevation: MutableLiveData<Int> = MutableLiveData()
+
+    /**
      * Equality compares the LiveData holders themselves, not their current values, so two states
      * with equal values but separate holders differ.
      */
