@@ -30,7 +30,11 @@ import java.util.concurrent.Semaphore
 class FragmentCoordinator(
     private val navigationState: NavigationModel,
     private val deepLinkRegistry: DeepLinkHandler,
-    private val activity: AppCompatActivity
+    /**
+     * The host activity, also read as a property by the screens.
+     */
+    @get:JvmName("activity")
+    val activity: AppCompatActivity
 ) {
 
     /**
