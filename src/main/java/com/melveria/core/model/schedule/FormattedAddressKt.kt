@@ -1,5 +1,5 @@
 package com.melveria.core.model.schedule
 
 // Address; City, State Zip
-fun MammogramLocation.formattedAddress() = (address + "\n" +
+fun MammogramLocation.formatAddress() = (address + "\n" +
         "$city, $state $zipCode")
