@@ -65,7 +65,7 @@ abstract class MelveRiaFragment : Fragment() {
     }
 
     open fun resetBottomNavigation() {
-        bottomNavigationState.badgeCount.value = 0
+        bottomNavigationState.visibility.value = 0
     }
 
     private fun handlePermissionResults(results: List<PermissionStatus>) {

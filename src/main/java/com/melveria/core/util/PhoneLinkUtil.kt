@@ -103,4 +103,14 @@ object PhoneLinkUtil
     // Without a LinkMovementMethod the clickable spans would not receive clicks.
     this.movementMethod = LinkMovementMethod.getInstance()
   }
+
+  /**
+   * The same, for the callers that pass the view first.
+   */
+  @JvmName("linkifyPhoneNumbersOf")
+  fun linkifyPhoneNumbers(
+    textView: TextView,
+    text: String = textView.text.toString(),
+    onLinkClicked: (String) -> Unit = {}
+  ) = textView.linkifyPhoneNumbers(text, onLinkClicked)
 }

@@ -81,8 +81,8 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             if (presentationUtil.isKeyboardVisible(rootView)) {
                 visibility = GONE
-            } else if (mBottomNavigationState.badgeCount.value != View.GONE.toInt() &&
-                mBottomNavigationState.badgeCount.value != View.INVISIBLE.toInt()
+            } else if (mBottomNavigationState.visibility.value != View.GONE.toInt() &&
+                mBottomNavigationState.visibility.value != View.INVISIBLE.toInt()
             ) {
                 // Posting defers the change past this layout pass, since changing visibility
                 // inside the listener would request another layout immediately.
@@ -143,7 +143,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
         mBottomNavigationState.deepLinkLiveData.observeForever(deepLinkObserver)
         mBottomNavigationState.selectedItemId.observeForever(tabIdObserver)
         mBottomNavigationState.visible.observeForever(enabledObserver)
-        mBottomNavigationState.badgeCount.observeForever(visibilityObserver)
+        mBottomNavigationState.visibility.observeForever(visibilityObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -151,6 +151,6 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
         mBottomNavigationState.deepLinkLiveData.removeObserver(deepLinkObserver)
         mBottomNavigationState.selectedItemId.removeObserver(tabIdObserver)
         mBottomNavigationState.visible.removeObserver(enabledObserver)
-        mBottomNavigationState.badgeCount.removeObserver(visibilityObserver)
+        mBottomNavigationState.visibility.removeObserver(visibilityObserver)
     }
 }

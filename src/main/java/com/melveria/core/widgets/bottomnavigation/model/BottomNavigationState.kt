@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.melveria.fragment.navigation.model.NavigationModel
 
 /**
- * Adds selection, visibility and badge LiveData to the navigation model.
+ * Adds selection, enabled and visibility LiveData to the navigation model.
  */
 class BottomNavigationState: NavigationModel() {
     val selectedItemId = MutableLiveData<Int>()
     val visible = MutableLiveData<Boolean>()
-    val badgeCount = MutableLiveData<Int>()
+    val visibility = MutableLiveData<Int>()
 }
