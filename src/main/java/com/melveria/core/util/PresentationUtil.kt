@@ -70,6 +70,11 @@ class PresentationUtil(private val activity: AppCompatActivity) {
     }
 
     companion object {
+        /**
+         * VISIBLE for a list that has items, GONE for an empty one.
+         */
+        fun List<*>.isVisible(): Int = if (isEmpty()) View.GONE else View.VISIBLE
+
         private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
