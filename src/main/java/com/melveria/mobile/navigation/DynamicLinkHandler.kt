@@ -80,7 +80,7 @@ class DynamicLinkHandler(private val firebaseDynamicLinks: FirebaseDynamicLinks,
 		uri.getQueryParameter("id")?.let {
 			Handler().postDelayed({
 				fragmentCoordinator.transitionForward(
-						VerifyRescheduleFragment.FACTORY.newInstance(it))
+						VerifyRescheduleFragment.create(it))
 			}, GENERAL_ANIMATION_DURATION)
 		}
 	}
