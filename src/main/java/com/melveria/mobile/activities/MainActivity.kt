@@ -35,7 +35,8 @@ import com.melveria.core.widgets.actionbar.MelveRiaActionBar
 import com.melveria.core.widgets.actionbar.model.ActionBarState
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState
 import com.melveria.findcare.FindCareNavigation
-import com.melveria.findcare.navigation.FindCareDeepLinks
+import com.melveria.findcare.navigation.defaultLink
+import com.melveria.findcare.navigation.urgentCaresLink
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.fragment.navigation.deeplink.DeepLinkHandler
 import com.melveria.login.LoginStateListener
@@ -364,10 +365,10 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     private fun registerDeepLinks() {
         deepLinkRegistry.register("home", DeepLinkRoutes.homeRoute)
-        deepLinkRegistry.register("care_now", FindCareDeepLinks.defaultLink)
+        deepLinkRegistry.register("care_now", defaultLink)
         deepLinkRegistry.register(
             "care_now_urgent_cares",
-            FindCareDeepLinks.urgentCaresLink
+            urgentCaresLink
         )
         deepLinkRegistry.register("mychart_into_schedule", DeepLinkRoutes.scheduleRoute)
         deepLinkRegistry.register("find_a_doc_search", buildScheduleDeepLink())
