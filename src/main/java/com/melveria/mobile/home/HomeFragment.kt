@@ -130,9 +130,8 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
     /**
      * Every login outcome, cancelled or not, ends with the action bar reset to home defaults.
      */
-    override fun getLoginCallback(): ((Boolean) -> Unit?)? {
-        return { cancelled ->  onLoginResult(cancelled) ; applyActionBarDefaults()}
-    }
+    override val loginCallback: (Boolean) -> Unit
+        get() = { cancelled ->  onLoginResult(cancelled) ; applyActionBarDefaults()}
 
     fun onLoginResult(cancelled: Boolean) {
         // Marked shown even when login was cancelled, so the auto-login prompt is not offered
