@@ -51,6 +51,8 @@ class MyChartLibrary(
     var driveUp: Boolean = false
     var needsRefresh: Boolean = false
     var visitTypeName: String = ""
+    /** Set by Home when video visits are to be offered first. */
+    var isPrioritizeVideoVisits: Boolean = false
     private var lastMessage: String = ""
 
     var patientId: String = ""
@@ -218,25 +220,25 @@ class MyChartLibrary(
 
     fun openCsnAppointment(csn: String) {
         launchDestination(
-            DeepLinkUrls.echeckInDeepLinkUrl(csn),
+            echeckInDeepLinkUrl(csn),
             55250
         )
     }
 
     fun openAppointments() {
         launchDestination(
-            DeepLinkUrls.appointmentListDeepLinkUrl,
+            appointmentListDeepLinkUrl,
             55250
         )
     }
 
     fun openHealthRecords() {
-        launchDestination(DeepLinkUrls.evisitDeepLinkUrl)
+        launchDestination(evisitDeepLinkUrl)
     }
 
     fun openCsnMessage(csn: String) {
         launchDestination(
-            DeepLinkUrls.futureAppointmentDetailsDeepLinkUrl(csn),
+            futureAppointmentDetailsDeepLinkUrl(csn),
             55250
         )
     }
@@ -246,7 +248,7 @@ class MyChartLibrary(
     }
 
     fun openTestResults() {
-        launchDestination(DeepLinkUrls.schedulingDeepLinkUrl, null, null)
+        launchDestination(schedulingDeepLinkUrl, null, null)
     }
 
     fun openHomepageIfAllowed() {
@@ -269,14 +271,14 @@ class MyChartLibrary(
 
     fun openRecordForId(id: String) {
         launchDestination(
-            DeepLinkUrls.messageDetailsDeepLinkUrl(id),
+            messageDetailsDeepLinkUrl(id),
             55251
         )
     }
 
     fun openVisitSummary() {
         launchDestination(
-            DeepLinkUrls.messagesDeepLinkUrl,
+            messagesDeepLinkUrl,
             55251
         )
     }
@@ -288,7 +290,7 @@ class MyChartLibrary(
         val onLoginListener = object : IWPOnLoginListener {
             override fun getFragment(): Fragment? = null
             override fun getFragmentActivity(): FragmentActivity = activity
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+            override fun startActivityForResult(intent: Intent, requestCode: Int) {
                 activity.startActivityForResult(intent, requestCode)
             }
 
@@ -447,6 +449,18 @@ class MyChartLibrary(
 
     fun getCurrentPatient() =
         PatientInfo2(WPAPIPersonManager.getCurrentPerson() as? IWPPatient)
+
+    /**
+     * The current patient under the property name that the screens read.
+     */
+    @get:JvmName("currentPatient")
+    val currentPatient: PatientInfo2
+        get() = getCurrentPatient()
+
+    /**
+     * Signed in to the portal, as the screens ask it: fully authenticated.
+     */
+    fun isLoggedIn(): Boolean = isFullyAuthenticated()
 
     fun hasMultiplePatients(): Boolean {
         return (isFullyAuthenticated() && getPatients().size > 1)

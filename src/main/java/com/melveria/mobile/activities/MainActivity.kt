@@ -35,7 +35,8 @@ import com.melveria.core.widgets.actionbar.MelveRiaActionBar
 import com.melveria.core.widgets.actionbar.model.ActionBarState
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState
 import com.melveria.findcare.FindCareNavigation
-import com.melveria.findcare.navigation.FindCareDeepLinks
+import com.melveria.findcare.navigation.defaultLink
+import com.melveria.findcare.navigation.urgentCaresLink
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.fragment.navigation.deeplink.DeepLinkHandler
 import com.melveria.login.LoginStateListener
@@ -45,7 +46,7 @@ import com.melveria.mobile.AppUpdater
 import com.melveria.mobile.showForcedUpdateDialog
 import com.melveria.mobile.R
 import com.melveria.mobile.dagger.ApplicationComponent
-import com.melveria.mobile.dagger.activityComponent
+import com.melveria.mobile.dagger.appComponent
 import com.melveria.mobile.home.DeepLinkRouter
 import com.melveria.mobile.home.HomeNavigationItem
 import com.melveria.mobile.home.disclosure.ProminentDisclosureFragment
@@ -120,7 +121,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         this.mAppUpdater = appUpdater
         // The update state is set back to false once the dialog is shown, so re-observing, for
         // example after rotation, does not show it again.
-        this.mAppUpdater.updateState.observe(this) { downloadComplete ->
+        this.mAppUpdater.getUpdateState().observe(this) { downloadComplete ->
             if (downloadComplete) {
                 AlertDialog.Builder(this)
                     .setTitle(getString(R.string.appUpdateCompleteTitle))
@@ -138,7 +139,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                     .show()
                 // Resets the flag at once, not when the dialog is dismissed; choosing "later"
                 // never brings the prompt back for this download.
-                mAppUpdater.updateState.value = false
+                mAppUpdater.getUpdateState().value = false
             }
         }
     }
@@ -224,7 +225,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                 intentDataPresent = true
             }
             // Inject the dependencies of this activity
-            activityComponent(ComponentManager).inject(this)
+            ComponentManager.appComponent.inject(this)
 
             mainRootView = findViewById(R.id.linear_layout_root)
 
@@ -279,7 +280,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         super.onPause()
         resumed = false
         intentHandler.scheduleRequested = false
-        LoginStateListener.registry.removeListener(this)
+        LoginStateListener.unregister(this)
     }
 
     override fun onResume() {
@@ -287,7 +288,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         super.onResume()
         // Links are registered again if the registry has been emptied while paused, so deep links
         // keep working after the activity comes back.
-        if (!deepLinkRegistry.hasLinks(deepLinkRegistry.links())) {
+        if (!deepLinkRegistry.containsAllKeys(deepLinkRegistry.getRoutes())) {
             registerDeepLinks()
         }
 
@@ -295,7 +296,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
         checkPlayServices()
 
-        if (myChartLibrary.myChartState.isLoggedIn()) {
+        if (myChartLibrary.isLoggedIn()) {
 
             // The first patient in the list is preferred; the current patient is the fallback when
             // the list is empty.
@@ -313,9 +314,9 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
         // The listener is added on resume and removed in onPause, so login changes are only
         // handled while the activity is in the foreground.
-        LoginStateListener.registry.addListener(this)
+        LoginStateListener.register(this)
 
-        if (ZoomLinkResolver.isEnabled) {
+        if (ZoomLinkResolver.isEnabled()) {
             ZoomLinkResolver.initialize(applicationContext)
         }
     }
@@ -326,7 +327,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        MyChartLibrary.registerUserInteraction()
+        MyChartLibrary.resetIdleTimer()
     }
 
     private fun showPrompt() {
@@ -345,7 +346,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                 // result for it.
                 val errorDialog: Dialog = googleAPI.getErrorDialog(this, result,
                     9000
-                )
+                )!!
                 // Dismissing the resolution dialog closes the activity whether or not the problem
                 // was fixed.
                 errorDialog.setOnDismissListener {
@@ -364,10 +365,10 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     private fun registerDeepLinks() {
         deepLinkRegistry.register("home", DeepLinkRoutes.homeRoute)
-        deepLinkRegistry.register("care_now", FindCareDeepLinks.defaultLink)
+        deepLinkRegistry.register("care_now", defaultLink)
         deepLinkRegistry.register(
             "care_now_urgent_cares",
-            FindCareDeepLinks.urgentCaresLink
+            urgentCaresLink
         )
         deepLinkRegistry.register("mychart_into_schedule", DeepLinkRoutes.scheduleRoute)
         deepLinkRegistry.register("find_a_doc_search", buildScheduleDeepLink())
@@ -406,7 +407,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         noNetworkBanner = findViewById(R.id.no_network_banner)
         // The same slide transition is used in both directions so the banner animates both in and
         // out.
-        networkUtil.connectivityLiveData.observe(this) {
+        networkUtil.getConnectivityLiveData().observe(this) {
             if (it) {
                 val transition: Transition = TransitionInflater.from(this).inflateTransition(R.transition.slide_down)
                 TransitionManager.beginDelayedTransition(mainRootView, transition)
@@ -452,8 +453,8 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     fun setupToolbar(actionBarState: ActionBarState) {
         mActionBar = findViewById(R.id.layout_app_bar)
-        mActionBar.setActivity(this)
-        mActionBar.setActionBarState(actionBarState)
+        mActionBar.activity = this
+        mActionBar.actionBarState = actionBarState
         // Only added here, not removed in onDestroy, so calling setupToolbar again adds the action
         // bar as an observer again.
         lifecycle.addObserver(mActionBar)
@@ -470,7 +471,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         mBottomNavigationItemView.mFragmentCoordinator = fragmentCoordinator
         mBottomNavigationItemView.mBottomNavigationState = bottomNavigationState
         mBottomNavigationItemView.presentationUtil = presentationUtil
-        mBottomNavigationItemView.setAnalytics(melveRiaAnalytics)
+        mBottomNavigationItemView.analytics = melveRiaAnalytics
         lifecycle.addObserver(mBottomNavigationItemView)
     }
 }

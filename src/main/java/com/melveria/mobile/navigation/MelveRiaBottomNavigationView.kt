@@ -56,14 +56,14 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
 
                 // Returning false during a fragment transition keeps the bar's highlight on the
                 // old tab.
-                mFragmentCoordinator.isTransitioning -> return@setOnNavigationItemSelectedListener false
+                mFragmentCoordinator.isTransitioning() -> return@setOnNavigationItemSelectedListener false
 
                 else -> {
                     // Writing the same id again would re-fire the observer and switch containers
                     // twice.
                     if (isDifferentTab(it.itemId)) {
                         mBottomNavigationState.apply {
-                            deepLink.value = null
+                            deepLinkLiveData.value = null
                             selectedItemId.value = it.itemId
                         }
                     }
@@ -81,8 +81,8 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             if (presentationUtil.isKeyboardVisible(rootView)) {
                 visibility = GONE
-            } else if (mBottomNavigationState.badgeCount.value != View.GONE.toInt() &&
-                mBottomNavigationState.badgeCount.value != View.INVISIBLE.toInt()
+            } else if (mBottomNavigationState.visibility.value != View.GONE.toInt() &&
+                mBottomNavigationState.visibility.value != View.INVISIBLE.toInt()
             ) {
                 // Posting defers the change past this layout pass, since changing visibility
                 // inside the listener would request another layout immediately.
@@ -93,7 +93,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
 
     private fun isCurrentTab(tabId: Int): Boolean {
         // A null deep link or one for any other fragment class never counts as the current tab.
-        val tab = when (mBottomNavigationState.deepLink.value?.fragmentClass) {
+        val tab = when (mBottomNavigationState.deepLinkLiveData.value?.containerFragmentClass) {
             HomeNavigationItem::class.java -> R.id.navigationHome
             ScheduleNavigation::class.java -> R.id.navigationSchedule
             FindCareNavigation::class.java -> R.id.navigationFindHelp
@@ -104,7 +104,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
     }
 
     private fun selectTabFor(deepLink: DeepLink?) {
-        val tabId = when (deepLink?.fragmentClass) {
+        val tabId = when (deepLink?.containerFragmentClass) {
             HomeNavigationItem::class.java -> R.id.navigationHome
             ScheduleNavigation::class.java -> R.id.navigationSchedule
             FindCareNavigation::class.java -> R.id.navigationFindHelp
@@ -140,17 +140,17 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun registerObservers() {
-        mBottomNavigationState.deepLink.observeForever(deepLinkObserver)
+        mBottomNavigationState.deepLinkLiveData.observeForever(deepLinkObserver)
         mBottomNavigationState.selectedItemId.observeForever(tabIdObserver)
         mBottomNavigationState.visible.observeForever(enabledObserver)
-        mBottomNavigationState.badgeCount.observeForever(visibilityObserver)
+        mBottomNavigationState.visibility.observeForever(visibilityObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregisterObservers() {
-        mBottomNavigationState.deepLink.removeObserver(deepLinkObserver)
+        mBottomNavigationState.deepLinkLiveData.removeObserver(deepLinkObserver)
         mBottomNavigationState.selectedItemId.removeObserver(tabIdObserver)
         mBottomNavigationState.visible.removeObserver(enabledObserver)
-        mBottomNavigationState.badgeCount.removeObserver(visibilityObserver)
+        mBottomNavigationState.visibility.removeObserver(visibilityObserver)
     }
 }
