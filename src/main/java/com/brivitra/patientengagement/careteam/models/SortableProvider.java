@@ -32,6 +32,15 @@ public class SortableProvider extends CareTeamMember implements CareTeamEntry {
     @SerializedName("WasAddedViaRTLS")
     private final boolean wasAddedViaRtls;
 
+    @SerializedName("IsSelectable")
+    private boolean selectable;
+
+    /**
+     * The provider's bio details, when the list came with them; null otherwise.
+     */
+    @SerializedName("Details")
+    private ProviderDetails details;
+
     public static final Creator<SortableProvider> CREATOR = new Creator<SortableProvider>() {
         @Override
         public SortableProvider createFromParcel(Parcel in) {
@@ -55,6 +64,8 @@ public class SortableProvider extends CareTeamMember implements CareTeamEntry {
         featurePriority = in.readInt();
         isThereNow = in.readByte() != 0;
         wasAddedViaRtls = in.readByte() != 0;
+        selectable = in.readByte() != 0;
+        details = in.readParcelable(ProviderDetails.class.getClassLoader());
     }
 
     /**
@@ -99,6 +110,8 @@ public class SortableProvider extends CareTeamMember implements CareTeamEntry {
         dest.writeInt(featurePriority);
         dest.writeByte((byte) (isThereNow ? 1 : 0));
         dest.writeByte((byte) (wasAddedViaRtls ? 1 : 0));
+        dest.writeByte((byte) (selectable ? 1 : 0));
+        dest.writeParcelable(details, flags);
     }
 
     @Override
@@ -213,5 +226,13 @@ public class SortableProvider extends CareTeamMember implements CareTeamEntry {
 
     public boolean isFeatured() {
         return featured;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public ProviderDetails getDetails() {
+        return details;
     }
 }

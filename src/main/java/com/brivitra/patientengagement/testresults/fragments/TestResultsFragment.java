@@ -918,7 +918,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
     {
         List<PEOrganizationInfo> orgs = new ArrayList<>();
         // Only the clicked result's own organization is shown in the popup.
-        orgs.add(testResult.getOrganization().getOrganizationInfo());
+        orgs.add(testResult.getOrganization().toOrganizationInfo());
 
         DialogFragment fragment = H2GDataSourceFragment.newInstance(orgs, testResult.getName(), true);
         FragmentManager fragmentManager = getFragmentManager();
