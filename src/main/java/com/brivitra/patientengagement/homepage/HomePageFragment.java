@@ -1302,9 +1302,9 @@ public class HomePageFragment extends Fragment
             } else {
                 // A MyChart Now menu item launches the full-screen fragment as a new workflow when
                 // available. Otherwise it falls through to the generic deep link.
-                if (getUserContext() != null && menuItemPerson instanceof IPEPatient && menuItemFeature instanceof MyChartNowFeedCell.MyChartNowFeature) {
+                if (getUserContext() != null && menuItemPerson instanceof IPEPatient && menuItemFeature instanceof MyChartNowFeedCell.HomeMenuItem) {
                     PatientContext patientContext = ContextProvider.get().getContext(getUserContext().getOrganization(), getUserContext().getUser(), (IPEPatient) menuItemPerson);
-                    MyChartNowFeedCell.MyChartNowFeature menuItem = (MyChartNowFeedCell.MyChartNowFeature) menuItemFeature;
+                    MyChartNowFeedCell.HomeMenuItem menuItem = (MyChartNowFeedCell.HomeMenuItem) menuItemFeature;
                     IMyChartNowComponentAPI myChartNowComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
                     if (myChartNowComponentAPI != null) {
                         Fragment fragment = myChartNowComponentAPI.getMyChartNowFullscreenFragment(patientContext, "", true);
@@ -1315,7 +1315,7 @@ public class HomePageFragment extends Fragment
                             if (applicationComponentAPI != null) {
                                 applicationComponentAPI.switchCurrentPerson(context, menuItemPerson);
                             }
-                            componentHost.launchComponentFragment(fragment, NavigationType.NEW_WORKFLOW, menuItem.getLaunchOptions());
+                            componentHost.launchComponentFragment(fragment, NavigationType.NEW_WORKFLOW, menuItem.getSharedElements());
                             return;
                         }
                     }
