@@ -22,14 +22,14 @@ public class TrackingLiveData<T> extends MutableLiveData<T>
     /**
      * Not synchronized; LiveData observe and remove are main-thread calls.
      */
-    private List<WeakReference<ItemFeedManager.FeedObserver>> weakObservers = new ArrayList<>();
+    private List<WeakReference<FeedLiveModel.FeedObserver>> weakObservers = new ArrayList<>();
 
     public TrackingLiveData(ActivationListener listener)
     {
         this.listener = listener;
     }
 
-    public List<WeakReference<ItemFeedManager.FeedObserver>> getWeakObservers()
+    public List<WeakReference<FeedLiveModel.FeedObserver>> getWeakObservers()
     {
         return weakObservers;
     }
@@ -39,9 +39,9 @@ public class TrackingLiveData<T> extends MutableLiveData<T>
     {
         // Registers with LiveData first; only FeedObserver instances are tracked.
         super.observe(owner, observer);
-        if (observer instanceof ItemFeedManager.FeedObserver)
+        if (observer instanceof FeedLiveModel.FeedObserver)
         {
-            weakObservers.add(new WeakReference<>((ItemFeedManager.FeedObserver)observer));
+            weakObservers.add(new WeakReference<>((FeedLiveModel.FeedObserver)observer));
         }
     }
 
@@ -60,9 +60,9 @@ public class TrackingLiveData<T> extends MutableLiveData<T>
     public void removeObserver(Observer<? super T> observer)
     {
         super.removeObserver(observer);
-        if (observer instanceof ItemFeedManager.FeedObserver)
+        if (observer instanceof FeedLiveModel.FeedObserver)
         {
-            for (WeakReference<ItemFeedManager.FeedObserver> observerRef : weakObservers)
+            for (WeakReference<FeedLiveModel.FeedObserver> observerRef : weakObservers)
             {
                 if (observerRef.get() == observer)
                 {

@@ -8,12 +8,12 @@ import com.brivitra.patientengagement.core.webservice.annotation.MyChartNamespac
 import com.brivitra.patientengagement.core.webservice.annotation.Parameter;
 import com.brivitra.patientengagement.core.webservice.annotation.WebRequest;
 import com.brivitra.patientengagement.core.webservice.annotation.WebServiceCategory;
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedRequest;
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedResponse;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ExploreMoreRequest;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ExploreMoreResponse;
 
 /**
  * Two overloads of the same audit request, one keyed by patient context and one by user context;
- * both post a FeedRequest as the "Request" parameter.
+ * both post an ExploreMoreRequest as the "Request" parameter.
  */
 public interface ExploreMoreApi {
 
@@ -22,15 +22,15 @@ public interface ExploreMoreApi {
      * ExploreMoreServiceProvider.
      */
     @WebRequest(isThreaded = true, myChartNamespace = MyChartNamespace.Namespace_2019, serviceCategory = WebServiceCategory.MyChartMobile, uriTemplate = "homepage/{PatientIndex}/AuditExploreMoreView")
-    public IWebService<FeedResponse> createService(
+    public IWebService<ExploreMoreResponse> createService(
             @Context PatientContext patientContext,
-            @Parameter(name = "Request") FeedRequest formatRequest);
+            @Parameter(name = "Request") ExploreMoreRequest formatRequest);
 
     /**
      * Same endpoint as above; for a context without a patient index the provider substitutes "-1".
      */
     @WebRequest(isThreaded = true, myChartNamespace = MyChartNamespace.Namespace_2019, serviceCategory = WebServiceCategory.MyChartMobile, uriTemplate = "homepage/{PatientIndex}/AuditExploreMoreView")
-    public IWebService<FeedResponse> createService(
+    public IWebService<ExploreMoreResponse> createService(
             @Context UserContext userContext,
-            @Parameter(name = "Request") FeedRequest formatRequest);
+            @Parameter(name = "Request") ExploreMoreRequest formatRequest);
 }

@@ -15,8 +15,8 @@ import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat;
 import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat;
 import com.brivitra.patientengagement.core.webservice.annotation.TokenType;
 import com.brivitra.patientengagement.core.webservice.annotation.UrlType;
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedRequest;
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedResponse;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ExploreMoreRequest;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ExploreMoreResponse;
 
 /**
  * Hands out one lazily created service instance; the null check is not synchronized, so concurrent
@@ -36,7 +36,7 @@ public class ExploreMoreServiceProvider {
     private static class ExploreMoreServiceImpl implements ExploreMoreApi{
 
         @Override
-        public IWebService<FeedResponse> createService(PatientContext context, FeedRequest req) {
+        public IWebService<ExploreMoreResponse> createService(PatientContext context, ExploreMoreRequest req) {
             // Raw IWebService, so the generic response type is not checked at compile time.
             IWebService svc = new WebService<>(true);
             Uri.Builder builder = new Uri.Builder();
@@ -68,14 +68,14 @@ public class ExploreMoreServiceProvider {
             svc.addHeader("X-Epic-DeviceID", context.getUser().getDeviceID());
             svc.addHeader("X-Epic-WebsiteName", context.getOrganization().getWebsiteName());
             svc.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON));
-            svc.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, FeedResponse.class, context));
+            svc.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, ExploreMoreResponse.class, context));
             svc.addParameter("Request", req);
             return svc;
 
         }
 
         @Override
-        public IWebService<FeedResponse> createService(UserContext context, FeedRequest req) {
+        public IWebService<ExploreMoreResponse> createService(UserContext context, ExploreMoreRequest req) {
             IWebService svc = new WebService<>(true);
             Uri.Builder builder = new Uri.Builder();
             // isNullOrWhiteSpace(null) is always true here, so only the null checks on context and
@@ -102,7 +102,7 @@ public class ExploreMoreServiceProvider {
             svc.addHeader("X-Epic-DeviceID", context.getUser().getDeviceID());
             svc.addHeader("X-Epic-WebsiteName", context.getOrganization().getWebsiteName());
             svc.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON));
-            svc.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, FeedResponse.class, context));
+            svc.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, ExploreMoreResponse.class, context));
             svc.addParameter("Request", req);
             return svc;
         }

@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.homepage.itemfeed.webservice.items;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -30,6 +31,18 @@ public class VisitDisplayDetails {
 
     public Date getDate() {
         return _date;
+    }
+
+    /**
+     * @return the visit's calendar year, or 0 when it has no date
+     */
+    public int getYear() {
+        if (_date == null) {
+            return 0;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(_date);
+        return calendar.get(Calendar.YEAR);
     }
 
     public String getWeekdayDisplayText() {
