@@ -16,5 +16,9 @@ public interface FeatureSelectionListener {
 
     void onLaunchUriSelected(Context context, IPEPerson person, String launchUri, String remoteOrgId);
 
-    void onFeedActionSelected(FeedActionButtonsControl.ActionSource source, Action action);
+    /**
+     * Listeners that keep no record of the buttons chosen leave this empty.
+     */
+    default void onFeedActionSelected(FeedActionButtonsControl.ActionSource source, Action action) {
+    }
 }

@@ -86,7 +86,7 @@ public class MenuAdapter extends StickyHeaderAdapter {
         setSections(Collections.<Section>singletonList(new MenuSection(
             new MenuHeaderView.HeaderItem() {
                 @Override
-                public CharSequence getDisplayItem() {
+                public CharSequence getDisplayText() {
                     return asCharSequence(title);
                 }
             }, menuItems, selectionHandler, person

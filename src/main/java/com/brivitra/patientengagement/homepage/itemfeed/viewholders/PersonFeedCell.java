@@ -64,10 +64,10 @@ public class PersonFeedCell extends BaseFeedCell {
     }
 
     /**
-     * Unlike the other cells, this one does not call super.findViews().
+     * Unlike the other cells, this one has no header to look up.
      */
     @Override
-    public void findViews() {
+    public void initViews() {
         nameText = findViewById(R.id.wp_person_name);
         personIcon = findViewById(R.id.wp_person_icon);
         totalText = findViewById(R.id.wp_feed_item_total);

@@ -40,7 +40,7 @@ public class SpacerFeedCell extends BaseFeedCell {
      * This cell has no child views to look up.
      */
     @Override
-    public void findViews() {
+    public void initViews() {
 
     }
 }

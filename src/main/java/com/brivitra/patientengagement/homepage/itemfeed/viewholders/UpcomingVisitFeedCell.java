@@ -53,7 +53,7 @@ public class UpcomingVisitFeedCell extends FeedCell {
                 // Copied into a final local so the click listener can use it.
                 final String visitBeingMonitoredText = upcomingVisitFeedItem.getVisitBeingMonitoredDisplayText();
                 // Tapping the icon shows the monitoring text as a long toast.
-                header.setTopRightDrawable(R.drawable.wp_icon_geo_monitored_active_animated, new OnClickListener() {
+                header.setTopRightIcon(R.drawable.wp_icon_geo_monitored_active_animated, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ToastUtil.makeText(getContext(), visitBeingMonitoredText, Toast.LENGTH_LONG).show();
