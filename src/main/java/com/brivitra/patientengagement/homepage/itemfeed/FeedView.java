@@ -50,10 +50,13 @@ import com.brivitra.patientengagement.homepage.R;
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.FastPassFeedCell;
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.FeedItemViewHolder;
 import com.brivitra.patientengagement.homepage.itemfeed.views.FeedActionButtonsControl;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.AuditFeedItemRequest;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.FastPassResponse;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedItemGroup;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.FeedLiveModel;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ItemFeedWebServices;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.AbstractFeedItem;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.Action;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.FastPassFeedItem;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.FeedItem;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.UpcomingVisitFeedItem;
@@ -120,7 +123,7 @@ public class FeedView extends FrameLayout
                     .get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
             // Without a person or a deep-link component, the selection is ignored silently.
             if (person != null && deepLinkComponentAPI != null) {
-                final Map<DeepLinkParam, String> params = new HashMap<>();
+                final Map<DeepLinkParam, Object> params = new HashMap<>();
                 params.put(DeepLinkParam.WprId, person.getIdentifier());
                 if (!StringUtils.isNullOrWhiteSpace(remoteOrgId)) {
                     params.put(DeepLinkParam.RemoteOrgId, remoteOrgId);
@@ -628,6 +631,40 @@ public class FeedView extends FrameLayout
         } else {
             return v;
         }
+    }
+
+    /**
+     * Gives the list a new adapter, so every card is laid out again (after a rotation), and
+     * refills it with the feed already loaded.
+     */
+    public void resetAdapter() {
+        adapter = new FeedAdapter(this, this, this);
+        adapter.updateSpacers(fullyExpandedOffset, collapsedOffset);
+        adapter.setUserContext(userContext);
+        recyclerView.setAdapter(adapter);
+        if (liveModel != null && readyForDisplay) {
+            List<FeedItemGroup> groups = liveModel.observeFeed(getContext(), userContext).getValue();
+            if (groups != null) {
+                adapter.populate(getContext(), groups, liveModel.getPerson());
+            }
+        }
+    }
+
+    /**
+     * Audits the chosen button of a feed item that carries an audit id.
+     */
+    @Override
+    public void onFeedActionSelected(FeedActionButtonsControl.ActionSource source, Action action) {
+        if (userContext == null || !(source instanceof FeedItem) || action == null) {
+            return;
+        }
+        FeedItem item = (FeedItem) source;
+        if (StringUtils.isNullOrWhiteSpace(item.getActionAuditId())) {
+            return;
+        }
+        ItemFeedWebServices.getInstance()
+                .getAuditFeedItem(userContext, new AuditFeedItemRequest(item.getActionAuditId(), action.getUri(), item.getActionAuditExtras()))
+                .run();
     }
 
     public FeedLiveModel getLiveModel() {
