@@ -820,7 +820,7 @@ public class HomePageFragment extends Fragment
                 quickLinkesCenterX, quickLinkStartY);
 
         // Initialize the feed itself
-        feedView.bindFeed(
+        feedView.bind(
                 getActivity(),
                 getUserContext(),
                 getFeedTopOffset(),
