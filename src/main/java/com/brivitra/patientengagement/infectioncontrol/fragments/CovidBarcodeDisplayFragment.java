@@ -345,7 +345,7 @@ public class CovidBarcodeDisplayFragment extends Fragment {
             vaccinationStatus.setText(vaccineStatusText);
             // The check icon and completed color are applied only when the status is Completed and
             // the vaccine is reconciled. No other state resets them.
-            if (covidStatus.getVaccineStatus() == WorkflowStatus.Completed && covidStatus.isVaccineReconciled()) {
+            if (covidStatus.getVaccineStatus() == WorkflowStatus.Completed && !covidStatus.hasUnreconciledVaccine()) {
                 vaccinationStatus.setTextColor(CovidBannerUtil.completedTextColor);
                 vaccinationStatusIcon.setImageResource(R.drawable.wp_icon_circle_check);
             }

@@ -69,7 +69,7 @@ public class CovidStatusBottomSheetFragment extends BottomSheetDialogFragment {
         if (patientContext != null && patientContext.getOrganization() != null && patientContext.getOrganization().getTheme() != null) {
             theme = patientContext.getOrganization().getTheme();
         }
-        statusView.setContent(covidStatus, patientContext, theme, isPreLogin, null,
+        statusView.bind(covidStatus, patientContext, theme, isPreLogin, null,
                 false, null);
         detailsContainer.addView(statusView);
         dialog.setContentView(sheetView);

@@ -625,7 +625,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         // The quick access row needs both the homepage mode and display options from the record.
         // Without display options the row stays hidden.
         if (mychartRefComponent.isSelfSubmittedCustomerUsingHomepage() && this.covidStatus.getCovidDisplayOptions() != null) {
-            boolean isQuickAccessEnabled = this.covidStatus.getCovidDisplayOptions().isQuickAccessEnabled();
+            boolean isQuickAccessEnabled = !this.covidStatus.getCovidDisplayOptions().isHideQuickAccess();
             quickAccessOptions.setVisibility(VISIBLE);
             // Inverted on purpose: the switch shows checked when quick access is disabled.
             // disableQuickAccess relies on the same mapping.

@@ -543,7 +543,7 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
         // On success, the listener gets the new status to redraw the view.
         boolean updateSucceeded = iss != null
                 && iss.getReconStatus() != null
-                && iss.getReconStatus().isSuccessful();
+                && iss.getReconStatus().isSuccess();
         if (updateSucceeded) {
             actionListener.onCovidStatusUpdated(iss.getNewCovidStatus());
         } else {
@@ -556,7 +556,7 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
         bannerIcon.setVisibility(VISIBLE);
         boolean updateSucceeded = iss != null
                 && iss.getReconStatus() != null
-                && iss.getReconStatus().isSuccessful();
+                && iss.getReconStatus().isSuccess();
         if (updateSucceeded) {
             actionListener.onCovidStatusUpdated(iss.getNewCovidStatus());
         } else {

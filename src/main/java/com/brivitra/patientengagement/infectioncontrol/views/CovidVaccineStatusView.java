@@ -51,7 +51,7 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
     }
 
     private static String getStatusText(Context context, CovidStatus vaccineRecord) {
-        return CovidStatusTextUtil.getStatusText(context, vaccineRecord.getVaccineStatus(), vaccineRecord.getVaccineDosesAdministered(), false);
+        return CovidStatusTextUtil.getVaccineStatusText(context, vaccineRecord.getVaccineStatus(), vaccineRecord.getVaccineDosesAdministered(), false);
     }
 
     private String getNextBoosterSubtitle(Date date) {
@@ -687,7 +687,7 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         QueryAndSyncInfo queryAndSyncInfo = vaccineRecord.getQueryAndSyncInfo();
 
         WebService webService = (WebService) InfectionControlServices.getInstance()
-                .createSyncService(patientContext, false, queryAndSyncInfo.getCanSyncH2GVaccines(), queryAndSyncInfo.getCanQueryRegistry(), showLoading,
+                .queryAndSyncExternalCovidVaccines(patientContext, false, queryAndSyncInfo.getCanSyncH2GVaccines(), queryAndSyncInfo.getCanQueryRegistry(), showLoading,
                         vaccineRecord.getVaccineSyncOrganizations(), vaccineRecord.hasVaccineSyncDisabledOrganizations());
         webService.setCompleteListener((OnWebServiceCompleteListener<QueryAndSyncResponse>) this::onSyncResponse);
         webService.setErrorListener(this::onSyncErrorIssue);
@@ -763,6 +763,14 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
     }
 
     /**
+     * Sets whether a refresh of the record is under way; the next bind shows the refreshing banner
+     * while it is.
+     */
+    public void setRefreshing(boolean refreshing) {
+        this.isRefreshing = refreshing;
+    }
+
+    /**
      * Entry point for each record. It stores the record and refresh flag first because every
      * banner helper below reads vaccineRecord and isRefreshing. The status must not be null, since
      * it is dereferenced right away.
@@ -816,7 +824,7 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
                 // This check runs after the reconciliation check so that an up-to-date record
                 // always ends with the check-mark icon. It also clears the warning content
                 // description.
-                if (status.isUpToDate()) {
+                if (status.isShowVaccineGreenLight()) {
                     this.primaryText.setTextColor(CovidBannerUtil.completedTextColor);
                     this.iconResId = R.drawable.wp_icon_circle_check;
                     icon.setContentDescription(null);
