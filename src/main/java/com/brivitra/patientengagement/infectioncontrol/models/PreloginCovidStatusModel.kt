@@ -28,15 +28,16 @@ internal class PreloginCovidStatusModel(
     private val phonebookEntry: IAuthenticationComponentAPI.IPhonebookEntry,
     private val theme: IPETheme,
     private var changeListener: ChangeListener,
-) : LiveModel(), Observer<CovidStatus> {
+) : LiveModel(), Observer<CovidStatus?> {
 
-    override var loadingStatus: LoadingStatus = LoadingStatus.UNSPECIFIED
-        /**
-         * Every assignment, even to the same value, calls the listener, so each step of login and
-         * loading is reported.
-         */
-        private set(value) {
-            field = value
+    /**
+     * Writes the model's loading status; every assignment, even to the same value, calls the
+     * listener, so each step of login and loading is reported.
+     */
+    private var status: LoadingStatus
+        get() = _loadingStatus
+        set(value) {
+            _loadingStatus = value
             changeListener.onStateChanged()
         }
     var patientContext: PatientContext? = null
@@ -91,12 +92,12 @@ internal class PreloginCovidStatusModel(
     private fun loadCovidStatus() {
         // Without a patient context nothing can be loaded, so this is reported as FAILURE.
         guard(patientContext != null)?.let {
-            loadingStatus = LoadingStatus.FAILURE
+            status = LoadingStatus.FAILURE
             return
         }
         val patientContext = patientContext!!
         if (covidStatus != null) {
-            loadingStatus = LoadingStatus.SUCCESS
+            status = LoadingStatus.SUCCESS
             return
         }
         // The LiveData is observed only once; later loads ask the view model to refresh it so no
@@ -105,7 +106,7 @@ internal class PreloginCovidStatusModel(
         if (liveData != null) {
             covidStatusViewModel.refreshStatus(patientContext)
         } else {
-            liveData = covidStatusViewModel.loadStatus(patientContext)
+            liveData = covidStatusViewModel.getInfectionStatus(patientContext)
             covidStatusLiveData = liveData
             liveData.observe(lifecycleOwner, this)
         }
@@ -113,11 +114,11 @@ internal class PreloginCovidStatusModel(
 
     private fun login() {
         // LOADING is set first so that the listener always sees LOADING before SUCCESS or FAILURE.
-        loadingStatus = LoadingStatus.LOADING
+        status = LoadingStatus.LOADING
         val authComponentAPI: IAuthenticationComponentAPI? = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
         val infectionControlComponentAPI: IInfectionControlComponentAPI? = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.InfectionControl, IInfectionControlComponentAPI::class.java)
         if (authComponentAPI == null || infectionControlComponentAPI == null) {
-            loadingStatus = LoadingStatus.FAILURE
+            status = LoadingStatus.FAILURE
             return
         }
         authComponentAPI.loginWithRestrictedAccessToken(
@@ -140,13 +141,13 @@ internal class PreloginCovidStatusModel(
                         // Can be null if the Context has already been collected.
                         errorMessage = contextRef.get()?.getString(R.string.wp_infection_control_prelogin_covid_lost_access)
                         accessLost = true
-                        loadingStatus = LoadingStatus.FAILURE
+                        status = LoadingStatus.FAILURE
                     }
                 }
 
                 override fun onError(errMsg: String?) {
                     errorMessage = errMsg
-                    loadingStatus = LoadingStatus.FAILURE
+                    status = LoadingStatus.FAILURE
                 }
             },
         )
@@ -154,7 +155,7 @@ internal class PreloginCovidStatusModel(
 
     override fun onChanged(covidStatus: CovidStatus?) {
         // A null emission counts as a failed load and leaves any earlier status in place.
-        loadingStatus = if (covidStatus != null) {
+        status = if (covidStatus != null) {
             this.covidStatus = covidStatus
             LoadingStatus.SUCCESS
         } else LoadingStatus.FAILURE
