@@ -74,7 +74,7 @@ internal open class OutpatientConversationWebViewFragmentManager : MyChartWebVie
      * deep link manager is unavailable or the URL can't be parsed. */
     private fun rewriteDeepLink(deepLink: IDeepLink): IDeepLink {
         val deepLinkAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI::class.java) ?: return deepLink
-        val parsedUri = Uri.parse(deepLink.url) ?: return deepLink
+        val parsedUri = Uri.parse(deepLink.getUrl()) ?: return deepLink
         return deepLinkAPI.constructDeepLinkFromUri(replaceQueryParameter(parsedUri, "remoteOrgId", "h2g_org_id"))
     }
 
