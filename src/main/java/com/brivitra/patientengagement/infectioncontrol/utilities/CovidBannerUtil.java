@@ -43,7 +43,7 @@ public final class CovidBannerUtil {
 
     public enum HealthCardType {
         VACCINE,
-        TEST
+        TEST_RESULT
     }
 
     private CovidBannerUtil() {
@@ -58,7 +58,7 @@ public final class CovidBannerUtil {
             cards.add(HealthCardType.VACCINE);
         }
         if (status.isTestResultHealthCardAvailable() && shouldShowTestResults(patientContext)) {
-            cards.add(HealthCardType.TEST);
+            cards.add(HealthCardType.TEST_RESULT);
         }
         return cards;
     }

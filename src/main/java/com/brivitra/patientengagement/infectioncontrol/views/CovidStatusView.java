@@ -853,7 +853,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         // In prelogin mode the card starts expanded, because there is no further screen to drill
         // into.
         if (preloginMode) {
-            testResultsView.expand();
+            testResultsView.expand(false);
         }
     }
 
@@ -890,7 +890,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         this.screeningsView = screeningsView;
         screeningsHolder.addView(screeningsView);
         if (preloginMode) {
-            screeningsView.expand();
+            screeningsView.expand(false);
         }
     }
 
