@@ -20,7 +20,7 @@ public class TodoGroup implements Matchable, Parcelable {
      * The list is shared, not copied, after setEntries, so changes through either group show in
      * both.
      */
-    protected List<TodoEntry> entries = new ArrayList<TodoEntry>();
+    protected List<TodoTask2> entries = new ArrayList<TodoTask2>();
     /**
      * Both window bounds start at the local UTC offset and are replaced by the bounds of the most
      * recently added entry.
@@ -44,7 +44,7 @@ public class TodoGroup implements Matchable, Parcelable {
      *
      * @param entry Entry to add to the group
      */
-    public TodoGroup(TodoEntry entry) {
+    public TodoGroup(TodoTask2 entry) {
         addEntry(entry);
     }
 
@@ -63,7 +63,7 @@ public class TodoGroup implements Matchable, Parcelable {
      * @param entry the entry to add to this group
      */
 
-    public void addEntry(TodoEntry entry) {
+    public void addEntry(TodoTask2 entry) {
         entries.add(entry);
 
         // Despite its name, hasPastEntry tracks entries that are actionable now.
@@ -93,7 +93,7 @@ public class TodoGroup implements Matchable, Parcelable {
 
     public int countIncomplete(boolean provideRemindersOnly) {
         int count = 0;
-        for (TodoEntry entry : entries) {
+        for (TodoTask2 entry : entries) {
             switch (entry.getStatus()) {
                 case INCOMPLETE:
                     // When only reminders are wanted, incomplete entries that are not yet
@@ -112,7 +112,7 @@ public class TodoGroup implements Matchable, Parcelable {
 
     public int countPastIncomplete() {
         int count = 0;
-        for (TodoEntry entry : entries) {
+        for (TodoTask2 entry : entries) {
             // Counts entries that are both actionable now and incomplete, which matches
             // countIncomplete(true).
             if (entry.isActionableNow() && entry.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
@@ -124,7 +124,7 @@ public class TodoGroup implements Matchable, Parcelable {
 
     public int countCompleted() {
         int count = 0;
-        for (TodoEntry entry : entries) {
+        for (TodoTask2 entry : entries) {
             switch (entry.getStatus()) {
                 case COMPLETED:
                     count++;
@@ -138,7 +138,7 @@ public class TodoGroup implements Matchable, Parcelable {
 
     public int countSkipped() {
         int count = 0;
-        for (TodoEntry entry : entries) {
+        for (TodoTask2 entry : entries) {
             switch (entry.getStatus()) {
                 case SKIPPED:
                     count++;
@@ -153,7 +153,7 @@ public class TodoGroup implements Matchable, Parcelable {
     public PatientContext getPatientContext() {
         // Returns the context of the first entry that has one, or null if none do or the group is
         // empty.
-        for (TodoEntry entry : entries) {
+        for (TodoTask2 entry : entries) {
             if (entry.getPatientContext() != null)
                 return entry.getPatientContext();
         }
@@ -210,7 +210,7 @@ public class TodoGroup implements Matchable, Parcelable {
         return details;
     }
 
-    public List<TodoEntry> getEntries() {
+    public List<TodoTask2> getEntries() {
         return entries;
     }
 
@@ -293,7 +293,7 @@ public class TodoGroup implements Matchable, Parcelable {
         in.readBooleanArray(flags);
         hasPastEntry = flags[0];
         flagged = flags[1];
-        in.readTypedList(this.entries, TodoEntry.CREATOR);
+        in.readTypedList(this.entries, TodoTask2.CREATOR);
     }
 
     public static final Parcelable.Creator<TodoGroup> CREATOR = new Parcelable.Creator<TodoGroup>() {

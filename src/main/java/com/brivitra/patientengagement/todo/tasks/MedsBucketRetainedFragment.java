@@ -82,13 +82,13 @@ public class MedsBucketRetainedFragment extends Fragment {
      */
     public void loadData(MedsCoachBucket bucketEntry, Context context) {
         bucketModel = bucketEntry;
-        getTaskBuilder().setFilters(getPatientContext(), null, null, null, null, bucketModel.getTasks(), bucketModel.getMedsGroups(), null);
+        getTaskBuilder().setFilters(getPatientContext(), null, null, null, null, bucketModel.getEntries(), bucketModel.getMedsGroups(), null);
 
         // The footer date comes from the first task, or else the first meds group; with neither,
         // no footer is set.
         Date todayDate;
-        if(bucketModel.getTasks().size() >= 1){
-            todayDate = bucketModel.getTasks().get(0).getDisplayDate();
+        if(bucketModel.getEntries().size() >= 1){
+            todayDate = bucketModel.getEntries().get(0).getDisplayDate();
             DatedTaskGroup todayNotice = DatedTaskGroup.create(todayDate,context.getString(R.string.wp_todo_medscoach_footer_warning));
             getTaskBuilder().setFooter(todayDate, todayNotice);
         }else if(bucketModel.getMedsGroups().size() >= 1){

@@ -203,7 +203,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     }
                 } else if (rowObject instanceof MedsGroup) {
                     medsGroup = (MedsGroup) rowObject;
-                    if (medsGroup.isActionableNow() && medsGroup.getTaskDefinition().getCategory() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
+                    if (medsGroup.hasPastEntry() && medsGroup.getDetails().getCategory() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
                         saveTaskGroupStatus(i, medsGroup, TodoItem.TaskCompletionStatus.COMPLETED, true);
                     }
                 }
@@ -275,7 +275,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         } else if (dataItem instanceof MedsCoachBucket) {
             cellType = CellType.CELL_MEDS_BUCKET;
         } else if (dataItem instanceof MedsGroup) {
-            if (((MedsGroup) dataItem).isResolved()) {
+            if (((MedsGroup) dataItem).isDone()) {
                 cellType = CellType.CELL_STATUS_COMPLETED;
             } else {
                 cellType = CellType.CELL_ACTION_TWO;
@@ -422,7 +422,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             } else if (dataItem instanceof MedsGroup) {
                 MedsGroup medsGroup = (MedsGroup) dataItem;
                 // A resolved group is reopened, and an unresolved group is skipped.
-                saveTaskGroupStatus(position, medsGroup, medsGroup.isResolved() ? TodoItem.TaskCompletionStatus.INCOMPLETE : TodoItem.TaskCompletionStatus.SKIPPED, true);
+                saveTaskGroupStatus(position, medsGroup, medsGroup.isDone() ? TodoItem.TaskCompletionStatus.INCOMPLETE : TodoItem.TaskCompletionStatus.SKIPPED, true);
             }
         }
     }
@@ -919,7 +919,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
         List<TaskUpdateResult> taskUpdates = new ArrayList<>();
 
-        for (TodoTask2 task : taskGroup.getTasks()) {
+        for (TodoTask2 task : taskGroup.getEntries()) {
             TaskUpdateResult updateTask = new TaskUpdateResult();
             updateTask.setTaskId(task.getTaskDefinition().getTaskId());
             updateTask.setTaskInstant(task.getTaskInstant());
@@ -929,10 +929,10 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         }
 
         // Previous statuses, restored if the update fails
-        final TodoItem.TaskCompletionStatus[] taskStatuses = new TodoItem.TaskCompletionStatus[taskGroup.getTasks().size()];
+        final TodoItem.TaskCompletionStatus[] taskStatuses = new TodoItem.TaskCompletionStatus[taskGroup.getEntries().size()];
 
-        for (int i = 0; i < taskGroup.getTasks().size(); ++i) {
-            taskStatuses[i] = taskGroup.getTasks().get(i).getStatus();
+        for (int i = 0; i < taskGroup.getEntries().size(); ++i) {
+            taskStatuses[i] = taskGroup.getEntries().get(i).getStatus();
         }
 
         // The group's row is updated optimistically, the same way as a single task.
@@ -964,7 +964,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     ((ProgressFragment) maybeRepaint).setFullyLoaded(false);
                 }
 
-                for (TodoTask2 task : taskGroup.getTasks()) {
+                for (TodoTask2 task : taskGroup.getEntries()) {
                     task.setVisible(false);
                 }
 
@@ -974,7 +974,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     if (result.isSuccess()) {
                         continue;
                     }
-                    for (TodoTask2 task : taskGroup.getTasks()) {
+                    for (TodoTask2 task : taskGroup.getEntries()) {
                         if (task.getTaskDefinition().getTaskId().equals(result.getTaskId()) && task.getTaskInstant().equals(result.getTaskInstant())) {
                             task.setStatus(TodoItem.TaskCompletionStatus.fromLongValue(result.getStatus()));
                         }
@@ -992,9 +992,9 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             public void onWebServiceError(WebServiceFailedException error) {
                 // On a transport error, every task returns to its saved status, and the cache is
                 // dropped so counts are recomputed.
-                for (int i = 0; i < taskGroup.getTasks().size(); ++i) {
-                    taskGroup.getTasks().get(i).setVisible(false);
-                    taskGroup.getTasks().get(i).setStatus(taskStatuses[i]);
+                for (int i = 0; i < taskGroup.getEntries().size(); ++i) {
+                    taskGroup.getEntries().get(i).setVisible(false);
+                    taskGroup.getEntries().get(i).setStatus(taskStatuses[i]);
                 }
 
                 dataSource.invalidateCache();
@@ -1084,7 +1084,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 } else if (dataObject instanceof MedsCoachBucket) {
                     MedsCoachBucket medsCoachBucket = (MedsCoachBucket)dataObject;
 
-                    List<TodoTask2> bucketTasks = medsCoachBucket.getTasks();
+                    List<TodoTask2> bucketTasks = medsCoachBucket.getEntries();
                     List<MedsGroup> medsGroups = medsCoachBucket.getMedsGroups();
 
                     for (TodoTask2 bucketTask : bucketTasks) {
@@ -1095,7 +1095,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     }
 
                     for (MedsGroup group : medsGroups) {
-                        for (TodoTask2 groupTask : group.getTasks()) {
+                        for (TodoTask2 groupTask : group.getEntries()) {
                             if (groupTask.getTaskDefinition().getTaskId().equals(taskId) && groupTask.getTaskInstant().equals(taskInstant)) {
                                 onCellClicked(i);
                                 return;

@@ -729,8 +729,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
     private void bindMedicationTask(MedsCoachBucket bucket) {
         setBackgroundHighlight(false);
         int watermarkTint;
-        if (bucket.isActive()) {
-            watermarkTint = bucket.isComplete() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
+        if (bucket.hasPastEntry()) {
+            watermarkTint = bucket.isDone() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
         }
         else {
             watermarkTint = R.color.wp_todo_watermark_lighttintcolor;
@@ -738,13 +738,13 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         applyWatermark(watermarkTint, TodoTask2.getWatermarkResource(TodoItem.TaskCategory.MAR));
 
         primaryText.setText(TodoUtils.getObjectDisplayText(bucket, itemView.getContext(), patientContext));
-        String secondaryText = TodoUtils.getReminderGroupName(bucket.getBucket(), itemView.getContext());
+        String secondaryText = TodoUtils.getReminderGroupName(bucket.getProvider(), itemView.getContext());
         setSecondaryText(secondaryText, false, false, false);
 
-        bindTimeOfDayIcon(bucket.getBucket(), false);
+        bindTimeOfDayIcon(bucket.getProvider(), false);
         setTertiaryText(bucket.getStatusMessage(itemView.getContext()), false, false);
 
-        if (bucket.isActive()) {
+        if (bucket.hasPastEntry()) {
             statusImage = itemView.findViewById(R.id.statusImage);
             statusText = itemView.findViewById(R.id.statusText);
             String defaultMessage = bucket.getMarLabel(itemView.getContext());
@@ -766,8 +766,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
     private void bindMedsGroup(MedsGroup group) {
         setBackgroundHighlight(false);
         int watermarkTint;
-        if (group.isActive()) {
-            watermarkTint = group.isComplete() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
+        if (group.hasPastEntry()) {
+            watermarkTint = group.isDone() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
         }
         else {
             watermarkTint = R.color.wp_todo_watermark_lighttintcolor;
@@ -782,14 +782,14 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Anticoagulant groups and groups with different products show no time and no time-of-day
         // icon.
         if (!group.isAnticoagulant() && !group.hasDifferentProducts()) {
-            if (group.getBucket() != null && group.getBucket().getNumber() != 0L) {
-                taskTime = TodoUtils.getReminderGroupName(group.getBucket(), itemView.getContext());
+            if (group.getProvider() != null && group.getProvider().getNumber() != 0L) {
+                taskTime = TodoUtils.getReminderGroupName(group.getProvider(), itemView.getContext());
             }
             else {
                 taskTime = DateUtil.getDateString(group.getCommonDate(), DateUtil.DateFormatStyle.SHORT_HOURS_MINUTES);
             }
-            if (group.isActionable()) {
-                bucket = group.getBucket();
+            if (group.hasPastEntry()) {
+                bucket = group.getProvider();
             }
         }
         bindTimeOfDayIcon(bucket, true);
@@ -799,7 +799,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         CharSequence desc = group.getInstructionText(itemView.getContext());
         setFourthText(desc);
 
-        if (group.isActive()) {
+        if (group.hasPastEntry()) {
             statusImage = itemView.findViewById(R.id.statusImage);
             statusText = itemView.findViewById(R.id.statusText);
             String defaultMessage = group.getMarLabel(itemView.getContext());
@@ -810,16 +810,16 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         }
 
         TodoTask2 task = new TodoTask2();
-        task.setActionable(group.isActionable());
-        task.setDueDate(group.getDueDate());
-        task.setTaskDefinition(group.getTaskDefinition());
+        task.setActionable(group.hasPastEntry());
+        task.setDueDate(group.getDate());
+        task.setTaskDefinition(group.getDetails());
         task.setStatus(group.getStatus());
 
         boolean canAccessOrder = TodoUtils.canAccessMedicationOrder(task.getTaskDefinition(), patientContext);
         bindTaskActions(task, canAccessOrder);
         bindStatusIcon(task);
 
-        if (!group.isActionable()) {
+        if (!group.hasPastEntry()) {
             this.primaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
             this.secondaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
             this.tertiaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
