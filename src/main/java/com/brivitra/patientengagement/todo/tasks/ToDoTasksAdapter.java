@@ -541,8 +541,8 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
     private void openTaskLink(TodoTask2 todoTask, int position) {
         MyChartWebViewFragment fragmentToOpen = null;
         IntentFilter filter;
-        if (todoTask.getTaskDefinition() != null && todoTask.getTaskDefinition().getCategory() != null) {
-            switch (todoTask.getTaskDefinition().getCategory()) {
+        if (todoTask.getTaskDefinition() != null && todoTask.getTaskDefinition().getType() != null) {
+            switch (todoTask.getTaskDefinition().getType()) {
                 case FLOWSHEET:
                     String webViewURL = todoTask.getTaskDefinition().getWebViewUrl();
 
@@ -586,8 +586,8 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                             if (intent != null) {
                                 fragment.getParentFragment().startActivityForResult(intent, 1001);
                             }
-                        } else if (todoTask.getTaskDefinition().getAppointmentModality() == TodoItem.AppointmentModality.VIDEO_VISIT && !StringUtils.isNullOrWhiteSpace(todoTask.getTaskDefinition().getVideoVisitSchedulingId())) {
-                            Intent intent = appointmentComponentAPI.getVideoVisitSchedulingIntent(patientContext, fragment.getContext(), todoTask.getTaskDefinition().getVideoVisitSchedulingId());
+                        } else if (todoTask.getTaskDefinition().getOutcome() == TodoItem.AppointmentModality.VIDEO_VISIT && !StringUtils.isNullOrWhiteSpace(todoTask.getTaskDefinition().getSummary())) {
+                            Intent intent = appointmentComponentAPI.getVideoVisitSchedulingIntent(patientContext, fragment.getContext(), todoTask.getTaskDefinition().getSummary());
                             if (intent != null) {
                                 fragment.getParentFragment().startActivityForResult(intent, 1005);
                             }
@@ -597,7 +597,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 case EDUCATION:
                     IEducationComponentAPI educationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Education, IEducationComponentAPI.class);
                     if (educationComponentAPI != null && todoTask.getDefinitionId() != null) {
-                        fragmentToOpen = educationComponentAPI.getEducationFragment(patientContext, todoTask.getDefinitionId(), todoTask.getTaskDefinition().getTaskId(), todoTask.getTaskInstant(), todoTask.getTaskDefinition().getTitle(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
+                        fragmentToOpen = educationComponentAPI.getEducationFragment(patientContext, todoTask.getDefinitionId(), todoTask.getTaskDefinition().getCode(), todoTask.getTaskInstant(), todoTask.getTaskDefinition().getLabel(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
                         if (fragmentToOpen != null) {
                             // Listen for status updates from the opened education content
                             filter = new IntentFilter();
@@ -616,7 +616,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 case QUESTIONNAIRE:
                     IQuestionnairesBridgingComponentAPI questionnairesBridgingComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.QuestionnairesBridging, IQuestionnairesBridgingComponentAPI.class);
                     if (questionnairesBridgingComponentAPI != null) {
-                        Intent intent = questionnairesBridgingComponentAPI.getPatientAssignedQuestionnaireActivityIntent(patientContext, fragment.getContext(), todoTask.getQuestionnaireKey(), todoTask.getTaskDefinition().getTaskId(), todoTask.getTaskInstant());
+                        Intent intent = questionnairesBridgingComponentAPI.getPatientAssignedQuestionnaireActivityIntent(patientContext, fragment.getContext(), todoTask.getQuestionnaireKey(), todoTask.getTaskDefinition().getCode(), todoTask.getTaskInstant());
                         if (intent != null) {
                             fragment.getParentFragment().startActivityForResult(intent, 1003);
                         }
@@ -631,7 +631,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     fragmentToOpen = toDoComponentAPI.getLinkTaskDetailWebViewFragment(
                             patientContext
                             , fragment.getContext()
-                            , todoTask.getTaskDefinition().getTaskId()
+                            , todoTask.getTaskDefinition().getCode()
                             , todoTask.getTaskInstant()
                             , position
                     );
@@ -849,7 +849,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 .getInstance()
                 .putTaskStatus(
                         patientContext,
-                        task.getTaskDefinition().getTaskId(),
+                        task.getTaskDefinition().getCode(),
                         task.getTaskInstant(),
                         (int) status.getLongValue(),
                         0
@@ -921,7 +921,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
         for (TodoTask2 task : taskGroup.getEntries()) {
             TaskUpdateResult updateTask = new TaskUpdateResult();
-            updateTask.setTaskId(task.getTaskDefinition().getTaskId());
+            updateTask.setTaskId(task.getTaskDefinition().getCode());
             updateTask.setTaskInstant(task.getTaskInstant());
             updateTask.setStatus(status.getLongValue());
 
@@ -975,7 +975,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                         continue;
                     }
                     for (TodoTask2 task : taskGroup.getEntries()) {
-                        if (task.getTaskDefinition().getTaskId().equals(result.getTaskId()) && task.getTaskInstant().equals(result.getTaskInstant())) {
+                        if (task.getTaskDefinition().getCode().equals(result.getTaskId()) && task.getTaskInstant().equals(result.getTaskInstant())) {
                             task.setStatus(TodoItem.TaskCompletionStatus.fromLongValue(result.getStatus()));
                         }
 
@@ -1077,7 +1077,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             if (dataObject != null) {
                 if (dataObject instanceof TodoTask2) {
                     TodoTask2 todoTask = (TodoTask2)dataObject;
-                    if (todoTask.getTaskDefinition().getTaskId().equals(taskId) && todoTask.getTaskInstant().equals(taskInstant)) {
+                    if (todoTask.getTaskDefinition().getCode().equals(taskId) && todoTask.getTaskInstant().equals(taskInstant)) {
                         onCellClicked(i);
                         return;
                     }
@@ -1088,7 +1088,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     List<MedsGroup> medsGroups = medsCoachBucket.getMedsGroups();
 
                     for (TodoTask2 bucketTask : bucketTasks) {
-                        if (bucketTask.getTaskDefinition().getTaskId().equals(taskId) && bucketTask.getTaskInstant().equals(taskInstant)) {
+                        if (bucketTask.getTaskDefinition().getCode().equals(taskId) && bucketTask.getTaskInstant().equals(taskInstant)) {
                             onCellClicked(i);
                             return;
                         }
@@ -1096,7 +1096,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
                     for (MedsGroup group : medsGroups) {
                         for (TodoTask2 groupTask : group.getEntries()) {
-                            if (groupTask.getTaskDefinition().getTaskId().equals(taskId) && groupTask.getTaskInstant().equals(taskInstant)) {
+                            if (groupTask.getTaskDefinition().getCode().equals(taskId) && groupTask.getTaskInstant().equals(taskInstant)) {
                                 onCellClicked(i);
                                 return;
                             }

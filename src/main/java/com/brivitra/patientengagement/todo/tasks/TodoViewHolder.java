@@ -320,7 +320,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
 
         // The target and unit come from the task definition, while the progress value comes from
         // the task itself.
-        List<FlowsheetEntry> entries = task.getTaskDefinition().getFlowsheetEntries();
+        List<FlowsheetEntry> entries = task.getTaskDefinition().getSubItems();
         if (entries == null || entries.isEmpty()) {
             return;
         }
@@ -465,7 +465,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
      * Falls back to the generic layout when the medication task has no medication info.
      */
     private void bindMarTask(TodoTask2 task) {
-        MedicationInfo meds = task.getTaskDefinition().getMedicationInfo();
+        MedicationInfo meds = task.getTaskDefinition().getLink();
         if (meds == null) {
             bindGenericTask(task);
         } else {
@@ -562,7 +562,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         } else {
             bindGenericTask(task);
             // Only flowsheet tasks that have a threshold show the progress fraction.
-            if (task.getContentType() == TodoItem.TaskCategory.FLOWSHEET && task.getTaskDefinition().isFlowsheetThreshold()) {
+            if (task.getContentType() == TodoItem.TaskCategory.FLOWSHEET && task.getTaskDefinition().isCompleted()) {
                 bindProgressText(task);
             }
         }
@@ -987,8 +987,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
             // A task row can be tapped when it is actionable now and is education, a
             // questionnaire, an appointment or a link. A flowsheet row can be tapped only when the
             // organization supports patient-entered flowsheets.
-            if ((task.isActionableNow() && isActionableCategory(task.getTaskDefinition().getCategory())) ||
-                    (task.getTaskDefinition().getCategory() == TodoItem.TaskCategory.FLOWSHEET &&
+            if ((task.isActionableNow() && isActionableCategory(task.getTaskDefinition().getType())) ||
+                    (task.getTaskDefinition().getType() == TodoItem.TaskCategory.FLOWSHEET &&
                             task.isActionableNow() &&
                             patientContext.getOrganization() != null &&
                             patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_ENTERED_FLOWSHEETS))) {
