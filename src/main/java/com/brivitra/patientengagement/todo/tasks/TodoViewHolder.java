@@ -639,7 +639,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
                 status == HealthMaintenanceItem.HealthItemStatus.DUE_SOON);
 
         // No overdue highlight when the update info says to hide it.
-        if (item.getUpdateInfo() != null && item.getUpdateInfo().hidesOverdueHighlight()) {
+        if (item.getUpdateInfo() != null && item.getUpdateInfo().isUpdatePending()) {
             topIsOverdue = false;
         }
         setSecondaryText(topText, topIsOverdue, true, hasAppointment);
@@ -649,7 +649,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // on it without a null check.
         if (status == HealthMaintenanceItem.HealthItemStatus.PENDING) {
             bottomText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_last_submitted,
-                    DateUtil.getDateString(item.getUpdateInfo().getLastSubmittedDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+                    DateUtil.getDateString(item.getUpdateInfo().getEnteredDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
         } else {
             bottomText = TodoUtils.getHealthAdvisoryLastDoneText(item, itemView.getContext());
         }
@@ -685,7 +685,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Mark-complete is offered only for items that are due or overdue, not pending, have no
         // appointment, whose update info allows it, and only when the patient context allows
         // marking complete.
-        if (item.getUpdateInfo() != null && item.getUpdateInfo().allowsMarkComplete() && status != HealthMaintenanceItem.HealthItemStatus.PENDING &&
+        if (item.getUpdateInfo() != null && item.getUpdateInfo().canMarkAsComplete() && status != HealthMaintenanceItem.HealthItemStatus.PENDING &&
                 item.isDueOrOverdue() && TodoUtils.canMarkHealthMaintenanceComplete(patientContext) && !hasAppointment) {
             //Update through an action.
             if (!secondTaken) {

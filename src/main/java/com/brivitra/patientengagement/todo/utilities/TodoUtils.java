@@ -339,16 +339,16 @@ public class TodoUtils {
         String intervalDescription;
         // Intervals divisible by 7 are described in weeks, e.g. 14 days gives "2 weeks"; 10 days
         // stays "10 days".
-        int remainder = recurrenceText.getFrequencyInfo().getIntervalDays() % 7;
+        int remainder = recurrenceText.getFrequencyInfo().getCycleLength() % 7;
         Resources res = context.getResources();
         if (remainder == 0) {
             intervalDescription = res.getQuantityString(R.plurals.wp_todo_patientcreatedtask_create_recurrence_selection_weeks,
-                    recurrenceText.getFrequencyInfo().getIntervalDays() / 7,
-                    (recurrenceText.getFrequencyInfo().getIntervalDays() / 7));
+                    recurrenceText.getFrequencyInfo().getCycleLength() / 7,
+                    (recurrenceText.getFrequencyInfo().getCycleLength() / 7));
         } else {
             intervalDescription = res.getQuantityString(R.plurals.wp_todo_patientcreatedtask_create_recurrence_selection_days,
-                    recurrenceText.getFrequencyInfo().getIntervalDays(),
-                    recurrenceText.getFrequencyInfo().getIntervalDays());
+                    recurrenceText.getFrequencyInfo().getCycleLength(),
+                    recurrenceText.getFrequencyInfo().getCycleLength());
         }
 
         return intervalDescription;
@@ -690,10 +690,10 @@ public class TodoUtils {
         String dueDateOverride = healthMaintenanceItem.getDueDateOverride();
         HealthMaintenanceItem.HealthItemStatus healthItemStatus = healthMaintenanceItem.getStatus();
         // A submitted update takes priority over any due date override or status text.
-        if (healthMaintenanceItem.getUpdateInfo() != null && healthMaintenanceItem.getUpdateInfo().hasUpdate()) {
+        if (healthMaintenanceItem.getUpdateInfo() != null && healthMaintenanceItem.getUpdateInfo().isUpdatePending()) {
             overdueDateString.setLength(0);
             // Display submitted text
-            dateString.append(DateUtil.getDateString(healthMaintenanceItem.getUpdateInfo().getUpdateDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+            dateString.append(DateUtil.getDateString(healthMaintenanceItem.getUpdateInfo().getEnteredDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
 
             if (StringUtils.isNullOrWhiteSpace(dateString)) {
                 message.setLength(0);
