@@ -89,10 +89,10 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
 
         if(host != null &&
                 host.getBucketModel()!=null&&
-                host.getBucketModel().hasMarTasks()&&
-                !host.getBucketModel().isMarComplete() &&
-                host.getBucketModel().getUntakenCount() > 0){
-            int numTaken = host.getBucketModel().countUntaken(true);
+                host.getBucketModel().getEntryCount() > 0 &&
+                !host.getBucketModel().isDone() &&
+                host.getBucketModel().countIncomplete(false) > 0){
+            int numTaken = host.getBucketModel().countIncomplete(true);
             markAllButton.setText(getString(R.string.wp_todo_medscoach_marknumtaken_button, String.valueOf(numTaken)));
             markAllButton.setVisibility(View.VISIBLE);
 
@@ -146,7 +146,7 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
             showFuture = getArguments().getBoolean(getFragmentTag() + ".showFuture");
         }
 
-        adapter = new ToDoTasksAdapter(null, this, getPatientContext(), true, host.getBucketModel().getDisplayState(), showFuture, false, false);
+        adapter = new ToDoTasksAdapter(null, this, getPatientContext(), true, !host.getBucketModel().isUpcoming(), showFuture, false, false);
         adapter.setChangeListener(this);
         adapter.setDataSource(host.getTaskBuilder());
         recyclerView.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
     private void bindHeader(View view){
         TextView bucketName = view.findViewById(R.id.wp_meds_bucket_name);
         TextView bucketDate = view.findViewById(R.id.wp_meds_bucket_date);
-        String eVisitTitle = TodoUtils.getEVisitTitle(host.getBucketModel().getBucketEntry(), getContext());
+        String eVisitTitle = TodoUtils.getReminderGroupName(host.getBucketModel().getProvider(), getContext());
         String title = getString(R.string.wp_todo_medscoach_medication_title, eVisitTitle);
         String label = DateUtil.getDateString(host.getBucketModel().getDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR);
         String date = getString(R.string.wp_todo_medscoach_medication_subtitle_date, label);
