@@ -301,7 +301,7 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
                 return new ShowFinishedTasksItem(itemId, context.getDrawable(R.drawable.wp_checkmark),
                         context.getResources().getString(R.string.wp_todo_bottomsheet_show_finished_tasks_header_text),
                         context.getResources().getString(R.string.wp_todo_bottomsheet_show_finished_tasks_helper_text),
-                        callbacks.isShowFinishedTasks(),
+                        callbacks.isRefreshing(),
                         onChecked -> this.notifyShowFinishedTasks(onChecked));
 
             default:
@@ -314,12 +314,12 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
         // Each action first removes the sheet's back stack entry so the next screen's navigation
         // is not consumed by it.
         popSheetFromBackStack();
-        callbacks.onEntryPointSelected(QuestionnaireSeries.TaskCategory.SYMPTOM_CHECK_IN);
+        callbacks.onQuestionnaireCategoryClicked(QuestionnaireSeries.TaskCategory.SYMPTOM_CHECK_IN);
     }
 
     private void onAnswerQuestionnaireClicked(View view) {
         popSheetFromBackStack();
-        callbacks.onEntryPointSelected(QuestionnaireSeries.TaskCategory.GENERAL);
+        callbacks.onQuestionnaireCategoryClicked(QuestionnaireSeries.TaskCategory.GENERAL);
     }
 
     private void onManageRemindersClicked(View view) {
@@ -381,11 +381,11 @@ public class ToDoBottomSheetController implements FragmentManager.OnBackStackCha
     }
 
     public interface BottomSheetActions {
-        void onEntryPointSelected(QuestionnaireSeries.TaskCategory category);
+        void onQuestionnaireCategoryClicked(QuestionnaireSeries.TaskCategory category);
         void onManageCreatedTasks();
         void onCreateTask();
         void onManageReminders();
-        boolean isShowFinishedTasks();
+        boolean isRefreshing();
         void setShowFinishedTasks(boolean showFinishedTasks);
     }
 }

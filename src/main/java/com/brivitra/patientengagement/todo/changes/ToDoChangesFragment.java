@@ -24,7 +24,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.models.ChangeDetails;
 import com.brivitra.patientengagement.todo.models.service.ToDoChangesResponse;
 import com.brivitra.patientengagement.todo.tasks.TodoTasksFragment;
-import com.brivitra.patientengagement.todo.tasks.ToDoHostFragment;
+import com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment;
 import com.brivitra.patientengagement.todo.utilities.TodoUtils;
 
 import java.util.List;
@@ -188,7 +188,7 @@ public class ToDoChangesFragment extends Fragment implements
 
     @Override
     public void onChangesLoaded(ToDoChangesResponse result) {
-        ToDoHostFragment parentFrag = (ToDoHostFragment)getParentFragment();
+        ToDoComponentHostFragment parentFrag = (ToDoComponentHostFragment)getParentFragment();
         if (parentFrag != null && parentFrag.getContext() != null) {
             TodoUtils.invalidateMyChartAlerts(parentFrag.getContext());
         }
@@ -196,9 +196,9 @@ public class ToDoChangesFragment extends Fragment implements
     }
     @Override
     public void onChangeClick(ChangeDetails change) {
-        ToDoHostFragment parentFrag = (ToDoHostFragment)getParentFragment();
+        ToDoComponentHostFragment parentFrag = (ToDoComponentHostFragment)getParentFragment();
         if (parentFrag != null) {
-            parentFrag.setChangesVisible(false);
+            parentFrag.setContentAccessible(false);
 
             Fragment targetFragment = null;
             // The native detail screen is used when the organization lacks either the mobile web
@@ -232,8 +232,8 @@ public class ToDoChangesFragment extends Fragment implements
                 if (!change.isViewedByUser()) {
                     // The tag must match the one the host fragment was added under.
                     Fragment currentFragment = fragmentManager.findFragmentByTag("ToDo.tasks.ToDoHostFragment");
-                    if (currentFragment instanceof ToDoHostFragment) {
-                        ((ToDoHostFragment) currentFragment).onChangeViewed(change);
+                    if (currentFragment instanceof ToDoComponentHostFragment) {
+                        ((ToDoComponentHostFragment) currentFragment).markChangeViewed(change);
                     }
                 }
                 host.onChangeOpened(change.getChangeDate(), change.getChangeId());

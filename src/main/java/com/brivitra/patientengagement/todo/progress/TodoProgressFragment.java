@@ -145,13 +145,13 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
         /**
          * @return True if the data is available
          */
-        boolean isDataReady();
+        boolean isFullyLoaded();
 
         /**
          * @param range The desired range
          * @return The error message that can be displayed to the user if no data has been found for the range
          */
-        String getErrorMessage(ProgressRange range);
+        String getProgressText(ProgressRange range);
 
         /**
          * @param taskCategory The data type to request a count for
@@ -162,7 +162,7 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
         /**
          * Refreshes the ProgressDataProvider
          */
-        void refresh();
+        void loadProgressData();
     }
 
     private ProgressAdapter adapter;
@@ -285,8 +285,8 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
             adapter.setHeaderSelection(range);
         }
         // Assumes onAttach ran, so dataProvider is not null here.
-        dataProvider.refresh();
-        if (dataProvider.isDataReady()) {
+        dataProvider.loadProgressData();
+        if (dataProvider.isFullyLoaded()) {
             // adapter is used before the null check below, so this branch needs onCreateView to
             // have run first.
             adapter.setProgressData(dataProvider.getProgressResult(range));
@@ -358,7 +358,7 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
         } else {
             adapter.setProgressData(response);
         }
-        String error = dataProvider.getErrorMessage(range);
+        String error = dataProvider.getProgressText(range);
         // The error toast here is shown whatever showErrorToasts is set to.
         if (error != null) {
             ToastUtil.makeErrorText(getContext(), error, 3).show();

@@ -45,7 +45,7 @@ public class QuestionnaireListFragment extends Fragment implements
     public interface QuestionnaireListHost {
         void onQuestionnaireSelected(TodoItem todo);
 
-        QuestionnaireTaskList getRepository();
+        QuestionnaireTaskList getQuestionnaireTasks();
     }
 
     private PatientContext patientContext;
@@ -107,7 +107,7 @@ public class QuestionnaireListFragment extends Fragment implements
 
         // Titles are copied once here, so the adapter shows a snapshot. Positions must line up
         // with questionnaires for onItemClick.
-        questionnaires = host.getRepository().getTasksFor(questionnaireType);
+        questionnaires = host.getQuestionnaireTasks().getTasksFor(questionnaireType);
         List<String> questionTitles = new ArrayList<>();
 
         for (TodoItem t : questionnaires) {

@@ -53,13 +53,13 @@ public class TodoTasksFragment extends Fragment {
     private TaskHostListener panelListener;
 
     public interface TaskDataListener {
-        void onTaskDataLoaded(ToDoChangesResponse taskRequest);
-        void onTaskDataError(WebServiceFailedException ie);
+        void onChangesLoaded(ToDoChangesResponse taskRequest);
+        void onLoadFailed(WebServiceFailedException ie);
     }
     private TaskDataListener dataListener;
 
     public interface TaskListListener {
-        void onTaskListChanged(QuestionnaireTaskList taskList);
+        void onQuestionnaireTasksLoaded(QuestionnaireTaskList taskList);
     }
     private TaskListListener listListener;
 
@@ -105,9 +105,9 @@ public class TodoTasksFragment extends Fragment {
     }
 
     interface TaskHostListener {
-        void onModelLoaded(NotificationOptions model, TimeZoneSettings timeFilter);
-        void onPanelRefreshed();
-        void onLoadFailed();
+        void onDataLoaded(NotificationOptions model, TimeZoneSettings timeFilter);
+        void updateBadgeCountsFromHost();
+        void onFinishRequested();
     }
 
     // region Getters
@@ -305,7 +305,7 @@ public class TodoTasksFragment extends Fragment {
 
                         final TaskHostListener panel = getPanelListener();
                         if (panel != null) {
-                            panel.onLoadFailed();
+                            panel.onFinishRequested();
                         }
                     }
                 }).run();
@@ -333,7 +333,7 @@ public class TodoTasksFragment extends Fragment {
 
                         TaskDataListener dataListener = getDataListener();
                         if (dataListener != null) {
-                            dataListener.onTaskDataLoaded(taskGroup);
+                            dataListener.onChangesLoaded(taskGroup);
                         }
                         notifyPanelRefreshed();
                     }
@@ -345,7 +345,7 @@ public class TodoTasksFragment extends Fragment {
                         taskGroup = new ToDoChangesResponse();
                         TaskDataListener dataListener = getDataListener();
                         if (dataListener != null) {
-                            dataListener.onTaskDataError(ie);
+                            dataListener.onLoadFailed(ie);
                         }
                         notifyPanelRefreshed();
                     }
@@ -385,7 +385,7 @@ public class TodoTasksFragment extends Fragment {
     public void notifyPanelRefreshed() {
         final TaskHostListener panelListener = getPanelListener();
         if (panelListener != null) {
-            panelListener.onPanelRefreshed();
+            panelListener.updateBadgeCountsFromHost();
         }
     }
 
@@ -450,7 +450,7 @@ public class TodoTasksFragment extends Fragment {
             this.model  = model;
             final TaskHostListener panelListener = getPanelListener();
             if (panelListener != null) {
-                panelListener.onModelLoaded(model, getTaskFilter());
+                panelListener.onDataLoaded(model, getTaskFilter());
             }
         }
     }
@@ -465,7 +465,7 @@ public class TodoTasksFragment extends Fragment {
         List tasks = response.getTasks() != null ? response.getTasks() : new ArrayList<>();
         listModel.setTasks(tasks);
         if (listListener != null) {
-            listListener.onTaskListChanged(listModel);
+            listListener.onQuestionnaireTasksLoaded(listModel);
         }
     }
 
@@ -495,7 +495,7 @@ public class TodoTasksFragment extends Fragment {
                 // The refresh notice is sent only when a panel listener is attached, inside the
                 // same null check.
                 if (panel != null) {
-                    panel.onLoadFailed();
+                    panel.onFinishRequested();
                     notifyPanelRefreshed();
                 }
             }
