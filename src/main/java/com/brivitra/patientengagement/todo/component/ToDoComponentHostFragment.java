@@ -81,11 +81,11 @@ public class ToDoComponentHostFragment extends Fragment {
                 // The changes tab takes precedence over overdue; the default falls back to a deep
                 // link that may carry blank IDs.
                 if (showToDoChangeActivity) {
-                    toDoFragment = com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.createWithTab(getPatientContext(), ToDoTab.TODO_CHANGES_ACTIVITY);
+                    toDoFragment = (com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment) com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.newInstance(getPatientContext(), ToDoTab.TODO_CHANGES_ACTIVITY);
                 } else if (overdue) {
-                    toDoFragment = com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.createForOverdue(getPatientContext());
+                    toDoFragment = (com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment) com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.newInstance(getPatientContext());
                 } else {
-                    toDoFragment = com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.createForDeepLink(getPatientContext(), ToDoTab.TODO_ACTIVITY, tasID, taskInstant, Boolean.FALSE);
+                    toDoFragment = (com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment) com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment.newInstance(getPatientContext(), ToDoTab.TODO_ACTIVITY, tasID, taskInstant, Boolean.FALSE);
                 }
             }
             // Adding only when not yet added prevents a second add of the same fragment.

@@ -64,7 +64,7 @@ import com.brivitra.patientengagement.todo.progress.TodoProgressFragment;
 import com.brivitra.patientengagement.todo.ptcreatedtasks.PatientCreatedTasksFragment;
 import com.brivitra.patientengagement.todo.ptcreatedtasks.PtCreatedTaskDetailsFragment;
 import com.brivitra.patientengagement.todo.questionnaires.QuestionnaireListFragment;
-import com.brivitra.patientengagement.todo.reminders.ManageScheduleFragment;
+import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
 import com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment;
 import com.brivitra.patientengagement.todo.shared.BottomNavigationView;
 import com.brivitra.patientengagement.todo.shared.TabSelectionListener;
@@ -345,7 +345,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                 // The feature flag chooses between the two reminder screens; both report back as
                 // MANAGE_REMINDER_HOST or MANAGE_REMINDER_SCHEDULE_HOST.
                 if (organization.isFeatureAvailable(SupportedFeature.MYC3_NOTIFICATION_SETTINGS)) {
-                    componentFragment = ManageScheduleFragment.newInstance(data);
+                    componentFragment = ManageReminderHostFragment.newInstance(data);
                 } else {
                     componentFragment = ManageScheduleHostFragment.newInstance(data);
                 }
