@@ -235,7 +235,7 @@ public class OverdueTaskFragment extends Fragment {
         List<TodoTask2> taskList = TodoUtils.getVisibleMedicationEntries(recyclerView);
         // Empty or null lists are not reported.
         if (taskList != null && taskList.size() > 0){
-            host.reportTasks(taskList);
+            host.markTasksViewed(taskList);
         }
     }
 }

@@ -766,6 +766,41 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         }
     }
 
+    /**
+     * Hides the footer animations while another task screen covers the list; showing them again
+     * recomputes whether they apply.
+     */
+    public void setFooterAnimationsVisible(boolean visible) {
+        if (visible) {
+            updateFooterAnimations();
+        } else if (todoFragment != null) {
+            todoFragment.setFooterAnimationsVisible(false);
+        }
+    }
+
+    /**
+     * The task list is on screen again: its footer and the tab badges follow what it shows.
+     */
+    public void onTasksShown() {
+        updateFooterAnimations();
+        updateBadgeCounts();
+    }
+
+    /**
+     * A task's status was saved: the badges and the progress follow the new status.
+     */
+    public void onTaskStatusUpdated() {
+        updateBadgeCounts();
+        loadProgressData();
+    }
+
+    /**
+     * The patient's alerts were invalidated: the tab badges are counted again.
+     */
+    public void refreshAlerts() {
+        updateBadgeCounts();
+    }
+
     public void updateFooterAnimations() {
         if (todoFragment != null) {
             // The footer animation shows only when there are no tasks and no changes today.

@@ -407,7 +407,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         this.viewReady = true;
         refreshIfReady();
         // Tells the host the views now exist so it can supply the model.
-        host.onToDoViewCreated();
+        host.getPendingModel();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
             // reloads.
             this.host.resetLoadState();
             this.host.refreshTasks();
-            this.host.reloadAll();
+            this.host.reloadTaskData();
         }
     }
 
@@ -486,7 +486,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         // Unlike the overdue screen, this does not check for null and throws if the utility
         // returns one.
         if (taskList.size() > 0) {
-            host.reportTasks(taskList);
+            host.markTasksViewed(taskList);
         }
     }
 
