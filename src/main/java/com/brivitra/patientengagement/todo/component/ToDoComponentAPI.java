@@ -171,7 +171,7 @@ public class ToDoComponentAPI implements IToDoComponentAPI {
                     public void onWebServiceComplete(ActionResult returnedResponse) {
                         // Alerts are only refreshed on success. Errors are ignored silently, so
                         // the badge may stay stale.
-                        if (returnedResponse.isSuccessful()) {
+                        if (returnedResponse.isSuccess()) {
                             TodoUtils.invalidateMyChartAlerts(activityContext);
                         }
                     }

@@ -236,7 +236,7 @@ public class FutureTasksFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
 
         // A missing or empty adapter shows the empty view.
-        if (listAdapter == null || listAdapter.isEmpty()) {
+        if (listAdapter == null || listAdapter.isDataEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             listAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class OverdueTaskFragment extends Fragment {
 
         View contentView;
         // A null adapter, as after onDetach, is shown as the empty state rather than failing.
-        if (adapter == null || adapter.isEmpty()) {
+        if (adapter == null || adapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             adapter.notifyDataSetChanged();

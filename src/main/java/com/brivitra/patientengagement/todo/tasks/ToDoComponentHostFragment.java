@@ -826,7 +826,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     }
 
     private void selectCurrentTab() {
-        bottomNavigation.selectItem(currentTab.getValue());
+        bottomNavigation.onTabSelected(currentTab.getValue());
     }
 
     /**
@@ -855,7 +855,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
 
     @Override
     public String getProgressText(TodoProgressFragment.ProgressRange range) {
-        return progressDataFragment.getErrorText(range);
+        return progressDataFragment.popErrorForRange(range);
     }
 
     @Override
@@ -1206,7 +1206,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     private void performTimeZoneUpdate(final TimeZoneItem tz) {
         // The list stays in loading until a callback reapplies the model; a null patient leaves it
         // loading.
-        todoFragment.showLoading();
+        todoFragment.resetToLoading();
 
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
             TodoWebServiceProvider.getInstance().putNotificationTimeZoneSetting(getPatientContext(), tz.getTimeZoneId())

@@ -121,7 +121,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         View contentView;
         // Only the today list decides between empty and content; the other two adapters are
         // refreshed only when it has items.
-        if (todayAdapter.isEmpty()) {
+        if (todayAdapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             todayAdapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     public void hideContent() {
         loadingView.setVisibility(View.VISIBLE);
         View contentView;
-        if (todayAdapter.isEmpty()) {
+        if (todayAdapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             contentView = recyclerContainer;
@@ -444,7 +444,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     }
 
     public boolean hasNoTasks() {
-        return todayAdapter != null && todayAdapter.hasNoTasks();
+        return todayAdapter != null && todayAdapter.isDataEmpty();
     }
 
     public void handleLoadFailure() {
@@ -503,7 +503,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
                 if (model.getFutureTaskCount() == 0) {
                     getParentFragment().getFragmentManager().popBackStack();
                 } else {
-                    this.futureFragment.refresh();
+                    this.futureFragment.requestUpdate();
                 }
             }
             if( this.overdueFragment != null && this.overdueFragment.isAdded()){

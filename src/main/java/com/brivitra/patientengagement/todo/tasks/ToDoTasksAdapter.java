@@ -203,7 +203,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     }
                 } else if (rowObject instanceof MedsGroup) {
                     medsGroup = (MedsGroup) rowObject;
-                    if (medsGroup.hasPastEntry() && medsGroup.getDetails().getCategory() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
+                    if (medsGroup.hasPastEntry() && medsGroup.getDetails().getType() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
                         saveTaskGroupStatus(i, medsGroup, TodoItem.TaskCompletionStatus.COMPLETED, true);
                     }
                 }
