@@ -93,6 +93,6 @@ public class TaskLinkViewHolder extends TaskViewHolder<TaskListItem> implements 
         if(pos == RecyclerView.NO_POSITION){
             return;
         }
-        listener.onRowClick(pos);
+        listener.onCellClicked(pos);
     }
 }

@@ -1042,17 +1042,17 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Buttons are matched by their resource id. Any other view is treated as the row only if
         // its id is the item view's id.
         if (v.getId() == R.id.firstActionButton) {
-            actionListener.onFirstActionClick(position);
+            actionListener.onPrimaryActionClicked(position);
         } else if (v.getId() == R.id.secondActionButton) {
-            actionListener.onSecondActionClick(position);
+            actionListener.onSecondaryActionClicked(position);
         } else if (v.getId() == viewId) {
-            actionListener.onRowClick(position);
+            actionListener.onCellClicked(position);
         }
     }
 
     interface TodoActionListener {
-        void onFirstActionClick(int position);
-        void onSecondActionClick(int position);
-        void onRowClick(int position);
+        void onPrimaryActionClicked(int position);
+        void onSecondaryActionClicked(int position);
+        void onCellClicked(int position);
     }
 }
