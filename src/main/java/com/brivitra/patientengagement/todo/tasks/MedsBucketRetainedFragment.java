@@ -82,7 +82,7 @@ public class MedsBucketRetainedFragment extends Fragment {
      */
     public void loadData(MedsCoachBucket bucketEntry, Context context) {
         bucketModel = bucketEntry;
-        getTaskBuilder().setFilters(getPatientContext(), null, null, null, null, bucketModel.getEntries(), bucketModel.getMedsGroups(), null);
+        getTaskBuilder().populate(getPatientContext(), null, null, null, null, bucketModel.getEntries(), bucketModel.getMedsGroups(), null);
 
         // The footer date comes from the first task, or else the first meds group; with neither,
         // no footer is set.
