@@ -87,8 +87,8 @@ public class TodoGroup implements Matchable, Parcelable {
 
         // Unlike the fields above, the due window is overwritten on every add, so the last entry
         // added wins.
-        dueWindowStart = entry.getDateBounds().getStartTimeZone();
-        dueWindowEnd = entry.getDateBounds().getEndTimeZone();
+        dueWindowStart = entry.getDateBounds().getNotificationTimeZone();
+        dueWindowEnd = entry.getDateBounds().getServerTimeZone();
     }
 
     public int countIncomplete(boolean provideRemindersOnly) {

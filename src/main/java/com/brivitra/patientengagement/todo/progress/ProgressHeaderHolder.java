@@ -65,7 +65,7 @@ public class ProgressHeaderHolder extends ProgressViewHolder<ContentProgress> {
         } else {
             progressItem = new ContentProgress(TodoItem.TaskCategory.OVERALL);
             // The content description is not updated here and keeps any earlier percent.
-            arcProgress.setProgress(progressItem.getProgress());
+            arcProgress.setProgress(Math.round(progressItem.getProgress()));
         }
     }
 

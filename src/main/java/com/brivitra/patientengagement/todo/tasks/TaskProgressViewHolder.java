@@ -65,7 +65,7 @@ public class TaskProgressViewHolder extends TaskViewHolder<TaskSummary> {
 
                 // Hide the thumbs up
                 float progress = Math.round(model.getProgressPercent());
-                progressArc.setProgress(progress);
+                progressArc.setProgress(Math.round(progress));
                 thumbContainer.setVisibility(View.GONE);
 
                 // Set an accessibility description for the progress arc
