@@ -213,7 +213,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     public void onQuestionnaireSelected(TodoItem task) {
         // An empty task type string is passed both to the launch and to the questionnaire key
         // lookup.
-        launchQuestionnaire(task.getTaskId(), "", task.getModel().getTaskDefinition().getQuestionnaireKey(task.getTaskId(), ""));
+        launchQuestionnaire(task.getTaskId(), "", task.getModel().getResource().pickQuestionnaireId(task.getTaskId(), ""));
     }
 
     @Override

@@ -672,7 +672,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
     private void openHealthAdvisory(HealthMaintenanceItem healthMaintenanceItem, int actionType) {
         StringBuilder keyValText = new StringBuilder();
         StringBuilder dueText = new StringBuilder();
-        StringBuilder lastDoneText = new StringBuilder(TodoUtils.getLastDoneText(healthMaintenanceItem, fragment.getContext()));
+        StringBuilder lastDoneText = new StringBuilder(TodoUtils.getHealthAdvisoryLastDoneText(healthMaintenanceItem, fragment.getContext()));
         MutableInt textColor = new MutableInt(R.color.wp_HealthAdvisory_Unknown);
         TodoUtils.buildHealthAdvisoryText(healthMaintenanceItem, fragment.getContext(), keyValText, dueText, textColor, lastDoneText);
 
@@ -940,7 +940,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
         TodoWebServiceProvider
                 .getInstance()
-                .putTaskStatuses(patientContext,
+                .putTaskInstances(patientContext,
                         taskUpdates
                 ).setCompleteListener(new OnWebServiceCompleteListener<TaskCompletionResponse>() {
             @Override
