@@ -255,8 +255,11 @@ public class NotificationOptions {
         return Collections.unmodifiableList(options);
     }
 
-    public void setFooter(Date date, String text) {
-        footer = DatedTaskGroup.create(date, text);
+    /**
+     * Adds a notice below the list, dated with the day it is about.
+     */
+    public void setFooter(Date date, DatedTaskGroup notice) {
+        footer = notice;
         invalidateCache();
     }
 

@@ -242,6 +242,8 @@ public class TodoItem implements Parcelable {
     private Category appointmentModality;
     @SerializedName("ReasonForVisitID")
     private String reasonForVisitId;
+    @SerializedName("WebViewUrl")
+    private String webViewUrl;
     @SerializedName("IsPatientCreated")
     protected Boolean isPatientCreated = false;
 
@@ -345,6 +347,7 @@ public class TodoItem implements Parcelable {
             cachedModel.setDismissed(isPatientCreated);
             cachedModel.setOutcome(getModality());
             cachedModel.setSummary(reasonForVisitId);
+            cachedModel.setWebViewUrl(webViewUrl);
         }
         return cachedModel;
     }
@@ -397,6 +400,7 @@ public class TodoItem implements Parcelable {
         dest.writeString(episodeId);
         dest.writeParcelable(appointmentModality, flags);
         dest.writeString(reasonForVisitId);
+        dest.writeString(webViewUrl);
     }
 
     private void writeFlags(Parcel out) {
@@ -432,6 +436,7 @@ public class TodoItem implements Parcelable {
         episodeId = in.readString();
         appointmentModality = in.readParcelable(Category.class.getClassLoader());
         reasonForVisitId = in.readString();
+        webViewUrl = in.readString();
     }
 
     /**

@@ -31,6 +31,7 @@ public class TodoTask implements Parcelable {
     private Boolean dismissed;
     private Date dueDate;
     private int priority;
+    private String webViewUrl;
 
     public String getDescription() {
         return description;
@@ -79,6 +80,17 @@ public class TodoTask implements Parcelable {
 
     public String getContent() {
         return content;
+    }
+
+    /**
+     * The web page a flowsheet task opens instead of the tracking screen; null when it has none.
+     */
+    public String getWebViewUrl() {
+        return webViewUrl;
+    }
+
+    public void setWebViewUrl(String webViewUrl) {
+        this.webViewUrl = webViewUrl;
     }
 
     public TodoItem.AppointmentModality getOutcome() {
@@ -187,6 +199,7 @@ public class TodoTask implements Parcelable {
         dest.writeString(content);
         dest.writeLong(outcome.getLongValue());
         dest.writeString(summary);
+        dest.writeString(webViewUrl);
     }
 
     public TodoTask(Parcel in) {
@@ -208,6 +221,7 @@ public class TodoTask implements Parcelable {
         content = in.readString();
         outcome = TodoItem.AppointmentModality.fromCategoryValue(in.readLong());
         summary = in.readString();
+        webViewUrl = in.readString();
     }
 
     private void writeFlags(Parcel dest) {

@@ -251,7 +251,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 } else {
                     cellType = CellType.CELL_ACTION_NONE;
                 }
-            } else if (todoTask.getTaskDefinition().tracksProgress()) {
+            } else if (todoTask.getTaskDefinition().isCompleted()) {
                 if (todoTask.isResolved()) {
                     cellType = CellType.CELL_ACTION_PROGRESS_COMPLETED;
                 } else if (todoTask.isActionableNow()) {
