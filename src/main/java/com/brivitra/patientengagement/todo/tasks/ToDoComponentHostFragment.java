@@ -316,7 +316,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         if (hostRef != null && hostRef.get() != null && organizationData != null) {
             RecurringTask task = new RecurringTask(new TaskRecurrence());
             // New patient-created tasks start as type 1 with an empty recurrence.
-            task.setType(1);
+            task.setOccurrences(1);
             Fragment componentFragment = PtCreatedTaskDetailsFragment.newInstance(organizationData, task);
             componentFragment.setTargetFragment(this, 0);
             hostRef.get().launchComponentFragment(componentFragment, NavigationType.DRILLDOWN);
@@ -1218,7 +1218,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                             if (result.isSuccess()) {
                                 // Saving marks and applies the new zone in the cached model before
                                 // showing it again.
-                                taskDataFragment.markTimeZoneSaved(tz);
+                                taskDataFragment.onTaskChanged(tz);
                                 taskDataFragment.applySavedTimeZone();
                                 todoFragment.applyModel(taskDataFragment.getTaskModel());
                                 String message = String.format(getContext().getString(R.string.wp_todo_service_puttimezone_notification_succeed), tz.getAbbreviation());

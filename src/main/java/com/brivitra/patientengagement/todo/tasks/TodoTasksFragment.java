@@ -440,6 +440,16 @@ public class TodoTasksFragment extends Fragment {
     }
 
     /**
+     * Rebuilds the to-do model from the last response, now holding the time zone just saved; the
+     * panel listener gets the new model when it is built.
+     */
+    public void applySavedTimeZone() {
+        if (taskRequest != null) {
+            startLoader(taskRequest);
+        }
+    }
+
+    /**
      * Store a loaded model and pass it on to the panel listener
      * @param model - The to-do model containing all of the relevant information about a
      *              user's to-do list
