@@ -120,7 +120,7 @@ public class FutureTasksFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Tells the host the user is returning from this screen and resets the section title.
-        host.setReturnedFromFutureTasks(true);
+        host.setFooterAnimationsVisible(true);
         getActivity().setTitle(TodoUtils.getToDoSectionTitle(getContext()));
     }
 

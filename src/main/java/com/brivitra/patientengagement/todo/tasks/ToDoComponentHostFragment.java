@@ -779,6 +779,16 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     }
 
     /**
+     * Drops data kept from an earlier load, so a reload after a failure applies only what it
+     * loads.
+     */
+    public void resetLoadState() {
+        pendingModel = null;
+        pendingTimeZones = null;
+        pendingDataApply = false;
+    }
+
+    /**
      * The task list is on screen again: its footer and the tab badges follow what it shows.
      */
     public void onTasksShown() {
