@@ -1029,6 +1029,24 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         return fragment;
     }
 
+    /**
+     * Ends the list with a loading notice while the rest of it is still being fetched.
+     */
+    public void showLoadingIndicator() {
+        if (dataSource != null && fragment != null && fragment.getContext() != null) {
+            Date now = new Date();
+            dataSource.setFooter(now, DatedTaskGroup.create(now, fragment.getContext().getString(R.string.wp_loadingdialog_general)));
+            notifyDataSetChanged();
+        }
+    }
+
+    public void hideLoadingIndicator() {
+        if (dataSource != null) {
+            dataSource.setFooter(null, null);
+            notifyDataSetChanged();
+        }
+    }
+
     public boolean isDataEmpty() {
         return dataSource == null || dataSource.isEmpty();
     }
