@@ -265,6 +265,15 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     /**
      * With no data fragment there is nothing to wait on, so the host counts as ready.
      */
+    /**
+     * Sets the data fragment's refreshing flag, which {@link #isRefreshing()} reads back.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if (taskDataFragment != null) {
+            taskDataFragment.setRefreshing(refreshing);
+        }
+    }
+
     public boolean isReadyToClose() {
         return taskDataFragment == null || taskDataFragment.shouldShowTasks();
     }

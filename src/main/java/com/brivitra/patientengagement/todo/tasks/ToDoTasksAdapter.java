@@ -1047,6 +1047,16 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         }
     }
 
+    /**
+     * The list's content changed: its rows are built again from the data before they are next
+     * shown, and the visible ones reported.
+     */
+    public void resetReportedTasks() {
+        if (dataSource != null) {
+            dataSource.invalidateCache();
+        }
+    }
+
     public boolean isDataEmpty() {
         return dataSource == null || dataSource.isEmpty();
     }
