@@ -263,9 +263,6 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     }
 
     /**
-     * With no data fragment there is nothing to wait on, so the host counts as ready.
-     */
-    /**
      * Sets the data fragment's refreshing flag, which {@link #isRefreshing()} reads back.
      */
     public void setRefreshing(boolean refreshing) {
@@ -274,6 +271,9 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         }
     }
 
+    /**
+     * With no data fragment there is nothing to wait on, so the host counts as ready.
+     */
     public boolean isReadyToClose() {
         return taskDataFragment == null || taskDataFragment.shouldShowTasks();
     }
