@@ -625,7 +625,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         // The quick access row needs both the homepage mode and display options from the record.
         // Without display options the row stays hidden.
         if (mychartRefComponent.isSelfSubmittedCustomerUsingHomepage() && this.covidStatus.getCovidDisplayOptions() != null) {
-            boolean isQuickAccessEnabled = this.covidStatus.getCovidDisplayOptions().isQuickAccessEnabled();
+            boolean isQuickAccessEnabled = !this.covidStatus.getCovidDisplayOptions().isHideQuickAccess();
             quickAccessOptions.setVisibility(VISIBLE);
             // Inverted on purpose: the switch shows checked when quick access is disabled.
             // disableQuickAccess relies on the same mapping.
@@ -853,7 +853,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         // In prelogin mode the card starts expanded, because there is no further screen to drill
         // into.
         if (preloginMode) {
-            testResultsView.expand();
+            testResultsView.expand(false);
         }
     }
 
@@ -890,7 +890,7 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
         this.screeningsView = screeningsView;
         screeningsHolder.addView(screeningsView);
         if (preloginMode) {
-            screeningsView.expand();
+            screeningsView.expand(false);
         }
     }
 

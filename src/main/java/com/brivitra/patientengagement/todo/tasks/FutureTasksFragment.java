@@ -120,7 +120,7 @@ public class FutureTasksFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Tells the host the user is returning from this screen and resets the section title.
-        host.setReturnedFromFutureTasks(true);
+        host.setFooterAnimationsVisible(true);
         getActivity().setTitle(TodoUtils.getToDoSectionTitle(getContext()));
     }
 
@@ -236,7 +236,7 @@ public class FutureTasksFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
 
         // A missing or empty adapter shows the empty view.
-        if (listAdapter == null || listAdapter.isEmpty()) {
+        if (listAdapter == null || listAdapter.isDataEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             listAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class OverdueTaskFragment extends Fragment {
 
         View contentView;
         // A null adapter, as after onDetach, is shown as the empty state rather than failing.
-        if (adapter == null || adapter.isEmpty()) {
+        if (adapter == null || adapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             adapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public class OverdueTaskFragment extends Fragment {
         List<TodoTask2> taskList = TodoUtils.getVisibleMedicationEntries(recyclerView);
         // Empty or null lists are not reported.
         if (taskList != null && taskList.size() > 0){
-            host.reportTasks(taskList);
+            host.markTasksViewed(taskList);
         }
     }
 }

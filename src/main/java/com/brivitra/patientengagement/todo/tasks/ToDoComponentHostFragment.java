@@ -64,7 +64,7 @@ import com.brivitra.patientengagement.todo.progress.TodoProgressFragment;
 import com.brivitra.patientengagement.todo.ptcreatedtasks.PatientCreatedTasksFragment;
 import com.brivitra.patientengagement.todo.ptcreatedtasks.PtCreatedTaskDetailsFragment;
 import com.brivitra.patientengagement.todo.questionnaires.QuestionnaireListFragment;
-import com.brivitra.patientengagement.todo.reminders.ManageScheduleFragment;
+import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
 import com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment;
 import com.brivitra.patientengagement.todo.shared.BottomNavigationView;
 import com.brivitra.patientengagement.todo.shared.TabSelectionListener;
@@ -213,7 +213,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     public void onQuestionnaireSelected(TodoItem task) {
         // An empty task type string is passed both to the launch and to the questionnaire key
         // lookup.
-        launchQuestionnaire(task.getTaskId(), "", task.getModel().getTaskDefinition().getQuestionnaireKey(task.getTaskId(), ""));
+        launchQuestionnaire(task.getTaskId(), "", task.getModel().getResource().pickQuestionnaireId(task.getTaskId(), ""));
     }
 
     @Override
@@ -259,6 +259,15 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
             if (bottomNavigation != null) {
                 bottomNavigation.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
+        }
+    }
+
+    /**
+     * Sets the data fragment's refreshing flag, which {@link #isRefreshing()} reads back.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if (taskDataFragment != null) {
+            taskDataFragment.setRefreshing(refreshing);
         }
     }
 
@@ -316,7 +325,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         if (hostRef != null && hostRef.get() != null && organizationData != null) {
             RecurringTask task = new RecurringTask(new TaskRecurrence());
             // New patient-created tasks start as type 1 with an empty recurrence.
-            task.setType(1);
+            task.setOccurrences(1);
             Fragment componentFragment = PtCreatedTaskDetailsFragment.newInstance(organizationData, task);
             componentFragment.setTargetFragment(this, 0);
             hostRef.get().launchComponentFragment(componentFragment, NavigationType.DRILLDOWN);
@@ -345,7 +354,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                 // The feature flag chooses between the two reminder screens; both report back as
                 // MANAGE_REMINDER_HOST or MANAGE_REMINDER_SCHEDULE_HOST.
                 if (organization.isFeatureAvailable(SupportedFeature.MYC3_NOTIFICATION_SETTINGS)) {
-                    componentFragment = ManageScheduleFragment.newInstance(data);
+                    componentFragment = ManageReminderHostFragment.newInstance(data);
                 } else {
                     componentFragment = ManageScheduleHostFragment.newInstance(data);
                 }
@@ -766,6 +775,51 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
         }
     }
 
+    /**
+     * Hides the footer animations while another task screen covers the list; showing them again
+     * recomputes whether they apply.
+     */
+    public void setFooterAnimationsVisible(boolean visible) {
+        if (visible) {
+            updateFooterAnimations();
+        } else if (todoFragment != null) {
+            todoFragment.setFooterAnimationsVisible(false);
+        }
+    }
+
+    /**
+     * Drops data kept from an earlier load, so a reload after a failure applies only what it
+     * loads.
+     */
+    public void resetLoadState() {
+        pendingModel = null;
+        pendingTimeZones = null;
+        pendingDataApply = false;
+    }
+
+    /**
+     * The task list is on screen again: its footer and the tab badges follow what it shows.
+     */
+    public void onTasksShown() {
+        updateFooterAnimations();
+        updateBadgeCounts();
+    }
+
+    /**
+     * A task's status was saved: the badges and the progress follow the new status.
+     */
+    public void onTaskStatusUpdated() {
+        updateBadgeCounts();
+        loadProgressData();
+    }
+
+    /**
+     * The patient's alerts were invalidated: the tab badges are counted again.
+     */
+    public void refreshAlerts() {
+        updateBadgeCounts();
+    }
+
     public void updateFooterAnimations() {
         if (todoFragment != null) {
             // The footer animation shows only when there are no tasks and no changes today.
@@ -791,7 +845,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     }
 
     private void selectCurrentTab() {
-        bottomNavigation.selectItem(currentTab.getValue());
+        bottomNavigation.onTabSelected(currentTab.getValue());
     }
 
     /**
@@ -820,7 +874,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
 
     @Override
     public String getProgressText(TodoProgressFragment.ProgressRange range) {
-        return progressDataFragment.getErrorText(range);
+        return progressDataFragment.popErrorForRange(range);
     }
 
     @Override
@@ -1171,7 +1225,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
     private void performTimeZoneUpdate(final TimeZoneItem tz) {
         // The list stays in loading until a callback reapplies the model; a null patient leaves it
         // loading.
-        todoFragment.showLoading();
+        todoFragment.resetToLoading();
 
         if (getPatientContext() != null && getPatientContext().getPatient() != null) {
             TodoWebServiceProvider.getInstance().putNotificationTimeZoneSetting(getPatientContext(), tz.getTimeZoneId())
@@ -1183,7 +1237,7 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                             if (result.isSuccess()) {
                                 // Saving marks and applies the new zone in the cached model before
                                 // showing it again.
-                                taskDataFragment.markTimeZoneSaved(tz);
+                                taskDataFragment.onTaskChanged(tz);
                                 taskDataFragment.applySavedTimeZone();
                                 todoFragment.applyModel(taskDataFragment.getTaskModel());
                                 String message = String.format(getContext().getString(R.string.wp_todo_service_puttimezone_notification_succeed), tz.getAbbreviation());

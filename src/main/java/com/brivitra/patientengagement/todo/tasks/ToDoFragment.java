@@ -121,7 +121,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         View contentView;
         // Only the today list decides between empty and content; the other two adapters are
         // refreshed only when it has items.
-        if (todayAdapter.isEmpty()) {
+        if (todayAdapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             todayAdapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     public void hideContent() {
         loadingView.setVisibility(View.VISIBLE);
         View contentView;
-        if (todayAdapter.isEmpty()) {
+        if (todayAdapter.isDataEmpty()) {
             contentView = emptyView;
         } else {
             contentView = recyclerContainer;
@@ -407,7 +407,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         this.viewReady = true;
         refreshIfReady();
         // Tells the host the views now exist so it can supply the model.
-        host.onToDoViewCreated();
+        host.getPendingModel();
     }
 
     @Override
@@ -444,7 +444,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     }
 
     public boolean hasNoTasks() {
-        return todayAdapter != null && todayAdapter.hasNoTasks();
+        return todayAdapter != null && todayAdapter.isDataEmpty();
     }
 
     public void handleLoadFailure() {
@@ -477,7 +477,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
             // reloads.
             this.host.resetLoadState();
             this.host.refreshTasks();
-            this.host.reloadAll();
+            this.host.reloadTaskData();
         }
     }
 
@@ -486,7 +486,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
         // Unlike the overdue screen, this does not check for null and throws if the utility
         // returns one.
         if (taskList.size() > 0) {
-            host.reportTasks(taskList);
+            host.markTasksViewed(taskList);
         }
     }
 
@@ -503,7 +503,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
                 if (model.getFutureTaskCount() == 0) {
                     getParentFragment().getFragmentManager().popBackStack();
                 } else {
-                    this.futureFragment.refresh();
+                    this.futureFragment.requestUpdate();
                 }
             }
             if( this.overdueFragment != null && this.overdueFragment.isAdded()){

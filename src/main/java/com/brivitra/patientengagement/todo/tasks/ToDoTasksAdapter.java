@@ -203,7 +203,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     }
                 } else if (rowObject instanceof MedsGroup) {
                     medsGroup = (MedsGroup) rowObject;
-                    if (medsGroup.isActionableNow() && medsGroup.getTaskDefinition().getCategory() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
+                    if (medsGroup.hasPastEntry() && medsGroup.getDetails().getType() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
                         saveTaskGroupStatus(i, medsGroup, TodoItem.TaskCompletionStatus.COMPLETED, true);
                     }
                 }
@@ -251,7 +251,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 } else {
                     cellType = CellType.CELL_ACTION_NONE;
                 }
-            } else if (todoTask.getTaskDefinition().tracksProgress()) {
+            } else if (todoTask.getTaskDefinition().isCompleted()) {
                 if (todoTask.isResolved()) {
                     cellType = CellType.CELL_ACTION_PROGRESS_COMPLETED;
                 } else if (todoTask.isActionableNow()) {
@@ -275,7 +275,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         } else if (dataItem instanceof MedsCoachBucket) {
             cellType = CellType.CELL_MEDS_BUCKET;
         } else if (dataItem instanceof MedsGroup) {
-            if (((MedsGroup) dataItem).isResolved()) {
+            if (((MedsGroup) dataItem).isDone()) {
                 cellType = CellType.CELL_STATUS_COMPLETED;
             } else {
                 cellType = CellType.CELL_ACTION_TWO;
@@ -422,7 +422,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             } else if (dataItem instanceof MedsGroup) {
                 MedsGroup medsGroup = (MedsGroup) dataItem;
                 // A resolved group is reopened, and an unresolved group is skipped.
-                saveTaskGroupStatus(position, medsGroup, medsGroup.isResolved() ? TodoItem.TaskCompletionStatus.INCOMPLETE : TodoItem.TaskCompletionStatus.SKIPPED, true);
+                saveTaskGroupStatus(position, medsGroup, medsGroup.isDone() ? TodoItem.TaskCompletionStatus.INCOMPLETE : TodoItem.TaskCompletionStatus.SKIPPED, true);
             }
         }
     }
@@ -541,8 +541,8 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
     private void openTaskLink(TodoTask2 todoTask, int position) {
         MyChartWebViewFragment fragmentToOpen = null;
         IntentFilter filter;
-        if (todoTask.getTaskDefinition() != null && todoTask.getTaskDefinition().getCategory() != null) {
-            switch (todoTask.getTaskDefinition().getCategory()) {
+        if (todoTask.getTaskDefinition() != null && todoTask.getTaskDefinition().getType() != null) {
+            switch (todoTask.getTaskDefinition().getType()) {
                 case FLOWSHEET:
                     String webViewURL = todoTask.getTaskDefinition().getWebViewUrl();
 
@@ -586,8 +586,8 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                             if (intent != null) {
                                 fragment.getParentFragment().startActivityForResult(intent, 1001);
                             }
-                        } else if (todoTask.getTaskDefinition().getAppointmentModality() == TodoItem.AppointmentModality.VIDEO_VISIT && !StringUtils.isNullOrWhiteSpace(todoTask.getTaskDefinition().getVideoVisitSchedulingId())) {
-                            Intent intent = appointmentComponentAPI.getVideoVisitSchedulingIntent(patientContext, fragment.getContext(), todoTask.getTaskDefinition().getVideoVisitSchedulingId());
+                        } else if (todoTask.getTaskDefinition().getOutcome() == TodoItem.AppointmentModality.VIDEO_VISIT && !StringUtils.isNullOrWhiteSpace(todoTask.getTaskDefinition().getSummary())) {
+                            Intent intent = appointmentComponentAPI.getVideoVisitSchedulingIntent(patientContext, fragment.getContext(), todoTask.getTaskDefinition().getSummary());
                             if (intent != null) {
                                 fragment.getParentFragment().startActivityForResult(intent, 1005);
                             }
@@ -597,7 +597,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 case EDUCATION:
                     IEducationComponentAPI educationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Education, IEducationComponentAPI.class);
                     if (educationComponentAPI != null && todoTask.getDefinitionId() != null) {
-                        fragmentToOpen = educationComponentAPI.getEducationFragment(patientContext, todoTask.getDefinitionId(), todoTask.getTaskDefinition().getTaskId(), todoTask.getTaskInstant(), todoTask.getTaskDefinition().getTitle(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
+                        fragmentToOpen = educationComponentAPI.getEducationFragment(patientContext, todoTask.getDefinitionId(), todoTask.getTaskDefinition().getCode(), todoTask.getTaskInstant(), todoTask.getTaskDefinition().getLabel(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
                         if (fragmentToOpen != null) {
                             // Listen for status updates from the opened education content
                             filter = new IntentFilter();
@@ -616,7 +616,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 case QUESTIONNAIRE:
                     IQuestionnairesBridgingComponentAPI questionnairesBridgingComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.QuestionnairesBridging, IQuestionnairesBridgingComponentAPI.class);
                     if (questionnairesBridgingComponentAPI != null) {
-                        Intent intent = questionnairesBridgingComponentAPI.getPatientAssignedQuestionnaireActivityIntent(patientContext, fragment.getContext(), todoTask.getQuestionnaireKey(), todoTask.getTaskDefinition().getTaskId(), todoTask.getTaskInstant());
+                        Intent intent = questionnairesBridgingComponentAPI.getPatientAssignedQuestionnaireActivityIntent(patientContext, fragment.getContext(), todoTask.getQuestionnaireKey(), todoTask.getTaskDefinition().getCode(), todoTask.getTaskInstant());
                         if (intent != null) {
                             fragment.getParentFragment().startActivityForResult(intent, 1003);
                         }
@@ -631,7 +631,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     fragmentToOpen = toDoComponentAPI.getLinkTaskDetailWebViewFragment(
                             patientContext
                             , fragment.getContext()
-                            , todoTask.getTaskDefinition().getTaskId()
+                            , todoTask.getTaskDefinition().getCode()
                             , todoTask.getTaskInstant()
                             , position
                     );
@@ -672,7 +672,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
     private void openHealthAdvisory(HealthMaintenanceItem healthMaintenanceItem, int actionType) {
         StringBuilder keyValText = new StringBuilder();
         StringBuilder dueText = new StringBuilder();
-        StringBuilder lastDoneText = new StringBuilder(TodoUtils.getLastDoneText(healthMaintenanceItem, fragment.getContext()));
+        StringBuilder lastDoneText = new StringBuilder(TodoUtils.getHealthAdvisoryLastDoneText(healthMaintenanceItem, fragment.getContext()));
         MutableInt textColor = new MutableInt(R.color.wp_HealthAdvisory_Unknown);
         TodoUtils.buildHealthAdvisoryText(healthMaintenanceItem, fragment.getContext(), keyValText, dueText, textColor, lastDoneText);
 
@@ -849,7 +849,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 .getInstance()
                 .putTaskStatus(
                         patientContext,
-                        task.getTaskDefinition().getTaskId(),
+                        task.getTaskDefinition().getCode(),
                         task.getTaskInstant(),
                         (int) status.getLongValue(),
                         0
@@ -919,9 +919,9 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
         List<TaskUpdateResult> taskUpdates = new ArrayList<>();
 
-        for (TodoTask2 task : taskGroup.getTasks()) {
+        for (TodoTask2 task : taskGroup.getEntries()) {
             TaskUpdateResult updateTask = new TaskUpdateResult();
-            updateTask.setTaskId(task.getTaskDefinition().getTaskId());
+            updateTask.setTaskId(task.getTaskDefinition().getCode());
             updateTask.setTaskInstant(task.getTaskInstant());
             updateTask.setStatus(status.getLongValue());
 
@@ -929,10 +929,10 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         }
 
         // Previous statuses, restored if the update fails
-        final TodoItem.TaskCompletionStatus[] taskStatuses = new TodoItem.TaskCompletionStatus[taskGroup.getTasks().size()];
+        final TodoItem.TaskCompletionStatus[] taskStatuses = new TodoItem.TaskCompletionStatus[taskGroup.getEntries().size()];
 
-        for (int i = 0; i < taskGroup.getTasks().size(); ++i) {
-            taskStatuses[i] = taskGroup.getTasks().get(i).getStatus();
+        for (int i = 0; i < taskGroup.getEntries().size(); ++i) {
+            taskStatuses[i] = taskGroup.getEntries().get(i).getStatus();
         }
 
         // The group's row is updated optimistically, the same way as a single task.
@@ -940,7 +940,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
         TodoWebServiceProvider
                 .getInstance()
-                .putTaskStatuses(patientContext,
+                .putTaskInstances(patientContext,
                         taskUpdates
                 ).setCompleteListener(new OnWebServiceCompleteListener<TaskCompletionResponse>() {
             @Override
@@ -964,7 +964,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     ((ProgressFragment) maybeRepaint).setFullyLoaded(false);
                 }
 
-                for (TodoTask2 task : taskGroup.getTasks()) {
+                for (TodoTask2 task : taskGroup.getEntries()) {
                     task.setVisible(false);
                 }
 
@@ -974,8 +974,8 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                     if (result.isSuccess()) {
                         continue;
                     }
-                    for (TodoTask2 task : taskGroup.getTasks()) {
-                        if (task.getTaskDefinition().getTaskId().equals(result.getTaskId()) && task.getTaskInstant().equals(result.getTaskInstant())) {
+                    for (TodoTask2 task : taskGroup.getEntries()) {
+                        if (task.getTaskDefinition().getCode().equals(result.getTaskId()) && task.getTaskInstant().equals(result.getTaskInstant())) {
                             task.setStatus(TodoItem.TaskCompletionStatus.fromLongValue(result.getStatus()));
                         }
 
@@ -992,9 +992,9 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             public void onWebServiceError(WebServiceFailedException error) {
                 // On a transport error, every task returns to its saved status, and the cache is
                 // dropped so counts are recomputed.
-                for (int i = 0; i < taskGroup.getTasks().size(); ++i) {
-                    taskGroup.getTasks().get(i).setVisible(false);
-                    taskGroup.getTasks().get(i).setStatus(taskStatuses[i]);
+                for (int i = 0; i < taskGroup.getEntries().size(); ++i) {
+                    taskGroup.getEntries().get(i).setVisible(false);
+                    taskGroup.getEntries().get(i).setStatus(taskStatuses[i]);
                 }
 
                 dataSource.invalidateCache();
@@ -1027,6 +1027,34 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
     private Fragment getFragment() {
         return fragment;
+    }
+
+    /**
+     * Ends the list with a loading notice while the rest of it is still being fetched.
+     */
+    public void showLoadingIndicator() {
+        if (dataSource != null && fragment != null && fragment.getContext() != null) {
+            Date now = new Date();
+            dataSource.setFooter(now, DatedTaskGroup.create(now, fragment.getContext().getString(R.string.wp_loadingdialog_general)));
+            notifyDataSetChanged();
+        }
+    }
+
+    public void hideLoadingIndicator() {
+        if (dataSource != null) {
+            dataSource.setFooter(null, null);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The list's content changed: its rows are built again from the data before they are next
+     * shown, and the visible ones reported.
+     */
+    public void resetReportedTasks() {
+        if (dataSource != null) {
+            dataSource.invalidateCache();
+        }
     }
 
     public boolean isDataEmpty() {
@@ -1077,26 +1105,26 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
             if (dataObject != null) {
                 if (dataObject instanceof TodoTask2) {
                     TodoTask2 todoTask = (TodoTask2)dataObject;
-                    if (todoTask.getTaskDefinition().getTaskId().equals(taskId) && todoTask.getTaskInstant().equals(taskInstant)) {
+                    if (todoTask.getTaskDefinition().getCode().equals(taskId) && todoTask.getTaskInstant().equals(taskInstant)) {
                         onCellClicked(i);
                         return;
                     }
                 } else if (dataObject instanceof MedsCoachBucket) {
                     MedsCoachBucket medsCoachBucket = (MedsCoachBucket)dataObject;
 
-                    List<TodoTask2> bucketTasks = medsCoachBucket.getTasks();
+                    List<TodoTask2> bucketTasks = medsCoachBucket.getEntries();
                     List<MedsGroup> medsGroups = medsCoachBucket.getMedsGroups();
 
                     for (TodoTask2 bucketTask : bucketTasks) {
-                        if (bucketTask.getTaskDefinition().getTaskId().equals(taskId) && bucketTask.getTaskInstant().equals(taskInstant)) {
+                        if (bucketTask.getTaskDefinition().getCode().equals(taskId) && bucketTask.getTaskInstant().equals(taskInstant)) {
                             onCellClicked(i);
                             return;
                         }
                     }
 
                     for (MedsGroup group : medsGroups) {
-                        for (TodoTask2 groupTask : group.getTasks()) {
-                            if (groupTask.getTaskDefinition().getTaskId().equals(taskId) && groupTask.getTaskInstant().equals(taskInstant)) {
+                        for (TodoTask2 groupTask : group.getEntries()) {
+                            if (groupTask.getTaskDefinition().getCode().equals(taskId) && groupTask.getTaskInstant().equals(taskInstant)) {
                                 onCellClicked(i);
                                 return;
                             }

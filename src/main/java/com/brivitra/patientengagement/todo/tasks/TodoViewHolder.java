@@ -320,7 +320,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
 
         // The target and unit come from the task definition, while the progress value comes from
         // the task itself.
-        List<FlowsheetEntry> entries = task.getTaskDefinition().getFlowsheetEntries();
+        List<FlowsheetEntry> entries = task.getTaskDefinition().getSubItems();
         if (entries == null || entries.isEmpty()) {
             return;
         }
@@ -465,7 +465,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
      * Falls back to the generic layout when the medication task has no medication info.
      */
     private void bindMarTask(TodoTask2 task) {
-        MedicationInfo meds = task.getTaskDefinition().getMedicationInfo();
+        MedicationInfo meds = task.getTaskDefinition().getLink();
         if (meds == null) {
             bindGenericTask(task);
         } else {
@@ -562,7 +562,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         } else {
             bindGenericTask(task);
             // Only flowsheet tasks that have a threshold show the progress fraction.
-            if (task.getContentType() == TodoItem.TaskCategory.FLOWSHEET && task.getTaskDefinition().isFlowsheetThreshold()) {
+            if (task.getContentType() == TodoItem.TaskCategory.FLOWSHEET && task.getTaskDefinition().isCompleted()) {
                 bindProgressText(task);
             }
         }
@@ -639,7 +639,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
                 status == HealthMaintenanceItem.HealthItemStatus.DUE_SOON);
 
         // No overdue highlight when the update info says to hide it.
-        if (item.getUpdateInfo() != null && item.getUpdateInfo().hidesOverdueHighlight()) {
+        if (item.getUpdateInfo() != null && item.getUpdateInfo().isUpdatePending()) {
             topIsOverdue = false;
         }
         setSecondaryText(topText, topIsOverdue, true, hasAppointment);
@@ -649,7 +649,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // on it without a null check.
         if (status == HealthMaintenanceItem.HealthItemStatus.PENDING) {
             bottomText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_last_submitted,
-                    DateUtil.getDateString(item.getUpdateInfo().getLastSubmittedDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+                    DateUtil.getDateString(item.getUpdateInfo().getEnteredDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
         } else {
             bottomText = TodoUtils.getHealthAdvisoryLastDoneText(item, itemView.getContext());
         }
@@ -685,7 +685,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Mark-complete is offered only for items that are due or overdue, not pending, have no
         // appointment, whose update info allows it, and only when the patient context allows
         // marking complete.
-        if (item.getUpdateInfo() != null && item.getUpdateInfo().allowsMarkComplete() && status != HealthMaintenanceItem.HealthItemStatus.PENDING &&
+        if (item.getUpdateInfo() != null && item.getUpdateInfo().canMarkAsComplete() && status != HealthMaintenanceItem.HealthItemStatus.PENDING &&
                 item.isDueOrOverdue() && TodoUtils.canMarkHealthMaintenanceComplete(patientContext) && !hasAppointment) {
             //Update through an action.
             if (!secondTaken) {
@@ -729,8 +729,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
     private void bindMedicationTask(MedsCoachBucket bucket) {
         setBackgroundHighlight(false);
         int watermarkTint;
-        if (bucket.isActive()) {
-            watermarkTint = bucket.isComplete() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
+        if (bucket.hasPastEntry()) {
+            watermarkTint = bucket.isDone() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
         }
         else {
             watermarkTint = R.color.wp_todo_watermark_lighttintcolor;
@@ -738,13 +738,13 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         applyWatermark(watermarkTint, TodoTask2.getWatermarkResource(TodoItem.TaskCategory.MAR));
 
         primaryText.setText(TodoUtils.getObjectDisplayText(bucket, itemView.getContext(), patientContext));
-        String secondaryText = TodoUtils.getReminderGroupName(bucket.getBucket(), itemView.getContext());
+        String secondaryText = TodoUtils.getReminderGroupName(bucket.getProvider(), itemView.getContext());
         setSecondaryText(secondaryText, false, false, false);
 
-        bindTimeOfDayIcon(bucket.getBucket(), false);
+        bindTimeOfDayIcon(bucket.getProvider(), false);
         setTertiaryText(bucket.getStatusMessage(itemView.getContext()), false, false);
 
-        if (bucket.isActive()) {
+        if (bucket.hasPastEntry()) {
             statusImage = itemView.findViewById(R.id.statusImage);
             statusText = itemView.findViewById(R.id.statusText);
             String defaultMessage = bucket.getMarLabel(itemView.getContext());
@@ -766,8 +766,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
     private void bindMedsGroup(MedsGroup group) {
         setBackgroundHighlight(false);
         int watermarkTint;
-        if (group.isActive()) {
-            watermarkTint = group.isComplete() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
+        if (group.hasPastEntry()) {
+            watermarkTint = group.isDone() ? R.color.wp_todo_watermark_darktintcolor: R.color.wp_todo_watermark_greentintcolor;
         }
         else {
             watermarkTint = R.color.wp_todo_watermark_lighttintcolor;
@@ -782,14 +782,14 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Anticoagulant groups and groups with different products show no time and no time-of-day
         // icon.
         if (!group.isAnticoagulant() && !group.hasDifferentProducts()) {
-            if (group.getBucket() != null && group.getBucket().getNumber() != 0L) {
-                taskTime = TodoUtils.getReminderGroupName(group.getBucket(), itemView.getContext());
+            if (group.getProvider() != null && group.getProvider().getNumber() != 0L) {
+                taskTime = TodoUtils.getReminderGroupName(group.getProvider(), itemView.getContext());
             }
             else {
                 taskTime = DateUtil.getDateString(group.getCommonDate(), DateUtil.DateFormatStyle.SHORT_HOURS_MINUTES);
             }
-            if (group.isActionable()) {
-                bucket = group.getBucket();
+            if (group.hasPastEntry()) {
+                bucket = group.getProvider();
             }
         }
         bindTimeOfDayIcon(bucket, true);
@@ -799,7 +799,7 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         CharSequence desc = group.getInstructionText(itemView.getContext());
         setFourthText(desc);
 
-        if (group.isActive()) {
+        if (group.hasPastEntry()) {
             statusImage = itemView.findViewById(R.id.statusImage);
             statusText = itemView.findViewById(R.id.statusText);
             String defaultMessage = group.getMarLabel(itemView.getContext());
@@ -810,16 +810,16 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         }
 
         TodoTask2 task = new TodoTask2();
-        task.setActionable(group.isActionable());
-        task.setDueDate(group.getDueDate());
-        task.setTaskDefinition(group.getTaskDefinition());
+        task.setActionable(group.hasPastEntry());
+        task.setDueDate(group.getDate());
+        task.setTaskDefinition(group.getDetails());
         task.setStatus(group.getStatus());
 
         boolean canAccessOrder = TodoUtils.canAccessMedicationOrder(task.getTaskDefinition(), patientContext);
         bindTaskActions(task, canAccessOrder);
         bindStatusIcon(task);
 
-        if (!group.isActionable()) {
+        if (!group.hasPastEntry()) {
             this.primaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
             this.secondaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
             this.tertiaryText.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
@@ -987,8 +987,8 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
             // A task row can be tapped when it is actionable now and is education, a
             // questionnaire, an appointment or a link. A flowsheet row can be tapped only when the
             // organization supports patient-entered flowsheets.
-            if ((task.isActionableNow() && isActionableCategory(task.getTaskDefinition().getCategory())) ||
-                    (task.getTaskDefinition().getCategory() == TodoItem.TaskCategory.FLOWSHEET &&
+            if ((task.isActionableNow() && isActionableCategory(task.getTaskDefinition().getType())) ||
+                    (task.getTaskDefinition().getType() == TodoItem.TaskCategory.FLOWSHEET &&
                             task.isActionableNow() &&
                             patientContext.getOrganization() != null &&
                             patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_ENTERED_FLOWSHEETS))) {
@@ -1042,17 +1042,17 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Buttons are matched by their resource id. Any other view is treated as the row only if
         // its id is the item view's id.
         if (v.getId() == R.id.firstActionButton) {
-            actionListener.onFirstActionClick(position);
+            actionListener.onPrimaryActionClicked(position);
         } else if (v.getId() == R.id.secondActionButton) {
-            actionListener.onSecondActionClick(position);
+            actionListener.onSecondaryActionClicked(position);
         } else if (v.getId() == viewId) {
-            actionListener.onRowClick(position);
+            actionListener.onCellClicked(position);
         }
     }
 
     interface TodoActionListener {
-        void onFirstActionClick(int position);
-        void onSecondActionClick(int position);
-        void onRowClick(int position);
+        void onPrimaryActionClicked(int position);
+        void onSecondaryActionClicked(int position);
+        void onCellClicked(int position);
     }
 }
