@@ -270,6 +270,13 @@ public final class ViewTextUtil {
     }
 
     /**
+     * Why the patient's record can no longer be opened: its access was refused; empty otherwise.
+     */
+    public static String getRefusalReason(Context context, PatientAccess patient) {
+        return patient != null && patient.isRefused() ? context.getString(R.string.wp_patient_access_refused) : "";
+    }
+
+    /**
      * A patient's name is shown beside their data when the user sees more than one patient.
      */
     public static boolean shouldShowPatientName(PatientAccess patient) {
