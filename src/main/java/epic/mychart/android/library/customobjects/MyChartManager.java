@@ -1174,7 +1174,7 @@ public class MyChartManager {
         // If we have a deep link set, we should take the user to the deep link home activity
         if (deepLink != null) {
             Intent deepLinkHomeActivityIntent = new Intent(currentContext, DeepLinkHomeActivity.class);
-            deepLinkHomeActivityIntent.putExtra(DeepLinkHomeActivity.LAUNCH_DEEP_LINK_KEY, deepLink);
+            deepLinkHomeActivityIntent.putExtra(DeepLinkHomeActivity.launchDeepLinkKey, deepLink);
 
             return deepLinkHomeActivityIntent;
         }

@@ -99,7 +99,7 @@ import epic.mychart.android.library.prelogin.phonebook.PhonebookCache;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.sharedmodel.Provider;
 import epic.mychart.android.library.springboard.BaseFeatureType;
-import epic.mychart.android.library.springboard.ProviderDetailViewBuilder;
+import epic.mychart.android.library.springboard.ProviderDetailView;
 import epic.mychart.android.library.testresults.TestResultDetailActivity;
 import epic.mychart.android.library.timer.IdleTimeoutManager;
 import epic.mychart.android.library.todo.PatientAssignedQuestionnaireWebViewActivity;
@@ -427,7 +427,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
         Provider provider = new Provider(providerId, providerName, photoUrl, specialty, departmentName, isPcp,
                 canMessage, canSchedule, canDirectSchedule, departmentId, isExternal, organizationId, organizationName,
                 false);
-        return new ProviderDetailViewBuilder(context, provider, false, false).build();
+        return new ProviderDetailView(context, provider, false, false).getRootView();
     }
 
     @Override
