@@ -93,8 +93,8 @@ class PushNotificationDeepLinkLoader(
         }
 
         // WprId is set on the incoming deepLink, not on the copy that is returned.
-        if (response != null && !TextHelper.isNullOrEmpty(response.focusWpr)) {
-            (deepLink.getParams() as? MutableMap<DeepLinkParam, Any?>)?.put(DeepLinkParam.WprId, response.focusWpr)
+        if (response != null && !TextHelper.isNullOrEmpty(response._focusWpr)) {
+            (deepLink.getParams() as? MutableMap<DeepLinkParam, Any?>)?.put(DeepLinkParam.WprId, response._focusWpr)
         }
 
         // plus returns a new set, and its result is not kept here, so launchOptions stay as they
@@ -182,13 +182,13 @@ class PushNotificationDeepLinkLoader(
                     } else {
                         // Now add in the details response.
                         val details = PushNotificationDetails()
-                        details.pushNotificationId = pushNotificationId
-                        details.deepLinkUrl = debugInfo.deepLinkUrl
+                        details._pushNotificationId = pushNotificationId
+                        details._deepLinkUrl = debugInfo.deepLinkUrl
                         if (!TextHelper.isNullOrEmpty(debugInfo.focusWPR)) {
-                            details.focusWpr = debugInfo.focusWPR
+                            details._focusWpr = debugInfo.focusWPR
                         } else {
                             // Without a debug WPR, the details focus on the current account.
-                            details.focusWpr = Session.getCurrentAccountId()
+                            details._focusWpr = Session.getCurrentAccountId()
                         }
 
                         onSuccess(PushNotificationResponse(details))

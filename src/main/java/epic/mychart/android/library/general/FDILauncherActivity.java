@@ -217,16 +217,16 @@ public class FDILauncherActivity extends TitledMyChartActivity implements Custom
                 customFeature.launchFull(this, contextItems, organization, this, true);
 
             } else if (!TextHelper.isNullOrEmpty(packageName)) { // If we have an Android package name
-                Intent newIntent = ViewTextUtil.resolvePackageIntent(this, packageName, null);
+                Intent newIntent = ViewTextUtil.createAppIntent(this, packageName, null);
                 if (newIntent != null) {
-                    ViewTextUtil.startIntent(this, newIntent, null, false, 423, CustomFeature.WPFeatureType.APP, true);
+                    ViewTextUtil.launchIntent(this, newIntent, null, false, 423, CustomFeature.WPFeatureType.APP, true, null);
                 } else {
                     onLaunchFinished(true);
                 }
 
             } else if (!TextHelper.isNullOrEmpty(appUri)) { // If we have an app URI
                 Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUri));
-                ViewTextUtil.startIntentWithStoreFallback(this, newIntent, null, false, 423, CustomFeature.WPFeatureType.APP, true, appStoreUrl);
+                ViewTextUtil.launchIntent(this, newIntent, null, false, 423, CustomFeature.WPFeatureType.APP, true, appStoreUrl);
 
             } else if (!TextHelper.isNullOrEmpty(url)) { // If we have a URL
                 launchExternalUrl(url);

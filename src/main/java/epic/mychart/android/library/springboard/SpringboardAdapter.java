@@ -187,7 +187,7 @@ class SpringboardAdapter {
             ((CustomFeature)item).launchIntentDirect(activity, intent);
         }
         else {
-            ViewTextUtil.startFeatureActivity(activity, intent, item.getName(), false, 423,
+            ViewTextUtil.launchIntent(activity, intent, item.getName(), false, 423,
                     CustomFeature.WPFeatureType.UNKNOWN);
         }
     }
