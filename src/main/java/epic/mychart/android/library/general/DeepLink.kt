@@ -194,7 +194,7 @@ class DeepLink(
         return true
     }
 
-    internal fun buildQueryParams(): Map<String, String> {
+    fun buildQueryParams(): Map<String, String> {
         // Keys are case-insensitive, so "WprId" and "wprid" name the same entry and the later
         // write wins.
         val queryParams = TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)

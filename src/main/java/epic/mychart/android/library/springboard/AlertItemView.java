@@ -90,7 +90,7 @@ class AlertItemView {
             // With more than one patient, the main icon shows who the alert is for and the alert's
             // own icon moves to the secondary slot.
             if (Session.getPatientAccessCount() > 1) {
-                color_icon = StatusBarUtil.getPatientIcon(context, Session.getPatientAccess(patientIndex));
+                color_icon = StatusBarUtil.getAvatarDrawable(context, Session.getPatientAccess(patientIndex));
                 alert_icon = createBrandedIcon(context, alert);
             } else {
                 color_icon = loadDrawable(context, alert);

@@ -551,7 +551,7 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
     private boolean webRtcWarning;
 
     private void addHostsParsed(String allowedHostsCsv) {
-        WebUrlUtil.addHostsFromUrl(allowedHostsCsv, allowedHosts);
+        WebUrlUtil.addHostToList(allowedHostsCsv, allowedHosts);
     }
 
     private boolean isExternalUrl(String url) {
@@ -764,10 +764,10 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
                 } else {
                     // Hosts are taken from the lower-cased URL so host matching is
                     // case-insensitive, while the launched URL keeps its case.
-                    String hosts = WebUrlUtil.normalizeUrl(lowercaseUrl);
+                    String hosts = WebUrlUtil.ensureHttpScheme(lowercaseUrl);
                     feature.setResolvedType(WPFeatureType.WEB);
                     feature.applyLaunchMode(response.getLaunchMode());
-                    feature.setUrl(WebUrlUtil.normalizeUrl(url));
+                    feature.setUrl(WebUrlUtil.ensureHttpScheme(url));
                     feature.addHostList(response.getWhitelistedDomains());
                     feature.addHostsParsed(hosts);
                     feature.setWebRtc(response.isWebRtc());

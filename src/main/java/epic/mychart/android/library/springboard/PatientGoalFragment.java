@@ -130,7 +130,7 @@ public class PatientGoalFragment extends BaseFragment {
             readingView.setText(TextHelper.applyBidi(getContext(), readingString));
 
             //Add the goal text to the goal text view.
-            String goalText = goal.getGoalText(getContext());
+            String goalText = goal.getDisplayTitle(getContext());
             TextView goalTextView = view.findViewById((R.id.wp_fragment_pt_goals_text));
             goalTextView.setText(goalText);
 

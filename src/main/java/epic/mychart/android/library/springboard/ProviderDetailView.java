@@ -60,7 +60,7 @@ public class ProviderDetailView implements View.OnClickListener {
         Button button = (Button) this.rootView.findViewById(R.id.wp_fragment_pt_providers_detail_message);
         // The message button shows only when requested and the provider can receive messages.
         // Providers at a primary-org-enabled organization also need H2G actions in the session.
-        if (this.provider.canReceiveMessages() && showMessage) {
+        if (this.provider.hasMessageOrgs() && showMessage) {
             if (this.provider.isPrimaryOrgEnabled() && !Session.hasH2GActions()) {
                 button.setVisibility(8);
             } else {
