@@ -118,7 +118,7 @@ public class EcheckinSelectionDialogViewModel extends AppointmentRowsViewModel<E
      */
     @Override
     public void onCompositeTapped(Appointment appointment) {
-        ErrorLogger.getInstance().log("tappedEcheckinButtonWithCompositeAppointment should never get called in" +
+        ErrorLogger.getInstance().logError("tappedEcheckinButtonWithCompositeAppointment should never get called in" +
             " EcheckinSelectionDialogViewModel. We may have a panel appointment containing another" +
             " panel appointment.");
     }
