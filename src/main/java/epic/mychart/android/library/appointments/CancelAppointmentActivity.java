@@ -218,7 +218,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         CustomAsyncTask request = new CustomAsyncTask<>(this, new RequestListener<CareTeamResponse>() {
             @Override
             public void onRequestSuccess(CareTeamResponse response) {
-                linkedAppointments = XmlUtil.parse(response.getBody(), "LinkedAppointments", LinkedAppointments.class);
+                linkedAppointments = XmlUtil.parse(response.getResponseXml(), "LinkedAppointments", LinkedAppointments.class);
                 linkedLoaded = true;
 
                 loadContent();
@@ -234,8 +234,8 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         try {
             String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getPrimaryOrganizationInfo());
-            request.setResponseClass(CareTeamResponse.class);
-            request.postRequest("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
+            request.setResultType(CareTeamResponse.class);
+            request.requestPost("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
         } catch (IOException e) {
             RequestError exception = new RequestError();
             exception.setException(e);
@@ -284,7 +284,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                     public void onRequestFailed(RequestError exception) {
                         CancelAppointmentActivity.this.showRequestError(exception, false);
                     }
-                }).postRequest(isDirCancel ? "cancelAppointment" : "cancelAppointmentRequest",
+                }).requestPost(isDirCancel ? "cancelAppointment" : "cancelAppointmentRequest",
                 buildCancelRequest(reasonId, comment),
                 SessionUtil.getRequestPerson());
     }

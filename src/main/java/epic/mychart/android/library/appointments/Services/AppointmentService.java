@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -346,7 +347,7 @@ public final class AppointmentService {
                     try {
                         // The CareTeamResponse wraps the raw body, so the appointment list is
                         // parsed from it explicitly.
-                        appts.parseXml(XmlParserUtil.createParser(response.getBody()), "GetFutureAppointmentsResponse");
+                        appts.parseXml(XmlParserUtil.createParser(response.getResponseXml()), "GetFutureAppointmentsResponse");
                         listener.onSuccess(appts, response.getOrganizations());
                     } catch (IOException | XmlPullParserException e) {
                         // Report a parse failure as an error
@@ -365,8 +366,8 @@ public final class AppointmentService {
             boolean isStandardVisits = !Session.hasFeature2019(AuthenticateResponse.Available2019Features.UPCOMING_ED_VISITS);
 
             try {
-                task.setResponseClass(CareTeamResponse.class);
-                task.post(
+                task.setResultType(CareTeamResponse.class);
+                task.requestPost(
                         "Visits/FutureAppointments",
                         buildFutureAppointmentsRequest(true, isStandardVisits, false),
                         Session.getLocalUserIndex());
@@ -416,8 +417,8 @@ public final class AppointmentService {
                 try {
                     // Any failure, including a parse failure, is reported as an error carrying the
                     // exception.
-                    appts.parseXml(XmlParserUtil.createParser(response.getBody()), "GetPastAppointmentsResponse");
-                    listener.onSuccess(appts.getAppointments(), appts.getTrackers(), response.getOrganizations(), response.hasMore());
+                    appts.parseXml(XmlParserUtil.createParser(response.getResponseXml()), "GetPastAppointmentsResponse");
+                    listener.onSuccess(appts.getAppointments(), appts.getTrackers(), response.getOrganizations(), appts.hasMore());
                 } catch (Exception e) {
                     listener.onError(new ServiceResponse(e));
                 }
@@ -433,8 +434,8 @@ public final class AppointmentService {
         try {
             // Load without the loading indicator
             task.setShowDialog(false);
-            task.setResponseClass(CareTeamResponse.class);
-            task.post(
+            task.setResultType(CareTeamResponse.class);
+            task.requestPost(
                     "Visits/PastAppointments",
                     buildPastAppointmentsRequest(trackerList),
                     Session.getLocalUserIndex());
@@ -456,7 +457,7 @@ public final class AppointmentService {
             @Override
             public void processValue(ResultList<Appointment> resultList) {
                 // Headers may be absent, in which case the next page marker stays null.
-                HashMap<String, String> headers = resultList.getHeaders();
+                Map<String, String> headers = resultList.getExtras();
                 String loadMoreDat = null;
                 if (headers != null) {
                     // The server returns the marker for the next page in this header; a null
@@ -475,7 +476,7 @@ public final class AppointmentService {
         task.setShowDialog(false);
 
         // A null loadMoreDat is passed through as the second path parameter.
-        task.requestObjects("appointments", new String[]{"past", loadMoreDat}, Appointment.class, "Appointment");
+        task.requestList("appointments", new String[]{"past", loadMoreDat}, Appointment.class, "Appointment");
     }
 
     /** Build the request xml for Get Past Appointments service. */
@@ -567,7 +568,7 @@ public final class AppointmentService {
             String req = buildConfirmAppointmentRequest(appt);
             // An empty request body is not posted and the listener is not called.
             if (!TextHelper.isNullOrEmpty(req)) {
-                task.post("confirmAppointment", req, Session.getLocalUserIndex());
+                task.requestPost("confirmAppointment", req, Session.getLocalUserIndex());
             }
         } catch (IOException e) {
             listener.onError(null);
@@ -622,7 +623,7 @@ public final class AppointmentService {
         // Allows the cached response to be used when the request cannot reach the server.
         task.setOfflineFallback(true);
         try {
-            task.post(
+            task.requestPost(
                     "Visits/FutureAppointments",
                     buildFutureAppointmentsRequest(false, true, true),
                     localUserIndex);
@@ -654,7 +655,7 @@ public final class AppointmentService {
             public void processValue(CareTeamResponse careTeamResponse) {
                 Appointment appt = new Appointment();
                 try {
-                    appt.parseXml(XmlParserUtil.createParser(careTeamResponse.getBody()), "Appointment");
+                    appt.parseXml(XmlParserUtil.createParser(careTeamResponse.getResponseXml()), "Appointment");
                     listener.onSuccess(appt);
                 } catch (XmlPullParserException | IOException e) {
                     listener.onError(null);
@@ -678,8 +679,8 @@ public final class AppointmentService {
         int localUserIndex = userIndex < 0 ? Session.getLocalUserIndex() : userIndex;
 
         try {
-            task.setResponseClass(CareTeamResponse.class);
-            task.post(
+            task.setResultType(CareTeamResponse.class);
+            task.requestPost(
                     "Visits/FutureAppointmentDetails",
                     buildAppointmentDetailsRequest(csn, isCSNEncrypted, org),
                     localUserIndex);
@@ -696,7 +697,7 @@ public final class AppointmentService {
                 public void processValue(CareTeamResponse careTeamResponse) throws Throwable {
                     // Parse errors propagate from processValue, which is declared to throw.
                     PastAppointment pastAppt = new PastAppointment();
-                    XmlPullParser parser = XmlParserUtil.createParser(careTeamResponse.getBody());
+                    XmlPullParser parser = XmlParserUtil.createParser(careTeamResponse.getResponseXml());
                     pastAppt.parseXml(parser, "GetPastAppointmentDetailsResponse");
                     // A non-empty orgId passed by the caller replaces the organization id parsed
                     // from the response, when the parsed appointment has organization info.
@@ -716,8 +717,8 @@ public final class AppointmentService {
 
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
             try {
-                task.setResponseClass(CareTeamResponse.class);
-                task.post(
+                task.setResultType(CareTeamResponse.class);
+                task.requestPost(
                         "Visits/PastAppointmentDetails",
                         buildPastAppointmentDetailsRequest(dat, csn, org, orgId),
                         Session.getLocalUserIndex());
@@ -737,7 +738,7 @@ public final class AppointmentService {
                 public void processSession(ServiceResponse errorResponse) {
                     listener.onError(errorResponse);
                 }
-            }).requestObjectList("encounter", new String[]{dat}, PastAppointment.class, "Encounter");
+            }).requestObject("encounter", new String[]{dat}, PastAppointment.class, "Encounter");
         }
     }
 
@@ -831,7 +832,7 @@ public final class AppointmentService {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2014_Service);
         String req = buildMarkOffersViewedRequest(offers);
         if (!TextHelper.isNullOrEmpty(req)) {
-            task.post(
+            task.requestPost(
                     "Visits/MarkOffersAsViewed",
                     req,
                     Session.getLocalUserIndex());
@@ -873,7 +874,7 @@ public final class AppointmentService {
 
         String req = buildRespondToOfferRequest(accept, bestOffer);
         if (!TextHelper.isNullOrEmpty(req)) {
-            task.post(
+            task.requestPost(
                     "Visits/RespondToOffer",
                     req,
                     Session.getLocalUserIndex());
@@ -966,7 +967,7 @@ public final class AppointmentService {
             b.addElement("OrgID", appt.getPrimaryOrganizationInfo().getOrganizationId());
             b.endElement("AddAppointmentToWaitListRequest");
             b.endDocument();
-            task.post("Visits/AddAppointmentToWaitList", b.toString(), Session.getLocalUserIndex());
+            task.requestPost("Visits/AddAppointmentToWaitList", b.toString(), Session.getLocalUserIndex());
         } catch (Exception e) {
             switch (action) {
                 case ADD: {
@@ -1016,7 +1017,7 @@ public final class AppointmentService {
             }
         });
 
-        task.requestWithParams("confirmAppointment", params);
+        task.requestGetDefault("confirmAppointment", params);
     }
 
     /** Build the request xml for the GetFutureAppointments service. */

@@ -35,6 +35,16 @@ public class AppointmentsResponse implements XmlParseable {
         return trackers;
     }
 
+    /** Whether some organization has more past visits to load. */
+    public boolean hasMore() {
+        for (IncrementalLoadingTracker tracker : trackers) {
+            if (!tracker.isDone() || !tracker.isSecondaryDone()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void parseXml(XmlPullParser parser, String endTag) throws XmlPullParserException, IOException {
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT
