@@ -1403,13 +1403,13 @@ public class FutureAppointmentFragment extends BaseFragment
         private void startLoad(LinksCallback callback) {
             this.callback = callback;
             // Marks in the session that the appointment links were requested.
-            Session.putSessionValue("keep_appointmentLinksLoaded", Boolean.TRUE);
+            Session.putValue("keep_appointmentLinksLoaded", Boolean.TRUE);
             FeatureLoader.loadFeatures(new FeatureLoader.FeatureLoadListener() {
                 @Override
                 public void onFeaturesLoaded(ResultList<CustomFeature> result) {
                     if (result != null) {
                         ArrayList<CustomFeature> features = new ArrayList<>(result.getList());
-                        Session.setAppointmentLinks(features);
+                        Session.saveUpcomingApptLinks(features);
                         AppointmentLinksLoader.this.tracker.start(FutureAppointmentFragment.this.getContext(), features);
                     } else {
                         if (callback != null) {

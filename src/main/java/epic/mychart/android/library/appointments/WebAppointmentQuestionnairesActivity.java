@@ -133,7 +133,7 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
             // The direct-URL actions are used only for non-external organizations on servers that
             // have the feature. Otherwise the older AppointmentQuestionnaires action is used. The
             // patient attribute then picks between the general and history questionnaire action.
-            if (Session.isFeatureAvailable(AuthenticateResponse.Available2018Features.MO_DIRECT_URL) && !organizationInfo.isExternal())
+            if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.MO_DIRECT_URL) && !organizationInfo.isExternal())
             {
                 questAction = Session.hasPatientAttribute("GENERALQUESTIONNAIRE", Session.getPatientAccess(getWebSessionType())) ? "apptquestionnaire" : "appthistques";
             }

@@ -1236,7 +1236,7 @@ public class Appointment implements IParcelable {
      * APPTCANCEL feature is on.
      */
     public boolean canCancel() {
-        if (!hasActiveOrganization() && !Session.isFeatureEnabled("APPTCANCEL")) {
+        if (!hasActiveOrganization() && !Session.hasCurrentPatientAttribute("APPTCANCEL")) {
             return false;
         }
         return isCancelRequestAllowed;
@@ -1473,7 +1473,7 @@ public class Appointment implements IParcelable {
      * Same gating as canCancel, using APPTDIRCANCEL.
      */
     public boolean canDirectCancel() {
-        if (!hasActiveOrganization() && !Session.isFeatureEnabled("APPTDIRCANCEL")) {
+        if (!hasActiveOrganization() && !Session.hasCurrentPatientAttribute("APPTDIRCANCEL")) {
             return false;
         }
         return isCanDirectCancelAllowed;

@@ -102,7 +102,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
         // The panel shows when there is a custom action or the visit can be rescheduled.
         setShowPanel(appointment.hasCustomAction() || AppointmentDisplayHelper.canReschedule(appointment));
 
-        boolean hasPanelAppointments = Session.isFeatureAvailable(AuthenticateResponse.Available2019Features.PANEL_APPOINTMENTS);
+        boolean hasPanelAppointments = Session.hasFeature2019(AuthenticateResponse.Available2019Features.PANEL_APPOINTMENTS);
         // The AVS button needs both the panel feature and a shown panel, so setShowPanel must run
         // before this line.
         setShowAvsButton(hasPanelAppointments && shouldShowPanel());
