@@ -47,8 +47,8 @@ public class CompositeCopayViewModel extends AppointmentRowsViewModel<CopayDetai
 
         // Totals are formatted once here; only the labels are looked up per context, and due and
         // paid appear on separate lines.
-        final String totalDue = ViewTextUtil.formatAmount(composite.getTotalDue());
-        final String totalPaid = ViewTextUtil.formatAmount(composite.getTotalPaid());
+        final String totalDue = ViewTextUtil.formatCurrency(java.math.BigDecimal.valueOf(composite.getTotalDue()));
+        final String totalPaid = ViewTextUtil.formatCurrency(java.math.BigDecimal.valueOf(composite.getTotalPaid()));
         rowsState.setSecondaryText(new DisplayText.ComputedText(new DisplayText.ComputedText.ContextStringSource() {
             @Override
             public String getString(final Context context) {

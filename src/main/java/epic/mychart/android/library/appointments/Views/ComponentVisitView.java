@@ -250,7 +250,7 @@ public class ComponentVisitView extends LinearLayout implements AccessibilityMan
                     calendarButton.setVisibility(VISIBLE);
                     // The button text must not be null; a null text throws here.
                     calendarButton.setText(Objects.requireNonNull(newValue.getText(getContext())));
-                    calendarButton.setIcon(newValue.getIcon(getContext()));
+                    calendarButton.setIcon(newValue.getIconDrawable(getContext()));
                 }
             }
         });

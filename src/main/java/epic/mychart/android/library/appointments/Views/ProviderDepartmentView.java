@@ -278,7 +278,7 @@ public class ProviderDepartmentView extends FrameLayout implements AppointmentDe
                 } else {
                     getCallButton(oldSender).setVisibility(VISIBLE);
                     getCallButton(oldSender).setText(newVal.getText(getContext()));
-                    getCallButton(oldSender).setIcon(newVal.getIcon(getContext()));
+                    getCallButton(oldSender).setIcon(newVal.getIconDrawable(getContext()));
                     getDepartmentPhoneLabel(oldSender).setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
                     getCallButton(oldSender).setOnClickListener(new OnClickListener() {
                         @Override
@@ -312,7 +312,7 @@ public class ProviderDepartmentView extends FrameLayout implements AppointmentDe
                 } else {
                     getMapButton(listener).setVisibility(VISIBLE);
                     getMapButton(listener).setText(newValue.getText(getContext()));
-                    getMapButton(listener).setIcon(newValue.getIcon(getContext()));
+                    getMapButton(listener).setIcon(newValue.getIconDrawable(getContext()));
                     getDepartmentAddressLabel(listener).setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
                     getMapButton(listener).setOnClickListener(new OnClickListener() {
                         @Override
