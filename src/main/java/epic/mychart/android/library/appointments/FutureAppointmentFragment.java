@@ -1504,7 +1504,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 } else {
                     showNotificationsBlockedDialog(context);
                 }
-            } else if (ThisDevice.getCurrentDevice().getPnStatus() == Device.PnStatus.ON) {
+            } else if (ThisDevice.getDevice().getPnStatus() == Device.PnStatus.ON) {
                 DialogUtils.showMessageDialog(context, R.string.wp_videovisit_notificationontitle,
                         R.string.wp_videovisit_notificationontext);
             } else {
@@ -1513,8 +1513,8 @@ public class FutureAppointmentFragment extends BaseFragment
                         new DialogUtils.ConfirmationListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog, int which) {
-                        ThisDevice.getCurrentDevice().setPnStatus(Device.PnStatus.ON);
-                        AccountSettingsApi.saveDevice(ThisDevice.getCurrentDevice(), false,
+                        ThisDevice.getDevice().setPnStatus(Device.PnStatus.ON);
+                        AccountSettingsApi.saveDevice(ThisDevice.getDevice(), false,
                                 new AccountSettingsApi.SaveDeviceCallback() {
                             @Override
                             public void OnServerError(ServiceResponse response) {
