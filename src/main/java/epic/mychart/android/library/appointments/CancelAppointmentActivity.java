@@ -198,7 +198,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                                 }
                             });
                 } else {
-                    showAlert(appointment.isUpcomingEd() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message, R.string.wp_cancelappt_attempt_failure_title, true);
+                    showAlert(getString(appointment.isUpcomingEd() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message), getString(R.string.wp_cancelappt_attempt_failure_title), true);
                 }
             }
         } else {
@@ -206,7 +206,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             // shown as a generic error.
             int error = appointment.isUpcomingEd() ? R.string.wp_visit_cancel_fail_generic : R.string.wp_cancelappt_failure;
             CommonUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.AppointmentCancel, AuditLogItem.CommandActionType.Put, "failed to cancel appointment"));
-            showError(error);
+            showAlert(getString(error), null, false);
         }
     }
 
