@@ -1295,7 +1295,7 @@ public class FutureAppointmentFragment extends BaseFragment
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("csn", appointment.getCsn());
             OrganizationInfo organizationInfo = appointment.getPrimaryOrganizationInfo();
-            if (organizationInfo != null && organizationInfo.isRemoteOrganization()) {
+            if (organizationInfo != null && organizationInfo.isExternal()) {
                 parameters.put("h2g_org_id", organizationInfo.getOrganizationId());
                 parameters.put("remoteOrgName", organizationInfo.getOrganizationName());
                 parameters.put("remoteOrgLogoUrl", organizationInfo.getLogoUrl());
