@@ -623,7 +623,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
 
         CustomFeature customFeature =
                 CustomFeature.createWithExtra(request.getFdiId(), true, request.getOrderId());
-        customFeature.launch(activity, null, null);
+        customFeature.launchWithCallback(activity, null, null);
     }
 
     private static void applyAppointmentUpdate(final AppointmentsFragment fragment,

@@ -245,7 +245,7 @@ public class PastAppointmentNotesFragment extends BaseFragment
                 }
 
                 m_externalOrgView.setText(sb.toString());
-                CommunityUtil.loadOrganizationLogo(getContext(), m_appointment.getPrimaryOrganizationInfo(), m_externalIconView);
+                CommunityUtil.loadOrganizationImage(getContext(), m_appointment.getPrimaryOrganizationInfo(), m_externalIconView);
             }
         }
         else
