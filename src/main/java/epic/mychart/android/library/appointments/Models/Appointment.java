@@ -1872,7 +1872,7 @@ public class Appointment implements IParcelable {
                         }
                         break;
                     case "patientinstruction":
-                        setPatientInstruction(TextHelper.formatText(parser.nextText()));
+                        setPatientInstruction(XmlParserUtil.cleanText(parser.nextText(), false));
                         break;
                     // Non-numeric text falls back to Unknown. A number with no matching status
                     // also gives Unknown through valueOf.
@@ -2087,7 +2087,7 @@ public class Appointment implements IParcelable {
                         setDeptTimeZone(parser.nextText());
                         break;
                     case "earlyarrivalreason":
-                        earlyArrivalReason = TextHelper.cleanText(parser.nextText());
+                        earlyArrivalReason = XmlParserUtil.cleanText(parser.nextText(), true);
                         break;
                     case "isnotviewed":
                         setNotViewed(Boolean.valueOf(parser.nextText()));
