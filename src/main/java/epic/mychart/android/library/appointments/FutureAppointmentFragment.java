@@ -1241,7 +1241,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.callbacks, null);
+                feature.launchWithCallback((Activity) context, null, null, selection.callbacks.isEmpty() ? null : selection.callbacks.get(0));
             }
         }
     }
@@ -1254,7 +1254,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.callbacks, null);
+                feature.launchWithCallback((Activity) context, null, null, selection.callbacks.isEmpty() ? null : selection.callbacks.get(0));
             }
         }
     }
