@@ -198,7 +198,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                                 }
                             });
                 } else {
-                    showAlert(appointment.isUpcomingEd() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message, R.string.wp_cancelappt_attempt_failure_title, true);
+                    showAlert(getString(appointment.isUpcomingEd() ? R.string.wp_cancelvisit_attempt_failure_message : R.string.wp_cancelappt_attempt_failure_message), getString(R.string.wp_cancelappt_attempt_failure_title), true);
                 }
             }
         } else {
@@ -206,7 +206,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             // shown as a generic error.
             int error = appointment.isUpcomingEd() ? R.string.wp_visit_cancel_fail_generic : R.string.wp_cancelappt_failure;
             CommonUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.AppointmentCancel, AuditLogItem.CommandActionType.Put, "failed to cancel appointment"));
-            showError(error);
+            showAlert(getString(error), null, false);
         }
     }
 
@@ -218,7 +218,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         CustomAsyncTask request = new CustomAsyncTask<>(this, new RequestListener<CareTeamResponse>() {
             @Override
             public void onRequestSuccess(CareTeamResponse response) {
-                linkedAppointments = XmlUtil.parse(response.getBody(), "LinkedAppointments", LinkedAppointments.class);
+                linkedAppointments = XmlUtil.parse(response.getResponseXml(), "LinkedAppointments", LinkedAppointments.class);
                 linkedLoaded = true;
 
                 loadContent();
@@ -234,8 +234,8 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         try {
             String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getPrimaryOrganizationInfo());
-            request.setResponseClass(CareTeamResponse.class);
-            request.postRequest("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
+            request.setResultType(CareTeamResponse.class);
+            request.requestPost("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
         } catch (IOException e) {
             RequestError exception = new RequestError();
             exception.setException(e);
@@ -284,7 +284,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                     public void onRequestFailed(RequestError exception) {
                         CancelAppointmentActivity.this.showRequestError(exception, false);
                     }
-                }).postRequest(isDirCancel ? "cancelAppointment" : "cancelAppointmentRequest",
+                }).requestPost(isDirCancel ? "cancelAppointment" : "cancelAppointmentRequest",
                 buildCancelRequest(reasonId, comment),
                 SessionUtil.getRequestPerson());
     }

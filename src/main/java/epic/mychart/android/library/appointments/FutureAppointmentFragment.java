@@ -1241,7 +1241,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.callbacks, null);
+                feature.launchWithCallback((Activity) context, null, null, selection.callbacks.isEmpty() ? null : selection.callbacks.get(0));
             }
         }
     }
@@ -1254,7 +1254,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (intent != null) {
                 feature.launchIntentDirect((Activity) context, intent);
             } else {
-                feature.launch((Activity) context, selection.callbacks, null);
+                feature.launchWithCallback((Activity) context, null, null, selection.callbacks.isEmpty() ? null : selection.callbacks.get(0));
             }
         }
     }
@@ -1295,7 +1295,7 @@ public class FutureAppointmentFragment extends BaseFragment
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("csn", appointment.getCsn());
             OrganizationInfo organizationInfo = appointment.getPrimaryOrganizationInfo();
-            if (organizationInfo != null && organizationInfo.isRemoteOrganization()) {
+            if (organizationInfo != null && organizationInfo.isExternal()) {
                 parameters.put("h2g_org_id", organizationInfo.getOrganizationId());
                 parameters.put("remoteOrgName", organizationInfo.getOrganizationName());
                 parameters.put("remoteOrgLogoUrl", organizationInfo.getLogoUrl());
@@ -1403,13 +1403,13 @@ public class FutureAppointmentFragment extends BaseFragment
         private void startLoad(LinksCallback callback) {
             this.callback = callback;
             // Marks in the session that the appointment links were requested.
-            Session.putSessionValue("keep_appointmentLinksLoaded", Boolean.TRUE);
+            Session.putValue("keep_appointmentLinksLoaded", Boolean.TRUE);
             FeatureLoader.loadFeatures(new FeatureLoader.FeatureLoadListener() {
                 @Override
                 public void onFeaturesLoaded(ResultList<CustomFeature> result) {
                     if (result != null) {
                         ArrayList<CustomFeature> features = new ArrayList<>(result.getList());
-                        Session.setAppointmentLinks(features);
+                        Session.saveUpcomingApptLinks(features);
                         AppointmentLinksLoader.this.tracker.start(FutureAppointmentFragment.this.getContext(), features);
                     } else {
                         if (callback != null) {
@@ -1504,7 +1504,7 @@ public class FutureAppointmentFragment extends BaseFragment
                 } else {
                     showNotificationsBlockedDialog(context);
                 }
-            } else if (ThisDevice.getCurrentDevice().getPnStatus() == Device.PnStatus.ON) {
+            } else if (ThisDevice.getDevice().getPnStatus() == Device.PnStatus.ON) {
                 DialogUtils.showMessageDialog(context, R.string.wp_videovisit_notificationontitle,
                         R.string.wp_videovisit_notificationontext);
             } else {
@@ -1513,8 +1513,8 @@ public class FutureAppointmentFragment extends BaseFragment
                         new DialogUtils.ConfirmationListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog, int which) {
-                        ThisDevice.getCurrentDevice().setPnStatus(Device.PnStatus.ON);
-                        AccountSettingsApi.saveDevice(ThisDevice.getCurrentDevice(), false,
+                        ThisDevice.getDevice().setPnStatus(Device.PnStatus.ON);
+                        AccountSettingsApi.saveDevice(ThisDevice.getDevice(), false,
                                 new AccountSettingsApi.SaveDeviceCallback() {
                             @Override
                             public void OnServerError(ServiceResponse response) {
