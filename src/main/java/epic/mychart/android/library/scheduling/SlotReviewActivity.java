@@ -587,7 +587,7 @@ public class SlotReviewActivity extends TitledMyChartActivity
             ViewTextUtil.setTextOrHide(mVisitTypeView, visitType);
 
             // Department
-            String departmentName = department.getDepartmentName();
+            String departmentName = department.getDisplayName();
             ViewTextUtil.setTextOrHide(mDepartmentView, departmentName);
             
             //Address and directions option if available
