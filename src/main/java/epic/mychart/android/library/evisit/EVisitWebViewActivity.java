@@ -178,7 +178,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             }
 
             @Override
-            public void onElementNotFound()
+            public void onElementMissing()
             {
                 // With no previous step and no logout feature, nothing happens.
                 if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.LOGOUT))

@@ -191,7 +191,7 @@ public class Allergy implements IParcelable {
      */
     public boolean isFirstOrganizationEnabled() {
         if (this.getOrganizations().size() > 0) {
-            return this.getOrganizations().get(0).isEnabled();
+            return !this.getOrganizations().get(0).isExternal();
         }
         return false;
     }

@@ -81,7 +81,7 @@ public class HealthIssue implements IParcelable {
      */
     public boolean isPrimaryOrganization() {
         if (getOrganizationInfos().size() > 0) {
-            return getOrganizationInfos().get(0).isPrimary();
+            return !getOrganizationInfos().get(0).isExternal();
         }
 
         return false;

@@ -74,8 +74,8 @@ import java.util.Locale;
 /**
  * The Activity for requesting a medication refill.
  */
-public class MedRefillActivity extends TitledMyChartActivity implements TimePickerFragment.TimeSelectionListener,
-                                                                        DatePickerFragment.DateSelectionListener {
+public class MedRefillActivity extends TitledMyChartActivity implements TimePickerFragment.OnTimeSetListener,
+                                                                        DatePickerFragment.DateSetListener {
     // Activity request codes
     static final int BILLPAY_REQUEST_CODE = 2;
 
@@ -179,7 +179,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                 // digits.
                 String dateExp = getString(R.string.wp_billing_creditcardexpirationdate,
                         nf2.format(Integer.parseInt(creditCard.getExpiration())), creditCard.getLastFour());
-                setTextWithTypeface(paymentMethodText, getString(BillingUtils.getCardTypeStringId(creditCard.getCardType().getTypeCode())) + " " + dateExp);
+                setTextWithTypeface(paymentMethodText, getString(BillingUtils.getCardTypeStringId(creditCard.getCardType().getIdText())) + " " + dateExp);
             }
         }
 
@@ -1520,11 +1520,11 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         CharSequence message = buildPharmacyPickerText(pharmacy, showErrorMessage);
-        // AllowedDateType.Future limits the picker to upcoming dates; onDateSelected still
+        // AllowedDateType.Future limits the picker to upcoming dates; onDateSet still
         // rechecks against yesterday's last instant.
         datePicker = new DatePickerFragment(year, month, day, DatePickerFragment.AllowedDateType.Future, null);
         datePicker.setMessage(message);
-        datePicker.setPositiveText(getString(R.string.wp_medicationrefill_alert_date_positive));
+        datePicker.setPositiveButtonText(getString(R.string.wp_medicationrefill_alert_date_positive));
         datePicker.show(getSupportFragmentManager(), "MedRefillActivity#launchDatePicker");
     }
 
@@ -1561,7 +1561,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         timePicker.setMessage(message);
         // The relative text (for example "today" or "tomorrow") tells the user which day the time
         // applies to.
-        timePicker.setRelativeText(DateUtil.formatDateWithType(this, pickupCalendar.getTime(), DateUtil.DateFormatType.RELATIVE));
+        timePicker.setTitle(DateUtil.formatDateWithType(this, pickupCalendar.getTime(), DateUtil.DateFormatType.RELATIVE));
         timePicker.show(getSupportFragmentManager(), "MedRefillActivity#launchTimePicker");
     }
 
@@ -1967,7 +1967,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
     }
 
     @Override
-    public void onDialogDismissedFlag(boolean dialogOpened){
+    public void onPickerClosed(boolean dialogOpened){
 
         // Same rule as onDialogDismissed: a chained picker skips the restore, and the reason is
         // always reset to CANCEL afterwards.
@@ -1996,10 +1996,10 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      * Setting Time
      */
     @Override
-    public boolean onTimeSelected(TimePickerFragment dialog, int hour, int minute) {
+    public boolean onTimeSet(TimePickerFragment dialog, int hour, int minute) {
         boolean pickupFutureTime = false;
         // Negative hour or minute is how the picker reports "no time"; the pickup is then stored
-        // as date only from the calendar set in onDateSelected.
+        // as date only from the calendar set in onDateSet.
         if(hour < 0 || minute < 0){
             pickupFutureTime = true;
         }else{
@@ -2028,14 +2028,14 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      * Setting Date AND Text
      */
     @Override
-    public boolean onDateSelected(DatePickerFragment dialog, int year, int month, int day) {
+    public boolean onDateSet(DatePickerFragment dialog, int year, int month, int day) {
         boolean clearDate = false;
         // A negative year, month or day means the user cleared the date, which wipes both date and
         // time of the pickup.
         if(year < 0 || month < 0 || day < 0){
             clearDate = true;
         }else {
-            // pickupCalendar is created here and only here; launchTimePicker and onTimeSelected
+            // pickupCalendar is created here and only here; launchTimePicker and onTimeSet
             // read it, so they rely on a date having been chosen first.
             pickupCalendar = Calendar.getInstance(LocaleUtil.getCurrentLocale());
             pickupCalendar.set(Calendar.YEAR, year);

@@ -117,7 +117,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
         // treated as coming from this organization.
         if(medication.getOrganization() == null) {
             OrganizationInfo emptyInfo = new OrganizationInfo();
-            emptyInfo.setExternal("false");
+            emptyInfo.setIsExternal(false);
             medication.setOrganization(emptyInfo);
         }
 

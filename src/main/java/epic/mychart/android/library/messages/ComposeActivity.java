@@ -72,6 +72,7 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
     private GetMessageViewersResponse.ConfidentialitySetting viewerChoice;
 
     private TextView toText;
+    private RecipientChoiceDialog recipientChooser;
     private TextView topicText;
     private TextView subjectChooser;
     private EditText subjectInput;
@@ -144,6 +145,7 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
 
         setTitle(R.string.wp_compose_title);
         toText = findViewById(R.id.Compose_ToText);
+        recipientChooser = new RecipientChoiceDialog(toText, R.string.wp_compose_tohintchoose, findViewById(R.id.wp_compose_provider_image));
         topicText = findViewById(R.id.Compose_TopicText);
         subjectChooser = findViewById(R.id.Compose_SubjectButton);
         subjectInput = findViewById(R.id.wp_compose_subject_input);
@@ -182,11 +184,8 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
 
         toText.setOnClickListener(v -> {
             // A recipient handed in (a reply, or a provider's message button) can't be changed.
-            if (recipients.size() > 1 || (selectedRecipient == null && !recipients.isEmpty())) {
-                choose(R.string.wp_compose_tospinnerprompt, recipientNames(), which -> {
-                    selectedRecipient = recipients.get(which);
-                    showRecipient();
-                });
+            if (recipients.size() > 1) {
+                recipientChooser.showDialog(this, v);
             }
         });
         topicText.setOnClickListener(v -> choose(R.string.wp_compose_topiclabel, namesOf(topics), which -> {
@@ -291,8 +290,9 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
                         .show();
                 return;
             }
+            recipientChooser.setItems(recipients);
             if (recipients.size() == 1) {
-                selectedRecipient = recipients.get(0);
+                recipientChooser.selectItem(0);
             }
         }
         showRecipient();
@@ -309,6 +309,7 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
     private void showRecipient() {
         if (selectedRecipient != null) {
             toText.setText(selectedRecipient.buildDisplayText(this));
+            recipientChooser.getProviderImageView().loadImage(selectedRecipient, selectedRecipient.getDisplayName());
         }
     }
 
@@ -322,7 +323,7 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
             if (selectedTopic == null) {
                 problem = R.string.wp_compose_alert_choosetopic;
             }
-        } else if (selectedRecipient == null) {
+        } else if (selectedRecipient == null && recipientChooser.getSelectedIndex() < 0) {
             problem = R.string.wp_compose_alert_recipient;
         }
         if (problem == 0 && !isReply) {
@@ -376,8 +377,10 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
         builder.begin();
         builder.openTag("SendMessageRequest");
         builder.addValue("MessageType", String.valueOf(messageType.getValue()));
-        if (selectedRecipient != null) {
-            builder.addValue("RecipientID", selectedRecipient.getObjectId());
+        MessageRecipient recipient = selectedRecipient != null || recipientChooser.getSelectedIndex() < 0
+                ? selectedRecipient : recipients.get(recipientChooser.getSelectedIndex());
+        if (recipient != null) {
+            builder.addValue("RecipientID", recipient.getObjectId());
         }
         if (selectedSubject != null && subjectChooser.getVisibility() == View.VISIBLE) {
             builder.addValue("SubjectID", selectedSubject.getIdText());
@@ -416,14 +419,6 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
         Toast.makeText(this, R.string.wp_compose_alert_messagesent, Toast.LENGTH_LONG).show();
         setResult(RESULT_OK);
         finish();
-    }
-
-    private String[] recipientNames() {
-        String[] names = new String[recipients.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = recipients.get(i).buildDisplayText(this);
-        }
-        return names;
     }
 
     private static String[] namesOf(List<?> items) {

@@ -593,7 +593,7 @@ public class Message implements IParcelable, ProviderImageDescriptor {
         // unparcelling.
         if(orgInfo == null) {
             orgInfo = new OrganizationInfo();
-            orgInfo.setFlag("false");
+            orgInfo.setIsExternal(false);
         }
         attachmentCount = in.readInt();
         viewerSetting = MessageViewerSetting.toMessageViewerSetting(in.readInt());

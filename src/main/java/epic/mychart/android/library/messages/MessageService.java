@@ -289,7 +289,7 @@ public final class MessageService {
         if (Session.hasFeature2017(AuthenticateResponse.Available2017Features.H2G_ENABLED) && message.getOrgInfo().isExternal() && !Session.hasH2GActions()) {
             DialogUtils.showMessageDialog(context,
                     context.getString(R.string.wp_message_deleted_title_not_allowed),
-                    context.getString(R.string.wp_messagesmenu_messageisfromexternal, message.getOrgInfo().getName()));
+                    context.getString(R.string.wp_messagesmenu_messageisfromexternal, message.getOrgInfo().getOrganizationName()));
             listener.onError(null);
             return;
         }
@@ -632,7 +632,7 @@ public final class MessageService {
 
         OrganizationInfo orgInfo = message.getOrgInfo();
         mailBuilder.addValue("IsExternal", Boolean.toString(orgInfo.isExternal()));
-        mailBuilder.addValue("OrgID", orgInfo.getId());
+        mailBuilder.addValue("OrgID", orgInfo.getOrganizationId());
 
         mailBuilder.closeTag("DeleteMessages");
         mailBuilder.end();
@@ -647,7 +647,7 @@ public final class MessageService {
         // The check-reply ID is always sent as not encrypted.
         builder.addValue("IsMessageIDEncrypted", Boolean.toString(false));
         builder.addValue("IsExternal", Boolean.toString(orgInfo.isExternal()));
-        builder.addValue("OrgID", orgInfo.getId());
+        builder.addValue("OrgID", orgInfo.getOrganizationId());
         builder.closeTag("CheckMessageReplyRequest");
         builder.end();
         return builder.toString();
@@ -668,8 +668,8 @@ public final class MessageService {
         for(IncrementalLoadingTracker tracker : incrementalLoadingTrackers) {
             builder.openTag("IncrementalLoadingTracker");
             builder.openTag("Organization");
-            builder.addValue("OrganizationID", tracker.getOrganization().getId());
-            builder.addValue("OrganizationName", tracker.getOrganization().getName());
+            builder.addValue("OrganizationID", tracker.getOrganization().getOrganizationId());
+            builder.addValue("OrganizationName", tracker.getOrganization().getOrganizationName());
             builder.addValue("IsExternal", Boolean.toString(tracker.getOrganization().isExternal()));
             builder.closeTag("Organization");
 
@@ -725,7 +725,7 @@ public final class MessageService {
         // The message ID is sent in the SecurityString element.
         builder.addValue("SecurityString", message);
         builder.addValue("IsExternal", Boolean.toString(organizationInfo.isExternal()));
-        builder.addValue("OrgID", organizationInfo.getId());
+        builder.addValue("OrgID", organizationInfo.getOrganizationId());
         builder.closeTag("GetMessageViewersRequest");
         builder.end();
 

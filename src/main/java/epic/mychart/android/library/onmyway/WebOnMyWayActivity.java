@@ -26,7 +26,7 @@ public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
     @Override
     protected void finishOrLogout() {
         PatientAlertCache.getInstance().refreshPatient(this, Session.getCurrentPatient());
-        AppointmentLocationManager.setEnabled(false);
+        AppointmentLocationManager.clearDrivingDistanceListener(true);
         super.finishOrLogout();
     }
 

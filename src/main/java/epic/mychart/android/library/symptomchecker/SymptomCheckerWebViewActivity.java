@@ -71,7 +71,7 @@ public class SymptomCheckerWebViewActivity extends JavaScriptWebViewActivity {
             }
 
             @Override
-            public void onElementNotFound() {
+            public void onElementMissing() {
                 // Pop the actual webview
                 runOnUiThread(new Runnable() {
                     @Override
