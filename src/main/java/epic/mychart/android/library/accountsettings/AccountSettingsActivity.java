@@ -246,7 +246,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements Ac
                 // Some platform levels have no runtime notification permission. There the group is
                 // empty and only the go-to-settings dialog can help.
                 if (PermissionGroup.NOTIFICATION.getPermissions().length > 0) {
-                    PermissionUtil.requestPermissionGroup(this, PermissionGroup.NOTIFICATION, new PermissionUtil.PermissionResultCallback() {
+                    PermissionUtil.requestPermissionGroup(this, PermissionGroup.NOTIFICATION, new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onDenied() {
                             showPushNotificationDialog(AccountSettingsActivity.this);

@@ -97,7 +97,7 @@ public final class ClinicalInfoApi
                 {
                     ResultList<Goal> results = XmlParserUtil.parseResultList(value, "Goal", Goal.class);
                     List<Goal> goals = results.getItems();
-                    Map<String, ?> headers = results.getAttributes();
+                    Map<String, ?> headers = results.getExtras();
                     // A missing IsSharingNotesEnabled attribute parses as false.
                     boolean isSharingNotesEnabled = Boolean.parseBoolean((String) headers.get("IsSharingNotesEnabled"));
                     listener.onGetGoals(goals, isSharingNotesEnabled);
@@ -150,7 +150,7 @@ public final class ClinicalInfoApi
                 {
                     // Providers come back as embedded XML and are parsed here, while organizations
                     // come already deserialized in the response.
-                    String xml = value.getProvidersXml();
+                    String xml = value.getResponseXml();
                     ResultList<Provider> results = XmlParserUtil.parseResultList(xml, "Provider", Provider.class);
                     List<Provider> providers = results.getItems();
                     List<OrganizationInfo> orgs = value.getOrganizations();

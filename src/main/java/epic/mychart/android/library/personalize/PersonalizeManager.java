@@ -136,7 +136,7 @@ public final class PersonalizeManager {
                 // The local nickname and status bar are updated only after the server accepts the
                 // change.
                 if (patient instanceof PatientAccess) {
-                    ((PatientAccess)patient).setNickname(nickname);
+                    ((PatientAccess)patient).updateNickname(nickname);
                 }
 
                 boolean success = StatusBarUtil.setAccountDisplayName(nickname, patient.getAccountId());

@@ -81,7 +81,7 @@ public class TestResultCommentSection extends TestResultDetailSection<TestResult
     public boolean isApplicable() {
         // Applicable only if at least one comment has visible text, matching the blank-comment
         // skip in createContentView.
-        if (item.getComments() != null && item.getComments().hasItems()) {
+        if (item.getComments() != null && item.getComments().hasResults()) {
             for (TestComment comment : item.getComments().getList()) {
                 if (!StringUtils.isNullOrWhiteSpace(comment.getTrimmedText())) {
                     return true;

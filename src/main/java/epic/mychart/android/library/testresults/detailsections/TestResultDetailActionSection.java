@@ -54,7 +54,7 @@ public class TestResultDetailActionSection extends TestResultDetailSection<TestR
         }
 
         // Applicable only if there is someone the message can be sent to
-        if(item.getMessageRecipients() != null && item.getMessageRecipients().hasItems()) {
+        if(item.getMessageRecipients() != null && item.getMessageRecipients().hasResults()) {
             return true;
         }
 
