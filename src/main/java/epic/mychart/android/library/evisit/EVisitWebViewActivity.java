@@ -255,7 +255,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
                     startActivity(FutureAppointmentFragment.createIntentForCsn(this, csnParam, true, null, null, null));
                 else
                 {
-                    Toast.makeText(this, getString(R.string.wp_cross_deployment_evisit_toast, CustomStrings.getCustomString(this, CustomStrings.StringType.EVISIT_TITLE)), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.wp_cross_deployment_evisit_toast, CustomStrings.getString(this, CustomStrings.StringType.EVISIT_TITLE)), Toast.LENGTH_LONG).show();
                     IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
                     if (homePageComponentAPI != null) {
                         homePageComponentAPI.notifyFeedInvalidated(this);

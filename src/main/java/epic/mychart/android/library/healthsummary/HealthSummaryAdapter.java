@@ -46,7 +46,7 @@ public abstract class HealthSummaryAdapter<T> extends RecyclerView.Adapter<BaseV
         this.items = items;
         // The patient context is fetched once, when the adapter is built, from the session as it
         // is at that moment.
-        this.patientContext = ContextProvider.get().getContext(Session.getCurrentOrganization(), Session.getUser(), Session.getCurrentPatient());
+        this.patientContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getUser(), Session.getCurrentPatient());
     }
 
     /**

@@ -212,7 +212,7 @@ public final class HealthSummaryRepository {
      */
     public static void loadScreenings(final ScreeningsCallback callback) {
         // The patient context is taken from the session at call time.
-        PatientContext patientContext = ContextProvider.get().getContext(Session.getCurrentOrganization(), Session.getUser(), Session.getCurrentPatient());
+        PatientContext patientContext = ContextProvider.get().getContext(Session.getWebServer(), Session.getUser(), Session.getCurrentPatient());
         ScreeningsServiceLocator.getInstance().buildScreeningsRequest(patientContext).setCompleteListener(new OnWebServiceCompleteListener<ScreeningsResponse>() {
             @Override
             public void onWebServiceComplete(ScreeningsResponse result) {

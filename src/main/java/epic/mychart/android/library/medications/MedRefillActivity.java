@@ -592,7 +592,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                         } else {
                             // Display the request success message
                             setRefillEnabled(false);
-                            String message = CustomStrings.getCustomString(MedRefillActivity.this, CustomStrings.StringType.RX_REFILL_REQUEST_SUCCESS);
+                            String message = CustomStrings.getString(MedRefillActivity.this, CustomStrings.StringType.RX_REFILL_REQUEST_SUCCESS);
                             Toast toast = Toast.makeText(MedRefillActivity.this, message, Toast.LENGTH_LONG);
                             toast.show();
                             openMedicationsList();
@@ -704,7 +704,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             // button are replaced by the no-pharmacies message.
             if (pharmacies.size() == 0 && !allowFreeTextPharmacy) {
                 TextView noPharmaciesText = (TextView)findViewById(R.id.medicationrefill_pharmaciesEmpty);
-                noPharmaciesText.setText(CustomStrings.getCustomString(this, CustomStrings.StringType.RX_REFILL_NO_AVAILABLE_PHARMACIES));
+                noPharmaciesText.setText(CustomStrings.getString(this, CustomStrings.StringType.RX_REFILL_NO_AVAILABLE_PHARMACIES));
                 noPharmaciesText.setVisibility(View.VISIBLE);
                 findViewById(R.id.medicationrefill_requestView).setVisibility(View.GONE);
                 requestButton.setVisibility(View.GONE);
@@ -783,7 +783,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
 
     @Override
     protected void prepareViews() {
-        setTitle(CustomStrings.getCustomString(this, CustomStrings.StringType.RX_REFILL_DETAILS_HEADER));
+        setTitle(CustomStrings.getString(this, CustomStrings.StringType.RX_REFILL_DETAILS_HEADER));
 
         IPETheme mTheme = ContextProvider.getThemeForCurrentOrganization();
         if (mTheme != null) {
@@ -1496,7 +1496,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
     public void launchDatePicker(boolean showErrorMessage) {
         // The default locale is switched to the app's current locale so the picker widgets format
         // in it; onDialogDismissed puts back originalLocale once no further picker follows.
-        Locale.setDefault(LocaleUtil.getCurrentLocale());
+        Locale.setDefault(LocaleUtil.getActiveLocale());
         // Rotation is locked to portrait while the chained date and time pickers are open;
         // onDialogDismissed unlocks it with SCREEN_ORIENTATION_SENSOR.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1507,7 +1507,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         final Pharmacy pharmacy = visiblePharmacies.get(selectedPharmacyIndex);
 
         DatePickerFragment datePicker;
-        Calendar c = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+        Calendar c = Calendar.getInstance(LocaleUtil.getActiveLocale());
 
         // A previously chosen pickup date is the picker's start value; otherwise it opens on
         // today.
@@ -1535,7 +1535,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      *                          the message indicating a wrong past time was selected.
      */
     public void launchTimePicker(boolean showErrorMessage) {
-        Locale.setDefault(LocaleUtil.getCurrentLocale());
+        Locale.setDefault(LocaleUtil.getActiveLocale());
         final Pharmacy pharmacy = visiblePharmacies.get(selectedPharmacyIndex);
         TimePickerFragment timePicker;
 
@@ -1545,7 +1545,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             allowed = TimePickerFragment.AllowedTimeType.Future;
         }
 
-        Calendar c = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+        Calendar c = Calendar.getInstance(LocaleUtil.getActiveLocale());
 
         if (pickupDate != null) {
             c.setTime(pickupDate);
@@ -2007,7 +2007,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             pickupCalendar.set(Calendar.MINUTE, minute);
             // A chosen time earlier than now (possible when the date is today) reopens the time
             // picker with the past-time error instead of saving it.
-            if (pickupCalendar.before(Calendar.getInstance(LocaleUtil.getCurrentLocale()))) {
+            if (pickupCalendar.before(Calendar.getInstance(LocaleUtil.getActiveLocale()))) {
                 dismissReason = dialogDismissReason.LAUNCHANOTHERDIALOG;
                 launchTimePicker(true);
             } else {
@@ -2037,13 +2037,13 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         }else {
             // pickupCalendar is created here and only here; launchTimePicker and onTimeSet
             // read it, so they rely on a date having been chosen first.
-            pickupCalendar = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+            pickupCalendar = Calendar.getInstance(LocaleUtil.getActiveLocale());
             pickupCalendar.set(Calendar.YEAR, year);
             pickupCalendar.set(Calendar.MONTH, month);
             pickupCalendar.set(Calendar.DAY_OF_MONTH, day);
 
             // Compare with the last moment of yesterday
-            Calendar now = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+            Calendar now = Calendar.getInstance(LocaleUtil.getActiveLocale());
             DateUtil.clearTimeOfDay(now);
             // Backing up one millisecond from midnight today gives the last instant of yesterday,
             // so any moment today passes the before() test and only earlier days reopen the

@@ -250,7 +250,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                 // shown disabled with its own text and a gray icon.
                 if ((currentPatient == null || !currentPatient.isAdmitted())
                         && !admittedForMedRefill && medication.isRefillable()) {
-                    buttonText.setText(CustomStrings.getCustomString(this,
+                    buttonText.setText(CustomStrings.getString(this,
                             CustomStrings.StringType.RX_REFILL_BUTTON_TEXT_ENABLED));
                     if(theme != null) {
                         int actionColor = theme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR);
@@ -259,7 +259,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     refillsFrame.setEnabled(true);
                     buttonText.setEnabled(true);
                 } else {
-                    buttonText.setText(CustomStrings.getCustomString(this,
+                    buttonText.setText(CustomStrings.getString(this,
                             CustomStrings.StringType.RX_REFILL_BUTTON_TEXT_DISABLED));
                     int disabledColor = UiUtil2.getContextColor(this, R.color.wp_DisabledButtonColor);
                     StatusBarUtil.setIconTint(this, buttonText, R.drawable.wp_icon_refresh_alt, iconSize, disabledColor);

@@ -176,7 +176,7 @@ public class MessageRecipient implements IParcelable, ProviderImageDescriptor {
         String pcpText;
 
         if (isPcp()) {
-            pcpText = CustomStrings.getCustomString(context, CustomStrings.StringType.PCP_INDICATOR);
+            pcpText = CustomStrings.getString(context, CustomStrings.StringType.PCP_INDICATOR);
             text = String.format(context.getString(R.string.wp_compose_templatepcp), baseName, pcpText);
         } else {
             text = baseName;

@@ -528,7 +528,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         }
 
         // Get the photo disclaimer message
-        String disclaimerMessage = CustomStrings.getCustomString(getContext(), CustomStrings.StringType.PERSONALIZE_PHOTO_DISCLAIMER);
+        String disclaimerMessage = CustomStrings.getString(getContext(), CustomStrings.StringType.PERSONALIZE_PHOTO_DISCLAIMER);
         // The disclaimer appears at most once per fragment instance and only when a custom text is
         // configured.
         if (!photoDisclaimerShown && !TextUtil.isNullOrEmpty(disclaimerMessage))
