@@ -265,7 +265,7 @@ public class DocumentLauncherActivity extends TitledMyChartActivity {
                         ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(fileUri, "w");
                         DeviceUtil.writeBytesToDescriptor(pfd, attachment.getContent());
                         ToastUtil.makeText(this, R.string.wp_file_download_success_message, Toast.LENGTH_SHORT).show();
-                        NotificationHelper.showIntentNotification(
+                        NotificationHelper.showGeneralNotification(
                                 this,
                                 getString((R.string.app_name)),
                                 getString(R.string.wp_file_download_success_message),

@@ -222,7 +222,7 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
                     getLoadingContainer(TiffLauncherActivity.this).setVisibility(View.GONE);
                 }
 
-                DeviceUtil.downloadStoredFileAsync((MyChartActivity) getContext(TiffLauncherActivity.this), attachment.getName(), attachment.getExtension(), attachment.getContent(), new DeviceUtil.FileSaveCallback() {
+                DeviceUtil.startSaveIntent((MyChartActivity) getContext(TiffLauncherActivity.this), attachment.getName(), attachment.getExtension(), attachment.getContent(), new DeviceUtil.FileSaveCallback() {
                     @Override
                     public void onSuccess() {
                         ViewTextUtil.onDocumentDownloaded(attachment.getId());
@@ -309,7 +309,7 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
                         ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(fileUri, "w");
                         DeviceUtil.writeBytesToDescriptor(pfd, attachment.getContent());
                         ToastUtil.makeText(this, R.string.wp_file_download_success_message, Toast.LENGTH_SHORT).show();
-                        NotificationHelper.showIntentNotification(
+                        NotificationHelper.showGeneralNotification(
                                 this,
                                 getString((R.string.app_name)),
                                 getString(R.string.wp_file_download_success_message),

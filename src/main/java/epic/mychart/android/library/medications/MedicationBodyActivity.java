@@ -404,14 +404,14 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.callPhone(MedicationBodyActivity.this, tempPhoneNumber);
+                        ViewTextUtil.dialPhoneNumber(MedicationBodyActivity.this, tempPhoneNumber);
                     }
                 });
                 callContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.callPhone(MedicationBodyActivity.this, tempPhoneNumber);
+                        ViewTextUtil.dialPhoneNumber(MedicationBodyActivity.this, tempPhoneNumber);
                     }
                 });
             } else {
@@ -438,14 +438,14 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.openMaps(MedicationBodyActivity.this, pharmacy.getAddress(), v);
+                        ViewTextUtil.openDirections(MedicationBodyActivity.this, pharmacy.getAddress(), v);
                     }
                 });
                 directionContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.openMaps(MedicationBodyActivity.this, pharmacy.getAddress(), v);
+                        ViewTextUtil.openDirections(MedicationBodyActivity.this, pharmacy.getAddress(), v);
                     }
                 });
             } else {

@@ -351,7 +351,7 @@ public abstract class MessageFragment extends BaseFragment implements IRemoteOrg
                     LinearLayout attachmentList = rootView.findViewById(R.id.wp_message_body_attachments_linearlayout);
 
                     // Calculate what the optimal width will be for each attachment
-                    float attachmentWidthPercentage = StatusBarUtil.getOptimalItemWidth(getResources().getDisplayMetrics().widthPixels, getResources().getDimension(R.dimen.wp_message_view_attachment_width), attachments.size(), false);
+                    float attachmentWidthPercentage = StatusBarUtil.calculateItemWidth(getResources().getDisplayMetrics().widthPixels, getResources().getDimension(R.dimen.wp_message_view_attachment_width), attachments.size(), false);
                     int attachmentWidth = Math.round(attachmentWidthPercentage);
 
                     // Loop through the attachments and inflates the layout for the attachments list item and add it to the list
@@ -624,7 +624,7 @@ public abstract class MessageFragment extends BaseFragment implements IRemoteOrg
                 ToastUtil.makeText(getActivity(), R.string.wp_file_download_success_message, Toast.LENGTH_SHORT).show();
 
                 // Show a notification that opens the downloads.
-                NotificationHelper.showIntentNotification(getActivity(), getString(R.string.app_name), getString(R.string.wp_file_download_success_message), ATTACHMENT_NOTIFICATION_ID, new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS), PendingIntent.FLAG_UPDATE_CURRENT);
+                NotificationHelper.showGeneralNotification(getActivity(), getString(R.string.app_name), getString(R.string.wp_file_download_success_message), ATTACHMENT_NOTIFICATION_ID, new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS), PendingIntent.FLAG_UPDATE_CURRENT);
             } catch (FileNotFoundException e) {
                 ToastUtil.makeText(getActivity(), R.string.wp_file_download_error, Toast.LENGTH_SHORT).show();
             }
