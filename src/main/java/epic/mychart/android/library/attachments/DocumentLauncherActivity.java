@@ -251,8 +251,8 @@ public class DocumentLauncherActivity extends TitledMyChartActivity {
 
     // Writes the loaded attachment into the file the user picked
     @Override
-    protected void onActivityResultReceived(int requestCode, int resultCode, Intent resultData) {
-        super.onActivityResultReceived(requestCode, resultCode, resultData);
+    protected void onResultReceived(int requestCode, int resultCode, Intent resultData) {
+        super.onResultReceived(requestCode, resultCode, resultData);
         // Any other request or result is ignored here, but the finishOnResult check below still
         // runs.
         if (requestCode == 733 && resultCode == RESULT_OK) {

@@ -296,8 +296,8 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
 
     // Writes the loaded attachment into the file the user picked
     @Override
-    protected void onActivityResultReceived(int requestCode, int resultCode, Intent resultData) {
-        super.onActivityResultReceived(requestCode, resultCode, resultData);
+    protected void onResultReceived(int requestCode, int resultCode, Intent resultData) {
+        super.onResultReceived(requestCode, resultCode, resultData);
         // Unlike DocumentLauncherActivity, a failed write or a missing URI leaves this activity
         // open.
         if (requestCode == 733 && resultCode == RESULT_OK) {

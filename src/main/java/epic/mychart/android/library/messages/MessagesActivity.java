@@ -356,9 +356,9 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
     }
 
     @Override
-    protected void handleActivityResult(int requestCode, int resultCode, Intent data)
+    protected void onResultReceived(int requestCode, int resultCode, Intent data)
     {
-        super.handleActivityResult(requestCode, resultCode, data);
+        super.onResultReceived(requestCode, resultCode, data);
         // Request code 733 is the one this activity handles; other codes are left to the
         // superclass.
         if ((requestCode == 733) &&

@@ -112,7 +112,7 @@ public class SymptomCheckerWebViewActivity extends JavaScriptWebViewActivity {
         String url = uri.toString().toLowerCase();
         String csn = uri.getQueryParameter("csn");
 
-        if (handleProviderBio(url)) {
+        if (handleProviderBioUrl(url)) {
             return true;
         }
         // Strip the providerbio flag before matching the url
