@@ -43,7 +43,7 @@ public class WebMessageTasksActivity extends JavaScriptWebViewActivity {
     }
 
     @Override
-    protected void onBackNavigation() {
+    protected void goToPreviousWorkflowStep() {
         // Back moves through the web view's history first and only closes the activity when there
         // is no history left.
         if (this.webView.canGoBack()) {
