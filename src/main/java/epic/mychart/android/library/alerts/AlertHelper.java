@@ -20,7 +20,7 @@ import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.CommunityUtil;
 import epic.mychart.android.library.utilities.FeatureAlertUtil;
-import epic.mychart.android.library.utilities.SessionUtil;
+import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.webapp.WebAppUtil;
 
@@ -172,11 +172,11 @@ public final class AlertHelper {
         switch (alert) {
             case HappyTogether:
                 AuthenticateResponse.Available2017Features h2gFeature = AuthenticateResponse.Available2017Features.H2G_ENABLED;
-                boolean isH2GEnabled = SessionUtil.hasFeature2017(h2gFeature);
+                boolean isH2GEnabled = Session.hasFeature2017(h2gFeature);
                 // Managing external accounts takes priority over the older H2G flag. The web app
                 // decides between the web screen and native onboarding.
-                if (SessionUtil.hasFeature2018(AuthenticateResponse.Available2018Features.COMMUNITY_MANAGE_EXTERNAL_ACCOUNTS)) {
-                    launchIntent = !WebAppUtil.isWebAppAvailable(SessionUtil.getServerInfo())
+                if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.COMMUNITY_MANAGE_EXTERNAL_ACCOUNTS)) {
+                    launchIntent = !WebAppUtil.isWebAppAvailable(Session.getWebServer())
                             ? CommunityOnboardingActivity.createIntent(context, R.string.wp_community_onboarding_title_generic, R.string.wp_community_onboarding_go_to_website)
                             : WebCommunityManageMyAccountsActivity.newIntentWithToast(context, true);
                 } else if (isH2GEnabled && !FeatureAlertUtil.shouldShowNewFeatureAlert(String.valueOf(h2gFeature))) {
@@ -196,8 +196,8 @@ public final class AlertHelper {
         if (launchIntent != null) {
             // The session brand name is preferred. The app name is the fallback when the brand
             // name is null or empty.
-            String name = !TextHelper.isNullOrEmpty(SessionUtil.getBrandName())
-                    ? SessionUtil.getBrandName()
+            String name = !TextHelper.isNullOrEmpty(Session.getBrandName())
+                    ? Session.getBrandName()
                     : context.getString(R.string.app_name);
             if (alert == IWPNewFeatureAlert.WPAPINewFeatureKey.FamilyAccess) {
                 newFeatureAlert = new OnboardingAlert(context.getString(R.string.wp_family_access_onboarding_alert_text, name), R.drawable.wp_icon_familyaccess_colored, launchIntent, -1, alert);
@@ -218,11 +218,11 @@ public final class AlertHelper {
         switch (alert) {
             case HappyTogether:
                 // Should be consent status Prompt
-                isFeatureNeeded = (SessionUtil.getCommunityConsentStatus() == CommunityUtil.CommunityConsentStatus.Prompt);
+                isFeatureNeeded = (Session.getCommunityConsentStatus() == CommunityUtil.CommunityConsentStatus.Prompt);
                 // Need permissions; every check is evaluated
-                isFeatureNeeded = isFeatureNeeded & SessionUtil.getUser().getAllowedActivities().contains("MANAGEEXTERNALACCOUNTS");
+                isFeatureNeeded = isFeatureNeeded & Session.getUser().getAllowedActivities().contains("MANAGEEXTERNALACCOUNTS");
                 // Should not have the 2019 feature flag
-                isFeatureNeeded = isFeatureNeeded & !(SessionUtil.hasFeature2019(AuthenticateResponse.Available2019Features.NewCommunityConnectionAlert));
+                isFeatureNeeded = isFeatureNeeded & !(Session.hasFeature2019(AuthenticateResponse.Available2019Features.NewCommunityConnectionAlert));
                 break;
             case FamilyAccess:
                 isFeatureNeeded = BaseFeatureType.FAMILY_ACCESS.isFeatureEnabled();

@@ -14,7 +14,7 @@ import epic.mychart.android.library.alerts.models.BaseAlert;
 import epic.mychart.android.library.api.interfaces.IWPPatient;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.general.PatientAccess;
-import epic.mychart.android.library.utilities.SessionUtil;
+import epic.mychart.android.library.utilities.Session;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -135,8 +135,8 @@ public class PatientAlertCache {
         alertsByPatient = new TreeMap<>(new Comparator<PatientAccess>() {
             @Override
             public int compare(PatientAccess o1, PatientAccess o2) {
-                int index1 = SessionUtil.indexOfPatient(o1);
-                int index2 = SessionUtil.indexOfPatient(o2);
+                int index1 = Session.indexOfPatient(o1);
+                int index2 = Session.indexOfPatient(o2);
 
                 if (index1 == index2)
                     return 0;
@@ -205,9 +205,9 @@ public class PatientAlertCache {
      */
     public synchronized void registerListenerForPatients(AlertsListener listener, List<IWPPatient> patients) {
         for (IWPPatient patient : patients) {
-            int index = SessionUtil.getPatientAccessList().indexOf(patient);
+            int index = Session.getPatientAccessList().indexOf(patient);
             if (index >= 0) {
-                registerListener(listener, SessionUtil.getPatientAccessList().get(index));
+                registerListener(listener, Session.getPatientAccessList().get(index));
             }
         }
     }
@@ -260,7 +260,7 @@ public class PatientAlertCache {
         List<Integer> indexesForPatients;
         if (patient == null) {
             indexesForPatients = new ArrayList<>();
-            for (PatientAccess patientAccess : SessionUtil.getPatientAccessList()) {
+            for (PatientAccess patientAccess : Session.getPatientAccessList()) {
                 indexesForPatients.add(patientAccess.getPatientIndex());
             }
         } else {
@@ -402,7 +402,7 @@ public class PatientAlertCache {
      */
     public synchronized void addAlert(Context context, BaseAlert alert) {
         // Alerts for a patient index that is not in the session are silently ignored.
-        PatientAccess patient = SessionUtil.getPatientAccess(alert.getPatientIndex());
+        PatientAccess patient = Session.getPatientAccess(alert.getPatientIndex());
         if (patient != null) {
             if (!alertsByPatient.containsKey(patient)) {
                 // This creates an entry with loaded still false. A later refreshForListener will
@@ -500,7 +500,7 @@ public class PatientAlertCache {
     public static IWPPatient getPatientFromIntent(Intent intent) {
         if (intent.hasExtra("patient_intent_index_key")) {
             // The default of 0 is never used, because the extra is known to be present here.
-            return SessionUtil.getPatientAccess(intent.getIntExtra("patient_intent_index_key", 0));
+            return Session.getPatientAccess(intent.getIntExtra("patient_intent_index_key", 0));
         }
 
         return null;
@@ -528,7 +528,7 @@ public class PatientAlertCache {
             for (Integer index : patientIndexes) {
                 // getPatientAccess can return null for an index no longer in the session, so the
                 // returned list may contain nulls.
-                patients.add(SessionUtil.getPatientAccess(index));
+                patients.add(Session.getPatientAccess(index));
             }
         }
 

@@ -5,7 +5,7 @@ import android.util.MutableInt;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.utilities.DateUtil;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 
 /**
  * Creates messages for the various Advisory statuses possible in the HealthAdvisories
@@ -48,14 +48,14 @@ public final class HealthAdvisoryStatusFormatter {
             // Marked completed, new date pending approval
             tempStringBuilder.setLength(0);
             dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getUpdateInfo().getEnteredDate()));
-            if (!TextUtil.isNullOrEmpty(dateBuilder)) {
+            if (!TextHelper.isNullOrEmpty(dateBuilder)) {
                 // With no entered date, the pending branch leaves the status empty instead of
                 // falling back to a status message.
                 statusBuilder.append(context.getString(R.string.wp_advisory_status_pendingwithdate, dateBuilder));
             } else {
                 statusBuilder.setLength(0);
             }
-        } else if (!TextUtil.isNullOrEmpty((CharSequence) prose) && (status == HealthAdvisory.Status.Overdue || status == HealthAdvisory.Status.Due)) {
+        } else if (!TextHelper.isNullOrEmpty((CharSequence) prose) && (status == HealthAdvisory.Status.Overdue || status == HealthAdvisory.Status.Due)) {
             // We are using the text in the status line and basically ignoring the status itself. This when combined with the color mapping will give the appropriate message
             statusBuilder.append(advisory.getProse());
             // The prose "<blank>", in any case, means show an empty status line while still
@@ -78,7 +78,7 @@ public final class HealthAdvisoryStatusFormatter {
                     // Each dated status shows the "withdate" string when a date formats to text,
                     // and the plain string otherwise.
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getDueDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_notdue));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_notduewithdate, dateBuilder));
@@ -87,7 +87,7 @@ public final class HealthAdvisoryStatusFormatter {
                 case Due:
                     advisoryStatusRes.value = R.color.wp_HealthAdvisory_Due;
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getDueDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_due));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_duewithdate, dateBuilder));
@@ -96,7 +96,7 @@ public final class HealthAdvisoryStatusFormatter {
                 case DueSoon:
                     advisoryStatusRes.value = R.color.wp_HealthAdvisory_DueSoon;
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getDueDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_duesoon));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_duesoonwithdate, dateBuilder));
@@ -105,7 +105,7 @@ public final class HealthAdvisoryStatusFormatter {
                 case Overdue:
                     advisoryStatusRes.value = R.color.wp_HealthAdvisory_Overdue;
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getDueDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_overdue));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_overduewithdate, dateBuilder));
@@ -115,7 +115,7 @@ public final class HealthAdvisoryStatusFormatter {
                     advisoryStatusRes.value = R.color.wp_HealthAdvisory_Postponed;
                     // Postponed uses the postponed date, not the due date.
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getPostponedDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_postponed));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_postponedwithdate, dateBuilder));
@@ -133,7 +133,7 @@ public final class HealthAdvisoryStatusFormatter {
                     // Completed and Addressed show the last done date, which is why
                     // getLastDoneText returns empty for them.
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getLastDoneDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_completed));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_completedwithdate, dateBuilder));
@@ -142,7 +142,7 @@ public final class HealthAdvisoryStatusFormatter {
                 case Addressed:
                     advisoryStatusRes.value = R.color.wp_HealthAdvisory_Addressed;
                     dateBuilder.append(DateUtil.formatDisplayDate(context, advisory.getLastDoneDate()));
-                    if (TextUtil.isNullOrEmpty(dateBuilder)) {
+                    if (TextHelper.isNullOrEmpty(dateBuilder)) {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_addressed));
                     } else {
                         statusBuilder.append(context.getString(R.string.wp_advisory_status_addressedwithdate, dateBuilder));

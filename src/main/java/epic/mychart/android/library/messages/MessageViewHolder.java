@@ -20,7 +20,7 @@ import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.images.ProviderPhotoFeature;
 import epic.mychart.android.library.utilities.DateUtil;
 import epic.mychart.android.library.utilities.Session;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.UiUtil2;
 
 import java.util.Date;
@@ -252,7 +252,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
         String body = MessageService.formatMessageBody(context, message.getBody(), null).toString();
         String date = formatDate(message.getDate());
 
-        if (!TextUtil.isNullOrEmpty(subject))
+        if (!TextHelper.isNullOrEmpty(subject))
         {
             subjectView.setText(subject);
         }
@@ -317,7 +317,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
     {
         // Relative date, capitalized because it can begin a label (for example a lowercase
         // relative word).
-        return TextUtil.capitalize(DateUtil.getFormattedDate(context, date, DateUtil.DateFormatType.RELATIVE));
+        return TextHelper.capitalize(DateUtil.getFormattedDate(context, date, DateUtil.DateFormatType.RELATIVE));
     }
 
 }

@@ -57,7 +57,7 @@ import epic.mychart.android.library.general.DeepLinkManager;
 import epic.mychart.android.library.messages.Attachment;
 import epic.mychart.android.library.utilities.DeviceUtil;
 import epic.mychart.android.library.utilities.FileIntentFactory;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -531,7 +531,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         String disclaimerMessage = CustomStrings.getString(getContext(), CustomStrings.StringType.PERSONALIZE_PHOTO_DISCLAIMER);
         // The disclaimer appears at most once per fragment instance and only when a custom text is
         // configured.
-        if (!photoDisclaimerShown && !TextUtil.isNullOrEmpty(disclaimerMessage))
+        if (!photoDisclaimerShown && !TextHelper.isNullOrEmpty(disclaimerMessage))
         {
             // Create the dialog fragment
             AlertUtil.AlertDialogFragment alertDialogFragment = AlertUtil.makeAlertFragment(getContext(),
@@ -834,7 +834,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         if (executeResult != WPAPIDeepLinkExecuteResult.ExecuteSuccess)
         {
             String errorMsg = executeResult.getErrorMessage(context);
-            if (!TextUtil.isNullOrEmpty(errorMsg))
+            if (!TextHelper.isNullOrEmpty(errorMsg))
             {
                 DialogUtils.showMessageDialog(context, context.getString(R.string.wp_generic_failure_title), errorMsg);
             }
