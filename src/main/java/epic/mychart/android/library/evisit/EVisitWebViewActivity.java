@@ -178,7 +178,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             }
 
             @Override
-            public void onElementNotFound()
+            public void onElementMissing()
             {
                 // With no previous step and no logout feature, nothing happens.
                 if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.LOGOUT))
@@ -255,7 +255,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
                     startActivity(FutureAppointmentFragment.createIntentForCsn(this, csnParam, true, null, null, null));
                 else
                 {
-                    Toast.makeText(this, getString(R.string.wp_cross_deployment_evisit_toast, CustomStrings.getCustomString(this, CustomStrings.StringType.EVISIT_TITLE)), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.wp_cross_deployment_evisit_toast, CustomStrings.getString(this, CustomStrings.StringType.EVISIT_TITLE)), Toast.LENGTH_LONG).show();
                     IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
                     if (homePageComponentAPI != null) {
                         homePageComponentAPI.notifyFeedInvalidated(this);

@@ -74,8 +74,8 @@ import java.util.Locale;
 /**
  * The Activity for requesting a medication refill.
  */
-public class MedRefillActivity extends TitledMyChartActivity implements TimePickerFragment.TimeSelectionListener,
-                                                                        DatePickerFragment.DateSelectionListener {
+public class MedRefillActivity extends TitledMyChartActivity implements TimePickerFragment.OnTimeSetListener,
+                                                                        DatePickerFragment.DateSetListener {
     // Activity request codes
     static final int BILLPAY_REQUEST_CODE = 2;
 
@@ -179,7 +179,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                 // digits.
                 String dateExp = getString(R.string.wp_billing_creditcardexpirationdate,
                         nf2.format(Integer.parseInt(creditCard.getExpiration())), creditCard.getLastFour());
-                setTextWithTypeface(paymentMethodText, getString(BillingUtils.getCardTypeStringId(creditCard.getCardType().getTypeCode())) + " " + dateExp);
+                setTextWithTypeface(paymentMethodText, getString(BillingUtils.getCardTypeStringId(creditCard.getCardType().getIdText())) + " " + dateExp);
             }
         }
 
@@ -592,7 +592,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                         } else {
                             // Display the request success message
                             setRefillEnabled(false);
-                            String message = CustomStrings.getCustomString(MedRefillActivity.this, CustomStrings.StringType.RX_REFILL_REQUEST_SUCCESS);
+                            String message = CustomStrings.getString(MedRefillActivity.this, CustomStrings.StringType.RX_REFILL_REQUEST_SUCCESS);
                             Toast toast = Toast.makeText(MedRefillActivity.this, message, Toast.LENGTH_LONG);
                             toast.show();
                             openMedicationsList();
@@ -704,7 +704,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             // button are replaced by the no-pharmacies message.
             if (pharmacies.size() == 0 && !allowFreeTextPharmacy) {
                 TextView noPharmaciesText = (TextView)findViewById(R.id.medicationrefill_pharmaciesEmpty);
-                noPharmaciesText.setText(CustomStrings.getCustomString(this, CustomStrings.StringType.RX_REFILL_NO_AVAILABLE_PHARMACIES));
+                noPharmaciesText.setText(CustomStrings.getString(this, CustomStrings.StringType.RX_REFILL_NO_AVAILABLE_PHARMACIES));
                 noPharmaciesText.setVisibility(View.VISIBLE);
                 findViewById(R.id.medicationrefill_requestView).setVisibility(View.GONE);
                 requestButton.setVisibility(View.GONE);
@@ -783,7 +783,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
 
     @Override
     protected void prepareViews() {
-        setTitle(CustomStrings.getCustomString(this, CustomStrings.StringType.RX_REFILL_DETAILS_HEADER));
+        setTitle(CustomStrings.getString(this, CustomStrings.StringType.RX_REFILL_DETAILS_HEADER));
 
         IPETheme mTheme = ContextProvider.getThemeForCurrentOrganization();
         if (mTheme != null) {
@@ -1496,7 +1496,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
     public void launchDatePicker(boolean showErrorMessage) {
         // The default locale is switched to the app's current locale so the picker widgets format
         // in it; onDialogDismissed puts back originalLocale once no further picker follows.
-        Locale.setDefault(LocaleUtil.getCurrentLocale());
+        Locale.setDefault(LocaleUtil.getActiveLocale());
         // Rotation is locked to portrait while the chained date and time pickers are open;
         // onDialogDismissed unlocks it with SCREEN_ORIENTATION_SENSOR.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1507,7 +1507,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         final Pharmacy pharmacy = visiblePharmacies.get(selectedPharmacyIndex);
 
         DatePickerFragment datePicker;
-        Calendar c = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+        Calendar c = Calendar.getInstance(LocaleUtil.getActiveLocale());
 
         // A previously chosen pickup date is the picker's start value; otherwise it opens on
         // today.
@@ -1520,11 +1520,11 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         CharSequence message = buildPharmacyPickerText(pharmacy, showErrorMessage);
-        // AllowedDateType.Future limits the picker to upcoming dates; onDateSelected still
+        // AllowedDateType.Future limits the picker to upcoming dates; onDateSet still
         // rechecks against yesterday's last instant.
         datePicker = new DatePickerFragment(year, month, day, DatePickerFragment.AllowedDateType.Future, null);
         datePicker.setMessage(message);
-        datePicker.setPositiveText(getString(R.string.wp_medicationrefill_alert_date_positive));
+        datePicker.setPositiveButtonText(getString(R.string.wp_medicationrefill_alert_date_positive));
         datePicker.show(getSupportFragmentManager(), "MedRefillActivity#launchDatePicker");
     }
 
@@ -1535,7 +1535,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      *                          the message indicating a wrong past time was selected.
      */
     public void launchTimePicker(boolean showErrorMessage) {
-        Locale.setDefault(LocaleUtil.getCurrentLocale());
+        Locale.setDefault(LocaleUtil.getActiveLocale());
         final Pharmacy pharmacy = visiblePharmacies.get(selectedPharmacyIndex);
         TimePickerFragment timePicker;
 
@@ -1545,7 +1545,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             allowed = TimePickerFragment.AllowedTimeType.Future;
         }
 
-        Calendar c = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+        Calendar c = Calendar.getInstance(LocaleUtil.getActiveLocale());
 
         if (pickupDate != null) {
             c.setTime(pickupDate);
@@ -1561,7 +1561,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         timePicker.setMessage(message);
         // The relative text (for example "today" or "tomorrow") tells the user which day the time
         // applies to.
-        timePicker.setRelativeText(DateUtil.formatDateWithType(this, pickupCalendar.getTime(), DateUtil.DateFormatType.RELATIVE));
+        timePicker.setTitle(DateUtil.formatDateWithType(this, pickupCalendar.getTime(), DateUtil.DateFormatType.RELATIVE));
         timePicker.show(getSupportFragmentManager(), "MedRefillActivity#launchTimePicker");
     }
 
@@ -1967,7 +1967,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
     }
 
     @Override
-    public void onDialogDismissedFlag(boolean dialogOpened){
+    public void onPickerClosed(boolean dialogOpened){
 
         // Same rule as onDialogDismissed: a chained picker skips the restore, and the reason is
         // always reset to CANCEL afterwards.
@@ -1996,10 +1996,10 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      * Setting Time
      */
     @Override
-    public boolean onTimeSelected(TimePickerFragment dialog, int hour, int minute) {
+    public boolean onTimeSet(TimePickerFragment dialog, int hour, int minute) {
         boolean pickupFutureTime = false;
         // Negative hour or minute is how the picker reports "no time"; the pickup is then stored
-        // as date only from the calendar set in onDateSelected.
+        // as date only from the calendar set in onDateSet.
         if(hour < 0 || minute < 0){
             pickupFutureTime = true;
         }else{
@@ -2007,7 +2007,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             pickupCalendar.set(Calendar.MINUTE, minute);
             // A chosen time earlier than now (possible when the date is today) reopens the time
             // picker with the past-time error instead of saving it.
-            if (pickupCalendar.before(Calendar.getInstance(LocaleUtil.getCurrentLocale()))) {
+            if (pickupCalendar.before(Calendar.getInstance(LocaleUtil.getActiveLocale()))) {
                 dismissReason = dialogDismissReason.LAUNCHANOTHERDIALOG;
                 launchTimePicker(true);
             } else {
@@ -2028,22 +2028,22 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      * Setting Date AND Text
      */
     @Override
-    public boolean onDateSelected(DatePickerFragment dialog, int year, int month, int day) {
+    public boolean onDateSet(DatePickerFragment dialog, int year, int month, int day) {
         boolean clearDate = false;
         // A negative year, month or day means the user cleared the date, which wipes both date and
         // time of the pickup.
         if(year < 0 || month < 0 || day < 0){
             clearDate = true;
         }else {
-            // pickupCalendar is created here and only here; launchTimePicker and onTimeSelected
+            // pickupCalendar is created here and only here; launchTimePicker and onTimeSet
             // read it, so they rely on a date having been chosen first.
-            pickupCalendar = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+            pickupCalendar = Calendar.getInstance(LocaleUtil.getActiveLocale());
             pickupCalendar.set(Calendar.YEAR, year);
             pickupCalendar.set(Calendar.MONTH, month);
             pickupCalendar.set(Calendar.DAY_OF_MONTH, day);
 
             // Compare with the last moment of yesterday
-            Calendar now = Calendar.getInstance(LocaleUtil.getCurrentLocale());
+            Calendar now = Calendar.getInstance(LocaleUtil.getActiveLocale());
             DateUtil.clearTimeOfDay(now);
             // Backing up one millisecond from midnight today gives the last instant of yesterday,
             // so any moment today passes the before() test and only earlier days reopen the

@@ -117,7 +117,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
         // treated as coming from this organization.
         if(medication.getOrganization() == null) {
             OrganizationInfo emptyInfo = new OrganizationInfo();
-            emptyInfo.setExternal("false");
+            emptyInfo.setIsExternal(false);
             medication.setOrganization(emptyInfo);
         }
 
@@ -250,7 +250,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                 // shown disabled with its own text and a gray icon.
                 if ((currentPatient == null || !currentPatient.isAdmitted())
                         && !admittedForMedRefill && medication.isRefillable()) {
-                    buttonText.setText(CustomStrings.getCustomString(this,
+                    buttonText.setText(CustomStrings.getString(this,
                             CustomStrings.StringType.RX_REFILL_BUTTON_TEXT_ENABLED));
                     if(theme != null) {
                         int actionColor = theme.getBrandedColor(this, IPETheme.BrandedColor.TINT_COLOR);
@@ -259,7 +259,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     refillsFrame.setEnabled(true);
                     buttonText.setEnabled(true);
                 } else {
-                    buttonText.setText(CustomStrings.getCustomString(this,
+                    buttonText.setText(CustomStrings.getString(this,
                             CustomStrings.StringType.RX_REFILL_BUTTON_TEXT_DISABLED));
                     int disabledColor = UiUtil2.getContextColor(this, R.color.wp_DisabledButtonColor);
                     StatusBarUtil.setIconTint(this, buttonText, R.drawable.wp_icon_refresh_alt, iconSize, disabledColor);
@@ -404,14 +404,14 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.callPhone(MedicationBodyActivity.this, tempPhoneNumber);
+                        ViewTextUtil.dialPhoneNumber(MedicationBodyActivity.this, tempPhoneNumber);
                     }
                 });
                 callContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.callPhone(MedicationBodyActivity.this, tempPhoneNumber);
+                        ViewTextUtil.dialPhoneNumber(MedicationBodyActivity.this, tempPhoneNumber);
                     }
                 });
             } else {
@@ -438,14 +438,14 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.openMaps(MedicationBodyActivity.this, pharmacy.getAddress(), v);
+                        ViewTextUtil.openDirections(MedicationBodyActivity.this, pharmacy.getAddress(), v);
                     }
                 });
                 directionContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.trackClick(v);
-                        ViewTextUtil.openMaps(MedicationBodyActivity.this, pharmacy.getAddress(), v);
+                        ViewTextUtil.openDirections(MedicationBodyActivity.this, pharmacy.getAddress(), v);
                     }
                 });
             } else {
