@@ -302,9 +302,9 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         //Display the amount of the payment
         //Special case for when we already have the amount, ie rx refill
         if(paymentContext == BillingUtils.PaymentContext.RX_REFILL) {
-            ((TextView) findViewById(R.id.PaymentConfirmation_Amount)).setText(ViewTextUtil.formatAmount(refillAmount));
+            ((TextView) findViewById(R.id.PaymentConfirmation_Amount)).setText(ViewTextUtil.formatCurrency(refillAmount));
         } else { //not a rx refill, so we get amount from payment response
-            ((TextView) findViewById(R.id.PaymentConfirmation_Amount)).setText(ViewTextUtil.formatAmountString(paymentResponse.getAmount()));
+            ((TextView) findViewById(R.id.PaymentConfirmation_Amount)).setText(ViewTextUtil.formatCurrency(paymentResponse.getAmount() == null ? null : new BigDecimal(paymentResponse.getAmount())));
         }
 
         //Now display the authorization code 

@@ -95,7 +95,7 @@ public final class GoogleFitHelper {
      */
     public static void storeToken(Context context, String linkedId, String accessToken, long expirySeconds) {
         long expiresAt = System.currentTimeMillis() + expirySeconds * 1000L;
-        ThisDevice.setAccessToken(linkedId, accessToken + "&&&" + expiresAt);
+        ThisDevice.storeAccessToken(linkedId, accessToken + "&&&" + expiresAt);
     }
 
     /**

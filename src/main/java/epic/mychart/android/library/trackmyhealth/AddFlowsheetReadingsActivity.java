@@ -27,7 +27,7 @@ import java.util.HashMap;
  * An activity to wrap the {@link AddFlowsheetReadingsFragment}.
  */
 public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
-        implements DatePickerFragment.OnDateSetListener, TimePickerFragment.OnTimeSetListener,
+        implements DatePickerFragment.DateSetListener, TimePickerFragment.OnTimeSetListener,
                    AddFlowsheetReadingsFragment.Listener {
     private static final String EXTRA_FLOWSHEET = "epic.mychart.android.library.trackmyhealth.AddFlowsheetReadingsActivity#EXTRA_FLOWSHEET";
     private static final String EXTRA_DATE = "epic.mychart.android.library.trackmyhealth.AddFlowsheetReadingsActivity#EXTRA_DATE";
@@ -265,7 +265,7 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity
     }
 
     @Override
-    public void onRestoreDefaultLocale() {
+    public void onDialogDismissed() {
         if (flowsheetFragment != null && flowsheetFragment.isAdded()) {
             flowsheetFragment.restoreDefaultLocale();
         }

@@ -264,7 +264,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         if (!inProgress.getAndSet(true)) {
             loadingMessage.setText(R.string.wp_flowsheet_delete_readings_dialog);
             loadingView.setVisibility(View.VISIBLE);
-            StatusBarUtil.hideSoftKeyboard(getActivity());
+            StatusBarUtil.hideKeyboard(getView());
             // Checked in completeSave to choose the delete result path instead of reloading
             // readings.
             pendingDelete = true;
@@ -278,7 +278,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         if (!inProgress.getAndSet(true)) {
             loadingMessage.setText(R.string.wp_flowsheet_save_readings_dialog);
             loadingView.setVisibility(View.VISIBLE);
-            StatusBarUtil.hideSoftKeyboard(getActivity());
+            StatusBarUtil.hideKeyboard(getView());
             sendReadings(buildEditReadingsRequest());
         }
     }

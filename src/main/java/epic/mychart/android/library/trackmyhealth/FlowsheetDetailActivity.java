@@ -14,7 +14,7 @@ import epic.mychart.android.library.R;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.customobjects.DayWeekMonthYear;
 import epic.mychart.android.library.fragments.DatePickerFragment;
-import epic.mychart.android.library.fragments.PeriodPicker;
+import epic.mychart.android.library.fragments.DayWeekMonthYearFragment;
 import epic.mychart.android.library.utilities.LocaleUtil;
 
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.Calendar;
 /**
  * The activity that shows FlowsheetDetailFragment.
  */
-public class FlowsheetDetailActivity extends TitledMyChartActivity implements PeriodPicker.Listener, DatePickerFragment.DateSetListener
+public class FlowsheetDetailActivity extends TitledMyChartActivity implements DayWeekMonthYearFragment.Listener, DatePickerFragment.DateSetListener
 {
     /**
      * Creates the intent.
@@ -121,7 +121,7 @@ public class FlowsheetDetailActivity extends TitledMyChartActivity implements Pe
     }
 
     @Override
-    public void onRefresh()
+    public void onDialogDismissed()
     {
         if (fragment != null && fragment.isAdded())
         {
@@ -170,7 +170,7 @@ public class FlowsheetDetailActivity extends TitledMyChartActivity implements Pe
      * @param type The period that was selected
      */
     @Override
-    public void onDateSelected(DayWeekMonthYear type)
+    public void showPeriod(DayWeekMonthYear type)
     {
         if (fragment != null && fragment.isAdded())
         {

@@ -304,9 +304,9 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             Locale.setDefault(LocaleUtil.getActiveLocale());
             DatePickerFragment datePickerFragment = new DatePickerFragment(-1, -1, -1, DatePickerFragment.AllowedDateType.Past, null);
             datePickerFragment.setTitle(this.flowsheet.getName());
-            datePickerFragment.setInstructions(getString(R.string.wp_flowsheet_select_date_instruction));
-            datePickerFragment.setConfirmText(getString(R.string.wp_flowsheet_select_date_for_add_readings));
-            datePickerFragment.setCancelText(getString(R.string.wp_flowsheet_cancel_date_for_add_readings));
+            datePickerFragment.setMessage(getString(R.string.wp_flowsheet_select_date_instruction));
+            datePickerFragment.setPositiveButtonText(getString(R.string.wp_flowsheet_select_date_for_add_readings));
+            datePickerFragment.setNegativeButtonText(getString(R.string.wp_flowsheet_cancel_date_for_add_readings));
             datePickerFragment.show(getChildFragmentManager(), "FlowsheetDetailFragment#launchAddReadings");
             return;
         }

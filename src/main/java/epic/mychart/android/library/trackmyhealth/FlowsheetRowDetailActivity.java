@@ -161,11 +161,11 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
     protected void setUpToolbar() {
         // Without a custom action bar there is no right-hand container, and actionBarContainer
         // stays null.
-        if (actionBar == null || !ViewTextUtil.isCustomActionBarEnabled()) {
+        if (actionBar == null || !hasCustomActionBar()) {
             return;
         }
 
-        actionBar.setBackgroundDrawable(StatusBarUtil.getToolbarBackground(this));
+        actionBar.setBackgroundDrawable(StatusBarUtil.getActionBarBackground(this));
         View actionbar = actionBar.getCustomView();
         actionBarContainer = (LinearLayout)actionbar.findViewById(R.id.wp_actionbar_right_container);
         final int[] labels = getPeriodLabels();
@@ -313,7 +313,7 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
     }
 
     @Override
-    public void refreshFragment() {
+    public void onDialogDismissed() {
         if (fragment != null && fragment.isAdded()) {
             fragment.restoreLocale();
         }

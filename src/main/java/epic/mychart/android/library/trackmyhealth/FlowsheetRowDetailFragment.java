@@ -376,9 +376,9 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
             Locale.setDefault(LocaleUtil.getActiveLocale());
             DatePickerFragment datePicker = new DatePickerFragment(-1, -1, -1, DatePickerFragment.AllowedDateType.Past, null);
             datePicker.setTitle(flowsheet.getName());
-            datePicker.setInstructionText(getString(R.string.wp_flowsheet_select_date_instruction));
-            datePicker.setConfirmText(getString(R.string.wp_flowsheet_select_date_for_add_readings));
-            datePicker.setCancelText(getString(R.string.wp_flowsheet_cancel_date_for_add_readings));
+            datePicker.setMessage(getString(R.string.wp_flowsheet_select_date_instruction));
+            datePicker.setPositiveButtonText(getString(R.string.wp_flowsheet_select_date_for_add_readings));
+            datePicker.setNegativeButtonText(getString(R.string.wp_flowsheet_cancel_date_for_add_readings));
             datePicker.show(getChildFragmentManager(), "FlowsheetRowDetailFragment#launchAddReadings");
         } else {
             startActivityForResult(AddFlowsheetReadingsActivity.createIntent(getContext(), flowsheet), ADD_READINGS_REQUEST);
@@ -685,7 +685,7 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
         // The selector only needs syncing when the split layout applies. The range change also
         // marks the activity result OK so the caller can refresh.
         if (DeviceUtil.isPhone(getContext()) && landscape && dayWeekMonthYearFragment != null && dayWeekMonthYearFragment.isAdded()) {
-            dayWeekMonthYearFragment.selectPosition(dayWeekMonthYear.getPosition(rightToLeft));
+            dayWeekMonthYearFragment.setSelectedPosition(dayWeekMonthYear.getPosition(rightToLeft));
         }
 
         getActivity().setResult(Activity.RESULT_OK);
