@@ -26,6 +26,12 @@ open class FullScreenDialogFragment : DialogFragment() {
     @Inject lateinit var permissionsUtil: LocationProvider
     @Inject lateinit var presentationUtil: PresentationUtil
 
+    /**
+     * The coordinator under the name the log-in and settings dialogs read.
+     */
+    val mFragmentCoordinator: FragmentCoordinator
+        get() = fragmentCoordinator
+
     private fun inspectTopFragment() {
         fragmentCoordinator.getCurrentContainer()?.currentFragment?.let { it as? MelveRiaFragment }?.run {
         }

@@ -1,6 +1,8 @@
 package com.melveria.core.api.moh.http.ucvideovisit
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Success defaults to true and ErrorMessage to null when absent.
  */
-data class PatientDemographicsModel(val Age: Int, val DateOfBirth: String, val LegalSex: String, val ErrorMessage:String?=null, val Success:Boolean=true)
+data class PatientDemographicsModel(@SerializedName("Age") val age: Int, @SerializedName("DateOfBirth") val dateOfBirth: String, @SerializedName("LegalSex") val legalSex: String, @SerializedName("ErrorMessage") val errorMessage:String?=null, @SerializedName("Success") val success:Boolean=true)
