@@ -117,7 +117,7 @@ class LocationDataWorker(
 
     private fun sendUpdateBroadcast() {
         Log.d("LocationDataWorker","sendBroadcast")
-        context.sendBroadcast(createUpdateIntent(context))
+        context.sendBroadcast(FacilityIntents.createUpdateIntent(context))
     }
 
     /**
