@@ -76,6 +76,11 @@ interface CoreActivityComponent {
 
     fun injectSecondaryFragment(fragment: MelveRiaFragment)
 
+    /**
+     * The same injection, under the name the log-in launcher screens call.
+     */
+    fun inject(fragment: MelveRiaFragment)
+
     fun injectTerms(activity: TermsAndConditionsActivity)
 
     @Component.Builder

@@ -268,6 +268,11 @@ public final class DaggerCoreActivityComponent implements CoreActivityComponent 
   }
 
   @Override
+  public void inject(MelveRiaFragment fragment) {
+    injectBaseFragmentMembers(fragment);
+  }
+
+  @Override
   public AppCompatActivity getActivity() {
     // Returned as stored; the builder already rejected null, so no check is needed.
     return activity;
