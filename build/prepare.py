@@ -9,7 +9,7 @@
    --extra-packages, for every package whose code reads its own R and every AAR package, and compiles them
    into target/classes; writes the resource apk and Robolectric's test_config.properties.
 """
-import hashlib, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -252,7 +252,7 @@ def merge(sources, dest):
                     if not os.path.exists(os.path.join(dest, sub, f)):
                         os.link(path, os.path.join(dest, sub, f))
                     continue
-                if n == 0 and f == 'public.xml':
+                if n == 0 and re.fullmatch(r'public(_\w+)?\.xml', f):
                     continue
                 root = ET.parse(path).getroot()
                 for e in list(root):
@@ -283,12 +283,12 @@ def link(aars):
     merged = os.path.join(T, 'res-merged')
     own = [RES] if os.path.isdir(RES) else []
     values = merge(own + [os.path.join(a, 'res') for a in aars if os.path.isdir(os.path.join(a, 'res'))], merged)
-    if os.path.exists(os.path.join(RES, 'values', 'public.xml')):
+    pins = sorted(glob.glob(os.path.join(RES, 'values', 'public*.xml')))
+    if pins:
         names = defined([merged])
-        root = ET.parse(os.path.join(RES, 'values', 'public.xml')).getroot()
         with open(os.path.join(merged, 'values', 'public.xml'), 'w') as f:
             f.write('<resources>\n')
-            for e in root:
+            for e in (e for p in pins for e in ET.parse(p).getroot()):
                 if (e.get('type'), e.get('name')) in names:
                     f.write(f'  <public type="{e.get("type")}" name="{e.get("name")}" id="{e.get("id")}"/>\n')
                     if e.get('type') == 'id' and ('values', ('id', e.get('name'))) not in values:
