@@ -113,7 +113,7 @@ abstract public class WPAPIFirebaseMessagingService : CustomFcmListenerService {
             // "notificationID" falls into the catch below.
             val dataStr = remoteMessage.data["payload"] as String?
             dataObj = getJsonObjectPayload(dataStr)
-            PushNotificationDeepLinkLoader.factory.load(
+            PushNotificationDeepLinkLoader.loadPushNotificationDetails(
                     dataObj.getString("notificationID"),
                     NotificationHelper.parseDeepLink(dataObj),
                     { response: PushNotificationResponse? ->
@@ -122,12 +122,12 @@ abstract public class WPAPIFirebaseMessagingService : CustomFcmListenerService {
                         var newLink : IWPDeepLink? = null
                         if (deepLinkUrl != null) {
                             val deepLink =
-                                    PushNotificationDeepLinkLoader.factory.createDeepLink(remoteMessage)
+                                    PushNotificationDeepLinkLoader.createFromRemoteMessage(remoteMessage)
                             val copiedLink = deepLink?.copyWithNewUrl(deepLinkUrl)
                             if (copiedLink != null) {
                                 // The URL is already taken from the server response, so the option
                                 // to fetch extra server data is removed from the copy.
-                                copiedLink.launchOptions.remove(DeepLinkOption.RetrieveExtraDataFromServer)
+                                (copiedLink as DeepLink).launchOptions -= DeepLinkOption.RetrieveExtraDataFromServer
                                 newLink = DeepLink(copiedLink)
                             }
                         }
