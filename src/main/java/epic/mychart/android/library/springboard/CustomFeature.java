@@ -363,11 +363,11 @@ public class CustomFeature extends FragmentNavigator implements IParcelable, Fea
 
     public static CustomFeature createFromDetails(FeatureDetails details, boolean fdiFlag) {
         CustomFeature feature = new CustomFeature();
-        feature.fdiId = details.getFdiId();
+        feature.fdiId = details.getFeatureId();
         feature.fdiFlag = fdiFlag;
         feature.featureType = WPFeatureType.FDI;
-        feature.imageUrl = details.getImageUrl();
-        feature.setName(details.getName());
+        feature.imageUrl = details.getIcon();
+        feature.setName(details.getLabel());
         return feature;
     }
 
