@@ -120,7 +120,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
 
         // Alerts are refreshed in both branches, so a change in the viewed state shows up either
         // way.
-        epic.mychart.android.library.alerts.AlertsManager.getInstance().refreshPatient(this, Session.getCurrentPatient());
+        epic.mychart.android.library.alerts.PatientAlertCache.getInstance().refreshPatient(this, Session.getCurrentPatient());
     }
 
     @Override

@@ -18,7 +18,7 @@ import epic.mychart.android.library.appointments.ViewModels.AppointmentListViewM
 import epic.mychart.android.library.appointments.ViewModels.AppointmentSectionItem;
 import epic.mychart.android.library.appointments.ViewModels.CountViewModel;
 import epic.mychart.android.library.appointments.Views.AppointmentItemView;
-import epic.mychart.android.library.customadapters.StickyHeaderSectionAdapter;
+import epic.mychart.android.library.customadapters.StickyHeaderAdapter2;
 import epic.mychart.android.library.shared.ViewModels.SectionHeaderViewModel;
 import epic.mychart.android.library.shared.Views.SectionHeaderView;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Adapter for the sticky-header appointment list. Row views are built by reflection from the class
  * that each item type maps to.
  */
-public class AppointmentListAdapter extends StickyHeaderSectionAdapter.StickyHeaderAdapter2
+public class AppointmentListAdapter extends StickyHeaderAdapter2
 {
 
     public AppointmentListAdapter(Context context) {
@@ -79,7 +79,7 @@ public class AppointmentListAdapter extends StickyHeaderSectionAdapter.StickyHea
         }
     }
 
-    public static class AppointmentSection extends StickyHeaderSectionAdapter.StickyHeaderAdapter2.ObservableSection<AppointmentItemViewModel> {
+    public static class AppointmentSection extends StickyHeaderAdapter2.ObservableSection<AppointmentItemViewModel> {
         protected AppointmentListViewModel viewModel;
 
         /**
@@ -205,7 +205,7 @@ public class AppointmentListAdapter extends StickyHeaderSectionAdapter.StickyHea
      * Holds exactly one CountViewModel item, always rendered as the footer spacer with no header.
      * Its count can be changed later through setSectionValue.
      */
-    public static class SpacerSection extends StickyHeaderSectionAdapter.StickyHeaderAdapter2.ObservableSection<AppointmentItemViewModel> {
+    public static class SpacerSection extends StickyHeaderAdapter2.ObservableSection<AppointmentItemViewModel> {
         private final CountViewModel headerViewModel = new CountViewModel(0);
 
         @Override

@@ -43,7 +43,7 @@ import epic.mychart.android.library.appointments.ViewModels.AppointmentSectionIt
 import epic.mychart.android.library.appointments.ViewModels.AppointmentsViewModel;
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.community.CommunityUpdateManager;
-import epic.mychart.android.library.customadapters.StickyHeaderSectionAdapter;
+import epic.mychart.android.library.customadapters.StickyHeaderAdapter2;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.fragments.BaseFragment;
 import epic.mychart.android.library.general.PatientAccess;
@@ -192,7 +192,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
     /**
      * Rebuilt on each populateFromViewModel call; footerItem is always the last section.
      */
-    private final List<StickyHeaderSectionAdapter.StickyHeaderAdapter2.Section> listItems = new ArrayList<>();
+    private final List<StickyHeaderAdapter2.Section> listItems = new ArrayList<>();
     /**
      * Spacer at the end of the list whose height keeps the last row clear of the schedule button;
      * 0 when the button is hidden.

@@ -27,7 +27,7 @@ import com.brivitra.patientengagement.core.utilities.LocaleUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.alerts.AlertManager;
+import epic.mychart.android.library.alerts.PatientAlertCache;
 import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayManager;
 import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.appointments.Models.CancelReason;
@@ -37,13 +37,13 @@ import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.customobjects.RequestError;
 import epic.mychart.android.library.customobjects.ResultList;
 import epic.mychart.android.library.customviews.ListPicker;
-import epic.mychart.android.library.dialogs.DialogUtil;
+import epic.mychart.android.library.dialogs.DialogUtils;
 import epic.mychart.android.library.general.AuditLogItem;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.general.PatientNameFormatter;
 import epic.mychart.android.library.location.AppointmentLocationManager;
-import epic.mychart.android.library.messages.LengthLimitInputFilter;
+import epic.mychart.android.library.messages.ToastLengthFilter;
 import epic.mychart.android.library.sharedmodel.CareTeamResponse;
 import epic.mychart.android.library.sharedmodel.Provider;
 import epic.mychart.android.library.springboard.BaseFeatureType;
@@ -159,7 +159,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
                 Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 
-                AlertManager.getInstance().refresh(this, SessionUtil.getCurrentPatient());
+                PatientAlertCache.getInstance().refreshPatient(this, SessionUtil.getCurrentPatient());
 
                 // Ask web views to refresh and clear the just scheduled state
                 Intent refreshMessages = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
@@ -176,18 +176,18 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                     final String contactPhone = appointment.getContactPhone();
 
                     //Show the contact phone number they can call
-                    DialogUtil.showConfirmation(this, null,
+                    DialogUtils.showYesNoDialog(this, null,
                             appointment.isUpcomingEd() ? getString(R.string.wp_visit_cancel_phone_alert_message, contactPhone)
                                     : getString(R.string.wp_futureappointment_calltocancel, contactPhone), getString(R.string.wp_futureappointment_makecall),
                             getString(R.string.wp_futureappointment_donotmakecall),
-                            new DialogUtil.ConfirmListener() {
+                            new DialogUtils.YesNoListener() {
                                 @Override
-                                public void onPositive(DialogInterface dialog, int which) {
+                                public void onPositiveClick(DialogInterface dialog, int which) {
                                     CommonUtil.callPhoneNumber(CancelAppointmentActivity.this, contactPhone);
                                 }
 
                                 @Override
-                                public void onNegative(DialogInterface dialog, int which) {
+                                public void onNegativeClick(DialogInterface dialog, int which) {
                                 }
 
                                 @Override
@@ -396,7 +396,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         CommonUtil.setTextOrHide(departmentLabelView, departmentLabelText);
         // Limit the length of the comment message
         commentInput.setFilters(new InputFilter[]{
-                new LengthLimitInputFilter(this, MAX_COMMENT_CHAR_LENGTH,
+                new ToastLengthFilter(this, MAX_COMMENT_CHAR_LENGTH,
                     String.format(getString(R.string.wp_cancelappt_commentmaxlengthwarning), String.valueOf(MAX_COMMENT_CHAR_LENGTH))),
                 new CharacterSetInputFilter(this)
         });

@@ -1508,14 +1508,14 @@ public class FutureAppointmentFragment extends BaseFragment
                 DialogUtils.showMessageDialog(context, R.string.wp_videovisit_notificationontitle,
                         R.string.wp_videovisit_notificationontext);
             } else {
-                DialogUtils.showConfirmationDialog(context, R.string.wp_videovisit_notificationtitle,
+                DialogUtils.showYesNoDialog(context, R.string.wp_videovisit_notificationtitle,
                         R.string.wp_videovisit_notificationtext, R.string.wp_generic_yes, R.string.wp_generic_no,
-                        new DialogUtils.ConfirmationListener() {
+                        new DialogUtils.YesNoListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog, int which) {
                         ThisDevice.getDevice().setPnStatus(Device.PnStatus.ON);
                         AccountSettingsApi.saveDevice(ThisDevice.getDevice(), false,
-                                new AccountSettingsApi.SaveDeviceCallback() {
+                                new AccountSettingsApi.SaveDeviceListener() {
                             @Override
                             public void OnServerError(ServiceResponse response) {
                             }
@@ -1554,9 +1554,9 @@ public class FutureAppointmentFragment extends BaseFragment
         }
 
         private void showNotificationsBlockedDialog(Context context) {
-            DialogUtils.showConfirmationDialog(context, R.string.wp_videovisit_notificationtitle,
+            DialogUtils.showYesNoDialog(context, R.string.wp_videovisit_notificationtitle,
                     R.string.wp_videovisit_notificationonsblockedtext, R.string.wp_generic_yes, R.string.wp_generic_no,
-                    new DialogUtils.ConfirmationListener() {
+                    new DialogUtils.YesNoListener() {
                 @Override
                 public void onPositiveClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
