@@ -18,7 +18,7 @@ import epic.mychart.android.library.appointments.ViewModels.AppointmentListViewM
 import epic.mychart.android.library.appointments.ViewModels.AppointmentSectionItem;
 import epic.mychart.android.library.appointments.ViewModels.CountViewModel;
 import epic.mychart.android.library.appointments.Views.AppointmentItemView;
-import epic.mychart.android.library.customadapters.StickyHeaderAdapter2;
+import epic.mychart.android.library.customadapters.StickyHeaderSectionAdapter.StickyHeaderAdapter2;
 import epic.mychart.android.library.shared.ViewModels.SectionHeaderViewModel;
 import epic.mychart.android.library.shared.Views.SectionHeaderView;
 

@@ -43,7 +43,7 @@ import epic.mychart.android.library.appointments.ViewModels.AppointmentSectionIt
 import epic.mychart.android.library.appointments.ViewModels.AppointmentsViewModel;
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.community.CommunityUpdateManager;
-import epic.mychart.android.library.customadapters.StickyHeaderAdapter2;
+import epic.mychart.android.library.customadapters.StickyHeaderSectionAdapter.StickyHeaderAdapter2;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.fragments.BaseFragment;
 import epic.mychart.android.library.general.PatientAccess;
