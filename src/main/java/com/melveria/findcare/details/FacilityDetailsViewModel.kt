@@ -1,0 +1,104 @@
+package com.melveria.findcare.details
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.melveria.core.model.carenow.Facility
+import com.melveria.core.util.PhoneLinkUtil
+
+/**
+ * State of the facility details screen: the facility shown, the visibility of its sections, the
+ * reason-for-visit search, and the navigation requests that FacilityDetailsFragment carries out.
+ */
+class FacilityDetailsViewModel : ViewModel() {
+
+    /** A navigation request for the fragment, with the booking flags where the target needs them. */
+    data class Navigation(
+        val target: String,
+        val isVideoVisit: Boolean = false,
+        val isInPerson: Boolean = false,
+        val isDriveUp: Boolean = false
+    )
+
+    var facility: Facility? = null
+
+    val topVisibility = MutableLiveData(View.VISIBLE)
+    val emptyStateVisibility = MutableLiveData(View.GONE)
+    val layoutVisibility = MutableLiveData(View.VISIBLE)
+    val reserveVisibility = MutableLiveData(View.GONE)
+    val detailsVisibility = MutableLiveData(View.GONE)
+    val statusVisibility = MutableLiveData(View.VISIBLE)
+    val servicesVisibility = MutableLiveData(View.VISIBLE)
+    val waitTimeText = MutableLiveData<CharSequence>()
+    private val infoButtonVisibility = MutableLiveData(View.VISIBLE)
+
+    val searchQuery = MutableLiveData("")
+    val navigation = MutableLiveData<Navigation?>()
+    private var infoOpen = false
+
+    fun fragmentCoordinator(): LiveData<Int> = infoButtonVisibility
+
+    fun onInfoButtonClicked(view: View) {
+        infoOpen = !infoOpen
+        statusVisibility.value = if (infoOpen) View.INVISIBLE else View.VISIBLE
+    }
+
+    fun onPhoneClicked(view: View, phone: String?, format: Boolean) {
+        PhoneLinkUtil.dialPhone(phone, view.context)
+    }
+
+    fun layoutVisibility(visible: Boolean) {
+        layoutVisibility.value = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun updateDetailsVisibility(visible: Boolean) {
+        val shown = detailsVisibility.value == View.VISIBLE
+        detailsVisibility.value = if (visible && !shown) View.VISIBLE else View.GONE
+    }
+
+    fun logTag(view: View) {
+        Log.d(TAG, "directions for ${facility?.name}")
+        navigation.value = Navigation(DIRECTIONS)
+    }
+
+    fun emptyStateVisibility(view: View) {
+        emptyStateVisibility.value = View.GONE
+        facility?.let { PhoneLinkUtil.dialPhone(it.phone, view.context) }
+    }
+
+    fun servicesVisibility() {
+        servicesVisibility.value = View.VISIBLE
+    }
+
+    fun clearUcReasons() {
+        searchQuery.value = ""
+        servicesVisibility.value = View.VISIBLE
+    }
+
+    fun updateSearchQuery(query: String, hideServices: Boolean = true) {
+        searchQuery.value = query
+        if (hideServices) servicesVisibility.value = View.GONE
+    }
+
+    fun navigateToModesOfCare() {
+        navigation.value = Navigation(MODES_OF_CARE)
+    }
+
+    fun navigateToUrgentCares() {
+        navigation.value = Navigation(URGENT_CARES)
+    }
+
+    fun openMyChartBooking(isVideoVisit: Boolean = false, isInPerson: Boolean = false, isDriveUp: Boolean = false) {
+        navigation.value = Navigation(BOOKING, isVideoVisit, isInPerson, isDriveUp)
+    }
+
+    companion object {
+        private const val TAG = "FacilityDetails"
+        const val DIRECTIONS = "directions"
+        const val MODES_OF_CARE = "modesOfCare"
+        const val URGENT_CARES = "urgentCares"
+        const val BOOKING = "booking"
+    }
+}
