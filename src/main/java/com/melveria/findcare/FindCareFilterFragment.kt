@@ -87,7 +87,7 @@ class FindCareFilterFragment : FullScreenDialogFragment() {
         super.onAttach(context)
 
         // Set dependencies
-        ComponentManager.findCareComponent().inject(this)
+        ComponentManager.findCareComponent().injectFindCareFilter(this)
 
         // Set the default sortBy value
         sortState = defaultSortState()

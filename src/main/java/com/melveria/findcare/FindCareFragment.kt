@@ -484,7 +484,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         Log.d(TAG,"configureViewModel: in oncreate of Findcare "+urgentCare)
 
         super.onCreate(savedInstanceState)
-        findCareComponent(ComponentManager).inject(this)
+        ComponentManager.findCareComponent().injectFindCare(this)
         setHasOptionsMenu(true)
     }
 

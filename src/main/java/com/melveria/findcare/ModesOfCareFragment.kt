@@ -118,7 +118,7 @@ class ModesOfCareFragment(
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
     // Injection must run before onCreateView, which reads mViewModel.
-    findCareComponent(ComponentManager).inject(this@ModesOfCareFragment)
+    ComponentManager.findCareComponent().injectModesOfCare(this@ModesOfCareFragment)
     applyActionBarDefaults()
     setHasOptionsMenu(false)
   }
