@@ -8,6 +8,6 @@ import com.melveria.core.dagger.ComponentManager
  */
 fun ComponentManager.findCareComponent() = getRetainedComponent<FindCareComponent> {
     DaggerFindCareComponent.builder()
-            .coreComponent(activityComponent)
+            .appComponent(activityComponent)
             .build()
 }

@@ -1,7 +1,8 @@
 package com.melveria.findcare.dagger;
 
 /**
- * Empty class; nothing in this code refers to it.
+ * Dagger scope of FindCareComponent.
  */
-public final class FindCareScope {
+@javax.inject.Scope
+public @interface FindCareScope {
 }

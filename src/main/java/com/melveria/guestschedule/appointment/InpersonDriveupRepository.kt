@@ -46,7 +46,7 @@ class InpersonDriveupRepository(
         } else {
             InpersonDriveupAppointmentResponse(
                 success = false,
-                message = inpersonResponse.extractErrorMessage()
+                errorMessage = inpersonResponse.extractErrorMessage()
             )
         }
     }
@@ -74,7 +74,7 @@ class InpersonDriveupRepository(
         } else {
             InpersonDriveupAppointmentResponse(
                 success = false,
-                message = driveUpResponse.extractErrorMessage()
+                errorMessage = driveUpResponse.extractErrorMessage()
             )
         }
 
