@@ -18,10 +18,10 @@ public final class FAQFragmentInjector implements MembersInjector<com.melveria.f
 
 
   /**
-   * Hands the repository to the fragment through its setter; nothing is checked for null here.
+   * Hands the repository to the fragment through initViewModel; nothing is checked for null here.
    */
   public static void inject(com.melveria.feedback.faq.FAQFragment instance,
       FeedbackRepository repository) {
-    instance.setFeedbackRepository(repository);
+    instance.initViewModel(repository);
   }
 }
