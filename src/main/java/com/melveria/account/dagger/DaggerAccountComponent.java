@@ -40,10 +40,10 @@ public final class DaggerAccountComponent implements AccountComponent {
    * the base fields already set.
    */
   private SettingsDialog injectSettingsDialog(SettingsDialog instance) {
-    PageFragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationState(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarState(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectAppPreferences(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     // A fresh PresentationUtil is built for each call, so the base field and the initialize
     // argument are separate instances.
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());

@@ -81,10 +81,10 @@ public final class DaggerMyChartComponent implements MyChartComponent {
    * last so it runs after the remote config and network fields are set.
    */
   private MyChartLandingFragment injectLandingFragment(MyChartLandingFragment instance) {
-    FragmentMembersInjector.injectActionBarState(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationState(instance,
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance,
       Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
@@ -100,10 +100,10 @@ public final class DaggerMyChartComponent implements MyChartComponent {
    * scoped provider.
    */
   private SelectPatientFragment injectSelectPatientFragment2(SelectPatientFragment instance) {
-    FragmentMembersInjector.injectActionBarState(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
-    FragmentMembersInjector.injectBottomNavigationState(instance,
+    FragmentMembersInjector.injectActionBarModel(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    FragmentMembersInjector.injectBottomNavigationModel(instance,
       Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
-    FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    FragmentMembersInjector.injectNavigation(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     SelectPatientFragmentMembersInjector.injectLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
