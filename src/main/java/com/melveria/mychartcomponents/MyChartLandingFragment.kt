@@ -150,7 +150,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
         actionBarState.showBackButton.value = false
         actionBarState.title.value = getString(R.string.navigation_item_mychart)
         // A null menu id, for an authenticated user, shows no login menu.
-        actionBarState.menuId.value = mViewModel.getLoginMenuId()
+        actionBarState.menu.value = mViewModel.getLoginMenuId()
     }
 
 

@@ -26,7 +26,7 @@ public abstract class PatientListItemBindingBase extends ViewDataBinding {
   /**
    * Set through setPatient; may be null, in which case the row shows no name.
    */
-  protected com.melveria.mychartlibraries.PatientInfo2 patient;
+  protected com.melveria.mychartlibraries.PatientInfo2 mPatient;
   protected PatientListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
     androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView nameText,
     de.hdodenhof.circleimageview.CircleImageView avatarImage,

@@ -83,7 +83,7 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
 
     @Override
     public void setPatient(@Nullable com.melveria.mychartlibraries.PatientInfo2 Patient) {
-        this.patient = Patient;
+        this.mPatient = Patient;
         synchronized(this) {
             // Marks only the patient bit so the rebind picks up the new value.
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class PatientListItemBindingImpl extends PatientListItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melveria.mychartlibraries.PatientInfo2 patient = this.patient;
+        com.melveria.mychartlibraries.PatientInfo2 patient = this.mPatient;
         String patientGetName = null;
 
         // Either the initial bind or a new patient refreshes the name and the image.

@@ -10,5 +10,5 @@ import com.melveria.mychartcomponents.MyChartNavigation
  */
 object MyChartDeepLinks {
     // TODO: Move deep link building to backing strings/xml or remote config solution
-    val deepLink: DeepLink = DeepLinkBuilder().forFragment(MyChartNavigation::class.java).build()
+    val deepLink: DeepLink = DeepLinkBuilder().setContainerFragmentClass(MyChartNavigation::class.java).build()
 }

@@ -74,8 +74,8 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
         super.applyActionBarDefaults()
         updateToolbar()
         actionBarState.also {
-            it.title.value = true
-            it.menu.value = getString(R.string.choose_a_patient_title)
+            it.showBackButton.value = true
+            it.title.value = getString(R.string.choose_a_patient_title)
             it.backButtonIndicator.value = null
         }
     }

@@ -12,7 +12,7 @@ class MyChartWebLinkTextView @JvmOverloads constructor(
 ) : HtmlTextView(context, attrs, defStyleAttr) {
 
     // Replaces the "MyChart:" scheme in anchor hrefs with the MyChart base URL
-    override fun modifyHtml(currentHtmlText: String): String {
+    override fun onModifyHtmlText(currentHtmlText: String): String {
         // Group 1 is the literal "MyChart:". The greedy ".*" extends a match to the last '>' on
         // the line.
         val regEx = "<a href=(MyChart:).*>"
