@@ -56,7 +56,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
     }
 
     private fun updateAlert() {
-        val config = remoteConfigRepository.remoteConfig.alert
+        val config = remoteConfigRepository.remoteConfig.alertData
         alertBinding?.let {
             it.config = config
             it.highlighted = MelveRiaFragment.useNewUI

@@ -30,7 +30,7 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
          * Builds the fragment with its settings in arguments so they survive recreation; the
          * appointment mode is stored only when given, and initialize falls back to "IN_PERSON".
          */
-        fun create(
+        fun newInstance(
             destination: Int = 1,
             mode: String? = null
         ): SelectPatientFragment =

@@ -17,7 +17,7 @@ interface SelectPatientNavigator {
     fun show(
         fragmentCoordinator: FragmentCoordinator
     ) {
-        SelectPatientFragment.create(
+        SelectPatientFragment.newInstance(
             destination
         ).apply {
             // The callback is a plain property, not stored in arguments, so it is not restored if
