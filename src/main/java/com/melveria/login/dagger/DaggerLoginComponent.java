@@ -75,10 +75,10 @@ public final class DaggerLoginComponent implements LoginComponent {
    */
   private BiometricPromoFragment injectBiometricPromoFragment2(
       BiometricPromoFragment instance) {
-    PageFragmentMembersInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     // Each fragment gets a new PresentationUtil, not a shared one.
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
@@ -89,10 +89,10 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   private LoginFragment injectLoginFragment2(LoginFragment instance) {
-    PageFragmentMembersInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
-    PageFragmentMembersInjector.injectBottomNavigationState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
-    PageFragmentMembersInjector.injectActionBarState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
-    PageFragmentMembersInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    PageFragmentMembersInjector.injectNavigation(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
+    PageFragmentMembersInjector.injectBottomNavigationModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavigationState()));
+    PageFragmentMembersInjector.injectActionBarModel(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
+    PageFragmentMembersInjector.injectHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     LoginFragmentMembersInjector.injectRepositoryHelper(instance, repositoryProvider.get());
