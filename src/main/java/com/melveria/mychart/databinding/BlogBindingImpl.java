@@ -71,7 +71,7 @@ public class BlogBindingImpl extends BlogBinding implements ClickListenerCallbac
     }
 
     @Override // ClickListenerCallback.ClickCallback
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClickAt(int sourceId, View view) {
         // Both fields are read at click time, so the latest model is passed, and a null handler
         // makes the click do nothing.
         kotlin.jvm.functions.Function1<BlogModel, kotlin.Unit> handler = this.clickHandler;

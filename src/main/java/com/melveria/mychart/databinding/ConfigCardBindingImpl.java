@@ -62,7 +62,7 @@ public class ConfigCardBindingImpl extends ConfigCardBinding implements ClickLis
     }
 
     @Override // ClickListenerCallback.ClickCallback
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClickAt(int sourceId, View view) {
         HomeListItem.AlertCardItemData alertCardItemData = this.configItem;
         // Nothing happens unless both the item and its onClick function exist.
         boolean callable = alertCardItemData != null;
