@@ -42,4 +42,9 @@ public abstract class PatientListItemBindingBase extends ViewDataBinding {
    * Implementations store the patient and schedule a rebind.
    */
   public abstract void setPatient(@Nullable com.melveria.mychartlibraries.PatientInfo2 patient);
+
+  @Nullable
+  public com.melveria.mychartlibraries.PatientInfo2 getPatient() {
+    return mPatient;
+  }
 }
