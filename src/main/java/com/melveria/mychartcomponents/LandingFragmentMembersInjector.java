@@ -4,13 +4,11 @@ import com.melveria.core.remoteconfig.RemoteConfigRepository;
 import com.melveria.core.repositories.SettingsRepository;
 import com.melveria.core.util.NetworkMonitor;
 
-import dagger.MembersInjector;
-
 /**
  * Static helpers that set dependencies on the landing fragment, called from the generated
  * component.
  */
-public final class LandingFragmentMembersInjector implements MembersInjector<MyChartLandingFragment> {
+public final class LandingFragmentMembersInjector {
 
 	/**
 	 * The second argument is a SettingsRepository despite its parameter name; it is handed to the

@@ -8,12 +8,10 @@ import com.melveria.login.repository.LoginRepository;
 import com.melveria.login.repository.BiometricRepository;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
-import dagger.MembersInjector;
-
 /**
  * Delivers all SettingsDialog dependencies in one initialize call, not as separate field writes.
  */
-public final class SettingsDialogMembersInjector implements MembersInjector<SettingsDialog> {
+public final class SettingsDialogMembersInjector {
   public static void injectMembers(
       SettingsDialog instance,
       MyChartLibrary myChartLibraries,

@@ -4,13 +4,11 @@ import com.melveria.login.repository.BiometricRepository;
 import com.melveria.login.repository.LoginRepository;
 import com.melveria.login.util.BiometricPromoPrefs;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters that write dependencies straight into BiometricPromoFragment fields, so those
  * fields must stay visible to this package.
  */
-public final class BiometricPromoFragmentMembersInjector implements MembersInjector<BiometricPromoFragment> {
+public final class BiometricPromoFragmentMembersInjector {
   /**
    * The parameter name does not match its type: it takes the BiometricPromoPrefs and stores it as
    * biometricPromoUtil.

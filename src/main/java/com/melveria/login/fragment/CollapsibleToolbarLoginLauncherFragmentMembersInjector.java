@@ -2,12 +2,10 @@ package com.melveria.login.fragment;
 
 import com.melveria.mychartlibraries.MyChartLibrary;
 
-import dagger.MembersInjector;
-
 /**
  * Sets the MyChartLibrary field on the collapsible-toolbar launcher fragment.
  */
-public final class CollapsibleToolbarLoginLauncherFragmentMembersInjector implements MembersInjector<CollapsibleToolbarLoginLauncherFragment> {
+public final class CollapsibleToolbarLoginLauncherFragmentMembersInjector {
   public static void injectMyChartLibrary(CollapsibleToolbarLoginLauncherFragment instance,
       MyChartLibrary myChartLibrary) {
     instance.myChartLibrary = myChartLibrary;

@@ -7,13 +7,11 @@ import com.melveria.login.repository.LoginRepository;
 import com.melveria.login.util.BiometricPromoPrefs;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters plus one method setter for LoginFragment. Four dependencies go through
  * initDependencies rather than through fields.
  */
-public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+public final class LoginFragmentMembersInjector {
   /**
    * Takes the BiometricPromoPrefs, despite the method and parameter names.
    */

@@ -3,14 +3,11 @@ package com.melveria.mychartcomponents.patient;
 import com.melveria.login.repository.LoginRepository;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
-import dagger.MembersInjector;
-
 /**
  * Static injection helpers for SelectPatientFragment; each writes straight into the fragment, so
  * the target members must stay non-private.
  */
-public final class SelectPatientFragmentMembersInjector
-    implements MembersInjector<SelectPatientFragment> {
+public final class SelectPatientFragmentMembersInjector {
 
   public static void injectLibrary(SelectPatientFragment instance, MyChartLibrary myChartLibrary) {
     instance.myChartLibrary = myChartLibrary;
