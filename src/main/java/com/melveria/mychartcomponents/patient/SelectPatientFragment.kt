@@ -30,7 +30,7 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
          * Builds the fragment with its settings in arguments so they survive recreation; the
          * appointment mode is stored only when given, and initialize falls back to "IN_PERSON".
          */
-        fun create(
+        fun newInstance(
             destination: Int = 1,
             mode: String? = null
         ): SelectPatientFragment =
@@ -74,8 +74,8 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
         super.applyActionBarDefaults()
         updateToolbar()
         actionBarState.also {
-            it.title.value = true
-            it.menu.value = getString(R.string.choose_a_patient_title)
+            it.showBackButton.value = true
+            it.title.value = getString(R.string.choose_a_patient_title)
             it.backButtonIndicator.value = null
         }
     }
