@@ -983,12 +983,12 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
      */
     private String buildRefillPaymentXml() {
         StringBuilder xml = new StringBuilder();
-        xml.append(XmlParserUtil.openTag("RefillPaymentInformationRequest", CustomAsyncTask.Namespace.MyChart_2012_Service));
+        xml.append(XmlParserUtil.openRootTag("RefillPaymentInformationRequest", CustomAsyncTask.Namespace.MyChart_2012_Service));
         xml.append(XmlParserUtil.openTag("MedicationOrders"));
         // Add a block of XML for each med to be refilled.
         for (String id : medicationIds) {
             Medication med = MedicationLookup.findMedicationById(id, medications);
-            xml.append(XmlParserUtil.openTag("MedicationForRefill", CustomAsyncTask.Namespace.MyChart_2011_Service));
+            xml.append(XmlParserUtil.openRootTag("MedicationForRefill", CustomAsyncTask.Namespace.MyChart_2011_Service));
 
             // Every ID must match a medication in the session list; the lookup result is used
             // without a null check.

@@ -27,7 +27,7 @@ import epic.mychart.android.library.sharedmodel.Questionnaire;
 import epic.mychart.android.library.springboard.CustomFeature;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.DateUtil;
-import epic.mychart.android.library.utilities.EncodingUtil;
+import epic.mychart.android.library.utilities.ViewTextUtil;
 import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.XmlParserUtil;
@@ -1930,7 +1930,7 @@ public class Appointment implements IParcelable {
                         canAddToWaitList = Boolean.valueOf(parser.nextText());
                         break;
                     case "barcode":
-                        barcode = EncodingUtil.decode(parser.nextText());
+                        barcode = ViewTextUtil.decodeBytes(parser.nextText());
                         break;
                     case "procedurecount":
                         procedureCount = Integer.valueOf(parser.nextText());

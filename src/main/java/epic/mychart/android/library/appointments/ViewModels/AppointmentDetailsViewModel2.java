@@ -23,7 +23,7 @@ import epic.mychart.android.library.appointments.Models.Offer;
 import epic.mychart.android.library.appointments.Models.WaitListEntry;
 import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.appointments.Services.RespondToOfferResponse;
-import epic.mychart.android.library.custominterfaces.LinksLoadedListener;
+import epic.mychart.android.library.custominterfaces.LinksCallback;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.general.AuthenticateResponse;
@@ -240,7 +240,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     public final PEEventInfoObservable<ServiceResponse> detailsErrorEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<OrganizationInfo> organizationEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> eCheckinRequiredEvent = new PEEventInfoObservable<>();
-    public final PEEventInfoObservable<LinksLoadedListener> refreshLinksEvent = new PEEventInfoObservable<>();
+    public final PEEventInfoObservable<LinksCallback> refreshLinksEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<FeatureSelection> featureSelectedEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<FeatureSelection> resourceSelectedEvent = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<LocationPoint> mapEvent = new PEEventInfoObservable<>();
@@ -895,9 +895,9 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
             return;
         }
 
-        refreshLinksEvent.fire(new LinksLoadedListener() {
+        refreshLinksEvent.fire(new LinksCallback() {
             @Override
-            public void onLinksLoaded() {
+            public void onComplete() {
                 // The callback can arrive after the sections were cleared or a load failed. In
                 // that case the refresh is skipped.
                 if (sectionManager.hasSections() && appointment != null) {

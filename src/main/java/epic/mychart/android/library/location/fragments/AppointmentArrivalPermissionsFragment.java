@@ -319,22 +319,22 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
     private void requestBluetoothPermission() {
         // This cast assumes the hosting activity is a MyChartActivity; requestLocationPermission
         // checks that first, this call does not.
-        PermissionUtil.requestPermissionGroup((MyChartActivity) getActivity(), PermissionGroup.BLUETOOTH, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, R.string.wp_permissions_location_error_title, R.string.wp_appointment_arrival_permissions_activity_bluetooth_error_android, false, new PermissionUtil.PermissionResultCallback() {
+        PermissionUtil.requestPermissionGroup((MyChartActivity) getActivity(), PermissionGroup.BLUETOOTH, PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, R.string.wp_permissions_location_error_title, R.string.wp_appointment_arrival_permissions_activity_bluetooth_error_android, false, new PermissionUtil.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onComplete() {
                 AppointmentArrivalPermissionsFragment.this.updateBluetoothViews();
             }
 
             @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+
+            @Override
             public void onDenied() {
-            }
-
-            @Override
-            public void onPermanentlyDenied() {
-            }
-
-            @Override
-            public void onServiceDisabled() {
                 // Reported when the bluetooth adapter is off; the system enable prompt is shown,
                 // and its result refreshes the bluetooth card.
                 AppointmentArrivalPermissionsFragment.this.bluetoothEnableLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
@@ -399,24 +399,24 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             int messageId = Build.VERSION.SDK_INT >= 31
                     ? R.string.wp_appointment_arrival_permissions_activity_location_error_android_precise
                     : R.string.wp_appointment_arrival_permissions_activity_location_error_android;
-            PermissionUtil.requestPermissionGroup((MyChartActivity) getActivity(), PermissionGroup.APPOINTMENT_ARRIVAL_LOCATION, deniedPermissionBehaviorEnum, R.string.wp_permissions_location_error_title, messageId, false, new PermissionUtil.PermissionResultCallback() {
+            PermissionUtil.requestPermissionGroup((MyChartActivity) getActivity(), PermissionGroup.APPOINTMENT_ARRIVAL_LOCATION, deniedPermissionBehaviorEnum, R.string.wp_permissions_location_error_title, messageId, false, new PermissionUtil.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onComplete() {
+                    AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
+                }
+
+                @Override
+                public void onCancelled() {
+                    AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
+                }
+
+                @Override
+                public void onDismissed() {
                     AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
                 }
 
                 @Override
                 public void onDenied() {
-                    AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
-                }
-
-                @Override
-                public void onPermanentlyDenied() {
-                    AppointmentArrivalPermissionsFragment.this.updateLocationViews(false);
-                }
-
-                @Override
-                public void onServiceDisabled() {
                     AppointmentArrivalPermissionsFragment.this.requestLocationServices();
                 }
             });
