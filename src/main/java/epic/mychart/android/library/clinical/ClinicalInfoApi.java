@@ -123,7 +123,7 @@ public final class ClinicalInfoApi
         try
         {
             String body = buildGoalsRequest(conditionId);
-            task.post("ClinicalInfo/GetGoals", body, userIndex);
+            task.requestPost("ClinicalInfo/GetGoals", body, userIndex);
         }
         catch (IOException e)
         {
@@ -175,9 +175,9 @@ public final class ClinicalInfoApi
         {
             // The response class is set before posting so the reply is turned into a
             // CareTeamResponse.
-            task.setResponseClass(CareTeamResponse.class);
+            task.setResultType(CareTeamResponse.class);
             String body = buildProvidersRequest(true);
-            task.post("ClinicalInfo/GetProviders", body, userIndex);
+            task.requestPost("ClinicalInfo/GetProviders", body, userIndex);
         }
         catch (IOException e)
         {

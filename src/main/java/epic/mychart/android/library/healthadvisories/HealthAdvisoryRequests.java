@@ -55,7 +55,7 @@ public final class HealthAdvisoryRequests {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
 
         try {
-            task.post("healthAdvisory/MarkComplete", buildMarkCompleteRequest(id, date), Session.getLocalUserIndex());
+            task.requestPost("healthAdvisory/MarkComplete", buildMarkCompleteRequest(id, date), Session.getLocalUserIndex());
         } catch (IOException e) {
             if (listener != null) {
                 listener.onError(new ServiceResponse(e));

@@ -131,7 +131,7 @@ public final class HealthSummaryRepository {
             asyncTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
             try {
                 // Set the type to be parsed
-                asyncTask.setResponseClass(CareTeamResponse.class);
+                asyncTask.setResultType(CareTeamResponse.class);
                 //Making the webservice request
                 asyncTask.sendRequest("ClinicalInfo/allergies", buildAllergiesRequest(false, true), Session.getServiceVersion());
             }catch (IOException e){
@@ -156,7 +156,7 @@ public final class HealthSummaryRepository {
                 }
             });
 
-            asyncTask.fetchList("allergies", null, Allergy.class, "Allergy");
+            asyncTask.requestList("allergies", null, Allergy.class, "Allergy");
         }
     }
 
@@ -203,7 +203,7 @@ public final class HealthSummaryRepository {
                 }
             }
         });
-        asyncTask.fetchList("immunizations", null, Immunization.class, "Immunization");
+        asyncTask.requestList("immunizations", null, Immunization.class, "Immunization");
     }
 
     /**
@@ -260,7 +260,7 @@ public final class HealthSummaryRepository {
             asyncTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
             try {
                 // Set the type to be parsed
-                asyncTask.setResponseClass(CareTeamResponse.class);
+                asyncTask.setResultType(CareTeamResponse.class);
                 //Making the webservice request
                 asyncTask.sendRequest("ClinicalInfo/currentHealthIssues", buildHealthIssuesRequest(false, true), Session.getServiceVersion());
             }catch (IOException e){
@@ -285,7 +285,7 @@ public final class HealthSummaryRepository {
             });
             // The element name "CurrentHealthIssue" differs from the endpoint name, and must match
             // the server's list item tag.
-            asyncTask.fetchList("currentHealthIssues", null, HealthIssue.class, "CurrentHealthIssue");
+            asyncTask.requestList("currentHealthIssues", null, HealthIssue.class, "CurrentHealthIssue");
         }
     }
 

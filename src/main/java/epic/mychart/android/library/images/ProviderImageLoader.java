@@ -228,7 +228,7 @@ public class ProviderImageLoader {
         try {
             String xmlData = request.buildRequest();
             // The request is posted to the 2016 service with the local user index.
-            asyncTask.requestWithPostData("Shared/GetProviderBlobPhoto",
+            asyncTask.requestPostWithExecutor("Shared/GetProviderBlobPhoto",
                     xmlData, Session.getLocalUserIndex(), true);
         } catch (IOException e) {
             if (callback != null) {

@@ -225,9 +225,9 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             }
         });
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2012_Service);
-        task.setShowProgress(false);
+        task.setShowDialog(false);
 
-        task.requestWithBody("medication/refillpaymentinformation", buildRefillPaymentXml(), Session.getLocalUserIndex());
+        task.requestPost("medication/refillpaymentinformation", buildRefillPaymentXml(), Session.getLocalUserIndex());
     }
 
     /**
@@ -247,15 +247,15 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                 handleServiceError(response, true);
             }
         });
-        task.setShowProgress(false);
+        task.setShowDialog(false);
         PreferredPharmaciesRequest request = new PreferredPharmaciesRequest(medicationIds);
         task.setNamespace(request.getNamespace());
         // The 2018 service takes the medication IDs in a request body; older namespaces use a
         // plain request with the IDs in the path.
         if (request.getNamespace().equals(CustomAsyncTask.Namespace.MyChart_2018_Service)) {
-            task.requestWithBody(request.getPath(), request.getBody(), Session.getLocalUserIndex());
+            task.requestPost(request.getPath(), request.getBody(), Session.getLocalUserIndex());
         } else {
-            task.request(request.getPath(), Session.getLocalUserIndex());
+            task.requestObjectDefault(request.getPath(), Session.getLocalUserIndex());
         }
     }
 
@@ -612,9 +612,9 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         String xml = buildRefillRequestXml();
         // Unlike the payment info and pharmacy calls, the send shows a progress dialog that blocks
         // the form until the reply.
-        medicationRefillAsyncTask.setShowProgress(true);
+        medicationRefillAsyncTask.setShowDialog(true);
         medicationRefillAsyncTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2012_Service);
-        medicationRefillAsyncTask.requestWithBody("medication/refillRequest", xml, Session.getLocalUserIndex());
+        medicationRefillAsyncTask.requestPost("medication/refillRequest", xml, Session.getLocalUserIndex());
     }
 
     private void applyMedicationRefillData(ArrayList<Medication> meds1, ArrayList<Medication> meds2){

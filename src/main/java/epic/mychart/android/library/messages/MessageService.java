@@ -128,7 +128,7 @@ public final class MessageService {
                     }
                 }
             });
-            getInboxMessageTask.requestObjectList("inboxList", new String[]{startID}, Message.class, "Message");
+            getInboxMessageTask.requestList("inboxList", new String[]{startID}, Message.class, "Message");
             return getInboxMessageTask;
         } else {
             CustomAsyncTask<CareTeamResponse> task = new CustomAsyncTask<>(new ThrowingProcessor<CareTeamResponse>() {
@@ -163,8 +163,8 @@ public final class MessageService {
 
             try {
                 String additionalParams = buildGetMessageListRequest(previousLoadingTrackers, true, messageFolderToLoad);
-                task.setResponseType(CareTeamResponse.class);
-                task.post("messages/getInboxMessageList", additionalParams, Session.getLocalUserIndex());
+                task.setResultType(CareTeamResponse.class);
+                task.requestPost("messages/getInboxMessageList", additionalParams, Session.getLocalUserIndex());
             } catch (IOException e) {
                 if (listener != null) {
                     listener.onError(new ServiceResponse(e));
@@ -222,8 +222,8 @@ public final class MessageService {
 
             try {
                 task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
-                task.setResponseType(CareTeamResponse.class);
-                task.post("messages/messageDetail", buildGetMessageDetailRequest(messageId, organizationId, isExternal, isIdEncrypted, messageFolder), Session.getLocalUserIndex());
+                task.setResultType(CareTeamResponse.class);
+                task.requestPost("messages/messageDetail", buildGetMessageDetailRequest(messageId, organizationId, isExternal, isIdEncrypted, messageFolder), Session.getLocalUserIndex());
             } catch (IOException e) {
                 if (listener != null) {
                     listener.onError(new ServiceResponse(e));
@@ -267,7 +267,7 @@ public final class MessageService {
 
         try {
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
-            task.post("messages/getMessageAttachments", buildGetAttachmentsRequest(messageId, organizationId, isExternal), Session.getLocalUserIndex());
+            task.requestPost("messages/getMessageAttachments", buildGetAttachmentsRequest(messageId, organizationId, isExternal), Session.getLocalUserIndex());
         } catch (IOException e) {
             if (listener != null) {
                 listener.onError(new ServiceResponse(e));
@@ -355,7 +355,7 @@ public final class MessageService {
         });
 
         try {
-            task.post("deleteMessages", buildDeleteMessagesRequest(message), Session.getLocalUserIndex());
+            task.requestPost("deleteMessages", buildDeleteMessagesRequest(message), Session.getLocalUserIndex());
         } catch (IOException e) {
             listener.onError(new ServiceResponse(e));
         }
@@ -396,7 +396,7 @@ public final class MessageService {
 
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2015_Service);
         try {
-            task.post("message/checkReply", buildCheckReplyRequest(messageId, orgInfo), Session.getLocalUserIndex());
+            task.requestPost("message/checkReply", buildCheckReplyRequest(messageId, orgInfo), Session.getLocalUserIndex());
         } catch (IOException e) {
             if (listener != null) {
                 listener.onError(new ServiceResponse(e));
@@ -432,7 +432,7 @@ public final class MessageService {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
 
         try {
-            task.post("messages/getViewers", buildGetMessageViewersRequest(messageId, orgInfo), Session.getLocalUserIndex());
+            task.requestPost("messages/getViewers", buildGetMessageViewersRequest(messageId, orgInfo), Session.getLocalUserIndex());
         } catch (IOException e) {
             if (listener != null) {
                 listener.onError(new ServiceResponse(e));

@@ -35,7 +35,7 @@ import epic.mychart.android.library.telemedicine.TelemedicineUtil;
 import epic.mychart.android.library.utilities.DateUtil;
 import epic.mychart.android.library.utilities.DateUtil.DateFormatType;
 import epic.mychart.android.library.utilities.Session;
-import epic.mychart.android.library.utilities.TextUtil;
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.UiUtil2;
 import epic.mychart.android.library.webapp.WebSessionUtil;
 
@@ -505,7 +505,7 @@ public final class AppointmentDisplayHelper {
         final String displayName = AppointmentService.getTimeZoneDisplayName(appointmentTimeZone, arrivalTime);
 
         // A null or empty zone name leaves the time shown without a zone.
-        if (!TextUtil.isNullOrEmpty(displayName)) {
+        if (!TextHelper.isNullOrEmpty(displayName)) {
           arrivalOrJoinTime = context.getString(R.string.wp_futureappointmenttime_timetimezone, arrivalOrJoinTime, displayName);
         } // else: Just show the time, no timezone, since there isn't a timezone to display
       }
@@ -539,7 +539,7 @@ public final class AppointmentDisplayHelper {
 
     // Admission visits continue even when the start time text is empty, because they can show a
     // time-of-day wording in place of an exact time.
-    if (!TextUtil.isNullOrEmpty(startTime)
+    if (!TextHelper.isNullOrEmpty(startTime)
         || appointment.isAdmissionVisit()) {
       // For these visit types the start time text is already the full wording, so it is used
       // unchanged.
@@ -569,7 +569,7 @@ public final class AppointmentDisplayHelper {
           if (!TimeZone.getDefault().equals(timeZone)) {
             final String displayName = AppointmentService.getTimeZoneDisplayName(timeZone, appointment.getAdjustedDateTime());
 
-            if (!TextUtil.isNullOrEmpty(displayName)) {
+            if (!TextHelper.isNullOrEmpty(displayName)) {
               homeTimeExpectedTime = context.getString(R.string.wp_futureappointmenttime_timetimezone, homeTimeExpectedTime, displayName);
             }
           }
@@ -854,7 +854,7 @@ public final class AppointmentDisplayHelper {
 
     final String rescheduleInstructions = CustomStrings.getString(context, CustomStrings.StringType.RESCHEDULE_INSTRUCTIONS);
 
-    return TextUtil.isNullOrEmpty(rescheduleInstructions)
+    return TextHelper.isNullOrEmpty(rescheduleInstructions)
         ? ""
         : "\n" + rescheduleInstructions;
   }
@@ -890,7 +890,7 @@ public final class AppointmentDisplayHelper {
       time = context.getString(R.string.wp_futureappointment_time_tbd);
     } else if (appointment.isSurgeryVisit()) {
       String surgeryText = appointment.getSurgeryTimeOfDay();
-      if (!TextUtil.isNullOrEmpty(surgeryText)) {
+      if (!TextHelper.isNullOrEmpty(surgeryText)) {
         if (surgeryText.contains("am")) {
           time = context.getString(R.string.wp_futureappointment_amappointment);
         } else if (surgeryText.contains("pm")) {
