@@ -45,7 +45,7 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
     }
 
     @Override
-    protected void handleBackPress()
+    protected void goBackOrExit()
     {
         if (webView.canGoBack())
         {
@@ -90,7 +90,8 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
     @Override
     protected void handleWorkflowParam(String appid)
     {
-        finishWithResult(true);
+        setResultCode(true);
+        finish();
         super.handleWorkflowParam(appid);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
 {
     @Override
-    protected void handleBackPress()
+    protected void goBackOrExit()
     {
         runOnUiThread(new Runnable()
         {
@@ -115,7 +115,7 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
     }
 
     @Override
-    public boolean handleBackPressed()
+    public boolean interceptBackPress()
     {
         // Page not loaded yet: just close
         if (!initialPageLoaded)
@@ -154,12 +154,14 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
             // is closed.
             Intent nextActivity = FutureAppointmentFragment.createIntentForCsn(this, csn, true, null, null, null);
             startActivity(nextActivity);
-            finishWithResult(true);
+            setResultCode(true);
+            finish();
             onCloseSelected();
         }
         else
         {
-            finishWithResult(true);
+            setResultCode(true);
+            finish();
             super.handleWorkflowParam(appid);
         }
     }

@@ -48,7 +48,7 @@ public class WebPostCheckInOnlineActivity extends JavaScriptWebViewActivity
     }
 
     @Override
-    public boolean handleBackPressed()
+    public boolean interceptBackPress()
     {
         // Back skips the web history and always leaves, or logs out, straight away.
         super.finishOrLogout();
@@ -60,7 +60,8 @@ public class WebPostCheckInOnlineActivity extends JavaScriptWebViewActivity
     {
         // The workflow parameter only finishes with a success result. Unlike the other screens,
         // the base handling is not called.
-        finishWithResult(true);
+        setResultCode(true);
+        finish();
     }
 
     @Override

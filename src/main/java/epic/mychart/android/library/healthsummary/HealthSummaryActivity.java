@@ -236,7 +236,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
             activeColor = theme.getBrandedColor(this, IPETheme.BrandedColor.TAB_BAR_SELECTED_ITEM_COLOR);
         }
         tabLayout = (TabLayout) findViewById(R.id.wp_healthsummary_tab_layout);
-        tabLayout.setBackground(StatusBarUtil.getBackgroundDrawable(this));
+        tabLayout.setBackground(StatusBarUtil.getActionBarBackground(this));
         tabLayout.setSelectedTabIndicatorColor(activeColor);
         // index tracks the tab that starts out highlighted, counting over all types, disabled ones
         // included. Disabled types shift it by one per skip, so it stays the first slot in reading

@@ -133,7 +133,7 @@ public final class HealthSummaryRepository {
                 // Set the type to be parsed
                 asyncTask.setResultType(CareTeamResponse.class);
                 //Making the webservice request
-                asyncTask.sendRequest("ClinicalInfo/allergies", buildAllergiesRequest(false, true), Session.getServiceVersion());
+                asyncTask.requestPost("ClinicalInfo/allergies", buildAllergiesRequest(false, true), Session.getLocalUserIndex());
             }catch (IOException e){
                 //IOException happens here if request fails to be converted into String
             }
@@ -262,7 +262,7 @@ public final class HealthSummaryRepository {
                 // Set the type to be parsed
                 asyncTask.setResultType(CareTeamResponse.class);
                 //Making the webservice request
-                asyncTask.sendRequest("ClinicalInfo/currentHealthIssues", buildHealthIssuesRequest(false, true), Session.getServiceVersion());
+                asyncTask.requestPost("ClinicalInfo/currentHealthIssues", buildHealthIssuesRequest(false, true), Session.getLocalUserIndex());
             }catch (IOException e){
                 //IOException happens here if request fails to be converted into String
             }

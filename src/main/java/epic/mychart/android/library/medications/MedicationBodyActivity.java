@@ -129,7 +129,7 @@ public class MedicationBodyActivity extends TitledMyChartActivity {
         }
 
         // An audit entry is written each time the activity initializes, before any view is bound.
-        ViewTextUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.Medication, AuditLogItem.CommandActionType.Get, "medication details"));
+        epic.mychart.android.library.utilities.AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.Medication, AuditLogItem.CommandActionType.Get, "medication details"));
 
         // getDimension returns pixels as a float, and the cast drops the fraction. For example,
         // 20.6 becomes 20.
