@@ -44,8 +44,7 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
         return intent;
     }
 
-    @Override
-    protected void goBackOrExit()
+    protected void handleBackPress()
     {
         if (webView.canGoBack())
         {
