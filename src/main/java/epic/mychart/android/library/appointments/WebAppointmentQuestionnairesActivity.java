@@ -44,7 +44,6 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
         return intent;
     }
 
-    @Override
     protected void handleBackPress()
     {
         if (webView.canGoBack())
@@ -90,7 +89,8 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
     @Override
     protected void handleWorkflowParam(String appid)
     {
-        finishWithResult(true);
+        setResultCode(true);
+        finish();
         super.handleWorkflowParam(appid);
     }
 
