@@ -64,7 +64,7 @@ public class AccountSecurityHelper {
         try {
             // A failure while building the body is reported through onPasswordSetError, the same
             // path as server errors.
-            task.requestObjectWithBodyDefault("auth/SetNewPassword", buildSetNewPasswordRequest(password));
+            task.requestPost("auth/SetNewPassword", buildSetNewPasswordRequest(password));
         } catch (IOException e) {
             if (listener != null) {
                 listener.onPasswordSetError(new ServiceResponse(e));
@@ -101,7 +101,7 @@ public class AccountSecurityHelper {
         CustomAsyncTask<String> task = new CustomAsyncTask<>(p);
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2017_Service);
         try {
-            task.requestObjectWithBodyDefault("auth/ResetPassword", buildResetPasswordRequest(oldPassword, newPassword));
+            task.requestPost("auth/ResetPassword", buildResetPasswordRequest(oldPassword, newPassword));
         } catch (IOException e){
             if (listener != null){
                 listener.onResetError(new ServiceResponse(e));

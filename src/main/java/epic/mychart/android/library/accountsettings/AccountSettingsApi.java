@@ -365,7 +365,7 @@ public final class AccountSettingsApi {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2015_Service);
         // A null body is sent, and each element named "Device" in the response is parsed into a
         // Device.
-        task.requestList("auth/device/list", null, Device.class, "Device", -1);
+        task.requestListWithTimeout("auth/device/list", null, Device.class, "Device", -1);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class AccountSettingsApi {
         // If building the request body fails, the error reaches the same onAddError callback that
         // server errors use, so callers handle one error path.
         try {
-            task.requestObjectWithBody("auth/device/add", buildAddDeviceRequest(username, password, device, cacheUsername), -1);
+            task.requestPost("auth/device/add", buildAddDeviceRequest(username, password, device, cacheUsername), -1);
         } catch (IOException e) {
             if (listener != null){
                 listener.onAddError(new ServiceResponse(e));
@@ -444,7 +444,7 @@ public final class AccountSettingsApi {
         try {
             // The device ID is written twice, once as a serialized string array and once inside a
             // DeviceToDelete entry together with its app ID.
-            task.requestObjectWithBody("auth/device/remove", buildRemoveDeviceRequest(id, appId), -1);
+            task.requestPost("auth/device/remove", buildRemoveDeviceRequest(id, appId), -1);
         } catch (IOException e) {
             if (listener != null){
                 listener.onRemoveError(new ServiceResponse(e));
@@ -519,7 +519,7 @@ public final class AccountSettingsApi {
         CustomAsyncTask<String> saveTask = new CustomAsyncTask<>(task);
         saveTask.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
         try {
-            saveTask.requestObjectWithBody("auth/device/save", buildSaveDeviceRequest(device, suppressDeviceCreation), -1);
+            saveTask.requestPost("auth/device/save", buildSaveDeviceRequest(device, suppressDeviceCreation), -1);
         } catch (IOException e) {
             if (listener != null){
                 listener.OnServerError(new ServiceResponse(e));
@@ -587,7 +587,7 @@ public final class AccountSettingsApi {
         try {
             // The task is returned only when the request was queued; a body-building failure
             // reports through onReviewError and then falls through to return null.
-            saveTask.requestObjectWithBody("preferences/savePreferencesReview", buildPreferencesReviewAlertRequest(email, phone), -1);
+            saveTask.requestPost("preferences/savePreferencesReview", buildPreferencesReviewAlertRequest(email, phone), -1);
             return saveTask;
         } catch (IOException e){
             if (listener != null){

@@ -19,10 +19,9 @@ import epic.mychart.android.library.familyaccess.WebFamilyAccessActivity;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.CommunityUtil;
-import epic.mychart.android.library.utilities.FeatureAlertUtil;
+import epic.mychart.android.library.utilities.ThisDevice;
 import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.TextHelper;
-import epic.mychart.android.library.webapp.WebAppUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -176,15 +175,15 @@ public final class AlertHelper {
                 // Managing external accounts takes priority over the older H2G flag. The web app
                 // decides between the web screen and native onboarding.
                 if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.COMMUNITY_MANAGE_EXTERNAL_ACCOUNTS)) {
-                    launchIntent = !WebAppUtil.isWebAppAvailable(Session.getWebServer())
+                    launchIntent = !Session.isWebAppEnabled()
                             ? CommunityOnboardingActivity.createIntent(context, R.string.wp_community_onboarding_title_generic, R.string.wp_community_onboarding_go_to_website)
                             : WebCommunityManageMyAccountsActivity.newIntentWithToast(context, true);
-                } else if (isH2GEnabled && !FeatureAlertUtil.shouldShowNewFeatureAlert(String.valueOf(h2gFeature))) {
+                } else if (isH2GEnabled && !ThisDevice.shouldShowNewFeatureAlert(String.valueOf(h2gFeature))) {
                     launchIntent = CommunityOnboardingActivity.createIntent(context, R.string.wp_community_onboarding_title_generic, R.string.wp_community_onboarding_go_to_website);
                 }
                 break;
             case FamilyAccess:
-                if (BaseFeatureType.FAMILY_ACCESS.isFeatureEnabled() && !FeatureAlertUtil.shouldShowNewFeatureAlert(String.valueOf(IWPNewFeatureAlert.WPAPINewFeatureKey.FamilyAccess))) {
+                if (BaseFeatureType.FAMILY_ACCESS.isFeatureEnabled() && !ThisDevice.shouldShowNewFeatureAlert(String.valueOf(IWPNewFeatureAlert.WPAPINewFeatureKey.FamilyAccess))) {
                     launchIntent = WebFamilyAccessActivity.newIntent(context);
                 }
                 break;

@@ -173,7 +173,7 @@ public final class CommunityUpdateManager {
         try {
             task.setNamespace(CustomAsyncTask.Namespace.MyChart_2019_Service);
             String request = buildOrganizationsRequest(feature);
-            task.requestObject(ORGS_WITH_FEATURE_REQUEST, request, Session.getLocalUserIndex());
+            task.requestPost(ORGS_WITH_FEATURE_REQUEST, request, Session.getLocalUserIndex());
         } catch (IOException e) {
             if (listener != null) {
                 listener.onFailure();

@@ -70,7 +70,7 @@ public class WebCommunityManageMyAccountsActivity extends JavaScriptWebViewActiv
         super.handleWorkflowParam(url);
         // Every URL that reaches this hook finishes the activity with a success result after the
         // parent processes it.
-        finishWithResult(true);
+        setResultCode(true); finish();
     }
 
     @Override

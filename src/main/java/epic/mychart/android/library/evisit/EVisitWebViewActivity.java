@@ -222,7 +222,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
         // Close the web view once the workflow is finished or completed.
         if (workflowStatusIsFinished || workflowIsComplete)
         {
-            finishWithResult(true);
+            setResultCode(true); finish();
             onCloseSelected();
         }
 
@@ -234,7 +234,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
         boolean isVisitDetails = workflowParamUri.toString().toLowerCase().contains("visitdetails");
         String csnParam = workflowParamUri.getQueryParameter("csn");
         // A URL that is finished and also names a target passes through both blocks, so
-        // finishWithResult and onCloseSelected run twice.
+        // setResultCode+finish and onCloseSelected run twice.
         if (isECheckin ||
                 isVisitDetails || isVisitsList)
         {
@@ -264,7 +264,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             }
 
 
-            finishWithResult(true);
+            setResultCode(true); finish();
             onCloseSelected();
         }
     }

@@ -188,7 +188,7 @@ public final class PersonalizeManager {
         // was told of failure.
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
         try {
-            task.postXml("preferences/setPatientDisplayName", buildDisplayNameXml(patientIndex, displayName));
+            task.requestPost("preferences/setPatientDisplayName", buildDisplayNameXml(patientIndex, displayName));
         } catch (IOException e) {
             if (listener != null) {
                 listener.onFailed();
@@ -325,7 +325,7 @@ public final class PersonalizeManager {
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
         // The body is streamed so the image is written straight into the request instead of built
         // as one string; -1 is passed through as the timeout argument.
-        task.postStream("preferences/setMyChartPatientPhoto", new StreamWritable() {
+        task.requestPostStream("preferences/setMyChartPatientPhoto", new StreamWritable() {
             @Override
             public void writeTo(OutputStream outputStream) {
                 try {
@@ -365,7 +365,7 @@ public final class PersonalizeManager {
         });
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
         try {
-            task.postXmlWithTimeout("preferences/removeMyChartPatientPhoto", buildRemovePhotoXml(patientIndex), -1);
+            task.requestPost("preferences/removeMyChartPatientPhoto", buildRemovePhotoXml(patientIndex), -1);
         } catch (IOException e) {
             if (listener != null) {
                 listener.onFailed();

@@ -55,7 +55,7 @@ public class SectionHeaderView extends FrameLayout implements AppointmentItemVie
         IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
         if (theme != null) {
             iconView.setColorFilter(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.HEADER_TEXT_COLOR));
-            StatusBarUtil.styleHeaderText(titleView);
+            StatusBarUtil.styleHeaderTitle(titleView);
             setBackgroundColor(theme.getBrandedColor(getContext() , IPETheme.BrandedColor.BACKGROUND_COLOR));
         }
 
