@@ -66,7 +66,7 @@ public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
         // A URL with a non-null "destination" query value opens that destination and is consumed;
         // any other URL falls through to the base PDF handling.
         if (queryParams.contains("destination") && destination != null) {
-            ViewTextUtil.openDestination(this, destination, webView);
+            ViewTextUtil.openDirections(this, destination, webView);
             return true;
         }
         return super.handlePdfUri(url);

@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.prelogin.WebServer;
-import epic.mychart.android.library.utilities.tooltips.ToolTipsDialogFragment;
+import epic.mychart.android.library.utilities.tooltips.ToolTipSettingsDialogFragment;
 
 import java.util.Locale;
 
@@ -194,7 +194,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // the base class.
             AboutDialogFragment.newInstance(this).show(getFragmentManager(), ".preferences.WPPreferenceFragment.AboutFragment");
         } else if (preference.getKey().equals(getString(R.string.wp_key_preferences_tool_tip))) {
-            ToolTipsDialogFragment.newInstance().show(getFragmentManager(), "tool tips");
+            ToolTipSettingsDialogFragment.newInstance().show(getFragmentManager(), "tool tips");
         } else {
             super.onDisplayPreferenceDialog(preference);
         }
