@@ -63,7 +63,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         null
     private var latLng: LatLng? = null
     private var pendingAppointmentInfo: DoctorAppointmentInfo? = null
-    private var calendarDialog: CalendarPickerDialog? = null
+    var calendarDialog: CalendarPickerDialog? = null
     lateinit var fragmentCoordinator: FragmentCoordinator
     lateinit var sharingRepository: ScheduleRepositoryBase
     override lateinit var analytics: MelveRiaAnalytics
@@ -75,10 +75,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
 
     private val schedulingDateStrings = MutableLiveData<ArrayList<String>>()
-    private val doctorInfo = MutableLiveData<DoctorDetailsResponse>()
-    private val ratings = MutableLiveData<DoctorReviewsResponse>()
+    val doctorInfo = MutableLiveData<DoctorDetailsResponse>()
+    val ratings = MutableLiveData<DoctorReviewsResponse>()
     private var lastDoctorKey = ""
-    private var detailsViewState: DoctorDetailsViewState = DoctorDetailsViewState()
+    var detailsViewState: DoctorDetailsViewState = DoctorDetailsViewState()
     private val reviewCount = MutableLiveData<Int>()
     override val errorCount: MutableLiveData<Int> = MutableLiveData()
     override val progressVisibility: MutableLiveData<Int> = MutableLiveData()
@@ -120,7 +120,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
     private val dates = LinkedHashMap<Int, List<SchedulingDate>>()
     private val locations = ArrayList<MelveRiaLocation>()
-    private val selectedLocation = object : MutableLiveData<MelveRiaLocation>() {
+    val selectedLocation: MutableLiveData<MelveRiaLocation> = object : MutableLiveData<MelveRiaLocation>() {
         override fun setValue(value: MelveRiaLocation?) {
             // The old value is compared before it is replaced. Only a real change of location
             // resets the selection to the first date.
@@ -145,15 +145,15 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             }
         }
     }
-    private val dialogVisible = MutableLiveData<Boolean>()
+    val dialogVisible = MutableLiveData<Boolean>()
     private val lastSelectedLocation = MutableLiveData<MelveRiaLocation>()
 
     private val locationButtonText = MutableLiveData<String>()
 
-    private val ratingText = MutableLiveData<String>()
-    private val doctorName = MutableLiveData<String>()
-    private val specialties = MutableLiveData<List<String>>()
-    private val acceptsNewPatients = MutableLiveData<Boolean>()
+    val ratingText = MutableLiveData<String>()
+    val doctorName = MutableLiveData<String>()
+    val specialties = MutableLiveData<List<String>>()
+    val acceptsNewPatients = MutableLiveData<Boolean>()
     private val doctorLink = MutableLiveData<String>()
     private val canScheduleOnline = MutableLiveData<Boolean>()
     private val hasLocations = MutableLiveData<Boolean>()
@@ -308,7 +308,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     // Loads one more month of appointments, recursing until a month with dates for the location is found
     // or the month limit is reached.
-    private suspend fun fetchLocationAppointments(
+    suspend fun fetchLocationAppointments(
         location: MelveRiaLocation,
         callback: () -> Unit = {}
     ) {
@@ -616,7 +616,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
     }
 
-    private fun updateCalendarDialog() {
+    fun updateCalendarDialog() {
         loadSelectedLocationSchedules()
 
         calendarDialog?.setEnabledDates(
@@ -753,27 +753,19 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
     }
 
-    fun getRatings(): MutableLiveData<DoctorReviewsResponse> = ratings
     fun getReviewCount(): MutableLiveData<Int> = reviewCount
     fun getHasLocations(): MutableLiveData<Boolean> = hasLocations
     fun getLocationButtonText(): MutableLiveData<String> = locationButtonText
     fun getLastSelectedLocation(): MutableLiveData<MelveRiaLocation> = lastSelectedLocation
     fun getPhoneNumberLink(): MutableLiveData<String> = doctorLink
-    fun getDetailsViewState(): DoctorDetailsViewState = detailsViewState
-    fun getSelectedLocation(): MutableLiveData<MelveRiaLocation> = selectedLocation
 
     fun getCommentCount(): MutableLiveData<Int> = commentCount
-    fun getAcceptsNewPatients(): MutableLiveData<Boolean> = acceptsNewPatients
-    fun getRatingText(): MutableLiveData<String> = ratingText
-    fun getDoctorName(): MutableLiveData<String> = doctorName
-    fun getSpecialties(): MutableLiveData<List<String>> = specialties
     fun getScheduleVisibility(): MutableLiveData<Int> = scheduleVisibility
     fun getVisitTypeVisibility(): MutableLiveData<Int> = visitTypeVisibility
     fun getProviderVisibility(): MutableLiveData<Int> = providerVisibility
     fun getEducationCount(): MutableLiveData<Int> = educationCount
     fun getCanScheduleOnline(): MutableLiveData<Boolean> = canScheduleOnline
 
-    fun getDoctorInfo(): MutableLiveData<DoctorDetailsResponse> = doctorInfo
 
     /**
      * True only when the doctor can schedule online, a location is selected, and the specialty

@@ -20,7 +20,7 @@ import com.squareup.picasso.Target
 internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
-        val locations = mViewModel.locationList.value
+        val locations = mViewModel.getLocationList().value
 
         // With no locations yet, a single shimmer row is shown until loading is done or failed
         return when {
@@ -28,15 +28,15 @@ internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewMo
                 // getItemCount writes loadingState as a side effect, so the view-type choice below
                 // follows from this count. FAILED is folded into DONE, and an empty finished list
                 // shows no rows.
-                if (mViewModel.loadingState.value == LoadingState.FAILED
-                    || mViewModel.loadingState.value == LoadingState.DONE
+                if (mViewModel.getLoadingState().value == LoadingState.FAILED
+                    || mViewModel.getLoadingState().value == LoadingState.DONE
                 ) {
-                    mViewModel.loadingState.value = LoadingState.DONE
+                    mViewModel.getLoadingState().value = LoadingState.DONE
                     0
                 } else {
                     // While the list is still null or empty and loading is not finished, this
                     // forces LOADING so the one row counted here is built as a shimmer.
-                    mViewModel.loadingState.value = LoadingState.LOADING
+                    mViewModel.getLoadingState().value = LoadingState.LOADING
                     1
                 }
             }
@@ -45,7 +45,7 @@ internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewMo
     }
 
     // 4: shimmer placeholder, 1: location row
-    override fun getItemViewType(position: Int): Int = when (mViewModel.loadingState.value) {
+    override fun getItemViewType(position: Int): Int = when (mViewModel.getLoadingState().value) {
         // Every row gets the same type, taken from loadingState rather than from position, so
         // during LOADING no row is built as a location.
         LoadingState.LOADING -> 4
@@ -56,7 +56,7 @@ internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewMo
         if (holder is LocationViewHolder) {
             // A shimmer holder is never bound. A null list or a null entry at this position leaves
             // the row as it was last bound.
-            mViewModel.locationList.value?.let { locations ->
+            mViewModel.getLocationList().value?.let { locations ->
                 locations[position]?.let { location ->
                     holder.bind(mViewModel, location)
                 }
@@ -114,13 +114,13 @@ internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewMo
                 // The "schedule online" text, the end icon and the schedule click appear only when
                 // firstLoad is set and, for the text, when the location allows in-app scheduling.
                 val extIdText =
-                    if (location.inAppScheduling && viewModel.firstLoad) itemView.context.getString(
+                    if (location.inAppScheduling && viewModel.getFirstLoad()) itemView.context.getString(
                         R.string.schedule_online
                     ) else ""
                 setLocationInfoExtra(extIdText)
 
-                setEndIconVisible(viewModel.firstLoad)
-                if (viewModel.firstLoad) {
+                setEndIconVisible(viewModel.getFirstLoad())
+                if (viewModel.getFirstLoad()) {
                     setOnClickListener {
                         viewModel.onScheduleClick(
                             locationLayout,

@@ -126,7 +126,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable(MAMMOGRAM_FILTER_STATE_KEY, mViewModel.appliedFilter)
+        outState.putParcelable(MAMMOGRAM_FILTER_STATE_KEY, mViewModel.getAppliedFilter())
         super.onSaveInstanceState(outState)
     }
 
@@ -172,7 +172,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
 
         // The empty view is attached up front only when a filter is already applied; otherwise
         // showFilterFragment attaches it.
-        if (mViewModel.appliedFilter != null) {
+        if (mViewModel.getAppliedFilter() != null) {
             mRecyclerView.setEmptyView(mEmptyView)
             mEmptyView.visibility = View.GONE
         }
@@ -184,7 +184,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
 
     private fun observeViewModel() {
         // Results are observed with the view's lifecycle, so updates stop after onDestroyView.
-        mViewModel.locationList.observe(viewLifecycleOwner) {
+        mViewModel.getLocationList().observe(viewLifecycleOwner) {
             it?.let {
                 mResultsCount.text = resources.getQuantityString(
                     R.plurals.mammo_results_number, it.size, it.size
@@ -195,7 +195,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
             }
         }
 
-        mViewModel.loadingState.observe(viewLifecycleOwner) { state ->
+        mViewModel.getLoadingState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 LoadingState.LOADING -> {
                     mResultsCount.visibility = View.VISIBLE
@@ -218,8 +218,8 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         }
         val visitType = arguments?.getParcelable<MammogramLocationsRequest>(MAMMOGRAM_LOCATIONS_KEY)?.visitType
         // Zero when no list has been published yet.
-        val locSize = mViewModel.locationList.value?.size ?: 0
-        val fragment = MammogramFilterFragment.FACTORY.newInstance(visitType, locSize, mViewModel.appliedFilter)
+        val locSize = mViewModel.getLocationList().value?.size ?: 0
+        val fragment = MammogramFilterFragment.FACTORY.newInstance(visitType, locSize, mViewModel.getAppliedFilter())
 
         fragment.setFilterStateListener(mViewModel)
         fragment.setLocationFilter(mViewModel)

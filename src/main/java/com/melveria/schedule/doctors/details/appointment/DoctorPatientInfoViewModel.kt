@@ -117,7 +117,7 @@ class DoctorPatientInfoViewModel(
         if (appointmentInfo.womansHealthData != null) {
             combinedComment += appointmentInfo.womansHealthData!!.reasonForVisitAnswers.joinToString()
 
-            if (appointmentInfo.womansHealthData!!.isAssistance) {
+            if (appointmentInfo.womansHealthData!!.assistance) {
                 combinedComment += ", Special Assistance"
             }
             combinedComment += "; "
