@@ -55,4 +55,8 @@ public abstract class DoctorLocationsBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(com.melveria.schedule.doctors.details.location.LocationViewModel ViewModel);
 
+    public com.melveria.schedule.doctors.details.location.LocationViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

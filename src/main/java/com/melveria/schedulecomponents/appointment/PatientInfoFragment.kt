@@ -88,16 +88,16 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     private fun getInvalidViewTop(iswithLogin: Boolean): Int? {
 
         val invalidView = if (iswithLogin){
-            viewModel.validateAll(binding.layoutReasonForVisit)
+            viewModel.validateAll(binding.reasonForVisitInput)
         } else {
             viewModel.validateAll(
-                binding.layoutNameInput,
-                binding.layoutSsnInput,
-                binding.layoutDateView,
-                binding.layoutGenderInput,
-                binding.layoutAddressInput,
-                binding.layoutContactInput,
-                binding.layoutReasonForVisit
+                binding.nameInput,
+                binding.ssnInput,
+                binding.dobInput,
+                binding.genderInput,
+                binding.addressInput,
+                binding.contactInfoInput,
+                binding.reasonForVisitInput
             )
         }
         // The drawing rect is local to the invalid view; offsetting it into the scroll view's
@@ -105,21 +105,21 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         return invalidView?.let {
             val r = Rect()
             it.getDrawingRect(r)
-            binding.patientInfoFragmentScrollView.offsetDescendantRectToMyCoords(it, r)
+            binding.scrollView.offsetDescendantRectToMyCoords(it, r)
             r.top
         }
     }
 
     private fun focusAddressInput() {
-        binding.layoutAddressInput.addressInput.requestFocus()
+        binding.addressInput.addressInput.requestFocus()
         presentationUtil.showKeyboard()
     }
 
     private fun checkDobInput() {
         // The date picker opens only once, on the first finished SSN entry when no date has been
         // entered yet; later finishes neither reopen it nor move focus.
-        if (binding.layoutDateView.input.value.isEmpty() && dobPrompted.not()) {
-            binding.layoutDateView.input.textInputEditText.callOnClick()
+        if (binding.dobInput.input.value.isEmpty() && dobPrompted.not()) {
+            binding.dobInput.input.textInputEditText.callOnClick()
         } else if (dobPrompted.not()) {
             focusNextInvalidField()
         }
@@ -130,20 +130,20 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     private fun focusNextInvalidField() {
         // Gender is only a target when it is validated and still unselected; otherwise focus moves
         // to the address input.
-        if (viewModel.shouldValidate(binding.layoutGenderInput) &&
-            binding.layoutGenderInput.selectedValue == null) {
-            binding.patientInfoFragmentScrollView.smoothScrollTo(0, binding.layoutGenderInput.top)
+        if (viewModel.shouldValidate(binding.genderInput) &&
+            binding.genderInput.selectedValue == null) {
+            binding.scrollView.smoothScrollTo(0, binding.genderInput.top)
             // Posted so the spinner opens after the smooth scroll has started and the current
             // event has finished.
             view?.post(::openGenderSpinner)
         } else {
-            binding.patientInfoFragmentScrollView.smoothScrollTo(0, binding.layoutAddressInput.top)
+            binding.scrollView.smoothScrollTo(0, binding.addressInput.top)
             focusAddressInput()
         }
     }
 
     private fun openGenderSpinner() {
-        binding.layoutGenderInput.genderSpinner.performClick()
+        binding.genderInput.genderSpinner.performClick()
     }
 
     /**
@@ -160,12 +160,12 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         binding.titleText.visibility = View.GONE
         binding.nextButton.visibility = View.GONE
         binding.divider.visibility = View.GONE
-        binding.layoutNameInput.visibility = View.GONE
-        binding.layoutSsnInput.visibility = View.GONE
-        binding.layoutDateView.visibility = View.GONE
-        binding.layoutGenderInput.visibility = View.GONE
-        binding.layoutAddressInput.visibility = View.GONE
-        binding.layoutContactInput.visibility = View.GONE
+        binding.nameInput.visibility = View.GONE
+        binding.ssnInput.visibility = View.GONE
+        binding.dobInput.visibility = View.GONE
+        binding.genderInput.visibility = View.GONE
+        binding.addressInput.visibility = View.GONE
+        binding.contactInfoInput.visibility = View.GONE
 
         /**
          * Use the selected patient id, falling back to the current patient's id
@@ -293,10 +293,10 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
 
     private fun setupListeners() {
         binding.nextButton.setOnClickListener { onLoginOptionsItemClicked() }
-        binding.layoutSsnInput.setPresentationUtil(presentationUtil)
-        binding.layoutSsnInput.setOnInputFinished(::onDobInputFinished)
-        binding.layoutDateView.setOnDateTextSetListener(PatientInfoFragmentListener(this@PatientInfoFragment))
-        binding.layoutGenderInput.genderSpinner.onItemSelectedListener =
+        binding.ssnInput.setPresentationUtil(presentationUtil)
+        binding.ssnInput.setOnInputFinished(::onDobInputFinished)
+        binding.dobInput.setOnDateTextSetListener(PatientInfoFragmentListener(this@PatientInfoFragment))
+        binding.genderInput.genderSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 // the first selection comes from the spinner's initial setup
                 private var initialSelectionSkipped: Boolean = false
@@ -306,7 +306,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
                     position: Int,
                     id: Long
                 ) {
-                    binding.layoutGenderInput.setError(false)
+                    binding.genderInput.setError(false)
                     // Automatic focus moves only happen before the date prompt; after that the
                     // user controls focus.
                     if (initialSelectionSkipped && dobPrompted.not()) {
@@ -336,7 +336,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
 
     private fun scrollToInvalidView(top: Int?) {
         top?.run {
-            binding.patientInfoFragmentScrollView.smoothScrollTo(0, top)
+            binding.scrollView.smoothScrollTo(0, top)
             VibrationUtil.vibrate(context, 100)
             onInvalidInputs(viewModel.invalidTypes)
         }
@@ -399,18 +399,18 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
             // Null text inputs become empty strings. genderOverride takes priority over the
             // spinner value when it is given.
             return PatientInfo(
-                binding.layoutNameInput.firstName ?: "",
-                binding.layoutNameInput.middleName ?: "",
-                binding.layoutNameInput.lastName ?: "",
-                binding.layoutContactInput.phoneNumber ?: "",
-                binding.layoutAddressInput.address,
-                binding.layoutAddressInput.city,
-                binding.layoutAddressInput.stateCode ?: "",
-                binding.layoutAddressInput.zipcode,
-                binding.layoutDateView.ymdValue,
-                binding.layoutContactInput.email ?: "",
-                binding.layoutSsnInput.formattedValue,
-                genderOverride ?: (binding.layoutGenderInput.selectedValue ?: "")
+                binding.nameInput.firstName ?: "",
+                binding.nameInput.middleName ?: "",
+                binding.nameInput.lastName ?: "",
+                binding.contactInfoInput.phoneNumber ?: "",
+                binding.addressInput.address,
+                binding.addressInput.city,
+                binding.addressInput.stateCode ?: "",
+                binding.addressInput.zipcode,
+                binding.dobInput.ymdValue,
+                binding.contactInfoInput.email ?: "",
+                binding.ssnInput.formattedValue,
+                genderOverride ?: (binding.genderInput.selectedValue ?: "")
             )
         }
     }
@@ -493,21 +493,21 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
                 )
             }
         }
-        binding.layoutContactInput.setFilter(appointment.visitType)
+        binding.contactInfoInput.setFilter(appointment.visitType)
         //Hide the sub texts that don't apply to the visit type
         Log.d(logTag, "onViewCreated: checking mode${appointment.visitType}")
         // IN_VIDEO keeps only the email hint and DRIVE_UP or IN_PERSON keep only the phone hint;
         // any other visit type hides both.
         when(appointment.visitType){
             "IN_VIDEO" -> {
-                binding.layoutContactInput.phoneSubText.visibility = View.GONE
+                binding.contactInfoInput.phoneSubText.visibility = View.GONE
             }
             "DRIVE_UP", "IN_PERSON" -> {
-                binding.layoutContactInput.emailSubText.visibility = View.GONE
+                binding.contactInfoInput.emailSubText.visibility = View.GONE
             }
             else->{
-                binding.layoutContactInput.emailSubText.visibility = View.GONE
-                binding.layoutContactInput.phoneSubText.visibility = View.GONE
+                binding.contactInfoInput.emailSubText.visibility = View.GONE
+                binding.contactInfoInput.phoneSubText.visibility = View.GONE
             }
         }
 

@@ -118,9 +118,21 @@ public abstract class FragmentPatientInfoBinding extends ViewDataBinding {
 
   public abstract void setPatientInfo(AppointmentInfo2 patientInfo);
 
+  public Boolean getNewPatient() {
+    return newPatient;
+  }
+
   public abstract void setNewPatient(Boolean newPatient);
 
+  public Boolean getLoggedIn() {
+    return loggedIn;
+  }
+
   public abstract void setLoggedIn(Boolean loggedIn);
+
+  public BaseAppointmentViewModel getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(BaseAppointmentViewModel viewModel);
 

@@ -139,7 +139,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             // These lambdas replace the ones that read the view model, so the shimmer views keep
             // no references to it after the view is destroyed.
             header.container.setOnRequestTargetViewVisibility { View.VISIBLE }
-            footer.locationShimmer.setOnRequestTargetViewVisibility { View.VISIBLE }
+            footer.mShimmerFrame.setOnRequestTargetViewVisibility { View.VISIBLE }
             shimmer.setOnRequestTargetViewVisibility { View.VISIBLE }
         }
     }
@@ -199,7 +199,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                 // model sets a visibility.
                 mDoctorDetailsViewModel.detailsViewState.topVisibility.value ?: View.GONE
             }
-            footer.locationShimmer.setOnRequestTargetViewVisibility {
+            footer.mShimmerFrame.setOnRequestTargetViewVisibility {
                 mDoctorDetailsViewModel.detailsViewState.locationVisibility.value ?: View.GONE
             }
             shimmer.setOnRequestTargetViewVisibility {
@@ -268,9 +268,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private fun observeDirectionsState() {
         mDoctorDetailsViewModel.detailsViewState.locationShimmer.observe(viewLifecycleOwner) { shimmer ->
             if (shimmer) {
-                mBinding.footer.locationShimmer.startShimmer()
+                mBinding.footer.mShimmerFrame.startShimmer()
             } else {
-                mBinding.footer.locationShimmer.stopShimmer()
+                mBinding.footer.mShimmerFrame.stopShimmer()
             }
         }
     }
@@ -309,7 +309,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         }
         mBinding.run {
             layoutRatingsReviews.ratingsLink.setOnClickListener { showCommentsInfo() }
-            footer.locationLayout.apply {
+            footer.mLocationLayout.apply {
                 setPhoneNumberClickedListener { mDoctorDetailsViewModel.setLinkClickListener(it) }
                     setBeforeDirectionsLaunchedListener(DoctorDetailsLocationListener(this@DoctorDetailsFragment))
             }
@@ -343,7 +343,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             R.id.location_info_layout_shimmer
         )
 
-        mBinding.footer.locationShimmer.setIgnoredIds(*ignoredIds)
+        mBinding.footer.mShimmerFrame.setIgnoredIds(*ignoredIds)
         mBinding.shimmer.setIgnoredIds(R.id.constraint_layout, R.id.divider_ignore_1)
     }
 

@@ -146,8 +146,8 @@ class DoctorPatientInfoFragment :
         setupLoginViews()
         viewModel.updateReasonInputs(appointmentInfo.type)
         viewModel.updateVisibility(appointmentInfo.type)
-        binding.isNewPatient = viewModel.isAnyFieldVisible()
-        binding.isLoggedIn = viewModel.isNotLinkedToMyChart()
+        binding.newPatient = viewModel.isAnyFieldVisible()
+        binding.loggedIn = viewModel.isNotLinkedToMyChart()
         // A non-empty account id means a MyChart session exists, so the entry fields give way to
         // the review layout.
         if (myChartLibrary.account.id.isNotEmpty()) {
@@ -211,8 +211,8 @@ class DoctorPatientInfoFragment :
         viewModel.updateReasonInputs(appointmentInfo.type)
         viewModel.updateVisibility(appointmentInfo.type)
         binding.patientInfo = appointmentInfo
-        binding.isLoggedIn = viewModel.isNotLinkedToMyChart()
-        binding.isNewPatient = viewModel.isAnyFieldVisible()
+        binding.loggedIn = viewModel.isNotLinkedToMyChart()
+        binding.newPatient = viewModel.isAnyFieldVisible()
     }
 
     private fun setupLoginViews() {

@@ -24,7 +24,7 @@ import com.melveria.core.widgets.OhioDividerItemDecoration
 import com.melveria.fragment.navigation.util.BackPressHandler
 import com.melveria.schedule.R
 import com.melveria.schedule.dagger.doctorDetailsComponent
-import com.melveria.schedule.databinding.DoctorLocationsBinding
+import com.melveria.schedule.databinding.DoctorLocationsBinding2
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment
 import com.melveria.schedule.doctors.details.DoctorDetailsRepository
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     override val simpleClassName: String get() = "fad_locations"
 
-    lateinit var binding: DoctorLocationsBinding
+    lateinit var binding: DoctorLocationsBinding2
 
     lateinit var viewModel: LocationViewModel
 
@@ -97,7 +97,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate<DoctorLocationsBinding>(
+        binding = DataBindingUtil.inflate<DoctorLocationsBinding2>(
             inflater, R.layout.fragment_select_location, container, false
         ).apply {
             lifecycleOwner = this@SelectLocationFragment
