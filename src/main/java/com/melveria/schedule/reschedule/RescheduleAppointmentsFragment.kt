@@ -71,7 +71,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
         // bind the shimmer ids to hide
         binding.shimmerFrame.setIgnoredIds(R.id.constraint_layout, R.id.divider_ignore_1)
 
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             with(binding.shimmerFrame) { if (isLoading) start() else stop() }
         }
 

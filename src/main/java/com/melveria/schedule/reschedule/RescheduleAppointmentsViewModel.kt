@@ -57,8 +57,8 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
     private val coroutineContext: CoroutineContext
 
-    private val selectedPosition = MutableLiveData<Int?>(0)
-    private val scrollPosition = MutableLiveData<Int?>()
+    private val selectedPosition = MutableLiveData<Int>(0)
+    private val scrollPosition = MutableLiveData<Int>()
     private val dateStrings = MutableLiveData<ArrayList<String>>()
     private val pendingPosition = MutableLiveData<Int?>()
     private val loadingState = MutableLiveData(false)
@@ -71,7 +71,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
     private var calendarDialog: CalendarPickerDialog? = null
     private var pendingRetryDate: Calendar? = null
-    private lateinit var analytics: MelveRiaAnalytics
+    override lateinit var analytics: MelveRiaAnalytics
 
 
     init {
@@ -82,18 +82,17 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
     companion object
 
-    override fun getSelectedIndex(): MutableLiveData<Int?> = selectedPosition
+    override val selectedIndex: MutableLiveData<Int> get() = selectedPosition
 
 
-    override fun getAnalytics(): MelveRiaAnalytics = analytics
 
     /**
      * The error message and count getters return the date strings and scroll position holders; the
      * base class reads them through these names.
      */
-    override fun getErrorMessages(): MutableLiveData<ArrayList<String>> = dateStrings
+    override val errorMessages: MutableLiveData<ArrayList<String>> get() = dateStrings
 
-    override fun getErrorCount(): MutableLiveData<Int?> = scrollPosition
+    override val errorCount: MutableLiveData<Int> get() = scrollPosition
 
     override fun onViewClicked(view: View) {
         // A new dialog is built on each click. Later month loads update only the most recent
@@ -103,7 +102,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
         calendarDialog!!.setDaySelectionListener(this)
         calendarDialog!!.setMonthChangedListener(this)
         calendarDialog!!.setSelectedDate(getSelectedLocalDate())
-        calendarDialog!!.setEnabledDates(getAvailableDates().value?.map { it.date })
+        calendarDialog!!.setEnabledDates(availableDates.value?.map { it.date })
         calendarDialog!!.setAnalytics(analytics)
 
         calendarDialog!!.show(fragmentCoordinator.activity.supportFragmentManager, "calendarDialog")
@@ -118,8 +117,8 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
         // The index defaults to 0 when nothing is selected. This assumes at least one available
         // date exists, because a time can only be chosen from a loaded date.
-        val appointmentDate = getAvailableDates().value?.let {
-            it[getSelectedIndex().value ?: 0]
+        val appointmentDate = availableDates.value?.let {
+            it[selectedIndex.value ?: 0]
         }?.date.orEmpty()
 
 
@@ -163,7 +162,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
     private fun getSelectedLocalDate(): LocalDate? = try {
         // With no dates loaded, this parses an empty string, which ends in the ParseException
         // branch.
-        val selectedDate = getAvailableDates().value?.getOrNull(getSelectedIndex().value ?: 0)?.date ?: ""
+        val selectedDate = availableDates.value?.getOrNull(selectedIndex.value ?: 0)?.date ?: ""
         val date = PresentationUtil.getDateFormat().parse(selectedDate)
         val cal = Calendar.getInstance()
         cal.time = date
@@ -192,7 +191,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
         // This is skipped until the first load has produced a date list, so paging before
         // initialization triggers no request.
-        if (getAvailableDates().value != null && monthIndex !in loadedMonths) {
+        if (availableDates.value != null && monthIndex !in loadedMonths) {
             viewModelScope.launch(coroutineContext) {
                 // Cancelling the dialog cancels this coroutine, so a slow month request stops when
                 // the user closes the picker.
@@ -265,7 +264,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
         }
         // This runs only when no dates are loaded, so recreating the view with a view model that
         // already holds data does not append duplicate months or reload.
-        if (getAvailableDates().value.isNullOrEmpty()) {
+        if (availableDates.value.isNullOrEmpty()) {
             // Five months are searched ahead, and the count is also passed as the picker's month
             // span in onViewClicked.
             monthOffsets.addAll(calendarUtil.getMonthList(5))
@@ -355,7 +354,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
                 }
                 return
             }
-            if (!getAvailableDates().value.isNullOrEmpty()) {
+            if (!availableDates.value.isNullOrEmpty()) {
                 break
             }
             startDate.set(
@@ -367,7 +366,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
         }
 
         // The empty state is shown only after every searched month returned no dates.
-        if (getAvailableDates().value.isNullOrEmpty()) {
+        if (availableDates.value.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
                 emptyState.value = true
             }
@@ -383,7 +382,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
      * while the selected index resets to 0.
      */
     private fun refreshDialogDates() {
-        calendarDialog?.setEnabledDates(getAvailableDates().value?.map { it.date })
+        calendarDialog?.setEnabledDates(availableDates.value?.map { it.date })
         calendarDialog?.clearSelection()
     }
 
@@ -391,19 +390,19 @@ class RescheduleAppointmentsViewModel(application: Application) :
         if (position != null) {
             // getOrNull keeps an out-of-range position from throwing; the selected date and times
             // then become null.
-            getSelectedDate().value = getAvailableDates().value?.getOrNull(position)
-            getSelectedTimes().value = getAvailableDates().value?.getOrNull(position)?.times
+            selectedDate.value = availableDates.value?.getOrNull(position)
+            selectedTimes.value = availableDates.value?.getOrNull(position)?.times
         }
 
-        getSelectedIndex().value = position
+        selectedIndex.value = position
     }
 
     private fun appendDates(list: List<SchedulingDate>) {
         // The list is copied before appending, so observers receive a new list instance and the
         // earlier value is not changed in place.
-        val availableDates = ArrayList(getAvailableDates().value ?: emptyList())
+        val availableDates = ArrayList(availableDates.value ?: emptyList())
         availableDates.addAll(list)
-        getAvailableDates().value = availableDates
+        availableDates.value = availableDates
     }
 
     fun getCalendarDialog(): CalendarPickerDialog? = calendarDialog

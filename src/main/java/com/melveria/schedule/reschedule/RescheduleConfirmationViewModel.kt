@@ -50,8 +50,7 @@ class RescheduleConfirmationViewModel(
     private val backgroundContext = Dispatchers.Default + Job()
     override val coroutineContext get() = backgroundContext
 
-    private val appointmentInfo = MutableLiveData<RescheduleAppointmentInfo>()
-    override fun getAppointmentInfo() = appointmentInfo
+    override val appointmentInfo = MutableLiveData<RescheduleAppointmentInfo>()
 
     /**
      * Built once from the base state and then only read, so every call to getScreenState returns

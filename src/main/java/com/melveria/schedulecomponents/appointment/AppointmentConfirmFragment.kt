@@ -87,7 +87,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
     override fun onBackPressed(): Boolean {
         // Passes the phone-error state to the activity-scoped model before the default back
         // handling removes this screen.
-        errorViewModel.enabled = viewModel.isPhoneErrorShown
+        errorViewModel.setEnabled(viewModel.isPhoneErrorShown)
         // Let the default back handling proceed.
         return false
     }
@@ -110,7 +110,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
     }
 
     private fun onOkClicked() {
-        errorViewModel.enabled = viewModel.isPhoneErrorShown
+        errorViewModel.setEnabled(viewModel.isPhoneErrorShown)
         // Posted so the back press runs after the current click has finished dispatching.
         view?.post { requireActivity().onBackPressed() }
     }

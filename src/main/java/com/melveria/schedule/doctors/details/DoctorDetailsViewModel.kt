@@ -110,8 +110,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             super.setValue(value)
             if (value != null) {
-                getSelectedDate().value = getAvailableDates().value?.getOrNull(value)
-                getSelectedTimes().value = getAvailableDates().value?.getOrNull(value)?.times
+                selectedDate.value = availableDates.value?.getOrNull(value)
+                selectedTimes.value = availableDates.value?.getOrNull(value)?.times
 
                 // The selected day index is also handed to the repository as the search radius.
                 doctorDetailsRepository.setSearchRadius(value)
@@ -448,7 +448,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun selectFirstDate() {
-        getAvailableDates().value
+        availableDates.value
             ?.takeIf { it.isNotEmpty() }
             ?.let {
 
@@ -517,7 +517,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun getSelectedDate2(): LocalDate? {
         val index = selectedIndex.value ?: return null
         // Uses get rather than getOrNull, so a stale index throws here instead of returning null.
-        val selectedDate = getAvailableDates().value?.get(index)
+        val selectedDate = availableDates.value?.get(index)
 
         val dateString = selectedDate?.date
 
@@ -540,7 +540,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun handleEmptySchedules() {
-        if (getAvailableDates().value.isNullOrEmpty()) {
+        if (availableDates.value.isNullOrEmpty()) {
             showNoLocationMessage()
             val location = selectedLocation.value
             if (location != null) {
@@ -620,7 +620,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         loadSelectedLocationSchedules()
 
         calendarDialog?.setEnabledDates(
-            getAvailableDates().value?.map { it.date } as ArrayList<String?>?
+            availableDates.value?.map { it.date } as ArrayList<String?>?
         )
 
         calendarDialog?.clearSelection()
@@ -641,7 +641,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             allSchedules.addAll(scheduleList)
         }
 
-        getAvailableDates().value = allSchedules
+        availableDates.value = allSchedules
     }
 
 
@@ -711,7 +711,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         dialog.setDaySelectionListener(this)
         dialog.setMonthChangedListener(this)
         getSelectedDate2()?.let { dialog.selectDay(it) }
-        dialog.setEnabledDates(getAvailableDates().value?.map { it.date } as ArrayList<String?>?)
+        dialog.setEnabledDates(availableDates.value?.map { it.date } as ArrayList<String?>?)
         dialog.show(
             fragmentCoordinator.getActivity().supportFragmentManager,
             "calendarDialog"
@@ -788,7 +788,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         // A missing index falls back to the first date. An out-of-range index throws.
         val index = selectedtimes.value ?: 0
-        val selectedDate = getAvailableDates().value?.get(index)?.date ?: ""
+        val selectedDate = availableDates.value?.get(index)?.date ?: ""
 
         val location = selectedLocation.value ?: MelveRiaLocation()
 

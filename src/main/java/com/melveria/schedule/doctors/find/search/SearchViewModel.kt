@@ -155,13 +155,11 @@ class SearchViewModel(application: Application) :
         }
 
     // Current suggestions
-    private var autocompleteSuggestions: List<String> = emptyList()
+    var autocompleteSuggestions: List<String> = emptyList()
 
-    private var doctors: List<DoctorAutocompleteChoice> = emptyList()
+    var doctors: List<DoctorAutocompleteChoice> = emptyList()
 
-    fun getDoctors() = doctors
 
-    fun getAutocompleteSuggestions() = autocompleteSuggestions
 
     val editorActionListener = TextView.OnEditorActionListener { v, actionId, event ->
         when (actionId) {
