@@ -721,7 +721,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     override fun sendTimeAnalytics(
         time: Time,
-        view: View, adapter: MelveRiaAnalytics.CareCategory?) {
+        view: View, adapter: MelveRiaAnalytics.ScheduleType?) {
         // A category passed in by the caller wins. Otherwise the specialty codes choose it.
         var adapter = adapter // Local mutable variable
 
@@ -730,13 +730,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             adapter = when {
                 value?.specialtyCodes?.contains("389") == true ->
-                    MelveRiaAnalytics.CareCategory.WomensHealth
+                    MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
                 value?.specialtyCodes?.contains("271") == true ->
-                    MelveRiaAnalytics.CareCategory.WomensHealth
+                    MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
                 else ->
-                    MelveRiaAnalytics.CareCategory.General
+                    MelveRiaAnalytics.ScheduleType.GeneralSchedule
             }
         }
 
@@ -799,13 +799,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         val visitType = when {
             doctor?.specialtyCodes?.contains("271") == true ->
-                MelveRiaAnalytics.CareCategory.WomensHealth
+                MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
             doctor?.specialtyCodes?.contains("389") == true ->
-                MelveRiaAnalytics.CareCategory.WomensHealth
+                MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
             else ->
-                MelveRiaAnalytics.CareCategory.General
+                MelveRiaAnalytics.ScheduleType.GeneralSchedule
         }
 
         val image = ImageInfo.UrlImage(
@@ -906,7 +906,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = selectedLocation.value?.name
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.CareCategory.WomensHealth)
+                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
             }
@@ -929,7 +929,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = lastSelectedLocation.value?.name
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.CareCategory.WomensHealth)
+                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
             }

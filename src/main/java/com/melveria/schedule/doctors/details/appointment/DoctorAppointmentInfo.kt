@@ -33,5 +33,5 @@ data class DoctorAppointmentInfo(
     override val appointmentAddress: String,
     override var patientName: String,
     override var appointmentInstructions: String,
-    val visitType: MelveRiaAnalytics.CareCategory
+    val visitType: MelveRiaAnalytics.ScheduleType
 ) : ConfirmableAppointmentInfo, Parcelable
