@@ -140,7 +140,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     Log.d(TAG,"scheduleFragment: in onAttach of Schedule fragment ")
     super.onAttach(context)
     // Injection runs in onAttach so injected fields exist before onCreate and the view callbacks.
-    ComponentManager.scheduleComponent.inject(this)
+    ComponentManager.scheduleComponent().inject(this)
     
   }
 

@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.coroutineScope
 
-internal open class ScheduleRepository(
+open class ScheduleRepository(
     private val mApi: MohServiceApi,
     private val networkUtil: NetworkMonitor
 ) {

@@ -29,7 +29,7 @@ interface DoctorDetailsComponent2 {
      * Field injection into fragments, since the framework instantiates fragments and constructor
      * injection is not available.
      */
-    fun injectDoctorDetails(fragment: DoctorDetailsFragment)
+    fun inject(fragment: DoctorDetailsFragment)
 
-    fun injectSelectLocation(fragment: SelectLocationFragment)
+    fun inject(fragment: SelectLocationFragment)
 }

@@ -37,31 +37,31 @@ import dagger.Component
  * on it to reach the repositories exposed below.
  */
 interface ScheduleComponent2 {
-    fun injectFindAllDoctors(fragment: FindAllDoctorsFragment)
+    fun inject(fragment: FindAllDoctorsFragment)
 
-    fun injectDoctorPatientInfo(fragment: DoctorPatientInfoFragment)
+    fun inject(fragment: DoctorPatientInfoFragment)
 
-    fun injectMammogramGetStarted(fragment: MammogramGetStartedFragment)
+    fun inject(fragment: MammogramGetStartedFragment)
 
-    fun injectMammogramLocations(fragment: MammogramLocationsFragment)
+    fun inject(fragment: MammogramLocationsFragment)
 
-    fun injectMammogramFilter(fragment: MammogramFilterFragment)
+    fun inject(fragment: MammogramFilterFragment)
 
-    fun injectMammogramDetails(fragment: MammogramDetailsFragment)
+    fun inject(fragment: MammogramDetailsFragment)
 
-    fun injectMammogramPatientInfo(fragment: MammogramPatientInfoFragment)
+    fun inject(fragment: MammogramPatientInfoFragment)
 
-    fun injectMammogramAppointmentConfirm(fragment: MammogramAppointmentConfirmFragment)
+    fun inject(fragment: MammogramAppointmentConfirmFragment)
 
-    fun injectRescheduleAppointments(fragment: RescheduleAppointmentsFragment)
+    fun inject(fragment: RescheduleAppointmentsFragment)
 
-    fun injectReschedulePatientInfo(fragment: ReschedulePatientInfoFragment)
+    fun inject(fragment: ReschedulePatientInfoFragment)
 
-    fun injectVerifyReschedule(fragment: VerifyRescheduleFragment)
+    fun inject(fragment: VerifyRescheduleFragment)
 
-    fun injectRescheduleAppointmentConfirm(fragment: RescheduleAppointmentConfirmFragment)
+    fun inject(fragment: RescheduleAppointmentConfirmFragment)
 
-    fun injectSchedule(fragment: ScheduleFragment)
+    fun inject(fragment: ScheduleFragment)
 
     /**
      * Provision methods like these are what make these types visible to components that list this

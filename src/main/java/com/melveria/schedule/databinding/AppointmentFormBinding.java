@@ -65,5 +65,12 @@ public abstract class AppointmentFormBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+    public MammogramFilterViewModel getViewModel() {
+
+        return viewModel;
+
+    }
+
+
     public abstract void setViewModel(MammogramFilterViewModel viewModel);
 }

@@ -63,5 +63,12 @@ public abstract class MammogramTopBinding extends ViewDataBinding {
     return (MammogramTopBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_mammogram_details_top, root, attachToRoot, component);
   }
 
+  public MammogramDetailsViewModel getViewModel() {
+
+      return viewModel;
+
+  }
+
+
   public abstract void setViewModel(@Nullable MammogramDetailsViewModel viewModel);
 }

@@ -131,7 +131,21 @@ public abstract class RescheduleAppointmentsBinding extends ViewDataBinding {
         this.noAppointmentsView = noAppointmentsView;
     }
 
+    public RescheduleAppointmentsViewModel getViewModel() {
+
+        return viewModel;
+
+    }
+
+
     public abstract void setViewModel(@Nullable RescheduleAppointmentsViewModel viewModel);
+
+    public AppointmentInfo getAppointmentInfo() {
+
+        return appointmentInfo;
+
+    }
+
 
     public abstract void setAppointmentInfo(@Nullable AppointmentInfo appointmentInfo);
 

@@ -151,7 +151,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
 
         // Injection calls initialize, which creates the view model; it must run before the
         // bindings and restoreArguments read viewModel.
-        ComponentManager.scheduleComponent.inject(this)
+        ComponentManager.scheduleComponent().inject(this)
 
         topBinding.viewModel = viewModel
         mainBinding.viewModel = viewModel

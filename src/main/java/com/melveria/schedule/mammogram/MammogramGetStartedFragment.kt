@@ -71,7 +71,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
 
         // Injection calls initialize, which must happen before the view model is used by the
         // listeners below.
-        ComponentManager.scheduleComponent.inject(this)
+        ComponentManager.scheduleComponent().inject(this)
 
         beginButton.setOnClickListener { onBeginRequested() }
 

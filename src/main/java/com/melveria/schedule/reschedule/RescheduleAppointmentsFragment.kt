@@ -114,7 +114,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        scheduleComponent(ComponentManager).inject(this)
+        ComponentManager.scheduleComponent().inject(this)
 
         setupToolbar()
 

@@ -87,7 +87,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
 
-        scheduleComponent(ComponentManager).inject(this)
+        ComponentManager.scheduleComponent().inject(this)
 
         viewModel.setFragmentCoordinator(navigator)
     }

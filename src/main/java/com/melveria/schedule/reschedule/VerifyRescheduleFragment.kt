@@ -254,7 +254,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
 
         // Injection calls initViewModel, which must run before observeViewModel below touches
         // viewModel.
-        scheduleComponent(ComponentManager)
+        ComponentManager.scheduleComponent()
             .inject(this)
 
         // Views are bound before the setup calls, which all read these lateinit fields.

@@ -27,6 +27,13 @@ public abstract class AppointmentPreferencesBinding extends ViewDataBinding {
     public final MultiSelectItem emailPreference;
     public final MultiSelectItem phonePreference;
 
+    public AppointmentStateSource getPreferencesViewModel() {
+
+        return preferencesViewModel;
+
+    }
+
+
     public abstract void setPreferencesViewModel(AppointmentStateSource preferencesViewModel);
 
     public static AppointmentPreferencesBinding inflate(LayoutInflater inflater) {

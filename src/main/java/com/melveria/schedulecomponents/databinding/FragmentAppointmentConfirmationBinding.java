@@ -55,6 +55,10 @@ public abstract class FragmentAppointmentConfirmationBinding extends ViewDataBin
   /**
    * Implementations store the model and schedule a rebind rather than updating views at once.
    */
+  public AppointmentConfirmViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setViewModel(AppointmentConfirmViewModel viewModel);
 
   /**

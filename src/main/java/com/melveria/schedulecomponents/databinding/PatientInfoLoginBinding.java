@@ -35,6 +35,13 @@ public abstract class PatientInfoLoginBinding extends ViewDataBinding {
     this.infoText = infoText;
   }
 
+  public AppointmentUiState getViewModel() {
+
+      return viewModel;
+
+  }
+
+
   public abstract void setViewModel(@Nullable AppointmentUiState viewModel);
 
   @NonNull

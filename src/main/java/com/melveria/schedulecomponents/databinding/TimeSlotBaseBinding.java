@@ -28,9 +28,24 @@ public abstract class TimeSlotBaseBinding extends ViewDataBinding {
         this.timeButton = timeButton;
     }
 
+    @Nullable
+    public String getLabel() {
+        return label;
+    }
+
     public abstract void setLabel(@Nullable String label);
 
+    @Nullable
+    public Time getTime() {
+        return time;
+    }
+
     public abstract void setTime(@Nullable Time time);
+
+    @Nullable
+    public AppointmentViewModel getClickHandler() {
+        return clickHandler;
+    }
 
     public abstract void setClickHandler(@Nullable AppointmentViewModel clickHandler);
 }

@@ -171,7 +171,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         // false), and it must run after doctorDetailsRequest is read above, because initViewModel
         // loads details only when that request is non-null. If the component is absent, the view
         // model is never assigned and the lateinit reads below throw.
-        doctorDetailsComponent(ComponentManager)?.injectDoctorDetails(this)
+        ComponentManager.doctorDetailsComponent().inject(this)
         mBinding.run {
             details = mDoctorDetailsViewModel
         }

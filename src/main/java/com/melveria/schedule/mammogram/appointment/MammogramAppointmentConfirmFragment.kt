@@ -66,7 +66,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         super.onViewCreated(view, savedInstanceState)
         // Injection follows super.onViewCreated, so the base view setup runs before this
         // fragment's dependencies are set.
-        ComponentManager.scheduleComponent.inject(this)
+        ComponentManager.scheduleComponent().inject(this)
 
         // Throws if "arg_appointment_confirm_request" is absent; newInstance always sets it.
         viewModel.confirmAppointment("",

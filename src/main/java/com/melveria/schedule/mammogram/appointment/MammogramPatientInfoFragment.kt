@@ -107,7 +107,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         appointmentInfo = requireArguments().getParcelable<MammogramAppointmentInfo>(ARG_APPOINTMENT_INFO)
                 ?: throw IllegalStateException("No Appointment Info for ${MammogramPatientInfoFragment::class.java.name}")
         super.onViewCreated(view, savedInstanceState)
-        ComponentManager.scheduleComponent.inject(this)
+        ComponentManager.scheduleComponent().inject(this)
         viewModel.loadDefaults()
         viewModel.patientName = appointmentInfo.patientId.orEmpty()
         bindConfirmationPreferences()

@@ -90,7 +90,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         super.onAttach(context)
         // Injection runs in onAttach so the repository and location provider are set before
         // onViewCreated uses them.
-        ComponentManager.doctorDetailsComponent.inject(this)
+        ComponentManager.doctorDetailsComponent().inject(this)
     }
 
     override fun onCreateView(

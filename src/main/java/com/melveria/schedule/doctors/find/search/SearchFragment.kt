@@ -153,7 +153,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
 
         // Injection runs before anything below that uses searchViewModel, which bindViewModel
         // creates.
-        ComponentManager.scheduleFlowComponent.inject(this)
+        ComponentManager.scheduleFlowComponent().injectSearch(this)
 
         initFindAllDoctorsViewModel()
 
