@@ -315,7 +315,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         // Ends the loop and still runs the callback when the month limit is passed, the provider
         // id is missing, or canBookOnline is true. In that last case the pre-schedule questions
         // must be answered before dates are fetched.
-        if (!isNearMonthLimit() || doctorInfo.value?.providerId == null || canBookOnline()) {
+        if (!isNearMonthLimit() || doctorInfo.value?.physicianId == null || canBookOnline()) {
             // Runs on a coroutine on the IO dispatcher and blocks it until the main thread has
             // updated LiveData-backed state and run the callback.
             runBlocking(Dispatchers.Main) {
@@ -326,7 +326,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
 
         val result = doctorDetailsRepository.getDoctorAppointmentsForMonth(
-            doctorInfo.value?.providerId,
+            doctorInfo.value?.physicianId,
             getAvailableMonthCount(),
             womansHealthData?.visitType
         )
@@ -470,13 +470,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         ratings.value = doctorDetailsRepository.getCachedReviews()?.second
 
         doctorInfo.value?.let {
-            detailsViewState.setDoctorLoaded(it.isSuccessful)
+            detailsViewState.setDoctorLoaded(it.success)
         }
 
         doctorInfo.value?.let { info ->
             if (info.canScheduleOnline) {
                 detailsViewState.setHasEpicLocations(
-                    info.providerId != null &&
+                    info.physicianId != null &&
                             info.epicLocations?.isNotEmpty() == true
                 )
             }
@@ -496,7 +496,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     private fun getProviderCountVisibility(): Int {
 
-        val count = doctorInfo.value?.areasOfFocus?.size
+        val count = doctorInfo.value?.areasOfExpertise?.size
 
         // The provider section shows only with more than five areas of focus.
         return if (count == null || count in 0..5) View.GONE else View.VISIBLE
@@ -654,7 +654,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         scheduleVisibility.value = getBookingVisibility()
 
         detailsViewState.setContentVisibility(View.VISIBLE)
-        detailsViewState.setAreaOfFocusVisibility(PresentationUtil.collectionVisibility(doctorInfo.value?.areasOfFocus))
+        detailsViewState.setAreaOfFocusVisibility(PresentationUtil.collectionVisibility(doctorInfo.value?.areasOfExpertise))
         providerVisibility.value = getProviderCountVisibility()
         reviewCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.reviews)
         educationCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.education)
@@ -663,10 +663,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         commentCount.value = PresentationUtil.collectionVisibility(ratings.value?.comments)
 
         ratingText.value = doctorInfo.value?.overallRating?.score
-        doctorName.value = doctorInfo.value?.name
+        doctorName.value = doctorInfo.value?.fullName
         specialties.value = doctorInfo.value?.specialties
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
-        doctorLink.value = doctorInfo.value?.imageUrl
+        doctorLink.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
         setCanScheduleOnline(doctorInfo.value?.canScheduleOnline ?: false)
         setHasLocations((doctorInfo.value?.locations?.size ?: 0 ) > 0)
@@ -702,7 +702,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     /**
      * Returns the doctor's name, or an empty string when it is missing.
      */
-    fun getDoctorLink() = doctorInfo.value?.name ?: ""
+    fun getDoctorLink() = doctorInfo.value?.fullName ?: ""
 
 
     override fun onViewClicked(view: View) {
@@ -729,10 +729,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val value = doctorInfo.value
 
             adapter = when {
-                value?.specialtyCodes?.contains("389") == true ->
+                value?.specialityIds?.contains("389") == true ->
                     MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
-                value?.specialtyCodes?.contains("271") == true ->
+                value?.specialityIds?.contains("271") == true ->
                     MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
                 else ->
@@ -745,7 +745,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         // A handler from the factory takes the chosen time instead of going straight to
         // appointment info.
         val handler = doctorPreScheduleQuestionProvider.createHandler(
-            doctorInfo.value?.specialtyCodes, true)
+            doctorInfo.value?.specialityIds, true)
         if (handler != null) {
             handler.handle(PreScheduleQuestionData(null, null, null, time))
         } else {
@@ -778,7 +778,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (doctor?.canScheduleOnline != true) return false
         if (selectedLocation.value == null) return false
 
-        return doctor.specialtyCodes?.let { types ->
+        return doctor.specialityIds?.let { types ->
             ("389" in types ||
                     "271" in types) &&
                     !preScheduleAnswered
@@ -793,15 +793,15 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val location = selectedLocation.value ?: MelveRiaLocation()
 
         val doctor = doctorInfo.value
-        val doctorCode = doctor?.providerId ?: ""
-        val doctorName = doctor?.name ?: ""
-        val imageUrl = doctor?.imageUrl ?: ""
+        val doctorCode = doctor?.physicianId ?: ""
+        val doctorName = doctor?.fullName ?: ""
+        val imageUrl = doctor?.photoUrl ?: ""
 
         val visitType = when {
-            doctor?.specialtyCodes?.contains("271") == true ->
+            doctor?.specialityIds?.contains("271") == true ->
                 MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
-            doctor?.specialtyCodes?.contains("389") == true ->
+            doctor?.specialityIds?.contains("389") == true ->
                 MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
             else ->
@@ -813,7 +813,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             R.drawable.img_doctor_placeholder
         )
 
-        val isCardiology = doctor?.specialtyCodes?.contains("150") == true
+        val isCardiology = doctor?.specialityIds?.contains("150") == true
 
         val info = DoctorAppointmentInfo(
             Type.GUEST,
@@ -823,9 +823,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             null,
             isCardiology,
             womansHealthData,
-            doctor?.providerId ?: "",
+            doctor?.physicianId ?: "",
             doctor?.reviewUrl ?: "",
-            doctor?.specialtyCodes ?: emptyList(),
+            doctor?.specialityIds ?: emptyList(),
             selectedLocation.value?.epicDepartmentId ?: "",
             image,
             selectedDate,
@@ -883,7 +883,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun openPreScheduleQuestions(view: View) {
         val handler = doctorPreScheduleQuestionProvider.createHandler(
-            doctorInfo.value?.specialtyCodes)
+            doctorInfo.value?.specialityIds)
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
             handler.handle(PreScheduleQuestionData(
@@ -915,7 +915,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun openAreaOfFocus(view: View) {
         fragmentCoordinator.showFragment(
-            AreaOfFocusFragment.newInstance(doctorInfo.value?.areasOfFocus))
+            AreaOfFocusFragment.newInstance(doctorInfo.value?.areasOfExpertise))
     }
 
     fun setLinkClickListener(textView: TextView) {
@@ -1030,7 +1030,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
 
         val doctorCode = doctorResponse.shareLink ?: ""
-        val doctorName = doctorResponse.name ?: "New Doctor"
+        val doctorName = doctorResponse.fullName ?: "New Doctor"
 
         val subject = context.getString(R.string.doctor_share_subject)
         val text = context.getString(
@@ -1117,7 +1117,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         launch {
             val doctorResult = doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
 
-            if (!doctorResult.isSuccessful || doctorResult.error != null) {
+            if (!doctorResult.success || doctorResult.error != null) {
                 runBlocking(Dispatchers.Main) {
                     detailsViewState.setDoctorLoaded(false)
                 }
