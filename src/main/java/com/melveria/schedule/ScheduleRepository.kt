@@ -50,8 +50,8 @@ open class ScheduleRepository(
                 response.body()!!
             else
                 RescheduleAppointmentsResponse(
-                    isSuccess = false,
-                    networkError = response.extractErrorMessage()
+                    success = false,
+                    errorMessage = response.extractErrorMessage()
                 )
         }
     }
@@ -95,7 +95,7 @@ open class ScheduleRepository(
                 if (autocompleteResponse.choices == null)
                     // A 2xx reply with null choices is turned into a failure, so callers can rely
                     // on choices being non-null when isSuccess is true.
-                    AutocompleteResponse(isSuccess = false,networkError = "API Returned Null.")
+                    AutocompleteResponse(success = false,errorMessage = "API Returned Null.")
                 else
                     autocompleteResponse
             }
@@ -208,8 +208,8 @@ open class ScheduleRepository(
                 response.body()!!
             else
                 MammogramDateAppointmentsResponse(
-                    networkError = response.extractErrorMessage(),
-                    isSuccess = false
+                    errorMessage = response.extractErrorMessage(),
+                    success = false
                 )
         }
 
@@ -317,8 +317,8 @@ open class ScheduleRepository(
             // Empty inputs fail verification at once, without a network request.
             if (appointmentId.isEmpty() || dateOfBirth.isEmpty())
                 return@coroutineScope VerifyRescheduleResponse(
-                    isVerified = false,
-                    networkError = VerifyRescheduleError.VERIFICATION_FAILED
+                    success = false,
+                    errorMessage = VerifyRescheduleError.VERIFICATION_FAILED
                 )
 
             val response = makeRequest { mApi.verifyReschedule(VerifyRescheduleRequest(appointmentId, dateOfBirth)) }
@@ -332,18 +332,18 @@ open class ScheduleRepository(
                 // even when the status code would map to SERVER.
                 if (error == NetworkError.NETWORK || !networkUtil.isConnected())
                     VerifyRescheduleResponse(
-                        isVerified = false,
-                        networkError = VerifyRescheduleError.NETWORK
+                        success = false,
+                        errorMessage = VerifyRescheduleError.NETWORK
                     )
                 else if (error == NetworkError.SERVER)
                     VerifyRescheduleResponse(
-                        isVerified = false,
-                        networkError = VerifyRescheduleError.SERVER
+                        success = false,
+                        errorMessage = VerifyRescheduleError.SERVER
                     )
                 else
                     VerifyRescheduleResponse(
-                        isVerified = false,
-                        networkError = VerifyRescheduleError.UNKNOWN
+                        success = false,
+                        errorMessage = VerifyRescheduleError.UNKNOWN
                     )
             }
         }
