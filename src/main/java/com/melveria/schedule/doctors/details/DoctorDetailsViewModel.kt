@@ -63,7 +63,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         null
     private var latLng: LatLng? = null
     private var pendingAppointmentInfo: DoctorAppointmentInfo? = null
-    private var calendarDialog: CalendarPickerDialog? = null
+    var calendarDialog: CalendarPickerDialog? = null
     lateinit var fragmentCoordinator: FragmentCoordinator
     lateinit var sharingRepository: ScheduleRepositoryBase
     override lateinit var analytics: MelveRiaAnalytics
@@ -75,10 +75,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
 
     private val schedulingDateStrings = MutableLiveData<ArrayList<String>>()
-    private val doctorInfo = MutableLiveData<DoctorDetailsResponse>()
-    private val ratings = MutableLiveData<DoctorReviewsResponse>()
+    val doctorInfo = MutableLiveData<DoctorDetailsResponse>()
+    val ratings = MutableLiveData<DoctorReviewsResponse>()
     private var lastDoctorKey = ""
-    private var detailsViewState: DoctorDetailsViewState = DoctorDetailsViewState()
+    var detailsViewState: DoctorDetailsViewState = DoctorDetailsViewState()
     private val reviewCount = MutableLiveData<Int>()
     override val errorCount: MutableLiveData<Int> = MutableLiveData()
     override val progressVisibility: MutableLiveData<Int> = MutableLiveData()
@@ -110,8 +110,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             super.setValue(value)
             if (value != null) {
-                getSelectedDate().value = getAvailableDates().value?.getOrNull(value)
-                getSelectedTimes().value = getAvailableDates().value?.getOrNull(value)?.times
+                selectedDate.value = availableDates.value?.getOrNull(value)
+                selectedTimes.value = availableDates.value?.getOrNull(value)?.times
 
                 // The selected day index is also handed to the repository as the search radius.
                 doctorDetailsRepository.setSearchRadius(value)
@@ -120,7 +120,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
     private val dates = LinkedHashMap<Int, List<SchedulingDate>>()
     private val locations = ArrayList<MelveRiaLocation>()
-    private val selectedLocation = object : MutableLiveData<MelveRiaLocation>() {
+    val selectedLocation: MutableLiveData<MelveRiaLocation> = object : MutableLiveData<MelveRiaLocation>() {
         override fun setValue(value: MelveRiaLocation?) {
             // The old value is compared before it is replaced. Only a real change of location
             // resets the selection to the first date.
@@ -145,15 +145,15 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             }
         }
     }
-    private val dialogVisible = MutableLiveData<Boolean>()
+    val dialogVisible = MutableLiveData<Boolean>()
     private val lastSelectedLocation = MutableLiveData<MelveRiaLocation>()
 
     private val locationButtonText = MutableLiveData<String>()
 
-    private val ratingText = MutableLiveData<String>()
-    private val doctorName = MutableLiveData<String>()
-    private val specialties = MutableLiveData<List<String>>()
-    private val acceptsNewPatients = MutableLiveData<Boolean>()
+    val ratingText = MutableLiveData<String>()
+    val doctorName = MutableLiveData<String>()
+    val specialties = MutableLiveData<List<String>>()
+    val acceptsNewPatients = MutableLiveData<Boolean>()
     private val doctorLink = MutableLiveData<String>()
     private val canScheduleOnline = MutableLiveData<Boolean>()
     private val hasLocations = MutableLiveData<Boolean>()
@@ -308,14 +308,14 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     // Loads one more month of appointments, recursing until a month with dates for the location is found
     // or the month limit is reached.
-    private suspend fun fetchLocationAppointments(
+    suspend fun fetchLocationAppointments(
         location: MelveRiaLocation,
         callback: () -> Unit = {}
     ) {
         // Ends the loop and still runs the callback when the month limit is passed, the provider
         // id is missing, or canBookOnline is true. In that last case the pre-schedule questions
         // must be answered before dates are fetched.
-        if (!isNearMonthLimit() || doctorInfo.value?.providerId == null || canBookOnline()) {
+        if (!isNearMonthLimit() || doctorInfo.value?.physicianId == null || canBookOnline()) {
             // Runs on a coroutine on the IO dispatcher and blocks it until the main thread has
             // updated LiveData-backed state and run the callback.
             runBlocking(Dispatchers.Main) {
@@ -326,7 +326,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
 
         val result = doctorDetailsRepository.getDoctorAppointmentsForMonth(
-            doctorInfo.value?.providerId,
+            doctorInfo.value?.physicianId,
             getAvailableMonthCount(),
             womansHealthData?.visitType
         )
@@ -448,7 +448,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun selectFirstDate() {
-        getAvailableDates().value
+        availableDates.value
             ?.takeIf { it.isNotEmpty() }
             ?.let {
 
@@ -470,13 +470,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         ratings.value = doctorDetailsRepository.getCachedReviews()?.second
 
         doctorInfo.value?.let {
-            detailsViewState.setDoctorLoaded(it.isSuccessful)
+            detailsViewState.setDoctorLoaded(it.success)
         }
 
         doctorInfo.value?.let { info ->
             if (info.canScheduleOnline) {
                 detailsViewState.setHasEpicLocations(
-                    info.providerId != null &&
+                    info.physicianId != null &&
                             info.epicLocations?.isNotEmpty() == true
                 )
             }
@@ -496,7 +496,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     private fun getProviderCountVisibility(): Int {
 
-        val count = doctorInfo.value?.areasOfFocus?.size
+        val count = doctorInfo.value?.areasOfExpertise?.size
 
         // The provider section shows only with more than five areas of focus.
         return if (count == null || count in 0..5) View.GONE else View.VISIBLE
@@ -517,7 +517,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun getSelectedDate2(): LocalDate? {
         val index = selectedIndex.value ?: return null
         // Uses get rather than getOrNull, so a stale index throws here instead of returning null.
-        val selectedDate = getAvailableDates().value?.get(index)
+        val selectedDate = availableDates.value?.get(index)
 
         val dateString = selectedDate?.date
 
@@ -540,7 +540,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun handleEmptySchedules() {
-        if (getAvailableDates().value.isNullOrEmpty()) {
+        if (availableDates.value.isNullOrEmpty()) {
             showNoLocationMessage()
             val location = selectedLocation.value
             if (location != null) {
@@ -616,11 +616,11 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
     }
 
-    private fun updateCalendarDialog() {
+    fun updateCalendarDialog() {
         loadSelectedLocationSchedules()
 
         calendarDialog?.setEnabledDates(
-            getAvailableDates().value?.map { it.date } as ArrayList<String?>?
+            availableDates.value?.map { it.date } as ArrayList<String?>?
         )
 
         calendarDialog?.clearSelection()
@@ -641,7 +641,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             allSchedules.addAll(scheduleList)
         }
 
-        getAvailableDates().value = allSchedules
+        availableDates.value = allSchedules
     }
 
 
@@ -654,7 +654,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         scheduleVisibility.value = getBookingVisibility()
 
         detailsViewState.setContentVisibility(View.VISIBLE)
-        detailsViewState.setAreaOfFocusVisibility(PresentationUtil.collectionVisibility(doctorInfo.value?.areasOfFocus))
+        detailsViewState.setAreaOfFocusVisibility(PresentationUtil.collectionVisibility(doctorInfo.value?.areasOfExpertise))
         providerVisibility.value = getProviderCountVisibility()
         reviewCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.reviews)
         educationCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.education)
@@ -663,10 +663,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         commentCount.value = PresentationUtil.collectionVisibility(ratings.value?.comments)
 
         ratingText.value = doctorInfo.value?.overallRating?.score
-        doctorName.value = doctorInfo.value?.name
+        doctorName.value = doctorInfo.value?.fullName
         specialties.value = doctorInfo.value?.specialties
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
-        doctorLink.value = doctorInfo.value?.imageUrl
+        doctorLink.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
         setCanScheduleOnline(doctorInfo.value?.canScheduleOnline ?: false)
         setHasLocations((doctorInfo.value?.locations?.size ?: 0 ) > 0)
@@ -702,7 +702,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     /**
      * Returns the doctor's name, or an empty string when it is missing.
      */
-    fun getDoctorLink() = doctorInfo.value?.name ?: ""
+    fun getDoctorLink() = doctorInfo.value?.fullName ?: ""
 
 
     override fun onViewClicked(view: View) {
@@ -711,7 +711,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         dialog.setDaySelectionListener(this)
         dialog.setMonthChangedListener(this)
         getSelectedDate2()?.let { dialog.selectDay(it) }
-        dialog.setEnabledDates(getAvailableDates().value?.map { it.date } as ArrayList<String?>?)
+        dialog.setEnabledDates(availableDates.value?.map { it.date } as ArrayList<String?>?)
         dialog.show(
             fragmentCoordinator.getActivity().supportFragmentManager,
             "calendarDialog"
@@ -721,7 +721,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     override fun sendTimeAnalytics(
         time: Time,
-        view: View, adapter: MelveRiaAnalytics.CareCategory?) {
+        view: View, adapter: MelveRiaAnalytics.ScheduleType?) {
         // A category passed in by the caller wins. Otherwise the specialty codes choose it.
         var adapter = adapter // Local mutable variable
 
@@ -729,14 +729,14 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val value = doctorInfo.value
 
             adapter = when {
-                value?.specialtyCodes?.contains("389") == true ->
-                    MelveRiaAnalytics.CareCategory.WomensHealth
+                value?.specialityIds?.contains("389") == true ->
+                    MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
-                value?.specialtyCodes?.contains("271") == true ->
-                    MelveRiaAnalytics.CareCategory.WomensHealth
+                value?.specialityIds?.contains("271") == true ->
+                    MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
                 else ->
-                    MelveRiaAnalytics.CareCategory.General
+                    MelveRiaAnalytics.ScheduleType.GeneralSchedule
             }
         }
 
@@ -745,7 +745,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         // A handler from the factory takes the chosen time instead of going straight to
         // appointment info.
         val handler = doctorPreScheduleQuestionProvider.createHandler(
-            doctorInfo.value?.specialtyCodes, true)
+            doctorInfo.value?.specialityIds, true)
         if (handler != null) {
             handler.handle(PreScheduleQuestionData(null, null, null, time))
         } else {
@@ -753,27 +753,19 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
     }
 
-    fun getRatings(): MutableLiveData<DoctorReviewsResponse> = ratings
     fun getReviewCount(): MutableLiveData<Int> = reviewCount
     fun getHasLocations(): MutableLiveData<Boolean> = hasLocations
     fun getLocationButtonText(): MutableLiveData<String> = locationButtonText
     fun getLastSelectedLocation(): MutableLiveData<MelveRiaLocation> = lastSelectedLocation
     fun getPhoneNumberLink(): MutableLiveData<String> = doctorLink
-    fun getDetailsViewState(): DoctorDetailsViewState = detailsViewState
-    fun getSelectedLocation(): MutableLiveData<MelveRiaLocation> = selectedLocation
 
     fun getCommentCount(): MutableLiveData<Int> = commentCount
-    fun getAcceptsNewPatients(): MutableLiveData<Boolean> = acceptsNewPatients
-    fun getRatingText(): MutableLiveData<String> = ratingText
-    fun getDoctorName(): MutableLiveData<String> = doctorName
-    fun getSpecialties(): MutableLiveData<List<String>> = specialties
     fun getScheduleVisibility(): MutableLiveData<Int> = scheduleVisibility
     fun getVisitTypeVisibility(): MutableLiveData<Int> = visitTypeVisibility
     fun getProviderVisibility(): MutableLiveData<Int> = providerVisibility
     fun getEducationCount(): MutableLiveData<Int> = educationCount
     fun getCanScheduleOnline(): MutableLiveData<Boolean> = canScheduleOnline
 
-    fun getDoctorInfo(): MutableLiveData<DoctorDetailsResponse> = doctorInfo
 
     /**
      * True only when the doctor can schedule online, a location is selected, and the specialty
@@ -786,7 +778,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (doctor?.canScheduleOnline != true) return false
         if (selectedLocation.value == null) return false
 
-        return doctor.specialtyCodes?.let { types ->
+        return doctor.specialityIds?.let { types ->
             ("389" in types ||
                     "271" in types) &&
                     !preScheduleAnswered
@@ -796,24 +788,24 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         // A missing index falls back to the first date. An out-of-range index throws.
         val index = selectedtimes.value ?: 0
-        val selectedDate = getAvailableDates().value?.get(index)?.date ?: ""
+        val selectedDate = availableDates.value?.get(index)?.date ?: ""
 
         val location = selectedLocation.value ?: MelveRiaLocation()
 
         val doctor = doctorInfo.value
-        val doctorCode = doctor?.providerId ?: ""
-        val doctorName = doctor?.name ?: ""
-        val imageUrl = doctor?.imageUrl ?: ""
+        val doctorCode = doctor?.physicianId ?: ""
+        val doctorName = doctor?.fullName ?: ""
+        val imageUrl = doctor?.photoUrl ?: ""
 
         val visitType = when {
-            doctor?.specialtyCodes?.contains("271") == true ->
-                MelveRiaAnalytics.CareCategory.WomensHealth
+            doctor?.specialityIds?.contains("271") == true ->
+                MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
-            doctor?.specialtyCodes?.contains("389") == true ->
-                MelveRiaAnalytics.CareCategory.WomensHealth
+            doctor?.specialityIds?.contains("389") == true ->
+                MelveRiaAnalytics.ScheduleType.ObgynSchedule
 
             else ->
-                MelveRiaAnalytics.CareCategory.General
+                MelveRiaAnalytics.ScheduleType.GeneralSchedule
         }
 
         val image = ImageInfo.UrlImage(
@@ -821,7 +813,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             R.drawable.img_doctor_placeholder
         )
 
-        val isCardiology = doctor?.specialtyCodes?.contains("150") == true
+        val isCardiology = doctor?.specialityIds?.contains("150") == true
 
         val info = DoctorAppointmentInfo(
             Type.GUEST,
@@ -831,9 +823,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             null,
             isCardiology,
             womansHealthData,
-            doctor?.providerId ?: "",
+            doctor?.physicianId ?: "",
             doctor?.reviewUrl ?: "",
-            doctor?.specialtyCodes ?: emptyList(),
+            doctor?.specialityIds ?: emptyList(),
             selectedLocation.value?.epicDepartmentId ?: "",
             image,
             selectedDate,
@@ -891,7 +883,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun openPreScheduleQuestions(view: View) {
         val handler = doctorPreScheduleQuestionProvider.createHandler(
-            doctorInfo.value?.specialtyCodes)
+            doctorInfo.value?.specialityIds)
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
             handler.handle(PreScheduleQuestionData(
@@ -914,7 +906,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = selectedLocation.value?.name
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.CareCategory.WomensHealth)
+                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
             }
@@ -923,7 +915,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun openAreaOfFocus(view: View) {
         fragmentCoordinator.showFragment(
-            AreaOfFocusFragment.newInstance(doctorInfo.value?.areasOfFocus))
+            AreaOfFocusFragment.newInstance(doctorInfo.value?.areasOfExpertise))
     }
 
     fun setLinkClickListener(textView: TextView) {
@@ -937,7 +929,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = lastSelectedLocation.value?.name
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.CareCategory.WomensHealth)
+                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
             }
@@ -1038,7 +1030,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
 
         val doctorCode = doctorResponse.shareLink ?: ""
-        val doctorName = doctorResponse.name ?: "New Doctor"
+        val doctorName = doctorResponse.fullName ?: "New Doctor"
 
         val subject = context.getString(R.string.doctor_share_subject)
         val text = context.getString(
@@ -1125,7 +1117,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         launch {
             val doctorResult = doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
 
-            if (!doctorResult.isSuccessful || doctorResult.error != null) {
+            if (!doctorResult.success || doctorResult.error != null) {
                 runBlocking(Dispatchers.Main) {
                     detailsViewState.setDoctorLoaded(false)
                 }
