@@ -34,26 +34,27 @@ import epic.mychart.android.library.appointments.Models.CancelReason;
 import epic.mychart.android.library.appointments.Models.LinkedAppointments;
 import epic.mychart.android.library.appointments.Services.CancelAppointmentResponse;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
-import epic.mychart.android.library.customobjects.RequestError;
+import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.customobjects.ResultList;
 import epic.mychart.android.library.customviews.ListPicker;
 import epic.mychart.android.library.dialogs.DialogUtils;
 import epic.mychart.android.library.general.AuditLogItem;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.CustomStrings;
-import epic.mychart.android.library.general.PatientNameFormatter;
+import epic.mychart.android.library.general.PatientDisplayNames;
 import epic.mychart.android.library.location.AppointmentLocationManager;
 import epic.mychart.android.library.messages.ToastLengthFilter;
 import epic.mychart.android.library.sharedmodel.CareTeamResponse;
 import epic.mychart.android.library.sharedmodel.Provider;
 import epic.mychart.android.library.springboard.BaseFeatureType;
-import epic.mychart.android.library.utilities.CommonUtil;
+import epic.mychart.android.library.utilities.AuditLogUtil;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.DateUtil;
-import epic.mychart.android.library.utilities.RequestListener;
-import epic.mychart.android.library.utilities.SessionUtil;
-import epic.mychart.android.library.utilities.XmlBuilder;
-import epic.mychart.android.library.utilities.XmlUtil;
+import epic.mychart.android.library.utilities.Session;
+import epic.mychart.android.library.utilities.ThrowingProcessor;
+import epic.mychart.android.library.utilities.ViewTextUtil;
+import epic.mychart.android.library.utilities.XmlParserUtil;
+import epic.mychart.android.library.utilities.XmlRequestBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
     private void handleCancelResult(String cancelAppointmentResponse) {
         // A null response means the request failed
         if (cancelAppointmentResponse != null) {
-            CancelAppointmentResponse response = XmlUtil.parse(cancelAppointmentResponse, "boolean", CancelAppointmentResponse.class);
+            CancelAppointmentResponse response = XmlParserUtil.parse(cancelAppointmentResponse, "boolean", CancelAppointmentResponse.class);
             String msg;
 
             // Check for error content
@@ -159,7 +160,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
                 Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 
-                PatientAlertCache.getInstance().refreshPatient(this, SessionUtil.getCurrentPatient());
+                PatientAlertCache.getInstance().refreshPatient(this, Session.getCurrentPatient());
 
                 // Ask web views to refresh and clear the just scheduled state
                 Intent refreshMessages = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
@@ -183,7 +184,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
                             new DialogUtils.YesNoListener() {
                                 @Override
                                 public void onPositiveClick(DialogInterface dialog, int which) {
-                                    CommonUtil.callPhoneNumber(CancelAppointmentActivity.this, contactPhone);
+                                    ViewTextUtil.dialPhoneNumber(CancelAppointmentActivity.this, contactPhone);
                                 }
 
                                 @Override
@@ -205,7 +206,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             // A null body means the request produced no response. It is audited as a failure and
             // shown as a generic error.
             int error = appointment.isUpcomingEd() ? R.string.wp_visit_cancel_fail_generic : R.string.wp_cancelappt_failure;
-            CommonUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.AppointmentCancel, AuditLogItem.CommandActionType.Put, "failed to cancel appointment"));
+            AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.AppointmentCancel, AuditLogItem.CommandActionType.Put, "failed to cancel appointment"));
             showAlert(getString(error), null, false);
         }
     }
@@ -215,18 +216,18 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
      * CareTeamResponse, whose body is then parsed as LinkedAppointments.
      */
     private void fetchLinkedAppointmentsForTelehealth(String apptId) {
-        CustomAsyncTask request = new CustomAsyncTask<>(this, new RequestListener<CareTeamResponse>() {
+        CustomAsyncTask request = new CustomAsyncTask<>(this, new ThrowingProcessor<CareTeamResponse>() {
             @Override
-            public void onRequestSuccess(CareTeamResponse response) {
-                linkedAppointments = XmlUtil.parse(response.getResponseXml(), "LinkedAppointments", LinkedAppointments.class);
+            public void processValue(CareTeamResponse response) {
+                linkedAppointments = XmlParserUtil.parse(response.getResponseXml(), "LinkedAppointments", LinkedAppointments.class);
                 linkedLoaded = true;
 
                 loadContent();
             }
 
             @Override
-            public void onRequestFailed(RequestError exception) {
-                showRequestError(exception, true);
+            public void processSession(ServiceResponse exception) {
+                handleServiceError(exception, true);
             }
         });
 
@@ -235,11 +236,11 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         try {
             String requestBody = LinkedAppointments.buildRequestBody(apptId, appointment.getPrimaryOrganizationInfo());
             request.setResultType(CareTeamResponse.class);
-            request.requestPost("linkedAppointments", requestBody, SessionUtil.getRequestPerson());
+            request.requestPost("linkedAppointments", requestBody, Session.getLocalUserIndex());
         } catch (IOException e) {
-            RequestError exception = new RequestError();
+            ServiceResponse exception = new ServiceResponse();
             exception.setException(e);
-            showRequestError(exception, false);
+            handleServiceError(exception, false);
         }
     }
 
@@ -261,9 +262,9 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             }
         }
         // proxy without direct cancel
-        else if (SessionUtil.isProxy() && !SessionUtil.isViewingSelf()) {
+        else if (Session.isCurrentProxy()) {
             // Add a proxy notice naming the user and the patient
-            String msgBodyWithProxyNotice = getString(R.string.wp_compose_messagesentbyproxynotice, SessionUtil.getUser().getName(), PatientNameFormatter.format(SessionUtil.getCurrentPatient()));
+            String msgBodyWithProxyNotice = getString(R.string.wp_compose_messagesentbyproxynotice, Session.getUser().getName(), PatientDisplayNames.getDisplayName(Session.getCurrentPatient()));
 
             msgBodyWithProxyNotice += "\n\n";
 
@@ -274,19 +275,19 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         }
 
         new CustomAsyncTask(this, getString(R.string.wp_appointment_canceling), false,
-                new RequestListener<String>() {
+                new ThrowingProcessor<String>() {
                     @Override
-                    public void onRequestSuccess(String body) {
+                    public void processValue(String body) {
                         handleCancelResult(body);
                     }
 
                     @Override
-                    public void onRequestFailed(RequestError exception) {
-                        CancelAppointmentActivity.this.showRequestError(exception, false);
+                    public void processSession(ServiceResponse exception) {
+                        CancelAppointmentActivity.this.handleServiceError(exception, false);
                     }
                 }).requestPost(isDirCancel ? "cancelAppointment" : "cancelAppointmentRequest",
                 buildCancelRequest(reasonId, comment),
-                SessionUtil.getRequestPerson());
+                Session.getLocalUserIndex());
     }
 
     private void populateReasons() {
@@ -363,7 +364,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         // Set provider text
         TextView provider = (TextView) findViewById(R.id.CancelAppt_ProviderName);
-        CommonUtil.setTextOrHide(provider, appointment.getProvider() != null ? appointment.getProvider().getName() : null);
+        ViewTextUtil.setTextOrHide(provider, appointment.getProvider() != null ? appointment.getProvider().getName() : null);
 
         // Set date label text
         String dateLabelText = null;
@@ -377,13 +378,13 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         }
 
         TextView dateLabelView = (TextView) findViewById(R.id.CancelAppt_DateLabel);
-        CommonUtil.setTextOrHide(dateLabelView, dateLabelText);
+        ViewTextUtil.setTextOrHide(dateLabelView, dateLabelText);
 
         // Set time label text
         TextView timeLabel = (TextView) findViewById(R.id.CancelAppt_TimeLabel);
         // Visits show no time line; time-range appointments show the range, the others a single
         // time.
-        CommonUtil.setTextOrHide(timeLabel, appointment.isUpcomingEd() ? null
+        ViewTextUtil.setTextOrHide(timeLabel, appointment.isUpcomingEd() ? null
                 : appointment.isTimeRange() ? AppointmentDisplayManager.getTimeRangeText(this, appointment)
                 : AppointmentDisplayManager.getTimeText(this, appointment));
 
@@ -393,7 +394,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         if (AppointmentDisplayManager.shouldShowDepartment(appointment) && appointment.getDepartment() != null) {
             departmentLabelText = appointment.getDepartment().getName();
         }
-        CommonUtil.setTextOrHide(departmentLabelView, departmentLabelText);
+        ViewTextUtil.setTextOrHide(departmentLabelView, departmentLabelText);
         // Limit the length of the comment message
         commentInput.setFilters(new InputFilter[]{
                 new ToastLengthFilter(this, MAX_COMMENT_CHAR_LENGTH,
@@ -686,7 +687,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         // The direct-cancel flag from the intent is kept only when the session may direct cancel,
         // or the appointment is external and allows it; otherwise the screen falls back to sending
         // a cancel request.
-        if ((SessionUtil.hasSecurityPoint("APPTDIRCANCEL") ||
+        if ((Session.hasCurrentPatientAttribute("APPTDIRCANCEL") ||
               (appointment.isExternal() && appointment.canDirectCancel())) && isDirCancel) {
             this.isDirCancel = true;
         } else {
@@ -695,7 +696,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         // The screen closes when the session has neither cancel security point, the appointment is
         // not external, and the appointment itself allows some form of cancel.
-        if (!SessionUtil.hasSecurityPoint("APPTCANCEL") && !SessionUtil.hasSecurityPoint("APPTDIRCANCEL") &&
+        if (!Session.hasCurrentPatientAttribute("APPTCANCEL") && !Session.hasCurrentPatientAttribute("APPTDIRCANCEL") &&
                 !appointment.isExternal() && (appointment.canDirectCancel() || appointment.canCancel())) {
             // Cancelling is not available here
             finish();
@@ -713,7 +714,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Not ready to cancel
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            CommonUtil.logAudit(new AuditLogItem(AuditLogItem.LogType.AppointmentDirCancel, AuditLogItem.CommandActionType.Put, "did not cancel"));
+            AuditLogUtil.log(new AuditLogItem(AuditLogItem.LogType.AppointmentDirCancel, AuditLogItem.CommandActionType.Put, "did not cancel"));
         }
 
         return super.onKeyDown(keyCode, event);
@@ -822,7 +823,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
     private String buildCancelRequest(String reason, String comment) {
         String request;
         try {
-            XmlBuilder builder = new XmlBuilder(CustomAsyncTask.Namespace.MyChart_2010_Service);
+            XmlRequestBuilder builder = new XmlRequestBuilder(CustomAsyncTask.Namespace.MyChart_2010_Service);
 
             builder.startDocument();
             builder.startTag("CancelAppointment");
@@ -857,9 +858,9 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             // On a build failure the error is shown, but the empty string is still returned and
             // posted by submitCancellation.
             request = "";
-            RequestError exception = new RequestError();
+            ServiceResponse exception = new ServiceResponse();
             exception.setException(e);
-            showRequestError(exception, false);
+            handleServiceError(exception, false);
         }
 
         return request;
@@ -911,21 +912,21 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
 
         // The 2018 request path is used only when the cross-organization telehealth feature is
         // available. Both paths set linkedLoaded and then call loadContent.
-        if (SessionUtil.isFeatureAvailable(AuthenticateResponse.Available2018Features.XORG_TELEHEALTH)) {
+        if (Session.hasFeature2018(AuthenticateResponse.Available2018Features.XORG_TELEHEALTH)) {
             // Use the 2018 namespace for the Linked Appointments request.
             fetchLinkedAppointmentsForTelehealth(apptId);
         } else {
-            new CustomAsyncTask(this, new RequestListener<LinkedAppointments>() {
+            new CustomAsyncTask(this, new ThrowingProcessor<LinkedAppointments>() {
                 @Override
-                public void onRequestSuccess(LinkedAppointments response) {
+                public void processValue(LinkedAppointments response) {
                     linkedAppointments = response;
                     linkedLoaded = true;
                     loadContent();
                 }
 
                 @Override
-                public void onRequestFailed(RequestError exception) {
-                    showRequestError(exception, true);
+                public void processSession(ServiceResponse exception) {
+                    handleServiceError(exception, true);
                 }
             }).requestObject("linkedAppointments", new String[]{apptId}, LinkedAppointments.class, "LinkedAppointments");
         }

@@ -1183,7 +1183,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
         // With proxy access at local user index 0, the messages without the patient nickname are
         // used; otherwise the proxy variants that name the patient.
-        if (Session.getUser().isProxy() && Session.getLocalUserIndex() == 0) {
+        if (Session.getUser().isProxyOnly() && Session.getLocalUserIndex() == 0) {
             if (organizationInfo != null && !StringUtils.isNullOrWhiteSpace(organizationInfo.getOrganizationName())) {
                 this.displayOkAlertForFragment(context.getString(R.string.wp_alert_message_appt_details_not_available_org,
                         organizationInfo.getOrganizationName()), context.getString(R.string.wp_alert_title_details_not_available), finishOnDismiss);

@@ -2,8 +2,12 @@ package epic.mychart.android.library.fragments;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.brivitra.patientengagement.core.component.IComponentHost;
+
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.customactivities.MyChartActivity;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.utilities.ViewTextUtil;
@@ -36,5 +40,55 @@ public class BaseFragment extends Fragment {
         if (ViewTextUtil.isSessionActive()) {
             onPostLoginActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Shows the holding MyChartActivity's progress dialog with the given message.
+     */
+    public void showLoadingDialog(String message) {
+        if (getActivity() instanceof MyChartActivity) {
+            ((MyChartActivity) getActivity()).showProgressDialog(message, null, false, null);
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (getActivity() instanceof MyChartActivity) {
+            ((MyChartActivity) getActivity()).dismissProgress();
+        }
+    }
+
+    /**
+     * Closes this fragment: a component host pops it (or finishes when it is the last one), any
+     * other holder finishes.
+     */
+    public void finishFragment() {
+        if (getActivity() instanceof IComponentHost) {
+            ((IComponentHost) getActivity()).closeComponentFragment(getId());
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Shows a dialog with an OK button; when shouldFinish is set, closing it closes this fragment.
+     */
+    public void displayOkAlertForFragment(String message, String title, final boolean shouldFinish) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(getActivity())
+                .setTitle(title == null ? "" : title)
+                .setMessage(message)
+                .setPositiveButton(R.string.wp_generic_ok, (dialog, which) -> dialog.dismiss())
+                .setOnDismissListener(dialog -> {
+                    if (shouldFinish) {
+                        finishFragment();
+                    }
+                })
+                .show();
+    }
+
+    public void displayOkAlertForFragment(int messageId, int titleId, boolean shouldFinish, Object... params) {
+        displayOkAlertForFragment(getString(messageId, params), titleId != 0 ? getString(titleId) : null, shouldFinish);
     }
 }

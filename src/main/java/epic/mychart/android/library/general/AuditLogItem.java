@@ -27,10 +27,17 @@ public class AuditLogItem implements Serializable {
     private final CommandActionType actionType;
     private final String description;
     private final Date time = new Date();
+    /** Whether the description names an identifier of the record, such as an account id. */
+    private final boolean sensitive;
 
     public AuditLogItem(LogType logType, CommandActionType actionType, String description) {
+        this(logType, actionType, description, false);
+    }
+
+    public AuditLogItem(LogType logType, CommandActionType actionType, String description, boolean sensitive) {
         this.logType = logType;
         this.actionType = actionType;
         this.description = description;
+        this.sensitive = sensitive;
     }
 }

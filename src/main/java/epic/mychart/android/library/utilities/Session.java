@@ -1115,6 +1115,14 @@ public final class Session {
         return checkIndex != 0 || isSelfLoggedIn();
     }
 
+    /**
+     * Whether an appointment that offers custom actions may still be confirmed here: the current
+     * patient has the security point for it.
+     */
+    public static boolean allowsCustomActionConfirm() {
+        return hasCurrentPatientAttribute("APPTCONFIRMCUSTOMACTION");
+    }
+
     public static boolean isSelfLoggedIn() {
         AuthenticateResponse currentUser = getUser();
         return currentUser != null && !currentUser.isProxyOnly();

@@ -647,7 +647,7 @@ public class Appointment implements IParcelable {
     }
 
     public boolean hasActiveOrganization() {
-        return organizationInfo != null && organizationInfo.isActive();
+        return organizationInfo != null && organizationInfo.isExternal();
     }
 
     public boolean hasFdiId() {
