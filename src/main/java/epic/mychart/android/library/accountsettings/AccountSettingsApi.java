@@ -374,7 +374,7 @@ public final class AccountSettingsApi {
     public static void addDevice(String username, String password, Device device, final AddDeviceListener listener){
         // The SSO cache username is always written into the request, with null replaced by an
         // empty string.
-        String cacheUsername = Session.getUser().getSsoUsernameForCache();
+        String cacheUsername = Session.getUser().getPatientUsername();
         if(TextHelper.isNullOrEmpty(cacheUsername)){
             cacheUsername = "";
         }

@@ -219,7 +219,7 @@ public final class AlertHelper {
                 // Should be consent status Prompt
                 isFeatureNeeded = (Session.getCommunityConsentStatus() == CommunityUtil.CommunityConsentStatus.Prompt);
                 // Need permissions; every check is evaluated
-                isFeatureNeeded = isFeatureNeeded & Session.getUser().getAllowedActivities().contains("MANAGEEXTERNALACCOUNTS");
+                isFeatureNeeded = isFeatureNeeded & Session.getUser().getPersonAttributes().contains("MANAGEEXTERNALACCOUNTS");
                 // Should not have the 2019 feature flag
                 isFeatureNeeded = isFeatureNeeded & !(Session.hasFeature2019(AuthenticateResponse.Available2019Features.NewCommunityConnectionAlert));
                 break;

@@ -17,8 +17,10 @@ import com.brivitra.patientengagement.core.webservice.annotation.UrlType;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.alerts.PatientAlertCache;
 import epic.mychart.android.library.api.interfaces.IWPPatient;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -46,6 +48,9 @@ public class PatientAccess implements IWPPatient, Parcelable {
     private transient Bitmap photo;
     private Uri photoUri;
     private AccessStatus accessStatus = AccessStatus.ACTIVE;
+    private Date expirationDate;
+    private ArrayList<String> programs = new ArrayList<>();
+    private boolean preferred;
 
     /**
      * A patient of the login's list, at the given place.
@@ -108,6 +113,10 @@ public class PatientAccess implements IWPPatient, Parcelable {
         patientAttributes = in.createStringArrayList();
         photoUri = in.readParcelable(Uri.class.getClassLoader());
         accessStatus = AccessStatus.valueOf(in.readString());
+        long expiration = in.readLong();
+        expirationDate = expiration == 0 ? null : new Date(expiration);
+        programs = in.createStringArrayList();
+        preferred = in.readByte() != 0;
     }
 
     @Override
@@ -125,6 +134,9 @@ public class PatientAccess implements IWPPatient, Parcelable {
         dest.writeStringList(patientAttributes);
         dest.writeParcelable(photoUri, flags);
         dest.writeString(accessStatus.name());
+        dest.writeLong(expirationDate == null ? 0 : expirationDate.getTime());
+        dest.writeStringList(programs);
+        dest.writeByte((byte) (preferred ? 1 : 0));
     }
 
     @Override
@@ -141,6 +153,34 @@ public class PatientAccess implements IWPPatient, Parcelable {
 
     public boolean isRefused() {
         return accessStatus == AccessStatus.REFUSED;
+    }
+
+    /**
+     * The programs through which the access was refused; empty when none is named.
+     */
+    public List<String> getPrograms() {
+        return programs;
+    }
+
+    /**
+     * The day the user's access ends, in the device's date format; empty when it has no end.
+     */
+    public String getExpirationDateString(Context context) {
+        return expirationDate == null ? "" : android.text.format.DateFormat.getMediumDateFormat(context).format(expirationDate);
+    }
+
+    /**
+     * The alert that tells the user when their access to this patient's record ends.
+     */
+    public String getExpiringAccessMessage(Context context) {
+        return context.getString(R.string.wp_alert_proxyaccessexpiration, getNickname(), getExpirationDateString(context));
+    }
+
+    /**
+     * Whether the user chose this patient as the one to open first.
+     */
+    public boolean isPreferred() {
+        return preferred;
     }
 
     public int getPatientIndex() {

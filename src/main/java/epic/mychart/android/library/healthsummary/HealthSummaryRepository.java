@@ -123,7 +123,7 @@ public final class HealthSummaryRepository {
                             "GetAllergiesResponse",
                             AllergyListParser.class);
                     if (listener != null) {
-                        listener.onLoaded(parser.getAllergies(), result.getOrganizations(), result.isShowExternal());
+                        listener.onLoaded(parser.getAllergies(), result.getOrganizations(), result.hasDxrLink());
                     }
                 }
             });
@@ -252,7 +252,7 @@ public final class HealthSummaryRepository {
                             "GetCurrentHealthIssuesResponse",
                             HealthIssueListParser.class);
                     if(listener != null) {
-                        listener.onLoaded(parser.getHealthIssues(), result.getOrganizations(), result.isShowExternal());
+                        listener.onLoaded(parser.getHealthIssues(), result.getOrganizations(), result.hasDxrLink());
                     }
                 }
             });

@@ -104,7 +104,7 @@ public class InsuranceActivity extends TitledMyChartActivity {
             coverageCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatusBarUtil.onViewClicked(v);
+                    StatusBarUtil.trackClick(v);
                     // From the list, no card HTML is passed, so the details fragment loads the
                     // card on its own.
                     openCoverageDetails(coverage, null);

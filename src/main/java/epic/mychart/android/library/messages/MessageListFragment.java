@@ -141,7 +141,7 @@ public class MessageListFragment extends BaseFragment
             {
                 // Only the flag is reset on a paging error; rows already shown stay, and the next
                 // scroll to the end retries.
-                StatusBarUtil.showLoadError(recyclerView);
+                StatusBarUtil.showErrorBar(recyclerView);
                 loading = false;
             }
         });

@@ -69,7 +69,7 @@ public class PersonalPreference {
 
     public int getColor(Context applicationContext) {
         if (colorIndex != null) {
-            return Session.getWebServer().getColorPalette().getColor(applicationContext, colorIndex);
+            return Session.getWebServer().getBrandingConfiguration().getColorForIndex(applicationContext, colorIndex);
         } else {
             return this.person.getColor(applicationContext);
         }
@@ -113,9 +113,7 @@ public class PersonalPreference {
         if (colorIndex == null) {
             return false;
         }
-        // colorIndex is an Integer and != compares references, so equal values outside the boxing
-        // cache can still count as a change.
-        return colorIndex != Session.getWebServer().getColorPalette().getColorIndex(applicationContext, this.person.getColor(applicationContext));
+        return colorIndex != Session.getWebServer().getBrandingConfiguration().getIndexForColor(applicationContext, this.person.getColor(applicationContext));
     }
 
     public void setDisplayName(String displayName) {

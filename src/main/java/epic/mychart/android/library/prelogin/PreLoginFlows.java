@@ -251,7 +251,7 @@ public final class PreLoginFlows {
                         // succeeds. The value is null when the prompt returned no crypto object.
                         String creds = null;
                         if (result.getCryptoObject() != null) {
-                            creds = ThisDevice.decryptWithKey(org, result.getCryptoObject().getCipher());
+                            creds = ThisDevice.decryptBiometricToken(org, result.getCryptoObject().getCipher());
                         }
                         return creds;
 

@@ -30,7 +30,7 @@ open class SplashActivity : PreLoginMyChartActivity() {
     private var deepLinkLaunched = false
     private var activityStarted = false
     /**
-     * Meant to make sure the login screen is started at most once across the immediate call and
+     * Makes sure the login screen is started at most once across the immediate call and
      * the delayed call to launchLoginIfNeeded.
      */
     private val loginLaunchGuard = AtomicBoolean(false)
@@ -105,7 +105,7 @@ open class SplashActivity : PreLoginMyChartActivity() {
         // A deep link that launched, or that showed the unsupported-type error, takes the place of
         // the login screen.
         var shouldLaunch = !isAuthenticated() && !deepLinkLaunched
-        shouldLaunch = shouldLaunch && loginLaunchGuard.getAndSet(true)
+        shouldLaunch = shouldLaunch && !loginLaunchGuard.getAndSet(true)
         if (shouldLaunch) {
             requestFinishOnPause()
 

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -6801,6 +6804,26 @@ public enum BaseFeatureType {
 
     public Drawable getDefaultIcon(Context context) {
         return null;
+    }
+
+    /**
+     * The feature's icon as a bitmap, as the alerts of the feature show it; null when the feature
+     * has none or the library has not started.
+     */
+    public Bitmap getBitmap() {
+        Context context = epic.mychart.android.library.customobjects.MyChartManager.applicationContext;
+        Drawable icon = context == null ? null : getDefaultIcon(context);
+        if (icon == null) {
+            return null;
+        }
+        if (icon instanceof BitmapDrawable) {
+            return ((BitmapDrawable) icon).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        icon.draw(canvas);
+        return bitmap;
     }
 
     /**

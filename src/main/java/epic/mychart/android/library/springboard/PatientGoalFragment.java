@@ -73,8 +73,8 @@ public class PatientGoalFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        // When ViewTextUtil is disabled this fragment returns no view at all.
-        if (ViewTextUtil.isEnabled()) {
+        // Without a logged-in session this fragment returns no view at all.
+        if (ViewTextUtil.isSessionActive()) {
             View view;
 
             // Blood pressure, weight and result component goals use the horizontal layout; others use the vertical one.

@@ -84,7 +84,7 @@ public class ProviderDetailView implements View.OnClickListener {
         // Any single failing condition hides the schedule button and ends the constructor. Later
         // lines can assume at least one direct-schedule or request-appointment organization
         // exists.
-        if (!showSchedule || (!this.provider.hasDirectScheduleOrgs() && !this.provider.hasRequestAppointmentOrgs()) || !AppointmentService.isWebSchedulingAllowed() || !Session.hasFeature2017(AuthenticateResponse.Available2017Features.CARETEAM_SCHEDULING) || !this.provider.canSchedule()) {
+        if (!showSchedule || (!this.provider.hasDirectScheduleOrgs() && !this.provider.hasRequestAppointmentOrgs()) || !AppointmentService.isWebSchedulingAllowed() || !Session.hasFeature2017(AuthenticateResponse.Available2017Features.CARETEAM_SCHEDULING) || !this.provider.canDirectSchedule()) {
             scheduleButton.setVisibility(8);
             return;
         }

@@ -9,6 +9,7 @@ import epic.mychart.android.library.customactivities.MyChartActivity;
 import epic.mychart.android.library.custominterfaces.StreamWritable;
 import epic.mychart.android.library.custominterfaces.XmlParseable;
 import epic.mychart.android.library.customobjects.ServiceResponse;
+import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.sharedmodel.CareTeamResponse;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 
@@ -352,6 +353,15 @@ public class CustomAsyncTask<T> extends AsyncTask<Object, Integer, T> {
         this.requestMethod = RequestMethod.GET_CUSTOM_STRINGS;
         this.postData = endpoint;
         executeTask(this, false);
+    }
+
+    /**
+     * Loads the custom strings (the wording of feature names and messages) of the organization
+     * that was logged in to, and makes them the strings in use.
+     */
+    public void requestForOrg(String orgId) {
+        CustomStrings.setOrgId(orgId);
+        requestCustomStrings("getCustomStrings/" + orgId);
     }
 
     /**

@@ -345,7 +345,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
             return null;
         }
 
-        return PatientAssignedQuestionnaireWebViewActivity.createIntent(context, orderReviewId, queId, queTitle);
+        return PatientAssignedQuestionnaireWebViewActivity.newIntent(context, orderReviewId, queId, queTitle);
     }
 
     @Override

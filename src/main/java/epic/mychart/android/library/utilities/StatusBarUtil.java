@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,14 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPETheme;
+import com.brivitra.patientengagement.core.utilities.ToastUtil;
+import com.google.android.material.snackbar.Snackbar;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.api.interfaces.IWPPerson;
@@ -217,5 +221,62 @@ public final class StatusBarUtil {
         styleHeaderTitle(header);
         container.addView(header, position);
         return header;
+    }
+
+    /**
+     * Shows the error bar at the bottom of the screen that holds the view: the data could not be
+     * loaded.
+     */
+    public static void showErrorBar(View view) {
+        Snackbar.make(view, R.string.wp_generic_data_cannot_be_loaded_message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * Tells the user that an earlier action is still being carried out, so this one was not started.
+     */
+    public static void showActionInProgress(Activity activity) {
+        ToastUtil.makeText(activity, R.string.wp_generic_action_in_progress, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Tells the user that the server did not save the change.
+     */
+    public static void showUpdateError(Activity activity) {
+        ToastUtil.makeGenericServerErrorText(activity, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Records a tap on the view (by its id name) in the device log.
+     */
+    public static void trackClick(View view) {
+        if (view != null && view.getId() != View.NO_ID) {
+            Log.i("MyChartClick", view.getResources().getResourceEntryName(view.getId()));
+        }
+    }
+
+    /**
+     * Keeps, on this device, the place at which the account bar shows the person with the account
+     * id.
+     * @return false when no person with that account id is signed in
+     */
+    public static boolean setAccountVisibility(int index, String accountId) {
+        if (Session.getPersonWithAccountId(accountId) == null) {
+            return false;
+        }
+        PreferenceStore.putInt(accountId + "#AccountVisibility", index);
+        return true;
+    }
+
+    /**
+     * Shows the new name of the person with the account id.
+     * @return false when no patient with that account id is signed in
+     */
+    public static boolean setAccountDisplayName(String nickname, String accountId) {
+        IWPPerson person = Session.getPersonWithAccountId(accountId);
+        if (!(person instanceof PatientAccess)) {
+            return false;
+        }
+        ((PatientAccess) person).updateNickname(nickname);
+        return true;
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import epic.mychart.android.library.customactivities.PostLoginMyChartActivity;
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.general.LogoutController;
 import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.location.AppointmentArrivalMonitoringManager;
+import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.springboard.CustomFeature;
 
 import java.io.Closeable;
@@ -96,6 +99,30 @@ public final class ViewTextUtil {
         } else {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
+    }
+
+    /**
+     * Shows the screen's text in the language of the signed-in organization.
+     */
+    public static void setup(Activity activity) {
+        WebServer server = Session.getWebServer();
+        if (server != null) {
+            LocaleUtil.applyServerLocale(server, activity.getResources());
+        }
+    }
+
+    /**
+     * Records in the device log that the user opened the document (by its id).
+     */
+    public static void onDocumentViewed(String documentId) {
+        Log.i("MyChartDocument", "viewed " + documentId);
+    }
+
+    /**
+     * Records in the device log that the user saved the document (by its id) to the device.
+     */
+    public static void onDocumentDownloaded(String documentId) {
+        Log.i("MyChartDocument", "downloaded " + documentId);
     }
 
     // endregion
@@ -217,6 +244,23 @@ public final class ViewTextUtil {
         logout(activity, false, restartOnFinish, null, clearSessionData);
     }
 
+    /**
+     * The server chosen for testing stays while a user is logged in to it.
+     */
+    public static boolean isOverrideLocked() {
+        return isSessionActive();
+    }
+
+    /**
+     * Logging out ends what the features of the session left running on the device: the watch for
+     * arrival at an appointment (by location or beacon).
+     */
+    public static void handleFeatureLogout() {
+        if (MyChartManager.applicationContext != null) {
+            AppointmentArrivalMonitoringManager.stopMonitoringAll(MyChartManager.applicationContext);
+        }
+    }
+
     public static void setLogoutInProgress(boolean inProgress) {
         logoutInProgress = inProgress;
     }
@@ -274,6 +318,13 @@ public final class ViewTextUtil {
      */
     public static String getRefusalReason(Context context, PatientAccess patient) {
         return patient != null && patient.isRefused() ? context.getString(R.string.wp_patient_access_refused) : "";
+    }
+
+    /**
+     * The programs through which the patient's record was refused, as a list for a sentence.
+     */
+    public static String getRefusalProgramsText(Context context, PatientAccess patient) {
+        return TextUtils.join(", ", patient.getPrograms());
     }
 
     /**
