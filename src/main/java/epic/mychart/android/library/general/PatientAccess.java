@@ -48,8 +48,9 @@ public class PatientAccess implements IWPPatient, Parcelable {
     private transient Bitmap photo;
     private Uri photoUri;
     private AccessStatus accessStatus = AccessStatus.ACTIVE;
+    // The login's list gives no end date, refusing programs or preferred flag: none, by default.
     private Date expirationDate;
-    private ArrayList<String> programs = new ArrayList<>();
+    private final List<String> programs = new ArrayList<>();
     private boolean preferred;
 
     /**
@@ -113,10 +114,6 @@ public class PatientAccess implements IWPPatient, Parcelable {
         patientAttributes = in.createStringArrayList();
         photoUri = in.readParcelable(Uri.class.getClassLoader());
         accessStatus = AccessStatus.valueOf(in.readString());
-        long expiration = in.readLong();
-        expirationDate = expiration == 0 ? null : new Date(expiration);
-        programs = in.createStringArrayList();
-        preferred = in.readByte() != 0;
     }
 
     @Override
@@ -134,9 +131,6 @@ public class PatientAccess implements IWPPatient, Parcelable {
         dest.writeStringList(patientAttributes);
         dest.writeParcelable(photoUri, flags);
         dest.writeString(accessStatus.name());
-        dest.writeLong(expirationDate == null ? 0 : expirationDate.getTime());
-        dest.writeStringList(programs);
-        dest.writeByte((byte) (preferred ? 1 : 0));
     }
 
     @Override

@@ -246,11 +246,11 @@ public final class StatusBarUtil {
     }
 
     /**
-     * Records a tap on the view (by its id name) in the device log.
+     * Records a tap on the view (by its id) in the device log.
      */
     public static void trackClick(View view) {
-        if (view != null && view.getId() != View.NO_ID) {
-            Log.i("MyChartClick", view.getResources().getResourceEntryName(view.getId()));
+        if (view != null) {
+            Log.i("MyChartClick", view.getClass().getSimpleName() + " " + Integer.toHexString(view.getId()));
         }
     }
 
