@@ -17,8 +17,10 @@ import com.brivitra.patientengagement.core.webservice.annotation.UrlType;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.alerts.PatientAlertCache;
 import epic.mychart.android.library.api.interfaces.IWPPatient;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -46,6 +48,10 @@ public class PatientAccess implements IWPPatient, Parcelable {
     private transient Bitmap photo;
     private Uri photoUri;
     private AccessStatus accessStatus = AccessStatus.ACTIVE;
+    // The login's list gives no end date, refusing programs or preferred flag: none, by default.
+    private Date expirationDate;
+    private final List<String> programs = new ArrayList<>();
+    private boolean preferred;
 
     /**
      * A patient of the login's list, at the given place.
@@ -141,6 +147,34 @@ public class PatientAccess implements IWPPatient, Parcelable {
 
     public boolean isRefused() {
         return accessStatus == AccessStatus.REFUSED;
+    }
+
+    /**
+     * The programs through which the access was refused; empty when none is named.
+     */
+    public List<String> getPrograms() {
+        return programs;
+    }
+
+    /**
+     * The day the user's access ends, in the device's date format; empty when it has no end.
+     */
+    public String getExpirationDateString(Context context) {
+        return expirationDate == null ? "" : android.text.format.DateFormat.getMediumDateFormat(context).format(expirationDate);
+    }
+
+    /**
+     * The alert that tells the user when their access to this patient's record ends.
+     */
+    public String getExpiringAccessMessage(Context context) {
+        return context.getString(R.string.wp_alert_proxyaccessexpiration, getNickname(), getExpirationDateString(context));
+    }
+
+    /**
+     * Whether the user chose this patient as the one to open first.
+     */
+    public boolean isPreferred() {
+        return preferred;
     }
 
     public int getPatientIndex() {
