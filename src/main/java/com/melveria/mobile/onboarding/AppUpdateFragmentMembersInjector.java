@@ -14,20 +14,20 @@ import com.melveria.mobile.AppUpdater;
  */
 public final class AppUpdateFragmentMembersInjector {
     public static void setAnalytics(final UpdateCheckFragment arg0, final MelveRiaAnalytics arg1) {
-        arg0.analytics = arg1;
+        arg0.mAnalytics = arg1;
     }
 
     public static void setAppUpdater(final UpdateCheckFragment arg0, final AppUpdater arg1) {
-        arg0.appUpdater = arg1;
+        arg0.mAppUpdater = arg1;
     }
 
     public static void setNavigator(final UpdateCheckFragment arg0, final FragmentCoordinator arg1) {
-        arg0.fragmentCoordinator = arg1;
+        arg0.mFragmentCoordinator = arg1;
     }
 
     public static void setTermsHelper(final UpdateCheckFragment arg0,
                                       final TermsAndConditionsRepo arg1) {
-        arg0.termsRepo = arg1;
+        arg0.mTermsAndConditionsRepo = arg1;
     }
 
     /**

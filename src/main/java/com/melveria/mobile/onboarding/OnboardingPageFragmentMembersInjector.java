@@ -9,14 +9,14 @@ import com.melveria.fragment.navigation.FragmentCoordinator;
  */
 public final class OnboardingPageFragmentMembersInjector {
     public static void setTermsHelper(final TermsFragment arg0, final TermsAndConditionsRepo arg1) {
-        arg0.termsRepository = arg1;
+        arg0.mTermsAndConditionsRepo = arg1;
     }
 
     public static void setNavigator(final TermsFragment arg0, final FragmentCoordinator arg1) {
-        arg0.fragmentCoordinator = arg1;
+        arg0.mFragmentCoordinator = arg1;
     }
 
     public static void setAnalytics(final TermsFragment arg0, final MelveRiaAnalytics arg1) {
-        arg0.analytics = arg1;
+        arg0.mAnalytics = arg1;
     }
 }

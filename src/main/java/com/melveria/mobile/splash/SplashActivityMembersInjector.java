@@ -13,7 +13,7 @@ public final class SplashActivityMembersInjector {
     }
 
     public static void setAppUpdater(final SplashActivity arg0, final AppUpdater arg1) {
-        arg0.appUpdater = arg1;
+        arg0.mAppUpdater = arg1;
     }
 
     public static void setNetworkRetryUtil(final SplashActivity arg0,
