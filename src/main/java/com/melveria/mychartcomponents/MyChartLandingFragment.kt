@@ -59,7 +59,7 @@ class MyChartLandingFragment : LoginLauncherFragment() {
         val config = remoteConfigRepository.remoteConfig.alertData
         alertBinding?.let {
             it.config = config
-            it.highlighted = MelveRiaFragment.useNewUI
+            it.highlighted = MelveRiaFragment.permissionGranted
             it.analytics = analytics
         }
     }

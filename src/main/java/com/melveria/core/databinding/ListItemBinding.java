@@ -46,6 +46,18 @@ public abstract class ListItemBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
+    public AlertData getConfig() {
+        return config;
+    }
+
+    public MelveRiaAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    public Boolean getHighlighted() {
+        return highlighted;
+    }
+
     public abstract void setConfig(AlertData config);
 
     public abstract void setItem(DismissListener item);

@@ -27,7 +27,7 @@ class FullScreenImagesFragment : FullScreenDialogFragment() {
      * FACTORY METHOD
      */
 
-    companion object {
+    companion object factory {
         /**
          * Key strings only need to match between newInstance and loadImages; they are never shown
          * to users.

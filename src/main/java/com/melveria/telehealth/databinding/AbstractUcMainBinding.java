@@ -58,5 +58,9 @@ public abstract class AbstractUcMainBinding extends ViewDataBinding {
    * Implementations must store the model and schedule a rebind, because the model is read only
    * during executeBindings.
    */
+  public UCTelehealthViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(UCTelehealthViewModel viewModel);
 }

@@ -14,6 +14,10 @@ import com.melveria.telehealth.virtualhealth.OverviewViewModel;
 public abstract class OverviewMainBinding extends ViewDataBinding {
 
     // methods
+    public OverviewViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(OverviewViewModel viewModel);
     // variables
     protected OverviewViewModel viewModel;

@@ -40,5 +40,9 @@ public abstract class ViewUcReasonForVisitConditionsSelectionBinding extends Vie
     return (ViewUcReasonForVisitConditionsSelectionBinding)bind(component, view, R.layout.view_uc_reason_for_visit_conditions_selection);
   }
 
+  public List<ReasonForVisitCondition> getReasons() {
+    return reasons;
+  }
+
   public abstract void setReasons(List<ReasonForVisitCondition> reasons);
 }

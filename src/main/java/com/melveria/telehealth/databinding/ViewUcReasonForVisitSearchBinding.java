@@ -46,5 +46,9 @@ public abstract class ViewUcReasonForVisitSearchBinding extends ViewDataBinding 
     return (ViewUcReasonForVisitSearchBinding)bind(component, view, R.layout.view_uc_reason_for_visit_search);
   }
 
+  public PreScheduleQuestionData getSearchViewModel() {
+    return searchViewModel;
+  }
+
   public abstract void setSearchViewModel(PreScheduleQuestionData searchViewModel);
 }

@@ -60,11 +60,11 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
     }
 
     override fun loadContent() {
-        actionBarState.visible.value = true
+        actionBarState.visibility.value = View.VISIBLE
         actionBarState.title.value = getString(R.string.evisit_overview_title)
         // A value of 0 means no menu resource is shown in the action bar.
-        actionBarState.menuRes.value = 0
-        actionBarState.navigationIcon.value = R.drawable.ic_arrow_back_white
+        actionBarState.menu.value = 0
+        actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white
         // The title is reset each time content loads, and any subtitle left from a previous screen
         // is cleared.
         actionBarState.subtitle.value = null
@@ -74,7 +74,7 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
         return "e-visits"
     }
 
-    override lateinit var onDismissedCallback: (Boolean) -> Unit
+    override lateinit var loginCallback: (Boolean) -> Unit
 
     fun initViewModel(mychartLibrary: MyChartLibrary) {
         // viewModel is lateinit and read in createScrollContentView and onViewCreated, so this
@@ -86,12 +86,12 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
 
             // Login results are routed to the view model, which resumes any link that was waiting
             // for sign-in.
-            onDismissedCallback = { dismissed ->
+            loginCallback = { dismissed ->
                 it.onLoginComplete(dismissed)
             }
 
             it.onSignInRequested = {
-                launchLogin()
+                showLoginFragment()
             }
         }
     }
@@ -143,11 +143,11 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
 
                 (mainBinding.root
                     .findViewById(R.id.text_view_evisit_link) as BulletPointTextView)
-                    .setLinkClickedListener(viewModel)
+                    .linkClickedListener = viewModel
 
                 (mainBinding.root
                     .findViewById(R.id.text_view_signup) as MyChartWebLinkTextView)
-                    .setLinkClickedListener(viewModel)
+                    .linkClickedListener = viewModel
             }
         })
     }

@@ -31,10 +31,10 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
     }
 
     override fun loadContent() {
-        actionBarState.visible.value = true
+        actionBarState.visibility.value = View.VISIBLE
         actionBarState.title.value = getString(R.string.telehealth_title)
         actionBarState.elevation.value = 0
-        actionBarState.navigationIcon.value = R.drawable.ic_arrow_back_white
+        actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white
         actionBarState.subtitle.value = null
     }
 
@@ -109,7 +109,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
      * collapses the app bar with animation so the content is not hidden under the expanded header.
      */
     private fun onAccordionOpenFinished(viewId: Int) {
-        scrollToView(scrollView, binding.root.findViewById(viewId))
+        scrollView.scrollToView(binding.root.findViewById(viewId))
         appBarLayout.setExpanded(false, true)
     }
 
@@ -139,7 +139,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
      */
     private fun setPrepareImageListeners() {
         val imageGroup = binding.accordionsPrepare.findViewById<PreviewImageGroup>(R.id.image_group_verify)
-        imageGroup.setOnImageClickedListener { position ->
+        imageGroup.onImageClickedListener = PreviewImageGroup.OnImageClickedListener { position ->
             fragmentCoordinator.showFragment(
                 FullScreenImagesFragment.factory.newInstance(
                     ArrayList(imageGroup.images),
@@ -156,7 +156,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
      */
     private fun setStartImageListeners() {
         val beginImageGroup = binding.accordionsStart.findViewById<PreviewImageGroup>(R.id.image_group_begin)
-        beginImageGroup.setOnImageClickedListener { position ->
+        beginImageGroup.onImageClickedListener = PreviewImageGroup.OnImageClickedListener { position ->
             fragmentCoordinator.showFragment(
                 FullScreenImagesFragment.factory.newInstance(
                     ArrayList(beginImageGroup.images),
@@ -167,7 +167,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
         }
 
         val joinImageGroup = binding.accordionsStart.findViewById<PreviewImageGroup>(R.id.image_group_join)
-        joinImageGroup.setOnImageClickedListener { position ->
+        joinImageGroup.onImageClickedListener = PreviewImageGroup.OnImageClickedListener { position ->
             fragmentCoordinator.showFragment(
                 FullScreenImagesFragment.factory.newInstance(
                     ArrayList(joinImageGroup.images),
@@ -181,8 +181,8 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
     private fun setupVideos() {
         binding.videoPrepare.setVideoPreviewImage(getString(R.string.telehealth_prepare_video_id))
         binding.videoStart.setVideoPreviewImage(getString(R.string.telehealth_start_video_id))
-        binding.videoPrepare.setOnPlayButtonClicked(this::makeVideoFullScreen)
-        binding.videoStart.setOnPlayButtonClicked(this::makeVideoFullScreen)
+        binding.videoPrepare.onPlayButtonClicked = this::makeVideoFullScreen
+        binding.videoStart.onPlayButtonClicked = this::makeVideoFullScreen
     }
 
     /**
@@ -191,7 +191,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
     private fun makeVideoFullScreen(view: View, title: String, youTubeId: String) {
         val videoFragment = VideoFragment.createInstance(title)
         videoFragment.enterTransition = Fade().apply { duration = 200 }
-        fragmentCoordinator.showFragment(videoFragment, VideoFragment.transition)
+        fragmentCoordinator.showFragment(videoFragment, VideoFragment.transition2)
     }
 
     private fun setupScrollListener() {

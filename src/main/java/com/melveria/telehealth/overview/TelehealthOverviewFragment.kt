@@ -17,8 +17,7 @@ import com.melveria.telehealth.databinding.FadDeepLinksBinding
 
 class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
 
-    override val simpleClassName: String
-        get() = "telehealth"
+    override fun getSimpleClassName(): String = "telehealth"
 
     lateinit var viewModel: TelehealthOverviewViewModel
     private lateinit var mTopBinding: AbstractImageGradientBinding
@@ -39,11 +38,11 @@ class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
 
     override fun loadContent() {
         actionBarState.apply {
-            visible.value = true
+            visibility.value = View.VISIBLE
             title.setValue(getString(R.string.telehealth_overview_title))
             // Zero elevation keeps the action bar flat over the collapsing toolbar.
             elevation.value = 0
-            navigationIcon.value = R.drawable.ic_arrow_back_white
+            backButtonIndicator.value = R.drawable.ic_arrow_back_white
             // Clearing the menu keeps the overview screen without action items.
             menu.value = null
         }
@@ -80,8 +79,8 @@ class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
             lifecycleOwner = this@TelehealthOverviewFragment
             overview = viewModel
             deepLinksText.apply {
-                setFragmentCoordinator(fragmentCoordinator)
-                setAnalytics(analytics)
+                this.fragmentCoordinator = this@TelehealthOverviewFragment.fragmentCoordinator
+                this.analytics = this@TelehealthOverviewFragment.analytics
             }
         }
         return mMainBinding.root

@@ -61,12 +61,12 @@ class VirtualHealthOverviewFragment : CollapsibleToolbarFragment() {
     override fun getSimpleClassName(): String = "virtual_health"
 
     override fun loadContent() {
-        actionBarState.show().value = true
+        actionBarState.visibility.value = View.VISIBLE
         actionBarState.title.value = getString(R.string.virtual_health_overview_title)
         // Zero clears the subtitle instead of pointing at a string resource.
         actionBarState.subtitle.value = 0
-        actionBarState.navigationIcon.value = R.drawable.ic_arrow_back_white
-        actionBarState.menuIcon.value = null
+        actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white
+        actionBarState.menu.value = null
     }
     // endregion
 
