@@ -282,8 +282,8 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
                 if (blogItemTwoBlog != null) {
                     // read blogList.get(0).title
                     blogItemTwoTitle = blogItemTwoBlog.getTitle();
-                    // read blogList.get(0).subtitle
-                    blogItemTwoSubtitle = blogItemTwoBlog.getSubtitle();
+                    // read blogList.get(0).description
+                    blogItemTwoSubtitle = blogItemTwoBlog.getDescription();
                     // read blogList.get(0).mediaUrl
                     blogItemTwoImageUrl = blogItemTwoBlog.getMediaUrl();
                 }

@@ -98,8 +98,8 @@ public class ConfigCardBindingImpl extends ConfigCardBinding implements ClickLis
         if (itemFlags != 0) {
             CardData cardData = alertCardItemData != null ? alertCardItemData.getCardData() : null;
             if (cardData != null) {
-                subtitle = cardData.getSubtitle();
-                footer = cardData.getFooter();
+                subtitle = cardData.getBody();
+                footer = cardData.getButtonText();
                 showIcon = cardData.getShowIcon();
                 title = cardData.getTitle();
             } else {
