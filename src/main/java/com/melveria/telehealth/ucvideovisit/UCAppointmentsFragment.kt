@@ -46,15 +46,15 @@ class UCAppointmentsFragment : MelveRiaFragment() {
     private val TAG="UCAppointmentsFragment"
 
     private fun showUnderageDialog() {
-        fragmentCoordinator.showDialog(ErrorDialogFragment.FACTORY.newInstance(
-                getAppString(viewModel, LoginR.string.telehealth_underage_in_person_suggested_body),
-                getAppString(viewModel, LoginR.string.telehealth_underage_in_person_suggested_button),
-                getAppString(viewModel, LoginR.string.telehealth_underage_in_person_suggested_title))
+        fragmentCoordinator.showDialog(ErrorDialogFragment.newInstance(
+                viewModel.getAppString(LoginR.string.telehealth_underage_in_person_suggested_body),
+                viewModel.getAppString(LoginR.string.telehealth_underage_in_person_suggested_button),
+                viewModel.getAppString(LoginR.string.telehealth_underage_in_person_suggested_title))
                 .also { dialog ->
-                    dialog.setOnActionClick {
+                    dialog.onActionClick = {
                         // The dialog's own message and button text are captured for analytics
                         // before it is dismissed.
-                        analytics.trackScheduleQuestion(dialog.messageView.text.toString(), dialog.actionButton.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
+                        analytics.trackScheduleQuestion(dialog.dialogMessageTextView.text.toString(), dialog.actionButton.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
                         fragmentCoordinator.dismissDialog(dialog.javaClass)
                         fragmentCoordinator.closeFullScreen(dialog)
                         // After the dialog closes, back navigation is triggered so the user leaves
@@ -158,18 +158,18 @@ class UCAppointmentsFragment : MelveRiaFragment() {
         // The ViewModel is scoped to this fragment, so a retained instance is reused and
         // reconfigured by the setters below.
         viewModel = ViewModelProvider(this).get(UCAppointmentsViewModel::class.java)
-        viewModel.setScheduleRepository(ucScheduleRepository)
-        viewModel.setInpersonDriveupScheduleRepository(inpersonDriveupRepository)
-        viewModel.setLoginRepository(loginRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setSessionToken(myChartLibrary.patientName)
-        viewModel.setPatientId(myChartLibrary.deepLinkUrl)
-        viewModel.setFromDate(myChartLibrary.contactNumber)
-        viewModel.setToDate(myChartLibrary.accessToken)
-        viewModel.setProviderId(myChartLibrary.visitCode)
-        viewModel.setStatus(myChartLibrary.epicUrl)
-        viewModel.setLocationId(myChartLibrary.deepLinkCode)
-        viewModel.setMyChartLibrary(myChartLibrary)
+        viewModel.scheduleRepository = ucScheduleRepository
+        viewModel.inpersonDriveupScheduleRepository = inpersonDriveupRepository
+        viewModel.loginRepository = loginRepository
+        viewModel.fragmentCoordinator = fragmentCoordinator
+        viewModel.sessionToken = myChartLibrary.patientName
+        viewModel.patientId = myChartLibrary.deepLinkUrl
+        viewModel.fromDate = myChartLibrary.contactNumber
+        viewModel.toDate = myChartLibrary.accessToken
+        viewModel.providerId = myChartLibrary.visitCode
+        viewModel.status = myChartLibrary.epicUrl
+        viewModel.locationId = myChartLibrary.deepLinkCode
+        viewModel.myChartLibrary = myChartLibrary
         // These flags are provisional. readArguments overwrites them when the fragment has
         // arguments.
         inPerson = myChartLibrary.inPerson
@@ -186,7 +186,7 @@ class UCAppointmentsFragment : MelveRiaFragment() {
         Log.d(TAG, "configureViewModel: Checking the in_person  "+inPerson)
         Log.d(TAG, "configureViewModel: Checking the drive_up  "+driveUp)
         Log.d(TAG, "configureViewModel: Checking the video_visit  "+isVideo)
-        viewModel.setAnalytics(analytics)
+        viewModel.analytics = analytics
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -300,7 +300,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         val date = availableDates.value?.get(selectedIndex.value ?: 0)?.date ?: ""
         val timeText = time.time
         val deptId = time.departmentId
-        val phoneNumber = getAppString(this, R.string.telehealth_uc_phone_number)
+        val phoneNumber = getAppString(R.string.telehealth_uc_phone_number)
 
         return UCAppointmentDisplayInfo(
             mapLocation,

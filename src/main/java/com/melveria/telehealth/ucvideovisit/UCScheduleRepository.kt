@@ -32,7 +32,7 @@ class UCScheduleRepository(private val api: MohServiceApi) :
     ): AppointmentConfirmResponse {
         // Patients without an id are scheduled as new patients
         val result = if (request.patientId.isNullOrEmpty())
-            if (request.appointmentInfo.id == "32104")
+            if (request.appointmentInfo.visitTypeId == "32104")
                 makeRequest { api.scheduleUrgentCareVideoVisitNewPatient(request) }
             else
                 makeRequest { api.scheduleUrgentCareVideoVisitNewPatient(request) }

@@ -36,10 +36,10 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
 
     override fun loadContent() {
         with(actionBarState) {
-            visible.setValue(true)
+            visibility.setValue(View.VISIBLE)
             title.setValue(getString(R.string.telehealth_uc_title))
             backgroundColor.setValue(0)
-            navigationIcon.setValue(R.drawable.ic_arrow_back_white)
+            backButtonIndicator.setValue(R.drawable.ic_arrow_back_white)
             menu.setValue(null)
         }
     }
@@ -89,14 +89,14 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
             preScheduleQuestionHandler = UcReasonForVisitPresenter(
                 viewModel = this, fragmentCoordinator = fragmentCoordinator, analytics = analytics
             )
-            onNotLoggedInAction = { launchLogin() }
+            onNotLoggedInAction = { showLoginFragment() }
             onAlreadyLinkedAction = { launchPatientSelect() }
         }
         loginCallback = viewModel::onLoginComplete
     }
 
     fun launchPatientSelect() {
-        val selectPatient = SelectPatientFragment.FACTORY.create(4).apply {
+        val selectPatient = SelectPatientFragment.newInstance(4).apply {
             patientSelectedCallback = { onPatientSelected(it) }
         }
         fragmentCoordinator.transitionForward(selectPatient, SimpleTransition.NAVIGATE_FORWARD)
@@ -107,7 +107,7 @@ class UCTelehealthFragment: CollapsibleToolbarLoginLauncherFragment() {
         // handling; openTestResults runs at once, before the pop.
         Handler().postDelayed(
             // return to this fragment once the patient is selected
-            { fragmentCoordinator.popUntilFragmentInstanceOf(UCTelehealthFragment::class.java) }, 200
+            { fragmentCoordinator.popToFragmentClass(UCTelehealthFragment::class.java) }, 200
         )
         myChartLibrary.openTestResults()
     }

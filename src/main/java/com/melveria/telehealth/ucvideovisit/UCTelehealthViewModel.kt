@@ -38,7 +38,7 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
 
     lateinit var ucDataRepository: UCDataRepository
 
-    lateinit var preScheduleQuestionHandler: UcReasonForVisitPresenter
+    internal lateinit var preScheduleQuestionHandler: UcReasonForVisitPresenter
 
     private var searchJob: Job? = null
 
@@ -50,8 +50,8 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
      */
     private var searchContext: CoroutineContext = Dispatchers.IO + Job()
 
-    private val reasonsForVisit: MutableLiveData<List<ReasonForVisitGroup>?> = MutableLiveData(null)
-    private val searchQuery = MutableLiveData("")
+    private val reasonsForVisit: MutableLiveData<List<ReasonForVisitGroup>> = MutableLiveData()
+    private val searchQuery = MutableLiveData<String?>("")
 
     private val reasonSelection = PreScheduleQuestionData(reasonsForVisit, searchQuery)
 
@@ -87,13 +87,8 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
     fun openEligibilityFragment() {
 
         fragmentCoordinator.showFragment(UCTelehealthEligibilityFragment(
-            OnBackDetails(
-                hasSystemHeader = false,
-                hasInteroticHeader = false,
-                hasPageTitle = false,
-                hasBackButton = false,
-                isLastPage = true)).apply {
-            eligibleClickedAction = ::onGuestEligibleClicked
+            OnBackDetails(TelehealthBack = true)).apply {
+            eligibleClickAction = ::onGuestEligibleClicked
         })
     }
 
@@ -110,10 +105,10 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
      */
     fun applyMyChartOptions(isVideo: Boolean, inPerson: Boolean, driveUp: Boolean) {
 
-        myChartLibrary.setPatientSelected(true)
-        myChartLibrary.setVideoVisit(isVideo)
-        myChartLibrary.setInPerson(inPerson)
-        myChartLibrary.setDriveUp(driveUp)
+        myChartLibrary.patientSelected = true
+        myChartLibrary.videoVisit = isVideo
+        myChartLibrary.inPerson = inPerson
+        myChartLibrary.driveUp = driveUp
 
         fragmentCoordinator.deepLink("care_now_urgent_cares", true)
     }
@@ -122,7 +117,7 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
      * The appointments screen is pushed before the dialog is dismissed.
      */
     fun onGuestEligibleClicked(view: View, eligibilityFragment: DialogFragment) {
-        fragmentCoordinator.transitionForward(UCAppointmentsFragment.FACTORY.newInstance(guestAppointments = true, allowAppointmentCreation = false, isLastPage = false))
+        fragmentCoordinator.transitionForward(UCAppointmentsFragment.FACTORY.newInstance(isVideo = true, inPerson = false, driveUp = false))
         eligibilityFragment.dismiss()
     }
 
@@ -188,13 +183,23 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
     }
 
     /**
+     * Login result: a cancelled login changes nothing; a finished one refreshes the sign-in state
+     * and goes on as the primary button does once signed in.
+     */
+    fun onLoginComplete(cancelled: Boolean) {
+        if (!cancelled) {
+            onMyChartStateChanged(false)
+        }
+    }
+
+    /**
      * Only MelveRiaFragment screens are tracked; a missing container or other fragment type
      * records nothing.
      */
     fun trackCurrentScreen() {
 
         val container = fragmentCoordinator.getCurrentContainer()
-        val fragment = container?.getCurrentFragment()
+        val fragment = container?.currentFragment
         if (fragment is MelveRiaFragment) {
             analytics.trackScreenView(fragmentCoordinator.getActivity(),
                 fragment.getSimpleClassName(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)

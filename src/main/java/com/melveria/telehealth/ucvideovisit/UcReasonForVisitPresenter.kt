@@ -59,7 +59,7 @@ internal class UcReasonForVisitPresenter(
 
 
             val topBinding = UcReasonForVisitTopBinding.bind(preScheduleDialog.extraContentLayoutTop!!)
-            val bottomBinding = AbstractReasonForVisitBotBinding.bind(preScheduleDialog.extraContentLayoutBot!!)
+            val bottomBinding = AbstractReasonForVisitBotBinding.inflate(preScheduleDialog.extraContentLayoutBot!!)
             preScheduleDialog.setDismissAction {
                 viewModel.clearReasonsForVisit()
             }
@@ -166,7 +166,7 @@ internal class UcReasonForVisitPresenter(
         dialog.setViewCreatedAction {
             analytics.trackScreenView(dialog.requireActivity(), ANALYTIC_NAME_CONDITION, MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val binding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
-            val warningBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+            val warningBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
             dialog.setCloseAction {
                 viewModel.trackCurrentScreen()
             }
@@ -228,7 +228,7 @@ internal class UcReasonForVisitPresenter(
                     // to the defaults: no video, in person and drive-up allowed.
                     if (!allAnswered(conditions)) {
                         conditions.firstOrNull()?.let {
-                            showInPersonSuggestion(it.isVideoVisit, it.isInPerson, it.isDriveUp)
+                            showInPersonSuggestion(it.videoVisit, it.inPerson, it.driveUp)
                         } ?: showInPersonSuggestion()
                     } else {
                         viewModel.openEligibilityFragment()
@@ -240,7 +240,7 @@ internal class UcReasonForVisitPresenter(
     /**
      * True for an empty list, so no conditions leads to eligibility.
      */
-    private fun allAnswered(conditions: List<ReasonForVisitCondition>) = conditions.all { it.isVideoVisit }
+    private fun allAnswered(conditions: List<ReasonForVisitCondition>) = conditions.all { it.videoVisit }
 
     //endregion
 
@@ -253,8 +253,8 @@ internal class UcReasonForVisitPresenter(
 
         val dialog = StatementDialogFragment.create(
             statementText = questions[0],
-            buttonText = getAppString(viewModel, R.string.understand),
-            title = getAppString(viewModel, R.string.please_note)
+            buttonText = viewModel.getAppString(R.string.understand),
+            title = viewModel.getAppString(R.string.please_note)
         )
 
         dialog.setButtonOneAction {
@@ -280,9 +280,9 @@ internal class UcReasonForVisitPresenter(
         driveUp: Boolean = true
     ) {
         val dialog = StatementDialogFragment.create(
-            statementText = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_body),
-            buttonText = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_button),
-            title = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_title)
+            statementText = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            buttonText = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
+            title = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
 
         dialog.setButtonOneAction {
