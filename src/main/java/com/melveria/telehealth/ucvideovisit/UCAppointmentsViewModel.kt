@@ -40,9 +40,9 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     private val timeSlotLabels = MutableLiveData<ArrayList<String>>()
 
     private val errorMessage = MutableLiveData<Int>()
-    private val availableDates = MutableLiveData<List<SchedulingDate>>()
-    lateinit var scheduleRepository: SuspendRequest<AppointmentsRequest, AppointmentsResponse>
-    lateinit var inpersonDriveupScheduleRepository: DualRequest<InpersonDriveupAppointmentRequest, InpersonDriveupAppointmentResponse>
+    override val availableDates = MutableLiveData<List<SchedulingDate>>()
+    lateinit var scheduleRepository: UCScheduleRepository
+    lateinit var inpersonDriveupScheduleRepository: InpersonDriveupRepository
     var patientId = ""
     var status = ""
     var fromDate = ""
@@ -73,14 +73,11 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
     lateinit var selectedTime: Time
 
-    override fun getErrorCount(): MutableLiveData<Int> =
-        pageCount
+    override val errorCount: MutableLiveData<Int>
+        get() = pageCount
 
-    override fun getErrorMessages(): MutableLiveData<ArrayList<String>> =
-        timeSlotLabels
-
-    override fun getAvailableDates(): MutableLiveData<List<SchedulingDate>> =
-        availableDates
+    override val errorMessages: MutableLiveData<ArrayList<String>>
+        get() = timeSlotLabels
 
     private fun postSchedulingDates(dates: List<SchedulingDate>) {
         availableDates.postValue(dates)
@@ -202,7 +199,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
     }
 
-    override fun sendTimeAnalytics(time : Time, view : View ,scheduleType: MelveRiaAnalytics.ScheduleType) {
+    override fun sendTimeAnalytics(time : Time, view : View ,scheduleType: MelveRiaAnalytics.ScheduleType?) {
         super.sendTimeAnalytics(time,view,MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
         selectedTime = time
         // The demographics age check runs only for video with exactly one patient. Every other
