@@ -2,54 +2,50 @@ package com.melveria.telehealth.ucvideovisit
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.melveria.schedulecomponents.appointment.AppointmentDisplayInfo
+import com.melveria.schedulecomponents.appointment.AppointmentInfo2
 import com.melveria.schedulecomponents.appointment.ImageInfo
 
 data class UCAppointmentDisplayInfo(
-    private val physicianId: String,
-    private val departmentId: String,
-    private val visitType: String,
+    val physicianId: String,
+    val departmentId: String,
+    val visitType3: String,
     private val selectedPatientId: String?=null,
-    private val imageInfo: ImageInfo, private val appointmentDate: String,private val appointmentTime: String,private val appointmentPhoneNumber: String,private val appointmentAddress: String,
+    override val imageInfo: ImageInfo, override val appointmentDate: String,private val appointmentStartTime: String,private val appointmentPhoneNumber: String,private val appointmentAddress: String,
     private val appointmentTitle: String,
-    private val appointmentSubTitle: String, private var patientName: String,private var appointmentInstructions:String,private val mode:String,
-    private val modeId:String): AppointmentDisplayInfo, Parcelable{
-    override fun getProviderName(): String {
-        return patientName
-    }
+    private val appointmentSubTitle: String, private var patientName: String,var appointmentInstructions:String,private val mode:String,
+    private val modeId:String): AppointmentInfo2, Parcelable{
+    override val providerName: String
+        get() = patientName
 
-    override fun getProviderId() = appointmentTitle
-    override fun setConfirmationCode(confirmationCode: String) {
-        patientName = confirmationCode
-    }
+    override val providerId: String
+        get() = appointmentTitle
+
+    override var confirmationCode: String
+        get() = appointmentAddress
+        set(confirmationCode) {
+            patientName = confirmationCode
+        }
 
     override fun describeContents() = 0
 
-    override fun getLocationName() = appointmentSubTitle
+    override val locationName: String
+        get() = appointmentSubTitle
 
-    override fun getStartTime() = appointmentTime
+    override val startTime: String
+        get() = appointmentStartTime
 
-    fun getDepartmentId() = departmentId
+    override val endTime: String
+        get() = appointmentInstructions
 
-    override fun getEndTime() = appointmentInstructions
+    override val visitType: String
+        get() = mode
 
-    override fun getVisitType() = mode
+    override val appointmentTime: String
+        get() = appointmentPhoneNumber
 
-    override fun getAppointmentDate() = appointmentDate
+    fun getModeId() = modeId
 
-    override fun getImageInfo() = imageInfo
-
-    override fun getAppointmentTime() = appointmentPhoneNumber
-
-    override fun getConfirmationCode() = appointmentAddress
-
-    override fun getModeId() = modeId
-
-    fun getPhysicianId() = physicianId
-    fun getAppointmentVisitType() = visitType
-    override fun setAppointmentInstructions( appointmentInstructions:String) {
-        this.appointmentInstructions = appointmentInstructions
-    }
+    fun getAppointmentVisitType() = visitType3
 
 
 
@@ -61,7 +57,7 @@ data class UCAppointmentDisplayInfo(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(physicianId)
         out.writeString(departmentId)
-        out.writeString(visitType)
+        out.writeString(visitType3)
         // This is the only nullable field, and it is read back without a non-null assertion.
         out.writeString(selectedPatientId)
 
@@ -69,7 +65,7 @@ data class UCAppointmentDisplayInfo(
         // this object.
         out.writeParcelable(imageInfo, flags)
         out.writeString(appointmentDate)
-        out.writeString(appointmentTime)
+        out.writeString(appointmentStartTime)
         out.writeString(appointmentPhoneNumber)
         out.writeString(appointmentAddress)
         out.writeString(appointmentTitle)

@@ -205,7 +205,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         // The demographics age check runs only for video with exactly one patient. Every other
         // case goes straight to patient info.
         if (myChartLibrary.patients.size == 1 && videoEnabled) {
-            handleSinglePatientCase(myChartLibrary.firstPatient.patientId)
+            handleSinglePatientCase(myChartLibrary.patients.first().accountId)
         }
 
         else{
@@ -287,7 +287,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
             // otherwise first() throws, so it relies on fetchAppointments having succeeded.
             mapLocation = (appointmentsResponse.locations.first()).providerId
 
-            image = ImageInfo.ResImage(videoImage.resource)
+            image = videoImage
             appointmentLocationLabel = "Video Visit"
             visitType = "1408"
 
@@ -301,13 +301,13 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
         return UCAppointmentDisplayInfo(
             mapLocation,
-            timeText,
+            deptId,
             visitType,
             null,
 
             image,
             date,
-            deptId,
+            timeText,
             phoneNumber,
             patientName1,
             review,
@@ -388,13 +388,13 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     fun navigateToPatientInfo() {
         // selectedTime is lateinit and is set only in sendTimeAnalytics. Calling this before a
         // time is picked throws UninitializedPropertyAccessException.
-        val patientInfoFragment = UCPatientInfoFragment.newInstance(buildAppointmentInfo(selectedTime))
-        fragmentCoordinator.openFragment(patientInfoFragment)
+        val patientInfoFragment = UCPatientInfoFragment.create(buildAppointmentInfo(selectedTime))
+        fragmentCoordinator.showFragment(patientInfoFragment)
     }
 
     fun navigateToTelehealth() {
         fragmentCoordinator.popToFragmentClass(UCTelehealthFragment::class.java)
-        fragmentCoordinator.navigateToDestination("care_now_urgent_cares")
+        fragmentCoordinator.deepLink("care_now_urgent_cares")
     }
 
     /**

@@ -9,7 +9,6 @@ import com.melveria.core.fragments.QuestionDialogFragment
 import com.melveria.core.model.schedule.PatientInfo
 import com.melveria.core.model.ucvideovisit.AppointmentInfo
 import com.melveria.core.util.hideKeyboard
-import com.melveria.fragment.navigation.showFragment
 import com.melveria.schedulecomponents.appointment.PatientInfoFragment
 import com.melveria.telehealth.R
 import com.melveria.telehealth.dagger.telehealthComponent
@@ -96,7 +95,7 @@ class UCPatientInfoFragment :
         // Reads the companion value set by create() or storeInfo(). If nothing was stored, the
         // comparison is false, so no cancel action is set.
         if (pendingInfo?.visitType.equals("IN_VIDEO")) {
-            (viewModel as UCPatientInfoViewModel).setCancelAction(::onRequestEmailCheck)
+            (viewModel as UCPatientInfoViewModel).onCancelAction = ::onRequestEmailCheck
         }
 
         // Minimum patient age: none for in-person and drive-up visits, 18 otherwise
@@ -147,16 +146,16 @@ class UCPatientInfoFragment :
     private fun onRequestEmailCheck() {
         if (session.isLoggedIn == false) {
             Log.d(TAG, "onRequestEmailCheck: in if")
-            val emailDialog = QuestionDialogFragment.factory.create(
+            val emailDialog = QuestionDialogFragment.create(
                 getString(R.string.title_verify_email),
                 getString(R.string.body_verify_email, binding.contactInput.email),
                 getString(R.string.no),
                 getString(R.string.yes),
             )
 
-            emailDialog.setOnLeftClick(::onQuestionNo)
+            emailDialog.onLeftClick = ::onQuestionNo
 
-            emailDialog.setOnRightClick(::onQuestionYes)
+            emailDialog.onRightClick = ::onQuestionYes
             fragmentCoordinator.showFragment(emailDialog)
         } else {
             viewModel.setEmailCheckEnabled(true)

@@ -18,7 +18,7 @@ import com.melveria.schedulecomponents.preschedule.questions.ButtonClickHandler
 import com.melveria.schedulecomponents.preschedule.questions.Callback
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
 import com.melveria.schedulecomponents.preschedule.questions.QuestionButtonType
-import com.melveria.schedulecomponents.preschedule.questions.QuestionDialogFragment
+import com.melveria.core.fragments.QuestionDialogFragment
 import com.melveria.schedulecomponents.preschedule.questions.StatementDialogFragment
 import com.melveria.telehealth.R
 import com.melveria.telehealth.databinding.AbstractReasonForVisitBotBinding
@@ -38,21 +38,21 @@ internal class UcReasonForVisitPresenter(
 
     override fun deliver(data: PreScheduleQuestionData) {
         this.currentData = data
-        val preScheduleDialog = PreScheduleDialog.factory.create(
-            titleText = R.string.uc_reason_for_visit_title,
-            subTitle = R.string.uc_reason_for_visit_sub_title,
-            buttonBottom = R.string.cancel,
-            buttonTop = R.string.continue_,
-            extraLayout = R.layout.view_uc_reason_for_visit_search,
-            extraLayoutTop = R.layout.view_uc_reason_for_visit_top,
-            extraLayoutBot = R.layout.view_uc_reason_for_visit_bot,
-            showViewMode = true
+        val preScheduleDialog = PreScheduleDialog.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_sub_title,
+            buttonOneText = R.string.cancel,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_search,
+            extraContentLayoutTop = R.layout.view_uc_reason_for_visit_top,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot,
+            fullscreen = true
         )
 
-        preScheduleDialog.setFragmentCoordinator(fragmentCoordinator)
+        preScheduleDialog.fragmentCoordinator = fragmentCoordinator
 
 
-        preScheduleDialog.setViewCreatedAction {
+        preScheduleDialog.viewCreatedAction = {
             analytics.trackScreenView(preScheduleDialog.requireActivity(), ANALYTIC_NAME_REASON, MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val binding = ViewUcReasonForVisitSearchBinding.bind(preScheduleDialog.extraContentLayout!!)
 
@@ -60,16 +60,16 @@ internal class UcReasonForVisitPresenter(
 
             val topBinding = UcReasonForVisitTopBinding.bind(preScheduleDialog.extraContentLayoutTop!!)
             val bottomBinding = AbstractReasonForVisitBotBinding.inflate(preScheduleDialog.extraContentLayoutBot!!)
-            preScheduleDialog.setDismissAction {
+            preScheduleDialog.dismissAction = {
                 viewModel.clearReasonsForVisit()
             }
-            preScheduleDialog.setCloseAction {
+            preScheduleDialog.closeAction = {
                 viewModel.trackCurrentScreen()
             }
-            preScheduleDialog.setButtonOneAction {
+            preScheduleDialog.buttonOneAction = {
                 viewModel.trackCurrentScreen()
             }
-            preScheduleDialog.setButtonTwoAction {
+            preScheduleDialog.buttonTwoAction = {
                 val selectedReason = matchSelectedReason(binding.chipGroup, data)
                 analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedReason?.name ?: ""))
                 // A null match is reported to analytics as an empty name before this throws, so
@@ -154,20 +154,20 @@ internal class UcReasonForVisitPresenter(
 
     private fun showConditionsDialog(reasonGroup: ReasonForVisitGroup) {
         val conditions = reasonGroup.conditions
-        val dialog = PreScheduleDialog.factory.create(
-            titleText = R.string.uc_reason_for_visit_title,
-            subTitle = R.string.uc_reason_for_visit_conditions_sub_title,
-            buttonBottom = R.string.go_back,
-            buttonTop = R.string.continue_,
-            extraLayout = R.layout.view_uc_reason_for_visit_conditions_selection,
-            extraLayoutBot = R.layout.view_uc_reason_for_visit_bot,
+        val dialog = PreScheduleDialog.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_conditions_sub_title,
+            buttonOneText = R.string.go_back,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_conditions_selection,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot,
         )
 
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(dialog.requireActivity(), ANALYTIC_NAME_CONDITION, MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val binding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
             val warningBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.trackCurrentScreen()
             }
             // The dialog itself is the lifecycle owner here, unlike the search dialog, which uses
@@ -188,13 +188,13 @@ internal class UcReasonForVisitPresenter(
                 }
             }
             PhoneLinkUtil.linkifyPhoneNumbers(warningBinding.textViewWarning, warningBinding.textViewWarning.text.toString())
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedChoices = collectSelectedConditions(reasonGroup, group)
                 analytics.trackReasonSelected("UC Reason for Visit Condition", selectedChoices.map { it.name })
                 showConditionSteps(selectedChoices)
             }
 
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 // Going back rebuilds the first dialog from the data saved by the last deliver
                 // call.
                 deliver(currentData)
@@ -252,13 +252,13 @@ internal class UcReasonForVisitPresenter(
         }
 
         val dialog = StatementDialogFragment.create(
-            statementText = questions[0],
+            errorMessage = questions[0],
             buttonText = viewModel.getAppString(R.string.understand),
-            title = viewModel.getAppString(R.string.please_note)
+            errorTitle = viewModel.getAppString(R.string.please_note)
         )
 
-        dialog.setButtonOneAction {
-            analytics.trackScheduleQuestion(dialog.questionText.text.toString(), dialog.buttonText.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
+        dialog.onActionClick = {
+            analytics.trackScheduleQuestion(dialog.dialogMessageTextView.text.toString(), dialog.actionButton.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             // The statement is dismissed by class before the next one is shown, so at most one
             // statement dialog is open at a time.
             fragmentCoordinator.dismissDialog(StatementDialogFragment::class.java)
@@ -280,13 +280,13 @@ internal class UcReasonForVisitPresenter(
         driveUp: Boolean = true
     ) {
         val dialog = StatementDialogFragment.create(
-            statementText = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            errorMessage = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
             buttonText = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
-            title = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
+            errorTitle = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
 
-        dialog.setButtonOneAction {
-            analytics.trackScheduleQuestion(dialog.questionText.text.toString(), dialog.buttonText.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
+        dialog.onActionClick = {
+            analytics.trackScheduleQuestion(dialog.dialogMessageTextView.text.toString(), dialog.actionButton.text.toString(), MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             fragmentCoordinator.dismissDialog(dialog.javaClass)
             viewModel.applyMyChartOptions(videoVisit, inPerson, driveUp)
         }
