@@ -16,8 +16,8 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
     private var isDismissEnabled = false
     private var displayInfo: UCAppointmentDisplayInfo? = null
 
-    override val viewModelClass: Class<UCAppointmentConfirmViewModel>
-        get() = UCAppointmentConfirmViewModel::class.java
+    override fun getViewModelClass(): Class<UCAppointmentConfirmViewModel> =
+        UCAppointmentConfirmViewModel::class.java
     private val logTag = "UCAppointmentConfirmFra"
 
     fun setupViewModel(
@@ -66,7 +66,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
     override fun handleBackPressed(): Boolean {
         // When the close icon is showing, back closes the flow; otherwise it either dismisses to
         // appointments or falls through to default handling.
-        return if (actionBarState.navigationIcon.value != R.drawable.ic_close_blue) {
+        return if (actionBarState.backButtonIndicator.value != R.drawable.ic_close_blue) {
             if (isDismissEnabled) {
                 // The 250 ms delay lets the current frame settle before popping fragments.
                 view?.postDelayed({
@@ -79,7 +79,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         } else {
             // Clearing the icon first means a second back press before the delay runs takes the
             // other branch instead of closing twice.
-            actionBarState.navigationIcon.postValue(null)
+            actionBarState.backButtonIndicator.postValue(null)
             view?.postDelayed({
                 onCloseClicked()
             },250)
