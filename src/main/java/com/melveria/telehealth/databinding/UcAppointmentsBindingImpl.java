@@ -96,7 +96,7 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
 
     @Override
     public void setViewModel(@Nullable com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x10 is in every mask that reads the view model, so replacing it re-reads all of
             // its LiveData and the click action.
@@ -179,7 +179,7 @@ public class UcAppointmentsBindingImpl extends FragmentUcAppointmentsBinding {
             mDirtyFlags = 0;
         }
         int viewModelLoadingStateNoAppointmentsViewVisibleViewGONEViewVISIBLE = 0;
-        com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel viewModel = mViewModel;
+        com.melveria.telehealth.ucvideovisit.UCAppointmentsViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.util.List<com.melveria.core.model.schedule.Time>> viewModelSelectedTimes = null;
         java.util.List<com.melveria.core.model.schedule.Time> viewModelSelectedTimesGetValue = null;
         androidx.lifecycle.LiveData<com.melveria.core.model.schedule.SchedulingDate> viewModelSelectedDate = null;

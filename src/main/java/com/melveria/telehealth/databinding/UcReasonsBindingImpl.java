@@ -70,7 +70,7 @@ public class UcReasonsBindingImpl extends ViewUcReasonForVisitSearchBinding {
 
     @Override
     public void setSearchViewModel(@Nullable com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData SearchViewModel) {
-        this.mSearchViewModel = SearchViewModel;
+        this.searchViewModel = SearchViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -116,7 +116,7 @@ public class UcReasonsBindingImpl extends ViewUcReasonForVisitSearchBinding {
             mDirtyFlags = 0;
         }
         java.util.List<com.melveria.core.model.ucvideovisit.ReasonForVisitGroup> searchViewModelGroups = null;
-        com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData searchViewModel = mSearchViewModel;
+        com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData searchViewModel = this.searchViewModel;
         int searchViewModelGroupsSizeInt0BooleanFalseBooleanTrueInt0View0to8View8to0 = 0;
         androidx.lifecycle.LiveData<java.lang.String> searchViewModelSearch = null;
         androidx.lifecycle.LiveData<java.util.List<com.melveria.core.model.ucvideovisit.ReasonForVisitGroup>> searchViewModelGroups1 = null;

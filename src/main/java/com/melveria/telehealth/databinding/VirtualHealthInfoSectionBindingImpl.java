@@ -107,7 +107,7 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
 
     @Override
     public void setViewModel(OverviewSection ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 1 marks the section as changed. It is ORed in so that a pending bit 2 from invalidateAll()
             // survives.
@@ -122,7 +122,7 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
     public final void onClick(int sourceId, View callbackArg_0) {
 
         // viewModel != null
-        OverviewSection viewModel = this.viewModel;
+        OverviewSection viewModel = this.mViewModel;
         // A null section, or a section without a handler, makes the click a no-op instead of
         // throwing.
         boolean viewModelJavaLangObjectNull = false;
@@ -162,7 +162,7 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
         }
 
         // Nullable Fields
-        OverviewSection viewModel = this.viewModel;
+        OverviewSection viewModel = this.mViewModel;
 
         // Values
         int buttonTextValue = 0;
