@@ -50,6 +50,7 @@ class FindCareFilterFragment : FullScreenDialogFragment() {
     var sortState: SortState = SortState.ALPHABETICAL
         private set
     private var facilityFilterType: FilterState = FilterState.EMERGENCY_CARE
+    val filterState: FilterState get() = facilityFilterType
     var openOnly: Boolean = false
         private set
     private var urgentCaresOpen: Boolean = true

@@ -55,7 +55,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
     private val scheduleLoginCallback: (Boolean) -> Unit = { cancelled ->
         if (!cancelled) {
             // With more than one patient the user has to pick one before results open.
-            if (myChartLibrary.hasMultiplePatients) {
+            if (myChartLibrary.hasMultiplePatients()) {
                 fragmentCoordinator.transitionForward(SelectPatientFragment.FACTORY.create(1))
             } else {
                 myChartLibrary.openTestResults()
@@ -170,7 +170,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
                 }
             }
 
-        mBinding.filterInfoView.videoVisitButton.setOnClickListener {
+        mBinding.filterInfoView.badgeView.setOnClickListener {
             // Does nothing unless video visits are on. In urgent-care mode an eligibility dialog
             // is shown first; otherwise it goes straight to the telehealth screen.
             if (videoVisitEnabled) {
@@ -227,7 +227,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
         mViewModel.openNowOnly.observe(this, { activity?.invalidateOptionsMenu() })
         // The locations are reloaded each time connectivity comes back.
-        networkUtil.connectivityLiveData.observe(this, { available ->
+        networkUtil.getConnectivityLiveData().observe(this, { available ->
 
             if (available) {
                 mViewModel.reloadLocations()
@@ -324,7 +324,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
             mViewModel.toggleState.value = it.selectedToggle
             mViewModel.cameraPosition = it.cameraPosition
-            mViewModel.sorted = it.isLocationTurnedOn
+            mViewModel.sorted = it.locationTurnedOn
 
         } ?: mViewModel.observeState()
     }
@@ -374,7 +374,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
     }
 
-    override fun onBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         Log.d(TAG,"configureViewModel: in onBack of Findcare "+urgentCare)
 
         // When the list is showing, back closes it and consumes the event; otherwise it is passed
@@ -386,7 +386,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
             // Leaving in urgent-care mode clears patientSelected, so the next configure starts in
             // the normal mode.
             if (urgentCare) {
-                fragmentCoordinator.currentFragment?.childFragmentManager?.popBackStack()
+                fragmentCoordinator.getCurrentFragment()?.childFragmentManager?.popBackStack()
                 mViewModel.myChartLibrary.patientSelected = false
             }
             return false // does not consume the event
@@ -404,7 +404,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
             actionBarState.title.value = getString(R.string.urgentcare_item_care_now)
 
-            actionBarState.menuRes.value = R.menu.menu_filter
+            actionBarState.menu.value = R.menu.menu_filter
         } else {
             bottomNavigationState.visibility.value = View.VISIBLE
 
@@ -412,7 +412,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
             actionBarState.title.value = getString(R.string.navigation_item_care_now)
 
-            actionBarState.menuRes.value = R.menu.menu_filter
+            actionBarState.menu.value = R.menu.menu_filter
         }
     }
 
@@ -433,19 +433,14 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         mViewModel.onLocationPermissionGranted(requireContext())
     }
 
-    override fun getSimpleClassName(): String? {
+    override fun getSimpleClassName(): String {
         Log.d(TAG,"configureViewModel: in onRequestScreenName of Findcare "+urgentCare)
 
         return "locations"
     }
 
-    override fun isLoginEnabled(): Boolean {
-
-
-        return super.isLoginEnabled()
-
-
-    }
+    override val isLoginEnabled: Boolean
+        get() = super.isLoginEnabled
 
     override fun onMapReady(map: GoogleMap) {
         Log.d(TAG,"configureViewModel: in onMapReady of Findcare "+urgentCare)
@@ -689,7 +684,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         // same arguments does not select the same facility again.
         arguments?.putInt("key_location_id",-1)
         observeViewModel()
-        mViewModel.onLoginRequired = this::launchLogin
+        mViewModel.onLoginRequired = this::showLoginFragment
         mViewModel.onPatientSelectRequired = this::launchPatientSelect
         // Replaces the sign-in handler declared on the property, so after configure runs, a
         // completed login goes to the view model instead of refreshing the action bar here.

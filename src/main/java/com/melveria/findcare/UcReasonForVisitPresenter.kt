@@ -46,7 +46,7 @@ class UcReasonForVisitPresenter(
 
     override fun deliver(data: PreScheduleQuestionData) {
         currentData = data
-        val dialog = PreScheduleDialog.factory.create(
+        val dialog = PreScheduleDialog.create(
             titleId = R.string.uc_reason_for_visit_title,
             subTitleId = R.string.uc_reason_for_visit_sub_title,
             buttonOneTextId = R.string.cancel,
@@ -56,8 +56,8 @@ class UcReasonForVisitPresenter(
             bottomViewId = R.layout.view_uc_reason_for_visit_bot,
             autoConsumeBackButtonPressed = true
         )
-        dialog.setFragmentCoordinator(fragmentCoordinator)
-        dialog.setViewCreatedAction {
+        dialog.fragmentCoordinator = fragmentCoordinator
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(
                 fragment = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit",
@@ -68,16 +68,16 @@ class UcReasonForVisitPresenter(
             val bottomBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
 
             // Dismissal clears stored reasons; close and Cancel only restore the services view.
-            dialog.setDismissAction {
+            dialog.dismissAction = {
                 viewModel.clearUcReasons()
             }
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.servicesVisibility()
             }
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 viewModel.servicesVisibility()
             }
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val chipGroup = bodyBinding.chipGroup
                 val selectedGroup = chipGroup.filterSelectedGroup(data)
                 analytics.trackReasonSelected(
@@ -169,7 +169,7 @@ class UcReasonForVisitPresenter(
         // all() is true for an empty list, so no selected conditions routes to modes of care
         // rather than MyChart booking.
         return conditions.all { condition ->
-            condition.isVideoVisit
+            condition.videoVisit
         }
     }
 
@@ -240,9 +240,9 @@ class UcReasonForVisitPresenter(
                 val condition: ReasonForVisitCondition? = conditions.firstOrNull()
                 if (condition != null) {
                     viewModel.openMyChartBooking(
-                        isVideoVisit = condition.isVideoVisit,
-                        isInPerson = condition.isInPerson,
-                        isDriveUp = condition.isDriveUp
+                        isVideoVisit = condition.videoVisit,
+                        isInPerson = condition.inPerson,
+                        isDriveUp = condition.driveUp
                     )
                 } else {
                     viewModel.openMyChartBooking()
@@ -254,7 +254,7 @@ class UcReasonForVisitPresenter(
     private fun displayConditionSelection(group: ReasonForVisitGroup) {
         Log.d(logTag, "displayConditionSelection: ")
         val conditions = group.conditions
-        val dialog = PreScheduleDialog.factory.create(
+        val dialog = PreScheduleDialog.create(
             titleId = R.string.uc_reason_for_visit_title,
             subTitleId = R.string.uc_reason_for_visit_conditions_sub_title,
             buttonOneTextId = R.string.go_back,
@@ -262,7 +262,7 @@ class UcReasonForVisitPresenter(
             bodyViewId = R.layout.view_uc_reason_for_visit_conditions_selection,
             bottomViewId = R.layout.view_uc_reason_for_visit_bot
         )
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(
                 fragment = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit_condition",
@@ -270,11 +270,11 @@ class UcReasonForVisitPresenter(
             )
             val bodyBinding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
             val botBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.servicesVisibility()
             }
             bodyBinding.lifecycleOwner = dialog
-            bodyBinding.reasons = conditions
+            bodyBinding.setReasons(conditions)
             dialog.continueButton.isEnabled = false
             // Bindings run now so the chips for the conditions exist before listeners are attached
             // to them below.
@@ -293,7 +293,7 @@ class UcReasonForVisitPresenter(
                     linkifyPhoneNumbers(text.toString())
                 }
             }
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedConditions = filterSelectedConditions(group, bodyBinding.chipGroup)
                 analytics.trackReasonSelected(
                     eventName = "UC Reason for Visit Condition",
@@ -301,7 +301,7 @@ class UcReasonForVisitPresenter(
                 )
                 onStartConditionsSelectedFlow(selectedConditions)
             }
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 // Go back rebuilds the first dialog from the data kept by the last deliver call.
                 deliver(currentData)
             }
@@ -319,10 +319,10 @@ class UcReasonForVisitPresenter(
 
         val dialog = StatementDialogFragment.create(
             statements[0],
-            getAppString(viewModel, R.string.understand),
-            getAppString(viewModel, R.string.please_note)
+            viewModel.getAppString(R.string.understand),
+            viewModel.getAppString(R.string.please_note)
         )
-        dialog.setButtonOneAction {
+        dialog.onActionClick = {
             // Dismissed before the next one is shown so only one statement dialog is on screen at
             // a time.
             fragmentCoordinator.dismissDialog(dialog = StatementDialogFragment::class.java)
@@ -343,11 +343,11 @@ class UcReasonForVisitPresenter(
     private fun displaySuggestedInPersonVisitDialog() {
         Log.d(logTag, "displaySuggestedInPersonVisitDialog: ")
         val dialog = StatementDialogFragment.create(
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_body),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_button),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_title)
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
-        dialog.setButtonOneAction {
+        dialog.onActionClick = {
             // The in-person suggestion leads only to the urgent care list, not to booking.
             fragmentCoordinator.dismissDialog(dialog::class.java)
             viewModel.navigateToUrgentCares()

@@ -61,7 +61,7 @@ class UcReasonForVisitQuestions(
      */
     private fun areAllConditionsValid(conditions: List<ReasonForVisitCondition>): Boolean {
         return conditions.all { condition ->
-            condition.isVideoVisit
+            condition.videoVisit
         }
     }
 
@@ -75,7 +75,7 @@ class UcReasonForVisitQuestions(
         Log.d(logTag, "displayConditionSelection: ")
         val conditions = reasonGroup.conditions
 
-        val dialog = PreScheduleDialog.factory.create(
+        val dialog = PreScheduleDialog.create(
             R.string.uc_reason_for_visit_title,
             R.string.uc_reason_for_visit_conditions_sub_title,
             R.string.go_back,
@@ -84,7 +84,7 @@ class UcReasonForVisitQuestions(
             extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot
         )
 
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             // Bind to the dialog layouts
             analytics.trackScreenView(dialog.requireActivity(), "scheduling_uc_reason_for_visit_condition", MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val conditionsBinding: ViewUcReasonForVisitConditionsSelectionBinding =
@@ -92,14 +92,14 @@ class UcReasonForVisitQuestions(
             val botBinding: AbstractReasonForVisitBotBinding =
                 AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
 
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.checkCurrentFragment()
             }
             conditionsBinding.setLifecycleOwner(dialog)
             // The chips are created by data binding from this list. executePendingBindings below
             // must run before the loop, or the chip group would still be empty when the listeners
             // are attached.
-            conditionsBinding.reasons = conditions
+            conditionsBinding.setReasons(conditions)
             dialog.buttonTwo.apply {
                 isEnabled = false
             }
@@ -127,7 +127,7 @@ class UcReasonForVisitQuestions(
             }
 
             // Configure the Buttons for the dialog
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedConditions = findSelectedConditions(reasonGroup, chipGroup)
                 // The flags are overwritten on each pass, so after the loop they hold the last
                 // selected condition's values, not a combination of all of them. For example,
@@ -136,9 +136,9 @@ class UcReasonForVisitQuestions(
                 for(condition in selectedConditions) {
                     val disName = condition.name
                     println(disName)
-                    videoVisit = condition.isVideoVisit
-                    inPerson = condition.isInPerson
-                    driveUp = condition.isDriveUp
+                    videoVisit = condition.videoVisit
+                    inPerson = condition.inPerson
+                    driveUp = condition.driveUp
                 }
                 Log.d(logTag, "displayConditionSelection: checking video_visit  " +videoVisit)
                 Log.d(logTag, "displayConditionSelection: checking in_person  " +inPerson)
@@ -147,7 +147,7 @@ class UcReasonForVisitQuestions(
                     selectedConditions.map { condition -> condition.name })
                 handleConditionSelection(selectedConditions)
             }
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 analytics.trackAppointmentConfirmation(MelveRiaAnalytics.ContentType.BUTTON, "${dialog.buttonOne.text}", MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
                 // Going back rebuilds the first question dialog with the data stored by the most
                 // recent deliver call. currentData is lateinit, so this path relies on deliver
@@ -174,12 +174,12 @@ class UcReasonForVisitQuestions(
         if (messages.isEmpty()) {
             onComplete()
         } else {
-            val dialog = StatementDialogFragment.newInstance(
+            val dialog = StatementDialogFragment.create(
                 messages[0],
-                getAppString(viewModel, R.string.understand),
-                getAppString(viewModel, R.string.please_note)
+                viewModel.getAppString(R.string.understand),
+                viewModel.getAppString(R.string.please_note)
             )
-            dialog.setButtonOneAction {
+            dialog.onActionClick = {
                 // The statement dialog is dismissed by class before the next one is shown, so only
                 // one warning is on screen at a time.
                 fragmentCoordinator.dismissDialog(StatementDialogFragment::class.java)
@@ -200,12 +200,12 @@ class UcReasonForVisitQuestions(
      */
     private fun showSuggestedInPersonDialog() {
         Log.d(logTag, "displaySuggestedInPersonVisitDialog: ")
-        val dialog = StatementDialogFragment.newInstance(
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_body),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_button),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_title)
+        val dialog = StatementDialogFragment.create(
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
-        dialog.setButtonOneAction {
+        dialog.onActionClick = {
             fragmentCoordinator.dismissDialog(dialog.javaClass)
             viewModel.openUrgentCares()
         }
@@ -295,9 +295,9 @@ class UcReasonForVisitQuestions(
             if (!areAllConditionsValid(conditions)) {
                 // If no video visit possible, then go to scheduling with the selected modes
                     for (string in conditions) {
-                        println(string.isInPerson)
-                        println(string.isDriveUp)
-                        println(string.isVideoVisit)
+                        println(string.inPerson)
+                        println(string.driveUp)
+                        println(string.videoVisit)
                     }
                 Log.d(logTag, "onStartConditionsSelectedFlow: "+videoVisit + inPerson + driveUp)
                 viewModel.navigateToScheduling(videoVisit, inPerson, driveUp)
@@ -353,7 +353,7 @@ class UcReasonForVisitQuestions(
         // Stored so the condition screen's back button can call deliver again with the same data.
         currentData = data
 
-        val dialog = PreScheduleDialog.factory.create(
+        val dialog = PreScheduleDialog.create(
             R.string.uc_reason_for_visit_title,
             R.string.uc_reason_for_visit_sub_title,
             R.string.cancel,
@@ -362,27 +362,27 @@ class UcReasonForVisitQuestions(
             extraContentLayoutTop = R.layout.view_uc_reason_for_visit_top,
             extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot, showPoweredByFlagLogo = true
         )
-        dialog.setFragmentCoordinator(fragmentCoordinator)
-        dialog.setViewCreatedAction {
+        dialog.fragmentCoordinator = fragmentCoordinator
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(dialog.requireActivity(), "scheduling_uc_reason_for_visit", MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val searchBinding: ViewUcReasonForVisitSearchBinding = ViewUcReasonForVisitSearchBinding.bind(dialog.extraContentLayout!!)
             val topBinding: UcReasonForVisitTopBinding = UcReasonForVisitTopBinding.bind(dialog.extraContentLayoutTop!!)
             val botBinding: AbstractReasonForVisitBotBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
 
-            dialog.setDismissAction {
+            dialog.dismissAction = {
                 // Clear the selection
                 viewModel.clearSelection()
             }
 
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.checkCurrentFragment()
             }
 
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 viewModel.checkCurrentFragment()
             }
 
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedGroup = findSelectedGroup(searchBinding.chipGroup, data)
                 Log.d(logTag, "onStartQuestions: ")
                 Log.d(logTag, "onStartQuestions: Printing the list of groups"+selectedGroup)
@@ -395,9 +395,9 @@ class UcReasonForVisitQuestions(
                 for(condition in selectedGroup!!.conditions) {
                     if(condition.name.equals("", ignoreCase = true))
                     {
-                        videoVisit = condition.isVideoVisit
-                        inPerson = condition.isInPerson
-                        driveUp = condition.isDriveUp
+                        videoVisit = condition.videoVisit
+                        inPerson = condition.inPerson
+                        driveUp = condition.driveUp
                     }
                 }
                 Log.d(logTag, "onButtonTwoClicked : checking video_visit  " +videoVisit)

@@ -69,4 +69,8 @@ public abstract class FragmentFindCareBinding extends ViewDataBinding {
    * it.
    */
   public abstract void setViewModel(FindCareViewModel viewModel);
+
+  public FindCareViewModel getViewModel() {
+    return mViewModel;
+  }
 }

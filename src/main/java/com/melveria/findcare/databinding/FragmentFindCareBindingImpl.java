@@ -359,15 +359,15 @@ public class FragmentFindCareBindingImpl extends FragmentFindCareBinding {
     // value.
     if ((dirtyFlags & 0x620L) != 0) {
 
-      this.filterInfoView.S(ViewDataBinding.safeUnbox(viewModelUrgentToggleVisibilityGetValue));
+      this.filterInfoView.setCount(ViewDataBinding.safeUnbox(viewModelUrgentToggleVisibilityGetValue));
     }
     if ((dirtyFlags & 0x604L) != 0) {
 
-      this.listToggleView.S(viewModelFilterInfoTextGetValue);
+      this.listToggleView.setText(viewModelFilterInfoTextGetValue);
     }
     if ((dirtyFlags & 0x602L) != 0) {
 
-      this.listToggleView.T(viewModelFilterInfoVisibilityGetValue);
+      this.listToggleView.setCount(viewModelFilterInfoVisibilityGetValue);
     }
     if ((dirtyFlags & 0x680L) != 0) {
 
