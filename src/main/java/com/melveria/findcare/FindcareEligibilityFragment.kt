@@ -70,7 +70,7 @@ class FindcareEligibilityFragment() : FullScreenDialogFragment(), BackPressHandl
         // Both paths dismiss the screen. A null backDetails or a false findcareBack falls through
         // to the final dismiss.
         backDetails?.let {
-            if (it.findcareBack) {
+            if (it.FindcareBack) {
                 dismiss()
                 return
             }

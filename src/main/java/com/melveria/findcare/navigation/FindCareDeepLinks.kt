@@ -8,21 +8,21 @@ import com.melveria.fragment.navigation.deeplink.model.DeepLink
 import com.melveria.fragment.navigation.deeplink.model.DeepLinkEntry
 
 val defaultLink: DeepLink = DeepLinkBuilder()
-        .navigator(FindCareNavigation::class.java)
-        .entry(DeepLinkEntry(FindCareFragment::class.java))
+        .setContainerFragmentClass(FindCareNavigation::class.java)
+        .addFragments(DeepLinkEntry(FindCareFragment::class.java))
         .build()
 
 val urgentCaresLink: DeepLink = DeepLinkBuilder()
-        .navigator(FindCareNavigation::class.java)
-        .entry(DeepLinkEntry(FindCareFragment::class.java, urgentCaresArgs()))
+        .setContainerFragmentClass(FindCareNavigation::class.java)
+        .addFragments(DeepLinkEntry(FindCareFragment::class.java, urgentCaresArgs()))
         .build()
 
 /**
  * Opens FindCareFragment with the facility id stored under "key_location_id".
  */
 fun facilityLink(facilityId: Int): DeepLink = DeepLinkBuilder()
-        .navigator(FindCareNavigation::class.java)
-        .entry(DeepLinkEntry(FindCareFragment::class.java, facilityArgs(facilityId)))
+        .setContainerFragmentClass(FindCareNavigation::class.java)
+        .addFragments(DeepLinkEntry(FindCareFragment::class.java, facilityArgs(facilityId)))
         .build()
 
 private fun facilityArgs(facilityId: Int) = Bundle().apply {

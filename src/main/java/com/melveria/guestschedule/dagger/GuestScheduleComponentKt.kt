@@ -21,8 +21,8 @@ fun ComponentManager.getGuestScheduleComponent(): GuestScheduleComponent {
     // whatever was stored.
     if (component == null) {
         component = DaggerGuestScheduleComponent.builder()
-                .activityComponent(activityComponent)
-                .loginComponent(getLoginComponent())
+                .setCoreComponent(activityComponent)
+                .setLoginComponent(getLoginComponent())
                 .build()
 
         retainedComponents[GuestScheduleComponent::class] = component

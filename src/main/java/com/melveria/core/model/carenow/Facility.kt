@@ -36,7 +36,11 @@ data class Facility (
     @Expose @SerializedName("StartDate") val startDate: String? = null,
     @Expose @SerializedName("EndDate") val endDate: String? = null,
     @Expose @SerializedName("VisitTypeId") var visitTypeId: String? = null,
-    @Expose @SerializedName("DepartmentId") val departmentId: String? = null) : Parcelable {
+    @Expose @SerializedName("DepartmentId") val departmentId: String? = null,
+    // Video-scheduling fields of the locations feed; the find-care repository clears them.
+    @Expose @SerializedName("TimeSlots") val timeSlots: List<String>? = null,
+    @Expose @SerializedName("NextAvailableTime") val nextAvailableTime: String? = null,
+    @Expose @SerializedName("VideoScheduleUrl") val videoScheduleUrl: String? = null) : Parcelable {
     companion object {
         @JvmField final val CREATOR: Parcelable.Creator<Facility> = FacilityCreator()
     }

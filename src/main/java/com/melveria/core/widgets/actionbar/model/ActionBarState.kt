@@ -64,4 +64,26 @@ class ActionBarState(
                 "visibility=$visibility" +
                 ")"
     }
+
+    /** Whether the bar is shown, as a screen asks for it. */
+    val visible: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun show(): MutableLiveData<Boolean> = visible
+
+    /** The subtitle's string resource; null or 0 for none. */
+    val subtitle: MutableLiveData<Int?> = MutableLiveData()
+
+    /** The back button's icon, under the name some screens set it by. */
+    val navigationIcon: MutableLiveData<Int>
+        get() = backButtonIndicator
+
+    /** The back button's state, under the name some screens set it by. */
+    val backEnabled: MutableLiveData<Boolean>
+        get() = backButtonEnabled
+
+    /** The menu's icon resource, as a screen sets it. */
+    val menuIcon: MutableLiveData<Int?> = MutableLiveData()
+
+    /** The action button's text resource; null for none. */
+    val actionButton: MutableLiveData<Int?> = MutableLiveData()
 }

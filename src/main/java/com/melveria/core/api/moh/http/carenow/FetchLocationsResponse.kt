@@ -17,5 +17,8 @@ data class FetchLocationsResponse(
     @SerializedName("Success")
     val success: Boolean = false,
 
-    val errorMessage: String? = null
+    val errorMessage: String? = null,
+
+    // False once a fetch has answered, successfully or not.
+    val isLoading: Boolean = false
 )
