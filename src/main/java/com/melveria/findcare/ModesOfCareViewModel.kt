@@ -3,6 +3,7 @@ package com.melveria.findcare
 import android.app.Application
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
@@ -14,6 +15,7 @@ import com.melveria.core.api.moh.http.ucvideovisit.OnBackDetails
 import com.melveria.core.model.ucvideovisit.ReasonForVisitGroup
 import com.melveria.core.util.LocationProvider
 import com.melveria.core.util.PresentationUtil
+import com.melveria.core.widgets.location.LocationLayout
 import com.melveria.core.widgets.location.ModesOfCareLayout
 import com.melveria.fragment.navigation.FragmentCoordinator
 import com.melveria.guestschedule.appointment.GSAppointmentsFragment
@@ -159,11 +161,11 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
    */
   fun showTelehealthEligibility() {
     val onBackDetails = OnBackDetails(
-        navigateAfterVisitSchedule = false,
-        navigateFromUCVertical = false,
-        navigateFromModesVertical = true,
-        navigateAfterNonEligibleGuest = false,
-        isPendingVisit = false
+        SchedulingBack = false,
+        FindcareBack = false,
+        ModesofCareBack = true,
+        FacilityDetailsBack = false,
+        TelehealthBack = false
     )
     val eligibilityDialog = UCTelehealthEligibilityFragment(onBackDetails)
     // The eligible click opens UC appointments in guest mode, then dismisses the dialog.
@@ -207,10 +209,10 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
     Log.d(tag, "inPersonModeClicked: Checking the drive_up  " + driveUpEnabled)
     Log.d(tag, "inPersonModeClicked: Checking the video_visit  " + videoVisitEnabled)
     // In-person goes to the guest-schedule appointments screen, not the UC one used by drive-up.
-    val appointmentsFragment = GSAppointmentsFragment.FACTORY.create(
-        isGuest =false,
-        isInPerson =true,
-        isDriveUp =false
+    val appointmentsFragment = GSAppointmentsFragment.newInstance(
+        isVideo =false,
+        inPerson =true,
+        driveUp =false
     )
     fragmentCoordinator.transitionForward(appointmentsFragment)
   }
@@ -220,11 +222,11 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
    * text; tapping the button routes by mode type.
    */
   fun bindModesLayout(layout: ModesOfCareLayout, modes: Modes) {
-    layout.setLocationIcon(modes.image_id)
-    layout.setLocationName(modes.title)
-    layout.setLocationAddress(modes.subtitle)
-    layout.setLocationPhoneNumber(modes.button)
-    layout.setPhoneNumberClickedListener {
+    layout.locationIcon = modes.image_id
+    layout.locationName = modes.title
+    layout.locationAddress = modes.subtitle
+    layout.locationPhoneNumber = modes.button
+    layout.phoneNumberClickedListener = object : LocationLayout.PhoneNumberClickedListener { override fun onPhoneNumberClicked(textView: TextView) {
       if (modes.type == Type.IN_VIDEO) {
         videoModeClicked(modes)
       }
@@ -237,7 +239,7 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
       if (modes.type == Type.DRIVE_UP) {
         driveUpModeClicked(modes)
       }
-    }
+    } }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -44,7 +44,7 @@ class GSAppointmentsFragment : BaseFragment() {
             actionBarState.title.value = getString(R.string.schedule_as_guest_video_title)
         }
 
-        actionBarState.homeVisible.value = true
+        actionBarState.backEnabled.value = true
         actionBarState.subtitle.value = null
     }
 
@@ -71,10 +71,10 @@ class GSAppointmentsFragment : BaseFragment() {
 
         if (inPerson || driveUp) {
             binding.descriptionView.text = getString(R.string.telehealth_uc_appointments_description)
-            binding.noAppointmentsView.setErrorText(getString(R.string.telehealth_uc_inperson_drive_up_no_appointments_error))
+            binding.noAppointmentsView.errorText = getString(R.string.telehealth_uc_inperson_drive_up_no_appointments_error)
         } else {
             binding.descriptionView.text = getString(R.string.uc_appointment_video_visit)
-            binding.noAppointmentsView.setErrorText(getString(R.string.telehealth_uc_no_appointments_error))
+            binding.noAppointmentsView.errorText = getString(R.string.telehealth_uc_no_appointments_error)
 
         }
         // These are not exclusive: the last true flag wins, in the order drive-up, then in-person,
@@ -102,18 +102,18 @@ class GSAppointmentsFragment : BaseFragment() {
         // Must run before onViewCreated, because bindLayout and applyArguments read the lateinit
         // viewModel.
         viewModel = ViewModelProvider(this).get(GSAppointmentsViewModel::class.java)
-        viewModel.setScheduleRepository(ucScheduleRepository)
-        viewModel.setInPersonDriveUpRepository(inpersonDriveupRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.scheduleRepository = ucScheduleRepository
+        viewModel.inpersondriveupScheduleRepository = inpersonDriveupRepository
+        viewModel.fragmentCoordinator = fragmentCoordinator
         // These setters take their values from differently named library fields; the mapping is
         // positional, so keep it as written.
-        viewModel.setVisitReason(myChartLibrary.patientName)
-        viewModel.setProviderId(myChartLibrary.deepLinkUrl)
-        viewModel.setStartDate(myChartLibrary.contactNumber)
-        viewModel.setEndDate(myChartLibrary.accessToken)
-        viewModel.setVisitTypeId(myChartLibrary.visitCode)
-        viewModel.setStatus(myChartLibrary.epicUrl)
-        viewModel.setDepartmentId(myChartLibrary.deepLinkCode)
+        viewModel.visitReason = myChartLibrary.patientName
+        viewModel.providerId = myChartLibrary.deepLinkUrl
+        viewModel.startDate = myChartLibrary.contactNumber
+        viewModel.endDate = myChartLibrary.accessToken
+        viewModel.visitTypeId = myChartLibrary.visitCode
+        viewModel.status = myChartLibrary.epicUrl
+        viewModel.departmentId = myChartLibrary.deepLinkCode
         viewModel.myChartLibrary = myChartLibrary
         // These are provisional; applyArguments replaces them when the fragment has arguments.
         inPerson = myChartLibrary.inPerson
@@ -123,7 +123,7 @@ class GSAppointmentsFragment : BaseFragment() {
         Log.d(TAG, "configureViewModel: Checking the in_person  "+inPerson)
         Log.d(TAG, "configureViewModel: Checking the drive_up  "+driveUp)
         Log.d(TAG, "configureViewModel: Checking the video_visit  "+isVideo)
-        viewModel.setAnalytics(analytics)
+        viewModel.analytics = analytics
 
     }
 

@@ -89,7 +89,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
             loadingState.value = LoadingState.LOADING
         }
         val request = AppointmentsRequest()
-        appointmentsResponse = scheduleRepository.execute(request)
+        appointmentsResponse = scheduleRepository.execute(request) ?: AppointmentsResponse()
         if (!appointmentsResponse.success) {
             loadingState.postValue(LoadingState.FAILED)
         } else if (!hasAvailableDates(appointmentsResponse)) {
@@ -108,7 +108,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         }
         // fetchRequest and submitRequest (in the in-person fetch below) share the same request and
         // result field. Only the repository call differs between the drive-up and in-person paths.
-        driveUpResponse = inpersondriveupScheduleRepository.fetchRequest(inPersonRequest)
+        driveUpResponse = inpersondriveupScheduleRepository.fetchRequest(inPersonRequest) ?: InpersonDriveupAppointmentResponse()
         if (!driveUpResponse.success)
         {
             loadingState.postValue(LoadingState.FAILED)
@@ -128,7 +128,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         withContext(Dispatchers.Main) {
             loadingState.value = LoadingState.LOADING
         }
-        driveUpResponse = inpersondriveupScheduleRepository.submitRequest(inPersonRequest)
+        driveUpResponse = inpersondriveupScheduleRepository.submitRequest(inPersonRequest) ?: InpersonDriveupAppointmentResponse()
         if (!driveUpResponse.success)
         {
             loadingState.postValue(LoadingState.FAILED)

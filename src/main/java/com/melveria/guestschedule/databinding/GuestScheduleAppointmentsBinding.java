@@ -34,6 +34,10 @@ public abstract class GuestScheduleAppointmentsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(GSAppointmentsViewModel viewModel);
 
+    public GSAppointmentsViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Null until setViewModel runs; the bound views then show their empty state.
      */
