@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.melveria.core.model.carenow.Facility
+import com.melveria.core.model.carenow.HourData
+import com.melveria.core.model.carenow.Today
 import com.melveria.core.util.PhoneLinkUtil
 
 /**
@@ -23,6 +25,27 @@ class FacilityDetailsViewModel : ViewModel() {
     )
 
     var facility: Facility? = null
+        set(value) {
+            field = value
+            today.value = value?.today
+            weekHours.value = value?.standardHours.orEmpty()
+            hourList.value = value?.futureHours.orEmpty()
+            weekHoursVisibility.value = if (value?.standardHours.isNullOrEmpty()) View.GONE else View.VISIBLE
+            hourVisibility.value = if (value?.futureHours.isNullOrEmpty()) View.GONE else View.VISIBLE
+            emergencyText.value = value?.messageDetail
+            emergencyVisibility.value = if (value?.messageIsUrgent == true) View.VISIBLE else View.GONE
+        }
+
+    // The facility's hours and its urgent message, as the hours and care-now views bind them.
+    private val today = MutableLiveData<Today>()
+    val weekHours = MutableLiveData<List<HourData>>()
+    val hourList = MutableLiveData<List<HourData>>()
+    val weekHoursVisibility = MutableLiveData(View.GONE)
+    val hourVisibility = MutableLiveData(View.GONE)
+    val emergencyText = MutableLiveData<String>()
+    val emergencyVisibility = MutableLiveData(View.GONE)
+
+    fun analytics(): LiveData<Today> = today
 
     val topVisibility = MutableLiveData(View.VISIBLE)
     val emptyStateVisibility = MutableLiveData(View.GONE)
