@@ -125,7 +125,7 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must come before reading viewModel.loginRepository on the next line.
-        ComponentManager.getGuestScheduleComponent().inject(this)
+        ComponentManager.getGuestScheduleComponent().injectAppointmentConfirmFragment(this)
         val request = viewModel.loginRepository.buildRequestToken()
         // Throws if the fragment was built without the request argument, so create it with
         // newInstance.

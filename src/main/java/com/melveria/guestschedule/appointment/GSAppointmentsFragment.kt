@@ -144,7 +144,7 @@ class GSAppointmentsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ComponentManager.getGuestScheduleComponent().inject(this)
+        ComponentManager.getGuestScheduleComponent().injectAppointmentsFragment(this)
         bindLayout()
         applyArguments()
 

@@ -72,16 +72,16 @@ class GSPatientInfoFragment :
             name = myChartLibrary.getCurrentPatient().id
         }
         return AppointmentConfirmRequest(
-            PhysicianID = data.physicianId,
-            phoneNumber = binding.phone.input.value,
-            appointment = AppointmentInfo(
-                SDOCID = data.departmentId,
+            physicianId = data.physicianId,
+            comment = binding.phone.input.value,
+            appointmentInfo = AppointmentInfo(
+                departmentId = data.departmentId,
                 date = data.appointmentDate,
                 time = data.startTime,
-                visitType = data.visitTypeId,
+                visitTypeId = data.visitTypeId,
             ),
             patientInfo = patientInfo,
-            PatientName = name
+            patientId = name
         )
     }
 
@@ -89,7 +89,7 @@ class GSPatientInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Injection runs after super.onViewCreated, so fields such as myChartLibrary and
         // fragmentCoordinator are only used from this point on.
-        ComponentManager.getGuestScheduleComponent().inject(this)
+        ComponentManager.getGuestScheduleComponent().injectPatientInfoFragment(this)
         viewModel.setFragmentCoordinator(fragmentCoordinator)
         // A null shared appointment compares as not equal, so no email check is registered.
         if (sharedAppointmentInfo?.visitType.equals("IN_VIDEO")) {
@@ -117,28 +117,28 @@ class GSPatientInfoFragment :
     private fun showEmailCheckDialog() {
         if (myChartLibrary.isLoggedIn()) {
             Log.d(logTag3, "onRequestEmailCheck: in if")
-            QuestionDialogFragment.factory.create(
+            QuestionDialogFragment.create(
                 title = getString(R.string.title_verify_email),
-                message = getString(R.string.body_verify_email, myChartLibrary.getCurrentPatient()),
-                left = getString(R.string.no),
-                right = getString(R.string.yes)
+                body = getString(R.string.body_verify_email, myChartLibrary.getCurrentPatient()),
+                leftButtonText = getString(R.string.no),
+                rightButtonText = getString(R.string.yes)
             ).apply {
-                setOnLeftClick(::onQuestionNo)
-                setOnRightClick(::onQuestionYes)
+                onLeftClick = ::onQuestionNo
+                onRightClick = ::onQuestionYes
             }.also { fragment ->
                 fragmentCoordinator.showFragment(fragment)
             }
         } else {
 
             Log.d(logTag3, "onRequestEmailCheck: in else")
-            QuestionDialogFragment.factory.create(
+            QuestionDialogFragment.create(
                 title = getString(R.string.title_verify_email),
-                message = getString(R.string.body_verify_email, binding.layoutContactInput.email),
-                left = getString(R.string.no),
-                right = getString(R.string.yes)
+                body = getString(R.string.body_verify_email, binding.layoutContactInput.email),
+                leftButtonText = getString(R.string.no),
+                rightButtonText = getString(R.string.yes)
             ).apply {
-                setOnLeftClick(::onQuestionNo)
-                setOnRightClick(::onQuestionYes)
+                onLeftClick = ::onQuestionNo
+                onRightClick = ::onQuestionYes
             }.also { fragment ->
                 fragmentCoordinator.showFragment(fragment)
             }

@@ -30,8 +30,8 @@ class ScheduleRepository(private val api: MohServiceApi) :
         // auth token is not sent.
         if (params.patientId.isNullOrEmpty()) {
 
-            // Provider 32104 has its own request path, currently the same as for every other provider
-            val appointmentResponse = if (params.appointmentInfo.getProviderName() == "32104") {
+            // Visit type 32104 (in person) has its own request path, currently the same as the others
+            val appointmentResponse = if (params.appointmentInfo.visitTypeId == "32104") {
                 makeRequest {
                     api.scheduleUrgentCareVideoVisitNewPatient(
                             params
