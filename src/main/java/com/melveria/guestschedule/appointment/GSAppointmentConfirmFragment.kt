@@ -37,7 +37,7 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
 
     private var exitPending = false
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         val leftButton = actionBarState.navigationIcon.value
 
         return when {
@@ -57,13 +57,13 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
                 view?.postDelayed({ navigateToAppointments() }, 250)
                 true
             }
-            else -> super.onBackPressed2()
+            else -> super.onBackPressed()
         }
     }
 
     private fun finishAfterClose() {
         showAlert()
-        fragmentCoordinator.popBackStack()
+        fragmentCoordinator.handleBackPress()
     }
 
 
@@ -72,12 +72,12 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         // Cleared before navigating, so a later back press on this fragment falls through to the
         // default handling.
         exitPending = false
-        fragmentCoordinator.navigateTo(GSAppointmentsFragment::class.java)
+        fragmentCoordinator.popToFragmentClass(GSAppointmentsFragment::class.java)
     }
 
     private fun markReturnedAndRefresh() {
         exitPending = true
-        onBackPressed2()
+        onBackPressed()
     }
 
     private fun onCallClicked() {
@@ -113,7 +113,7 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
     fun setRepositories(scheduleRepository: ScheduleRepository, calendarRepository: CalendarRepository, loginRepository: LoginRepository) {
         viewModel.scheduleRepository = scheduleRepository
         viewModel.calendarRepository = calendarRepository
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.fragmentCoordinator = fragmentCoordinator
         viewModel.analytics = analytics
         // The view model calls back into this fragment, so this must be set before any call action
         // can fire.

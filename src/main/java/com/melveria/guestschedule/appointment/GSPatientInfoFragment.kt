@@ -90,7 +90,7 @@ class GSPatientInfoFragment :
         // Injection runs after super.onViewCreated, so fields such as myChartLibrary and
         // fragmentCoordinator are only used from this point on.
         ComponentManager.getGuestScheduleComponent().injectPatientInfoFragment(this)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.fragmentCoordinator = fragmentCoordinator
         // A null shared appointment compares as not equal, so no email check is registered.
         if (sharedAppointmentInfo?.visitType.equals("IN_VIDEO")) {
             viewModel.setOnEmailCheckRequired {
