@@ -47,21 +47,21 @@ class UcReasonForVisitPresenter(
     override fun deliver(data: PreScheduleQuestionData) {
         currentData = data
         val dialog = PreScheduleDialog.create(
-            titleId = R.string.uc_reason_for_visit_title,
-            subTitleId = R.string.uc_reason_for_visit_sub_title,
-            buttonOneTextId = R.string.cancel,
-            buttonTwoTextId = R.string.continue_,
-            bodyViewId = R.layout.view_uc_reason_for_visit_search,
-            topViewId = R.layout.view_uc_reason_for_visit_top,
-            bottomViewId = R.layout.view_uc_reason_for_visit_bot,
-            autoConsumeBackButtonPressed = true
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_sub_title,
+            buttonOneText = R.string.cancel,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_search,
+            extraContentLayoutTop = R.layout.view_uc_reason_for_visit_top,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot,
+            autoDismiss = true
         )
         dialog.fragmentCoordinator = fragmentCoordinator
         dialog.viewCreatedAction = {
             analytics.trackScreenView(
-                fragment = dialog.requireActivity(),
+                activity = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit",
-                scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
+                flow = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             )
             val bodyBinding = ViewUcReasonForVisitSearchBinding.bind(dialog.extraContentLayout!!)
             val topBinding = UcReasonForVisitTopBinding.bind(dialog.extraContentLayoutTop!!)
@@ -81,8 +81,8 @@ class UcReasonForVisitPresenter(
                 val chipGroup = bodyBinding.chipGroup
                 val selectedGroup = chipGroup.filterSelectedGroup(data)
                 analytics.trackReasonSelected(
-                    eventName = "UC Reason for Visit",
-                    reasonsSelected = listOf(selectedGroup?.name ?: "")
+                    name = "UC Reason for Visit",
+                    reasons = listOf(selectedGroup?.name ?: "")
                 )
                 // Null only when the checked chip's text matches no group's name or the
                 // groups LiveData is empty; then this throws. The analytics event above is sent
@@ -91,13 +91,13 @@ class UcReasonForVisitPresenter(
             }
             // Continue stays disabled until a chip is checked, which is what keeps
             // filterSelectedGroup from seeing NO_ID.
-            dialog.continueButton.isEnabled = false
+            dialog.buttonTwo.isEnabled = false
             
             bodyBinding.lifecycleOwner = dialog.viewLifecycleOwner
-            bodyBinding.searchViewModel = data
+            bodyBinding.setSearchViewModel(data)
             // Single-selection listener: checkedId is View.NO_ID when the chip is unchecked.
             bodyBinding.chipGroup.setOnCheckedChangeListener { _, checkedId ->
-                dialog.continueButton.isEnabled = checkedId != View.NO_ID
+                dialog.buttonTwo.isEnabled = checkedId != View.NO_ID
             }
             with(PhoneLinkUtil) {
                 bodyBinding.textViewReasonForVisitError.apply {
@@ -115,7 +115,7 @@ class UcReasonForVisitPresenter(
                     override fun afterTextChanged(editable: Editable?) {
                         // Any edit disables Continue until a chip is checked again, since the
                         // search may change the chips listed.
-                        dialog.continueButton.isEnabled = false
+                        dialog.buttonTwo.isEnabled = false
                         editable?.apply {
                             viewModel.updateSearchQuery(toString())
                         }
@@ -140,7 +140,7 @@ class UcReasonForVisitPresenter(
         }
         fragmentCoordinator.showDialog(
             dialog = dialog,
-            addToBackStack = false
+            ignoreIfPresent = false
         )
     }
 
@@ -173,7 +173,7 @@ class UcReasonForVisitPresenter(
         }
     }
 
-    override fun onQuestionAnswerClicked(
+    override fun onButtonClick(
         viewId: Int,
         type: QuestionButtonType,
         action: ButtonAction,
@@ -183,12 +183,12 @@ class UcReasonForVisitPresenter(
         Log.d(logTag, "onQuestionAnswerClicked: ")
         // Other button actions are ignored here.
         when (action) {
-            is ButtonAction.ShowSuggestedInPerson ->  {
+            is ButtonAction.SuggestInPerson ->  {
                 // Closes the open question dialog before moving to the next screen or dialog.
                 fragmentCoordinator.dismissDialog(DialogSettings::class.java)
                 displaySuggestedInPersonVisitDialog()
             }
-            is ButtonAction.NavigateToModesOfCare -> {
+            is ButtonAction.Proceed -> {
                 fragmentCoordinator.dismissDialog(DialogSettings::class.java)
                 viewModel.navigateToModesOfCare()
             }
@@ -255,18 +255,18 @@ class UcReasonForVisitPresenter(
         Log.d(logTag, "displayConditionSelection: ")
         val conditions = group.conditions
         val dialog = PreScheduleDialog.create(
-            titleId = R.string.uc_reason_for_visit_title,
-            subTitleId = R.string.uc_reason_for_visit_conditions_sub_title,
-            buttonOneTextId = R.string.go_back,
-            buttonTwoTextId = R.string.continue_,
-            bodyViewId = R.layout.view_uc_reason_for_visit_conditions_selection,
-            bottomViewId = R.layout.view_uc_reason_for_visit_bot
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_conditions_sub_title,
+            buttonOneText = R.string.go_back,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_conditions_selection,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot
         )
         dialog.viewCreatedAction = {
             analytics.trackScreenView(
-                fragment = dialog.requireActivity(),
+                activity = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit_condition",
-                scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
+                flow = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             )
             val bodyBinding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
             val botBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
@@ -275,7 +275,7 @@ class UcReasonForVisitPresenter(
             }
             bodyBinding.lifecycleOwner = dialog
             bodyBinding.setReasons(conditions)
-            dialog.continueButton.isEnabled = false
+            dialog.buttonTwo.isEnabled = false
             // Bindings run now so the chips for the conditions exist before listeners are attached
             // to them below.
             bodyBinding.executePendingBindings()
@@ -284,7 +284,7 @@ class UcReasonForVisitPresenter(
                 // be selected.
                 children.forEach { view ->
                     (view as Chip).setOnCheckedChangeListener { compoundButton, isChecked ->
-                        dialog.continueButton.isEnabled = bodyBinding.chipGroup.checkedChipIds.count() > 0
+                        dialog.buttonTwo.isEnabled = bodyBinding.chipGroup.checkedChipIds.count() > 0
                     }
                 }
             }
@@ -296,8 +296,8 @@ class UcReasonForVisitPresenter(
             dialog.buttonTwoAction = {
                 val selectedConditions = filterSelectedConditions(group, bodyBinding.chipGroup)
                 analytics.trackReasonSelected(
-                    eventName = "UC Reason for Visit Condition",
-                    reasonsSelected = selectedConditions.map { listOf(it.name) }.flatten()
+                    name = "UC Reason for Visit Condition",
+                    reasons = selectedConditions.map { listOf(it.name) }.flatten()
                 )
                 onStartConditionsSelectedFlow(selectedConditions)
             }
@@ -325,7 +325,7 @@ class UcReasonForVisitPresenter(
         dialog.onActionClick = {
             // Dismissed before the next one is shown so only one statement dialog is on screen at
             // a time.
-            fragmentCoordinator.dismissDialog(dialog = StatementDialogFragment::class.java)
+            fragmentCoordinator.dismissDialog(clazz = StatementDialogFragment::class.java)
             // Each press drops the head and recurses on the tail; for three statements, three
             // dialogs appear and doNext runs after the third.
             if (statements.count() > 1) {

@@ -335,14 +335,14 @@ class UcReasonForVisitQuestions(
      * @param question
      * @param buttonText
      */
-    override fun onQuestionAnswered(questionIndex: Int, type: QuestionButtonType, action: ButtonAction, question: String, buttonText: String) {
+    override fun onButtonClick(questionIndex: Int, type: QuestionButtonType, action: ButtonAction, question: String, buttonText: String) {
         Log.d(logTag, "onQuestionAnswerClicked: ")
         // Only these two actions are handled. Any other ButtonAction is ignored and leaves the
         // question dialog open.
-        if (action is ButtonAction.InPersonSuggestion) {
+        if (action is ButtonAction.SuggestInPerson) {
             fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
             showSuggestedInPersonDialog()
-        } else if (action is ButtonAction.OpenModesOfCare) {
+        } else if (action is ButtonAction.Proceed) {
             fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
             viewModel.openModesOfCare()
         }

@@ -1,10 +1,11 @@
 package com.melveria.findcare.details
 
+import android.app.Application
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.melveria.core.model.carenow.Facility
 import com.melveria.core.model.carenow.HourData
 import com.melveria.core.model.carenow.Today
@@ -14,7 +15,7 @@ import com.melveria.core.util.PhoneLinkUtil
  * State of the facility details screen: the facility shown, the visibility of its sections, the
  * reason-for-visit search, and the navigation requests that FacilityDetailsFragment carries out.
  */
-class FacilityDetailsViewModel : ViewModel() {
+class FacilityDetailsViewModel(application: Application) : AndroidViewModel(application) {
 
     /** A navigation request for the fragment, with the booking flags where the target needs them. */
     data class Navigation(
