@@ -85,25 +85,25 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         // All bits set until invalidateAll, which runs at the end of this constructor, narrows the
         // flags to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.accessTab.setTag(null);
-        this.directionsTab.setTag(null);
-        this.emergencyTab.setTag(null);
-        this.hoursDivider.setTag(null);
+        this.headerIcon.setTag(null);
+        this.hoursContainer.setTag(null);
+        this.phoneContainer.setTag(null);
+        this.bottomDivider.setTag(null);
         this.hoursText.setTag(null);
         this.mapContainer.setTag(null);
-        this.mapDivider.setTag(null);
-        this.mapFacilityName.setTag(null);
-        this.mapImage.setTag(null);
-        setContainedBinding(this.alertLayout);
-        setContainedBinding(this.hours);
-        setContainedBinding(this.wait);
-        this.mBottomSheetLayout.setTag(null);
-        this.mEmptyStateLayout.setTag(null);
+        this.servicesContainer.setTag(null);
+        this.servicesDivider.setTag(null);
+        this.typesDivider.setTag(null);
+        setContainedBinding(this.listHeader);
+        setContainedBinding(this.hoursInfo);
+        setContainedBinding(this.contactInfo);
+        this.extrasFrame.setTag(null);
+        this.extrasContainer.setTag(null);
         this.mRootContainer = (LinearLayout) otherBindingComponents[1];
         this.mRootContainer.setTag(null);
-        this.mapAccess.setTag(null);
-        this.phoneTab.setTag(null);
-        this.servicesChevron.setTag(null);
+        this.faxContainer.setTag(null);
+        this.extrasList.setTag(null);
+        this.shareIcon.setTag(null);
         setRootTag(contentView);
         // The ids 1 to 4 passed to ClickCallback select the branch taken in handleClick.
         this.mCallback2 = new ClickCallback(this, 2);
@@ -120,9 +120,9 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
             this.mDirtyFlags = 2048L;
         }
         // Included bindings keep their own dirty state and must be invalidated separately.
-        this.alertLayout.invalidateAll();
-        this.wait.invalidateAll();
-        this.hours.invalidateAll();
+        this.listHeader.invalidateAll();
+        this.contactInfo.invalidateAll();
+        this.hoursInfo.invalidateAll();
         requestRebind();
     }
 
@@ -135,9 +135,9 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         }
         // Reports pending work while any included binding is still dirty, even when this binding's
         // own flags are clear.
-        return this.alertLayout.hasPendingBindings()
-                || this.wait.hasPendingBindings()
-                || this.hours.hasPendingBindings();
+        return this.listHeader.hasPendingBindings()
+                || this.contactInfo.hasPendingBindings()
+                || this.hoursInfo.hasPendingBindings();
     }
 
     @Override
@@ -184,14 +184,14 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     @Override
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.alertLayout.setLifecycleOwner(lifecycleOwner);
-        this.wait.setLifecycleOwner(lifecycleOwner);
-        this.hours.setLifecycleOwner(lifecycleOwner);
+        this.listHeader.setLifecycleOwner(lifecycleOwner);
+        this.contactInfo.setLifecycleOwner(lifecycleOwner);
+        this.hoursInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setViewModel(FacilityDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x400 is part of every masked block, so a new view model recomputes every value.
             mDirtyFlags |= 0x400L;
@@ -204,7 +204,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
     public final void handleClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                final FacilityDetailsViewModel viewModel = this.viewModel;
+                final FacilityDetailsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     final Facility facility = viewModel.getFacility();
                     // With no facility set, a phone tap does nothing.
@@ -216,16 +216,16 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 break;
             }
             case 2: {
-                final FacilityDetailsViewModel viewModel = this.viewModel;
+                final FacilityDetailsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // The emergency number comes from a string resource and not from the facility.
-                    viewModel.onPhoneClicked(callbackArg_0, this.emergencyTab.getResources().getString(R.string.emergency_phone_number_link), true);
+                    viewModel.onPhoneClicked(callbackArg_0, this.phoneContainer.getResources().getString(R.string.emergency_phone_number_link), true);
                     break;
                 }
                 break;
             }
             case 3: {
-                final FacilityDetailsViewModel viewModel = this.viewModel;
+                final FacilityDetailsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.layoutVisibility(true);
                     break;
@@ -233,7 +233,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 break;
             }
             case 4: {
-                final FacilityDetailsViewModel viewModel = this.viewModel;
+                final FacilityDetailsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.updateDetailsVisibility(true);
                     break;
@@ -353,7 +353,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
             // and schedules another pass instead of being lost.
             this.mDirtyFlags = 0L;
         }
-        final FacilityDetailsViewModel viewModel = this.viewModel;
+        final FacilityDetailsViewModel viewModel = this.mViewModel;
         String messageDetail = null;
         int detailsVisibilityValue = 0;
         float dimension = 0.0f;
@@ -434,9 +434,9 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                     }
                 }
                 if (topHidden) {
-                    topChevron = AppCompatResources.getDrawable(this.servicesChevron.getContext(), R.drawable.ic_chevron_down_light);
+                    topChevron = AppCompatResources.getDrawable(this.shareIcon.getContext(), R.drawable.ic_chevron_down_light);
                 } else {
-                    topChevron = AppCompatResources.getDrawable(this.servicesChevron.getContext(), R.drawable.ic_chevron_up_light);
+                    topChevron = AppCompatResources.getDrawable(this.shareIcon.getContext(), R.drawable.ic_chevron_up_light);
                 }
                 topVisibilityValue = unboxedTop;
             }
@@ -502,9 +502,9 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                     }
                 }
                 if (detailsHidden) {
-                    detailsChevron = AppCompatResources.getDrawable(this.accessTab.getContext(), R.drawable.ic_chevron_down_light);
+                    detailsChevron = AppCompatResources.getDrawable(this.headerIcon.getContext(), R.drawable.ic_chevron_down_light);
                 } else {
-                    detailsChevron = AppCompatResources.getDrawable(this.accessTab.getContext(), R.drawable.ic_chevron_up_light);
+                    detailsChevron = AppCompatResources.getDrawable(this.headerIcon.getContext(), R.drawable.ic_chevron_up_light);
                 }
                 detailsVisibilityValue = unboxedDetails;
             }
@@ -528,9 +528,9 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 float statusHeight;
                 if (statusInvisible) {
-                    statusHeight = this.hoursDivider.getResources().getDimension(R.dimen.none);
+                    statusHeight = this.bottomDivider.getResources().getDimension(R.dimen.none);
                 } else {
-                    statusHeight = this.hoursDivider.getResources().getDimension(R.dimen.divider_height);
+                    statusHeight = this.bottomDivider.getResources().getDimension(R.dimen.divider_height);
                 }
                 statusVisibilityValue = unboxedStatus;
                 dimension = statusHeight;
@@ -550,59 +550,59 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         if ((dirtyFlags & 0xC40L) != 0x0L) {
             // The details chevron is set on accessTab, but the details visibility drives hoursText
             // and mapDivider.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.accessTab, detailsChevron);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.headerIcon, detailsChevron);
             this.hoursText.setVisibility(detailsVisibilityValue);
-            this.mapDivider.setVisibility(detailsVisibilityValue);
+            this.servicesContainer.setVisibility(detailsVisibilityValue);
         }
         // This block runs only when the view model is replaced or on a full rebind. Facility
         // fields are read only then, so a change inside the same Facility instance is not picked
         // up until setViewModel or invalidateAll.
         if ((dirtyFlags & 0xC00L) != 0x0L) {
-            this.directionsTab.setOnClickListener(directionsClickListener);
-            this.dividerAlert.setVisibility(alertDividerVisibility);
-            FacilityDetailsViews.showInsurances(this.mapDivider, insurance);
-            this.alertLayout.setTitle(messageDetail);
-            this.alertLayout.setSubtitle(messageHeader);
-            this.alertLayout.setAlert(messageIsUrgent);
-            this.hours.setViewModel(viewModel);
-            this.wait.setViewModel(viewModel);
-            FacilityDetailsViews.showServices(this.mBottomSheetLayout, facilityServices);
-            this.phoneTab.setOnClickListener(phoneClickListener);
+            this.hoursContainer.setOnClickListener(directionsClickListener);
+            this.hoursDivider.setVisibility(alertDividerVisibility);
+            FacilityDetailsViews.showInsurances(this.servicesContainer, insurance);
+            this.listHeader.setTitle(messageDetail);
+            this.listHeader.setSubtitle(messageHeader);
+            this.listHeader.setAlert(messageIsUrgent);
+            this.hoursInfo.setViewModel(viewModel);
+            this.contactInfo.setViewModel(viewModel);
+            FacilityDetailsViews.showServices(this.extrasFrame, facilityServices);
+            this.extrasList.setOnClickListener(phoneClickListener);
         }
         // The four ClickCallback listeners never change, so they are attached once, on the
         // full-rebind bit set by invalidateAll.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            this.emergencyTab.setOnClickListener(this.mCallback2);
-            this.mapFacilityName.setOnClickListener(this.mCallback3);
-            this.mEmptyStateLayout.setOnClickListener(this.mCallback4);
-            this.mapAccess.setOnClickListener(this.mCallback1);
+            this.phoneContainer.setOnClickListener(this.mCallback2);
+            this.servicesDivider.setOnClickListener(this.mCallback3);
+            this.extrasContainer.setOnClickListener(this.mCallback4);
+            this.faxContainer.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0xC80L) != 0x0L) {
-            BindingAdapters.setViewHeight(this.hoursDivider, dimension);
-            this.hoursDivider.setVisibility(statusVisibilityValue);
+            BindingAdapters.setViewHeight(this.bottomDivider, dimension);
+            this.bottomDivider.setVisibility(statusVisibilityValue);
         }
         if ((dirtyFlags & 0xC08L) != 0x0L) {
             BindingAdapters.setViewHeight(this.mapContainer, layoutDimension);
             this.mapContainer.setVisibility(layoutVisibilityValue);
         }
         if ((dirtyFlags & 0xC04L) != 0x0L) {
-            this.mapFacilityName.setVisibility(emptyStateVisibilityValue);
+            this.servicesDivider.setVisibility(emptyStateVisibilityValue);
         }
         if ((dirtyFlags & 0xC10L) != 0x0L) {
-            this.alertLayout.getRoot().setVisibility(reserveVisibilityValue);
+            this.listHeader.getRoot().setVisibility(reserveVisibilityValue);
         }
         if ((dirtyFlags & 0xC01L) != 0x0L) {
-            this.mBottomSheetLayout.setVisibility(topVisibilityValue);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.servicesChevron, topChevron);
+            this.extrasFrame.setVisibility(topVisibilityValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shareIcon, topChevron);
         }
         if ((dirtyFlags & 0xE00L) != 0x0L) {
-            this.mEmptyStateLayout.setVisibility(servicesVisibilityValue);
+            this.extrasContainer.setVisibility(servicesVisibilityValue);
         }
         // The included bindings always run last, after this binding has pushed the view model and
         // alert texts into them.
-        ViewDataBinding.executeBindingsOn(this.alertLayout);
-        ViewDataBinding.executeBindingsOn(this.wait);
-        ViewDataBinding.executeBindingsOn(this.hours);
+        ViewDataBinding.executeBindingsOn(this.listHeader);
+        ViewDataBinding.executeBindingsOn(this.contactInfo);
+        ViewDataBinding.executeBindingsOn(this.hoursInfo);
     }
 
     /**
@@ -613,11 +613,11 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.logTag(view);
+            this.mViewModel.logTag(view);
         }
 
         public DirectionsClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
-            this.viewModel = viewModel;
+            this.mViewModel = viewModel;
             // The view model is stored before the null check, so a cleared instance keeps null.
             // Returning null detaches the click listener.
             if (viewModel == null) {
@@ -635,11 +635,11 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.emptyStateVisibility(view);
+            this.mViewModel.emptyStateVisibility(view);
         }
 
         public PhoneClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
-            this.viewModel = viewModel;
+            this.mViewModel = viewModel;
             // Returning null removes the listener from phoneTab when there is no view model.
             if (viewModel == null) {
                 return null;
