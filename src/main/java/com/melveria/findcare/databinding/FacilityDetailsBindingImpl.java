@@ -613,11 +613,11 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
 
         @Override
         public void onClick(final View view) {
-            this.mViewModel.logTag(view);
+            this.viewModel.logTag(view);
         }
 
         public DirectionsClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
-            this.mViewModel = viewModel;
+            this.viewModel = viewModel;
             // The view model is stored before the null check, so a cleared instance keeps null.
             // Returning null detaches the click listener.
             if (viewModel == null) {
@@ -635,12 +635,12 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
 
         @Override
         public void onClick(final View view) {
-            this.mViewModel.emptyStateVisibility(view);
+            this.viewModel.emptyStateVisibility(view);
         }
 
         public PhoneClickListener withViewModel(final FacilityDetailsViewModel viewModel) {
-            this.mViewModel = viewModel;
-            // Returning null removes the listener from phoneTab when there is no view model.
+            this.viewModel = viewModel;
+            // Returning null removes the listener from the phone tab when there is no view model.
             if (viewModel == null) {
                 return null;
             }
