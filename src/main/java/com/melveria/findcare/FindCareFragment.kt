@@ -56,7 +56,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         if (!cancelled) {
             // With more than one patient the user has to pick one before results open.
             if (myChartLibrary.hasMultiplePatients()) {
-                fragmentCoordinator.transitionForward(SelectPatientFragment.FACTORY.create(1))
+                fragmentCoordinator.transitionForward(SelectPatientFragment.newInstance(1))
             } else {
                 myChartLibrary.openTestResults()
             }
@@ -334,7 +334,7 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         Log.d(TAG,"launchPatientSelect: in Schedule Fragment")
 
         val selectPatientFragment =
-            SelectPatientFragment.FACTORY.create(4)
+            SelectPatientFragment.newInstance(4)
 
         selectPatientFragment.patientSelectedCallback=this::onPatientSelected
 

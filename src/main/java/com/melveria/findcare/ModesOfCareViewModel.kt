@@ -147,10 +147,10 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
     Log.d(tag, "driveUpModeClicked: Checking the drive_up  " + driveUpEnabled)
     Log.d(tag, "driveUpModeClicked: Checking the video_visit  " + videoVisitEnabled)
     // Drive-up continues to the UC appointments screen as a non-guest.
-    val appointmentsFragment = UCAppointmentsFragment.FACTORY.create(
-        isGuest =false,
-        isInPerson =false,
-        isDriveUp =true
+    val appointmentsFragment = UCAppointmentsFragment.FACTORY.newInstance(
+        isVideo =false,
+        inPerson =false,
+        driveUp =true
     )
     fragmentCoordinator.transitionForward(appointmentsFragment)
   }
@@ -177,10 +177,10 @@ class ModesOfCareViewModel(app: Application) : AndroidViewModel(app), LifecycleO
       view: View,
       dialog: DialogFragment
   ) {
-    val appointmentsFragment = UCAppointmentsFragment.FACTORY.create(
-        isGuest =true,
-        isInPerson =false,
-        isDriveUp =false
+    val appointmentsFragment = UCAppointmentsFragment.FACTORY.newInstance(
+        isVideo =true,
+        inPerson =false,
+        driveUp =false
     )
     fragmentCoordinator.transitionForward(appointmentsFragment)
     // The dialog is dismissed after the transition starts so it does not stay above the new
