@@ -65,7 +65,7 @@ class UcReasonForVisitPresenter(
             )
             val bodyBinding = ViewUcReasonForVisitSearchBinding.bind(dialog.extraContentLayout!!)
             val topBinding = UcReasonForVisitTopBinding.bind(dialog.extraContentLayoutTop!!)
-            val bottomBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+            val bottomBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
 
             // Dismissal clears stored reasons; close and Cancel only restore the services view.
             dialog.dismissAction = {
@@ -269,7 +269,7 @@ class UcReasonForVisitPresenter(
                 flow = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             )
             val bodyBinding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
-            val botBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+            val botBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
             dialog.closeAction = {
                 viewModel.servicesVisibility()
             }

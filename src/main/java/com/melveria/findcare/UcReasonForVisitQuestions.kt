@@ -90,7 +90,7 @@ class UcReasonForVisitQuestions(
             val conditionsBinding: ViewUcReasonForVisitConditionsSelectionBinding =
                 ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
             val botBinding: AbstractReasonForVisitBotBinding =
-                AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+                AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
 
             dialog.closeAction = {
                 viewModel.checkCurrentFragment()
@@ -367,7 +367,7 @@ class UcReasonForVisitQuestions(
             analytics.trackScreenView(dialog.requireActivity(), "scheduling_uc_reason_for_visit", MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
             val searchBinding: ViewUcReasonForVisitSearchBinding = ViewUcReasonForVisitSearchBinding.bind(dialog.extraContentLayout!!)
             val topBinding: UcReasonForVisitTopBinding = UcReasonForVisitTopBinding.bind(dialog.extraContentLayoutTop!!)
-            val botBinding: AbstractReasonForVisitBotBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+            val botBinding: AbstractReasonForVisitBotBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
 
             dialog.dismissAction = {
                 // Clear the selection
