@@ -67,7 +67,7 @@ class PatientInfoViewModel(
                 // The patient name is copied into the display info here, so the confirm screen
                 // shows the entered name rather than the one originally in appointmentInfo.
                 fragmentCoordinator.transitionForward(
-                    GSAppointmentConfirmFragment.FACTORY.newInstance(
+                    GSAppointmentConfirmFragment.newInstance(
                         request,
                         appointmentInfo.copy(patientName = patientName)
                     )
@@ -80,7 +80,7 @@ class PatientInfoViewModel(
             }
         } else {
             fragmentCoordinator.transitionForward(
-                GSAppointmentConfirmFragment.FACTORY.newInstance(
+                GSAppointmentConfirmFragment.newInstance(
                     request,
                     appointmentInfo.copy(patientName = patientName)
                 )
