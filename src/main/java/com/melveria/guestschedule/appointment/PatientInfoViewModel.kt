@@ -51,9 +51,9 @@ class PatientInfoViewModel(
         )
     )
 
-    override fun getValidationTypesLiveData(): MutableLiveData<List<Class<out Validatable>>> = inputTypes
+    override val validationTypesLiveData: MutableLiveData<List<Class<out Validatable>>> get() = inputTypes
 
-    override fun confirmAppointment(
+    override fun submit(
         request: AppointmentConfirmRequest,
         appointmentInfo: UCAppointmentDisplayInfo,
         patientName: String

@@ -44,31 +44,30 @@ class UCAppointmentConfirmViewModel(
     lateinit var analytics: MelveRiaAnalytics
     lateinit var loginRepository: LoginRepository
 
-    override fun getAppointmentInfo(): MutableLiveData<UCAppointmentDisplayInfo> {
-        return appointmentLiveData
-    }
+    override val appointmentInfo: MutableLiveData<UCAppointmentDisplayInfo>
+        get() = appointmentLiveData
 
     override fun onAppointmentConfirmed(appointmentConfirmResponse: AppointmentConfirmResponse) {
         analytics.trackScheduleComplete(MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
-        val appointment = getAppointmentInfo().value
+        val appointment = appointmentInfo.value
         // The match ignores case here, unlike the fragment check; a null appointment gets empty
         // instructions.
         if (appointment?.visitType.equals("IN_VIDEO", ignoreCase = true)) {
-            getAppointmentInfo().value?.setAppointmentInstructions(getAppString(R.string.uc_appointment_instructions_body))
+            appointmentInfo.value?.appointmentInstructions = getAppString(R.string.uc_appointment_instructions_body)
         } else {
-            getAppointmentInfo().value?.setAppointmentInstructions("")
+            appointmentInfo.value?.appointmentInstructions = ""
         }
         // The appointment object is changed in place, so observers only see it after this refresh.
-        LiveDataRefresher.instance.refresh(getAppointmentInfo())
+        LiveDataRefresher.instance.refresh(appointmentInfo)
     }
 
-    override fun getPatientName(): String {
+    override val patientName: String get() {
         // Returns the providerName of the appointment, or an empty string when no appointment is
         // set.
-        return getAppointmentInfo().value?.providerName ?: ""
+        return appointmentInfo.value?.providerName ?: ""
     }
 
-    override fun buildCalendarDescription(
+    override fun getConfirmedEventDescription(
         appointmentInfo: UCAppointmentDisplayInfo,
         appointmentConfirmResponse: AppointmentConfirmResponse,
         patientName: String
@@ -78,20 +77,20 @@ class UCAppointmentConfirmViewModel(
             patientName,
             appointmentInfo.providerId,
             appointmentInfo.locationName,
-            formatStartTime(appointmentInfo),
+            appointmentInfo.formatStartTime(),
             getAppString(R.string.appointment_time_early_connect)
         )
     }
 
-    override fun buildCalendarTitle(appointmentInfo: UCAppointmentDisplayInfo): String {
+    override fun getEventTitle(appointmentInfo: UCAppointmentDisplayInfo): String {
         return getAppString(R.string.uc_calendar_title)
     }
 
-    override fun buildCalendarLocation(appointmentInfo: UCAppointmentDisplayInfo, patientName: String): String {
+    override fun getEventDescription(appointmentInfo: UCAppointmentDisplayInfo, patientName: String): String {
         return ""
     }
 
-    override fun buildCalendarName(appointmentInfo: UCAppointmentDisplayInfo): String {
+    override fun getEventLocation(appointmentInfo: UCAppointmentDisplayInfo): String {
         return getAppString(R.string.uc_calendar_title)
     }
 
