@@ -32,8 +32,8 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         }
     }
 
-    override val viewModelClass: Class<UCAppointmentConfirmViewModel>
-        get() = UCAppointmentConfirmViewModel::class.java
+    override fun getViewModelClass(): Class<UCAppointmentConfirmViewModel> =
+        UCAppointmentConfirmViewModel::class.java
 
     private var exitPending = false
 

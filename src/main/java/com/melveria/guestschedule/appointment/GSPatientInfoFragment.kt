@@ -19,7 +19,7 @@ import com.melveria.telehealth.ucvideovisit.UCAppointmentDisplayInfo
  */
 class GSPatientInfoFragment :
     PatientInfoFragment<UCAppointmentDisplayInfo, AppointmentConfirmRequest, PatientInfoViewModel>() {
-    override fun getViewModelClass(): Class<PatientInfoViewModel> = PatientInfoViewModel::class.java
+    override val viewModelClass: Class<PatientInfoViewModel> = PatientInfoViewModel::class.java
     private val logTag3 = "GSPatientInfoFragment"
 
     companion object Factory {
@@ -54,14 +54,14 @@ class GSPatientInfoFragment :
         fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
     }
 
-    override fun getAppointment(): UCAppointmentDisplayInfo {
+    override val appointment: UCAppointmentDisplayInfo get() {
         // Throws if newInstance was bypassed and no appointment was put in the arguments.
         return requireArguments().getParcelable("arg_appointment_info")
             ?: throw IllegalStateException("No Appointment Info for ${GSPatientInfoFragment::class.java.name}")
     }
 
-    override fun getConfirmationData(): AppointmentConfirmRequest {
-        val data = getAppointment()
+    override val confirmationData: AppointmentConfirmRequest get() {
+        val data = appointment
         var name = viewModel.getPatientName()
         var patientInfo: PatientInfo? = null
         // An empty name sends form patient info; otherwise the name is replaced by the current
