@@ -129,7 +129,7 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         val request = viewModel.loginRepository.buildRequestToken()
         // Throws if the fragment was built without the request argument, so create it with
         // newInstance.
-        viewModel.confirmAppointment(request, requireArguments().getParcelable<Parcelable>("arg_appointment_confirm_request")!!)
+        viewModel.confirmAppointment(request, requireArguments().getParcelable<AppointmentConfirmRequest>("arg_appointment_confirm_request")!!)
 
         // Set after confirmAppointment starts, and only then is the instructions button
         // configured, since that reads this value.
