@@ -46,43 +46,43 @@ class UcReasonForVisitPresenter(
 
     override fun deliver(data: PreScheduleQuestionData) {
         currentData = data
-        val dialog = PreScheduleDialog.factory.create(
-            titleId = R.string.uc_reason_for_visit_title,
-            subTitleId = R.string.uc_reason_for_visit_sub_title,
-            buttonOneTextId = R.string.cancel,
-            buttonTwoTextId = R.string.continue_,
-            bodyViewId = R.layout.view_uc_reason_for_visit_search,
-            topViewId = R.layout.view_uc_reason_for_visit_top,
-            bottomViewId = R.layout.view_uc_reason_for_visit_bot,
-            autoConsumeBackButtonPressed = true
+        val dialog = PreScheduleDialog.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_sub_title,
+            buttonOneText = R.string.cancel,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_search,
+            extraContentLayoutTop = R.layout.view_uc_reason_for_visit_top,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot,
+            autoDismiss = true
         )
-        dialog.setFragmentCoordinator(fragmentCoordinator)
-        dialog.setViewCreatedAction {
+        dialog.fragmentCoordinator = fragmentCoordinator
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(
-                fragment = dialog.requireActivity(),
+                activity = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit",
-                scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
+                flow = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             )
             val bodyBinding = ViewUcReasonForVisitSearchBinding.bind(dialog.extraContentLayout!!)
             val topBinding = UcReasonForVisitTopBinding.bind(dialog.extraContentLayoutTop!!)
-            val bottomBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+            val bottomBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
 
             // Dismissal clears stored reasons; close and Cancel only restore the services view.
-            dialog.setDismissAction {
+            dialog.dismissAction = {
                 viewModel.clearUcReasons()
             }
-            dialog.setCloseAction {
+            dialog.closeAction = {
                 viewModel.servicesVisibility()
             }
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 viewModel.servicesVisibility()
             }
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val chipGroup = bodyBinding.chipGroup
                 val selectedGroup = chipGroup.filterSelectedGroup(data)
                 analytics.trackReasonSelected(
-                    eventName = "UC Reason for Visit",
-                    reasonsSelected = listOf(selectedGroup?.name ?: "")
+                    name = "UC Reason for Visit",
+                    reasons = listOf(selectedGroup?.name ?: "")
                 )
                 // Null only when the checked chip's text matches no group's name or the
                 // groups LiveData is empty; then this throws. The analytics event above is sent
@@ -91,13 +91,13 @@ class UcReasonForVisitPresenter(
             }
             // Continue stays disabled until a chip is checked, which is what keeps
             // filterSelectedGroup from seeing NO_ID.
-            dialog.continueButton.isEnabled = false
+            dialog.buttonTwo.isEnabled = false
             
             bodyBinding.lifecycleOwner = dialog.viewLifecycleOwner
-            bodyBinding.searchViewModel = data
+            bodyBinding.setSearchViewModel(data)
             // Single-selection listener: checkedId is View.NO_ID when the chip is unchecked.
             bodyBinding.chipGroup.setOnCheckedChangeListener { _, checkedId ->
-                dialog.continueButton.isEnabled = checkedId != View.NO_ID
+                dialog.buttonTwo.isEnabled = checkedId != View.NO_ID
             }
             with(PhoneLinkUtil) {
                 bodyBinding.textViewReasonForVisitError.apply {
@@ -115,7 +115,7 @@ class UcReasonForVisitPresenter(
                     override fun afterTextChanged(editable: Editable?) {
                         // Any edit disables Continue until a chip is checked again, since the
                         // search may change the chips listed.
-                        dialog.continueButton.isEnabled = false
+                        dialog.buttonTwo.isEnabled = false
                         editable?.apply {
                             viewModel.updateSearchQuery(toString())
                         }
@@ -140,7 +140,7 @@ class UcReasonForVisitPresenter(
         }
         fragmentCoordinator.showDialog(
             dialog = dialog,
-            addToBackStack = false
+            ignoreIfPresent = false
         )
     }
 
@@ -169,11 +169,11 @@ class UcReasonForVisitPresenter(
         // all() is true for an empty list, so no selected conditions routes to modes of care
         // rather than MyChart booking.
         return conditions.all { condition ->
-            condition.isVideoVisit
+            condition.videoVisit
         }
     }
 
-    override fun onQuestionAnswerClicked(
+    override fun onButtonClick(
         viewId: Int,
         type: QuestionButtonType,
         action: ButtonAction,
@@ -183,12 +183,12 @@ class UcReasonForVisitPresenter(
         Log.d(logTag, "onQuestionAnswerClicked: ")
         // Other button actions are ignored here.
         when (action) {
-            is ButtonAction.ShowSuggestedInPerson ->  {
+            is ButtonAction.SuggestInPerson ->  {
                 // Closes the open question dialog before moving to the next screen or dialog.
                 fragmentCoordinator.dismissDialog(DialogSettings::class.java)
                 displaySuggestedInPersonVisitDialog()
             }
-            is ButtonAction.NavigateToModesOfCare -> {
+            is ButtonAction.Proceed -> {
                 fragmentCoordinator.dismissDialog(DialogSettings::class.java)
                 viewModel.navigateToModesOfCare()
             }
@@ -240,9 +240,9 @@ class UcReasonForVisitPresenter(
                 val condition: ReasonForVisitCondition? = conditions.firstOrNull()
                 if (condition != null) {
                     viewModel.openMyChartBooking(
-                        isVideoVisit = condition.isVideoVisit,
-                        isInPerson = condition.isInPerson,
-                        isDriveUp = condition.isDriveUp
+                        isVideoVisit = condition.videoVisit,
+                        isInPerson = condition.inPerson,
+                        isDriveUp = condition.driveUp
                     )
                 } else {
                     viewModel.openMyChartBooking()
@@ -254,28 +254,28 @@ class UcReasonForVisitPresenter(
     private fun displayConditionSelection(group: ReasonForVisitGroup) {
         Log.d(logTag, "displayConditionSelection: ")
         val conditions = group.conditions
-        val dialog = PreScheduleDialog.factory.create(
-            titleId = R.string.uc_reason_for_visit_title,
-            subTitleId = R.string.uc_reason_for_visit_conditions_sub_title,
-            buttonOneTextId = R.string.go_back,
-            buttonTwoTextId = R.string.continue_,
-            bodyViewId = R.layout.view_uc_reason_for_visit_conditions_selection,
-            bottomViewId = R.layout.view_uc_reason_for_visit_bot
+        val dialog = PreScheduleDialog.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_conditions_sub_title,
+            buttonOneText = R.string.go_back,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_conditions_selection,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot
         )
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(
-                fragment = dialog.requireActivity(),
+                activity = dialog.requireActivity(),
                 screenName = "scheduling_uc_reason_for_visit_condition",
-                scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
+                flow = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             )
             val bodyBinding = ViewUcReasonForVisitConditionsSelectionBinding.bind(dialog.extraContentLayout!!)
-            val botBinding = AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
-            dialog.setCloseAction {
+            val botBinding = AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
+            dialog.closeAction = {
                 viewModel.servicesVisibility()
             }
             bodyBinding.lifecycleOwner = dialog
-            bodyBinding.reasons = conditions
-            dialog.continueButton.isEnabled = false
+            bodyBinding.setReasons(conditions)
+            dialog.buttonTwo.isEnabled = false
             // Bindings run now so the chips for the conditions exist before listeners are attached
             // to them below.
             bodyBinding.executePendingBindings()
@@ -284,7 +284,7 @@ class UcReasonForVisitPresenter(
                 // be selected.
                 children.forEach { view ->
                     (view as Chip).setOnCheckedChangeListener { compoundButton, isChecked ->
-                        dialog.continueButton.isEnabled = bodyBinding.chipGroup.checkedChipIds.count() > 0
+                        dialog.buttonTwo.isEnabled = bodyBinding.chipGroup.checkedChipIds.count() > 0
                     }
                 }
             }
@@ -293,15 +293,15 @@ class UcReasonForVisitPresenter(
                     linkifyPhoneNumbers(text.toString())
                 }
             }
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedConditions = filterSelectedConditions(group, bodyBinding.chipGroup)
                 analytics.trackReasonSelected(
-                    eventName = "UC Reason for Visit Condition",
-                    reasonsSelected = selectedConditions.map { listOf(it.name) }.flatten()
+                    name = "UC Reason for Visit Condition",
+                    reasons = selectedConditions.map { listOf(it.name) }.flatten()
                 )
                 onStartConditionsSelectedFlow(selectedConditions)
             }
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
                 // Go back rebuilds the first dialog from the data kept by the last deliver call.
                 deliver(currentData)
             }
@@ -319,13 +319,13 @@ class UcReasonForVisitPresenter(
 
         val dialog = StatementDialogFragment.create(
             statements[0],
-            getAppString(viewModel, R.string.understand),
-            getAppString(viewModel, R.string.please_note)
+            viewModel.getAppString(R.string.understand),
+            viewModel.getAppString(R.string.please_note)
         )
-        dialog.setButtonOneAction {
+        dialog.onActionClick = {
             // Dismissed before the next one is shown so only one statement dialog is on screen at
             // a time.
-            fragmentCoordinator.dismissDialog(dialog = StatementDialogFragment::class.java)
+            fragmentCoordinator.dismissDialog(clazz = StatementDialogFragment::class.java)
             // Each press drops the head and recurses on the tail; for three statements, three
             // dialogs appear and doNext runs after the third.
             if (statements.count() > 1) {
@@ -343,11 +343,11 @@ class UcReasonForVisitPresenter(
     private fun displaySuggestedInPersonVisitDialog() {
         Log.d(logTag, "displaySuggestedInPersonVisitDialog: ")
         val dialog = StatementDialogFragment.create(
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_body),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_button),
-            getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_title)
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
+            viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
-        dialog.setButtonOneAction {
+        dialog.onActionClick = {
             // The in-person suggestion leads only to the urgent care list, not to booking.
             fragmentCoordinator.dismissDialog(dialog::class.java)
             viewModel.navigateToUrgentCares()

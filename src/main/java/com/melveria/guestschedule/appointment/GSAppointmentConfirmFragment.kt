@@ -32,12 +32,12 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         }
     }
 
-    override val viewModelClass: Class<UCAppointmentConfirmViewModel>
-        get() = UCAppointmentConfirmViewModel::class.java
+    override fun getViewModelClass(): Class<UCAppointmentConfirmViewModel> =
+        UCAppointmentConfirmViewModel::class.java
 
     private var exitPending = false
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         val leftButton = actionBarState.navigationIcon.value
 
         return when {
@@ -57,13 +57,13 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
                 view?.postDelayed({ navigateToAppointments() }, 250)
                 true
             }
-            else -> super.onBackPressed2()
+            else -> super.onBackPressed()
         }
     }
 
     private fun finishAfterClose() {
         showAlert()
-        fragmentCoordinator.popBackStack()
+        fragmentCoordinator.handleBackPress()
     }
 
 
@@ -72,12 +72,12 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         // Cleared before navigating, so a later back press on this fragment falls through to the
         // default handling.
         exitPending = false
-        fragmentCoordinator.navigateTo(GSAppointmentsFragment::class.java)
+        fragmentCoordinator.popToFragmentClass(GSAppointmentsFragment::class.java)
     }
 
     private fun markReturnedAndRefresh() {
         exitPending = true
-        onBackPressed2()
+        onBackPressed()
     }
 
     private fun onCallClicked() {
@@ -113,7 +113,7 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
     fun setRepositories(scheduleRepository: ScheduleRepository, calendarRepository: CalendarRepository, loginRepository: LoginRepository) {
         viewModel.scheduleRepository = scheduleRepository
         viewModel.calendarRepository = calendarRepository
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.fragmentCoordinator = fragmentCoordinator
         viewModel.analytics = analytics
         // The view model calls back into this fragment, so this must be set before any call action
         // can fire.
@@ -125,11 +125,11 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must come before reading viewModel.loginRepository on the next line.
-        ComponentManager.getGuestScheduleComponent().inject(this)
+        ComponentManager.getGuestScheduleComponent().injectAppointmentConfirmFragment(this)
         val request = viewModel.loginRepository.buildRequestToken()
         // Throws if the fragment was built without the request argument, so create it with
         // newInstance.
-        viewModel.confirmAppointment(request, requireArguments().getParcelable<Parcelable>("arg_appointment_confirm_request")!!)
+        viewModel.confirmAppointment(request, requireArguments().getParcelable<AppointmentConfirmRequest>("arg_appointment_confirm_request")!!)
 
         // Set after confirmAppointment starts, and only then is the instructions button
         // configured, since that reads this value.
