@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
  * Stands in for the library's XML web services that the login and its web views need (library
  * root utilities/CustomAsyncTask: endpoint on the organisation's REST root plus the namespace
  * suffix): the portal terms and their acceptance (prelogin/PreLoginFlows) and the login token of
- * webapp/WebSessionUtil.
- * Data: organisations.json (TermsText), users.json (TermsAccepted).
+ * webapp/WebSessionUtil, and the organisation's custom strings loaded after login (prelogin/PreLoginFlows).
+ * Data: organisations.json (TermsText, CustomStrings), users.json (TermsAccepted).
  */
 public final class LibraryXmlEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -31,6 +31,22 @@ public final class LibraryXmlEndpoints implements Router.Area {
         router.portal("*", "/acceptTermsConditions", this::acceptTerms);
         router.portal("POST", "_2015/GetMyChartLoginToken", this::loginToken);
         router.portal("POST", "_2018/GetMyChartLoginTokenForNpp", this::loginToken);
+        router.portal("GET", "/getCustomStrings/{orgId}", this::customStrings);
+    }
+
+    /** The organisation's own wording of feature names (CustomStrings in organisations.json), loaded after login. */
+    private void customStrings(Call call) throws Exception {
+        if (!call.param(1).equals(DataStore.str(call.org, "OrgID"))) {
+            call.text(404, "No organisation " + call.param(1) + " here");
+            return;
+        }
+        StringBuilder xml = new StringBuilder("<ArrayOfCustomString>");
+        if (call.org.has("CustomStrings")) {
+            call.org.getAsJsonObject("CustomStrings").entrySet().forEach(entry -> xml.append("<CustomString><Key>")
+                    .append(Call.esc(entry.getKey())).append("</Key><Value>")
+                    .append(Call.esc(entry.getValue().getAsString())).append("</Value></CustomString>"));
+        }
+        call.xml(xml.append("</ArrayOfCustomString>").toString());
     }
 
     private void terms(Call call) throws Exception {

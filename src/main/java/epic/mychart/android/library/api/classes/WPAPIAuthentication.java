@@ -67,7 +67,7 @@ public final class WPAPIAuthentication {
             }
         }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
         LoginHelper.performUsernamePasswordLogin(
-                OrganizationLogin.getInstance(context, server, LocaleUtil.getLanguageLocale().getLanguage(), null),
+                OrganizationLogin.getInstance(context, server, LocaleUtil.getLanguageLocale().getLanguage(), organization -> { }),
                 username, password, false);
     }
 

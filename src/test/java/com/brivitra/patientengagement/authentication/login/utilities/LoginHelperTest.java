@@ -1,0 +1,34 @@
+package com.brivitra.patientengagement.authentication.login.utilities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.api.classes.WPAPIPersonManager;
+import epic.mychart.android.library.utilities.Session;
+
+/** Username and password login through the app's login, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginHelperTest {
+
+    @Test
+    public void signsTheUserInWithTheirPatients() throws Exception {
+        assertEquals(LoginHelper.LoginResultCode.SUCCESS, TestSession.signIn("alice", "alice-pass"));
+        assertEquals("Example, Alice", WPAPIPersonManager.getCurrentPerson().getName());
+        assertEquals("Example, Sam", WPAPIPersonManager.getPersonList().get(1).getName());
+        assertEquals("1001", Session.getWebServer().getOrgId());
+    }
+
+    @Test
+    public void aWrongPasswordFailsAsUsernamePasswordFailed() throws Exception {
+        assertEquals(LoginHelper.LoginResultCode.USERNAME_PASSWORD_FAILED, TestSession.signIn("alice", "wrong"));
+    }
+}

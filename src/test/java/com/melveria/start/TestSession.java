@@ -1,0 +1,125 @@
+package com.melveria.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
+
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.mychartlibraries.MyChartLibrary;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import epic.mychart.android.library.customobjects.MyChartManager;
+import epic.mychart.android.library.prelogin.WebServer;
+import epic.mychart.android.library.utilities.LocaleUtil;
+import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
+import stubs.server.StandInServer;
+
+/**
+ * Shared test support: a signed-in user through the app's own start and login.
+ * <ul>
+ * <li>{@link #server()}: the stand-in server (stubs/server/data), started once on a free port of 127.0.0.1.</li>
+ * <li>{@link #start()}: the server, the app's start (ComponentManager, MyChartLibrary.initialize) and the app's
+ * custom-server setting pointed at the server's phonebook; returns the application.</li>
+ * <li>{@link #organisation(String)}: the phonebook entry whose URL has the given path ("/portal").</li>
+ * <li>{@link #signIn(String, String)}: LoginHelper.performUsernamePasswordLogin at /portal, waiting for the login
+ * broadcast; returns its result code (SUCCESS when Session has the user, patients and web server).</li>
+ * <li>{@link #idleUntil(Supplier)}: runs the main looper, with time for background calls, until a value comes.</li>
+ * </ul>
+ * Tests using it run under @RunWith(RobolectricTestRunner.class) with @Config(application = Application.class) while
+ * the manifest's MelveRiaApplication is out of the build; start() does the start that its onCreate does.
+ */
+public final class TestSession {
+    private static StandInServer server;
+
+    private TestSession() {
+    }
+
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(Paths.get("stubs/server/data"), 0);
+        }
+        return server;
+    }
+
+    public static String phonebookUrl() throws Exception {
+        return "http://127.0.0.1:" + server().getPort() + "/phonebook/orginfo-standin.xml";
+    }
+
+    public static Application start() throws Exception {
+        server();
+        Application application = RuntimeEnvironment.getApplication();
+        ComponentManager.INSTANCE.initApplicationComponent(application);
+        MyChartLibrary.Companion.initialize(application);
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString(MyChartManager.sPrefKeyCustomServerUrl, phonebookUrl()).commit();
+        MyChartManager.getMyChartManager().setCustomServerEnabled(application, true);
+        return application;
+    }
+
+    public static IAuthenticationComponentAPI.IPhonebookEntry organisation(String path) throws Exception {
+        start();
+        AtomicReference<List<IAuthenticationComponentAPI.IPhonebookEntry>> entries = new AtomicReference<>();
+        new MyChartRefComponentAPI().loadAllPhonebookEntries(RuntimeEnvironment.getApplication(), entries::set);
+        for (IAuthenticationComponentAPI.IPhonebookEntry entry : idleUntil(entries::get)) {
+            if (entry instanceof WebServer && ((WebServer) entry).getUrl().contains(path + "/")) {
+                return entry;
+            }
+        }
+        throw new AssertionError("No phonebook entry at " + path);
+    }
+
+    public static LoginHelper.LoginResultCode signIn(String username, String password) throws Exception {
+        Context context = start();
+        OrganizationLogin org = OrganizationLogin.getInstance(context, organisation("/portal"),
+                LocaleUtil.getLanguageLocale().getLanguage(), organization -> { });
+        AtomicReference<Intent> result = new AtomicReference<>();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                LoginHelper.LoginEventCode event = LoginHelper.getEventCode(intent);
+                if (event == LoginHelper.LoginEventCode.LOGIN_SUCCESS || event == LoginHelper.LoginEventCode.LOGIN_ERROR) {
+                    result.set(intent);
+                }
+            }
+        };
+        broadcasts.registerReceiver(receiver, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        try {
+            LoginHelper.performUsernamePasswordLogin(org, username, password, false);
+            Intent done = idleUntil(result::get);
+            return LoginHelper.getEventCode(done) == LoginHelper.LoginEventCode.LOGIN_SUCCESS
+                    ? LoginHelper.LoginResultCode.SUCCESS : LoginHelper.getResultCode(done);
+        } finally {
+            broadcasts.unregisterReceiver(receiver);
+        }
+    }
+
+    public static <T> T idleUntil(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        if (value.get() == null) {
+            throw new AssertionError("Timed out waiting for the app");
+        }
+        return value.get();
+    }
+}
