@@ -50,6 +50,9 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2019/confirmAppointment", call -> confirm(call, false));
         router.portal("GET", "/confirmAppointment/{dat}", call -> confirm(call, true));
         router.portal("GET", "_2022/{index}/GetAppointmentRequests", this::requests);
+        router.portal("POST", "_2013/Telemedicine/Initialize", this::videoInitialize);
+        router.portal("POST", "_2013/Telemedicine/SetConnectionStatus", this::videoStatus);
+        router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
     }
 
     // region visits
@@ -198,6 +201,49 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         call.json(reply);
     }
 
+    /** Opens the video session of a video visit that can be joined; each call gives a new key. */
+    private void videoInitialize(Call call) throws Exception {
+        JsonObject visit = visitOf(call, "Dat");
+        if (visit == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        boolean canJoin = DataStore.bool(visit, "Telemedicine") && !DataStore.bool(visit, "Canceled");
+        if (canJoin) {
+            String key = "VV-" + DataStore.str(visit, "DAT") + "-" + java.util.UUID.randomUUID();
+            visit.addProperty("VideoVisitKey", key);
+            reply.addProperty("VideoVisitKey", key);
+        }
+        reply.addProperty("Status", canJoin ? 1 : 0);
+        reply.addProperty("CanJoinVideoVisit", canJoin);
+        reply.addProperty("CannotJoinReason", canJoin ? 0 : 1);
+        call.xml(Call.toXml("InitializeResponse", reply));
+    }
+
+    /** Records the patient's connection state (1 joined, 2 hung up, 3 waiting room) for the open session. */
+    private void videoStatus(Call call) throws Exception {
+        JsonObject visit = visitOf(call, "Dat");
+        if (visit == null) {
+            return;
+        }
+        Element request = request(call);
+        if (!String.valueOf(text(request, "VideoVisitKey")).equals(DataStore.str(visit, "VideoVisitKey"))) {
+            call.text(409, "No open video session " + text(request, "VideoVisitKey"));
+            return;
+        }
+        visit.addProperty("PatientConnection", text(request, "ConnectionStatus"));
+        call.xml("<string>" + (DataStore.bool(visit, "ProviderConnected") ? "1" : "3") + "</string>");
+    }
+
+    private void providerStatus(Call call) throws Exception {
+        JsonObject visit = visitOf(call, "CSN");
+        if (visit != null) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("IsProviderConnected", DataStore.bool(visit, "ProviderConnected"));
+            call.xml(Call.toXml("GetProviderStatusResponse", reply));
+        }
+    }
+
     // endregion
 
     // region model
@@ -244,6 +290,12 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         a.add("PrimaryDepartment", department);
         a.add("orgInfo", organization(call));
         a.addProperty("IsTelemedicine", DataStore.bool(visit, "Telemedicine"));
+        a.addProperty("CanJoinVideoVisit", DataStore.bool(visit, "Telemedicine") && !DataStore.bool(visit, "Canceled"));
+        for (String fdi : new String[] {"FdiID", "WaitingRoomFdiID"}) {
+            if (visit.has(fdi)) {
+                a.add(fdi, visit.get(fdi));
+            }
+        }
         a.addProperty("IsCanceled", DataStore.bool(visit, "Canceled"));
         a.addProperty("CancelDirectAllowed", DataStore.bool(visit, "CancelDirect") && !DataStore.bool(visit, "Canceled"));
         a.addProperty("CancelRequestAllowed", DataStore.bool(visit, "CancelRequest") && !DataStore.bool(visit, "CancelRequestSent"));
