@@ -308,6 +308,7 @@ def link(aars):
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+    alias_dropped_attrs(aars, gen)
     compile_r(gen)
     config = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
@@ -316,6 +317,26 @@ def link(aars):
         f.write(f'android_merged_assets={ASSETS}\n')
         f.write(f'android_resource_apk={apk}\n')
         f.write(f'android_custom_package={package}\n')
+
+
+def alias_dropped_attrs(aars, gen):
+    """An AAR's code reads the index of a framework attribute that API 29 lacks (ColorStateListItem_android_lStar):
+    aapt 1 writes no such field, so it gets the index of the library's own attribute of that name."""
+    known = framework_attrs()
+    dropped = set()
+    for a in aars:
+        txt = os.path.join(a, 'R.txt')
+        if os.path.exists(txt):
+            dropped.update(m for m in re.findall(r'int styleable (\w+_android_(\w+)) ', open(txt).read()) if m[1] not in known)
+    for f in (os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java'):
+        text = open(f, encoding='utf-8').read()
+        new = text
+        for field, attr in dropped:
+            own = field.replace('_android_', '_', 1)
+            if f' {field} =' not in new:
+                new = re.sub(rf'(public static final int {own} = (\d+);)', rf'\1 public static final int {field} = \2;', new)
+        if new != text:
+            open(f, 'w', encoding='utf-8').write(new)
 
 
 def compile_r(gen):
