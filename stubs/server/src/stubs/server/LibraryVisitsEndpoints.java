@@ -49,7 +49,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "/cancelAppointmentRequest", call -> cancel(call, false));
         router.portal("POST", "_2019/confirmAppointment", call -> confirm(call, false));
         router.portal("GET", "/confirmAppointment/{dat}", call -> confirm(call, true));
-        router.portal("GET", "_2022/{index}/GetAppointmentRequests", this::requests);
+        router.portal("*", "_2022/{index}/GetAppointmentRequests", this::requests);
         router.portal("POST", "_2013/Telemedicine/Initialize", this::videoInitialize);
         router.portal("POST", "_2013/Telemedicine/SetConnectionStatus", this::videoStatus);
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
