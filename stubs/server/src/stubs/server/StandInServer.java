@@ -33,6 +33,7 @@ public final class StandInServer {
                 new PortalJsonEndpoints(sessions),
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
+                new LibrecordEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions));
     }
 

@@ -1,0 +1,300 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the library's XML web services of the patient's record (library root messages,
+ * healthadvisories, healthsummary, medications, testresults, clinical, images; reached through
+ * utilities/CustomAsyncTask at the organisation's REST root plus the namespace suffix). Each call
+ * answers for the signed-in user's own record from librecord.json, where every item names its
+ * "Patient"; what is posted (sent messages, deletions, topics marked complete, refill requests)
+ * changes those items in memory. Items are written as XML under the element names the library's
+ * parsers read.
+ */
+public final class LibrecordEndpoints implements Router.Area {
+    private static final int PAGE = 20;
+    private static final String SERVER_DATE = "M/d/yyyy";
+
+    private final Sessions sessions;
+
+    public LibrecordEndpoints(Sessions sessions) {
+        this.sessions = sessions;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.portal("GET", "/inboxList/{start}", call -> signedIn(call, this::inboxList));
+        router.portal("POST", "_2017/messages/getInboxMessageList", call -> signedIn(call, this::messageList));
+        router.portal("GET", "/messageDetail/{id}", call -> signedIn(call, p -> messageDetail(call, p, call.param(1))));
+        router.portal("POST", "_2017/messages/messageDetail", call -> signedIn(call, p -> messageDetail(call, p, value(call.body(), "MessageID"))));
+        router.portal("POST", "_2017/messages/getMessageAttachments", call -> signedIn(call, this::attachments));
+        router.portal("POST", "/deleteMessages", call -> signedIn(call, this::deleteMessage));
+        router.portal("POST", "_2017/messages/getViewers", call -> signedIn(call, this::viewers));
+        router.portal("POST", "_2015/message/checkReply", call -> signedIn(call, this::checkReply));
+        router.portal("GET", "_2013/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
+        router.portal("GET", "_2017/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
+        router.portal("POST", "_2017/healthAdvisory/MarkComplete", call -> signedIn(call, this::markComplete));
+    }
+
+    /** One endpoint's work for the signed-in user's own record. */
+    private interface PatientCall {
+        void handle(Patient patient) throws Exception;
+    }
+
+    /** The signed-in user's record: its ID and the user's session. */
+    record Patient(Call call, String id, Sessions.Session session) {}
+
+    /**
+     * Runs the work for the session's user; 401 without a session of this organisation. The
+     * library sends the ticket alone, the components root as "username:ticket:encryption".
+     */
+    private void signedIn(Call call, PatientCall work) throws Exception {
+        Sessions.Session session = sessions.of(call);
+        String authorization = call.header("Authorization");
+        if (session == null && authorization != null) {
+            String[] parts = authorization.trim().substring(authorization.trim().lastIndexOf(' ') + 1).split(":");
+            session = parts.length == 3 ? sessions.find(parts[1]) : null;
+        }
+        if (session == null || session.org() != call.org) {
+            call.text(401, "Not signed in");
+            return;
+        }
+        work.handle(new Patient(call, DataStore.str(session.user(), "AccountID"), session));
+    }
+
+    // region messages
+
+    /** The patient's messages of one folder (1 inbox, 2 sent), newest first. */
+    private List<JsonObject> messages(Patient patient, int folder) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : items(patient.call(), "messages", patient.id())) {
+            if (message.get("Folder").getAsInt() == folder) {
+                found.add(message);
+            }
+        }
+        found.sort((a, b) -> parse(DataStore.str(b, "Date")).compareTo(parse(DataStore.str(a, "Date"))));
+        return found;
+    }
+
+    /** The messages after the one with startId (-1: from the first), one page. */
+    private static List<JsonObject> page(List<JsonObject> all, String startId) {
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (DataStore.str(all.get(i), "ObjectID").equals(startId)) {
+                from = i + 1;
+            }
+        }
+        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
+    }
+
+    private void inboxList(Patient patient) throws Exception {
+        StringBuilder xml = new StringBuilder("<ArrayOfMessage>");
+        for (JsonObject message : page(messages(patient, 1), patient.call().param(1))) {
+            xml.append(Call.toXml("Message", summary(message)));
+        }
+        patient.call().xml(xml.append("</ArrayOfMessage>").toString());
+    }
+
+    /** The H2G list: one folder, paged by the NextItemID of the request's tracker. */
+    private void messageList(Patient patient) throws Exception {
+        String body = patient.call().body();
+        String folder = value(body, "MessageFolder");
+        List<JsonObject> all = messages(patient, folder == null ? 1 : Integer.parseInt(folder));
+        String next = value(body, "NextItemID");
+        List<JsonObject> page = page(all, next == null ? "-1" : next);
+        StringBuilder xml = new StringBuilder("<GetMessageListResponse><MessageList>");
+        page.forEach(message -> xml.append(Call.toXml("Message", summary(message))));
+        xml.append("</MessageList>");
+        boolean more = !page.isEmpty() && all.indexOf(page.get(page.size() - 1)) < all.size() - 1;
+        if (more) {
+            JsonObject tracker = new JsonObject();
+            tracker.add("Organization", organisation(patient));
+            tracker.add("NextItemID", page.get(page.size() - 1).get("ObjectID"));
+            xml.append(Call.toXml("nextMessagesMap", wrap("IncrementalLoadingTracker", tracker)));
+        }
+        patient.call().xml(xml.append("<LoadMore>").append(more).append("</LoadMore></GetMessageListResponse>").toString());
+    }
+
+    /** A message as the list shows it: what the detail has, less the attachments' and viewers' data. */
+    private static JsonObject summary(JsonObject message) {
+        JsonObject summary = message.deepCopy();
+        JsonArray attachments = message.getAsJsonArray("Attachments");
+        for (String internal : new String[] {"Patient", "Folder", "Attachments", "Viewers"}) {
+            summary.remove(internal);
+        }
+        summary.addProperty("HasAttachments", attachments != null && attachments.size() > 0);
+        summary.addProperty("AttachmentCount", attachments == null ? 0 : attachments.size());
+        return summary;
+    }
+
+    /** The message; opening an inbox message marks it read. */
+    private void messageDetail(Call call, Patient patient, String id) throws Exception {
+        JsonObject message = find(items(call, "messages", patient.id()), "ObjectID", id);
+        if (message == null) {
+            call.text(404, "No message " + id);
+            return;
+        }
+        message.addProperty("Read", true);
+        JsonObject detail = summary(message);
+        detail.add("OrgInfo", organisation(patient));
+        call.xml(Call.toXml("MessageDetail", detail));
+    }
+
+    private void attachments(Patient patient) throws Exception {
+        JsonObject message = find(items(patient.call(), "messages", patient.id()), "ObjectID", value(patient.call().body(), "MessageID"));
+        JsonArray attachments = message == null ? null : message.getAsJsonArray("Attachments");
+        JsonObject reply = new JsonObject();
+        reply.add("Attachments", wrap("Attachment", attachments == null ? new JsonArray() : attachments));
+        patient.call().xml(Call.toXml("GetMessageAttachmentsResponse", reply));
+    }
+
+    private void deleteMessage(Patient patient) throws Exception {
+        String id = value(patient.call().body(), "MessageID");
+        JsonObject message = find(items(patient.call(), "messages", patient.id()), "ObjectID", id);
+        if (message == null) {
+            patient.call().text(404, "No message " + id);
+            return;
+        }
+        patient.call().data.object("librecord").getAsJsonArray("messages").remove(message);
+        patient.call().xml("<DeleteMessagesResponse><MessageID>" + Call.esc(id) + "</MessageID></DeleteMessagesResponse>");
+    }
+
+    private void viewers(Patient patient) throws Exception {
+        JsonObject message = find(items(patient.call(), "messages", patient.id()), "ObjectID", value(patient.call().body(), "SecurityString"));
+        if (message == null) {
+            patient.call().text(404, "No such message");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        JsonArray viewers = message.getAsJsonArray("Viewers");
+        reply.add("MessageViewers", wrap("MessageViewer", viewers == null ? new JsonArray() : viewers));
+        reply.addProperty("ShowViewersSetting", viewers != null);
+        patient.call().xml(Call.toXml("GetMessageViewersResponse", reply));
+    }
+
+    /** Status 1 where the message may be answered, 0 otherwise. */
+    private void checkReply(Patient patient) throws Exception {
+        JsonObject message = find(items(patient.call(), "messages", patient.id()), "ObjectID", value(patient.call().body(), "MessageID"));
+        boolean canReply = message != null && DataStore.bool(message, "CanBeReplied");
+        patient.call().xml("<CheckMessageReplyResponse><Status>" + (canReply ? 1 : 0) + "</Status></CheckMessageReplyResponse>");
+    }
+
+    // endregion
+
+    // region health reminders
+
+    private void healthAdvisories(Patient patient) throws Exception {
+        JsonArray topics = new JsonArray();
+        for (JsonObject topic : items(patient.call(), "healthAdvisories", patient.id())) {
+            JsonObject copy = topic.deepCopy();
+            copy.remove("Patient");
+            topics.add(copy);
+        }
+        patient.call().xml(Call.toXml("GetHealthAdvisoriesResponse", wrap("HealthAdvisory", topics)));
+    }
+
+    /**
+     * Marks the topic done on the given date. Refused: a date before the patient's birth, in the
+     * future, or the date the topic was last done; a topic that can't be marked complete.
+     */
+    private void markComplete(Patient patient) throws Exception {
+        String body = patient.call().body();
+        JsonObject topic = find(items(patient.call(), "healthAdvisories", patient.id()), "TopicID", value(body, "TopicID"));
+        Date date = parseDate(value(body, "DateCompleted"));
+        JsonObject record = patient.call().data.find("patients", "ID", patient.id());
+        Date birth = parseDate(DataStore.str(record, "DateOfBirth"));
+        JsonObject info = topic == null ? null : topic.getAsJsonObject("UpdateInformation");
+        String error = null;
+        if (info == null || !DataStore.bool(info, "CanMarkAsComplete") || DataStore.bool(info, "IsUpdatePending")) {
+            error = "NOT_ALLOWED";
+        } else if (date == null || date.after(new Date())) {
+            error = "INVALID_DATE";
+        } else if (birth != null && date.before(birth)) {
+            error = "DATE_BEFORE_DOB";
+        } else if (value(body, "DateCompleted").equals(DataStore.str(topic, "LastDoneDateISO"))) {
+            error = "DATE_DUPLICATE";
+        }
+        if (error == null) {
+            info.addProperty("IsUpdatePending", true);
+            info.addProperty("EnteredDateISO", new SimpleDateFormat(SERVER_DATE, Locale.US).format(new Date()));
+            topic.addProperty("LastDoneDateISO", value(body, "DateCompleted"));
+        }
+        patient.call().xml("<MarkCompleteResponse><Success>" + (error == null) + "</Success><ErrorCodes>"
+                + (error == null ? "" : "<string>" + error + "</string>") + "</ErrorCodes></MarkCompleteResponse>");
+    }
+
+    // endregion
+
+    // region helpers
+
+    /** The items of the patient in the list NAME of librecord.json. */
+    static List<JsonObject> items(Call call, String name, String patientId) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray all = call.data.object("librecord").getAsJsonArray(name);
+        for (JsonElement element : all == null ? new JsonArray() : all) {
+            if (patientId.equalsIgnoreCase(DataStore.str(element.getAsJsonObject(), "Patient"))) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    static JsonObject find(List<JsonObject> list, String field, String value) {
+        for (JsonObject item : list) {
+            if (value != null && value.equalsIgnoreCase(DataStore.str(item, field))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** An object whose one member holds each item: written as XML, one element per item. */
+    static JsonObject wrap(String itemName, JsonElement items) {
+        JsonObject wrapper = new JsonObject();
+        wrapper.add(itemName, items);
+        return wrapper;
+    }
+
+    private JsonObject organisation(Patient patient) {
+        JsonObject org = new JsonObject();
+        org.add("OrganizationID", patient.call().org.get("OrgID"));
+        org.add("OrganizationName", patient.call().org.get("Name"));
+        org.addProperty("IsExternal", false);
+        return org;
+    }
+
+    /** The text of the first element of that local name in a request body, any namespace prefix. */
+    static String value(String xml, String name) {
+        Matcher m = Pattern.compile("<(?:\\w+:)?" + name + "(?:\\s[^>]*)?>([^<]*)</(?:\\w+:)?" + name + ">").matcher(xml);
+        return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : null;
+    }
+
+    /** A date of the data ("M/d/yyyy h:mm:ss a" or "M/d/yyyy"); the epoch where there is none. */
+    private static Date parse(String text) {
+        Date date = parseDate(text);
+        return date == null ? new Date(0) : date;
+    }
+
+    private static Date parseDate(String text) {
+        for (String pattern : new String[] {"M/d/yyyy h:mm:ss a", SERVER_DATE}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(text);
+            } catch (Exception ignored) {
+                // the next pattern
+            }
+        }
+        return null;
+    }
+
+    // endregion
+}
