@@ -44,6 +44,17 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("GET", "_2013/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
         router.portal("GET", "_2017/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
         router.portal("POST", "_2017/healthAdvisory/MarkComplete", call -> signedIn(call, this::markComplete));
+        router.portal("GET", "/allergies", call -> signedIn(call, p -> list(p, "allergies", "ArrayOfAllergy", "Allergy")));
+        router.portal("POST", "_2016/ClinicalInfo/allergies", call -> signedIn(call, p -> list(p, "allergies", "GetAllergiesResponse", "Allergies", "Allergy")));
+        router.portal("GET", "/currentHealthIssues", call -> signedIn(call, p -> list(p, "healthIssues", "ArrayOfCurrentHealthIssue", "CurrentHealthIssue")));
+        router.portal("POST", "_2016/ClinicalInfo/currentHealthIssues",
+                call -> signedIn(call, p -> list(p, "healthIssues", "GetCurrentHealthIssuesResponse", "CurrentHealthIssues", "CurrentHealthIssue")));
+        router.portal("GET", "/immunizations", call -> signedIn(call, p -> list(p, "immunizations", "ArrayOfImmunization", "Immunization")));
+        router.portal("GET", "_2012/medications", call -> signedIn(call, p -> list(p, "medications", "ArrayOfMedication", "Medication")));
+        router.portal("POST", "_2016/ClinicalInfo/GetProviders", call -> signedIn(call, p -> list(p, "providers", "GetProvidersResponse", "Providers", "Provider")));
+        router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
+        router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
+        router.portal("GET", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
     }
 
     /** One endpoint's work for the signed-in user's own record. */
@@ -231,6 +242,79 @@ public final class LibrecordEndpoints implements Router.Area {
         }
         patient.call().xml("<MarkCompleteResponse><Success>" + (error == null) + "</Success><ErrorCodes>"
                 + (error == null ? "" : "<string>" + error + "</string>") + "</ErrorCodes></MarkCompleteResponse>");
+    }
+
+    // endregion
+
+    // region record lists
+
+    /**
+     * The patient's items of one kind, each as an itemName element, inside the given elements
+     * (the outermost first).
+     */
+    private void list(Patient patient, String kind, String... elements) throws Exception {
+        JsonArray items = new JsonArray();
+        for (JsonObject item : items(patient.call(), kind, patient.id())) {
+            JsonObject copy = item.deepCopy();
+            copy.remove("Patient");
+            items.add(copy);
+        }
+        JsonObject content = wrap(elements[elements.length - 1], items);
+        for (int i = elements.length - 2; i > 0; i--) {
+            content = wrap(elements[i], content);
+        }
+        patient.call().xml(Call.toXml(elements[0], content));
+    }
+
+    /** The goals of the requested condition (all of the patient's where none is named). */
+    private void goals(Patient patient) throws Exception {
+        String condition = value(patient.call().body(), "ConditionID");
+        JsonArray goals = new JsonArray();
+        for (JsonObject goal : items(patient.call(), "goals", patient.id())) {
+            if (condition == null || condition.isEmpty() || condition.equals(DataStore.str(goal, "ConditionID"))) {
+                JsonObject copy = goal.deepCopy();
+                copy.remove("Patient");
+                copy.remove("ConditionID");
+                goals.add(copy);
+            }
+        }
+        patient.call().setHeader("IsSharingNotesEnabled", "true");
+        patient.call().xml(Call.toXml("GetGoalsResponse", wrap("Goals", wrap("Goal", goals))));
+    }
+
+    /** The result of the component ID, in the order of the given number where one is given. */
+    private void testResultDetail(Patient patient) throws Exception {
+        String order = patient.call().param(2);
+        for (JsonObject result : items(patient.call(), "testResults", patient.id())) {
+            if (DataStore.str(result, "ID").equals(patient.call().param(1))
+                    && (order.isEmpty() || order.equals(DataStore.str(result, "OrderNumber")))) {
+                JsonObject detail = result.deepCopy();
+                for (String internal : new String[] {"Patient", "ID", "OrderNumber", "Name"}) {
+                    detail.remove(internal);
+                }
+                patient.call().xml(Call.toXml("TestResultDetail", detail));
+                return;
+            }
+        }
+        patient.call().text(404, "No test result " + patient.call().param(1));
+    }
+
+    /** The screenings of the patient at the index (0 the user's own record, then the user's proxies), as JSON. */
+    private void screenings(Patient patient) throws Exception {
+        int index = Integer.parseInt(patient.call().param(1));
+        JsonArray proxies = patient.session().user().getAsJsonArray("ProxyPatientIDs");
+        String id = index == 0 ? patient.id() : proxies != null && index <= proxies.size() ? proxies.get(index - 1).getAsString() : null;
+        if (id == null) {
+            patient.call().text(403, "No patient " + index);
+            return;
+        }
+        JsonArray screenings = new JsonArray();
+        for (JsonObject screening : items(patient.call(), "screenings", id)) {
+            JsonObject copy = screening.deepCopy();
+            copy.remove("Patient");
+            screenings.add(copy);
+        }
+        patient.call().json(wrap("Screenings", screenings));
     }
 
     // endregion
