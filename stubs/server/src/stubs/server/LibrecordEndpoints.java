@@ -41,6 +41,9 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("POST", "/deleteMessages", call -> signedIn(call, this::deleteMessage));
         router.portal("POST", "_2017/messages/getViewers", call -> signedIn(call, this::viewers));
         router.portal("POST", "_2015/message/checkReply", call -> signedIn(call, this::checkReply));
+        router.portal("POST", "_2015/messages/composeSettings", call -> signedIn(call, this::composeSettings));
+        router.portal("POST", "_2015/messages/customerServiceTopics", call -> signedIn(call, this::customerServiceTopics));
+        router.portal("POST", "_2015/messages/send", call -> signedIn(call, this::send));
         router.portal("GET", "_2013/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
         router.portal("GET", "_2017/healthAdvisory", call -> signedIn(call, this::healthAdvisories));
         router.portal("POST", "_2017/healthAdvisory/MarkComplete", call -> signedIn(call, this::markComplete));
@@ -200,6 +203,86 @@ public final class LibrecordEndpoints implements Router.Area {
         patient.call().xml("<CheckMessageReplyResponse><Status>" + (canReply ? 1 : 0) + "</Status></CheckMessageReplyResponse>");
     }
 
+    /**
+     * Who the patient may write to: the care team providers that take messages, and the
+     * organisation's message pools; the subjects to choose from.
+     */
+    private void composeSettings(Patient patient) throws Exception {
+        JsonObject settings = new JsonObject();
+        settings.add("ProviderList", wrap("WPMessageRecipient", recipients(patient)));
+        JsonObject config = patient.call().data.object("librecord");
+        settings.add("PoolList", wrap("WPMessageRecipient", config.getAsJsonArray("messagePools")));
+        settings.add("SubjectList", wrap("WPObject", config.getAsJsonArray("messageSubjects")));
+        JsonObject reply = wrap("Settings", settings);
+        reply.add("MedicalAdviceHeader", config.get("medicalAdviceHeader"));
+        patient.call().xml(Call.toXml("GetComposeSettingsResponse", reply));
+    }
+
+    private JsonArray recipients(Patient patient) {
+        JsonArray recipients = new JsonArray();
+        for (JsonObject provider : items(patient.call(), "providers", patient.id())) {
+            if (DataStore.bool(provider, "CanMessage")) {
+                JsonObject recipient = new JsonObject();
+                recipient.add("Name", provider.get("Name"));
+                recipient.add("ObjectID", provider.get("ID"));
+                recipient.add("IsPCP", provider.get("IsPCP"));
+                recipients.add(recipient);
+            }
+        }
+        return recipients;
+    }
+
+    private void customerServiceTopics(Patient patient) throws Exception {
+        JsonArray topics = patient.call().data.object("librecord").getAsJsonArray("customerServiceTopics");
+        patient.call().xml(Call.toXml("GetCustomerServiceTopicsResponse", wrap("TopicList", wrap("TopicOption", topics))));
+    }
+
+    /**
+     * Files the message in the patient's sent folder: to a recipient of the compose settings, to
+     * customer service on a known topic, or as a reply to a message that may be answered (to its
+     * sender). Status 1 when sent, 0 when refused.
+     */
+    private void send(Patient patient) throws Exception {
+        Call call = patient.call();
+        String body = call.body();
+        JsonObject config = call.data.object("librecord");
+        JsonObject to = null;
+        String original = value(body, "OriginalMessageID");
+        if (original != null) {
+            JsonObject replied = find(items(call, "messages", patient.id()), "ObjectID", original);
+            to = replied != null && DataStore.bool(replied, "CanBeReplied") ? replied.getAsJsonObject("From") : null;
+        } else if ("14".equals(value(body, "MessageType"))) {
+            JsonObject topic = find(list(config.getAsJsonArray("customerServiceTopics")), "Value", value(body, "TopicValue"));
+            to = topic == null ? null : wrap("Name", topic.get("Name"));
+        } else {
+            JsonArray all = recipients(patient);
+            config.getAsJsonArray("messagePools").forEach(all::add);
+            to = find(list(all), "ObjectID", value(body, "RecipientID"));
+        }
+        String subject = value(body, "Subject");
+        if (to == null || subject == null || subject.isBlank() || value(body, "Body") == null) {
+            call.xml("<SendMessageResponse><Status>0</Status></SendMessageResponse>");
+            return;
+        }
+        JsonObject message = new JsonObject();
+        String id = "MSG-" + (config.getAsJsonArray("messages").size() + 100);
+        message.addProperty("Patient", patient.id());
+        message.addProperty("Folder", 2);
+        message.addProperty("ObjectID", id);
+        message.addProperty("Date", new SimpleDateFormat("M/d/yyyy h:mm:ss a", Locale.US).format(new Date()));
+        message.addProperty("Read", true);
+        message.addProperty("Subject", subject);
+        message.addProperty("Body", value(body, "Body"));
+        message.add("From", wrap("Name", patient.session().user().get("Name")));
+        JsonObject recipient = new JsonObject();
+        recipient.add("Name", to.get("Name"));
+        recipient.add("ObjectID", to.get("ObjectID"));
+        message.add("To", recipient);
+        message.addProperty("CanBeReplied", false);
+        config.getAsJsonArray("messages").add(message);
+        call.xml("<SendMessageResponse><Status>1</Status><MessageID>" + id + "</MessageID></SendMessageResponse>");
+    }
+
     // endregion
 
     // region health reminders
@@ -331,6 +414,12 @@ public final class LibrecordEndpoints implements Router.Area {
             }
         }
         return found;
+    }
+
+    static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> objects = new ArrayList<>();
+        (array == null ? new JsonArray() : array).forEach(item -> objects.add(item.getAsJsonObject()));
+        return objects;
     }
 
     static JsonObject find(List<JsonObject> list, String field, String value) {

@@ -454,7 +454,7 @@ public class ComposeActivity extends TitledMyChartActivity implements ViewersDia
 
     @Override
     protected boolean hasContent() {
-        return settingsLoaded;
+        return true;
     }
 
     @Override
