@@ -35,6 +35,8 @@ public final class StandInServer {
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
                 new LibraryVisitsEndpoints(sessions));
+                new LibrecordEndpoints(sessions),
+                new ComponentsCoreEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
