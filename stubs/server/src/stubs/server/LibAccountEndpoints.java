@@ -315,7 +315,7 @@ public final class LibAccountEndpoints implements Router.Area {
 
     // region alerts and password
 
-    /** The user's alerts; the type goes by number in the versioned namespaces and by name in the first one. */
+    /** The user's alerts with their options; the type goes by number in the versioned namespaces and by name in the first one. */
     private void alerts(Call call, String namespace) throws Exception {
         JsonObject user = user(call);
         if (user == null) {
@@ -325,7 +325,12 @@ public final class LibAccountEndpoints implements Router.Area {
         for (JsonObject alert : mine(call, "Alerts", user)) {
             String type = namespace.isEmpty() ? DataStore.str(alert, "Type") : DataStore.str(alert, "TypeNumber");
             xml.append("<Alert><Type>").append(Call.esc(type)).append("</Type><Count>").append(DataStore.str(alert, "Count"))
-                    .append("</Count><Key>").append(Call.esc(DataStore.str(alert, "Key"))).append("</Key></Alert>");
+                    .append("</Count><Key>").append(Call.esc(DataStore.str(alert, "Key"))).append("</Key><Options>");
+            if (alert.has("Options")) {
+                alert.getAsJsonObject("Options").entrySet().forEach(option -> xml.append("<Option><Key>").append(Call.esc(option.getKey()))
+                        .append("</Key><Value>").append(Call.esc(option.getValue().getAsString())).append("</Value></Option>"));
+            }
+            xml.append("</Options></Alert>");
         }
         call.xml(xml.append("</ArrayOfAlert>").toString());
     }

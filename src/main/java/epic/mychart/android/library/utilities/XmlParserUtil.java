@@ -28,7 +28,7 @@ public final class XmlParserUtil {
 
     public static XmlPullParser createParser(String xml) throws XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         parser.setInput(new StringReader(xml == null ? "" : xml));
         return parser;
     }
