@@ -9,10 +9,16 @@ import org.w3c.dom.NodeList;
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -20,13 +26,16 @@ import java.util.UUID;
  * utilities/CustomAsyncTask: the organisation's REST root, the namespace suffix, the endpoint): insurance
  * coverages and ID cards (insurance/InsuranceService), a billing account's details, paperless statements and a
  * statement's PDF (billing/BillDetailLoader), the devices and notification preferences of account settings
- * (accountsettings/AccountSettingsApi), password changes (accountsettings/AccountSecurityHelper) and the home
- * screen's alerts (alerts/AlertLoader). Each call works on the signed-in user's own records.
- * Data: libaccount.json (Coverages, BillingAccounts, Paperless, Devices, Preferences, Alerts, each entry with the
- * PatientID it belongs to); passwords are those of users.json.
+ * (accountsettings/AccountSettingsApi), password changes (accountsettings/AccountSecurityHelper), the home
+ * screen's alerts (alerts/AlertLoader) and Track My Health's flowsheets (trackmyhealth/FlowsheetRequests). Each
+ * call works on the signed-in user's own records. Data: libaccount.json (Coverages, BillingAccounts, Paperless,
+ * Devices, Preferences, Alerts, Flowsheets, each entry with the PatientID it belongs to); passwords are those of
+ * users.json.
  */
 public final class LibAccountEndpoints implements Router.Area {
     private static final String NAMESPACE = "urn:mychart-library:services";
+    /** How the services write an instant (library root utilities/DateUtil SERVER). */
+    private static final String SERVER_INSTANT = "M/d/yyyy h:mm:ss a";
 
     private final Sessions sessions;
 
@@ -53,6 +62,9 @@ public final class LibAccountEndpoints implements Router.Area {
         router.portal("GET", "_2016/alerts", call -> alerts(call, "_2016"));
         router.portal("POST", "_2017/auth/ResetPassword", call -> setPassword(call, true));
         router.portal("POST", "_2017/auth/SetNewPassword", call -> setPassword(call, false));
+        router.portal("GET", "_2014/Flowsheets", this::flowsheets);
+        router.portal("POST", "_2014/Flowsheets/GetReadings", this::readings);
+        router.portal("POST", "_2014/Flowsheets/AddReadings", this::addReadings);
     }
 
     // region insurance
@@ -309,6 +321,137 @@ public final class LibAccountEndpoints implements Router.Area {
             }
         }
         call.xml(reply.append("<IsPhoneValid>").append(phoneValid).append("</IsPhoneValid></PreferencesReviewAlertResponse>").toString());
+    }
+
+    // endregion
+
+    // region flowsheets
+
+    /** The patient's flowsheets with their rows, active and completed. */
+    private void flowsheets(Call call) throws Exception {
+        JsonObject user = user(call);
+        if (user == null) {
+            return;
+        }
+        JsonArray flowsheets = new JsonArray();
+        for (JsonObject flowsheet : mine(call, "Flowsheets", user)) {
+            JsonObject item = flowsheet.deepCopy();
+            item.remove("PatientID");
+            item.remove("Readings");
+            JsonObject rows = new JsonObject();
+            rows.add("FlowsheetRow", item.remove("Rows"));
+            item.add("Rows", rows);
+            flowsheets.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", "Success");
+        JsonObject list = new JsonObject();
+        list.add("Flowsheet", flowsheets);
+        reply.add("Flowsheets", list);
+        call.xml(Call.toXml("GetFlowsheetsResponse", reply));
+    }
+
+    /** The flowsheet's readings taken in the window asked for, newest first; a reading in the data may be DaysAgo. */
+    private void readings(Call call) throws Exception {
+        Element request = request(call);
+        JsonObject flowsheet = own(call, "Flowsheets", "ID", text(request, "EpisodeID"));
+        if (flowsheet == null) {
+            return;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(SERVER_INSTANT, Locale.US);
+        Date start = format.parse(text(request, "StartInstant"));
+        Date end = format.parse(text(request, "EndInstant"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : readingsOf(flowsheet)) {
+            JsonObject reading = element.getAsJsonObject();
+            Date taken = format.parse(instant(reading));
+            if (!taken.before(start) && !taken.after(end)) {
+                JsonObject item = reading.deepCopy();
+                item.remove("DaysAgo");
+                item.addProperty("InstantTaken", instant(reading));
+                item.addProperty("OriginalInstantTaken", instant(reading));
+                item.addProperty("IsEditable", true);
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> parse(format, DataStore.str(b, "InstantTaken")).compareTo(parse(format, DataStore.str(a, "InstantTaken"))));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", "Success");
+        reply.add("Readings", wrap("FlowsheetReading", found));
+        reply.addProperty("IsTruncated", false);
+        call.xml(Call.toXml("GetReadingsResponse", reply));
+    }
+
+    /** Adds new readings, changes edited ones (by their Line) and removes those sent with a nil value. */
+    private void addReadings(Call call) throws Exception {
+        Element request = request(call);
+        JsonObject flowsheet = own(call, "Flowsheets", "ID", text(request, "EpisodeID"));
+        if (flowsheet == null) {
+            return;
+        }
+        JsonArray readings = readingsOf(flowsheet);
+        NodeList sent = request.getElementsByTagName("NewFlowsheetReading");
+        for (int i = 0; i < sent.getLength(); i++) {
+            Element reading = (Element) sent.item(i);
+            JsonObject kept = null;
+            for (JsonElement element : readings) {
+                if (text(reading, "Line") != null && text(reading, "Line").equals(DataStore.str(element.getAsJsonObject(), "Line"))
+                        && text(reading, "RowID").equals(DataStore.str(element.getAsJsonObject(), "RowID"))) {
+                    kept = element.getAsJsonObject();
+                }
+            }
+            String value = null;
+            String kind = null;
+            for (String field : new String[] {"NumericValue", "StringValue", "Value"}) {
+                NodeList values = reading.getElementsByTagName(field);
+                if (values.getLength() > 0 && !"true".equals(((Element) values.item(0)).getAttribute("i:nil"))) {
+                    value = values.item(0).getTextContent();
+                    kind = field.equals("Value") ? "CustomListValue" : field;
+                }
+            }
+            if (value == null) {
+                readings.remove(kept);
+                continue;
+            }
+            if (kept == null) {
+                kept = new JsonObject();
+                kept.addProperty("RowID", text(reading, "RowID"));
+                int line = 1;
+                for (JsonElement element : readings) {
+                    line = Math.max(line, Integer.parseInt(DataStore.str(element.getAsJsonObject(), "Line")) + 1);
+                }
+                kept.addProperty("Line", String.valueOf(line));
+                readings.add(kept);
+            }
+            kept.remove("DaysAgo");
+            kept.addProperty("InstantTaken", text(reading, "InstantTaken"));
+            kept.addProperty(kind, value);
+        }
+        call.xml("<AddReadingsResponse><Status>Success</Status></AddReadingsResponse>");
+    }
+
+    private static JsonArray readingsOf(JsonObject flowsheet) {
+        if (!flowsheet.has("Readings")) {
+            flowsheet.add("Readings", new JsonArray());
+        }
+        return flowsheet.getAsJsonArray("Readings");
+    }
+
+    /** A reading's instant: as stored, or DaysAgo days before now at 8 in the morning. */
+    private static String instant(JsonObject reading) {
+        if (!reading.has("DaysAgo")) {
+            return DataStore.str(reading, "InstantTaken");
+        }
+        LocalDateTime taken = LocalDate.now().minusDays(reading.get("DaysAgo").getAsInt()).atTime(8, 0);
+        return taken.format(DateTimeFormatter.ofPattern(SERVER_INSTANT, Locale.US));
+    }
+
+    private static Date parse(SimpleDateFormat format, String text) {
+        try {
+            return format.parse(text);
+        } catch (java.text.ParseException e) {
+            return new Date(0);
+        }
     }
 
     // endregion

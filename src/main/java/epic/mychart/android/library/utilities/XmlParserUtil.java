@@ -192,7 +192,8 @@ public final class XmlParserUtil {
     }
 
     /**
-     * Every itemTag element of a whole response; an empty or unreadable response gives an empty list.
+     * Every itemTag element of a whole response, with the response's other values as extras; an empty or unreadable
+     * response gives an empty list.
      */
     public static <T extends XmlParseable> ResultList<T> parseResultList(String xml, String itemTag, Class<T> type) {
         ResultList<T> result = new ResultList<>();
@@ -207,6 +208,17 @@ public final class XmlParserUtil {
                     T item = newInstance(type);
                     item.parseXml(parser, itemTag);
                     result.getList().add(item);
+                } else if (event == XmlPullParser.START_TAG && parser.getDepth() <= 2) {
+                    // The response's own values beside the list (a Status, LoadMore, root attributes) are its extras.
+                    String name = getTagName(parser);
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        result.getExtras().put(parser.getAttributeName(i), parser.getAttributeValue(i));
+                    }
+                    event = parser.next();
+                    if (event == XmlPullParser.TEXT && !parser.isWhitespace()) {
+                        result.getExtras().put(name, parser.getText());
+                    }
+                    continue;
                 }
                 event = parser.next();
             }
