@@ -37,6 +37,7 @@ public final class StandInServer {
                 new LibraryVisitsEndpoints(sessions));
                 new LibrecordEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions));
+                new LibAccountEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
