@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stands in for the portal's JSON services that the components' core calls: the web-session services of the shared
@@ -88,13 +90,23 @@ public final class ComponentsCoreEndpoints implements Router.Area {
         call.json(reply);
     }
 
-    /** The organisation's education page, which the inline education view opens in a web view. */
+    /**
+     * The organisation's education page for the request's education type and context items (each Name=Value in the
+     * query), which the inline education view opens in a web view.
+     */
     private void educationLink(Call call) throws Exception {
         if (signedIn(call) == null) {
             return;
         }
+        JsonObject request = call.json();
+        StringBuilder query = new StringBuilder("?type=").append(DataStore.str(request, "InlineEducationType"));
+        JsonElement items = request.get("ContextDictionary");
+        for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+            query.append('&').append(URLEncoder.encode(DataStore.str(item.getAsJsonObject(), "Name"), StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(DataStore.str(item.getAsJsonObject(), "Value"), StandardCharsets.UTF_8));
+        }
         JsonObject reply = new JsonObject();
-        reply.addProperty("Url", call.orgUrl(call.org) + DataStore.str(call.data.object("components_core"), "EducationPage"));
+        reply.addProperty("Url", call.orgUrl(call.org) + DataStore.str(call.data.object("components_core"), "EducationPage") + query);
         reply.addProperty("LaunchMode", "Internal");
         JsonArray hosts = new JsonArray();
         hosts.add(URI.create(call.baseUrl()).getHost());

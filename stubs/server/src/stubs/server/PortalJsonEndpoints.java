@@ -89,6 +89,11 @@ public final class PortalJsonEndpoints implements Router.Area {
         JsonArray hosts = new JsonArray();
         hosts.add(URI.create(call.baseUrl()).getHost());
         reply.add("AllowedHosts", hosts);
+        JsonObject features = user.getAsJsonObject("AvailableFeatures");
+        if (features != null) {
+            // The feature bit masks (Available20xxFeatures) that the portal turns on for this account's sign-in.
+            features.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        }
         reply.addProperty("IdleTimeout", 15 * 60 * 1000);
         reply.addProperty("InactivityTimeout", 15 * 60 * 1000);
         return reply;
