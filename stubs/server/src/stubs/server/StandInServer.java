@@ -27,17 +27,17 @@ public final class StandInServer {
     }
 
     private static List<Router.Area> areas(Sessions sessions) {
-        return List.of(
+        return List.of(new Router.Area[]{
                 new OrgApiEndpoints(),
                 new PhonebookEndpoints(),
                 new PortalJsonEndpoints(sessions),
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
-                new LibraryVisitsEndpoints(sessions));
+                new LibraryVisitsEndpoints(sessions),
                 new LibrecordEndpoints(sessions),
-                new ComponentsCoreEndpoints(sessions));
-                new LibAccountEndpoints(sessions));
+                new LibAccountEndpoints(sessions),
+        });
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
