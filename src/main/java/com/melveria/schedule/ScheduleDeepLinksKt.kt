@@ -11,8 +11,8 @@ import com.melveria.schedule.doctors.find.search.SearchFragment
  */
 fun buildScheduleDeepLink(): DeepLink =
     DeepLinkBuilder()
-        .navigation(ScheduleNavigation::class.java)
-        .entries(
+        .setContainerFragmentClass(ScheduleNavigation::class.java)
+        .addFragments(
             DeepLinkEntry(ScheduleFragment::class.java),
             DeepLinkEntry(SearchFragment::class.java, createSearchArgs(false))
         ).build()
@@ -22,8 +22,8 @@ fun buildScheduleDeepLink(): DeepLink =
  */
 fun buildScheduleDeepLinkKeyboardOpen(): DeepLink =
     DeepLinkBuilder()
-        .navigation(ScheduleNavigation::class.java)
-        .entries(
+        .setContainerFragmentClass(ScheduleNavigation::class.java)
+        .addFragments(
             DeepLinkEntry(ScheduleFragment::class.java, null),
             DeepLinkEntry(SearchFragment::class.java, createSearchArgs(true))
         ).build()

@@ -44,9 +44,9 @@ class ScheduleFragment : LoginLauncherFragment() {
    */
   override var loginCallback: ((Boolean) -> Unit) = {
     if (!it) {
-      configureActionBar()
+      applyActionBarDefaults()
       mBinding.invalidateAll()
-      mViewModel.initMyChart(context)
+      mViewModel.initMyChart(requireContext())
 
     }
   }
@@ -67,8 +67,8 @@ class ScheduleFragment : LoginLauncherFragment() {
   }
 
   private fun onScheduleMyChartClick(view: View){
-    val title = mBinding.layoutScheduleMyChart.scheduleMyChartTitle
-    val caption = mBinding.layoutScheduleMyChart.scheduleMyChartCaption
+    val title = mBinding.includedMammAlert.captionText
+    val caption = mBinding.includedMammAlert.titleText
 
     // Login is launched only when onBackTriggered returns true for the title and caption.
     if (mViewModel.onBackTriggered(title, caption)) {
@@ -82,7 +82,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     // The callback is swapped before launchLogin so that this login reports to
     // scheduleLoginCallback.
     loginCallback = scheduleLoginCallback
-    launchLogin()
+    showLoginFragment()
     // The flag is kept in arguments so onResume can pick scheduleLoginCallback again after the
     // fragment is rebuilt.
     val args = arguments ?: Bundle()
@@ -92,7 +92,7 @@ class ScheduleFragment : LoginLauncherFragment() {
 
   private fun onLoginOptionsItemClicked(): Boolean {
     Log.d(TAG,"onLoginOptionsItemClicked: in Schedule Fragment")
-    launchLogin()
+    showLoginFragment()
     return true
   }
 
@@ -103,9 +103,9 @@ class ScheduleFragment : LoginLauncherFragment() {
       // because it touches UI state.
       mViewModel.viewModelScope.launch(Dispatchers.Default) {
         mViewModel.loginRepository.logout(myChartLibrary)
-        mViewModel.fetchPatientDemographics()
+        mViewModel.getPatientDemographics()
         withContext(Dispatchers.Main) {
-          configureActionBar()
+          applyActionBarDefaults()
         }
       }
     }
@@ -118,20 +118,20 @@ class ScheduleFragment : LoginLauncherFragment() {
 
   }
 
-  override fun configureActionBar() {
+  override fun applyActionBarDefaults() {
     Log.d(TAG,"configureActionBar: in Schedule Fragment")
-    super.configureActionBar()
+    super.applyActionBarDefaults()
     actionBarState.showBackButton.value = false
     actionBarState.title.value = getString(R.string.navigation_item_scheduling)
     // Menu shows log in until MyChart is fully authenticated, then log out.
-    actionBarState.menuRes.value = if (!myChartLibrary.isFullyAuthenticated()) {
+    actionBarState.menu.value = if (!myChartLibrary.isFullyAuthenticated()) {
       R.menu.menu_log_in
     } else {
       R.menu.menu_log_out
     }
   }
 
-  override fun onRequestScreenName(): String? {
+  fun onRequestScreenName(): String? {
     Log.d(TAG,"onRequestScreenName: in Schedule Fragment")
     return "scheduling"
   }
@@ -166,7 +166,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     Log.d(TAG,"onDestroyView: in Schedule Fragment")
     super.onDestroyView()
     // Clears the click listener so the old view stops calling back into this fragment.
-    mBinding.layoutScheduleMyChart.root.setOnClickListener(null)
+    mBinding.includedMammAlert.root.setOnClickListener(null)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -196,10 +196,10 @@ class ScheduleFragment : LoginLauncherFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     Log.d(TAG,"onViewCreated: in Schedule Fragment")
     super.onViewCreated(view, savedInstanceState)
-    mBinding.scheduleViewModel = mViewModel
-    mBinding.remoteConfig = remoteConfigRepository.remoteConfig.resultCode
-    mBinding.layoutScheduleMyChart.root.setOnClickListener(::onScheduleMyChartClick)
-    mViewModel.fetchPatientDemographics()
+    mBinding.setScheduleViewModel(mViewModel)
+    mBinding.setRemoteConfig(remoteConfigRepository.remoteConfig.mammTileData)
+    mBinding.includedMammAlert.root.setOnClickListener(::onScheduleMyChartClick)
+    mViewModel.getPatientDemographics()
   }
   @Inject
   lateinit var loginRepository: LoginRepository
@@ -225,7 +225,7 @@ class ScheduleFragment : LoginLauncherFragment() {
         fragmentCoordinator,
         analytics
     )
-    mViewModel.popupDismissAction = ::launchLogin
+    mViewModel.popupDismissAction = ::showLoginFragment
     mViewModel.popupCloseAction = ::launchPatientSelect
     loginCallback = mViewModel::onLoginComplete
   }

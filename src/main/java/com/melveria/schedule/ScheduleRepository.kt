@@ -39,7 +39,7 @@ open class ScheduleRepository(
 ) {
     private val tag = "ScheduleRepository"
 
-    private val dateFormat: SimpleDateFormat = PresentationUtil.dateFormat
+    private val dateFormat: SimpleDateFormat = PresentationUtil.getDateFormat()
 
     private suspend fun getRescheduleAppointments(request: RescheduleAppointmentsRequest): RescheduleAppointmentsResponse {
         return coroutineScope {
@@ -71,14 +71,14 @@ open class ScheduleRepository(
             // when none matches. Doctors or locations that are null are skipped.
             fadResponse.doctors?.forEach { d ->
                 d.locations?.forEach { location ->
-                    val lrd = d.schedulingDates?.find {
+                    val lrd = d.firstAvailableAppointments?.find {
                         it.departmentId == location.departmentId
                     }
                     location.schedulingDate = lrd
                 }
                 // This runs only after every location of the doctor has had its scheduling date
                 // assigned.
-                d.locations = d.sequencedLocations()
+                d.combinedLocations = d.sortedLocations()
             }
             return@coroutineScope fadResponse
         }
@@ -185,13 +185,13 @@ open class ScheduleRepository(
 
         // A null payload is reported as NO_APPOINTMENTS. An empty but non-null list still returns
         // the month number with no dates.
-        if (response.payload == null)
+        if (response.results == null)
             return Pair(MammoAppointmentError.NO_APPOINTMENTS.value, emptyList())
 
         // Calendar.MONTH counts from zero, so inc() turns it into the 1-12 month number the caller
         // gets. The calendar here was only moved to the end of the start date's month, so the
         // month is the one requested.
-        return Pair(calendar.get(Calendar.MONTH).inc(), response.payload ?: emptyList())
+        return Pair(calendar.get(Calendar.MONTH).inc(), response.results ?: emptyList())
     }
 
     /**
@@ -273,8 +273,8 @@ open class ScheduleRepository(
             physicianId = physicianId,
             startDate = startDate,
             endDate = endDate,
-            apptStatus = "Open",
-            visitTypeCode = visitTypeId
+            schedulingType = "Open",
+            visitTypeId = visitTypeId
         ))
     }
 
@@ -305,8 +305,8 @@ open class ScheduleRepository(
             // forward one day.
             startDate.add(Calendar.DATE, 1)
 
-        val startDateStr = PresentationUtil.dateFormat.format(startDate.time)
-        val endDateStr = PresentationUtil.dateFormat.format(endDate.time)
+        val startDateStr = PresentationUtil.getDateFormat().format(startDate.time)
+        val endDateStr = PresentationUtil.getDateFormat().format(endDate.time)
         return getRescheduleAppointments(RescheduleAppointmentsRequest(patientId, providerId,
             departmentId, visitTypeId, startDateStr, endDateStr))
     }

@@ -78,7 +78,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     private val coroutineContext = Dispatchers.IO + SupervisorJob()
 
     // PreSchedule question data
-    private val reasonForVisitResults = MutableLiveData<List<ReasonForVisitGroup>?>(null)
+    private val reasonForVisitResults = MutableLiveData<List<ReasonForVisitGroup>>()
 
     // Search query string
     private val reasonForVisitQuery = MutableLiveData("")
@@ -174,7 +174,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun openTelehealthEligibility() {
-        fragmentCoordinator.addFragment(
+        fragmentCoordinator.showFragment(
             UCTelehealthEligibilityFragment(
                 OnBackDetails(false, true, false, false, false)
             ).also { it.eligibleClickAction = this::onGuestEligibleClicked }
@@ -182,10 +182,10 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun openFindCare(videoVisit: Boolean, inPerson: Boolean, driveUp: Boolean) {
-        myChartLibrary.setPatientSelected(true)
-        myChartLibrary.setInPerson(inPerson)
-        myChartLibrary.setDriveUp(driveUp)
-        myChartLibrary.setVideoVisit(videoVisit)
+        myChartLibrary.patientSelected = true
+        myChartLibrary.inPerson = inPerson
+        myChartLibrary.driveUp = driveUp
+        myChartLibrary.videoVisit = videoVisit
         fragmentCoordinator.transitionForward(
             FindCareFragment(),
             SimpleTransition.NAVIGATE_START,
@@ -224,7 +224,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
         analytics.trackAppointmentConfirmation(MelveRiaAnalytics.ContentType.POP_UP,
             "popup",
             null)
-        preScheduleQuestionHandler.showQuestions(reasonForVisitAdapter)
+        preScheduleQuestionHandler.deliver(reasonForVisitAdapter)
     }
 
     /**
@@ -254,7 +254,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     fun openMammogram(item: MammTileData?) {
         // A null tile or a missing body falls back to empty dialog content rather than failing.
         val content = item?.bodyDialog ?: ""
-        val mammogramFragment = MammogramFragment.FACTORY.create(content)
+        val mammogramFragment = MammogramFragment.newInstance(content)
         fragmentCoordinator.showDialog(mammogramFragment)
     }
 
@@ -290,7 +290,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun setAnalyticsFlow() {
-        val fragment = fragmentCoordinator.getCurrentContainer()?.getCurrentFragment()
+        val fragment = fragmentCoordinator.getCurrentFragment()
         if (fragment is MelveRiaFragment) {
             analytics.trackScreenView(
                 fragmentCoordinator.getActivity(),
@@ -312,7 +312,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(coroutineContext) {
             launch {
                 withContext(Dispatchers.IO) {
-                    val id = myChartLibrary.getCurrentPatient().patientId
+                    val id = myChartLibrary.getCurrentPatient().accountId
                     // Stays visible unless a successful response says otherwise
                     var visibility = View.VISIBLE
                     coroutineScope {

@@ -2,7 +2,7 @@ package com.melveria.schedule.dagger
 
 import android.util.Log
 import com.melveria.core.dagger.ComponentManager
-import com.melveria.login.dagger.loginComponent
+import com.melveria.login.dagger.getLoginComponent
 
 fun ComponentManager.scheduleFlowComponent(): ScheduleFlowComponent {
     val retainedComponent = try {
@@ -21,9 +21,9 @@ fun ComponentManager.scheduleFlowComponent(): ScheduleFlowComponent {
         // up cached together.
         val component =
             DaggerScheduleComponent.builder()
-                .coreComponent(activityComponent)
-                .scheduleComponent(scheduleComponent())
-                .loginComponent(loginComponent())
+                .setCoreComponent(activityComponent)
+                .setScheduleModule(scheduleComponent())
+                .setLoginComponent(getLoginComponent())
                 .build()
         // Storing under the interface class is what lets the lookup above find it on the next
         // call.
@@ -45,7 +45,7 @@ fun ComponentManager.scheduleComponent(): ScheduleComponent2 {
         val component =
             ScheduleComponent.builder()
                 .coreComponent(activityComponent)
-                .loginComponent(loginComponent())
+                .loginComponent(getLoginComponent())
                 .build()
         retainedComponents[ScheduleComponent2::class] = component
         component

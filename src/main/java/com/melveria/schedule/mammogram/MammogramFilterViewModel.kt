@@ -267,7 +267,7 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
             appointments = withContext(this@MammogramFilterViewModel.coroutineContext) {
                 val request = MammoDateAppointmentsRequest(visitType,
                     PresentationUtil.formatDateString(
-                        NavigationUtil.formatDate(calendarDay), "MM-dd-yyyy", "yyyy-MM-dd"))
+                        formatCalendarDay(calendarDay), "MM-dd-yyyy", "yyyy-MM-dd"))
 
                 return@withContext scheduleRepository.getAvailableMammoAppointmentTimesByDate(request)
             }
@@ -367,7 +367,7 @@ class  MammogramFilterViewModel(app : Application) : AndroidViewModel(app), Obse
         // Saved so restoreSelection can bring back the prior date text when a fetch for the new
         // date fails.
         previousDate = selectedDateText.value
-        val dateString = NavigationUtil.formatDate(calendarDay)
+        val dateString = formatCalendarDay(calendarDay)
         // Converts the yyyy-MM-dd date into display text, for example 2024-03-05 becomes "March 5,
         // 2024".
         selectedDateText.value = PresentationUtil.formatDateString(dateString, "MMMM d, yyyy", "yyyy-MM-dd")

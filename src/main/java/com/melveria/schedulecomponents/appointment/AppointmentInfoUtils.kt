@@ -23,3 +23,12 @@ fun AppointmentInfo2.formatStartTime(): String {
 
     return result
 }
+
+/**
+ * The formatters above under the name the view models call them by.
+ */
+object AppointmentInfoUtils {
+    fun formatAppointmentDate(info: AppointmentInfo2) = info.formatAppointmentDate()
+
+    fun formatStartTime(info: AppointmentInfo2) = info.formatStartTime()
+}

@@ -24,6 +24,9 @@ class QuestionAdapter(
 
     private val tag = "QuestionAdapter"
 
+    /** Whether each question shows its close button. */
+    var showCloseButton: Boolean = true
+
     /**
      * Listener invoked when an answer button whose outcome is
      * [QuestionOutcome.Continue] is tapped.
@@ -118,6 +121,7 @@ class QuestionAdapter(
             leftButton.text = question.negativeButtonText
             rightButton.text = question.positiveButtonText
 
+            closeButton.visibility = if (showCloseButton) View.VISIBLE else View.GONE
             closeButton.setOnClickListener {
                 dismissListener.onDismiss()
             }

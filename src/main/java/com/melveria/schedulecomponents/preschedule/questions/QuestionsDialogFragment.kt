@@ -34,6 +34,20 @@ class QuestionsDialogFragment : DialogFragment(), QuestionAdapter.DismissListene
      */
     var onDismissed: (Int, Question) -> Unit = { _, _ -> }
 
+    /** Whether the dialog fills the screen's height instead of wrapping its content. */
+    var fullScreen: Boolean = false
+
+    /** Whether each question shows its close button. */
+    var showCloseButton: Boolean = true
+
+    /** The host's choices that the questions were built from. */
+    var questionOptions: Any? = null
+
+    /** Binds the questions again, after the host changed what they show. */
+    fun refreshQuestions() {
+        viewPager.adapter?.notifyDataSetChanged()
+    }
+
 
     override fun onNext() {
             // Swiping is disabled, so this is the only way forward. On the last page the index is
@@ -69,7 +83,7 @@ class QuestionsDialogFragment : DialogFragment(), QuestionAdapter.DismissListene
         super.onStart()
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog?.setCanceledOnTouchOutside(false)
     }
@@ -86,6 +100,7 @@ class QuestionsDialogFragment : DialogFragment(), QuestionAdapter.DismissListene
         val questionAdapter = QuestionAdapter(questions, enableQuestionIndex)
         // This fragment serves as both listeners, so the adapter's next and close actions drive
         // this pager and dialog.
+        questionAdapter.showCloseButton = showCloseButton
         questionAdapter.nextListener = this
         questionAdapter.dismissListener = this
         viewPager.adapter = questionAdapter

@@ -87,8 +87,8 @@ class CardioPreScheduleQuestionHandler(
 
         val questions = buildQuestions()
         fragmentCoordinator.showDialog(PreScheduleQuestionsDialog().apply {
-            setFullScreen(false)
-            setQuestions(questions)
+            fullScreen = false
+            this.questions = questions
         })
     }
 
