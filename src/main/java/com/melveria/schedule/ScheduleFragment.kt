@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScheduleFragment : LoginLauncherFragment() {
-  companion object
+  companion object {}
   lateinit var mBinding: ScheduleBaseBinding
 
   lateinit var mViewModel: ScheduleViewModel
@@ -227,7 +227,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     )
     mViewModel.popupDismissAction = ::showLoginFragment
     mViewModel.popupCloseAction = ::launchPatientSelect
-    loginCallback = mViewModel::onLoginComplete
+    loginCallback = mViewModel::onScreenFocused
   }
 
   fun launchPatientSelect() {

@@ -81,7 +81,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     private val reasonForVisitResults = MutableLiveData<List<ReasonForVisitGroup>>()
 
     // Search query string
-    private val reasonForVisitQuery = MutableLiveData("")
+    private val reasonForVisitQuery = MutableLiveData<String?>("")
 
     private val reasonForVisitAdapter =
         PreScheduleQuestionData(reasonForVisitResults, reasonForVisitQuery)

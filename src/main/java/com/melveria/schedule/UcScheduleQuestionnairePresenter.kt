@@ -47,15 +47,14 @@ class UcScheduleQuestionnairePresenter(
     private val logTag = "UCScheduleQuestionnaire"
 
     private fun createReasonDialog(): PreScheduleDialog {
-        return PreScheduleDialog.factory.create(
-            titleLblRes = R.string.uc_reason_for_visit_title,
-            caption1LblRes = R.string.uc_reason_for_visit_sub_title,
-            button1LblRes = R.string.cancel,
-            button2LblRes = R.string.continue_,
-            contentAreaTopLayoutId = R.layout.view_uc_reason_for_visit_top,
-            contentAreaLayoutId = R.layout.view_uc_reason_for_visit_search,
-            contentAreaLayoutIdBot = R.layout.view_uc_reason_for_visit_bot,
-            isTextRotating = true
+        return PreScheduleDialog.Factory.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_sub_title,
+            buttonOneText = R.string.cancel,
+            buttonTwoText = R.string.continue_,
+            extraContentLayoutTop = R.layout.view_uc_reason_for_visit_top,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_search,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot
         )
     }
 
@@ -63,7 +62,7 @@ class UcScheduleQuestionnairePresenter(
         // Track screen view
         val scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
 
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             analytics.trackScreenView(dialog.requireActivity(), "schedule_question", scheduleType)
             MelveRiaAnalytics.trackScheduleType(scheduleType)
 
@@ -75,17 +74,17 @@ class UcScheduleQuestionnairePresenter(
             val searchBinding = ViewUcReasonForVisitSearchBinding.bind(viewRoot!!)
             val topBinding = UcReasonForVisitTopBinding.bind(viewRootTop!!)
             val warning =
-                AbstractReasonForVisitBotBinding.bind(viewRootBot!!)
+                AbstractReasonForVisitBotBinding.inflate(viewRootBot!!)
 
             // Dismissing clears search results so a reopened dialog does not show stale matches.
-            dialog.setDismissAction {
+            dialog.dismissAction = {
                 // Clear search results when dismissed
                 viewModel.clearReasonForVisitResults()
             }
 
-            dialog.setCloseAction { viewModel.trackCurrentFragment() }
-            dialog.setButtonOneAction { viewModel.trackCurrentFragment() }
-            dialog.setButtonTwoAction {
+            dialog.closeAction = { viewModel.setAnalyticsFlow() }
+            dialog.buttonOneAction = { viewModel.setAnalyticsFlow() }
+            dialog.buttonTwoAction = {
 
                 // Get selected chip
                 val selectedGroup = searchBinding.chipGroup.findSelectedCondition(data)
@@ -191,7 +190,7 @@ class UcScheduleQuestionnairePresenter(
 
                 // The reason is tracked before the null check, so an unmatched selection is still
                 // logged, with an empty name.
-                analytics.trackReasonSelected(contentType = "schedule_question", listOf(selectedGroup?.displayName ?: ""))
+                analytics.trackReasonSelected("schedule_question", listOf(selectedGroup?.name ?: ""))
 
                 // A null group means the chip text matched no group name. This throws instead of
                 // continuing without a reason.
@@ -207,7 +206,7 @@ class UcScheduleQuestionnairePresenter(
             // guarantees findSelectedCondition has a checked chip to cast.
             dialog.buttonTwo.isEnabled = false
             searchBinding.lifecycleOwner = dialog.viewLifecycleOwner
-            searchBinding.searchViewModel = data
+            searchBinding.setSearchViewModel(data)
 
             searchBinding.chipGroup.setOnCheckedChangeListener { _, checkedId ->
                 dialog.buttonTwo.isEnabled = checkedId != View.NO_ID
@@ -228,7 +227,7 @@ class UcScheduleQuestionnairePresenter(
                 override fun afterTextChanged(s: Editable?) {
                     dialog.buttonTwo.isEnabled = false
                     s?.let {
-                        viewModel.updateReasonForVisitResults(it.toString())
+                        viewModel.updateUCReasonForVisitResults(it.toString())
                     }
                 }
             })
@@ -240,7 +239,7 @@ class UcScheduleQuestionnairePresenter(
 
             // Loads the initial results for an empty query. The second argument differs from the
             // text-watcher call, which passes only the query.
-            viewModel.updateReasonForVisitResults("", false)
+            viewModel.updateUCReasonForVisitResults("", false)
 
             PhoneLinkUtil.linkifyPhoneNumbers(warning.textViewWarning, warning.textViewWarning.text.toString())
         }
@@ -271,16 +270,16 @@ class UcScheduleQuestionnairePresenter(
     }
 
     private fun showConditionsDialog(group: ReasonForVisitGroup) {
-        val dialog = PreScheduleDialog.factory.create(
-            titleLblRes = R.string.uc_reason_for_visit_title,
-            caption1LblRes = R.string.uc_reason_for_visit_conditions_sub_title,
-            button1LblRes = R.string.go_back,
-            button2LblRes = R.string.continue_,
-            contentAreaLayoutId = R.layout.view_uc_reason_for_visit_conditions_selection,
-            contentAreaLayoutIdBot = R.layout.view_uc_reason_for_visit_bot
+        val dialog = PreScheduleDialog.Factory.create(
+            title = R.string.uc_reason_for_visit_title,
+            body = R.string.uc_reason_for_visit_conditions_sub_title,
+            buttonOneText = R.string.go_back,
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.view_uc_reason_for_visit_conditions_selection,
+            extraContentLayoutBot = R.layout.view_uc_reason_for_visit_bot
         )
 
-        dialog.setViewCreatedAction {
+        dialog.viewCreatedAction = {
             // Track screen view
             val scheduleType = MelveRiaAnalytics.ScheduleType.UrgentCareSchedule
             analytics.trackScreenView(dialog.requireActivity(), "schedule_question", scheduleType)
@@ -289,15 +288,15 @@ class UcScheduleQuestionnairePresenter(
             val viewBindingCons =
                 ViewUcReasonForVisitConditionsSelectionBinding.bind(conditionViewRoot!!)
             val warning =
-                AbstractReasonForVisitBotBinding.bind(dialog.extraContentLayoutBot!!)
+                AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
 
-            dialog.setCloseAction { viewModel.trackCurrentFragment() }
+            dialog.closeAction = { viewModel.setAnalyticsFlow() }
 
             // executePendingBindings runs first so the condition chips exist before the listeners
             // are attached. Attached earlier, the loop would find no children.
             viewBindingCons.run {
                 lifecycleOwner = dialog
-                reasons = group.conditions
+                setReasons(group.conditions)
                 dialog.buttonTwo.isEnabled = false
                 executePendingBindings()
 
@@ -311,18 +310,18 @@ class UcScheduleQuestionnairePresenter(
             }
 
             PhoneLinkUtil.linkifyPhoneNumbers(warning.textViewWarning, warning.textViewWarning.text.toString())
-            dialog.setButtonTwoAction {
+            dialog.buttonTwoAction = {
                 val selectedConditions = viewBindingCons.chipGroup.filterConditionsByChips(group)
 
                 // Each selected condition overwrites the flags, so they end up reflecting only the
                 // last condition in group order, not a union. With no selection the flags keep
                 // their values from the first dialog.
                 selectedConditions.forEach { condition ->
-                    println(condition.displayName)
+                    println(condition.name)
 
-                    videoVisitEnabled = condition.isVideoVisit
-                    inPersonEnabled   = condition.isInPerson
-                    driveUpEnabled    = condition.isDriveUp
+                    videoVisitEnabled = condition.videoVisit
+                    inPersonEnabled   = condition.inPerson
+                    driveUpEnabled    = condition.driveUp
                 }
 
                 Log.d(logTag, "displayConditionSelection: checking video_visit  $videoVisitEnabled")
@@ -331,7 +330,7 @@ class UcScheduleQuestionnairePresenter(
                 onConditionsSelected(selectedConditions)
             }
 
-            dialog.setButtonOneAction {
+            dialog.buttonOneAction = {
 
                 analytics.trackAppointmentConfirmation(
                     MelveRiaAnalytics.ContentType.BUTTON,
@@ -347,7 +346,7 @@ class UcScheduleQuestionnairePresenter(
             }
         }
 
-        fragmentCoordinator.displayDialog(dialog, false)
+        fragmentCoordinator.showDialog(dialog, false)
     }
 
     /**
@@ -361,13 +360,13 @@ class UcScheduleQuestionnairePresenter(
             return
         }
 
-        val dialog = StatementDialogFragment.newInstance(
-            statement = messages[0],
-            button = getAppString(viewModel, R.string.understand),
-            titleRes = getAppString(viewModel, R.string.please_note)
+        val dialog = StatementDialogFragment.create(
+            errorMessage = messages[0],
+            buttonText = viewModel.getAppString(R.string.understand),
+            errorTitle = viewModel.getAppString(R.string.please_note)
         )
 
-        dialog.setNextAction {
+        dialog.onActionClick = {
             fragmentCoordinator.dismissDialog(StatementDialogFragment::class.java)
             // The recursion shrinks the list by one each step. Three messages give three dialogs,
             // then onComplete.
@@ -380,24 +379,24 @@ class UcScheduleQuestionnairePresenter(
             }
         }
 
-        fragmentCoordinator.displayDialog(dialog, false)
+        fragmentCoordinator.showDialog(dialog, false)
     }
 
     private fun showInPersonSuggestion() {
-        val statementDialog = StatementDialogFragment.newInstance(
-            statement = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_body),
-            button = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_button),
-            titleRes = getAppString(viewModel, R.string.telehealth_uc_in_person_suggested_title)
+        val statementDialog = StatementDialogFragment.create(
+            errorMessage = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_body),
+            buttonText = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_button),
+            errorTitle = viewModel.getAppString(R.string.telehealth_uc_in_person_suggested_title)
         )
 
-        statementDialog.setNextAction {
+        statementDialog.onActionClick = {
             // Dismisses by the dialog's class, which removes the StatementDialogFragment instance
             // held by the coordinator.
             fragmentCoordinator.dismissDialog(statementDialog::class.java)
             viewModel.openUrgentCare()
         }
 
-        fragmentCoordinator.displayDialog(statementDialog, false)
+        fragmentCoordinator.showDialog(statementDialog, false)
     }
 
 
@@ -412,7 +411,7 @@ class UcScheduleQuestionnairePresenter(
         // The match is on the chip's visible text against displayName, so chip labels must equal
         // group display names exactly. If the groups LiveData has no value or no name matches,
         // this returns null.
-        return data.groups.value?.find { it.displayName == selectedText }
+        return data.groups.value?.find { it.name == selectedText }
     }
 
     private fun ChipGroup.filterConditionsByChips(group: ReasonForVisitGroup): List<ReasonForVisitCondition> {
@@ -424,23 +423,23 @@ class UcScheduleQuestionnairePresenter(
         // The result keeps the group's condition order, not the order the chips were checked.
         // Conditions are matched by exact display name.
         return group.conditions.filter { condition ->
-            checkedChips.contains(condition.displayName)
+            checkedChips.contains(condition.name)
         }
     }
 
     private fun ReasonForVisitGroup?.matchesVideoVisitReason(reason: String): Boolean {
 
-        return reason.lowercase(Locale.getDefault()) == this?.displayName?.lowercase(Locale.getDefault())
+        return reason.lowercase(Locale.getDefault()) == this?.name?.lowercase(Locale.getDefault())
     }
 
     private fun ReasonForVisitGroup?.matchesInPersonReason(reason: String): Boolean {
 
-        return reason.lowercase(Locale.getDefault()) == this?.displayName?.lowercase(Locale.getDefault())
+        return reason.lowercase(Locale.getDefault()) == this?.name?.lowercase(Locale.getDefault())
     }
 
     private fun ReasonForVisitGroup?.matchesDriveUpReason(reason: String): Boolean {
 
-        return reason.lowercase(Locale.getDefault()) == this?.displayName?.lowercase(Locale.getDefault())
+        return reason.lowercase(Locale.getDefault()) == this?.name?.lowercase(Locale.getDefault())
     }
 
     /**
@@ -448,7 +447,7 @@ class UcScheduleQuestionnairePresenter(
      * example, 2 conditions with one named gives true, and 1 named condition gives false.
      */
     private fun hasDetailedConditions(group: ReasonForVisitGroup): Boolean {
-        return group.conditions.size > 1 && group.conditions.any { it.displayName.isNotEmpty() }
+        return group.conditions.size > 1 && group.conditions.any { it.name.isNotEmpty() }
     }
 
     private fun onConditionsSelected(selectedConditions: List<ReasonForVisitCondition>) {
@@ -482,7 +481,7 @@ class UcScheduleQuestionnairePresenter(
         dialog.fragmentCoordinator = fragmentCoordinator
 
         setupReasonDialog(dialog, data)
-        fragmentCoordinator.displayDialog(dialog, false)
+        fragmentCoordinator.showDialog(dialog, false)
     }
 
     // ------------------ Button Handler ------------------

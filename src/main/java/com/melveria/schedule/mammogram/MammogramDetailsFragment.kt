@@ -128,8 +128,8 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
     }
 
     override fun loadContent() {
-        actionBarState.navigationIcon.value = R.drawable.ic_arrow_back_white
-        actionBarState.navigationVisible.value = true
+        actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white
+        actionBarState.showBackButton.value = true
         val location = arguments?.getParcelable<MammogramLocation>("arg_location_info")
         val title = location?.name ?: ""
         actionBarState.title.value = title

@@ -30,7 +30,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
 
-        actionBarState.navigationVisible.value = true
+        actionBarState.showBackButton.value = true
         actionBarState.elevation.value = 0
         actionBarState.title.value = getString(R.string.mammo_get_started_title)
         actionBarState.subtitle.value = null

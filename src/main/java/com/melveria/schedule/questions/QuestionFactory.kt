@@ -10,7 +10,7 @@ import com.melveria.schedulecomponents.preschedule.questions.Question
  * This builds the pre-scheduling question lists. Every question uses "No" as button one and "Yes"
  * as button two, and one listener handles both buttons.
  */
-internal class QuestionFactory(private val context: Context) {
+class QuestionFactory(private val context: Context) {
     private val noLabel = context.getString(R.string.no)
     private val yesLabel = context.getString(R.string.yes)
 

@@ -63,7 +63,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
      * Handles toolbar navigation click by returning to the last fragment
      */
     private fun onNavigationClick(view: View) {
-        fragmentCoordinator.goBack()
+        fragmentCoordinator.handleBackPress()
     }
 
     private fun setupLayout() {
@@ -83,7 +83,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
 
     // Handles back press by returning to the last fragment
     override fun onBackPressed(): Boolean {
-        fragmentCoordinator.goBack()
+        fragmentCoordinator.handleBackPress()
         return true
     }
 

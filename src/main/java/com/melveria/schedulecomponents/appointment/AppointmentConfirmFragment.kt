@@ -100,7 +100,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         showBackAsClose = backIcon != null && backIcon == R.drawable.ic_close_blue
         if (!isToolbarEnabled) {
             // Uses postValue, so the callback may arrive off the main thread.
-            actionBarState.backIcon.postValue(backIcon)
+            actionBarState.backButtonIndicator.postValue(backIcon)
         } else {
             // A null icon falls back to the back arrow, matching the default set in
             // applyActionBarDefaults.
@@ -119,7 +119,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         super.applyActionBarDefaults()
         if (!isToolbarEnabled) {
             actionBarState.title.value = getString(R.string.appointment_confirmed_title)
-            actionBarState.visible.value = true
+            actionBarState.visibility.value = View.VISIBLE
             actionBarState.subtitle.value = null
             actionBarState.elevation.value = 0
         } else {

@@ -344,7 +344,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     }
 
     private fun validateAndSubmit() {
-        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.isPatientSelected())
+        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.patientSelected())
         // A top of 0 is treated like no invalid view, so a failing input at the very top of the
         // scroll content submits anyway.
         if (highestInvalidViewPosition != null && highestInvalidViewPosition != 0) {
@@ -374,7 +374,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     protected fun getPatientInfo(genderOverride: String? = null): PatientInfo {
         // For a selected patient only first and last name are filled and every other field is
         // empty.
-        if(myChartLibrary.isPatientSelected()){
+        if(myChartLibrary.patientSelected()){
             var arrString = myChartLibrary.currentPatient.name.split(" ")
             // The bound name is split on single spaces; index 0 is used as the first name and
             // index 1 as the last name, so a name with one word throws and a third word is
@@ -426,7 +426,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         } else {
             getToolBar().title = getString(titleRes)
             getToolBar().setNavigationIcon(R.drawable.ic_arrow_back_blue)
-            getToolBar().setNavigationOnClickListener { fragmentCoordinator.goBack(this) }
+            getToolBar().setNavigationOnClickListener { fragmentCoordinator.handleBackPress(this) }
         }
 
     }

@@ -17,7 +17,7 @@ class AreaOfFocusFragment : MelveRiaFragment() {
 
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
-        actionBarState.showBack.value = true // showBack
+        actionBarState.showBackButton.value = true // showBack
         actionBarState.menu.value = null // menu
         actionBarState.title.value = getString(R.string.areas_of_focus_title)
     }

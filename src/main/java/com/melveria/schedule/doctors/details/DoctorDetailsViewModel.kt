@@ -831,7 +831,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             selectedDate,
             time.startTime,
             doctorName,
-            location.name,
+            location.departmentName,
             location.phoneNumber,
             location.address,
             "",
@@ -888,7 +888,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
             handler.handle(PreScheduleQuestionData(
                 getDoctorLink(),
-                selectedLocation.value?.name,
+                selectedLocation.value?.departmentName,
                 phoneNumber,
                 null
             ))
@@ -903,7 +903,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             val contentType = MelveRiaAnalytics.ContentType.BUTTON
             val doctorLink = getDoctorLink()
-            val locationName = selectedLocation.value?.name
+            val locationName = selectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
@@ -926,7 +926,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             val contentType = MelveRiaAnalytics.ContentType.LINK
             val doctorLink = getDoctorLink()
-            val locationName = lastSelectedLocation.value?.name
+            val locationName = lastSelectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)

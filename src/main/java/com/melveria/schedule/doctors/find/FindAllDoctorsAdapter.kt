@@ -120,7 +120,7 @@ class FindAllDoctorsAdapter(
 
             val callButton = binding.findDoctorCallButton
             PhoneLinkUtil.setPhoneOnClick(callButton) { phoneNumber: String ->
-                val isObgyn = doctor?.specialties?.contains("Obstetrics/Gynecology") == true
+                val isObgyn = doctor?.specialty?.contains("Obstetrics/Gynecology") == true
                 val scheduleType = if (isObgyn) {
                     MelveRiaAnalytics.ScheduleType.ObgynSchedule
                 } else {
@@ -129,7 +129,7 @@ class FindAllDoctorsAdapter(
                 viewModel.analytics.trackCallWithDoctor(
                     phoneNumber,
                     MelveRiaAnalytics.ContentType.LINK,
-                    doctor?.id ?: "",
+                    doctor?.physicianId ?: "",
                     scheduleType
                 )
             }

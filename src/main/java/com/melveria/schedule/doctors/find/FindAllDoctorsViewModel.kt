@@ -131,7 +131,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		doctors.value = doctorsResponse.value?.doctors
 		// postValue is asynchronous, so filterDoctors, reached through updateFilterState two lines
 		// below, may still read the previous hasOnlineDoctors value during this same pass.
-		hasOnlineDoctors.postValue(doctors.value?.firstOrNull { it.isOnlineScheduling } != null)
+		hasOnlineDoctors.postValue(doctors.value?.firstOrNull { it.canScheduleOnline } != null)
 		// The first display after a load is always sorted by distance, regardless of the saved
 		// sorting option.
 		filteredDoctors.value = sortDoctors(doctors.value?.toList(), SortingOptions.DISTANCE)
@@ -144,11 +144,11 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 	fun filterDoctors(): List<Doctor>? {
 		var onlineDoctors: List<Doctor>? = doctors.value
-			?.filter { it.isOnlineScheduling }
+			?.filter { it.canScheduleOnline }
 			?: ArrayList()
 
 		var offlineDoctors: List<Doctor>? = doctors.value
-			?.filter { !it.isOnlineScheduling }
+			?.filter { !it.canScheduleOnline }
 			?: ArrayList()
 
 		// Only one of the two partitions is ever filtered: online-scheduling doctors when any
@@ -197,7 +197,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 	}
 
 	fun hasVisibleResults(): Boolean {
-		var filteredList = doctors.value?.filter { !it.isOnlineScheduling } ?: ArrayList()
+		var filteredList = doctors.value?.filter { !it.canScheduleOnline } ?: ArrayList()
 		val priorCount = filteredList.size
 		for (filter in primaryFilters) {
 			filteredList = filter.filterDoctors(filteredList)
@@ -350,9 +350,9 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 						// A doctor with no MelveRia location keeps a Location whose longitude is
 						// 0.0, which makes the check below store an empty distance instead of
 						// computing one.
-						if (d.melveRiaLocations!!.isNotEmpty()) {
-							location.latitude = d.melveRiaLocations!![0].coordinates.latitude!!
-							location.longitude = d.melveRiaLocations!![0].coordinates.longitude!!
+						if (d.locations!!.isNotEmpty()) {
+							location.latitude = d.locations!![0].coordinates.latitude!!
+							location.longitude = d.locations!![0].coordinates.longitude!!
 						}
 
 						if (userLocation != null && location.longitude != 0.0)
@@ -426,7 +426,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		// The flag is set when any currently sorted doctor offers online scheduling. This is a
 		// different property from isOnlineScheduling, which is used for partitioning.
 		filter?.result?.value = sortedDoctors.value
-			?.firstOrNull { it.offersOnlineScheduling } != null
+			?.firstOrNull { it.canScheduleOnline } != null
 	}
 
 	fun getLocationBasedData(): LocationBasedData {
@@ -480,7 +480,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 			for (doc in docs) {
 				// Only the first MelveRia location is checked, so a doctor whose first location
 				// lacks a distance does not enable distance sorting.
-				if (doc.melveRiaLocations?.isNotEmpty() == true && doc.melveRiaLocations?.get(0)?.distance?.isNotEmpty() == true)
+				if (doc.locations?.isNotEmpty() == true && doc.locations?.get(0)?.distance?.isNotEmpty() == true)
 					return true
 			}
 		}
@@ -488,7 +488,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 	}
 
 	fun hasSchedulingDates(): Boolean {
-		return filteredDoctors.value?.any { it.schedulingDates?.isNotEmpty() == true } == true
+		return filteredDoctors.value?.any { it.firstAvailableAppointments?.isNotEmpty() == true } == true
 	}
 
 	fun hasRatings(): Boolean {
@@ -545,18 +545,18 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		)
 
 		val doctorInfo = DoctorInfo(
-			doctor.name ?: "",
-			doctor.overallRating?.value ?: "",
-			doctor.specialties ?: emptyList(),
+			doctor.fullName ?: "",
+			doctor.overallRating?.rating ?: "",
+			doctor.specialty ?: emptyList(),
 			doctor.acceptingNewPatients,
 			doctor.photoUrl,
-			doctor.offersOnlineScheduling,
-			(doctor.melveRiaLocations?.size ?: 0) > 0
+			doctor.canScheduleOnline,
+			(doctor.locations?.size ?: 0) > 0
 		)
 
 		mFragmentCoordinator.showFragment(DoctorDetailsFragment.newInstance(requestData, doctorInfo))
 
-		if (doctor.offersOnlineScheduling) {
+		if (doctor.canScheduleOnline) {
 
 			val categories = doctor.categoryCodes
 			// Category codes "271" or "389" choose the OB/GYN schedule type for the first tracking
@@ -572,10 +572,10 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 			analytics.trackScheduleOnline("schedule_button",
 				ScheduleType.FindDoctorSchedule,
-				doctor.name ?: "",
+				doctor.fullName ?: "",
 				doctor.physicianId,
 				doctor.phoneNumber,
-				doctor.specialties)
+				doctor.specialty)
 		}
 	}
 
@@ -722,7 +722,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 			// The row is shown only when online scheduling is on, the doctor has scheduling dates
 			// and the selected location carries a scheduling date.
-			if (locationBasedData.isOnlineSchedulingOn && doctor?.schedulingDates?.isNotEmpty() == true && hasEpicLocation) {
+			if (locationBasedData.isOnlineSchedulingOn && doctor?.firstAvailableAppointments?.isNotEmpty() == true && hasEpicLocation) {
 				view.visibility = View.VISIBLE
 			} else view.visibility = View.GONE
 		}

@@ -143,8 +143,8 @@ class MammogramLocationsFragment : MelveRiaFragment() {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
         actionBarState.title.setValue(getString(R.string.mammo_title))
-        actionBarState.displayHomeAsUp.setValue(true)
-        actionBarState.menuRes.setValue(R.menu.menu_filter)
+        actionBarState.showBackButton.setValue(true)
+        actionBarState.menu.setValue(R.menu.menu_filter)
     }
 
     override fun getSimpleClassName(): String = SIMPLE_CLASS_NAME

@@ -94,7 +94,7 @@ class ReviewCommentsListFragment : BaseFragment() {
         super.applyActionBarDefaults()
 
         // show the back button
-        actionBarState.backVisible.value = true
+        actionBarState.showBackButton.value = true
 
         // set title
         actionBarState.title.value = getString(R.string.ratings_and_reviews)
@@ -103,13 +103,13 @@ class ReviewCommentsListFragment : BaseFragment() {
         if (mCommentData.size > 1) {
 
             // show the sort menu
-            actionBarState.menuResId.value = R.menu.menu_sort
+            actionBarState.menu.value = R.menu.menu_sort
 
             // nothing to sort
         } else {
 
             // hide the sort menu
-            actionBarState.menuResId.value = null
+            actionBarState.menu.value = null
 
         }
 

@@ -153,7 +153,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         val doctorDetailsRequest = arguments?.getParcelable<DoctorDetailsRequest>("doctor_details_request")
         if (doctorDetailsRequest != null) {
             launch(Dispatchers.Main) {
-                fragmentCoordinator.showProgressView(true)
+                fragmentCoordinator.showLoadingView(true)
 
                 withContext(Dispatchers.Default) {
                     doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
@@ -170,7 +170,7 @@ class SelectLocationFragment : MelveRiaFragment(),
                     binding.executePendingBindings()
                 }
 
-                fragmentCoordinator.hideProgressView()
+                fragmentCoordinator.removeLoadingView()
             }
         } else {
             // Without a request there is nothing to load, so the user goes back to the details
@@ -238,7 +238,7 @@ class SelectLocationFragment : MelveRiaFragment(),
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
         actionBarState.title.value = getString(R.string.locations_title)
-        actionBarState.backButtonVisibility.value = true
+        actionBarState.showBackButton.value = true
         actionBarState.nextActionView.value = null
     }
 
