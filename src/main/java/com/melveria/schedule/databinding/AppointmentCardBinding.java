@@ -48,4 +48,8 @@ public abstract class AppointmentCardBinding extends ViewDataBinding {
      * the new view model; null is allowed.
      */
     public abstract void setAppointment(@Nullable AppointmentViewModel appointment);
+
+    public AppointmentViewModel getAppointment() {
+        return appointment;
+    }
 }

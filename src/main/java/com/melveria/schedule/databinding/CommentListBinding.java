@@ -28,4 +28,8 @@ public abstract class CommentListBinding extends androidx.databinding.ViewDataBi
         this.commentsTitle = commentsTitle;
     }
     public abstract void setViewModel(@Nullable com.melveria.schedule.doctors.details.comments.CommentListViewModel ViewModel);
+
+    public com.melveria.schedule.doctors.details.comments.CommentListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -48,4 +48,12 @@ public abstract class CommentRatingBinding extends ViewDataBinding {
     public abstract void setPosition(int position);
 
     public abstract void setViewModel(@Nullable CommentListViewModel viewModel);
+
+    public int getPosition() {
+        return position;
+    }
+
+    public CommentListViewModel getViewModel() {
+        return viewModel;
+    }
 }

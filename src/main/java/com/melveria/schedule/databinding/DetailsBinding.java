@@ -67,4 +67,8 @@ public abstract class DetailsBinding extends ViewDataBinding {
   }
 
   public abstract void setDetails(DoctorDetailsViewModel details);
+
+    public DoctorDetailsViewModel getDetails() {
+        return mDetails;
+    }
 }

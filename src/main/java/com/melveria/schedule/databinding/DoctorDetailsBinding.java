@@ -90,4 +90,8 @@ public abstract class DoctorDetailsBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind; null is allowed.
      */
     public abstract void setViewModel(@Nullable DoctorDetailsViewModel viewModel);
+
+    public DoctorDetailsViewModel getViewModel() {
+        return viewModel;
+    }
 }

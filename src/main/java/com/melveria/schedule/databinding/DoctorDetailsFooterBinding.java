@@ -47,4 +47,8 @@ public abstract class DoctorDetailsFooterBinding extends ViewDataBinding {
      */
     public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
 
+
+    public DoctorDetailsViewModel getDoctorDetails() {
+        return doctorDetails;
+    }
 }

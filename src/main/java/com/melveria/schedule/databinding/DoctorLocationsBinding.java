@@ -32,4 +32,8 @@ abstract public class DoctorLocationsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(DoctorDetailsViewModel viewModel);
 
+
+    public DoctorDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

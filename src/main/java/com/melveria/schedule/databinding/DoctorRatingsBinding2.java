@@ -62,4 +62,8 @@ public abstract class DoctorRatingsBinding2 extends ViewDataBinding {
      * null or zero.
      */
     public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
+
+    public DoctorDetailsViewModel getDoctorDetails() {
+        return doctorDetails;
+    }
 }

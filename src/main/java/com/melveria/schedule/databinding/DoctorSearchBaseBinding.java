@@ -68,4 +68,8 @@ abstract public class DoctorSearchBaseBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(SearchViewModel viewModel);
 
+
+    public SearchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -37,4 +37,12 @@ public abstract class DoctorSearchItemBinding extends ViewDataBinding {
   public abstract void setDoctor(DoctorAutocompleteChoice doctor);
 
   public abstract void setViewModel(SearchViewModel viewModel);
+
+    public DoctorAutocompleteChoice getDoctor() {
+        return mDoctor;
+    }
+
+    public SearchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

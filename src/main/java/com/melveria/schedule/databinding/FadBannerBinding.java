@@ -47,4 +47,12 @@ public abstract class FadBannerBinding extends ViewDataBinding {
     public abstract void setRemoteConfig(@Nullable MammTileData remoteConfig);
 
     public abstract void setHandler(@Nullable ScheduleViewModel handler);
+
+    public MammTileData getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public ScheduleViewModel getHandler() {
+        return handler;
+    }
 }

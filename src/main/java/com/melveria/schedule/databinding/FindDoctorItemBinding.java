@@ -78,4 +78,12 @@ public abstract class FindDoctorItemBinding extends androidx.databinding.ViewDat
     }
     public abstract void setDoctor(@Nullable com.melveria.core.model.fad.Doctor Doctor);
     public abstract void setViewModel(@Nullable com.melveria.schedule.doctors.find.FindAllDoctorsViewModel ViewModel);
+
+    public com.melveria.core.model.fad.Doctor getDoctor() {
+        return mDoctor;
+    }
+
+    public com.melveria.schedule.doctors.find.FindAllDoctorsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -62,4 +62,8 @@ public abstract class MammogramDetailsMainBinding extends ViewDataBinding {
         return (MammogramDetailsMainBinding)ViewDataBinding.inflateInternal(inflater, com.melveria.schedule.R.layout.view_mammogram_details_main, root, attachToRoot, component);
     }
 
+
+    public com.melveria.schedule.mammogram.MammogramDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

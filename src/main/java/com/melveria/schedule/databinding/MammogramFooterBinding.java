@@ -64,4 +64,8 @@ public abstract class MammogramFooterBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(@Nullable ScheduleViewModel presenter);
 
+
+    public ScheduleViewModel getPresenter() {
+        return presenter;
+    }
 }

@@ -43,4 +43,8 @@ public abstract class ProviderItemBinding extends ViewDataBinding {
    * Subclasses bind the name, photo, badge, specialty and divider from the given provider.
    */
   public abstract void setProvider(ScheduleViewModel provider);
+
+    public ScheduleViewModel getProvider() {
+        return mProvider;
+    }
 }

@@ -37,4 +37,8 @@ public abstract class RatingItemBinding extends ViewDataBinding {
   }
 
   public abstract void setRating(Category2 rating);
+
+    public Category2 getRating() {
+        return mRating;
+    }
 }

@@ -75,4 +75,12 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     protected MammTileData mRemoteConfig;
     protected ScheduleViewModel mScheduleViewModel;
 
+
+    public MammTileData getRemoteConfig() {
+        return mRemoteConfig;
+    }
+
+    public ScheduleViewModel getScheduleViewModel() {
+        return mScheduleViewModel;
+    }
 }

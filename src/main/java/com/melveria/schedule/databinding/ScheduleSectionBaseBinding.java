@@ -47,4 +47,8 @@ public abstract class ScheduleSectionBaseBinding extends ViewDataBinding {
     public abstract void setScheduleViewModel(ScheduleViewModel ScheduleViewModel);
     protected ScheduleViewModel mScheduleViewModel;
 
+
+    public ScheduleViewModel getScheduleViewModel() {
+        return mScheduleViewModel;
+    }
 }

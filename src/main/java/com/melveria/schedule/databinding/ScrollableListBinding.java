@@ -30,4 +30,8 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
    * A null list is accepted here and passed on to the binding adapter.
    */
   public abstract void setItems(List<String> items);
+
+    public List<String> getItems() {
+        return mItems;
+    }
 }

@@ -56,4 +56,8 @@ public abstract class ShimmerDoctorDetailsBinding extends ViewDataBinding {
      * listener.
      */
     public abstract void setDoctorDetails(@Nullable DoctorDetailsViewModel doctorDetails);
+
+    public DoctorDetailsViewModel getDoctorDetails() {
+        return doctorDetails;
+    }
 }

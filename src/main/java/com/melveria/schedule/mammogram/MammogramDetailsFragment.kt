@@ -53,7 +53,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         val visitTypeCode = arguments?.getString("arg_visit_type")
                 ?: return
 
-        viewModel.setVisitTypeCode(visitTypeCode)
+        viewModel.visitTypeCode = visitTypeCode
 
         // The date-of-birth argument is passed to setSelectedDate as it stands and may be null.
         viewModel.setSelectedDate(arguments?.getParcelable("arg_dob"))
@@ -171,8 +171,8 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
             }
         })
 
-        mainBinding.mLocationLayout.setPhoneNumberClickedListener(viewModel)
-        mainBinding.mLocationLayout.setBeforeDirectionsLaunchedListener(viewModel)
+        mainBinding.mLocationLayout.phoneNumberClickedListener = viewModel
+        mainBinding.mLocationLayout.beforeDirectionsLaunchedListener = viewModel
     }
 
     lateinit var viewModel: MammogramDetailsViewModel
@@ -181,12 +181,12 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
 
         // handles data configuration and rotation
         viewModel = ViewModelProvider(this).get(MammogramDetailsViewModel::class.java)
-        viewModel.setCalendarUtil(CalendarHelper())
-        viewModel.setScheduleRepository(scheduleRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setAnalytics(analytics)
-        viewModel.setMyChartLibrary(myChartLibrary)
-        viewModel.setOnIndexSelected(::onRequestLaunchPatientSelect)
+        viewModel.calendarUtil = CalendarHelper()
+        viewModel.scheduleRepository = scheduleRepository
+        viewModel.fragmentCoordinator = fragmentCoordinator
+        viewModel.analytics = analytics
+        viewModel.myChartLibrary = myChartLibrary
+        viewModel.onIndexSelected = ::onRequestLaunchPatientSelect
     }
 
     override fun createScrollContentView(inflater: LayoutInflater, parentView: ViewGroup): View {

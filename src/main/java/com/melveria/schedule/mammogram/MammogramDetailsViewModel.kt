@@ -152,7 +152,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
             val dateString = availableDates.value?.getOrNull(selectedIndex.value ?: 0)?.date ?: ""
             var localDate: LocalDate? = null
             try {
-                val sdfCal = PresentationUtil.dateFormat.parse(dateString)
+                val sdfCal = PresentationUtil.getDateFormat().parse(dateString)
                 val sdf = Calendar.getInstance()
                 sdf.time = sdfCal
                 localDate = LocalDate.of(
@@ -264,7 +264,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
              */
 
             val newListDate =
-                PresentationUtil.dateFormat.parse(availableSchedDates[0].date)
+                PresentationUtil.getDateFormat().parse(availableSchedDates[0].date)
             val cal = Calendar.getInstance()
             cal.time = newListDate
             // Only the first loaded date is checked, so this is the grid position of the earliest
@@ -320,7 +320,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         for (i in 0 until monthNumbers.size) {
 
             val schedulingDateStr =
-                PresentationUtil.dateFormat.format(cal.time)
+                PresentationUtil.getDateFormat().format(cal.time)
             successful = fetchAppointmentsForDate(schedulingDateStr)
             if (!availableDates.value.isNullOrEmpty() && successful) {
                 break
@@ -391,13 +391,13 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
             // A zero latitude or longitude is taken as "no coordinates", so no map position is
             // set.
             if (location.latitude != 0.0 && location.longitude != 0.0) {
-                locationLayout.setLatLng(Pair(location.latitude, location.longitude))
+                locationLayout.latLng = Pair(location.latitude, location.longitude)
             }
         }
 
         @JvmStatic
         fun bindLocationAddress(locationLayout: LocationLayout, location: MammogramLocation) {
-            locationLayout.setLocationAddress(location.formatAddress())
+            locationLayout.locationAddress = location.formatAddress()
         }
     }
 

@@ -111,14 +111,14 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
         arguments?.getString(KEY_VISIT_TYPE, visitType)?.let { visitType = it }
         if (latLng != null) {
             viewModel.latLng.value = latLng.targetLocation
-            viewModel.setDateFilterEnabled(latLng.isWeekendHours)
+            viewModel.dateFilterEnabled = latLng.isWeekendHours
             viewModel.locationText.value = latLng.targetLocationName
-            viewModel.setAppointments(latLng.selectedDayInfo)
+            viewModel.appointments = latLng.selectedDayInfo
             viewModel.selectedDateText.value = latLng.selectedDayString
-            viewModel.setSixToNine(latLng.times?.sixToNine ?: false)
-            viewModel.setAnytimeFilter(latLng.times?.nineToTwelve ?: false)
-            viewModel.setTwelveToThree(latLng.times?.twelveToThree ?: false)
-            viewModel.setThreeToSix(latLng.times?.threeToSix ?: false)
+            viewModel.sixToNine = latLng.times?.sixToNine ?: false
+            viewModel.anytimeFilter = latLng.times?.nineToTwelve ?: false
+            viewModel.twelveToThree = latLng.times?.twelveToThree ?: false
+            viewModel.threeToSix = latLng.times?.threeToSix ?: false
         }
         // The count is updated even when no filter state was passed, so the initial result count
         // is always shown.
@@ -323,10 +323,10 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
         // The view model is scoped to this fragment, so it lives and dies with this dialog and is
         // not shared with the screen that opened it.
         viewModel = ViewModelProvider(this).get(MammogramFilterViewModel::class.java)
-        viewModel.setPermissionsUtil(permissionsUtil)
-        viewModel.setPlacesAutocomplete(placesAutocomplete)
-        viewModel.setScheduleRepository(scheduleRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.permissionsUtil = permissionsUtil
+        viewModel.placesAutocomplete = placesAutocomplete
+        viewModel.scheduleRepository = scheduleRepository
+        viewModel.fragmentCoordinator = fragmentCoordinator
         viewModel.updateLocationHint()
         // The device location is requested only for a fresh filter; when a saved FilterState is
         // passed in, its target location wins and must not be overwritten.

@@ -43,9 +43,9 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
         viewModel = ViewModelProvider(this).get(MammogramViewModel::class.java)
         viewModel.setScheduleRepository(scheduleRepository)
         viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setAnalytics(analytics)
+        viewModel.analytics = analytics
         viewModel.setQuestionRepository(questionRepository)
-        viewModel.setNetworkUtil(networkUtil)
+        viewModel.networkUtil = networkUtil
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -48,7 +48,7 @@ class RescheduleAppointmentConfirmFragment :
 
         // When the view model reports the slot is no longer available, the activity's back
         // handling returns the user to the previous screen.
-        viewModel.setAvailabilityCheck {
+        viewModel.availabilityCheck = {
             triggerOnBack()
         }
 

@@ -89,7 +89,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
 
         ComponentManager.scheduleComponent().inject(this)
 
-        viewModel.setFragmentCoordinator(navigator)
+        viewModel.fragmentCoordinator = navigator
     }
 
     override fun getSimpleClassName(): String {

@@ -133,7 +133,7 @@ abstract class AppointmentViewModel(app: Application) : AndroidViewModel(app) {
         @BindingAdapter(value = ["bindTimeFilter", "bindEnableFilter"], requireAll = false)
         fun bindTimeFilter(availableAppointmentsView: AvailableAppointmentsView2, selectedTimes: SelectedTimesRanges?, enabled: Boolean) {
             selectedTimes?.let { availableAppointmentsView.setTimeFilter(it) }
-            availableAppointmentsView.setEnableTimeFilter(enabled)
+            availableAppointmentsView.enableTimeFilter = enabled
         }
     }
 }

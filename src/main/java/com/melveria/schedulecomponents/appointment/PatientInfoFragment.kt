@@ -293,9 +293,9 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
 
     private fun setupListeners() {
         binding.nextButton.setOnClickListener { onLoginOptionsItemClicked() }
-        binding.ssnInput.setPresentationUtil(presentationUtil)
-        binding.ssnInput.setOnInputFinished(::onDobInputFinished)
-        binding.dobInput.setOnDateTextSetListener(PatientInfoFragmentListener(this@PatientInfoFragment))
+        binding.ssnInput.presentationUtil = presentationUtil
+        binding.ssnInput.onInputFinished = ::onDobInputFinished
+        binding.dobInput.onDateTextSetListener = PatientInfoFragmentListener(this@PatientInfoFragment)
         binding.genderInput.genderSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 // the first selection comes from the spinner's initial setup

@@ -70,4 +70,16 @@ public abstract class AppointmentDetailsBaseBinding extends ViewDataBinding {
     public abstract void setCardioVisible(@Nullable Boolean cardioVisible);
 
     public abstract void setActionVisible(@Nullable Boolean actionVisible);
+
+    public AppointmentInfo2 getAppointmentDetails() {
+        return appointmentDetails;
+    }
+
+    public Boolean getCardioVisible() {
+        return cardioVisible;
+    }
+
+    public Boolean getActionVisible() {
+        return actionVisible;
+    }
 }

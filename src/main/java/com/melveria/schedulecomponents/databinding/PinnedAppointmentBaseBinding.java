@@ -31,4 +31,8 @@ public abstract class PinnedAppointmentBaseBinding extends ViewDataBinding {
      * Accepts null. The subclass then clears both texts and hides the title.
      */
     public abstract void setAppointmentDetails(@Nullable AppointmentInfo2 appointmentDetails);
+
+    public AppointmentInfo2 getAppointmentDetails() {
+        return appointmentDetails;
+    }
 }

@@ -19,4 +19,8 @@ public abstract class WidgetBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setWidget(@Nullable RetryListener widget);
+
+    public RetryListener getWidget() {
+        return widget;
+    }
 }

@@ -139,8 +139,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             // These lambdas replace the ones that read the view model, so the shimmer views keep
             // no references to it after the view is destroyed.
             header.container.setOnRequestTargetViewVisibility { View.VISIBLE }
-            footer.mShimmerFrame.setOnRequestTargetViewVisibility { View.VISIBLE }
-            shimmer.setOnRequestTargetViewVisibility { View.VISIBLE }
+            footer.mShimmerFrame.onRequestTargetViewVisibility = { View.VISIBLE }
+            shimmer.onRequestTargetViewVisibility = { View.VISIBLE }
         }
     }
 
@@ -199,10 +199,10 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                 // model sets a visibility.
                 mDoctorDetailsViewModel.detailsViewState.topVisibility.value ?: View.GONE
             }
-            footer.mShimmerFrame.setOnRequestTargetViewVisibility {
+            footer.mShimmerFrame.onRequestTargetViewVisibility = {
                 mDoctorDetailsViewModel.detailsViewState.locationVisibility.value ?: View.GONE
             }
-            shimmer.setOnRequestTargetViewVisibility {
+            shimmer.onRequestTargetViewVisibility = {
                 mDoctorDetailsViewModel.shimmerVisibility.value ?: View.GONE
             }
         }

@@ -114,7 +114,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
                 selectedTimes.value = availableDates.value?.getOrNull(value)?.times
 
                 // The selected day index is also handed to the repository as the search radius.
-                doctorDetailsRepository.setSearchRadius(value)
+                doctorDetailsRepository.searchRadius = value
             }
         }
     }
@@ -295,12 +295,12 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             }
             selectedLocation.value = location
             // Restores the day index kept by the repository.
-            selectedIndex.value = doctorDetailsRepository.getResultCount()
+            selectedIndex.value = doctorDetailsRepository.resultCount
             applyLocationDetails()
         } else {
             fetchLocationAppointmentsBlocking(location) {
                 selectedLocation.value = location
-                selectedIndex.value = doctorDetailsRepository.getResultCount()
+                selectedIndex.value = doctorDetailsRepository.resultCount
                 applyLocationDetails()
             }
         }
@@ -461,13 +461,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
      */
     private fun setupDefaultsFromInfo() {
         latLng =
-            doctorDetailsRepository.getUserLocation()?.let {
+            doctorDetailsRepository.userLocation?.let {
                 LatLng(it.latitude, it.longitude)
             }
 
-        doctorInfo.value = doctorDetailsRepository.getCachedDetails()?.second
+        doctorInfo.value = doctorDetailsRepository.cachedDetails?.second
 
-        ratings.value = doctorDetailsRepository.getCachedReviews()?.second
+        ratings.value = doctorDetailsRepository.cachedReviews?.second
 
         doctorInfo.value?.let {
             detailsViewState.setDoctorLoaded(it.success)
@@ -747,7 +747,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val handler = doctorPreScheduleQuestionProvider.createHandler(
             doctorInfo.value?.specialityIds, true)
         if (handler != null) {
-            handler.handle(PreScheduleQuestionData(null, null, null, time))
+            handler.deliver(PreScheduleQuestionData(null, null, null, time))
         } else {
             openAppointmentInfo(time)
         }
@@ -886,7 +886,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             doctorInfo.value?.specialityIds)
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
-            handler.handle(PreScheduleQuestionData(
+            handler.deliver(PreScheduleQuestionData(
                 getDoctorLink(),
                 selectedLocation.value?.departmentName,
                 phoneNumber,
@@ -964,7 +964,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         womansHealthData = data
 
         fetchLocationAppointmentsBlocking(location) {
-            selectedtimes.value = doctorDetailsRepository.getResultCount()
+            selectedtimes.value = doctorDetailsRepository.resultCount
             applyLocationDetails()
         }
     }
@@ -1073,8 +1073,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     fun loadDoctorDetails(doctorDetailsRequest: DoctorDetailsRequest) {
         this.mDoctorDetailsRequest = doctorDetailsRequest
 
-        if (doctorDetailsRepository.getCachedDetails() != null) {
-            val details = doctorDetailsRepository.getCachedDetails()?.second
+        if (doctorDetailsRepository.cachedDetails != null) {
+            val details = doctorDetailsRepository.cachedDetails?.second
 
             // The cache is used only for a successful response and when the loading indicator
             // value is not 0.
@@ -1095,7 +1095,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
                         // Clears the cache and reloads from the network. This recursion ends once
                         // the cache is null.
                         if (doctorDetailsRepository.needsSchedules()) {
-                            doctorDetailsRepository.setCachedDetails(null)
+                            doctorDetailsRepository.cachedDetails = null
                             loadDoctorDetails(doctorDetailsRequest)
                         } else {
                             applyLocationDetails()

@@ -384,8 +384,8 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 	 * online scheduling is on. A null style configures DISTANCE but returns an empty list.
 	 */
 	fun sortDoctors(doctors: List<Doctor>?, sortStyle: SortingOptions?): List<Doctor> {
-		sorter.setAcceptingNewPatients(isOnlineSchedulingOn())
-		sorter.setSortingOption(sortStyle ?: SortingOptions.DISTANCE)
+		sorter.acceptingNewPatients = isOnlineSchedulingOn()
+		sorter.sortingOption = sortStyle ?: SortingOptions.DISTANCE
 
 		return when (sortStyle) {
 			SortingOptions.ALPHABETICAL -> sorter.sortByName(doctors)

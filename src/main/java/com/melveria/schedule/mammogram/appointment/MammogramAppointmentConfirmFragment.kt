@@ -25,10 +25,10 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
 
     fun bindRepositories(scheduleRepository: MammogramScheduleRepository, calendarRepository: CalendarRepository) {
 
-        viewModel.setAnalytics(analytics)
-        viewModel.setScheduleRepository(scheduleRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setCalendarRepository(calendarRepository)
+        viewModel.analytics = analytics
+        viewModel.scheduleRepository = scheduleRepository
+        viewModel.fragmentCoordinator = fragmentCoordinator
+        viewModel.calendarRepository = calendarRepository
         viewModel.setOnCallCallback(this::onCallClicked)
 
     }

@@ -46,11 +46,11 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         mViewModel = ViewModelProvider(this).get(MammogramLocationsViewModel::class.java)
         // The date may be absent from the arguments, in which case null is passed on.
         mViewModel.setAppointmentDate(arguments?.getParcelable<Date>(MAMMOGRAM_DOB_KEY))
-        mViewModel.setPermissionsUtil(permissionsUtil)
+        mViewModel.permissionsUtil = permissionsUtil
         mViewModel.setScheduleRepository(scheduleRepository)
         mViewModel.setFragmentCoordinator(fragmentCoordinator)
-        mViewModel.setAnalytics(analytics)
-        mViewModel.setRepository(sessionValuesRepository)
+        mViewModel.analytics = analytics
+        mViewModel.repository = sessionValuesRepository
 
         // With no arguments bundle, setFirstLoad is never called and the view model keeps its own
         // default.

@@ -66,10 +66,10 @@ class DoctorPatientInfoFragment :
 
     @Inject
     fun initialize(loginRepository: LoginRepository, patientDataRepository: PatientDataRepository) {
-        viewModel.setMyChartLibrary(myChartLibrary)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setLoginRepository(loginRepository)
-        viewModel.setPatientDataRepository(patientDataRepository)
+        viewModel.myChartLibrary = myChartLibrary
+        viewModel.fragmentCoordinator = fragmentCoordinator
+        viewModel.loginRepository = loginRepository
+        viewModel.patientDataRepository = patientDataRepository
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,7 +141,7 @@ class DoctorPatientInfoFragment :
         // viewModel that already exists.
         ComponentManager.scheduleComponent().inject(this)
         viewModel.clearErrors()
-        viewModel.setPatientName(appointmentInfo.patientId.orEmpty())
+        viewModel.patientName = appointmentInfo.patientId.orEmpty()
         bindConfirmationPreferences()
         setupLoginViews()
         viewModel.updateReasonInputs(appointmentInfo.type)
@@ -187,7 +187,7 @@ class DoctorPatientInfoFragment :
     }
 
     private fun onPatientSelected(selectedPatientId: String?) {
-        viewModel.setPatientName(selectedPatientId)
+        viewModel.patientName = selectedPatientId
 
         // Reopen this screen for the chosen patient, or as a guest when none was chosen
         if (null == selectedPatientId && myChartLibrary.patients.isNotEmpty()) {

@@ -129,7 +129,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         binding.viewModel = viewModel
         binding.mMotionLayout.setTransitionListener(this)
         binding.mContainer.setOnClickListener(::onListToggleClicked)
-        binding.mLocationLayout.setPhoneNumberClickedListener(::onPhoneNumberClicked)
+        binding.mLocationLayout.phoneNumberClickedListener = ::onPhoneNumberClicked
         binding.mLocationLayout.setOnClickListener(::onContinueClicked)
 
         setupAdapter()
@@ -138,9 +138,9 @@ class SelectLocationFragment : MelveRiaFragment(),
     }
 
     private fun setupMap(savedInstanceState: Bundle?) {
-        binding.mMapView.setPermissionsUtil(permissionsUtil)
-        binding.mMapView.setGetMarkerIconForLocation(viewModel::getMarkerIconForLocation)
-        binding.mMapView.setOnMarkersSetListener(::onMarkersSet)
+        binding.mMapView.permissionsUtil = permissionsUtil
+        binding.mMapView.getMarkerIconForLocation = viewModel::getMarkerIconForLocation
+        binding.mMapView.onMarkersSetListener = ::onMarkersSet
         initMap(savedInstanceState)
     }
 

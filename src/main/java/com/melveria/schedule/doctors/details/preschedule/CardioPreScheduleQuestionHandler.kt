@@ -35,7 +35,7 @@ class CardioPreScheduleQuestionHandler(
 
     // sub question 1 -- true:  user was prompted with sub question 2, stays on the current screen (sub questions dialog)
 
-    override val onTimeSelected: (time: Time) -> Unit = {
+    val onTimeSelected: (time: Time) -> Unit = {
         doctorDetailsViewModel.openAppointmentInfo(it)
     }
 

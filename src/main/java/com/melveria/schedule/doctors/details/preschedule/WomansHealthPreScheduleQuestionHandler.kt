@@ -31,14 +31,14 @@ class WomansHealthPreScheduleQuestionHandler(
     private val analytics: MelveRiaAnalytics
 ) : PreScheduleQuestionHandler<WomansHealthPreScheduleQuestionHandler.WomansHealthPreScheduleQuestionData>,
     QuestionAnswerListener {
-    private val context = doctorDetailsViewModel.activity.applicationContext
+    private val context = doctorDetailsViewModel.context.applicationContext
     private val noText = context.getString(R.string.no)
     private val yesText = context.getString(R.string.yes)
     private val analyticsTag = "WomansHealthPreSchedule"
 
     lateinit var startData: PreScheduleQuestionData
 
-    override val onDataChanged: (WomansHealthPreScheduleQuestionData) -> Unit = { doctorDetailsViewModel.submitPreScheduleData(it) }
+    val onDataChanged: (WomansHealthPreScheduleQuestionData) -> Unit = { doctorDetailsViewModel.submitPreScheduleData(it) }
 
     @Parcelize
     data class WomansHealthPreScheduleQuestionData(
@@ -54,7 +54,7 @@ class WomansHealthPreScheduleQuestionHandler(
      */
     private var currentData = WomansHealthPreScheduleQuestionData(listOf(), false)
 
-    override fun onStartData(data: PreScheduleQuestionData) {
+    override fun deliver(data: PreScheduleQuestionData) {
         startData = data
         val savedPhoneNumber = data.phoneNumber
         val savedDoctorName = data.doctorName
@@ -64,11 +64,11 @@ class WomansHealthPreScheduleQuestionHandler(
         // is shown.
         if (savedPhoneNumber == null || savedDoctorName == null || savedLocationName == null) return
 
-        val beforeYouScheduleDialog = PreScheduleDialog.factory.create(
+        val beforeYouScheduleDialog = PreScheduleDialog.Factory.create(
             R.string.before_you_schedule,
             R.string.before_you_schedule_body,
             R.string.cancel,
-            buttonTwo = R.string.continue_
+            buttonTwoText = R.string.continue_
         )
 
         beforeYouScheduleDialog.viewCreatedAction = {
@@ -103,12 +103,12 @@ class WomansHealthPreScheduleQuestionHandler(
         savedDoctorName: String,
         savedLocationName: String
     ) {
-        val womansHealthReasonForVisitDialog = PreScheduleDialog.factory.create(
+        val womansHealthReasonForVisitDialog = PreScheduleDialog.Factory.create(
             R.string.reason_for_visit,
             R.string.womans_health_question_1,
             R.string.cancel,
-            buttonTwo = R.string.continue_,
-            layoutDescriptorId = R.layout.fragment_pre_schedule_womans_health_1
+            buttonTwoText = R.string.continue_,
+            extraContentLayout = R.layout.fragment_pre_schedule_womans_health_1
         )
 
         womansHealthReasonForVisitDialog.viewCreatedAction = {
@@ -146,9 +146,7 @@ class WomansHealthPreScheduleQuestionHandler(
             womansHealthReasonForVisitDialog.buttonTwoAction = {
                 val reasonForVisitAnswers = readCheckedChipLabels(chipGroup)
                 if (reasonForVisitAnswers.contains(
-                        getAppString(
-                            doctorDetailsViewModel,
-                            R.string.discuss_birth_control_contraception
+                        doctorDetailsViewModel.getAppString(R.string.discuss_birth_control_contraception
                         )
                     )
                 ) {
@@ -162,7 +160,7 @@ class WomansHealthPreScheduleQuestionHandler(
                         savedLocationName
                     )
                 } else {
-                    analytics.trackScheduleMultipleChoiceQuestion(
+                    analytics.trackObgynQuestion(
                         getQuestionAnalyticsLabel(context.getString(R.string.reason_for_visit)),
                         context.getString(R.string.continue_),
                         reasonForVisitAnswers
@@ -172,7 +170,7 @@ class WomansHealthPreScheduleQuestionHandler(
             }
         }
 
-        fragmentCoordinator.showDialog(womansHealthReasonForVisitDialog, addToBackStack = false)
+        fragmentCoordinator.showDialog(womansHealthReasonForVisitDialog)
     }
 
     private fun showBirthControlWarning(
@@ -182,28 +180,24 @@ class WomansHealthPreScheduleQuestionHandler(
         savedLocationName: String
     ) {
         val birthControlWarningDialog = StatementDialogFragment.create(
-            statement = getAppString(
-                doctorDetailsViewModel,
-                R.string.warning_birth_control_appointment
+            errorMessage = doctorDetailsViewModel.getAppString(R.string.warning_birth_control_appointment
             ),
-            buttonOne = getAppString(
-                doctorDetailsViewModel,
-                com.melveria.telehealth.R.string.understand
+            buttonText = doctorDetailsViewModel.getAppString(com.melveria.telehealth.R.string.understand
             ),
-            title = getAppString(doctorDetailsViewModel, com.melveria.telehealth.R.string.please_note)
+            errorTitle = doctorDetailsViewModel.getAppString(com.melveria.telehealth.R.string.please_note)
         )
 
-        birthControlWarningDialog.buttonOneAction = {
+        birthControlWarningDialog.onActionClick = {
             analytics.trackScheduleQuestion(
-                birthControlWarningDialog.buttonOne.text.toString(),
-                birthControlWarningDialog.body.text.toString(),
+                birthControlWarningDialog.actionButton.text.toString(),
+                birthControlWarningDialog.dialogMessageTextView.text.toString(),
                 MelveRiaAnalytics.ScheduleType.ObgynSchedule
             )
             fragmentCoordinator.dismissDialog(StatementDialogFragment::class.java)
             routeChipAnswers(chipGroup, savedPhoneNumber, savedDoctorName, savedLocationName)
         }
 
-        fragmentCoordinator.showDialog(birthControlWarningDialog, addToBackStack = false)
+        fragmentCoordinator.showDialog(birthControlWarningDialog)
     }
 
     private fun routeChipAnswers(
@@ -300,7 +294,7 @@ class WomansHealthPreScheduleQuestionHandler(
                 R.string.womans_health_error_title
             )
         )
-        callNumberDialog.buttonOneAction = {
+        callNumberDialog.onActionClick = {
             PhoneLinkUtil.dialPhone(savedPhoneNumber, callNumberDialog.context) {
                 analytics.trackCallDetails(
                     it,
@@ -322,7 +316,7 @@ class WomansHealthPreScheduleQuestionHandler(
         val warningDialog = StatementDialogFragment.create(
             body, buttonOne
         )
-        warningDialog.buttonOneAction = {
+        warningDialog.onActionClick = {
             trackAnswer(body, buttonOne)
             onContinue()
         }
@@ -383,7 +377,7 @@ class WomansHealthPreScheduleQuestionHandler(
                 // This tag is put on the last symptom question only when the routine well-woman
                 // visit was also selected. Answering that question there shows the financial
                 // warning and continues instead of blocking with the call-number error.
-                if (action.tag == "womans_health_warning_message") {
+                if (action.errorType == "womans_health_warning_message") {
                     currentData = currentData.copy(bleedingAnswer = type == QuestionButtonType.NEGATIVE)
                     showFinancialWarning {
                         fragmentCoordinator.findDialog(PreScheduleQuestionsFragment::class.java)

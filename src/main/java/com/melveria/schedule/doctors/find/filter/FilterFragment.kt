@@ -100,18 +100,18 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
     }
 
     private fun addFilterPanels() {
-        mViewModel.getPrimaryFilters().forEach { filter ->
+        mViewModel.primaryFilters.forEach { filter ->
             val filterPanel = FilterPanel(this.context)
 
-            filterPanel.setTitle(filter.title)
+            filterPanel.title = filter.title
             filterPanel.setOnClickListener { showMultiSelectDialog(filter) }
-            filterPanel.getClearIcon().setOnClickListener {
+            filterPanel.clearIcon.setOnClickListener {
                 // The clear icon empties the selection, but the panel and its options stay.
                 filter.affiliations.value = mutableListOf()
                 mViewModel.updateFilterState()
             }
             filter.affiliations.observe(this.viewLifecycleOwner) {
-                filterPanel.setSelectedFilters(it)
+                filterPanel.selectedFilters = it
             }
             filter.specialties.observe(this.viewLifecycleOwner) {
                 updatePanelVisibility(filterPanel, filter)
@@ -146,13 +146,13 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
     }
 
     private fun addFilterToggles() {
-        this.mViewModel.getSecondaryFilters()
+        this.mViewModel.secondaryFilters
             .firstOrNull { it is OnlineSchedulingFilter }
             ?.let { filter ->
                 this.savedToggleState = filter.getEnabled().value ?: false
             }
 
-        this.mViewModel.getSecondaryFilters().forEach { filter ->
+        this.mViewModel.secondaryFilters.forEach { filter ->
             val markerView = this.layoutInflater.inflate(
                 R.layout.view_toggle_switch,
                 this.filterContainer,
@@ -174,7 +174,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                                 // unchecked state is committed.
                                 override fun onConfirm() {
                                     savedToggleState = false
-                                    if (mViewModel.getDistanceEnabled().value == true) {
+                                    if (mViewModel.distanceEnabled.value == true) {
                                         selectSortOption(FindAllDoctorsViewModel.SortingOptions.DISTANCE)
                                     } else {
                                         selectSortOption(FindAllDoctorsViewModel.SortingOptions.ALPHABETICAL)
@@ -213,17 +213,17 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
     }
 
     private fun observeViewModel() {
-        this.mViewModel.getResultsLabel().observe(this.viewLifecycleOwner) { filterButton.text = it }
+        this.mViewModel.resultsLabel.observe(this.viewLifecycleOwner) { filterButton.text = it }
         // Keeps the radio buttons in step with the view model's sort option.
         this.mViewModel.getSortingOption().observe(this.viewLifecycleOwner) {
             selectSortOption(it)
         }
         // Each sort option is enabled or disabled by the view model, for example when the data to
         // sort by is not available.
-        this.mViewModel.getRatingsEnabled().observe(this.viewLifecycleOwner) {highestRatingRadioButton.isEnabled = it}
-        this.mViewModel.getReviewCountEnabled().observe(this.viewLifecycleOwner) {mostReviewedRadioButton.isEnabled = it}
-        this.mViewModel.getDistanceEnabled().observe(this.viewLifecycleOwner) {distanceRadioButton.isEnabled = it}
-        this.mViewModel.getFirstAvailableEnabled().observe(this.viewLifecycleOwner) {firstAvailableRadioButton.isEnabled = it}
+        this.mViewModel.ratingsEnabled.observe(this.viewLifecycleOwner) {highestRatingRadioButton.isEnabled = it}
+        this.mViewModel.reviewCountEnabled.observe(this.viewLifecycleOwner) {mostReviewedRadioButton.isEnabled = it}
+        this.mViewModel.distanceEnabled.observe(this.viewLifecycleOwner) {distanceRadioButton.isEnabled = it}
+        this.mViewModel.firstAvailableEnabled.observe(this.viewLifecycleOwner) {firstAvailableRadioButton.isEnabled = it}
     }
 
     fun showMultiSelectDialog(filter: DoctorFilter) {
@@ -231,15 +231,15 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
 
         // Both lists are passed as copies, so changes made inside the dialog do not touch the
         // LiveData lists until the callback runs.
-        dialog.setOptions(filter.specialties.value?.toList() ?: mutableListOf())
-        dialog.setSelectedOptions(filter.affiliations.value?.toMutableList() ?: mutableListOf())
-        dialog.setTitle(filter.title)
+        dialog.options = filter.specialties.value?.toList() ?: mutableListOf()
+        dialog.selectedOptions = filter.affiliations.value?.toMutableList() ?: mutableListOf()
+        dialog.title = filter.title
 
         this.fragmentCoordinator().showFragment(dialog)
         // The selection is read back from the dialog itself, and the filter state is then
         // recomputed.
         dialog.setCallback { selected ->
-            filter.affiliations.value = dialog.getSelectedOptions()
+            filter.affiliations.value = dialog.selectedOptions
             this.mViewModel.updateFilterState()
         }
     }
@@ -288,7 +288,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                 // This lookup only works because addFilterToggles runs before addFilterPanels in
                 // onViewCreated, so the switch rows fill the first child slots of filterContainer
                 // in secondary-filter order.
-                val filterIndex = this.mViewModel.getSecondaryFilters().indexOfFirst { it is OnlineSchedulingFilter }
+                val filterIndex = this.mViewModel.secondaryFilters.indexOfFirst { it is OnlineSchedulingFilter }
                 if (filterIndex >= 0) {
                     // Toggle switches are added to the container first, so the filter index is the child index
                     val switchCompat = this.filterContainer.getChildAt(filterIndex)
@@ -324,7 +324,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
             // is written back once. It is then cleared, so later changes between other options
             // leave the filter alone.
             if (this.savedToggleState != null && selectedRadio != this.firstAvailableRadioButton) {
-                this.mViewModel.getSecondaryFilters()
+                this.mViewModel.secondaryFilters
                     .firstOrNull { it is OnlineSchedulingFilter }
                     ?.let { filter ->
                         filter.getEnabled().value = this.savedToggleState

@@ -94,12 +94,12 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.lifecycleOwner = this
 
-        locationInput = binding.searchLocationInput
-        distanceSpinner = binding.spinnerDistance
-        searchButton = binding.searchSearchButton
+        locationInput = binding.mLocationSearchInput
+        distanceSpinner = binding.mDistanceSpinner
+        searchButton = binding.mSearchButton
 
-        binding.searchInput.setOnFocusChangeCallback(::searchInputFocusChange)
-        locationInput.setOnFocusChangeCallback(::locationFocusChange)
+        binding.mSearchInput.setOnFocusChangeCallback(::searchInputFocusChange)
+        locationInput.onFocusChangeCallback = ::locationFocusChange
 
         // The keyboard shows a search action, handled by the view model's editor action listener.
         locationInput.textInputEditText.imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -118,9 +118,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         binding.mPopularSearches.fourthPopularSearch.setOnClickListener(null)
         binding.mPopularSearches.fifthPopularSearch.setOnClickListener(null)
 
-        binding.searchInput.setOnFocusChangeCallback(null)
+        binding.mSearchInput.setOnFocusChangeCallback(null)
 
-        locationInput.setOnFocusChangeCallback(null)
+        locationInput.onFocusChangeCallback = null
 
         distanceSpinner.onItemSelectedListener = null
         distanceSpinner.adapter = null
@@ -192,11 +192,11 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
 
     fun bindViewModel(scheduleRepository: ScheduleRepository, permissionsUtil: LocationProvider, myChartLibrary: MyChartLibrary, sessionValuesRepository: SessionValuesRepository) {
         searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
-        searchViewModel.setPermissionsUtil(permissionsUtil)
-        searchViewModel.setFragmentCoordinator(fragmentCoordinator)
-        searchViewModel.setScheduleRepository(scheduleRepository)
-        searchViewModel.setPresentationUtil(presentationUtil)
-        searchViewModel.setMyChartLibrary(myChartLibrary)
+        searchViewModel.permissionsUtil = permissionsUtil
+        searchViewModel.fragmentCoordinator = fragmentCoordinator
+        searchViewModel.scheduleRepository = scheduleRepository
+        searchViewModel.presentationUtil = presentationUtil
+        searchViewModel.myChartLibrary = myChartLibrary
         searchViewModel.analytics = analytics
         searchViewModel.backNavigationEnabled = arguments?.getBoolean("return_to_my_chart") ?: false
         searchViewModel.setSessionValuesRepo(sessionValuesRepository)
@@ -213,7 +213,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // The clear icon depends on locationSelected as read when the hint changes, so the hint
         // must change whenever the selection does.
         searchViewModel.locationHint.observe(this, { hint ->
-            locationInput.setHint(hint)
+            locationInput.hint = hint
             locationInput.updateHint()
             locationInput.setClearIcon(
                 if (searchViewModel.locationSelected.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
@@ -241,9 +241,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
                 searchViewModel.selectPlace(place.first())
             }
 
-            binding.searchLocationRecyclerView.visibility = View.GONE
+            binding.mLocationsRecycler.visibility = View.GONE
         } else {
-            binding.searchLocationRecyclerView.visibility = View.VISIBLE
+            binding.mLocationsRecycler.visibility = View.VISIBLE
         }
     }
 
@@ -267,7 +267,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     private fun focusActiveInput() {
         // 0 is the doctor search input, 1 is the location input
         when (searchViewModel.pendingRequestCode) {
-            0 -> showKeyboardFor(binding.searchInput)
+            0 -> showKeyboardFor(binding.mSearchInput)
             1 -> showKeyboardFor(locationInput)
         }
     }
@@ -276,7 +276,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // 0 is the doctor search input, 1 is the location input and null means neither had focus;
         // focusActiveInput reads the same codes.
         searchViewModel.pendingRequestCode = when {
-            binding.searchInput.hasFocus() -> 0
+            binding.mSearchInput.hasFocus() -> 0
             locationInput.hasFocus() -> 1
             else -> null
         }
@@ -330,7 +330,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
             if (searchViewModel.loading.value == true) {
                 searchViewModel.loading.value = false
                 locationInput.value = ""
-                binding.searchLocationRecyclerView.visibility = View.GONE
+                binding.mLocationsRecycler.visibility = View.GONE
             }
         }
     }
@@ -367,8 +367,8 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     }
 
     private fun setupRecyclerView() {
-        binding.searchLocationRecyclerView.apply {
-            emptyView = binding.searchLocationEmptyView
+        binding.mLocationsRecycler.apply {
+            emptyView = binding.mInputDivider
             adapter = searchViewModel.autocompleteAdapter
             layoutManager = LinearLayoutManager(this@SearchFragment.context).apply {
                 // Child views go back to the shared pool when the list is detached, which happens
@@ -393,7 +393,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
             // The flag is removed so that the keyboard is not opened again when the view is
             // recreated from the same arguments.
             arguments?.remove("key_keyboard_open")
-            showKeyboardFor(binding.searchInput)
+            showKeyboardFor(binding.mSearchInput)
         }
     }
 
