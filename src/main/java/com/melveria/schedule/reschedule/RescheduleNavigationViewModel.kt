@@ -25,9 +25,8 @@ class RescheduleNavigationViewModel(
      * replaced.
      */
     private val inputValidators = MutableLiveData<List<Class<out Validatable>>>(listOf())
-    override fun getValidationTypesLiveData(): MutableLiveData<List<Class<out Validatable>>> {
-        return inputValidators
-    }
+    override val validationTypesLiveData: MutableLiveData<List<Class<out Validatable>>>
+        get() = inputValidators
 
     /**
      * No request is sent here; submitting only moves to the confirmation screen, carrying the

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.MelveRiaAnalytics
-import com.melveria.core.databinding.BindingAdapters
+import com.melveria.core.databinding.loadImage
 import com.melveria.core.fragments.MelveRiaFragment
 import com.melveria.core.util.PhoneLinkUtil
 import com.melveria.core.util.RatingPrompt
@@ -69,7 +69,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
                 is ImageInfo.UrlImage -> {
                     // The same drawable serves as placeholder and as error image.
                     val defaultImage = ContextCompat.getDrawable(fragmentCoordinator.activity, info.getDefaultImageRes())
-                    BindingAdapters.loadImage(this, info.getImageUrl(), defaultImage, defaultImage, true, null, false, true, true)
+                    loadImage(this, info.getImageUrl(), defaultImage, defaultImage, true, null, false, true, true)
                 }
                 else -> Unit
             }

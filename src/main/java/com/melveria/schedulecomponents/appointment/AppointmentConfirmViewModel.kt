@@ -192,7 +192,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
         hasAttemptedAppointment = true
         // Back navigation stays blocked while the request is in flight and is re-enabled on the
         // main thread once a response arrives, whether it succeeded or failed.
-        navigator.ignoreBack = true
+        navigator.setIgnoreBack(true)
         navigator.showLoadingView()
         Log.d(logTag, "confirmAppointment: request" + request.toString())
         launch {
@@ -202,7 +202,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
             // whatever dispatcher the scope launched on.
             withContext(Dispatchers.Main) {
                 confirmResponse = response
-                navigator.ignoreBack = false
+                navigator.setIgnoreBack(false)
                 if(response.success) {
                     successState.value = true
                     progressListener(R.drawable.ic_close_blue)

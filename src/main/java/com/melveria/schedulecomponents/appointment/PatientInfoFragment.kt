@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.MelveRiaAnalytics
 import com.melveria.core.dagger.ComponentManager
-import com.melveria.core.databinding.BindingAdapters
+import com.melveria.core.databinding.loadImage
 import com.melveria.core.model.schedule.PatientInfo
 import com.melveria.core.util.PhoneLinkUtil
 import com.melveria.core.util.VibrationUtil
@@ -29,7 +29,7 @@ import com.melveria.mychartcomponents.patient.SelectPatientFragment
 import com.melveria.schedulecomponents.R
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding
 
-abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppointmentViewModel<C,S>> : LoginLauncherFragment() {
+abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointmentViewModel<C,S>> : LoginLauncherFragment() {
 
     lateinit var binding: FragmentPatientInfoBinding
 
@@ -170,14 +170,14 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         /**
          * Use the selected patient id, falling back to the current patient's id
          */
-        var  patientNameSet = if (patientNameSelected.isNullOrEmpty()) myChartLibrary.currentPatient.id else patientNameSelected
+        var  patientNameSet = if (patientNameSelected.isNullOrEmpty()) myChartLibrary.currentPatient.accountId else patientNameSelected
 
         viewModel.setPatientName(patientNameSet)
         binding.patientInfo = appointment.apply {
            // The chosen patient's name is stored in confirmationCode on the bound appointment;
            // apply changes the appointment object itself, so the value is not on a copy.
-           confirmationCode = myChartLibrary.getPatient(patientNameSet).name
-           Log.d(logTag, "onLoginMyChart: patient name"+ myChartLibrary.getPatient(patientNameSet).name)
+           confirmationCode = myChartLibrary.findPatientById(patientNameSet).name
+           Log.d(logTag, "onLoginMyChart: patient name"+ myChartLibrary.findPatientById(patientNameSet).name)
         }
     }
 
@@ -344,7 +344,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     }
 
     private fun validateAndSubmit() {
-        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.patientSelected())
+        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.patientSelected)
         // A top of 0 is treated like no invalid view, so a failing input at the very top of the
         // scroll content submits anyway.
         if (highestInvalidViewPosition != null && highestInvalidViewPosition != 0) {
@@ -374,7 +374,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
     protected fun getPatientInfo(genderOverride: String? = null): PatientInfo {
         // For a selected patient only first and last name are filled and every other field is
         // empty.
-        if(myChartLibrary.patientSelected()){
+        if(myChartLibrary.patientSelected){
             var arrString = myChartLibrary.currentPatient.name.split(" ")
             // The bound name is split on single spaces; index 0 is used as the first name and
             // index 1 as the last name, so a name with one word throws and a third word is
@@ -426,7 +426,7 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         } else {
             getToolBar().title = getString(titleRes)
             getToolBar().setNavigationIcon(R.drawable.ic_arrow_back_blue)
-            getToolBar().setNavigationOnClickListener { fragmentCoordinator.handleBackPress(this) }
+            getToolBar().setNavigationOnClickListener { fragmentCoordinator.handleBackPress() }
         }
 
     }
@@ -471,18 +471,18 @@ abstract class PatientInfoFragment<C : QuestionAnswerListener, S, VM : BaseAppoi
         binding.patientInfo = appointment
         when (val image = appointment.imageInfo) {
             is ImageInfo.ResImage -> {
-                binding.appointmentDetails.headerLayout.imageViewPin.setImageResource(image.imageRes)
+                binding.appointmentDetails.headerLayout.imageViewPin.setImageResource(image.getImageRes())
             }
             is ImageInfo.UrlImage -> {
                 val imageView = binding.appointmentDetails.headerLayout.imageViewPin
                 val drawable =
                     ContextCompat.getDrawable(
                         fragmentCoordinator.activity,
-                        image.defaultImageRes
+                        image.getDefaultImageRes()
                     )
-                BindingAdapters.loadImage(
+                loadImage(
                     imageView,
-                    image.imageUrl,
+                    image.getImageUrl(),
                     drawable,
                     drawable,
                     true,

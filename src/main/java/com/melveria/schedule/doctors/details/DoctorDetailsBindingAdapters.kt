@@ -102,8 +102,8 @@ object DoctorDetailsBindingAdapters {
 				removeExtraChildViews()
 				it.forEach { (type, items) ->
 					DataBindingUtil.inflate<TwoLineBinding>(inflater, R.layout.view_titled_text, null, false).apply {
-						this.firstLine = type
-						this.secondLine = DoctorDetailsViewModel.formatEducation(items)
+						this.setFirstLine(type)
+						this.setSecondLine(DoctorDetailsViewModel.formatEducation(items))
 					}.also {
 						it.labelView.setLineSpacing(0F, 1.0f)
 						this.addView(it.root)
@@ -124,8 +124,8 @@ object DoctorDetailsBindingAdapters {
 				removeExtraChildViews()
 				it.forEach { (status, hospitalNames) ->
 					DataBindingUtil.inflate<TwoLineBinding>(inflater, R.layout.view_titled_text, null, false).apply {
-						this.firstLine = context.getString(R.string.hospital_status_activity, status)
-						this.secondLine = hospitalNames.joinToString(separator = "\n")
+						this.setFirstLine(context.getString(R.string.hospital_status_activity, status))
+						this.setSecondLine(hospitalNames.joinToString(separator = "\n"))
 					}.also {
 						this.addView(it.root)
 					}

@@ -99,7 +99,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             doctorName.value = doctorInfo?.name
             specialties.value = doctorInfo?.specialties
             acceptingNewPatients.value = doctorInfo?.acceptingNewPatients
-            doctorLink.value = doctorInfo?.photoUrl
+            getPhoneNumberLink().value = doctorInfo?.photoUrl
             setCanScheduleOnline(doctorInfo?.offersOnlineScheduling)
             setHasLocations(doctorInfo?.hasLocations)
         }

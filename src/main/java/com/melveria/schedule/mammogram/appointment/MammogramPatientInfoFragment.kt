@@ -131,7 +131,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
     private fun onLoginStateChanged(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            onPatientSelected(myChartLibrary.currentPatient.id)
+            onPatientSelected(myChartLibrary.currentPatient.accountId)
         } else {
             viewModel.showUnderageDialog(context)
         }

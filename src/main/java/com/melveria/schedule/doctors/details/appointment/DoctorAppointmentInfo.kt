@@ -33,5 +33,5 @@ data class DoctorAppointmentInfo(
     override val appointmentAddress: String,
     override var patientName: String,
     override var appointmentInstructions: String,
-    val visitType: MelveRiaAnalytics.ScheduleType
+    val scheduleType: MelveRiaAnalytics.ScheduleType
 ) : ConfirmableAppointmentInfo, Parcelable

@@ -199,7 +199,7 @@ class DoctorPatientInfoFragment :
             fragmentCoordinator.showFragment(newInstance(appointmentInfo))
         }
         else if (!selectedPatientId.isNullOrEmpty()) {
-            val pi: PatientInfo2 = myChartLibrary.getPatient(selectedPatientId)
+            val pi: PatientInfo2 = myChartLibrary.findPatientById(selectedPatientId)
             appointmentInfo = appointmentInfo.copy(
                 type = LOGGED_IN,
                 patientId = selectedPatientId,
@@ -233,7 +233,7 @@ class DoctorPatientInfoFragment :
             if (!viewModel.needsLoginRedirect()) {
                 navigateToLogin(fragmentCoordinator)
             } else {
-                onPatientSelected(myChartLibrary.currentPatient.id)
+                onPatientSelected(myChartLibrary.currentPatient.accountId)
             }
         }
     }

@@ -24,7 +24,7 @@ import com.melveria.login.repository.PatientDataRepository
 import com.melveria.mychartlibraries.MyChartLibrary
 import com.melveria.schedulecomponents.appointment.AppointmentStateSource
 import com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel
-import com.melveria.schedulecomponents.appointment.PatientInfoViewModel
+import com.melveria.schedulecomponents.appointment.AppointmentUiState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 class DoctorPatientInfoViewModel(
     app: Application
 ) : BaseAppointmentViewModel<DoctorAppointmentInfo, IDoctorAppointmentConfirmRequest>(app),
-    AppointmentStateSource, PatientInfoViewModel {
+    AppointmentStateSource, AppointmentUiState {
 
-    override lateinit var myChartLibrary: MyChartLibrary
+    lateinit var myChartLibrary: MyChartLibrary
 
     lateinit var loginRepository: LoginRepository
 
@@ -56,14 +56,14 @@ class DoctorPatientInfoViewModel(
     private val primaryVisibility = MutableLiveData(View.GONE)
     private val secondaryVisibility = MutableLiveData(View.GONE)
 
-    override fun getLoading() = myChartEnabledLiveData
-    override fun getRetryVisible() = specialAssistanceLiveData
-    override fun getItemCount() = primaryVisibility
-    override fun getSelectedPosition() = secondaryVisibility
+    override val loading get() = myChartEnabledLiveData
+    override val retryVisible get() = specialAssistanceLiveData
+    override val itemCount get() = primaryVisibility
+    override val selectedPosition get() = secondaryVisibility
     override var onBackAction: () -> Unit = {}
-    override fun getValidationTypesLiveData() = inputLayouts
+    override val validationTypesLiveData get() = inputLayouts
 
-    override fun navigateToConfirmation(
+    override fun submit(
         request: IDoctorAppointmentConfirmRequest,
         appointmentInfo: DoctorAppointmentInfo,
         patientName: String
@@ -95,7 +95,7 @@ class DoctorPatientInfoViewModel(
     /**
      * Full guest input set; updateReasonInputs narrows it to the reason input for logged-in users.
      */
-    private val inputLayouts = MutableLiveData<List<Class<out Validatable>?>>(
+    private val inputLayouts = MutableLiveData<List<Class<out Validatable>>>(
         listOf(
             MelveRiaNameInputLayout::class.java,
             MelveRiaSSNTextInputLayout::class.java,

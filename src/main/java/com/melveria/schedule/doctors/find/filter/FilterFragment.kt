@@ -149,7 +149,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         this.mViewModel.secondaryFilters
             .firstOrNull { it is OnlineSchedulingFilter }
             ?.let { filter ->
-                this.savedToggleState = filter.getEnabled().value ?: false
+                this.savedToggleState = filter.enabled.value ?: false
             }
 
         this.mViewModel.secondaryFilters.forEach { filter ->
@@ -194,18 +194,18 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                         filter.getEnabled().value = toggle.isChecked
                     }
                 } else {
-                    filter.getEnabled().value = toggle.isChecked
+                    filter.enabled.value = toggle.isChecked
                 }
             }
 
             // Keeps the switch in step with the filter, including changes made from code such as
             // clear-all or a restored state, and refreshes the results label each time.
-            filter.getEnabled().observe(this.viewLifecycleOwner) {
+            filter.enabled.observe(this.viewLifecycleOwner) {
                 toggle.isChecked = it
                 this.mViewModel.updateFilterState()
             }
             // A toggle row is shown only while its filter's result is true.
-            filter.getResult().observe(this.viewLifecycleOwner) {
+            filter.result.observe(this.viewLifecycleOwner) {
                 markerView.visibility = if (it) View.VISIBLE else View.GONE
             }
             this.filterContainer.addView(markerView)
@@ -327,7 +327,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                 this.mViewModel.secondaryFilters
                     .firstOrNull { it is OnlineSchedulingFilter }
                     ?.let { filter ->
-                        filter.getEnabled().value = this.savedToggleState
+                        filter.enabled.value = this.savedToggleState
                         this.savedToggleState = null
                     }
             }

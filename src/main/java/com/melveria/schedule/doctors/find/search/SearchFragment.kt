@@ -98,7 +98,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         distanceSpinner = binding.mDistanceSpinner
         searchButton = binding.mSearchButton
 
-        binding.mSearchInput.setOnFocusChangeCallback(::searchInputFocusChange)
+        binding.mSearchInput.onFocusChangeCallback = ::searchInputFocusChange
         locationInput.onFocusChangeCallback = ::locationFocusChange
 
         // The keyboard shows a search action, handled by the view model's editor action listener.
@@ -118,7 +118,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         binding.mPopularSearches.fourthPopularSearch.setOnClickListener(null)
         binding.mPopularSearches.fifthPopularSearch.setOnClickListener(null)
 
-        binding.mSearchInput.setOnFocusChangeCallback(null)
+        binding.mSearchInput.onFocusChangeCallback = null
 
         locationInput.onFocusChangeCallback = null
 
@@ -368,7 +368,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
 
     private fun setupRecyclerView() {
         binding.mLocationsRecycler.apply {
-            emptyView = binding.mInputDivider
+            mEmptyView = binding.mInputDivider
             adapter = searchViewModel.autocompleteAdapter
             layoutManager = LinearLayoutManager(this@SearchFragment.context).apply {
                 // Child views go back to the shared pool when the list is detached, which happens
