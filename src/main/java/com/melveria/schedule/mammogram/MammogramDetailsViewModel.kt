@@ -529,7 +529,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                         info.copy(
                             patientName = patient.name,
                             type = Type.LOGGED_IN,
-                            patientId = patient.id
+                            patientId = patient.accountId
                         )
                     )
                 )

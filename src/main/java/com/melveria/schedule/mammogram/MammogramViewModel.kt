@@ -43,7 +43,7 @@ class MammogramViewModel(app: Application) :
   fun onDateOfBirthEntered(context: Context?, dateOfBirth: String) {
     this.dateOfBirth = dateOfBirth
     visitTypeCode = "1341"
-    if (!networkUtil.isConnected) {
+    if (!networkUtil.isConnected()) {
       openLocations(prompt = false)
       return
     }

@@ -87,7 +87,7 @@ class RescheduleConfirmationViewModel(
     /**
      * An empty string stands in when no appointment info is set yet.
      */
-    override fun getPatientName(): String {
+    override val patientName: String get() {
         return getAppointmentInfo().value?.patientName ?: ""
     }
 

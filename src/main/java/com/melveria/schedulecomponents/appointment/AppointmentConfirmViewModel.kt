@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
 
 abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: Application, private val savedStateHandle: SavedStateHandle) : AndroidViewModel(app), CoroutineScope {
 
-    abstract val repository: AppointmentApi<T>
+    abstract val scheduleRepository: AppointmentApi<T>
     abstract val calendarRepository: CalendarRepository
-    abstract val navigator: FragmentCoordinator
+    abstract val fragmentCoordinator: FragmentCoordinator
 
     abstract val appointmentInfo: MutableLiveData<U>
     abstract val patientName: String
@@ -192,17 +192,17 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
         hasAttemptedAppointment = true
         // Back navigation stays blocked while the request is in flight and is re-enabled on the
         // main thread once a response arrives, whether it succeeded or failed.
-        navigator.setIgnoreBack(true)
-        navigator.showLoadingView()
+        fragmentCoordinator.setIgnoreBack(true)
+        fragmentCoordinator.showLoadingView()
         Log.d(logTag, "confirmAppointment: request" + request.toString())
         launch {
-            val response = repository.requestAppointment(confirmCode, request)
+            val response = scheduleRepository.requestAppointment(confirmCode, request)
             Log.d(logTag, "confirmAppointment: response" + response.toString())
-            // LiveData values, navigator calls and dialogs are touched only on the main thread,
+            // LiveData values, fragmentCoordinator calls and dialogs are touched only on the main thread,
             // whatever dispatcher the scope launched on.
             withContext(Dispatchers.Main) {
                 confirmResponse = response
-                navigator.setIgnoreBack(false)
+                fragmentCoordinator.setIgnoreBack(false)
                 if(response.success) {
                     successState.value = true
                     progressListener(R.drawable.ic_close_blue)
@@ -224,7 +224,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
 
                 // The loading view is removed after the success or error handling has run, on both
                 // outcomes.
-                navigator.removeLoadingView()
+                fragmentCoordinator.removeLoadingView()
             }
         }
     }
@@ -245,7 +245,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
 
     fun showErrorDialog(request: T) {
         showErrorScreen(
-            navigator,
+            fragmentCoordinator,
             retry = { hasAttemptedAppointment = false; confirmAppointment("", request) },
             callClick = ::onCallClick,
             okClick = null,
@@ -263,7 +263,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
 
     fun showPhoneErrorDialog() {
         showErrorScreen(
-            navigator,
+            fragmentCoordinator,
             retry = null,
             callClick = null,
             okClick = ::onOkClick,

@@ -72,9 +72,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         mDoctorDetailsViewModel.run {
             this.doctorDetailsRepository = doctorDetailsRepository
             fragmentCoordinator = this@DoctorDetailsFragment.fragmentCoordinator
-            setSharingRepository(sharingRepository)
-            setContext(context)
-            setMyChartLibrary(myChartLibrary)
+            this.sharingRepository = sharingRepository
+            this.context = context
+            this.myChartLibrary = myChartLibrary
             analytics = this@DoctorDetailsFragment.analytics
             setOnNavigate(::onRequestLaunchPatientSelect)
             setPreScheduleQuestionProvider(
@@ -98,7 +98,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             ratingText.value = doctorInfo?.rating
             doctorName.value = doctorInfo?.name
             specialties.value = doctorInfo?.specialties
-            acceptingNewPatients.value = doctorInfo?.acceptingNewPatients
+            acceptsNewPatients.value = doctorInfo?.acceptingNewPatients
             getPhoneNumberLink().value = doctorInfo?.photoUrl
             setCanScheduleOnline(doctorInfo?.offersOnlineScheduling)
             setHasLocations(doctorInfo?.hasLocations)
@@ -107,13 +107,13 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     override fun loadContent() {
         actionBarState.apply {
-            visible.value = true
+            visibility.value = View.VISIBLE
             // The title falls back in order: the loaded full name, then the name passed in the
             // arguments, then the default string.
             title.value = mDoctorDetailsViewModel.doctorInfo.value?.fullName ?: (arguments?.let {
                 (it.getParcelable(DOCTOR_INFO) as DoctorInfo?)?.name
             } ?: getString(R.string.doctor_details_default_action_bar_title))
-            navigationIcon.value = R.drawable.ic_arrow_back_white
+            backButtonIndicator.value = R.drawable.ic_arrow_back_white
             menu.value = R.menu.menu_share
         }
     }

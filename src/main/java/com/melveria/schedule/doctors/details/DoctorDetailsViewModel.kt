@@ -194,7 +194,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     private fun updateLocationButtonText() {
         locationButtonText.value =
-            if (doctorDetailsRepository.getLocationChoices().size > 1) {
+            if (doctorDetailsRepository.getAllLocations().size > 1) {
                 getStringFromApplication(R.string.location_change)
             } else {
                 getStringFromApplication(R.string.location_view_map)
@@ -286,7 +286,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun selectLocation(location: MelveRiaLocation) {
-        val cachedSchedules = doctorDetailsRepository.getSchedules()
+        val cachedSchedules = doctorDetailsRepository.schedulesByLocation
         if (cachedSchedules != null) {
             // Repository schedules are copied in only on first use, so entries already in memory
             // are not overwritten.
@@ -432,7 +432,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             // Saves the whole map after each location, so the repository cache matches the
             // in-memory one.
-            doctorDetailsRepository.putSchedules(words)
+            doctorDetailsRepository.schedulesByLocation = words
 
         }
     }
@@ -546,9 +546,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             if (location != null) {
                 // Caches an empty map for the location, so later loads see it as loaded with no
                 // dates.
-                doctorDetailsRepository.putLocationSchedules(location, mutableMapOf())
+                doctorDetailsRepository.putSchedules(location, mutableMapOf())
             } else {
-                doctorDetailsRepository.putSchedules(mutableMapOf())
+                doctorDetailsRepository.schedulesByLocation = mutableMapOf()
             }
         } else {
             addErrorMessage(
@@ -584,7 +584,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         showErrorMessage(errorMessage)
 
         if (selectedLocation.value != null) {
-            doctorDetailsRepository.putLocationSchedules(
+            doctorDetailsRepository.putSchedules(
                 selectedLocation.value!!,
                 mutableMapOf()
             )
@@ -658,13 +658,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         providerVisibility.value = getProviderCountVisibility()
         reviewCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.reviews)
         educationCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.education)
-        visitTypeVisibility.value = PresentationUtil.textVisibility(doctorInfo.value?.visitType)
-        detailsViewState.setRatingVisibility(PresentationUtil.textVisibility(ratings.value?.overallRating?.score))
+        visitTypeVisibility.value = PresentationUtil.stringVisibility(doctorInfo.value?.visitType)
+        detailsViewState.setRatingVisibility(PresentationUtil.stringVisibility(ratings.value?.overallRating?.rating))
         commentCount.value = PresentationUtil.collectionVisibility(ratings.value?.comments)
 
-        ratingText.value = doctorInfo.value?.overallRating?.score
+        ratingText.value = doctorInfo.value?.overallRating?.rating
         doctorName.value = doctorInfo.value?.fullName
-        specialties.value = doctorInfo.value?.specialties
+        specialties.value = doctorInfo.value?.specialty
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
         doctorLink.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
@@ -867,7 +867,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val patient = myChartLibrary.getPatients()[0]
             fragmentCoordinator.replaceFragment(
                 DoctorPatientInfoFragment.newInstance(
-                    data.copy(type = Type.LOGGED_IN, selectedPatient = patient.id, patientName = patient.name)
+                    data.copy(type = Type.LOGGED_IN, selectedPatient = patient.accountId, patientName = patient.name)
                 )
             )
         } else if (!patientId.isNullOrEmpty()) {
@@ -897,7 +897,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun callDoctorPhone() {
         PhoneLinkUtil.dialPhone(selectedLocation.value?.phoneNumber, getApplication<Application>()) {
-            val areaOfFocus = (doctorInfo.value)?.specialties
+            val areaOfFocus = (doctorInfo.value)?.specialty
 
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
@@ -920,7 +920,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun setLinkClickListener(textView: TextView) {
         PhoneLinkUtil.linkifyPhoneNumbers(textView) {
-            val areaOfFocus = (doctorInfo.value)?.specialties
+            val areaOfFocus = (doctorInfo.value)?.specialty
 
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
@@ -1078,7 +1078,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             // The cache is used only for a successful response and when the loading indicator
             // value is not 0.
-            if (details?.isSuccessful == true &&
+            if (details?.success == true &&
                 detailsViewState.getLoadingVisibility().value != 0) {
 
                 setupDefaultsFromInfo()
@@ -1117,7 +1117,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         launch {
             val doctorResult = doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
 
-            if (!doctorResult.success || doctorResult.error != null) {
+            if (!doctorResult.success || doctorResult.errorMessage != null) {
                 runBlocking(Dispatchers.Main) {
                     detailsViewState.setDoctorLoaded(false)
                 }

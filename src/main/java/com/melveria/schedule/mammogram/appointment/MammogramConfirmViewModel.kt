@@ -49,11 +49,11 @@ class MammogramConfirmViewModel(app: Application, savedStateHandle: SavedStateHa
      * This returns the provider name, not a patient's, and an empty string when no appointment is
      * loaded.
      */
-    override fun getPatientName(): String {
+    override val patientName: String get() {
         return appointmentInfo.value?.providerName.orEmpty()
     }
 
-    override fun buildCalendarDescription(
+    override fun getConfirmedEventDescription(
         appointmentInfo: MammogramAppointmentInfo,
         appointmentConfirmResponse: AppointmentConfirmResponse,
         patientName: String
@@ -69,7 +69,7 @@ class MammogramConfirmViewModel(app: Application, savedStateHandle: SavedStateHa
         )
     }
 
-    override fun buildCalendarTitle(appointmentInfo: MammogramAppointmentInfo): String {
+    override fun getEventTitle(appointmentInfo: MammogramAppointmentInfo): String {
         // A blank providerId falls back to the generic title, so the title never shows an empty
         // name.
         return if (appointmentInfo.providerId.isNotBlank()) {
@@ -82,11 +82,11 @@ class MammogramConfirmViewModel(app: Application, savedStateHandle: SavedStateHa
     /**
      * Only the patient name fills this string; appointmentInfo is not used here.
      */
-    override fun buildCalendarTimeDescription(appointmentInfo: MammogramAppointmentInfo, patientName: String): String {
+    override fun getEventDescription(appointmentInfo: MammogramAppointmentInfo, patientName: String): String {
         return getAppStringFormatted(R.string.mammo_calendar_time_only_description, patientName)
     }
 
-    override fun buildDefaultCalendarTitle(appointmentInfo: MammogramAppointmentInfo): String {
+    override fun getEventLocation(appointmentInfo: MammogramAppointmentInfo): String {
         return getAppString(R.string.mammo_calendar_title_generic)
     }
 }

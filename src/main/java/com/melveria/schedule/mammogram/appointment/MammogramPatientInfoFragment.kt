@@ -115,8 +115,8 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
         viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
         viewModel.updateVisibilityForType(appointmentInfo.type)
-        binding.newPatient = viewModel.isAnyButtonVisible
-        binding.loggedIn = viewModel.isPatientNotLinked
+        binding.newPatient = viewModel.isAnyButtonVisible()
+        binding.loggedIn = viewModel.isPatientNotLinked()
 
         appointment.dob?.apply {
             binding.dobInput.onDateSet(null, year, month, day)
@@ -165,14 +165,14 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
         viewModel.updateVisibilityForType(appointmentInfo.type)
         binding.appointmentInfo = appointmentInfo
-        binding.newPatient = viewModel.isAnyButtonVisible
+        binding.newPatient = viewModel.isAnyButtonVisible()
         // An empty name means no patient was actually picked; the form is reset to the logged-in
         // input state instead of moving to review.
         if (patientName.isNotEmpty()) {
             showReviewLayout()
         } else {
             applyActionBarDefaults()
-            binding.loggedIn = viewModel.isPatientNotLinked
+            binding.loggedIn = viewModel.isPatientNotLinked()
             viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
             viewModel.updateVisibilityForType(appointmentInfo.type)
         }

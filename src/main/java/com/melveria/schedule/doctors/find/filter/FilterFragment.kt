@@ -101,7 +101,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
 
     private fun addFilterPanels() {
         mViewModel.primaryFilters.forEach { filter ->
-            val filterPanel = FilterPanel(this.context)
+            val filterPanel = FilterPanel(requireContext())
 
             filterPanel.title = filter.title
             filterPanel.setOnClickListener { showMultiSelectDialog(filter) }
@@ -179,19 +179,19 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                                     } else {
                                         selectSortOption(FindAllDoctorsViewModel.SortingOptions.ALPHABETICAL)
                                     }
-                                    filter.getEnabled().value = toggle.isChecked
+                                    filter.enabled.value = toggle.isChecked
                                 }
 
                                 // On cancel, the switch is re-checked and the filter stays
                                 // enabled.
                                 override fun onCancel() {
                                     toggle.isChecked = true
-                                    filter.getEnabled().value = toggle.isChecked
+                                    filter.enabled.value = toggle.isChecked
                                 }
                             }
                         )
                     } else {
-                        filter.getEnabled().value = toggle.isChecked
+                        filter.enabled.value = toggle.isChecked
                     }
                 } else {
                     filter.enabled.value = toggle.isChecked
@@ -206,7 +206,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
             }
             // A toggle row is shown only while its filter's result is true.
             filter.result.observe(this.viewLifecycleOwner) {
-                markerView.visibility = if (it) View.VISIBLE else View.GONE
+                markerView.visibility = if (it == true) View.VISIBLE else View.GONE
             }
             this.filterContainer.addView(markerView)
         }
@@ -215,7 +215,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
     private fun observeViewModel() {
         this.mViewModel.resultsLabel.observe(this.viewLifecycleOwner) { filterButton.text = it }
         // Keeps the radio buttons in step with the view model's sort option.
-        this.mViewModel.getSortingOption().observe(this.viewLifecycleOwner) {
+        this.mViewModel.sortingStyle.observe(this.viewLifecycleOwner) {
             selectSortOption(it)
         }
         // Each sort option is enabled or disabled by the view model, for example when the data to
@@ -235,7 +235,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         dialog.selectedOptions = filter.affiliations.value?.toMutableList() ?: mutableListOf()
         dialog.title = filter.title
 
-        this.fragmentCoordinator().showFragment(dialog)
+        this.fragmentCoordinator.showFragment(dialog)
         // The selection is read back from the dialog itself, and the filter state is then
         // recomputed.
         dialog.setCallback { selected ->
@@ -270,7 +270,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         // Every checked-change also fires for the button being unchecked. Only the newly checked
         // option is written.
         if (isChecked) {
-            mViewModel.getSortingOption().value = sortingOption
+            mViewModel.sortingStyle.value = sortingOption
         }
     }
 
@@ -302,7 +302,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
                     // first and then clicking the switch turns it on through the normal toggle
                     // listener, which writes true to the filter.
                     if (switchCompat != null && !switchCompat.isChecked) {
-                        this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.FIRST_AVAILABLE
+                        this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.FIRST_AVAILABLE
                         switchCompat.performClick()
                     }
                 }
@@ -343,15 +343,15 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         if (isOpen) {
             // If no button is checked, the sort option keeps its current value.
             if (this.distanceRadioButton.isChecked) {
-                this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.DISTANCE
+                this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.DISTANCE
             } else if (this.highestRatingRadioButton.isChecked) {
-                this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.RATING
+                this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.RATING
             } else if (this.mostReviewedRadioButton.isChecked) {
-                this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.REVIEW_COUNT
+                this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.REVIEW_COUNT
             } else if (this.alphabeticalRadioButton.isChecked) {
-                this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.ALPHABETICAL
+                this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.ALPHABETICAL
             } else if (this.firstAvailableRadioButton.isChecked) {
-                this.mViewModel.getSortingOption().value = FindAllDoctorsViewModel.SortingOptions.FIRST_AVAILABLE
+                this.mViewModel.sortingStyle.value = FindAllDoctorsViewModel.SortingOptions.FIRST_AVAILABLE
             }
 
             mViewModel.applySortingChanges()
