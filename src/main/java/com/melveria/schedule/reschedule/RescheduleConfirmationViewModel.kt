@@ -56,15 +56,15 @@ class RescheduleConfirmationViewModel(
      * Built once from the base state and then only read, so every call to getScreenState returns
      * this same toolbar setup.
      */
-    private val screenState: ErrorScreenData = super.getScreenState().copy(
+    private val screenState: ErrorScreenData = super.errorData.copy(
             toolbarInfo = ToolbarInfo(
-                    showToolbar = true,
-                    toolbarTitleRes = R.string.appointment_confirmed_title,
-                    backButtonDrawable = R.drawable.ic_arrow_back_blue
+                    isVisible = true,
+                    title = R.string.appointment_confirmed_title,
+                    backIcon = R.drawable.ic_arrow_back_blue
             )
     )
 
-    override fun getScreenState(): ErrorScreenData = screenState
+    override val errorData: ErrorScreenData get() = screenState
 
     /**
      * Populate our screen with the received appointment information.
@@ -73,11 +73,11 @@ class RescheduleConfirmationViewModel(
         // Must run before any change to the info so the doctor name comes from the current value;
         // a null value records no name.
         analytics.trackScheduleComplete(MelveRiaAnalytics.ScheduleType.RescheduleAppointment,
-                analyticsDoctorName = getAppointmentInfo().value?.doctorName)
+                analyticsDoctorName = appointmentInfo.value?.doctorName)
         // Changes the held object in place, which does not notify observers; the refresh below
         // re-posts it so bound views update.
-        getAppointmentInfo().value?.appointmentInstructions = appointmentConfirmResponse.patientInstructions
-        LiveDataRefresher.instance.refresh(getAppointmentInfo())
+        appointmentInfo.value?.appointmentInstructions = appointmentConfirmResponse.patientInstructions
+        LiveDataRefresher.instance.refresh(appointmentInfo)
     }
 
     override fun onLogCallClickedAnalytics(phoneNumber: String) {
@@ -88,7 +88,7 @@ class RescheduleConfirmationViewModel(
      * An empty string stands in when no appointment info is set yet.
      */
     override val patientName: String get() {
-        return getAppointmentInfo().value?.patientName ?: ""
+        return appointmentInfo.value?.patientName ?: ""
     }
 
     override fun getConfirmedEventDescription(

@@ -20,7 +20,7 @@ class RescheduleScheduleRepository(private val melveRiaApi: MohServiceApi) : App
     }
 
     // sends the reschedule request to the server
-    override suspend fun confirmAppointment(
+    override suspend fun requestAppointment(
             authToken: String,
             appointmentRequest: RescheduleAppointmentConfirmRequest
     ): AppointmentConfirmResponse {

@@ -244,38 +244,36 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
     }
 
     fun showErrorDialog(request: T) {
-        showErrorScreen(
-            fragmentCoordinator,
-            retry = { hasAttemptedAppointment = false; confirmAppointment("", request) },
-            callClick = ::onCallClick,
-            okClick = null,
-            errorTitle = errorData.title,
-            errorBody = errorData.body,
+        fragmentCoordinator.showAppointmentRetryScreen(
+            onRetry = { hasAttemptedAppointment = false; confirmAppointment("", request) },
+            onCall = ::onCallClick,
+            onOk = null,
+            oopsTextRes = errorData.title,
+            unableTextRes = errorData.body,
             showCall = errorData.showCall,
             showRetry = errorData.showTryAgain,
             showOk = errorData.showOk,
             showToolbar = errorData.toolbarInfo.isVisible,
-            toolbarTitle = errorData.toolbarInfo.title,
-            toolbarIcon = errorData.toolbarInfo.backIcon,
-            toolbarListener = errorData.toolbarInfo.onBack
+            titleRes = errorData.toolbarInfo.title,
+            navIconRes = errorData.toolbarInfo.backIcon,
+            toolbarOnBack = errorData.toolbarInfo.onBack
         )
     }
 
     fun showPhoneErrorDialog() {
-        showErrorScreen(
-            fragmentCoordinator,
-            retry = null,
-            callClick = null,
-            okClick = ::onOkClick,
-            errorTitle = phoneErrorData.title,
-            errorBody = phoneErrorData.body,
+        fragmentCoordinator.showAppointmentRetryScreen(
+            onRetry = null,
+            onCall = null,
+            onOk = ::onOkClick,
+            oopsTextRes = phoneErrorData.title,
+            unableTextRes = phoneErrorData.body,
             showCall = phoneErrorData.showCall,
             showRetry = phoneErrorData.showTryAgain,
             showOk = phoneErrorData.showOk,
             showToolbar = phoneErrorData.toolbarInfo.isVisible,
-            toolbarTitle = phoneErrorData.toolbarInfo.title,
-            toolbarIcon = phoneErrorData.toolbarInfo.backIcon,
-            toolbarListener = phoneErrorData.toolbarInfo.onBack
+            titleRes = phoneErrorData.toolbarInfo.title,
+            navIconRes = phoneErrorData.toolbarInfo.backIcon,
+            toolbarOnBack = phoneErrorData.toolbarInfo.onBack
         )
     }
 

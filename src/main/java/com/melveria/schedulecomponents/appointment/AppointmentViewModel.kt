@@ -106,7 +106,7 @@ abstract class AppointmentViewModel(app: Application) : AndroidViewModel(app) {
         @BindingAdapter("bindViewModel")
         fun bindViewModel(availableAppointmentsView: AvailableAppointmentsView2, viewModel: AppointmentViewModel?) {
             // A null view model leaves any already attached one in place.
-            viewModel?.let { availableAppointmentsView.attachViewModel(it) }
+            viewModel?.let { availableAppointmentsView.bindViewModel(it) }
         }
 
         @JvmStatic
@@ -132,7 +132,7 @@ abstract class AppointmentViewModel(app: Application) : AndroidViewModel(app) {
         @JvmStatic
         @BindingAdapter(value = ["bindTimeFilter", "bindEnableFilter"], requireAll = false)
         fun bindTimeFilter(availableAppointmentsView: AvailableAppointmentsView2, selectedTimes: SelectedTimesRanges?, enabled: Boolean) {
-            selectedTimes?.let { availableAppointmentsView.setTimeFilter(it) }
+            selectedTimes?.let { availableAppointmentsView.timeFilter = it }
             availableAppointmentsView.enableTimeFilter = enabled
         }
     }

@@ -33,11 +33,11 @@ fun FragmentCoordinator.showAppointmentRetryScreen(
     // The loading view is removed first so it never stays on top of the error screen.
     removeLoadingView()
 
-    val view = currentFragment?.view?.findViewById<ViewGroup>(R.id.error_screen_appointment)
+    val view = getCurrentFragment()?.view?.findViewById<ViewGroup>(R.id.error_screen_appointment)
     // If an error screen already exists, it is kept unchanged and the new arguments are ignored.
     view ?: run {
         // The current fragment's root must be a ViewGroup; a null view makes this cast throw.
-        val errorView = LayoutInflater.from(activity).inflate(R.layout.view_error_appointment, currentFragment?.view as ViewGroup, true)
+        val errorView = LayoutInflater.from(activity).inflate(R.layout.view_error_appointment, getCurrentFragment()?.view as ViewGroup, true)
 
         errorView.apply {
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -90,8 +90,8 @@ fun FragmentCoordinator.showAppointmentRetryScreen(
  * Does nothing when no error screen is attached.
  */
 fun FragmentCoordinator.removeErrorScreen() {
-    currentFragment?.view?.findViewById<ViewGroup>(R.id.error_screen_appointment)?.let { errorScreen ->
-        val view = currentFragment?.view as ViewGroup
+    getCurrentFragment()?.view?.findViewById<ViewGroup>(R.id.error_screen_appointment)?.let { errorScreen ->
+        val view = getCurrentFragment()?.view as ViewGroup
         view.removeView(errorScreen)
     }
 }

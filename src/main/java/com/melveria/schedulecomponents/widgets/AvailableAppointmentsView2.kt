@@ -255,16 +255,16 @@ class AvailableAppointmentsView2(
         val baseString = context.getString(R.string.no_appointments_filter_title)
         var title = baseString
 
-        if (timeFilter.isSixToNine) {
+        if (timeFilter.sixToNine) {
             title += context.getString(R.string.no_appointments_filter_6to9)
         }
-        if (timeFilter.isNineToTwelve) {
+        if (timeFilter.nineToTwelve) {
             title += context.getString(R.string.no_appointments_filter_9to12)
         }
-        if (timeFilter.isTwelveToThree) {
+        if (timeFilter.twelveToThree) {
             title += context.getString(R.string.no_appointments_filter_12to3)
         }
-        if (timeFilter.isThreeToSix) {
+        if (timeFilter.threeToSix) {
             title += context.getString(R.string.no_appointments_filter_3to6)
         }
 
@@ -654,10 +654,10 @@ class AvailableAppointmentsView2(
                 for (time in allTimes) {
                     // A time is kept if it falls in any selected range. With no range selected,
                     // nothing is kept.
-                    val inSixToNine = timeFilter.isSixToNine && timeFilter.isInSixToNine(time.time)
-                    val inNineToTwelve = timeFilter.isNineToTwelve && timeFilter.isInNineToTwelve(time.time)
-                    val inTwelveToThree = timeFilter.isTwelveToThree && timeFilter.isInTwelveToThree(time.time)
-                    val inThreeToSix = timeFilter.isThreeToSix && timeFilter.isInThreeToSix(time.time)
+                    val inSixToNine = timeFilter.sixToNine && timeFilter.isSixToNine(time.time)
+                    val inNineToTwelve = timeFilter.nineToTwelve && timeFilter.isNineToTwelve(time.time)
+                    val inTwelveToThree = timeFilter.twelveToThree && timeFilter.isTwelveToThree(time.time)
+                    val inThreeToSix = timeFilter.threeToSix && timeFilter.isThreeToSix(time.time)
                     if (inSixToNine || inNineToTwelve || inTwelveToThree || inThreeToSix) {
                         filtered.add(time)
                     }

@@ -19,7 +19,7 @@ class MammogramScheduleRepository(
     /**
      * @see com.melveria.schedulecomponents.appointment.AppointmentApi.confirm
      */
-    override suspend fun confirm(
+    override suspend fun requestAppointment(
         authToken: String,
         request: IMammoAppointmentConfirmRequest
     ): AppointmentConfirmResponse {
