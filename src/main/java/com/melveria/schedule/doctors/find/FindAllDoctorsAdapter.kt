@@ -157,7 +157,7 @@ class FindAllDoctorsAdapter(
             // postValue applies on the main thread later, so the new fragment may be committed
             // before hasOnlineDoctors reads false.
             viewModel.hasOnlineDoctors.postValue(false)
-            viewModel.fragmentCoordinator.commitFragment(FindAllDoctorsFragment())
+            viewModel.mFragmentCoordinator.commitFragment(FindAllDoctorsFragment())
         }
     }
 

@@ -156,17 +156,17 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		if (hasOnlineDoctors.value == true) {
 
 			for (filter in primaryFilters) {
-				onlineDoctors = filter.filterDoctors(onlineDoctors)
+				onlineDoctors = filter.filterDoctors(onlineDoctors.orEmpty())
 			}
 			for (filter in secondaryFilters) {
-				onlineDoctors = filter.filterDoctors(onlineDoctors)
+				onlineDoctors = filter.filterDoctors(onlineDoctors.orEmpty())
 			}
 		} else {
 			for (filter in primaryFilters) {
-				offlineDoctors = filter.filterDoctors(offlineDoctors)
+				offlineDoctors = filter.filterDoctors(offlineDoctors.orEmpty())
 			}
 			for (filter in secondaryFilters) {
-				offlineDoctors = filter.filterDoctors(offlineDoctors)
+				offlineDoctors = filter.filterDoctors(offlineDoctors.orEmpty())
 			}
 		}
 		return if (hasOnlineDoctors.value == true)
@@ -558,7 +558,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 		if (doctor.canScheduleOnline) {
 
-			val categories = doctor.categoryCodes
+			val categories = doctor.specialityIds
 			// Category codes "271" or "389" choose the OB/GYN schedule type for the first tracking
 			// call. The second call always uses FindDoctorSchedule.
 			val isOBGYN = categories != null
@@ -694,7 +694,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 				locationBasedData.currentSortingOption
 			)
 
-			(location as? EpicLocation)?.schedulingDate?.let { date ->
+			(location as? EpicLocation)?.firstAvailableAppointment?.let { date ->
 
 				val dateValid = PresentationUtil.isValidDate(date.date, "yyyy-MM-dd")
 				val timeValid = PresentationUtil.isValidDate(date.time, "hh:mm:ss")
@@ -718,7 +718,7 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 				locationBasedData.currentSortingOption
 			)
 
-			val hasEpicLocation = (location as? EpicLocation)?.schedulingDate != null
+			val hasEpicLocation = (location as? EpicLocation)?.firstAvailableAppointment != null
 
 			// The row is shown only when online scheduling is on, the doctor has scheduling dates
 			// and the selected location carries a scheduling date.

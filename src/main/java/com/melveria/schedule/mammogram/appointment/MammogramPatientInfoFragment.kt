@@ -188,7 +188,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         loginViews.apply {
             // retryAction is set on the fragment's view model, then the same view model is given
             // to the login layout, whose viewModel property shadows it inside apply.
-            this@MammogramPatientInfoFragment.viewModel.retryAction = this@MammogramPatientInfoFragment::launchLogin
+            this@MammogramPatientInfoFragment.viewModel.retryAction = this@MammogramPatientInfoFragment::showLoginFragment
             viewModel = this@MammogramPatientInfoFragment.viewModel
         }
     }

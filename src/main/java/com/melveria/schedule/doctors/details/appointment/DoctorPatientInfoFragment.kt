@@ -256,7 +256,7 @@ class DoctorPatientInfoFragment :
 
     private class LaunchLoginReference(private val receiver: DoctorPatientInfoFragment) : () -> Unit {
         override fun invoke() {
-            receiver.launchLogin()
+            receiver.showLoginFragment()
         }
     }
     // The info is passed through arguments so it is restored with the fragment when it is

@@ -216,7 +216,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         this.mViewModel.resultsLabel.observe(this.viewLifecycleOwner) { filterButton.text = it }
         // Keeps the radio buttons in step with the view model's sort option.
         this.mViewModel.sortingStyle.observe(this.viewLifecycleOwner) {
-            selectSortOption(it)
+            selectSortOption(it ?: return@observe)
         }
         // Each sort option is enabled or disabled by the view model, for example when the data to
         // sort by is not available.

@@ -485,16 +485,16 @@ class SearchViewModel(application: Application) :
         }
 
         val fragment = DoctorDetailsFragment.newInstance(
-            request = DoctorDetailsRequest(
+            DoctorDetailsRequest(
                 // Send explicit location for search results view
                 // Get the user's current location if they didn't select a different one explicitly
-                location = latLng?.let {
+                userLocation = latLng?.let {
                     MelveRiaCoordinates(latLng.latitude, latLng.longitude)
                 } ?: permissionsUtil.lastKnownLocation2?.let {
                     MelveRiaCoordinates(it.latitude, it.longitude)
                 },
                 physicianId = physicianId,
-                userLatLng = latLng
+                anchorLocation = latLng
             ),
             DoctorInfo(
                 name = "${doctor?.firstName} ${doctor?.lastName}",
@@ -573,14 +573,14 @@ class SearchViewModel(application: Application) :
         val latLng = getSelectedLatLng()
 
         val request = FindAllDoctorsRequest(
-            location = latLng?.let {
+            userLocation = latLng?.let {
                 MelveRiaCoordinates(latLng.latitude, latLng.longitude)
             } ?: permissionsUtil.lastKnownLocation2?.let {
                 MelveRiaCoordinates(it.latitude, it.longitude)
             },
-            keywords = text,
-            radius = "${searchRadius.value}",
-            userLatLng = latLng
+            searchCriteria = text,
+            distance = "${searchRadius.value}",
+            anchorLocation = latLng
         )
 
         val fragment = FindAllDoctorsFragment.newInstance(
@@ -629,7 +629,7 @@ class SearchViewModel(application: Application) :
             mSessionValuesRepo.setLocationResolutionRequested(true)
             // Request code 100 identifies this resolution result. If there is no current fragment,
             // nothing is shown, but the flag is already set.
-            fragmentCoordinator.currentFragment?.startIntentSenderForResult(
+            fragmentCoordinator.getCurrentFragment()?.startIntentSenderForResult(
                 exception.resolution.intentSender,
                 100,
                 null,
