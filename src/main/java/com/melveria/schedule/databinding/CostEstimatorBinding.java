@@ -46,7 +46,7 @@ public class CostEstimatorBinding extends ProviderItemBinding implements Callbac
 
     private CostEstimatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[4], (ImageView)bindings[5], (ImageView)bindings[2], (TextView)bindings[3], (View)bindings[1], (ConstraintLayout)bindings[0]);
-        this.costEstimatorLayout.setTag(null);
+        this.root.setTag(null);
         this.setRootTag(root);
         // A single listener is created once. It reads the provider at click time, so it never
         // needs rebinding when the provider changes.
@@ -65,13 +65,22 @@ public class CostEstimatorBinding extends ProviderItemBinding implements Callbac
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (ScheduleBR.provider == variableId) {
+            setProvider((ScheduleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setProvider(ScheduleViewModel provider) {
-        this.provider = provider;
+        this.mProvider = provider;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -81,10 +90,10 @@ public class CostEstimatorBinding extends ProviderItemBinding implements Callbac
 
     @Override
     public final void handleClick (int localFieldId, View view) {
-        ScheduleViewModel provider = this.provider;
+        ScheduleViewModel provider = this.mProvider;
         boolean props = provider != null;
         if (props) {
-            provider.onCostEstimatorClicked(costEstimatorTitle, costEstimatorCaption);
+            provider.onCostEstimatorClicked(specialty, name);
         }
     }
 
@@ -97,7 +106,7 @@ public class CostEstimatorBinding extends ProviderItemBinding implements Callbac
         }
 
         if ((pending & 2L) != 0L) {
-            costEstimatorLayout.setOnClickListener(this.clickListener);
+            root.setOnClickListener(this.clickListener);
         }
     }
 

@@ -73,7 +73,7 @@ class RescheduleConfirmationViewModel(
         // Must run before any change to the info so the doctor name comes from the current value;
         // a null value records no name.
         analytics.trackScheduleComplete(MelveRiaAnalytics.ScheduleType.RescheduleAppointment,
-                analyticsDoctorName = appointmentInfo.value?.doctorName)
+                providerName = appointmentInfo.value?.appointmentTitle)
         // Changes the held object in place, which does not notify observers; the refresh below
         // re-posts it so bound views update.
         appointmentInfo.value?.appointmentInstructions = appointmentConfirmResponse.patientInstructions
@@ -101,11 +101,11 @@ class RescheduleConfirmationViewModel(
         return getAppStringFormatted(
                 R.string.calendar_details_description,
                 patientName, // Patient Name
-                appointmentInfo.location, // Location
-                formatAppointmentDate(appointmentInfo),
+                appointmentInfo.appointmentLocationName, // Location
+                appointmentInfo.formatAppointmentDate(),
                 appointmentConfirmResponse.duration, // Duration
-                appointmentInfo.doctorName, // Doctor Name
-                formatStartTime(appointmentInfo), // Appointment time
+                appointmentInfo.appointmentTitle, // Doctor Name
+                appointmentInfo.formatStartTime(), // Appointment time
                 getAppString(R.string.calendar_details_early_arrival_message)
         ) // Early arrival message
     }
@@ -114,8 +114,8 @@ class RescheduleConfirmationViewModel(
      * A blank doctor name, including whitespace only, falls back to the generic title.
      */
     override fun getEventTitle(appointmentInfo: RescheduleAppointmentInfo) =
-            if (appointmentInfo.doctorName.isNotBlank()) {
-                getAppStringFormatted(R.string.calendar_title_doctor, appointmentInfo.doctorName)
+            if (appointmentInfo.appointmentTitle.isNotBlank()) {
+                getAppStringFormatted(R.string.calendar_title_doctor, appointmentInfo.appointmentTitle)
             } else {
                 getAppString(R.string.calendar_title_generic)
             }

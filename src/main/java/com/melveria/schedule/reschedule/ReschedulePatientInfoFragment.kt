@@ -47,7 +47,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
         setDateTitle(
                 binding.appointmentDetails.textViewScheduleDate,
                 appt.appointmentDate,
-                appt.visitType2
+                appt.visitType
         )
 
         setTimeDuration(
@@ -78,7 +78,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
                         appt.appointmentDuration,
                         appt.visitTypeId,
                         appt.departmentId,
-                        appt.providerId3
+                        appt.providerId
                 )
         )
     }

@@ -70,12 +70,11 @@ class DoctorAppointmentConfirmViewModel(
         // skips the refresh below.
         analytics.trackScheduleComplete(
             scheduleType = scheduleType,
-            facilityId = appointment?.modeId,
-            departmentId = appointment?.providerId2,
-            departmentName = appointment?.providerNpi,
-            providerName = appointment?.departmentId,
-            specialty = appointment?.specialtyIds,
-            reasonForVisit = appointment?.womansHealthData?.reasonForVisitAnswers
+            providerName = appointment?.appointmentTitle,
+            providerEpicId = appointment?.providerId2,
+            departmentEpicId = appointment?.departmentId,
+            specialities = appointment?.specialtyIds,
+            reasons = appointment?.womansHealthData?.reasonForVisitAnswers
         )
         // Mutates the current value in place; with no appointment set this is a no-op, and the
         // refresh is still needed because the LiveData reference did not change.
@@ -92,7 +91,7 @@ class DoctorAppointmentConfirmViewModel(
     ) = getAppStringFormatted(
         R.string.calendar_details_description,
         patientName,
-        appointmentInfo.patientId,
+        appointmentInfo.patientId.orEmpty(),
         AppointmentInfoUtils.formatAppointmentDate(appointmentInfo),
         appointmentConfirmResponse.duration,
         appointmentInfo.modeId,

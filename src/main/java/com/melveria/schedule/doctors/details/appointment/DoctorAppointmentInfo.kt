@@ -22,7 +22,7 @@ data class DoctorAppointmentInfo(
     val womansHealthData: WomansHealthPreScheduleQuestionHandler.WomansHealthPreScheduleQuestionData?,
     val providerId2: String,
     val reviewUrl: String,
-    val specialtyCodes: List<String>,
+    val specialtyIds: List<String>,
     val departmentId: String,
     override val imageInfo: ImageInfo,
     override val appointmentDate: String,
