@@ -34,7 +34,7 @@ class RescheduleAppointmentConfirmFragment :
 
     override val isToolbarEnabled = true
     override val viewModelClass = RescheduleConfirmationViewModel::class.java
-    override val simpleClassName = "scheduling_rescheduling_appointment_confirmation"
+    override fun getSimpleClassName() = "scheduling_rescheduling_appointment_confirmation"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -92,8 +92,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         return false
     }
 
-    override val simpleClassName: String
-        get() = "scheduling_appointment_confirm"
+    override fun getSimpleClassName(): String = "scheduling_appointment_confirm"
 
     private fun onUpdateBackIcon(backIcon: Int?) {
         // Only the close drawable counts as "close". Null or any other icon clears the flag.

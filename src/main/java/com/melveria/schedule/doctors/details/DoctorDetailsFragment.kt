@@ -41,7 +41,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     SelectPatientNavigator {
 
     override val destination = 2
-    override val simpleClassName = "fad_profiles"
+    override fun getSimpleClassName() = "fad_profiles"
     override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::onPatientSelected
     override fun needsDaggerInjection(): Boolean {
         // Clearing the retained component means the next lookup in onViewCreated builds a fresh

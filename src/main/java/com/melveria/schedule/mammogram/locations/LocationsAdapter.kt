@@ -17,7 +17,7 @@ import com.melveria.schedule.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-internal class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
+class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         val locations = mViewModel.getLocationList().value

@@ -180,7 +180,7 @@ class MammogramLocationsViewModel(application: Application)
       count++
     if(appliedFilter?.selectedDayInfo != null)
       count++
-    if(appliedFilter?.times?.isAnySelected() == true)
+    if(appliedFilter?.times?.isAnySelected == true)
       count++
 
     return if (count > 0) {

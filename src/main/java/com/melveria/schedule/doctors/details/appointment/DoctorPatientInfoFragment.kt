@@ -48,10 +48,9 @@ class DoctorPatientInfoFragment :
         get() = this.patientSelectedCallback
     // Logged-in bookings report a fixed screen name; guests keep the inherited one. Reads
     // appointmentInfo, so it must not be used before onViewCreated sets it.
-    override val simpleClassName: String
-        get() =
+    override fun getSimpleClassName(): String =
             if (appointmentInfo.type == Type.LOGGED_IN) "scheduling_appointment_review"
-            else super.simpleClassName
+            else super.getSimpleClassName()
     override val viewModelClass: Class<DoctorPatientInfoViewModel>?
         get() = this.presenterClass
     override fun handleBack(): Boolean {

@@ -38,7 +38,7 @@ class LocationViewModel: ViewModel() {
      * broken by department name.
      */
     val locations: Array<MelveRiaLocation>
-        get() = doctorDetailsRepository.allLocations
+        get() = doctorDetailsRepository.getAllLocations()
             .distinct()
             .sortedWith(compareBy(LocationIdSortSelector, LocationNameSortSelector))
             .toTypedArray()

@@ -68,7 +68,7 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
-    override val simpleClassName: String get() = "fad_locations"
+    override fun getSimpleClassName(): String = "fad_locations"
 
     lateinit var binding: DoctorLocationsBinding2
 
