@@ -22,9 +22,9 @@ abstract public class DoctorSearchBaseBinding extends ViewDataBinding {
     public final LinearLayout mDoctorsContainer;
     public final LinearLayout mEmptyContainer;
     /**
-     * Holds the included popular-searches layout, typed as MammogramInfoBinding.
+     * Holds the included popular-searches layout.
      */
-    public final MammogramInfoBinding mPopularSearches;
+    public final PopularSearchesBinding mPopularSearches;
     public final MelveRiaInput mSearchInput;
     public final View mInputDivider;
     public final MelveRiaInput mLocationSearchInput;
@@ -44,7 +44,7 @@ abstract public class DoctorSearchBaseBinding extends ViewDataBinding {
      */
     protected DoctorSearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View mResultsDivider, LinearLayout mLocationsContainer, LinearLayout mDoctorsContainer
-        , LinearLayout mEmptyContainer, MammogramInfoBinding mPopularSearches
+        , LinearLayout mEmptyContainer, PopularSearchesBinding mPopularSearches
         , MelveRiaInput mSearchInput, View mInputDivider, MelveRiaInput mLocationSearchInput
         , MelveRiaRecyclerView mLocationsRecycler, NestedScrollView mScrollView
         , PrimaryButton mSearchButton, AppCompatSpinner mDistanceSpinner) {

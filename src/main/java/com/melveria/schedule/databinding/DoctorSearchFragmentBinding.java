@@ -95,7 +95,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
-            , (com.melveria.schedule.databinding.MammogramInfoBinding) bindings[9]
+            , (com.melveria.schedule.databinding.PopularSearchesBinding) bindings[9]
             , (com.melveria.core.widgets.input.MelveRiaInput) bindings[2]
             , (android.view.View) bindings[13]
             , (com.melveria.core.widgets.input.MelveRiaInput) bindings[3]
@@ -170,13 +170,13 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePopularSearches((com.melveria.schedule.databinding.MammogramInfoBinding) object, fieldId);
+                return onChangePopularSearches((com.melveria.schedule.databinding.PopularSearchesBinding) object, fieldId);
             case 1 :
                 return onChangeViewModel((SearchViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePopularSearches(com.melveria.schedule.databinding.MammogramInfoBinding PopularSearches, int fieldId) {
+    private boolean onChangePopularSearches(com.melveria.schedule.databinding.PopularSearchesBinding PopularSearches, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -49,12 +49,12 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
     private lateinit var binding: AppointmentFormBinding
     private var visitType = "1341"
 
-    private val applyButton get() = binding.buttonApply
+    private val applyButton get() = binding.submitButton
     private val closeButton get() = binding.divider as Toolbar
-    private val weekendSwitch get() = binding.switchWeekendHours
-    private val dayEditText get() = binding.editTextDay
-    private val locationEditText get() = binding.editTextLocation
-    private val locationLayout get() = binding.textInputLayoutLocation
+    private val weekendSwitch get() = binding.notifySwitch
+    private val dayEditText get() = binding.nameInput
+    private val locationEditText get() = binding.phoneInput
+    private val locationLayout get() = binding.secondInputLayout
 
     private fun setupToolbar() {
         closeButton.title = getString(R.string.filter_title)

@@ -243,9 +243,9 @@ class WomansHealthPreScheduleQuestionHandler(
             showFinancialWarning {
                 fragmentCoordinator.showDialog(PreScheduleQuestionsFragment().apply {
                     questionOptions = QuestionOptions(
-                        reasonForVisitAnswers.contains(context.getString(R.string.abnormal_bleeding)),
-                        reasonForVisitAnswers.contains(context.getString(R.string.pelvic_pain)),
-                        reasonForVisitAnswers.contains(context.getString(R.string.vaginal_issues)),
+                        reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.abnormal_bleeding)),
+                        reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.pelvic_pain)),
+                        reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.vaginal_issues)),
                         false
                     )
                     showCloseButton = false
@@ -258,10 +258,10 @@ class WomansHealthPreScheduleQuestionHandler(
         } else {
             fragmentCoordinator.showDialog(PreScheduleQuestionsFragment().apply {
                 questionOptions = QuestionOptions(
-                    reasonForVisitAnswers.contains(context.getString(R.string.abnormal_bleeding)),
-                    reasonForVisitAnswers.contains(context.getString(R.string.pelvic_pain)),
-                    reasonForVisitAnswers.contains(context.getString(R.string.vaginal_issues)),
-                    includesWomansHealth = reasonForVisitAnswers.contains(context.getString(R.string.routine_annual_well_woman_visit))
+                    reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.abnormal_bleeding)),
+                    reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.pelvic_pain)),
+                    reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.vaginal_issues)),
+                    includesWomansHealth = reasonForVisitAnswers.contains(this@WomansHealthPreScheduleQuestionHandler.context.getString(R.string.routine_annual_well_woman_visit))
                 )
                 showCloseButton = false
                 questions = buildQuestions()

@@ -135,7 +135,7 @@ class LocationSearchAdapter(val mViewModel: SearchViewModel) :
             view: View
         ) {
             adapter.mViewModel.presentationUtil.hideKeyboard()
-            viewModel.selectLocation(place)
+            viewModel.selectPlace(place)
         }
 
         fun bind(viewModel: SearchViewModel, place: SearchViewModel.MelveRiaPlace?) {
@@ -164,7 +164,7 @@ class LocationSearchAdapter(val mViewModel: SearchViewModel) :
         ) {
             adapter.mViewModel.presentationUtil.hideKeyboard()
             // A null place selects the device's current location instead of a search result.
-            viewModel.selectLocation(null)
+            viewModel.selectPlace(null)
         }
 
         fun bind(viewModel: SearchViewModel) {

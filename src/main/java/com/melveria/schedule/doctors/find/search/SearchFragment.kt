@@ -83,9 +83,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // unavailable.
         if (requestCode == LOCATION_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                searchViewModel.onLocationAvailabilityChanged(true)
+                searchViewModel.updateLocationAvailability(true)
             } else {
-                searchViewModel.onLocationAvailabilityChanged(false)
+                searchViewModel.updateLocationAvailability(false)
             }
         }
     }
@@ -112,11 +112,11 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
 
         // Listeners holding the view model or this fragment are cleared so the destroyed view
         // keeps no reference to them.
-        binding.mPopularSearches.firstPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.secondPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.thirdPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.fourthPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.fifthPopularSearch.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch1.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch2.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch3.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch4.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch5.setOnClickListener(null)
 
         binding.mSearchInput.onFocusChangeCallback = null
 
@@ -165,11 +165,11 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         registerLayoutListener()
         handleKeyboardArgument()
 
-        binding.mPopularSearches.firstPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.secondPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.thirdPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.fourthPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.fifthPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch1.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch2.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch3.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch4.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch5.setOnClickListener(searchViewModel::onSearchTextSubmitted)
 
         // The view model is attached to a context only once the permission is granted; a denial
         // reports location as unavailable instead.
@@ -184,10 +184,10 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         }
     }
 
-    override fun onPermissionsDenied(deniedPermissions: MutableList<String>) {
+    override fun onPermissionsDenied(deniedPermissions: List<String>) {
         super.onPermissionsDenied(deniedPermissions)
 
-        searchViewModel.onLocationAvailabilityChanged(false)
+        searchViewModel.updateLocationAvailability(false)
     }
 
     fun bindViewModel(scheduleRepository: ScheduleRepository, permissionsUtil: LocationProvider, myChartLibrary: MyChartLibrary, sessionValuesRepository: SessionValuesRepository) {
@@ -199,11 +199,11 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         searchViewModel.myChartLibrary = myChartLibrary
         searchViewModel.analytics = analytics
         searchViewModel.backNavigationEnabled = arguments?.getBoolean("return_to_my_chart") ?: false
-        searchViewModel.setSessionValuesRepo(sessionValuesRepository)
+        searchViewModel.mSessionValuesRepo = sessionValuesRepository
         searchViewModel.fetchAutocompleteChoices()
 
         val placesClient = Places.createClient(requireContext())
-        searchViewModel.setPlacesClient(placesClient)
+        searchViewModel.mPlacesClient = placesClient
 
         locationInput.textInputEditText.setOnEditorActionListener(searchViewModel.editorActionListener)
 
@@ -216,7 +216,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
             locationInput.hint = hint
             locationInput.updateHint()
             locationInput.setClearIcon(
-                if (searchViewModel.locationSelected.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
+                if (searchViewModel.locationEnabled.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
                 else ContextCompat.getDrawable(requireContext(), R.drawable.ic_close_blue)
             )
         })
