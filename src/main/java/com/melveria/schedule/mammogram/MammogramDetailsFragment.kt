@@ -165,9 +165,9 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
 
         viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
-                mainBinding.mShimmerFrame.start()
+                mainBinding.mShimmerFrame.startShimmer()
             } else {
-                mainBinding.mShimmerFrame.stop()
+                mainBinding.mShimmerFrame.stopShimmer()
             }
         })
 

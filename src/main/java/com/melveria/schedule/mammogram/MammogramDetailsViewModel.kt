@@ -53,8 +53,8 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
     LocationLayout.BeforeDirectionsLaunchedListener {
 
     //underlying data used for displaying a single selected date
-    override val selectedIndex: MutableLiveData<Int?> =
-        object : MutableLiveData<Int?>(0) {
+    override val selectedIndex: MutableLiveData<Int> =
+        object : MutableLiveData<Int>(0) {
             // Every index write also updates selectedDate and selectedTimes. A null index leaves
             // both as they were, and an index past the end sets both to null.
             override fun setValue(newValue: Int?) {
@@ -412,7 +412,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         } else {
             MelveRiaAnalytics.ContentType.LINK
         }
-        PhoneLinkUtil.makePhoneCall(selectedLocation.value?.phone, getApplication()) { phone ->
+        PhoneLinkUtil.dialPhone(selectedLocation.value?.phone, getApplication()) { phone ->
             analytics.trackCallWithLocation(
                 phone,
                 contentType,
@@ -456,7 +456,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                     // Called from the IO context, so setLoading must be able to run off the main
                     // thread.
                     calendarDialog?.setLoading(true)
-                    val schedulingDateStr = formatDate(date)
+                    val schedulingDateStr = formatCalendarDay(date)
                     fetchAppointmentsForDate(schedulingDateStr)
                     withContext(Dispatchers.Main) {
                         updateCalendarDates()

@@ -95,7 +95,7 @@ class RescheduleAppointmentConfirmFragment :
     override fun onBackPressed(): Boolean {
         // The close icon pops right away
         if (navigationIcon == R.drawable.ic_close_blue) {
-            fragmentCoordinator.popBackStack()
+            fragmentCoordinator.handleBackPress()
             return true
         }
 
@@ -105,7 +105,7 @@ class RescheduleAppointmentConfirmFragment :
         return if (layoutReady) {
             view?.postDelayed({
                 layoutReady = false
-                fragmentCoordinator.popBackStack()
+                fragmentCoordinator.handleBackPress()
             }, 250)
             true
         } else {

@@ -72,7 +72,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
         binding.shimmerFrame.setIgnoredIds(R.id.constraint_layout, R.id.divider_ignore_1)
 
         viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
-            with(binding.shimmerFrame) { if (isLoading) start() else stop() }
+            with(binding.shimmerFrame) { if (isLoading) startShimmer() else stopShimmer() }
         }
 
         binding.locationLayout.apply {

@@ -138,7 +138,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         mBinding.run {
             // These lambdas replace the ones that read the view model, so the shimmer views keep
             // no references to it after the view is destroyed.
-            header.container.setOnRequestTargetViewVisibility { View.VISIBLE }
+            header.shimmerFrame.onRequestTargetViewVisibility = { View.VISIBLE }
             footer.mShimmerFrame.onRequestTargetViewVisibility = { View.VISIBLE }
             shimmer.onRequestTargetViewVisibility = { View.VISIBLE }
         }
@@ -194,7 +194,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
          * Links the shimmer views with the visibility of their target views.
          */
         mBinding.run {
-            header.container.setOnRequestTargetViewVisibility {
+            header.shimmerFrame.onRequestTargetViewVisibility = {
                 // A null LiveData value counts as GONE, so the target stays hidden until the view
                 // model sets a visibility.
                 mDoctorDetailsViewModel.detailsViewState.topVisibility.value ?: View.GONE
@@ -211,9 +211,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
          */
         mDoctorDetailsViewModel.detailsViewState.topShimmer.observe(viewLifecycleOwner) {shimmer ->
             if (shimmer) {
-                mBinding.header.container.startShimmer()
+                mBinding.header.shimmerFrame.startShimmer()
             } else {
-                mBinding.header.container.stopShimmer()
+                mBinding.header.shimmerFrame.stopShimmer()
             }
         }
 

@@ -829,7 +829,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             selectedLocation.value?.epicDepartmentId ?: "",
             image,
             selectedDate,
-            time.startTime,
+            time.time,
             doctorName,
             location.departmentName,
             location.phoneNumber,

@@ -35,7 +35,7 @@ class MammogramConfirmViewModel(app: Application, savedStateHandle: SavedStateHa
         // Analytics is recorded before the instructions are copied; both steps are skipped for a
         // null value, since appointmentInfo.value may not be set.
         analytics.trackScheduleComplete(MelveRiaAnalytics.ScheduleType.MammoSchedule, appointmentInfo.value?.providerId)
-        appointmentInfo.value?.instructions = appointmentConfirmResponse.patientInstructions
+        appointmentInfo.value?.appointmentInstructions = appointmentConfirmResponse.patientInstructions
     }
 
     /**

@@ -157,7 +157,7 @@ class MammogramPatientInfoViewModel(app: Application) :
 
     private var preferencesData: PreferencesData? = null
 
-    override lateinit var myChartLibrary: MyChartLibrary
+    lateinit var myChartLibrary: MyChartLibrary
     lateinit var loginRepository: LoginRepository
     lateinit var fragmentCoordinator: FragmentNavigator
     lateinit var patientDataRepository: PatientDataRepository
@@ -213,7 +213,7 @@ class MammogramPatientInfoViewModel(app: Application) :
         // scheduling start without adding a back-stack entry.
         di.dismiss()
         fragmentCoordinator.popToFragmentClass(MammogramGetStartedFragment::class.java)
-        fragmentCoordinator.showFragment(ScheduleNavigation(), addToBackStack = false)
+        fragmentCoordinator.showFragment(ScheduleNavigation())
     }
 
     fun updateVisibilityForType(type: Type) {

@@ -175,7 +175,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         } else {
             // Without a request there is nothing to load, so the user goes back to the details
             // screen.
-            fragmentCoordinator.navigateBackTo(DoctorDetailsFragment::class.java)
+            fragmentCoordinator.popToFragmentClass(DoctorDetailsFragment::class.java)
         }
     }
 
