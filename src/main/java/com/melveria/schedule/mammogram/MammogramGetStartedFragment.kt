@@ -41,10 +41,10 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
 
         // handles data configuration and rotation
         viewModel = ViewModelProvider(this).get(MammogramViewModel::class.java)
-        viewModel.setScheduleRepository(scheduleRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.scheduleConfig = scheduleRepository
+        viewModel.mFragmentCoordinator = fragmentCoordinator
         viewModel.analytics = analytics
-        viewModel.setQuestionRepository(questionRepository)
+        viewModel.questionsRepository = questionRepository
         viewModel.networkUtil = networkUtil
     }
 
@@ -100,7 +100,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
             // A well-formed date under 40 years old gets the view model's error instead of being
             // submitted.
             if (dobInput.isDobValid()) {
-                viewModel.submitDob(context, dobInput.input.value)
+                viewModel.onDateOfBirthEntered(context, dobInput.input.value)
             } else {
                 viewModel.showDobError()
             }

@@ -102,7 +102,7 @@ class MammogramViewModel(app: Application) :
         getAppString(R.string.mammo_too_young),
         getAppString(R.string.mammo_fad),
       ).apply {
-        setPrimaryAction {
+        onActionClick = {
           mFragmentCoordinator.transitionForward(SearchFragment(), addToBackStack = false)
         }
       },
@@ -198,7 +198,7 @@ class MammogramViewModel(app: Application) :
         getAppString(R.string.mammo_error_01),
         getAppString(R.string.mammo_fad),
       ).apply {
-        setPrimaryAction {
+        onActionClick = {
           // Not added to the back stack, so back does not return to this flow.
           mFragmentCoordinator.transitionForward(SearchFragment(), addToBackStack = false)
         }
@@ -213,7 +213,7 @@ class MammogramViewModel(app: Application) :
         getAppString(R.string.mammo_error_02),
         getAppString(R.string.mammo_view_locations),
       ).apply {
-        setPrimaryAction {
+        onActionClick = {
           openLocations(prompt = false)
         }
       },
