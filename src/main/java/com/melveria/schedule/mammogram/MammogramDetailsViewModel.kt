@@ -53,8 +53,8 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
     LocationLayout.BeforeDirectionsLaunchedListener {
 
     //underlying data used for displaying a single selected date
-    override val selectedIndex: MutableLiveData<Int?> =
-        object : MutableLiveData<Int?>(0) {
+    override val selectedIndex: MutableLiveData<Int> =
+        object : MutableLiveData<Int>(0) {
             // Every index write also updates selectedDate and selectedTimes. A null index leaves
             // both as they were, and an index past the end sets both to null.
             override fun setValue(newValue: Int?) {
@@ -152,7 +152,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
             val dateString = availableDates.value?.getOrNull(selectedIndex.value ?: 0)?.date ?: ""
             var localDate: LocalDate? = null
             try {
-                val sdfCal = PresentationUtil.dateFormat.parse(dateString)
+                val sdfCal = PresentationUtil.getDateFormat().parse(dateString)
                 val sdf = Calendar.getInstance()
                 sdf.time = sdfCal
                 localDate = LocalDate.of(
@@ -264,7 +264,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
              */
 
             val newListDate =
-                PresentationUtil.dateFormat.parse(availableSchedDates[0].date)
+                PresentationUtil.getDateFormat().parse(availableSchedDates[0].date)
             val cal = Calendar.getInstance()
             cal.time = newListDate
             // Only the first loaded date is checked, so this is the grid position of the earliest
@@ -320,7 +320,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         for (i in 0 until monthNumbers.size) {
 
             val schedulingDateStr =
-                PresentationUtil.dateFormat.format(cal.time)
+                PresentationUtil.getDateFormat().format(cal.time)
             successful = fetchAppointmentsForDate(schedulingDateStr)
             if (!availableDates.value.isNullOrEmpty() && successful) {
                 break
@@ -391,13 +391,13 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
             // A zero latitude or longitude is taken as "no coordinates", so no map position is
             // set.
             if (location.latitude != 0.0 && location.longitude != 0.0) {
-                locationLayout.setLatLng(Pair(location.latitude, location.longitude))
+                locationLayout.latLng = Pair(location.latitude, location.longitude)
             }
         }
 
         @JvmStatic
         fun bindLocationAddress(locationLayout: LocationLayout, location: MammogramLocation) {
-            locationLayout.setLocationAddress(location.formatAddress())
+            locationLayout.locationAddress = location.formatAddress()
         }
     }
 
@@ -412,7 +412,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         } else {
             MelveRiaAnalytics.ContentType.LINK
         }
-        PhoneLinkUtil.makePhoneCall(selectedLocation.value?.phone, getApplication()) { phone ->
+        PhoneLinkUtil.dialPhone(selectedLocation.value?.phone, getApplication()) { phone ->
             analytics.trackCallWithLocation(
                 phone,
                 contentType,
@@ -456,7 +456,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                     // Called from the IO context, so setLoading must be able to run off the main
                     // thread.
                     calendarDialog?.setLoading(true)
-                    val schedulingDateStr = formatDate(date)
+                    val schedulingDateStr = formatCalendarDay(date)
                     fetchAppointmentsForDate(schedulingDateStr)
                     withContext(Dispatchers.Main) {
                         updateCalendarDates()
@@ -529,7 +529,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                         info.copy(
                             patientName = patient.name,
                             type = Type.LOGGED_IN,
-                            patientId = patient.id
+                            patientId = patient.accountId
                         )
                     )
                 )

@@ -30,7 +30,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
 
-        actionBarState.navigationVisible.value = true
+        actionBarState.showBackButton.value = true
         actionBarState.elevation.value = 0
         actionBarState.title.value = getString(R.string.mammo_get_started_title)
         actionBarState.subtitle.value = null
@@ -41,11 +41,11 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
 
         // handles data configuration and rotation
         viewModel = ViewModelProvider(this).get(MammogramViewModel::class.java)
-        viewModel.setScheduleRepository(scheduleRepository)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setAnalytics(analytics)
-        viewModel.setQuestionRepository(questionRepository)
-        viewModel.setNetworkUtil(networkUtil)
+        viewModel.scheduleConfig = scheduleRepository
+        viewModel.mFragmentCoordinator = fragmentCoordinator
+        viewModel.analytics = analytics
+        viewModel.questionsRepository = questionRepository
+        viewModel.networkUtil = networkUtil
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,7 +100,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
             // A well-formed date under 40 years old gets the view model's error instead of being
             // submitted.
             if (dobInput.isDobValid()) {
-                viewModel.submitDob(context, dobInput.input.value)
+                viewModel.onDateOfBirthEntered(context, dobInput.input.value)
             } else {
                 viewModel.showDobError()
             }

@@ -34,7 +34,7 @@ class RescheduleAppointmentConfirmFragment :
 
     override val isToolbarEnabled = true
     override val viewModelClass = RescheduleConfirmationViewModel::class.java
-    override val simpleClassName = "scheduling_rescheduling_appointment_confirmation"
+    override fun getSimpleClassName() = "scheduling_rescheduling_appointment_confirmation"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +48,7 @@ class RescheduleAppointmentConfirmFragment :
 
         // When the view model reports the slot is no longer available, the activity's back
         // handling returns the user to the previous screen.
-        viewModel.setAvailabilityCheck {
+        viewModel.availabilityCheck = {
             triggerOnBack()
         }
 
@@ -95,7 +95,7 @@ class RescheduleAppointmentConfirmFragment :
     override fun onBackPressed(): Boolean {
         // The close icon pops right away
         if (navigationIcon == R.drawable.ic_close_blue) {
-            fragmentCoordinator.popBackStack()
+            fragmentCoordinator.handleBackPress()
             return true
         }
 
@@ -105,7 +105,7 @@ class RescheduleAppointmentConfirmFragment :
         return if (layoutReady) {
             view?.postDelayed({
                 layoutReady = false
-                fragmentCoordinator.popBackStack()
+                fragmentCoordinator.handleBackPress()
             }, 250)
             true
         } else {

@@ -63,7 +63,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
      * Handles toolbar navigation click by returning to the last fragment
      */
     private fun onNavigationClick(view: View) {
-        fragmentCoordinator.goBack()
+        fragmentCoordinator.handleBackPress()
     }
 
     private fun setupLayout() {
@@ -72,7 +72,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
         binding.shimmerFrame.setIgnoredIds(R.id.constraint_layout, R.id.divider_ignore_1)
 
         viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
-            with(binding.shimmerFrame) { if (isLoading) start() else stop() }
+            with(binding.shimmerFrame) { if (isLoading) startShimmer() else stopShimmer() }
         }
 
         binding.locationLayout.apply {
@@ -83,7 +83,7 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
 
     // Handles back press by returning to the last fragment
     override fun onBackPressed(): Boolean {
-        fragmentCoordinator.goBack()
+        fragmentCoordinator.handleBackPress()
         return true
     }
 

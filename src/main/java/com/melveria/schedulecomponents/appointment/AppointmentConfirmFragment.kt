@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.MelveRiaAnalytics
-import com.melveria.core.databinding.BindingAdapters
+import com.melveria.core.databinding.loadImage
 import com.melveria.core.fragments.MelveRiaFragment
 import com.melveria.core.util.PhoneLinkUtil
 import com.melveria.core.util.RatingPrompt
@@ -69,7 +69,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
                 is ImageInfo.UrlImage -> {
                     // The same drawable serves as placeholder and as error image.
                     val defaultImage = ContextCompat.getDrawable(fragmentCoordinator.activity, info.getDefaultImageRes())
-                    BindingAdapters.loadImage(this, info.getImageUrl(), defaultImage, defaultImage, true, null, false, true, true)
+                    loadImage(this, info.getImageUrl(), defaultImage, defaultImage, true, null, false, true, true)
                 }
                 else -> Unit
             }
@@ -92,15 +92,14 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         return false
     }
 
-    override val simpleClassName: String
-        get() = "scheduling_appointment_confirm"
+    override fun getSimpleClassName(): String = "scheduling_appointment_confirm"
 
     private fun onUpdateBackIcon(backIcon: Int?) {
         // Only the close drawable counts as "close". Null or any other icon clears the flag.
         showBackAsClose = backIcon != null && backIcon == R.drawable.ic_close_blue
         if (!isToolbarEnabled) {
             // Uses postValue, so the callback may arrive off the main thread.
-            actionBarState.backIcon.postValue(backIcon)
+            actionBarState.backButtonIndicator.postValue(backIcon)
         } else {
             // A null icon falls back to the back arrow, matching the default set in
             // applyActionBarDefaults.
@@ -119,7 +118,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         super.applyActionBarDefaults()
         if (!isToolbarEnabled) {
             actionBarState.title.value = getString(R.string.appointment_confirmed_title)
-            actionBarState.visible.value = true
+            actionBarState.visibility.value = View.VISIBLE
             actionBarState.subtitle.value = null
             actionBarState.elevation.value = 0
         } else {

@@ -41,7 +41,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     SelectPatientNavigator {
 
     override val destination = 2
-    override val simpleClassName = "fad_profiles"
+    override fun getSimpleClassName() = "fad_profiles"
     override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::onPatientSelected
     override fun needsDaggerInjection(): Boolean {
         // Clearing the retained component means the next lookup in onViewCreated builds a fresh
@@ -72,9 +72,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         mDoctorDetailsViewModel.run {
             this.doctorDetailsRepository = doctorDetailsRepository
             fragmentCoordinator = this@DoctorDetailsFragment.fragmentCoordinator
-            setSharingRepository(sharingRepository)
-            setContext(context)
-            setMyChartLibrary(myChartLibrary)
+            this.sharingRepository = sharingRepository
+            this.context = context
+            this.myChartLibrary = myChartLibrary
             analytics = this@DoctorDetailsFragment.analytics
             setOnNavigate(::onRequestLaunchPatientSelect)
             setPreScheduleQuestionProvider(
@@ -98,8 +98,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             ratingText.value = doctorInfo?.rating
             doctorName.value = doctorInfo?.name
             specialties.value = doctorInfo?.specialties
-            acceptingNewPatients.value = doctorInfo?.acceptingNewPatients
-            doctorLink.value = doctorInfo?.photoUrl
+            acceptsNewPatients.value = doctorInfo?.acceptingNewPatients
+            getPhoneNumberLink().value = doctorInfo?.photoUrl
             setCanScheduleOnline(doctorInfo?.offersOnlineScheduling)
             setHasLocations(doctorInfo?.hasLocations)
         }
@@ -107,13 +107,13 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     override fun loadContent() {
         actionBarState.apply {
-            visible.value = true
+            visibility.value = View.VISIBLE
             // The title falls back in order: the loaded full name, then the name passed in the
             // arguments, then the default string.
             title.value = mDoctorDetailsViewModel.doctorInfo.value?.fullName ?: (arguments?.let {
                 (it.getParcelable(DOCTOR_INFO) as DoctorInfo?)?.name
             } ?: getString(R.string.doctor_details_default_action_bar_title))
-            navigationIcon.value = R.drawable.ic_arrow_back_white
+            backButtonIndicator.value = R.drawable.ic_arrow_back_white
             menu.value = R.menu.menu_share
         }
     }
@@ -138,9 +138,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         mBinding.run {
             // These lambdas replace the ones that read the view model, so the shimmer views keep
             // no references to it after the view is destroyed.
-            header.container.setOnRequestTargetViewVisibility { View.VISIBLE }
-            footer.mShimmerFrame.setOnRequestTargetViewVisibility { View.VISIBLE }
-            shimmer.setOnRequestTargetViewVisibility { View.VISIBLE }
+            header.shimmerFrame.onRequestTargetViewVisibility = { View.VISIBLE }
+            footer.mShimmerFrame.onRequestTargetViewVisibility = { View.VISIBLE }
+            shimmer.onRequestTargetViewVisibility = { View.VISIBLE }
         }
     }
 
@@ -194,15 +194,15 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
          * Links the shimmer views with the visibility of their target views.
          */
         mBinding.run {
-            header.container.setOnRequestTargetViewVisibility {
+            header.shimmerFrame.onRequestTargetViewVisibility = {
                 // A null LiveData value counts as GONE, so the target stays hidden until the view
                 // model sets a visibility.
                 mDoctorDetailsViewModel.detailsViewState.topVisibility.value ?: View.GONE
             }
-            footer.mShimmerFrame.setOnRequestTargetViewVisibility {
+            footer.mShimmerFrame.onRequestTargetViewVisibility = {
                 mDoctorDetailsViewModel.detailsViewState.locationVisibility.value ?: View.GONE
             }
-            shimmer.setOnRequestTargetViewVisibility {
+            shimmer.onRequestTargetViewVisibility = {
                 mDoctorDetailsViewModel.shimmerVisibility.value ?: View.GONE
             }
         }
@@ -211,9 +211,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
          */
         mDoctorDetailsViewModel.detailsViewState.topShimmer.observe(viewLifecycleOwner) {shimmer ->
             if (shimmer) {
-                mBinding.header.container.startShimmer()
+                mBinding.header.shimmerFrame.startShimmer()
             } else {
-                mBinding.header.container.stopShimmer()
+                mBinding.header.shimmerFrame.stopShimmer()
             }
         }
 

@@ -114,7 +114,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
                 selectedTimes.value = availableDates.value?.getOrNull(value)?.times
 
                 // The selected day index is also handed to the repository as the search radius.
-                doctorDetailsRepository.setSearchRadius(value)
+                doctorDetailsRepository.searchRadius = value
             }
         }
     }
@@ -194,7 +194,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     private fun updateLocationButtonText() {
         locationButtonText.value =
-            if (doctorDetailsRepository.getLocationChoices().size > 1) {
+            if (doctorDetailsRepository.getAllLocations().size > 1) {
                 getStringFromApplication(R.string.location_change)
             } else {
                 getStringFromApplication(R.string.location_view_map)
@@ -286,7 +286,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun selectLocation(location: MelveRiaLocation) {
-        val cachedSchedules = doctorDetailsRepository.getSchedules()
+        val cachedSchedules = doctorDetailsRepository.schedulesByLocation
         if (cachedSchedules != null) {
             // Repository schedules are copied in only on first use, so entries already in memory
             // are not overwritten.
@@ -295,12 +295,12 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             }
             selectedLocation.value = location
             // Restores the day index kept by the repository.
-            selectedIndex.value = doctorDetailsRepository.getResultCount()
+            selectedIndex.value = doctorDetailsRepository.resultCount
             applyLocationDetails()
         } else {
             fetchLocationAppointmentsBlocking(location) {
                 selectedLocation.value = location
-                selectedIndex.value = doctorDetailsRepository.getResultCount()
+                selectedIndex.value = doctorDetailsRepository.resultCount
                 applyLocationDetails()
             }
         }
@@ -432,7 +432,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             // Saves the whole map after each location, so the repository cache matches the
             // in-memory one.
-            doctorDetailsRepository.putSchedules(words)
+            doctorDetailsRepository.schedulesByLocation = words
 
         }
     }
@@ -461,13 +461,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
      */
     private fun setupDefaultsFromInfo() {
         latLng =
-            doctorDetailsRepository.getUserLocation()?.let {
+            doctorDetailsRepository.userLocation?.let {
                 LatLng(it.latitude, it.longitude)
             }
 
-        doctorInfo.value = doctorDetailsRepository.getCachedDetails()?.second
+        doctorInfo.value = doctorDetailsRepository.cachedDetails?.second
 
-        ratings.value = doctorDetailsRepository.getCachedReviews()?.second
+        ratings.value = doctorDetailsRepository.cachedReviews?.second
 
         doctorInfo.value?.let {
             detailsViewState.setDoctorLoaded(it.success)
@@ -546,9 +546,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             if (location != null) {
                 // Caches an empty map for the location, so later loads see it as loaded with no
                 // dates.
-                doctorDetailsRepository.putLocationSchedules(location, mutableMapOf())
+                doctorDetailsRepository.putSchedules(location, mutableMapOf())
             } else {
-                doctorDetailsRepository.putSchedules(mutableMapOf())
+                doctorDetailsRepository.schedulesByLocation = mutableMapOf()
             }
         } else {
             addErrorMessage(
@@ -584,7 +584,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         showErrorMessage(errorMessage)
 
         if (selectedLocation.value != null) {
-            doctorDetailsRepository.putLocationSchedules(
+            doctorDetailsRepository.putSchedules(
                 selectedLocation.value!!,
                 mutableMapOf()
             )
@@ -658,13 +658,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         providerVisibility.value = getProviderCountVisibility()
         reviewCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.reviews)
         educationCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.education)
-        visitTypeVisibility.value = PresentationUtil.textVisibility(doctorInfo.value?.visitType)
-        detailsViewState.setRatingVisibility(PresentationUtil.textVisibility(ratings.value?.overallRating?.score))
+        visitTypeVisibility.value = PresentationUtil.stringVisibility(doctorInfo.value?.visitType)
+        detailsViewState.setRatingVisibility(PresentationUtil.stringVisibility(ratings.value?.overallRating?.rating))
         commentCount.value = PresentationUtil.collectionVisibility(ratings.value?.comments)
 
-        ratingText.value = doctorInfo.value?.overallRating?.score
+        ratingText.value = doctorInfo.value?.overallRating?.rating
         doctorName.value = doctorInfo.value?.fullName
-        specialties.value = doctorInfo.value?.specialties
+        specialties.value = doctorInfo.value?.specialty
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
         doctorLink.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
@@ -747,7 +747,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val handler = doctorPreScheduleQuestionProvider.createHandler(
             doctorInfo.value?.specialityIds, true)
         if (handler != null) {
-            handler.handle(PreScheduleQuestionData(null, null, null, time))
+            handler.deliver(PreScheduleQuestionData(null, null, null, time))
         } else {
             openAppointmentInfo(time)
         }
@@ -829,9 +829,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             selectedLocation.value?.epicDepartmentId ?: "",
             image,
             selectedDate,
-            time.startTime,
+            time.time,
             doctorName,
-            location.name,
+            location.departmentName,
             location.phoneNumber,
             location.address,
             "",
@@ -867,7 +867,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val patient = myChartLibrary.getPatients()[0]
             fragmentCoordinator.replaceFragment(
                 DoctorPatientInfoFragment.newInstance(
-                    data.copy(type = Type.LOGGED_IN, selectedPatient = patient.id, patientName = patient.name)
+                    data.copy(type = Type.LOGGED_IN, selectedPatient = patient.accountId, patientName = patient.name)
                 )
             )
         } else if (!patientId.isNullOrEmpty()) {
@@ -886,9 +886,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             doctorInfo.value?.specialityIds)
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
-            handler.handle(PreScheduleQuestionData(
+            handler.deliver(PreScheduleQuestionData(
                 getDoctorLink(),
-                selectedLocation.value?.name,
+                selectedLocation.value?.departmentName,
                 phoneNumber,
                 null
             ))
@@ -897,13 +897,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun callDoctorPhone() {
         PhoneLinkUtil.dialPhone(selectedLocation.value?.phoneNumber, getApplication<Application>()) {
-            val areaOfFocus = (doctorInfo.value)?.specialties
+            val areaOfFocus = (doctorInfo.value)?.specialty
 
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.BUTTON
             val doctorLink = getDoctorLink()
-            val locationName = selectedLocation.value?.name
+            val locationName = selectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
@@ -920,13 +920,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun setLinkClickListener(textView: TextView) {
         PhoneLinkUtil.linkifyPhoneNumbers(textView) {
-            val areaOfFocus = (doctorInfo.value)?.specialties
+            val areaOfFocus = (doctorInfo.value)?.specialty
 
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.LINK
             val doctorLink = getDoctorLink()
-            val locationName = lastSelectedLocation.value?.name
+            val locationName = lastSelectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
                 analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
@@ -964,7 +964,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         womansHealthData = data
 
         fetchLocationAppointmentsBlocking(location) {
-            selectedtimes.value = doctorDetailsRepository.getResultCount()
+            selectedtimes.value = doctorDetailsRepository.resultCount
             applyLocationDetails()
         }
     }
@@ -1073,12 +1073,12 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     fun loadDoctorDetails(doctorDetailsRequest: DoctorDetailsRequest) {
         this.mDoctorDetailsRequest = doctorDetailsRequest
 
-        if (doctorDetailsRepository.getCachedDetails() != null) {
-            val details = doctorDetailsRepository.getCachedDetails()?.second
+        if (doctorDetailsRepository.cachedDetails != null) {
+            val details = doctorDetailsRepository.cachedDetails?.second
 
             // The cache is used only for a successful response and when the loading indicator
             // value is not 0.
-            if (details?.isSuccessful == true &&
+            if (details?.success == true &&
                 detailsViewState.getLoadingVisibility().value != 0) {
 
                 setupDefaultsFromInfo()
@@ -1095,7 +1095,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
                         // Clears the cache and reloads from the network. This recursion ends once
                         // the cache is null.
                         if (doctorDetailsRepository.needsSchedules()) {
-                            doctorDetailsRepository.setCachedDetails(null)
+                            doctorDetailsRepository.cachedDetails = null
                             loadDoctorDetails(doctorDetailsRequest)
                         } else {
                             applyLocationDetails()
@@ -1117,7 +1117,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         launch {
             val doctorResult = doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
 
-            if (!doctorResult.success || doctorResult.error != null) {
+            if (!doctorResult.success || doctorResult.errorMessage != null) {
                 runBlocking(Dispatchers.Main) {
                     detailsViewState.setDoctorLoaded(false)
                 }

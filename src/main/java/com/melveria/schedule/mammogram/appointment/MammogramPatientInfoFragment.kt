@@ -115,8 +115,8 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
         viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
         viewModel.updateVisibilityForType(appointmentInfo.type)
-        binding.newPatient = viewModel.isAnyButtonVisible
-        binding.loggedIn = viewModel.isPatientNotLinked
+        binding.newPatient = viewModel.isAnyButtonVisible()
+        binding.loggedIn = viewModel.isPatientNotLinked()
 
         appointment.dob?.apply {
             binding.dobInput.onDateSet(null, year, month, day)
@@ -131,7 +131,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
     private fun onLoginStateChanged(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            onPatientSelected(myChartLibrary.currentPatient.id)
+            onPatientSelected(myChartLibrary.currentPatient.accountId)
         } else {
             viewModel.showUnderageDialog(context)
         }
@@ -165,14 +165,14 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
         viewModel.updateVisibilityForType(appointmentInfo.type)
         binding.appointmentInfo = appointmentInfo
-        binding.newPatient = viewModel.isAnyButtonVisible
+        binding.newPatient = viewModel.isAnyButtonVisible()
         // An empty name means no patient was actually picked; the form is reset to the logged-in
         // input state instead of moving to review.
         if (patientName.isNotEmpty()) {
             showReviewLayout()
         } else {
             applyActionBarDefaults()
-            binding.loggedIn = viewModel.isPatientNotLinked
+            binding.loggedIn = viewModel.isPatientNotLinked()
             viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
             viewModel.updateVisibilityForType(appointmentInfo.type)
         }
@@ -188,7 +188,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         loginViews.apply {
             // retryAction is set on the fragment's view model, then the same view model is given
             // to the login layout, whose viewModel property shadows it inside apply.
-            this@MammogramPatientInfoFragment.viewModel.retryAction = this@MammogramPatientInfoFragment::launchLogin
+            this@MammogramPatientInfoFragment.viewModel.retryAction = this@MammogramPatientInfoFragment::showLoginFragment
             viewModel = this@MammogramPatientInfoFragment.viewModel
         }
     }

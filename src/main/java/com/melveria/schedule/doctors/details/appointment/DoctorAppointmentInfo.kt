@@ -22,7 +22,7 @@ data class DoctorAppointmentInfo(
     val womansHealthData: WomansHealthPreScheduleQuestionHandler.WomansHealthPreScheduleQuestionData?,
     val providerId2: String,
     val reviewUrl: String,
-    val specialtyCodes: List<String>,
+    val specialtyIds: List<String>,
     val departmentId: String,
     override val imageInfo: ImageInfo,
     override val appointmentDate: String,
@@ -33,5 +33,5 @@ data class DoctorAppointmentInfo(
     override val appointmentAddress: String,
     override var patientName: String,
     override var appointmentInstructions: String,
-    val visitType: MelveRiaAnalytics.ScheduleType
+    val scheduleType: MelveRiaAnalytics.ScheduleType
 ) : ConfirmableAppointmentInfo, Parcelable

@@ -48,10 +48,9 @@ class DoctorPatientInfoFragment :
         get() = this.patientSelectedCallback
     // Logged-in bookings report a fixed screen name; guests keep the inherited one. Reads
     // appointmentInfo, so it must not be used before onViewCreated sets it.
-    override val simpleClassName: String
-        get() =
+    override fun getSimpleClassName(): String =
             if (appointmentInfo.type == Type.LOGGED_IN) "scheduling_appointment_review"
-            else super.simpleClassName
+            else super.getSimpleClassName()
     override val viewModelClass: Class<DoctorPatientInfoViewModel>?
         get() = this.presenterClass
     override fun handleBack(): Boolean {
@@ -66,10 +65,10 @@ class DoctorPatientInfoFragment :
 
     @Inject
     fun initialize(loginRepository: LoginRepository, patientDataRepository: PatientDataRepository) {
-        viewModel.setMyChartLibrary(myChartLibrary)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
-        viewModel.setLoginRepository(loginRepository)
-        viewModel.setPatientDataRepository(patientDataRepository)
+        viewModel.myChartLibrary = myChartLibrary
+        viewModel.fragmentCoordinator = fragmentCoordinator
+        viewModel.loginRepository = loginRepository
+        viewModel.patientDataRepository = patientDataRepository
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,7 +140,7 @@ class DoctorPatientInfoFragment :
         // viewModel that already exists.
         ComponentManager.scheduleComponent().inject(this)
         viewModel.clearErrors()
-        viewModel.setPatientName(appointmentInfo.patientId.orEmpty())
+        viewModel.patientName = appointmentInfo.patientId.orEmpty()
         bindConfirmationPreferences()
         setupLoginViews()
         viewModel.updateReasonInputs(appointmentInfo.type)
@@ -187,7 +186,7 @@ class DoctorPatientInfoFragment :
     }
 
     private fun onPatientSelected(selectedPatientId: String?) {
-        viewModel.setPatientName(selectedPatientId)
+        viewModel.patientName = selectedPatientId
 
         // Reopen this screen for the chosen patient, or as a guest when none was chosen
         if (null == selectedPatientId && myChartLibrary.patients.isNotEmpty()) {
@@ -199,7 +198,7 @@ class DoctorPatientInfoFragment :
             fragmentCoordinator.showFragment(newInstance(appointmentInfo))
         }
         else if (!selectedPatientId.isNullOrEmpty()) {
-            val pi: PatientInfo2 = myChartLibrary.getPatient(selectedPatientId)
+            val pi: PatientInfo2 = myChartLibrary.findPatientById(selectedPatientId)
             appointmentInfo = appointmentInfo.copy(
                 type = LOGGED_IN,
                 patientId = selectedPatientId,
@@ -233,7 +232,7 @@ class DoctorPatientInfoFragment :
             if (!viewModel.needsLoginRedirect()) {
                 navigateToLogin(fragmentCoordinator)
             } else {
-                onPatientSelected(myChartLibrary.currentPatient.id)
+                onPatientSelected(myChartLibrary.currentPatient.accountId)
             }
         }
     }
@@ -256,7 +255,7 @@ class DoctorPatientInfoFragment :
 
     private class LaunchLoginReference(private val receiver: DoctorPatientInfoFragment) : () -> Unit {
         override fun invoke() {
-            receiver.launchLogin()
+            receiver.showLoginFragment()
         }
     }
     // The info is passed through arguments so it is restored with the fragment when it is

@@ -68,7 +68,7 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
-    override val simpleClassName: String get() = "fad_locations"
+    override fun getSimpleClassName(): String = "fad_locations"
 
     lateinit var binding: DoctorLocationsBinding2
 
@@ -129,7 +129,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         binding.viewModel = viewModel
         binding.mMotionLayout.setTransitionListener(this)
         binding.mContainer.setOnClickListener(::onListToggleClicked)
-        binding.mLocationLayout.setPhoneNumberClickedListener(::onPhoneNumberClicked)
+        binding.mLocationLayout.phoneNumberClickedListener = ::onPhoneNumberClicked
         binding.mLocationLayout.setOnClickListener(::onContinueClicked)
 
         setupAdapter()
@@ -138,9 +138,9 @@ class SelectLocationFragment : MelveRiaFragment(),
     }
 
     private fun setupMap(savedInstanceState: Bundle?) {
-        binding.mMapView.setPermissionsUtil(permissionsUtil)
-        binding.mMapView.setGetMarkerIconForLocation(viewModel::getMarkerIconForLocation)
-        binding.mMapView.setOnMarkersSetListener(::onMarkersSet)
+        binding.mMapView.permissionsUtil = permissionsUtil
+        binding.mMapView.getMarkerIconForLocation = viewModel::getMarkerIconForLocation
+        binding.mMapView.onMarkersSetListener = ::onMarkersSet
         initMap(savedInstanceState)
     }
 
@@ -153,7 +153,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         val doctorDetailsRequest = arguments?.getParcelable<DoctorDetailsRequest>("doctor_details_request")
         if (doctorDetailsRequest != null) {
             launch(Dispatchers.Main) {
-                fragmentCoordinator.showProgressView(true)
+                fragmentCoordinator.showLoadingView(true)
 
                 withContext(Dispatchers.Default) {
                     doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
@@ -170,12 +170,12 @@ class SelectLocationFragment : MelveRiaFragment(),
                     binding.executePendingBindings()
                 }
 
-                fragmentCoordinator.hideProgressView()
+                fragmentCoordinator.removeLoadingView()
             }
         } else {
             // Without a request there is nothing to load, so the user goes back to the details
             // screen.
-            fragmentCoordinator.navigateBackTo(DoctorDetailsFragment::class.java)
+            fragmentCoordinator.popToFragmentClass(DoctorDetailsFragment::class.java)
         }
     }
 
@@ -238,7 +238,7 @@ class SelectLocationFragment : MelveRiaFragment(),
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
         actionBarState.title.value = getString(R.string.locations_title)
-        actionBarState.backButtonVisibility.value = true
+        actionBarState.showBackButton.value = true
         actionBarState.nextActionView.value = null
     }
 

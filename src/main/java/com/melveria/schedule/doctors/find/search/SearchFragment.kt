@@ -71,7 +71,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
 
-        actionBarState.visible.value = true
+        actionBarState.visibility.value = View.VISIBLE
         actionBarState.title.value = getString(R.string.schedule_find_a_new_doctor)
         actionBarState.subtitle.value = null
     }
@@ -83,9 +83,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // unavailable.
         if (requestCode == LOCATION_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                searchViewModel.onLocationAvailabilityChanged(true)
+                searchViewModel.updateLocationAvailability(true)
             } else {
-                searchViewModel.onLocationAvailabilityChanged(false)
+                searchViewModel.updateLocationAvailability(false)
             }
         }
     }
@@ -94,12 +94,12 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.lifecycleOwner = this
 
-        locationInput = binding.searchLocationInput
-        distanceSpinner = binding.spinnerDistance
-        searchButton = binding.searchSearchButton
+        locationInput = binding.mLocationSearchInput
+        distanceSpinner = binding.mDistanceSpinner
+        searchButton = binding.mSearchButton
 
-        binding.searchInput.setOnFocusChangeCallback(::searchInputFocusChange)
-        locationInput.setOnFocusChangeCallback(::locationFocusChange)
+        binding.mSearchInput.onFocusChangeCallback = ::searchInputFocusChange
+        locationInput.onFocusChangeCallback = ::locationFocusChange
 
         // The keyboard shows a search action, handled by the view model's editor action listener.
         locationInput.textInputEditText.imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -112,15 +112,15 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
 
         // Listeners holding the view model or this fragment are cleared so the destroyed view
         // keeps no reference to them.
-        binding.mPopularSearches.firstPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.secondPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.thirdPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.fourthPopularSearch.setOnClickListener(null)
-        binding.mPopularSearches.fifthPopularSearch.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch1.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch2.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch3.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch4.setOnClickListener(null)
+        binding.mPopularSearches.textViewSearch5.setOnClickListener(null)
 
-        binding.searchInput.setOnFocusChangeCallback(null)
+        binding.mSearchInput.onFocusChangeCallback = null
 
-        locationInput.setOnFocusChangeCallback(null)
+        locationInput.onFocusChangeCallback = null
 
         distanceSpinner.onItemSelectedListener = null
         distanceSpinner.adapter = null
@@ -165,11 +165,11 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         registerLayoutListener()
         handleKeyboardArgument()
 
-        binding.mPopularSearches.firstPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.secondPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.thirdPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.fourthPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
-        binding.mPopularSearches.fifthPopularSearch.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch1.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch2.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch3.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch4.setOnClickListener(searchViewModel::onSearchTextSubmitted)
+        binding.mPopularSearches.textViewSearch5.setOnClickListener(searchViewModel::onSearchTextSubmitted)
 
         // The view model is attached to a context only once the permission is granted; a denial
         // reports location as unavailable instead.
@@ -184,26 +184,26 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         }
     }
 
-    override fun onPermissionsDenied(deniedPermissions: MutableList<String>) {
+    override fun onPermissionsDenied(deniedPermissions: List<String>) {
         super.onPermissionsDenied(deniedPermissions)
 
-        searchViewModel.onLocationAvailabilityChanged(false)
+        searchViewModel.updateLocationAvailability(false)
     }
 
     fun bindViewModel(scheduleRepository: ScheduleRepository, permissionsUtil: LocationProvider, myChartLibrary: MyChartLibrary, sessionValuesRepository: SessionValuesRepository) {
         searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
-        searchViewModel.setPermissionsUtil(permissionsUtil)
-        searchViewModel.setFragmentCoordinator(fragmentCoordinator)
-        searchViewModel.setScheduleRepository(scheduleRepository)
-        searchViewModel.setPresentationUtil(presentationUtil)
-        searchViewModel.setMyChartLibrary(myChartLibrary)
+        searchViewModel.permissionsUtil = permissionsUtil
+        searchViewModel.fragmentCoordinator = fragmentCoordinator
+        searchViewModel.scheduleRepository = scheduleRepository
+        searchViewModel.presentationUtil = presentationUtil
+        searchViewModel.myChartLibrary = myChartLibrary
         searchViewModel.analytics = analytics
         searchViewModel.backNavigationEnabled = arguments?.getBoolean("return_to_my_chart") ?: false
-        searchViewModel.setSessionValuesRepo(sessionValuesRepository)
+        searchViewModel.mSessionValuesRepo = sessionValuesRepository
         searchViewModel.fetchAutocompleteChoices()
 
         val placesClient = Places.createClient(requireContext())
-        searchViewModel.setPlacesClient(placesClient)
+        searchViewModel.mPlacesClient = placesClient
 
         locationInput.textInputEditText.setOnEditorActionListener(searchViewModel.editorActionListener)
 
@@ -213,10 +213,10 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // The clear icon depends on locationSelected as read when the hint changes, so the hint
         // must change whenever the selection does.
         searchViewModel.locationHint.observe(this, { hint ->
-            locationInput.setHint(hint)
+            locationInput.hint = hint
             locationInput.updateHint()
             locationInput.setClearIcon(
-                if (searchViewModel.locationSelected.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
+                if (searchViewModel.locationEnabled.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
                 else ContextCompat.getDrawable(requireContext(), R.drawable.ic_close_blue)
             )
         })
@@ -241,9 +241,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
                 searchViewModel.selectPlace(place.first())
             }
 
-            binding.searchLocationRecyclerView.visibility = View.GONE
+            binding.mLocationsRecycler.visibility = View.GONE
         } else {
-            binding.searchLocationRecyclerView.visibility = View.VISIBLE
+            binding.mLocationsRecycler.visibility = View.VISIBLE
         }
     }
 
@@ -267,7 +267,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     private fun focusActiveInput() {
         // 0 is the doctor search input, 1 is the location input
         when (searchViewModel.pendingRequestCode) {
-            0 -> showKeyboardFor(binding.searchInput)
+            0 -> showKeyboardFor(binding.mSearchInput)
             1 -> showKeyboardFor(locationInput)
         }
     }
@@ -276,7 +276,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // 0 is the doctor search input, 1 is the location input and null means neither had focus;
         // focusActiveInput reads the same codes.
         searchViewModel.pendingRequestCode = when {
-            binding.searchInput.hasFocus() -> 0
+            binding.mSearchInput.hasFocus() -> 0
             locationInput.hasFocus() -> 1
             else -> null
         }
@@ -330,7 +330,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
             if (searchViewModel.loading.value == true) {
                 searchViewModel.loading.value = false
                 locationInput.value = ""
-                binding.searchLocationRecyclerView.visibility = View.GONE
+                binding.mLocationsRecycler.visibility = View.GONE
             }
         }
     }
@@ -367,8 +367,8 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     }
 
     private fun setupRecyclerView() {
-        binding.searchLocationRecyclerView.apply {
-            emptyView = binding.searchLocationEmptyView
+        binding.mLocationsRecycler.apply {
+            mEmptyView = binding.mInputDivider
             adapter = searchViewModel.autocompleteAdapter
             layoutManager = LinearLayoutManager(this@SearchFragment.context).apply {
                 // Child views go back to the shared pool when the list is detached, which happens
@@ -393,7 +393,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
             // The flag is removed so that the keyboard is not opened again when the view is
             // recreated from the same arguments.
             arguments?.remove("key_keyboard_open")
-            showKeyboardFor(binding.searchInput)
+            showKeyboardFor(binding.mSearchInput)
         }
     }
 
