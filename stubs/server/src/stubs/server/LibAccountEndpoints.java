@@ -327,7 +327,7 @@ public final class LibAccountEndpoints implements Router.Area {
 
     // region flowsheets
 
-    /** The patient's flowsheets with their rows, active and completed. */
+    /** The patient's flowsheets with their rows and row groups, active and completed. */
     private void flowsheets(Call call) throws Exception {
         JsonObject user = user(call);
         if (user == null) {
@@ -341,6 +341,17 @@ public final class LibAccountEndpoints implements Router.Area {
             JsonObject rows = new JsonObject();
             rows.add("FlowsheetRow", item.remove("Rows"));
             item.add("Rows", rows);
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : flowsheet.getAsJsonArray("RowGroups")) {
+                JsonObject copy = group.getAsJsonObject().deepCopy();
+                JsonObject ids = new JsonObject();
+                ids.add("string", copy.remove("RowIDs"));
+                copy.add("RowIDs", ids);
+                groups.add(copy);
+            }
+            JsonObject groupList = new JsonObject();
+            groupList.add("FlowsheetRowGroup", groups);
+            item.add("RowGroups", groupList);
             flowsheets.add(item);
         }
         JsonObject reply = new JsonObject();
@@ -351,7 +362,7 @@ public final class LibAccountEndpoints implements Router.Area {
         call.xml(Call.toXml("GetFlowsheetsResponse", reply));
     }
 
-    /** The flowsheet's readings taken in the window asked for, newest first; a reading in the data may be DaysAgo. */
+    /** The flowsheet's readings taken in the window asked for, oldest first; a reading in the data may be DaysAgo. */
     private void readings(Call call) throws Exception {
         Element request = request(call);
         JsonObject flowsheet = own(call, "Flowsheets", "ID", text(request, "EpisodeID"));
@@ -374,7 +385,7 @@ public final class LibAccountEndpoints implements Router.Area {
                 found.add(item);
             }
         }
-        found.sort((a, b) -> parse(format, DataStore.str(b, "InstantTaken")).compareTo(parse(format, DataStore.str(a, "InstantTaken"))));
+        found.sort((a, b) -> parse(format, DataStore.str(a, "InstantTaken")).compareTo(parse(format, DataStore.str(b, "InstantTaken"))));
         JsonObject reply = new JsonObject();
         reply.addProperty("Status", "Success");
         reply.add("Readings", wrap("FlowsheetReading", found));

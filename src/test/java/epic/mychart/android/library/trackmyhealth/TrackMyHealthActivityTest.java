@@ -1,6 +1,8 @@
 package epic.mychart.android.library.trackmyhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -19,13 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Track My Health lists the patient's flowsheets, the active ones first and the completed ones under their header. */
+import epic.mychart.android.library.R;
+
+/**
+ * Track My Health lists the patient's flowsheets, the active ones first and the completed ones under their header;
+ * a flowsheet opens with its rows' latest readings.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackMyHealthActivityTest {
 
     @Test
-    public void listsActiveAndCompletedFlowsheets() throws Exception {
+    public void listsTheFlowsheetsAndOpensOneWithItsLatestReading() throws Exception {
         Application app = TestSession.start();
         TestSession.signIn("alice", "alice-pass");
         TrackMyHealthActivity activity = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
@@ -34,13 +41,25 @@ public class TrackMyHealthActivityTest {
             return view.getAdapter() == null ? null : view;
         });
         List<String> titles = new ArrayList<>();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(holder, i);
-            View title = holder.itemView.findViewById(epic.mychart.android.library.R.id.wp_flowsheet_title);
+            View title = holder.itemView.findViewById(R.id.wp_flowsheet_title);
             titles.add(((TextView) (title != null ? title : holder.itemView)).getText().toString());
+            rows.add(holder.itemView.findViewById(R.id.wp_flowsheet_root));
         }
-        assertEquals(List.of(activity.getString(epic.mychart.android.library.R.string.wp_flowsheet_active), "Blood pressure log",
-                activity.getString(epic.mychart.android.library.R.string.wp_flowsheet_completed), "Weight after surgery"), titles);
+        assertEquals(List.of(activity.getString(R.string.wp_flowsheet_active), "Blood pressure log",
+                activity.getString(R.string.wp_flowsheet_completed), "Weight after surgery"), titles);
+
+        rows.get(1).performClick();
+        FlowsheetDetailActivity detail = Robolectric.buildActivity(FlowsheetDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView lastReading = TestSession.idleUntil(() -> {
+            TextView reading = detail.findViewById(R.id.wp_flowsheet_detail_last_reading);
+            return reading != null && reading.getText().length() > 0 ? reading : null;
+        });
+        assertEquals("Systolic", ((TextView) detail.findViewById(R.id.wp_flowsheet_detail_name)).getText().toString());
+        assertTrue(lastReading.getText().toString(), lastReading.getText().toString().contains("126"));
     }
 }
