@@ -16,11 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.customobjects.ServiceResponse;
+import epic.mychart.android.library.utilities.ThisDevice;
+import epic.mychart.android.library.utilities.XmlParserUtil;
 import epic.mychart.android.library.customobjects.ResultList;
 
 /**
  * Account settings' devices, through the calls its loading fragment and screen make (AccountSettingsApi): the
- * account's devices are listed, one is removed, and the list no longer has it.
+ * account's devices are listed, one is removed and the list no longer has it, and this device is added (as the
+ * passcode screen does) and then listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,7 +48,7 @@ public class AccountSettingsApiTest {
     }
 
     @Test
-    public void listsTheAccountsDevicesAndRemovesOne() throws Exception {
+    public void listsRemovesAndAddsDevices() throws Exception {
         TestSession.signIn("alice", "alice-pass");
         assertEquals(List.of("Alice's tablet"), deviceNames());
         AtomicReference<String> removed = new AtomicReference<>();
@@ -67,5 +70,20 @@ public class AccountSettingsApiTest {
         });
         assertEquals("removed", TestSession.idleUntil(removed::get));
         assertEquals(List.of(), deviceNames());
+
+        AtomicReference<String> added = new AtomicReference<>();
+        AccountSettingsApi.addDevice("alice", "alice-pass", ThisDevice.getDevice(), new AccountSettingsApi.AddDeviceListener() {
+            @Override
+            public void onDeviceAdded(String returnXml) {
+                added.set(XmlParserUtil.parseObject(returnXml, "AddDeviceResponse", AddDeviceResponse.class).getStatus().name());
+            }
+
+            @Override
+            public void onAddError(ServiceResponse error) {
+                added.set("error");
+            }
+        });
+        assertEquals("ADD_DEVICE_SUCCEEDED", TestSession.idleUntil(added::get));
+        assertEquals(List.of(ThisDevice.getDevice().getName()), deviceNames());
     }
 }

@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import epic.mychart.android.library.utilities.Session;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddFlowsheetReadingsActivityTest {
+
+    @After
+    public void removeAddedReadings() throws Exception {
+        JsonObject flowsheet = TestSession.server().data.object("libaccount").getAsJsonArray("Flowsheets").get(0).getAsJsonObject();
+        flowsheet.getAsJsonArray("Readings").asList().removeIf(reading -> !reading.getAsJsonObject().has("DaysAgo"));
+    }
 
     @Test
     public void addsAReadingThatTheFlowsheetThenShows() throws Exception {
