@@ -12,7 +12,8 @@ import java.net.URI;
  * authenticate calls of each kind and patientAccesses. The URL is the organisation's REST root
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
  * The names are those of the components root's login models (login/models AuthenticateRequest,
- * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient.
+ * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient. The server's features
+ * (each year's bit mask, AvailableNNNNFeatures) come from organisations.json.
  */
 public final class PortalJsonEndpoints implements Router.Area {
     static final String[] REQUEST_USERNAME = {"Username"};
@@ -74,6 +75,10 @@ public final class PortalJsonEndpoints implements Router.Area {
         JsonArray proxies = user.getAsJsonArray("ProxyPatientIDs");
         if (proxies != null && proxies.size() > 0) {
             reply.getAsJsonObject("FeatureInformation").getAsJsonArray("EnabledFeatures").add("PROXYACCESS");
+        }
+        for (int year = 2014; year <= 2022; year++) {
+            String features = "Available" + year + "Features";
+            reply.addProperty(features, call.org.has(features) ? call.org.get(features).getAsLong() : 0L);
         }
         reply.addProperty("Status", "Success");
         reply.addProperty("Ticket", session.token());

@@ -54,12 +54,17 @@ public final class Sessions {
         return token == null ? null : sessions.get(token);
     }
 
-    /** The session named by the request's Authorization header, or by its web cookie. */
+    /**
+     * The session named by the request's Authorization header (the token, or the app's MyChart form
+     * "username:ticket:encryptionMethod"), or by its web cookie.
+     */
     public Session of(Call call) {
         String authorization = call.header("Authorization");
         if (authorization != null) {
             String value = authorization.trim();
-            return find(value.substring(value.lastIndexOf(' ') + 1));
+            String token = value.substring(value.lastIndexOf(' ') + 1);
+            String[] parts = token.split(":");
+            return find(parts.length == 3 ? parts[1] : token);
         }
         String cookies = call.header("Cookie");
         if (cookies != null) {

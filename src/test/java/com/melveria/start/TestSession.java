@@ -2,6 +2,7 @@ package com.melveria.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,6 +20,7 @@ import com.melveria.core.dagger.ComponentManager;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -41,7 +43,10 @@ import stubs.server.StandInServer;
  * <li>{@link #organisation(String)}: the phonebook entry whose URL has the given path ("/portal").</li>
  * <li>{@link #signIn(String, String)}: LoginHelper.performUsernamePasswordLogin at /portal, waiting for the login
  * broadcast; returns its result code (SUCCESS when Session has the user, patients and web server).</li>
+ * <li>{@link #startSignIn(String, String)}: the same login, returning at once, for a test that answers the screens the
+ * login opens (terms, two-factor); the result comes later.</li>
  * <li>{@link #idleUntil(Supplier)}: runs the main looper, with time for background calls, until a value comes.</li>
+ * <li>{@link #texts(Activity)}: the texts that the activity's shown views show, in order.</li>
  * </ul>
  * Tests using it run under @RunWith(RobolectricTestRunner.class) with @Config(application = Application.class) while
  * the manifest's MelveRiaApplication is out of the build; start() does the start that its onCreate does.
@@ -68,6 +73,10 @@ public final class TestSession {
         Application application = RuntimeEnvironment.getApplication();
         ComponentManager.INSTANCE.initApplicationComponent(application);
         MyChartLibrary.Companion.initialize(application);
+        if (MyChartManager.applicationContext != application) {
+            // Each Robolectric test has a new application; the library started once per class loader follows it.
+            MyChartManager.getMyChartManager().init(application);
+        }
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString(MyChartManager.sPrefKeyCustomServerUrl, phonebookUrl()).commit();
         MyChartManager.getMyChartManager().setCustomServerEnabled(application, true);
@@ -87,39 +96,44 @@ public final class TestSession {
     }
 
     public static LoginHelper.LoginResultCode signIn(String username, String password) throws Exception {
+        return idleUntil(startSignIn(username, password)::get);
+    }
+
+    /** Starts the login and returns at once; the result code comes when the login broadcast does. */
+    public static AtomicReference<LoginHelper.LoginResultCode> startSignIn(String username, String password) throws Exception {
         Context context = start();
         OrganizationLogin org = OrganizationLogin.getInstance(context, organisation("/portal"),
                 LocaleUtil.getLanguageLocale().getLanguage(), organization -> { });
-        AtomicReference<Intent> result = new AtomicReference<>();
+        AtomicReference<LoginHelper.LoginResultCode> result = new AtomicReference<>();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        broadcasts.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
                 LoginHelper.LoginEventCode event = LoginHelper.getEventCode(intent);
                 if (event == LoginHelper.LoginEventCode.LOGIN_SUCCESS || event == LoginHelper.LoginEventCode.LOGIN_ERROR) {
-                    result.set(intent);
+                    broadcasts.unregisterReceiver(this);
+                    result.set(event == LoginHelper.LoginEventCode.LOGIN_SUCCESS
+                            ? LoginHelper.LoginResultCode.SUCCESS : LoginHelper.getResultCode(intent));
                 }
             }
-        };
-        broadcasts.registerReceiver(receiver, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
-        try {
-            LoginHelper.performUsernamePasswordLogin(org, username, password, false);
-            Intent done = idleUntil(result::get);
-            return LoginHelper.getEventCode(done) == LoginHelper.LoginEventCode.LOGIN_SUCCESS
-                    ? LoginHelper.LoginResultCode.SUCCESS : LoginHelper.getResultCode(done);
-        } finally {
-            broadcasts.unregisterReceiver(receiver);
-        }
+        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        LoginHelper.performUsernamePasswordLogin(org, username, password, false);
+        return result;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
     public static <T> T idleUntil(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400 && value.get() == null; i++) {
+        for (int i = 0; i < 400; i++) {
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        if (value.get() == null) {
-            throw new AssertionError("Timed out waiting for the app");
-        }
-        return value.get();
+        throw new AssertionError("Timed out waiting for the app");
     }
 }

@@ -1209,7 +1209,7 @@ public class MyChartManager {
      */
     public static Intent getMainActivityIntentInternal(Context context, IWPDeepLink deepLinks) {
         // The public deep link is converted to the internal type before it is passed on.
-        return getMainActivityIntentInternal(context, true, IHomePageComponentAPI.HomepageOverlayType.USE_DEFAULT_LOGIC, null, DeepLink.fromWPDeepLink(deepLinks));
+        return getMainActivityIntentInternal(context, true, IHomePageComponentAPI.HomepageOverlayType.USE_DEFAULT_LOGIC, null, DeepLink.fromNullableWPDeepLink(deepLinks));
     }
 
     /**

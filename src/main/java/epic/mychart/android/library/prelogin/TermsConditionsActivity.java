@@ -115,12 +115,12 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity {
 
     @Override
     protected boolean needsRefresh() {
-        return termsText == null;
+        return termsText != null;
     }
 
     @Override
     protected boolean hasContent() {
-        return termsText != null;
+        return true;
     }
 
     @Override

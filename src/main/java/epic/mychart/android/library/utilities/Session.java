@@ -643,7 +643,8 @@ public final class Session {
      * @return The selected patient, or null if the logged-in user is selected.
      */
     public static PatientAccess getCurrentPatient() {
-        return getPatientAccess(getLocalUserIndex());
+        // Index -1 is the logged-in user's own record.
+        return getLocalUserIndex() == -1 && isSelfLoggedIn() ? new PatientAccess(getUser()) : getPatientAccess(getLocalUserIndex());
     }
 
     public static PatientContext getPatientContext() {
