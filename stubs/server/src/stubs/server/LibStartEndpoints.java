@@ -7,9 +7,13 @@ import com.google.gson.JsonObject;
 /**
  * Stands in for the portal services that the app's start and login chain call beyond the login
  * itself: the home page menus loaded after login (components root homepage/menu
- * GeneratedMenuWebServiceAPI.getMenus, "_2019/homepage/getmenus").
+ * GeneratedMenuWebServiceAPI.getMenus, "_2019/homepage/getmenus") and the two-factor sign-in of a user who
+ * has it (components root authentication TwoFactorService: send a code, validate it), and the restricted-access
+ * tokens of the pre-login status (getRestrictedAccessToken, removeRestrictedAccessTokens): a token is a session
+ * of its own that the device-token authenticate accepts. The code sent is kept on
+ * the user's record as TwoFactorCode, where a tester reads it, until it is used.
  * Data: organisations.json (Menus: groups of items, an item may name the Applications it needs),
- * users.json (who may see which patients).
+ * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS).
  */
 public final class LibStartEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -21,6 +25,96 @@ public final class LibStartEndpoints implements Router.Area {
     @Override
     public void register(Router router) {
         router.portal("POST", "_2019/homepage/getmenus", this::menus);
+        router.portal("POST", "_2015/auth/twofactor/sendcode", this::sendCode);
+        router.portal("POST", "_2019/TwoFactorAuthentication/SendCode", this::sendCode);
+        router.portal("POST", "_2015/auth/twofactor/validatecode", this::validateCode);
+        router.portal("POST", "_2019/TwoFactorAuthentication/ValidateCode", this::validateCode);
+        router.portal("POST", "_2020/auth/getRestrictedAccessToken", this::restrictedAccessToken);
+        router.portal("POST", "_2020/{patientIndex}/auth/removeRestrictedAccessTokens", this::removeRestrictedAccessTokens);
+    }
+
+    private void restrictedAccessToken(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Token", sessions.open(user, call.org).token());
+        reply.add("UserId", user.get("AccountID"));
+        call.json(reply);
+    }
+
+    /** Ends the sessions of the listed tokens, when they are the signed-in user's. */
+    private void removeRestrictedAccessTokens(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        boolean removed = false;
+        for (JsonElement token : request.has("Tokens") ? request.getAsJsonArray("Tokens") : new JsonArray()) {
+            Sessions.Session known = sessions.find(token.getAsString());
+            removed |= known != null && known.user() == user && sessions.close(token.getAsString());
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", removed);
+        call.json(reply);
+    }
+
+    /** An address or number with all but its first character and domain (or last two digits) hidden. */
+    static String mask(String destination) {
+        if (destination == null) {
+            return null;
+        }
+        int at = destination.indexOf('@');
+        return at > 0 ? destination.charAt(0) + "***" + destination.substring(at) : "***" + destination.substring(Math.max(0, destination.length() - 2));
+    }
+
+    private JsonObject twoFactorUser(Call call) throws Exception {
+        Sessions.Session session = sessions.of(call);
+        if (session == null || session.org() != call.org) {
+            call.text(401, "Not signed in");
+            return null;
+        }
+        return session.user();
+    }
+
+    /** Makes a new six-digit code for a destination the user has, and "sends" it by keeping it on the user. */
+    private void sendCode(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        JsonObject destinations = user.getAsJsonObject("TwoFactor");
+        String destination = DataStore.str(call.json(), "Destination");
+        JsonObject reply = new JsonObject();
+        if (destinations == null || destination == null || !destinations.has(destination)) {
+            reply.addProperty("DeliveryStatus", "InvalidDestination");
+        } else {
+            user.addProperty("TwoFactorCode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            reply.addProperty("DeliveryStatus", "CodeDelivered");
+        }
+        call.json(reply);
+    }
+
+    /** Success when the code is the one last sent (which is then used up), InvalidCode otherwise, CodeExpired when none was sent. */
+    private void validateCode(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        String sent = DataStore.str(user, "TwoFactorCode");
+        String code = DataStore.str(call.json(), "Code");
+        JsonObject reply = new JsonObject();
+        if (sent == null) {
+            reply.addProperty("AuthenticationStatus", "CodeExpired");
+        } else if (sent.equals(code == null ? null : code.trim())) {
+            user.remove("TwoFactorCode");
+            reply.addProperty("AuthenticationStatus", "Success");
+        } else {
+            reply.addProperty("AuthenticationStatus", "InvalidCode");
+        }
+        call.json(reply);
     }
 
     /**

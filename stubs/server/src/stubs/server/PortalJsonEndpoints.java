@@ -87,7 +87,14 @@ public final class PortalJsonEndpoints implements Router.Area {
         reply.add("AuthUsername", user.get("Username"));
         reply.addProperty("IsPatient", self != null);
         reply.addProperty("IsProxyOnly", self == null);
-        reply.addProperty("TwoFactorStatus", "NotRequired");
+        JsonObject twoFactor = user.getAsJsonObject("TwoFactor");
+        reply.addProperty("TwoFactorStatus", twoFactor == null ? "NotRequired" : "Required");
+        if (twoFactor != null) {
+            reply.addProperty("TwoFactorAllowedDestinations", String.join(",", twoFactor.keySet()));
+            reply.addProperty("AllowTrustedDevices", true);
+            reply.addProperty("MaskedEmail", LibStartEndpoints.mask(DataStore.str(twoFactor, "Email")));
+            reply.addProperty("MaskedPhone", LibStartEndpoints.mask(DataStore.str(twoFactor, "SMS")));
+        }
         String terms = DataStore.bool(user, "TermsAccepted") ? "DoNotShow" : "Show";
         reply.addProperty("ShowTerms", terms);
         reply.addProperty("IsReadOnlyServer", false);

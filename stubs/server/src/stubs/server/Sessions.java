@@ -50,6 +50,11 @@ public final class Sessions {
         return session;
     }
 
+    /** Ends the session of the token; false if there was none. */
+    public boolean close(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
     public Session find(String token) {
         return token == null ? null : sessions.get(token);
     }

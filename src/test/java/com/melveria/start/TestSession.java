@@ -39,7 +39,8 @@ import stubs.server.StandInServer;
  * <ul>
  * <li>{@link #server()}: the stand-in server (stubs/server/data), started once on a free port of 127.0.0.1.</li>
  * <li>{@link #start()}: the server, the app's start (ComponentManager, MyChartLibrary.initialize) and the app's
- * custom-server setting pointed at the server's phonebook; returns the application.</li>
+ * custom-server setting pointed at the server's phonebook, and a stand-in for the device's key store
+ * (DeviceKeyStore); returns the application.</li>
  * <li>{@link #organisation(String)}: the phonebook entry whose URL has the given path ("/portal").</li>
  * <li>{@link #signIn(String, String)}: LoginHelper.performUsernamePasswordLogin at /portal, waiting for the login
  * broadcast; returns its result code (SUCCESS when Session has the user, patients and web server).</li>
@@ -70,6 +71,7 @@ public final class TestSession {
 
     public static Application start() throws Exception {
         server();
+        DeviceKeyStore.install();
         Application application = RuntimeEnvironment.getApplication();
         ComponentManager.INSTANCE.initApplicationComponent(application);
         MyChartLibrary.Companion.initialize(application);
