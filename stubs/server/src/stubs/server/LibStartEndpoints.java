@@ -10,10 +10,12 @@ import com.google.gson.JsonObject;
  * GeneratedMenuWebServiceAPI.getMenus, "_2019/homepage/getmenus") and the two-factor sign-in of a user who
  * has it (components root authentication TwoFactorService: send a code, validate it), and the restricted-access
  * tokens of the pre-login status (getRestrictedAccessToken, removeRestrictedAccessTokens): a token is a session
- * of its own that the device-token authenticate accepts. The code sent is kept on
+ * of its own that the device-token authenticate accepts. Also the organisation website's branding that the login
+ * screen loads (library root general/BrandingLoader: "branding/language?tag=", then the language's JSON). The code sent is kept on
  * the user's record as TwoFactorCode, where a tester reads it, until it is used.
  * Data: organisations.json (Menus: groups of items, an item may name the Applications it needs),
- * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS).
+ * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS), organisations.json
+ * Branding (Colors by IPETheme.BrandedColor name, ImagesPath, BackgroundImage; its phonebook entry then names it).
  */
 public final class LibStartEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -31,6 +33,29 @@ public final class LibStartEndpoints implements Router.Area {
         router.portal("POST", "_2019/TwoFactorAuthentication/ValidateCode", this::validateCode);
         router.portal("POST", "_2020/auth/getRestrictedAccessToken", this::restrictedAccessToken);
         router.portal("POST", "_2020/{patientIndex}/auth/removeRestrictedAccessTokens", this::removeRestrictedAccessTokens);
+        router.org("POST", "/branding/language", this::brandingLanguage);
+        router.org("GET", "/branding/{file}", this::branding);
+    }
+
+    /** The branding language that serves the asked tag: the organisation has one branding, for every language. */
+    private void brandingLanguage(Call call) throws Exception {
+        if (!call.org.has("Branding")) {
+            call.text(404, "No branding");
+            return;
+        }
+        String tag = call.query("tag") == null || call.query("tag").isBlank() ? "en-US" : call.query("tag");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("LanguageTag", tag);
+        reply.addProperty("JsonPath", "branding/" + tag + ".json");
+        call.json(reply);
+    }
+
+    private void branding(Call call) throws Exception {
+        if (!call.org.has("Branding") || !call.param(1).endsWith(".json") || call.param(1).length() <= ".json".length()) {
+            call.text(404, "No branding " + call.param(1));
+            return;
+        }
+        call.json(call.org.get("Branding"));
     }
 
     private void restrictedAccessToken(Call call) throws Exception {

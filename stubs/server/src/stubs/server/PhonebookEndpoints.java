@@ -43,6 +43,9 @@ public final class PhonebookEndpoints implements Router.Area {
         entry.add("loginPWlabel", org.get("PasswordLabel"));
         entry.add("WebsiteName", org.get("WebsiteName"));
         entry.addProperty("hasPreloginBuild", DataStore.bool(org, "HasPreloginBuild"));
+        if (org.has("Branding")) {
+            entry.addProperty("websiteBrandingUrl", call.orgUrl(org));
+        }
         if (org.has("LoginConfigFile")) {
             entry.addProperty("loginConfigUrl", call.orgUrl(org) + "LoginConfig.xml");
         }

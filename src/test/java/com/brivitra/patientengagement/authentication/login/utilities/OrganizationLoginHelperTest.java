@@ -3,8 +3,10 @@ package com.brivitra.patientengagement.authentication.login.utilities;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Color;
 
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
+import com.brivitra.patientengagement.core.session.IPETheme;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -12,16 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The login page's organisation information from the organisation's server: banner and support options. */
+/** The login page's organisation information from the organisation's server: banner, support options and branding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OrganizationLoginHelperTest {
 
     @Test
-    public void loadsTheBannerAndSupportOptionsOfTheOrganisation() throws Exception {
+    public void loadsTheBannerSupportOptionsAndBrandingOfTheOrganisation() throws Exception {
         Application application = TestSession.start();
         OrganizationLogin org = OrganizationLogin.getInstance(application, TestSession.organisation("/portal"), "en", updated -> { });
-        TestSession.idleUntil(() -> org.hasInfoBanner() && org.hasSupportOptions() ? true : null);
+        int barTint = Color.parseColor("#0B5394");
+        TestSession.idleUntil(() -> org.hasInfoBanner() && org.hasSupportOptions() && org.getLoginTheme() != null
+                && org.getLoginTheme().getBrandedColor(application, IPETheme.BrandedColor.BAR_TINT_COLOR) == barTint ? true : null);
         assertEquals("Welcome to the stand-in portal", org.getInfoBannerText(application));
         assertEquals("Call support", org.getSupportFeatures().get(0).getName());
     }
