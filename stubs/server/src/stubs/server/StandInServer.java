@@ -34,7 +34,7 @@ public final class StandInServer {
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
-                new LibAccountEndpoints(sessions));
+                new LibAccountEndpoints(sessions),
                 new LibStartEndpoints(sessions));
     }
 
