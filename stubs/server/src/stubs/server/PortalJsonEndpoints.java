@@ -13,7 +13,7 @@ import java.net.URI;
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
  * The names are those of the components root's login models (login/models AuthenticateRequest,
  * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient. The server's feature
- * masks (Available2017Features, ...) come from the organisation's AvailableFeatures.
+ * masks (Available2017Features, ...) come from the organisation's AvailableFeatures or its own AvailableNNNNFeatures.
  */
 public final class PortalJsonEndpoints implements Router.Area {
     static final String[] REQUEST_USERNAME = {"Username"};
@@ -76,6 +76,10 @@ public final class PortalJsonEndpoints implements Router.Area {
         if (proxies != null && proxies.size() > 0) {
             reply.getAsJsonObject("FeatureInformation").getAsJsonArray("EnabledFeatures").add("PROXYACCESS");
         }
+        for (int year = 2014; year <= 2022; year++) {
+            String features = "Available" + year + "Features";
+            reply.addProperty(features, call.org.has(features) ? call.org.get(features).getAsLong() : 0L);
+        }
         JsonObject serverFeatures = call.org.getAsJsonObject("AvailableFeatures");
         if (serverFeatures != null) {
             serverFeatures.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
@@ -87,7 +91,14 @@ public final class PortalJsonEndpoints implements Router.Area {
         reply.add("AuthUsername", user.get("Username"));
         reply.addProperty("IsPatient", self != null);
         reply.addProperty("IsProxyOnly", self == null);
-        reply.addProperty("TwoFactorStatus", "NotRequired");
+        JsonObject twoFactor = user.getAsJsonObject("TwoFactor");
+        reply.addProperty("TwoFactorStatus", twoFactor == null ? "NotRequired" : "Required");
+        if (twoFactor != null) {
+            reply.addProperty("TwoFactorAllowedDestinations", String.join(",", twoFactor.keySet()));
+            reply.addProperty("AllowTrustedDevices", true);
+            reply.addProperty("MaskedEmail", LibStartEndpoints.mask(DataStore.str(twoFactor, "Email")));
+            reply.addProperty("MaskedPhone", LibStartEndpoints.mask(DataStore.str(twoFactor, "SMS")));
+        }
         String terms = DataStore.bool(user, "TermsAccepted") ? "DoNotShow" : "Show";
         reply.addProperty("ShowTerms", terms);
         reply.addProperty("IsReadOnlyServer", false);

@@ -37,6 +37,7 @@ public final class StandInServer {
                 new LibraryVisitsEndpoints(sessions),
                 new LibrecordEndpoints(sessions),
                 new LibAccountEndpoints(sessions),
+                new LibStartEndpoints(sessions),
         });
     }
 
