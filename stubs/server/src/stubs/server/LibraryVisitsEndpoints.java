@@ -42,7 +42,9 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2017/Visits/PastAppointments", this::past);
         router.portal("POST", "_2017/Visits/FutureAppointmentDetails", this::details);
         router.portal("POST", "_2014/Visits/FutureAppointmentDetails", this::details);
-        router.portal("POST", "_2017/Visits/PastAppointmentDetails", this::pastDetails);
+        router.portal("POST", "_2017/Visits/PastAppointmentDetails",
+                call -> pastDetails(call, visitOf(call, "DAT"), "GetPastAppointmentDetailsResponse"));
+        router.portal("GET", "/encounter/{id}", call -> pastDetails(call, ownVisit(call, call.param(1)), "Encounter"));
         router.portal("POST", "_2018/linkedAppointments", call -> linked(call, text(request(call), "ID")));
         router.portal("GET", "/linkedAppointments/{id}", call -> linked(call, call.param(1)));
         router.portal("POST", "/cancelAppointment", call -> cancel(call, true));
@@ -95,8 +97,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         }
     }
 
-    private void pastDetails(Call call) throws Exception {
-        JsonObject visit = visitOf(call, "DAT");
+    private void pastDetails(Call call, JsonObject visit, String root) throws Exception {
         if (visit == null) {
             return;
         }
@@ -105,7 +106,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         reply.add("Diagnoses", wrap("string", values(visit, "Diagnoses")));
         reply.add("FollowUpInstructions", visit.get("FollowUp"));
         reply.addProperty("IsPastAppointmentAccessible", true);
-        call.xml(Call.toXml("GetPastAppointmentDetailsResponse", reply));
+        call.xml(Call.toXml(root, reply));
     }
 
     /** The other upcoming visits of the same day as the given one, the cancel reasons and the rules. */
@@ -297,6 +298,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             }
         }
         a.addProperty("IsCanceled", DataStore.bool(visit, "Canceled"));
+        a.addProperty("IsClinicalInformationAvailable", visit.has("Diagnoses"));
         a.addProperty("CancelDirectAllowed", DataStore.bool(visit, "CancelDirect") && !DataStore.bool(visit, "Canceled"));
         a.addProperty("CancelRequestAllowed", DataStore.bool(visit, "CancelRequest") && !DataStore.bool(visit, "CancelRequestSent"));
         a.addProperty("CancelRequestSent", DataStore.bool(visit, "CancelRequestSent"));
@@ -357,11 +359,15 @@ public final class LibraryVisitsEndpoints implements Router.Area {
 
     /** The patient's visit named by the request element tag (a CSN or a DAT); answers 404 if none. */
     private JsonObject visitOf(Call call, String tag) throws Exception {
+        return ownVisit(call, text(request(call), tag));
+    }
+
+    /** The patient's visit whose CSN or DAT is id; answers 401 or 404 and gives null if none. */
+    private JsonObject ownVisit(Call call, String id) {
         JsonObject patient = patient(call);
         if (patient == null) {
             return null;
         }
-        String id = text(request(call), tag);
         JsonObject visit = visit(call, id);
         if (visit == null || !DataStore.str(patient, "ID").equals(DataStore.str(visit, "PatientID"))) {
             call.text(404, "No visit " + id);
