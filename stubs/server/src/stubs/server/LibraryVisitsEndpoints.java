@@ -276,6 +276,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         a.add("DurationMinutes", visit.get("Minutes"));
         a.addProperty("CanDisplayDuration", true);
         a.add("VisitType", visit.get("VisitType"));
+        a.addProperty("SurgeryTimeOfDay", visit.has("SurgeryTimeOfDay") ? DataStore.str(visit, "SurgeryTimeOfDay") : "");
         JsonObject provider = new JsonObject();
         provider.add("ID", visit.get("ProviderID"));
         provider.add("Name", visit.get("Provider"));
