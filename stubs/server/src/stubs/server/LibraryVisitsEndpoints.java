@@ -55,6 +55,8 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2013/Telemedicine/Initialize", this::videoInitialize);
         router.portal("POST", "_2013/Telemedicine/SetConnectionStatus", this::videoStatus);
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
+        router.portal("POST", "_2016/Extensibility/GetExtensibleLink", this::featureLink);
+        router.org("GET", "/visits/waiting-room", this::waitingRoom);
     }
 
     // region visits
@@ -243,6 +245,46 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             reply.addProperty("IsProviderConnected", DataStore.bool(visit, "ProviderConnected"));
             call.xml(Call.toXml("GetProviderStatusResponse", reply));
         }
+    }
+
+    /**
+     * The page of a visit feature (libvisits.json Features: FDI id to page), for the visit named by
+     * the request's CSN context item.
+     */
+    private void featureLink(Call call) throws Exception {
+        Element request = request(call);
+        String page = DataStore.str(call.data.object("libvisits").getAsJsonObject("Features"), text(request, "FdiID"));
+        String csn = null;
+        NodeList items = request.getElementsByTagName("ContextItem");
+        for (int i = 0; i < items.getLength(); i++) {
+            if ("CSN".equals(text((Element) items.item(i), "Name"))) {
+                csn = text((Element) items.item(i), "Value");
+            }
+        }
+        JsonObject visit = ownVisit(call, csn);
+        if (visit == null) {
+            return;
+        }
+        if (page == null) {
+            call.text(404, "No visit feature " + text(request, "FdiID"));
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Url", call.orgUrl(call.org) + page + "?csn=" + DataStore.str(visit, "CSN"));
+        reply.addProperty("LaunchMode", 1);
+        call.xml(Call.toXml("GetExtensibleLinkResponse", reply));
+    }
+
+    /** The waiting room of a video visit: whether its provider has joined yet. */
+    private void waitingRoom(Call call) throws Exception {
+        JsonObject visit = visit(call, call.query("csn"));
+        if (visit == null || !DataStore.bool(visit, "Telemedicine")) {
+            call.html(404, "No video visit", "");
+            return;
+        }
+        String provider = Call.esc(DataStore.str(visit, "Provider"));
+        call.html(200, "Waiting room", DataStore.bool(visit, "ProviderConnected")
+                ? "<p>" + provider + " has joined.</p>" : "<p>Please wait: " + provider + " will join your visit soon.</p>");
     }
 
     // endregion

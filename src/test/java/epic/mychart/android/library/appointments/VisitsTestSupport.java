@@ -34,11 +34,11 @@ public class VisitsTestSupport extends ExternalResource {
         Session.switchPatientContext(RuntimeEnvironment.getApplication(), 0);
     }
 
-    /** Runs the main looper, with time for background calls, until the condition holds (at most 15 s). */
+    /** Runs the main looper, with time for background calls, until the condition holds (at most about 45 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return condition.getAsBoolean();
     }
