@@ -34,7 +34,8 @@ public final class StandInServer {
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
-                new LibraryVisitsEndpoints(sessions));
+                new LibraryVisitsEndpoints(sessions),
+                new LibStartEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
