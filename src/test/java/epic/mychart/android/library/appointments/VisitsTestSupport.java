@@ -31,6 +31,7 @@ public class VisitsTestSupport extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         TestSession.signIn("alice", "alice-pass");
+        // The visits screens check the patient's attributes by the patient's index in the list, where her own record is 0.
         Session.switchPatientContext(RuntimeEnvironment.getApplication(), 0);
     }
 
