@@ -57,6 +57,12 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
         router.portal("POST", "_2016/Extensibility/GetExtensibleLink", this::featureLink);
         router.org("GET", "/visits/waiting-room", this::waitingRoom);
+        router.portal("GET", "_2011/scheduling/information", this::schedulingInformation);
+        router.portal("GET", "_2011/scheduling/visitTypes/{reason}", this::visitTypes);
+        router.portal("GET", "_2011/scheduling/providers/{reason}", this::schedulingProviders);
+        router.portal("POST", "_2011/scheduling/slots", this::slots);
+        router.portal("POST", "_2011/scheduling/slotReview", this::slotReview);
+        router.portal("POST", "_2011/scheduling/post", this::book);
     }
 
     // region visits
@@ -285,6 +291,249 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         String provider = Call.esc(DataStore.str(visit, "Provider"));
         call.html(200, "Waiting room", DataStore.bool(visit, "ProviderConnected")
                 ? "<p>" + provider + " has joined.</p>" : "<p>Please wait: " + provider + " will join your visit soon.</p>");
+    }
+
+    // endregion
+
+    // region scheduling
+
+    private static final DateTimeFormatter SERVER_DATE = DateTimeFormatter.ofPattern("M/d/yyyy", java.util.Locale.US);
+    private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("h:mm:ss a", java.util.Locale.US);
+
+    private void schedulingInformation(Call call) throws Exception {
+        if (patient(call) == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        JsonArray reasons = new JsonArray();
+        for (JsonElement reason : scheduling(call).getAsJsonArray("Reasons")) {
+            reasons.add(category(reason.getAsJsonObject()));
+        }
+        reply.addProperty("Allowed", reasons.size() > 0);
+        reply.add("ReasonsForVisit", wrap("ReasonForVisit", reasons));
+        call.xml(Call.toXml("SchedulingInformation", reply));
+    }
+
+    /** The visit type booked for a reason, and the days it may be booked on. */
+    private void visitTypes(Call call) throws Exception {
+        JsonObject reason = reason(call, call.param(1));
+        if (reason == null) {
+            return;
+        }
+        JsonArray days = reason.getAsJsonArray("DaysAhead");
+        JsonObject type = new JsonObject();
+        type.add("ID", reason.get("ID"));
+        type.add("Name", reason.get("VisitType"));
+        type.addProperty("AllowedStartDate", SERVER_DATE.format(LocalDate.now().plusDays(days.get(0).getAsInt())));
+        type.addProperty("AllowedEndDate", SERVER_DATE.format(LocalDate.now().plusDays(days.get(1).getAsInt())));
+        type.addProperty("CanSchedule", true);
+        JsonObject reply = new JsonObject();
+        reply.add("VisitType", type);
+        call.xml(Call.toXml("VisitTypeInformation", reply));
+    }
+
+    private void schedulingProviders(Call call) throws Exception {
+        if (reason(call, call.param(1)) == null) {
+            return;
+        }
+        JsonObject data = scheduling(call);
+        JsonArray centers = new JsonArray();
+        data.getAsJsonArray("Centers").forEach(c -> centers.add(category(c.getAsJsonObject())));
+        JsonArray departments = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("Departments")) {
+            JsonObject department = schedulingDepartment(call, DataStore.str(element.getAsJsonObject(), "ID"));
+            department.add("Center", category(find(data.getAsJsonArray("Centers"), DataStore.str(element.getAsJsonObject(), "Center"))));
+            departments.add(department);
+        }
+        JsonArray providers = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("Providers")) {
+            JsonObject provider = schedulingProvider(call, DataStore.str(element.getAsJsonObject(), "ID"));
+            provider.add("IsPCP", element.getAsJsonObject().get("IsPCP"));
+            provider.add("DepartmentIDs", wrap("string", element.getAsJsonObject().getAsJsonArray("DepartmentIDs")));
+            providers.add(provider);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("CanSchedule", providers.size() > 0);
+        reply.add("Centers", wrap("Center", centers));
+        reply.add("SchedulingDepartments", wrap("SchedulingDepartment", departments));
+        reply.add("SchedulingProviders", wrap("SchedulingProvider", providers));
+        call.xml(Call.toXml("SchedulingProvidersInformation", reply));
+    }
+
+    /** The free times of each asked provider and department on each day from StartDate to EndDate. */
+    private void slots(Call call) throws Exception {
+        if (patient(call) == null) {
+            return;
+        }
+        Element request = request(call);
+        LocalDate end = LocalDate.parse(text(request, "EndDate"), SERVER_DATE);
+        JsonArray slots = new JsonArray();
+        for (LocalDate day = LocalDate.parse(text(request, "StartDate"), SERVER_DATE); !day.isAfter(end); day = day.plusDays(1)) {
+            for (JsonElement hour : scheduling(call).getAsJsonArray("Hours")) {
+                ZonedDateTime time = day.atTime(LocalTime.parse(hour.getAsString())).atZone(ZoneId.systemDefault());
+                NodeList providers = request.getElementsByTagName("SlotRequestProvider");
+                for (int i = 0; i < providers.getLength(); i++) {
+                    Element provider = (Element) providers.item(i);
+                    NodeList departments = provider.getElementsByTagName("SlotDepartment");
+                    for (int j = 0; j < departments.getLength(); j++) {
+                        String providerId = text(provider, "ProviderID");
+                        String departmentId = text((Element) departments.item(j), "ID");
+                        if (time.isAfter(ZonedDateTime.now()) && isFree(call, providerId, time)) {
+                            slots.add(slot(call, time, providerId, departmentId));
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Slot", slots);
+        call.xml(Call.toXml("Slots", reply));
+    }
+
+    private void slotReview(Call call) throws Exception {
+        Element request = request(call);
+        JsonObject reason = reason(call, text(request, "ReasonForVisitIndex"));
+        if (reason == null) {
+            return;
+        }
+        ZonedDateTime time = slotTime(request);
+        JsonObject resource = new JsonObject();
+        resource.add("Provider", schedulingProvider(call, text(request, "ProviderID")));
+        resource.add("Department", schedulingDepartment(call, text(request, "DepartmentID")));
+        JsonObject reply = new JsonObject();
+        reply.add("ReasonForVisit", category(reason));
+        JsonObject type = new JsonObject();
+        type.add("ID", reason.get("ID"));
+        type.add("Name", reason.get("VisitType"));
+        reply.add("VisitType", type);
+        reply.addProperty("Date", SERVER_DATE.format(time));
+        reply.addProperty("Time", SERVER_TIME.format(time));
+        reply.add("Length", reason.get("Minutes"));
+        reply.add("Resources", wrap("AppointmentResourceWithDepartmentDetails", List.of(resource)));
+        reply.addProperty("CommentsRequired", false);
+        if (!isFree(call, text(request, "ProviderID"), time)) {
+            reply.addProperty("ErrorCode", "SLOTUNAVAILABLE");
+        }
+        call.xml(Call.toXml("SlotReviewInformation", reply));
+    }
+
+    /** Books the slot for the patient if it is still free: the new visit joins the upcoming ones. */
+    private void book(Call call) throws Exception {
+        JsonObject patient = patient(call);
+        Element request = request(call);
+        JsonObject reason = patient == null ? null : reason(call, text(request, "ReasonForVisitIndex"));
+        if (reason == null) {
+            return;
+        }
+        ZonedDateTime time = slotTime(request);
+        String providerId = text(request, "ProviderID");
+        JsonObject reply = new JsonObject();
+        if (!isFree(call, providerId, time)) {
+            reply.addProperty("Success", false);
+            call.xml(Call.toXml("PostAppointmentInformation", reply));
+            return;
+        }
+        JsonArray appointments = call.data.object("libvisits").getAsJsonArray("Appointments");
+        String csn = String.valueOf(8001 + appointments.size());
+        JsonObject provider = find(scheduling(call).getAsJsonArray("Providers"), providerId);
+        JsonObject department = find(scheduling(call).getAsJsonArray("Departments"), text(request, "DepartmentID"));
+        JsonObject visit = new JsonObject();
+        visit.add("PatientID", patient.get("ID"));
+        visit.addProperty("CSN", csn);
+        visit.addProperty("DAT", "6" + csn);
+        visit.addProperty("Days", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), time.toLocalDate()));
+        visit.addProperty("Time", time.toLocalTime().toString());
+        visit.add("Minutes", reason.get("Minutes"));
+        visit.add("VisitType", reason.get("VisitType"));
+        visit.add("ProviderID", provider.get("ID"));
+        visit.add("Provider", provider.get("Name"));
+        visit.add("DepartmentID", department.get("ID"));
+        visit.add("Department", department.get("Name"));
+        visit.add("Phone", department.get("Phone"));
+        visit.addProperty("CancelDirect", true);
+        visit.addProperty("ConfirmStatus", "1");
+        visit.addProperty("Comments", text(request, "Comments"));
+        appointments.add(visit);
+        reply.addProperty("Success", true);
+        reply.addProperty("CSN", csn);
+        call.xml(Call.toXml("PostAppointmentInformation", reply));
+    }
+
+    private static JsonObject slot(Call call, ZonedDateTime time, String providerId, String departmentId) {
+        JsonObject resource = new JsonObject();
+        resource.add("Provider", schedulingProvider(call, providerId));
+        resource.add("Department", schedulingDepartment(call, departmentId));
+        JsonObject option = new JsonObject();
+        option.addProperty("ProviderID", providerId);
+        option.addProperty("DepartmentID", departmentId);
+        option.add("Resource", resource);
+        JsonObject pool = new JsonObject();
+        pool.add("SlotAppointmentPoolOption", option);
+        JsonObject appointment = new JsonObject();
+        appointment.add("SlotAppointmentPool", pool);
+        JsonObject slot = new JsonObject();
+        slot.addProperty("Time", SERVER_DATE.format(time) + " " + SERVER_TIME.format(time));
+        slot.add("SlotAppointment", appointment);
+        return slot;
+    }
+
+    /** Whether the provider has no upcoming visit that is not cancelled at that time. */
+    private static boolean isFree(Call call, String providerId, ZonedDateTime time) {
+        for (JsonElement element : call.data.object("libvisits").getAsJsonArray("Appointments")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (String.valueOf(providerId).equals(DataStore.str(visit, "ProviderID")) && !DataStore.bool(visit, "Canceled")
+                    && start(visit).toInstant().equals(time.toInstant())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static ZonedDateTime slotTime(Element request) {
+        return java.time.LocalDateTime.parse(text(request, "Time"), DateTimeFormatter.ofPattern("M/d/yyyy h:mm:ss a", java.util.Locale.US))
+                .atZone(ZoneId.systemDefault());
+    }
+
+    private static JsonObject scheduling(Call call) {
+        return call.data.object("libvisits").getAsJsonObject("Scheduling");
+    }
+
+    /** The reason for visit with this ID; answers 401 or 404 and gives null if none. */
+    private JsonObject reason(Call call, String id) {
+        if (patient(call) == null) {
+            return null;
+        }
+        JsonObject reason = find(scheduling(call).getAsJsonArray("Reasons"), id);
+        if (reason == null) {
+            call.text(404, "No reason for visit " + id);
+        }
+        return reason;
+    }
+
+    private static JsonObject find(JsonArray list, String id) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject category(JsonObject item) {
+        JsonObject category = new JsonObject();
+        category.add("ID", item.get("ID"));
+        category.add("Name", item.get("Name"));
+        return category;
+    }
+
+    private static JsonObject schedulingProvider(Call call, String id) {
+        return category(find(scheduling(call).getAsJsonArray("Providers"), id));
+    }
+
+    private static JsonObject schedulingDepartment(Call call, String id) {
+        JsonObject department = category(find(scheduling(call).getAsJsonArray("Departments"), id));
+        department.add("Phone", find(scheduling(call).getAsJsonArray("Departments"), id).get("Phone"));
+        return department;
     }
 
     // endregion

@@ -1,0 +1,49 @@
+package epic.mychart.android.library.scheduling;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.ListView;
+
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.VisitsTestSupport;
+import epic.mychart.android.library.components.ComponentActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h2000dp")
+public class ScheduleStartActivityTest {
+    @Rule
+    public VisitsTestSupport support = new VisitsTestSupport();
+
+    @Test
+    public void bookingTheFirstFreeTimeOfThePatientsProviderShowsTheVisitInTheList() throws Exception {
+        ScheduleStartActivity start = Robolectric.buildActivity(ScheduleStartActivity.class, ScheduleStartActivity.createStartIntent(
+                RuntimeEnvironment.getApplication(), ScheduleStartActivity.Origin.APPOINTMENTS_ACTIVITY)).setup().get();
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(start).containsAll(java.util.List.of("Follow-up visit", "Rosa Field, MD"))));
+        start.findViewById(R.id.ScheduleStart_FindAvailableTimes).performClick();
+
+        SlotsViewActivity slots = Robolectric.buildActivity(SlotsViewActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        ListView times = slots.findViewById(R.id.SlotsView_SlotList);
+        assertTrue(VisitsTestSupport.texts(slots).toString(), VisitsTestSupport.waitFor(() -> times.getAdapter() != null && times.getAdapter().getCount() > 0));
+        shadowOf(times).performItemClick(0);
+
+        SlotReviewActivity review = Robolectric.buildActivity(SlotReviewActivity.class, shadowOf(slots).getNextStartedActivity()).setup().get();
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(review).contains("Main Campus Family Medicine")));
+        review.findViewById(R.id.SlotReview_Schedule).performClick();
+
+        assertTrue(VisitsTestSupport.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null));
+        Activity list = Robolectric.buildActivity(ComponentActivity.class, shadowOf(review).getNextStartedActivity()).setup().get();
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(list).contains("Follow-Up Visit")));
+    }
+}
