@@ -56,6 +56,9 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2013/Telemedicine/SetConnectionStatus", this::videoStatus);
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
         router.portal("POST", "_2016/Extensibility/GetExtensibleLink", this::featureLink);
+        router.portal("POST", "_2014/Visits/RespondToOffer", this::respondToOffer);
+        router.portal("POST", "_2014/Visits/MarkOffersAsViewed", this::markOffersViewed);
+        router.portal("POST", "_2014/Visits/AddAppointmentToWaitList", this::waitList);
         router.org("GET", "/visits/waiting-room", this::waitingRoom);
         router.portal("GET", "_2011/scheduling/information", this::schedulingInformation);
         router.portal("GET", "_2011/scheduling/visitTypes/{reason}", this::visitTypes);
@@ -74,7 +77,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         }
         JsonObject reply = new JsonObject();
         reply.add("Appointments", wrap("Appointment", visits(call, patient, true)));
-        reply.add("WaitListEntries", new JsonObject());
+        reply.add("WaitListEntries", wrap("WaitListEntry", waitListEntries(call, patient)));
         call.xml(Call.toXml(root, reply));
     }
 
@@ -291,6 +294,146 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         String provider = Call.esc(DataStore.str(visit, "Provider"));
         call.html(200, "Waiting room", DataStore.bool(visit, "ProviderConnected")
                 ? "<p>" + provider + " has joined.</p>" : "<p>Please wait: " + provider + " will join your visit soon.</p>");
+    }
+
+    // endregion
+
+    // region wait list
+
+    /** The patient's upcoming visits on the wait list that have offers, with their offers. */
+    private List<JsonObject> waitListEntries(Call call, JsonObject patient) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject visit : ownUpcoming(call, patient)) {
+            List<JsonObject> offers = new ArrayList<>();
+            for (JsonElement element : call.data.object("libvisits").getAsJsonArray("WaitListOffers")) {
+                JsonObject offer = element.getAsJsonObject();
+                if (DataStore.str(visit, "CSN").equals(DataStore.str(offer, "WaitListCSN"))) {
+                    offers.add(offer(call, visit, offer));
+                }
+            }
+            if (!offers.isEmpty()) {
+                JsonObject entry = new JsonObject();
+                entry.add("CSN", visit.get("CSN"));
+                entry.add("CurrentAppointment", waitListAppointment(visit, start(visit)));
+                entry.add("LinkedAppointment", nil());
+                entry.add("Offers", wrap("Offer", offers));
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
+
+    private static JsonObject offer(Call call, JsonObject visit, JsonObject offer) {
+        boolean expired = ZonedDateTime.now().isAfter(offerExpiry(offer));
+        int status = offer.get("Status").getAsInt() == 0 && expired ? 3 : offer.get("Status").getAsInt();
+        JsonObject reply = new JsonObject();
+        reply.add("ID", offer.get("ID"));
+        reply.addProperty("Status", status);
+        reply.addProperty("ExpirationDateTime", ISO.format(offerExpiry(offer)));
+        reply.add("Appointment", waitListAppointment(visit, at(offer.get("Days").getAsInt(), DataStore.str(offer, "Time"))));
+        return reply;
+    }
+
+    private static ZonedDateTime offerExpiry(JsonObject offer) {
+        if (!offer.has("Expires")) {
+            offer.addProperty("Expires", ZonedDateTime.now().plusHours(offer.get("ExpiresInHours").getAsInt()).toString());
+        }
+        return ZonedDateTime.parse(DataStore.str(offer, "Expires"));
+    }
+
+    private static JsonObject waitListAppointment(JsonObject visit, ZonedDateTime time) {
+        JsonObject provider = new JsonObject();
+        provider.add("ID", visit.get("ProviderID"));
+        provider.add("Name", visit.get("Provider"));
+        JsonObject appointment = new JsonObject();
+        appointment.addProperty("DateTime", ISO.format(time));
+        appointment.add("Subtitle", visit.get("Department"));
+        appointment.add("Provider", provider);
+        return appointment;
+    }
+
+    /** Accepting an active offer moves its visit to the offered time; declining only closes the offer. */
+    private void respondToOffer(Call call) throws Exception {
+        JsonObject patient = patient(call);
+        Element request = request(call);
+        Element offerKey = (Element) request.getElementsByTagName("Offer").item(0);
+        JsonObject visit = patient == null ? null : ownVisit(call, text(offerKey, "WaitListCSN"));
+        if (visit == null) {
+            return;
+        }
+        JsonObject offer = null;
+        for (JsonElement element : call.data.object("libvisits").getAsJsonArray("WaitListOffers")) {
+            if (text(offerKey, "ID").equals(DataStore.str(element.getAsJsonObject(), "ID"))) {
+                offer = element.getAsJsonObject();
+            }
+        }
+        boolean accept = Boolean.parseBoolean(text(request, "IsAccept"));
+        JsonObject reply = new JsonObject();
+        if (offer == null || offer.get("Status").getAsInt() != 0 || ZonedDateTime.now().isAfter(offerExpiry(offer))) {
+            reply.addProperty("Status", 0);
+            reply.addProperty("OfferStatus", offer == null ? -1 : offer(call, visit, offer).get("Status").getAsInt());
+        } else {
+            offer.addProperty("Status", accept ? 1 : 2);
+            offer.addProperty("Viewed", true);
+            if (accept) {
+                visit.add("Days", offer.get("Days"));
+                visit.add("Time", offer.get("Time"));
+                visit.addProperty("OnWaitList", false);
+            }
+            reply.addProperty("Status", 1);
+            reply.addProperty("OfferStatus", accept ? 1 : 2);
+            reply.add("Appointment", appointment(call, visit));
+        }
+        call.xml(Call.toXml("RespondToOfferResponse", reply));
+    }
+
+    private void markOffersViewed(Call call) throws Exception {
+        if (patient(call) == null) {
+            return;
+        }
+        NodeList keys = request(call).getElementsByTagName("OfferKey");
+        for (int i = 0; i < keys.getLength(); i++) {
+            for (JsonElement element : call.data.object("libvisits").getAsJsonArray("WaitListOffers")) {
+                if (text((Element) keys.item(i), "ID").equals(DataStore.str(element.getAsJsonObject(), "ID"))) {
+                    element.getAsJsonObject().addProperty("Viewed", true);
+                }
+            }
+        }
+        call.xml("<boolean>true</boolean>");
+    }
+
+    /** Puts the patient's visit on the wait list for earlier times (AddRemove 1) or takes it off (2). */
+    private void waitList(Call call) throws Exception {
+        JsonObject visit = visitOf(call, "CSN");
+        if (visit == null) {
+            return;
+        }
+        boolean add = "1".equals(text(request(call), "AddRemove"));
+        boolean success = !DataStore.bool(visit, "Canceled") && (add ? DataStore.bool(visit, "CanAddToWaitList") : DataStore.bool(visit, "OnWaitList"));
+        if (success) {
+            visit.addProperty("OnWaitList", add);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", success);
+        call.xml(Call.toXml("AddAppointmentToWaitListResponse", reply));
+    }
+
+    private List<JsonObject> ownUpcoming(Call call, JsonObject patient) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : call.data.object("libvisits").getAsJsonArray("Appointments")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (DataStore.str(patient, "ID").equals(DataStore.str(visit, "PatientID")) && !DataStore.bool(visit, "Canceled")
+                    && start(visit).isAfter(ZonedDateTime.now())) {
+                found.add(visit);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject nil() {
+        JsonObject nil = new JsonObject();
+        nil.addProperty("@nil", "true");
+        return nil;
     }
 
     // endregion
@@ -590,6 +733,8 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             }
         }
         a.addProperty("IsCanceled", DataStore.bool(visit, "Canceled"));
+        a.addProperty("IsOnWaitList", DataStore.bool(visit, "OnWaitList"));
+        a.addProperty("CanAddToWaitList", DataStore.bool(visit, "CanAddToWaitList"));
         a.addProperty("IsClinicalInformationAvailable", visit.has("Diagnoses"));
         a.addProperty("CancelDirectAllowed", DataStore.bool(visit, "CancelDirect") && !DataStore.bool(visit, "Canceled"));
         a.addProperty("CancelRequestAllowed", DataStore.bool(visit, "CancelRequest") && !DataStore.bool(visit, "CancelRequestSent"));
