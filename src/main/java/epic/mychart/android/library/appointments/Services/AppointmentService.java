@@ -900,14 +900,10 @@ public final class AppointmentService {
                     // Report the parse failure, then continue with the default response
                     switch (action) {
                         case ADD:
-                            // On an ADD parse failure this reports onRemoveError, and on REMOVE it
-                            // reports onAddError; the same swapped pairing is used for the result
-                            // check, the session error and the build failure, so callers receive
-                            // the error callback named for the opposite action.
-                            listener.onRemoveError(null);
+                            listener.onAddError(null);
                             break;
                         case REMOVE:
-                            listener.onAddError(null);
+                            listener.onRemoveError(null);
                             break;
                     }
                 }
@@ -920,7 +916,7 @@ public final class AppointmentService {
                         if (success) {
                             listener.onAdded();
                         } else {
-                            listener.onRemoveError(null);
+                            listener.onAddError(null);
                         }
                         break;
                     }
@@ -928,7 +924,7 @@ public final class AppointmentService {
                         if (success) {
                             listener.onRemoved();
                         } else {
-                            listener.onAddError(null);
+                            listener.onRemoveError(null);
                         }
                         break;
                     }
@@ -939,11 +935,11 @@ public final class AppointmentService {
             public void processSession(ServiceResponse errorResponse) {
                 switch (action) {
                     case ADD: {
-                        listener.onRemoveError(errorResponse);
+                        listener.onAddError(errorResponse);
                         break;
                     }
                     case REMOVE: {
-                        listener.onAddError(errorResponse);
+                        listener.onRemoveError(errorResponse);
                         break;
                     }
                 }
@@ -971,11 +967,11 @@ public final class AppointmentService {
         } catch (Exception e) {
             switch (action) {
                 case ADD: {
-                    listener.onRemoveError(new ServiceResponse(e));
+                    listener.onAddError(new ServiceResponse(e));
                     break;
                 }
                 case REMOVE: {
-                    listener.onAddError(new ServiceResponse(e));
+                    listener.onRemoveError(new ServiceResponse(e));
                     break;
                 }
             }
