@@ -56,6 +56,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2013/Telemedicine/SetConnectionStatus", this::videoStatus);
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
         router.portal("POST", "_2016/Extensibility/GetExtensibleLink", this::featureLink);
+        router.portal("GET", "_2017/visits/guide", this::visitGuide);
         router.portal("POST", "_2014/Visits/RespondToOffer", this::respondToOffer);
         router.portal("POST", "_2014/Visits/MarkOffersAsViewed", this::markOffersViewed);
         router.portal("POST", "_2014/Visits/AddAppointmentToWaitList", this::waitList);
@@ -294,6 +295,57 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         String provider = Call.esc(DataStore.str(visit, "Provider"));
         call.html(200, "Waiting room", DataStore.bool(visit, "ProviderConnected")
                 ? "<p>" + provider + " has joined.</p>" : "<p>Please wait: " + provider + " will join your visit soon.</p>");
+    }
+
+    // endregion
+
+    // region visit guide
+
+    /**
+     * The patient's visit guide, a PDF of the upcoming visits. The first request of a session starts
+     * making it (in progress); later ones give it.
+     */
+    private void visitGuide(Call call) throws Exception {
+        JsonObject patient = patient(call);
+        if (patient == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        Sessions.Session session = session(call);
+        if (!session.user().has("VisitGuideSession") || !session.token().equals(DataStore.str(session.user(), "VisitGuideSession"))) {
+            session.user().addProperty("VisitGuideSession", session.token());
+            reply.addProperty("FileStatus", 2);
+        } else {
+            List<String> lines = new ArrayList<>(List.of("Visit guide for " + DataStore.str(patient, "Name")));
+            for (JsonObject visit : ownUpcoming(call, patient)) {
+                lines.add(ISO.format(start(visit)).substring(0, 10) + " " + DataStore.str(visit, "VisitType") + " - " + DataStore.str(visit, "Provider"));
+            }
+            reply.addProperty("FileStatus", 1);
+            reply.addProperty("Data", java.util.Base64.getEncoder().encodeToString(pdf(lines)));
+        }
+        call.xml(Call.toXml("GetPatientVisitGuideResponse", reply));
+    }
+
+    /** A one-page PDF with the lines in Helvetica. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        lines.forEach(line -> text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '"));
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(o -> pdf.append(String.format("%010d 00000 n \n", o)));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // endregion
