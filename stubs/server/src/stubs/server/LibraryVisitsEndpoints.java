@@ -57,6 +57,8 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         router.portal("POST", "_2019/Telemedicine/GetProviderStatus", this::providerStatus);
         router.portal("POST", "_2016/Extensibility/GetExtensibleLink", this::featureLink);
         router.portal("GET", "_2017/visits/guide", this::visitGuide);
+        router.portal("POST", "_2017/Visits/CheckInAppointment", this::checkIn);
+        router.portal("*", "_2022/visits/AuditArrivalEvent", this::auditArrival);
         router.portal("POST", "_2014/Visits/RespondToOffer", this::respondToOffer);
         router.portal("POST", "_2014/Visits/MarkOffersAsViewed", this::markOffersViewed);
         router.portal("POST", "_2014/Visits/AddAppointmentToWaitList", this::waitList);
@@ -295,6 +297,50 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         String provider = Call.esc(DataStore.str(visit, "Provider"));
         call.html(200, "Waiting room", DataStore.bool(visit, "ProviderConnected")
                 ? "<p>" + provider + " has joined.</p>" : "<p>Please wait: " + provider + " will join your visit soon.</p>");
+    }
+
+    // endregion
+
+    // region arrival
+
+    /**
+     * Checks the patient in for a visit that starts within the next two hours (or began in the last
+     * 15 minutes): the visit is arrived and the department's instructions are the next step.
+     */
+    private void checkIn(Call call) throws Exception {
+        JsonObject visit = visitOf(call, "CSN");
+        if (visit == null) {
+            return;
+        }
+        ZonedDateTime start = start(visit);
+        boolean open = !DataStore.bool(visit, "Canceled") && ZonedDateTime.now().isAfter(start.minusHours(2))
+                && ZonedDateTime.now().isBefore(start.plusMinutes(15));
+        JsonObject reply = new JsonObject();
+        if (open) {
+            visit.addProperty("Arrived", true);
+            visit.addProperty("ArrivalMechanism", text(request(call), "SelfArrivalMechanism"));
+            reply.addProperty("PatientNextStep", 1);
+            reply.add("PatientNextStepInstructions", visit.get("ArrivalInstructions"));
+        } else {
+            reply.addProperty("PatientNextStep", -1);
+            reply.addProperty("PatientNextStepInstructions", "Check-in opens two hours before your visit.");
+        }
+        reply.addProperty("PromptForECheckIn", false);
+        call.xml(Call.toXml("CheckInAppointmentResponse", reply));
+    }
+
+    /** Keeps the arrival events the app reports (prompted, declined, snoozed, ...) with the user. */
+    private void auditArrival(Call call) throws Exception {
+        Sessions.Session session = session(call);
+        if (session == null) {
+            call.text(401, "Not signed in");
+            return;
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("User", session.user().get("Username"));
+        entry.add("Events", call.json().get("ArrivalEvents"));
+        call.data.list("ArrivalEvents").add(entry);
+        call.json(new JsonObject());
     }
 
     // endregion
@@ -785,6 +831,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             }
         }
         a.addProperty("IsCanceled", DataStore.bool(visit, "Canceled"));
+        a.addProperty("ArrivalStatus", DataStore.bool(visit, "Arrived") ? 2 : 0);
         a.addProperty("IsOnWaitList", DataStore.bool(visit, "OnWaitList"));
         a.addProperty("CanAddToWaitList", DataStore.bool(visit, "CanAddToWaitList"));
         a.addProperty("IsClinicalInformationAvailable", visit.has("Diagnoses"));
@@ -812,7 +859,14 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         return org;
     }
 
+    /** When the visit starts: Days and Time from today, or MinutesFromNow (fixed at first use). */
     private static ZonedDateTime start(JsonObject visit) {
+        if (visit.has("MinutesFromNow")) {
+            if (!visit.has("Start")) {
+                visit.addProperty("Start", ZonedDateTime.now().plusMinutes(visit.get("MinutesFromNow").getAsInt()).withNano(0).toString());
+            }
+            return ZonedDateTime.parse(DataStore.str(visit, "Start"));
+        }
         return at(visit.get("Days").getAsInt(), DataStore.str(visit, "Time"));
     }
 
