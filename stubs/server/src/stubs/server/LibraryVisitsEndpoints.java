@@ -820,6 +820,11 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         if (visit.has("Latitude")) {
             department.add("Latitude", visit.get("Latitude"));
             department.add("Longitude", visit.get("Longitude"));
+            // Arrival monitoring (LocationUtil) skips departments that are open or visible in these flags' sense.
+            department.addProperty("IsOpen", false);
+            department.addProperty("IsVisible", false);
+            a.addProperty("ArrivalWindowStartDateTime", ISO.format(start(visit).minusHours(2)));
+            a.addProperty("ArrivalWindowEndDateTime", ISO.format(start(visit).plusMinutes(15)));
         }
         a.add("PrimaryDepartment", department);
         a.add("orgInfo", organization(call));
