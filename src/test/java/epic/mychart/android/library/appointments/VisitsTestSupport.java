@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +69,26 @@ public class VisitsTestSupport extends ExternalResource {
 
     public static Appointment upcoming(String csn) throws InterruptedException {
         return upcoming().stream().filter(a -> csn.equals(a.getCsn())).findFirst().orElseThrow();
+    }
+
+    /** The page that the screen's web view loaded, fetched as the web view would (HTML). */
+    public static String webPage(Activity activity) throws Exception {
+        WebView webView = find(activity.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        return new String(new URL(shadowOf(webView).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views of an activity's window. */
