@@ -76,6 +76,8 @@ public class OrganizationLogin {
         OrganizationLogin org = OrganizationLoginHelper.getDataFromCache(context, phonebookEntry.getOrgId(), language);
         if (org == null) {
             org = new OrganizationLogin(phonebookEntry);
+            // The phonebook's theme shows until the organisation's branding has loaded.
+            org._loginTheme = new LoginTheme(context, phonebookEntry);
         } else {
             org._phonebookEntry = phonebookEntry;
             org._hasBrandingData = false;

@@ -1,0 +1,56 @@
+package com.brivitra.patientengagement.authentication.login.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.brivitra.patientengagement.authentication.R;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.melveria.start.TestSession;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.utilities.Session;
+
+/** The login screen: the user types their username and password for the chosen organisation and signs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginActivityTest {
+
+    @Test
+    public void typingTheCredentialsSignsIn() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
+                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
+            }
+        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup().get();
+        EditText username = TestSession.idleUntil(() -> login.findViewById(R.id.wp_username));
+        username.setText("alice");
+        ((EditText) login.findViewById(R.id.wp_password)).setText("alice-pass");
+        // The login button (a CoreButton) hands its clicks to the button inside it.
+        ((ViewGroup) login.findViewById(R.id.wp_login_button)).getChildAt(0).performClick();
+        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
+        assertEquals("Example, Alice", Session.getUser().getName());
+    }
+}
