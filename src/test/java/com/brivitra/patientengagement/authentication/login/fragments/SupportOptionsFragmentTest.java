@@ -1,0 +1,66 @@
+package com.brivitra.patientengagement.authentication.login.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.utilities.Session;
+
+/** "Need help?" on the login screen: the organisation's support options, one of which calls support. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SupportOptionsFragmentTest {
+
+    @Test
+    public void theSupportOptionCallsTheOrganisationsNumber() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup().get();
+        click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
+        DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
+        click(TestSession.idleUntil(() -> find(support.getView(), "Call support")));
+        Intent call = shadowOf(application).getNextStartedActivity();
+        assertEquals("tel:555-0100", call.getDataString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the CoreButton that shows the view: it hands its clicks to the button inside it. */
+    private static void click(View view) {
+        while (!(view instanceof CoreButton)) {
+            view = (View) view.getParent();
+        }
+        ((ViewGroup) view).getChildAt(0).performClick();
+    }
+}
