@@ -20,10 +20,14 @@ import java.util.List;
 
 /**
  * Stands in for the library's visits web services (library root appointments/Services/AppointmentService,
- * CancelAppointmentActivity, AppointmentServiceProvider): upcoming and past visits, their details,
- * linked visits and cancel reasons, cancel and cancel request, confirm, and the visit requests (JSON).
- * The patient is the signed-in user's own record. Visits are dated relative to today (Days, Time);
- * what is cancelled or confirmed is kept in memory. Data: libvisits.json.
+ * CancelAppointmentActivity, AppointmentServiceProvider, telemedicine/TelemedicineUtil, scheduling/*,
+ * location/fragments/AppointmentArrivalCheckInFragment, springboard/FeatureLoader for the visits' features):
+ * upcoming and past visits, their details, linked visits and cancel reasons, cancel and cancel request,
+ * confirm, the visit requests (JSON), wait-list offers, the visit guide, check-in on arrival, the video visit
+ * session and the waiting room page, and native scheduling (reasons, providers, free times, review, booking).
+ * The patient is the signed-in user's own record. Visits are dated relative to today (Days and Time, or
+ * MinutesFromNow); what is cancelled, confirmed, booked, accepted or checked in is kept in memory.
+ * Data: libvisits.json.
  */
 public final class LibraryVisitsEndpoints implements Router.Area {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
