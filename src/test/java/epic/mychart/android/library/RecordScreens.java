@@ -33,7 +33,7 @@ public final class RecordScreens {
         try {
             return TestSession.idleUntil(() -> texts(root).contains(text) ? texts(root) : null);
         } catch (AssertionError e) {
-            throw new AssertionError("No \"" + text + "\" in:\n" + texts(root));
+            throw new AssertionError("No \"" + text + "\" (finishing: " + activity.isFinishing() + ") in:\n" + texts(root));
         }
     }
 

@@ -109,11 +109,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
         // provider badge instead.
         unreadView.setVisibility(View.GONE);
 
-        // The "from" line shows the recipient (getTo) here, which matches how these items are
-        // labeled in this list.
-        fromView.setText(message.getTo().buildDisplayText(context));
+        // The "from" line shows the sender, as the opened message does.
+        fromView.setText(message.getFrom().buildDisplayText(context));
         if(ProviderPhotoFeature.isEnabled()) {
-            providerImage.loadImage(message, message.getTo().getName());
+            providerImage.loadImage(message, message.getFrom().getName());
             providerImage.setVisibility(View.VISIBLE);
         }
         else {
@@ -167,7 +166,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
     void bindSentMessage(Message message)
     {
         providerUnreadView.setVisibility(View.GONE);
-        fromView.setText(message.getFrom().buildDisplayText(context));
+        fromView.setText(message.getTo().buildDisplayText(context));
 
         // The theme is read again on each bind because the current organization can differ from
         // when the holder was built.
@@ -179,7 +178,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
         }
 
         if(ProviderPhotoFeature.isEnabled()) {
-            providerImage.loadImage(message, message.getFrom().buildDisplayText(this.context));
+            providerImage.loadImage(message, message.getTo().buildDisplayText(this.context));
             providerImage.setVisibility(View.VISIBLE);
         }
         else {
