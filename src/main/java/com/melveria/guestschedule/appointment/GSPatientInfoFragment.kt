@@ -19,7 +19,7 @@ import com.melveria.telehealth.ucvideovisit.UCAppointmentDisplayInfo
  */
 class GSPatientInfoFragment :
     PatientInfoFragment<UCAppointmentDisplayInfo, AppointmentConfirmRequest, PatientInfoViewModel>() {
-    override fun getViewModelClass(): Class<PatientInfoViewModel> = PatientInfoViewModel::class.java
+    override val viewModelClass: Class<PatientInfoViewModel> = PatientInfoViewModel::class.java
     private val logTag3 = "GSPatientInfoFragment"
 
     companion object Factory {
@@ -54,14 +54,14 @@ class GSPatientInfoFragment :
         fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
     }
 
-    override fun getAppointment(): UCAppointmentDisplayInfo {
+    override val appointment: UCAppointmentDisplayInfo get() {
         // Throws if newInstance was bypassed and no appointment was put in the arguments.
         return requireArguments().getParcelable("arg_appointment_info")
             ?: throw IllegalStateException("No Appointment Info for ${GSPatientInfoFragment::class.java.name}")
     }
 
-    override fun getConfirmationData(): AppointmentConfirmRequest {
-        val data = getAppointment()
+    override val confirmationData: AppointmentConfirmRequest get() {
+        val data = appointment
         var name = viewModel.getPatientName()
         var patientInfo: PatientInfo? = null
         // An empty name sends form patient info; otherwise the name is replaced by the current
@@ -72,16 +72,16 @@ class GSPatientInfoFragment :
             name = myChartLibrary.getCurrentPatient().id
         }
         return AppointmentConfirmRequest(
-            PhysicianID = data.physicianId,
-            phoneNumber = binding.phone.input.value,
-            appointment = AppointmentInfo(
-                SDOCID = data.departmentId,
+            physicianId = data.physicianId,
+            comment = binding.phone.input.value,
+            appointmentInfo = AppointmentInfo(
+                departmentId = data.departmentId,
                 date = data.appointmentDate,
                 time = data.startTime,
-                visitType = data.visitTypeId,
+                visitTypeId = data.visitTypeId,
             ),
             patientInfo = patientInfo,
-            PatientName = name
+            patientId = name
         )
     }
 
@@ -89,8 +89,8 @@ class GSPatientInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Injection runs after super.onViewCreated, so fields such as myChartLibrary and
         // fragmentCoordinator are only used from this point on.
-        ComponentManager.getGuestScheduleComponent().inject(this)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        ComponentManager.getGuestScheduleComponent().injectPatientInfoFragment(this)
+        viewModel.fragmentCoordinator = fragmentCoordinator
         // A null shared appointment compares as not equal, so no email check is registered.
         if (sharedAppointmentInfo?.visitType.equals("IN_VIDEO")) {
             viewModel.setOnEmailCheckRequired {
@@ -117,28 +117,28 @@ class GSPatientInfoFragment :
     private fun showEmailCheckDialog() {
         if (myChartLibrary.isLoggedIn()) {
             Log.d(logTag3, "onRequestEmailCheck: in if")
-            QuestionDialogFragment.factory.create(
+            QuestionDialogFragment.create(
                 title = getString(R.string.title_verify_email),
-                message = getString(R.string.body_verify_email, myChartLibrary.getCurrentPatient()),
-                left = getString(R.string.no),
-                right = getString(R.string.yes)
+                body = getString(R.string.body_verify_email, myChartLibrary.getCurrentPatient()),
+                leftButtonText = getString(R.string.no),
+                rightButtonText = getString(R.string.yes)
             ).apply {
-                setOnLeftClick(::onQuestionNo)
-                setOnRightClick(::onQuestionYes)
+                onLeftClick = ::onQuestionNo
+                onRightClick = ::onQuestionYes
             }.also { fragment ->
                 fragmentCoordinator.showFragment(fragment)
             }
         } else {
 
             Log.d(logTag3, "onRequestEmailCheck: in else")
-            QuestionDialogFragment.factory.create(
+            QuestionDialogFragment.create(
                 title = getString(R.string.title_verify_email),
-                message = getString(R.string.body_verify_email, binding.layoutContactInput.email),
-                left = getString(R.string.no),
-                right = getString(R.string.yes)
+                body = getString(R.string.body_verify_email, binding.layoutContactInput.email),
+                leftButtonText = getString(R.string.no),
+                rightButtonText = getString(R.string.yes)
             ).apply {
-                setOnLeftClick(::onQuestionNo)
-                setOnRightClick(::onQuestionYes)
+                onLeftClick = ::onQuestionNo
+                onRightClick = ::onQuestionYes
             }.also { fragment ->
                 fragmentCoordinator.showFragment(fragment)
             }

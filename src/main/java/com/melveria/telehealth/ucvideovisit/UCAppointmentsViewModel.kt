@@ -40,9 +40,9 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     private val timeSlotLabels = MutableLiveData<ArrayList<String>>()
 
     private val errorMessage = MutableLiveData<Int>()
-    private val availableDates = MutableLiveData<List<SchedulingDate>>()
-    lateinit var scheduleRepository: SuspendRequest<AppointmentsRequest, AppointmentsResponse>
-    lateinit var inpersonDriveupScheduleRepository: DualRequest<InpersonDriveupAppointmentRequest, InpersonDriveupAppointmentResponse>
+    override val availableDates = MutableLiveData<List<SchedulingDate>>()
+    lateinit var scheduleRepository: UCScheduleRepository
+    lateinit var inpersonDriveupScheduleRepository: InpersonDriveupRepository
     var patientId = ""
     var status = ""
     var fromDate = ""
@@ -73,14 +73,11 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
     lateinit var selectedTime: Time
 
-    override fun getErrorCount(): MutableLiveData<Int> =
-        pageCount
+    override val errorCount: MutableLiveData<Int>
+        get() = pageCount
 
-    override fun getErrorMessages(): MutableLiveData<ArrayList<String>> =
-        timeSlotLabels
-
-    override fun getAvailableDates(): MutableLiveData<List<SchedulingDate>> =
-        availableDates
+    override val errorMessages: MutableLiveData<ArrayList<String>>
+        get() = timeSlotLabels
 
     private fun postSchedulingDates(dates: List<SchedulingDate>) {
         availableDates.postValue(dates)
@@ -202,13 +199,13 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
     }
 
-    override fun sendTimeAnalytics(time : Time, view : View ,scheduleType: MelveRiaAnalytics.ScheduleType) {
+    override fun sendTimeAnalytics(time : Time, view : View ,scheduleType: MelveRiaAnalytics.ScheduleType?) {
         super.sendTimeAnalytics(time,view,MelveRiaAnalytics.ScheduleType.UrgentCareSchedule)
         selectedTime = time
         // The demographics age check runs only for video with exactly one patient. Every other
         // case goes straight to patient info.
         if (myChartLibrary.patients.size == 1 && videoEnabled) {
-            handleSinglePatientCase(myChartLibrary.firstPatient.patientId)
+            handleSinglePatientCase(myChartLibrary.patients.first().accountId)
         }
 
         else{
@@ -290,7 +287,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
             // otherwise first() throws, so it relies on fetchAppointments having succeeded.
             mapLocation = (appointmentsResponse.locations.first()).providerId
 
-            image = ImageInfo.ResImage(videoImage.resource)
+            image = videoImage
             appointmentLocationLabel = "Video Visit"
             visitType = "1408"
 
@@ -300,17 +297,17 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         val date = availableDates.value?.get(selectedIndex.value ?: 0)?.date ?: ""
         val timeText = time.time
         val deptId = time.departmentId
-        val phoneNumber = getAppString(this, R.string.telehealth_uc_phone_number)
+        val phoneNumber = getAppString(R.string.telehealth_uc_phone_number)
 
         return UCAppointmentDisplayInfo(
             mapLocation,
-            timeText,
+            deptId,
             visitType,
             null,
 
             image,
             date,
-            deptId,
+            timeText,
             phoneNumber,
             patientName1,
             review,
@@ -391,13 +388,13 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     fun navigateToPatientInfo() {
         // selectedTime is lateinit and is set only in sendTimeAnalytics. Calling this before a
         // time is picked throws UninitializedPropertyAccessException.
-        val patientInfoFragment = UCPatientInfoFragment.newInstance(buildAppointmentInfo(selectedTime))
-        fragmentCoordinator.openFragment(patientInfoFragment)
+        val patientInfoFragment = UCPatientInfoFragment.create(buildAppointmentInfo(selectedTime))
+        fragmentCoordinator.showFragment(patientInfoFragment)
     }
 
     fun navigateToTelehealth() {
         fragmentCoordinator.popToFragmentClass(UCTelehealthFragment::class.java)
-        fragmentCoordinator.navigateToDestination("care_now_urgent_cares")
+        fragmentCoordinator.deepLink("care_now_urgent_cares")
     }
 
     /**
