@@ -12,8 +12,7 @@ import java.net.URI;
  * authenticate calls of each kind and patientAccesses. The URL is the organisation's REST root
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
  * The names are those of the components root's login models (login/models AuthenticateRequest,
- * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient. The server's feature
- * masks (Available2017Features, ...) come from the organisation's AvailableFeatures.
+ * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient.
  */
 public final class PortalJsonEndpoints implements Router.Area {
     static final String[] REQUEST_USERNAME = {"Username"};
@@ -75,10 +74,6 @@ public final class PortalJsonEndpoints implements Router.Area {
         JsonArray proxies = user.getAsJsonArray("ProxyPatientIDs");
         if (proxies != null && proxies.size() > 0) {
             reply.getAsJsonObject("FeatureInformation").getAsJsonArray("EnabledFeatures").add("PROXYACCESS");
-        }
-        JsonObject serverFeatures = call.org.getAsJsonObject("AvailableFeatures");
-        if (serverFeatures != null) {
-            serverFeatures.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
         }
         reply.addProperty("Status", "Success");
         reply.addProperty("Ticket", session.token());
