@@ -333,13 +333,16 @@ public final class LibrecordEndpoints implements Router.Area {
 
     /**
      * The patient's items of one kind, each as an itemName element, inside the given elements
-     * (the outermost first).
+     * (the outermost first). Allergies and health issues name the organisation they are from.
      */
     private void list(Patient patient, String kind, String... elements) throws Exception {
         JsonArray items = new JsonArray();
         for (JsonObject item : items(patient.call(), kind, patient.id())) {
             JsonObject copy = item.deepCopy();
             copy.remove("Patient");
+            if (kind.equals("allergies") || kind.equals("healthIssues")) {
+                copy.add("OrgInfo", wrap("OrganizationInfo", organisation(patient)));
+            }
             items.add(copy);
         }
         JsonObject content = wrap(elements[elements.length - 1], items);
