@@ -3,9 +3,15 @@ package epic.mychart.android.library;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.melveria.start.TestSession;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the record screens: what a screen shows, and waiting until it shows a text. */
 public final class RecordScreens {
@@ -45,5 +51,25 @@ public final class RecordScreens {
             }
         }
         throw new AssertionError("No row with \"" + text + "\" in:\n" + texts(list));
+    }
+
+    /** The page that the activity's web view loads, fetched as the web view would (its login token's URL). */
+    public static String loadedPage(Activity activity) throws Exception {
+        WebView webView = find(activity.getWindow().getDecorView());
+        String url = TestSession.idleUntil(() -> shadowOf(webView).getLastLoadedUrl());
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
