@@ -58,6 +58,8 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
         router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
         router.portal("GET", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
+        router.portal("POST", "_2019/{patientIndex}/Document/getDocument", call -> signedIn(call, this::document));
+        router.portal("POST", "_2022/{patientIndex}/TestResults/getBlobScan", call -> signedIn(call, this::blobScan));
     }
 
     /** One endpoint's work for the signed-in user's own record. */
@@ -385,13 +387,21 @@ public final class LibrecordEndpoints implements Router.Area {
         patient.call().text(404, "No test result " + patient.call().param(1));
     }
 
-    /** The screenings of the patient at the index (0 the user's own record, then the user's proxies), as JSON. */
-    private void screenings(Patient patient) throws Exception {
+    /** The ID of the patient at the path's index (0 the user's own record, then the user's proxies); 403 if none. */
+    private static String patientAt(Patient patient) {
         int index = Integer.parseInt(patient.call().param(1));
         JsonArray proxies = patient.session().user().getAsJsonArray("ProxyPatientIDs");
         String id = index == 0 ? patient.id() : proxies != null && index <= proxies.size() ? proxies.get(index - 1).getAsString() : null;
         if (id == null) {
             patient.call().text(403, "No patient " + index);
+        }
+        return id;
+    }
+
+    /** The screenings of the patient at the index, as JSON. */
+    private void screenings(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        if (id == null) {
             return;
         }
         JsonArray screenings = new JsonArray();
@@ -401,6 +411,35 @@ public final class LibrecordEndpoints implements Router.Area {
             screenings.add(copy);
         }
         patient.call().json(wrap("Screenings", screenings));
+    }
+
+    /** A document of the patient's document center (JSON): its name, extension and content, base64. */
+    private void document(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        JsonObject document = id == null ? null : find(items(patient.call(), "documents", id), "DcsId", DataStore.str(patient.call().json(), "DcsId"));
+        if (document == null) {
+            if (id != null) {
+                patient.call().text(404, "No such document");
+            }
+            return;
+        }
+        patient.call().json(wrap("Document", document.get("Document")));
+    }
+
+    /** A scanned test result (JSON): the scan's data, base64, and its file type. */
+    private void blobScan(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        JsonObject scan = id == null ? null : find(items(patient.call(), "blobScans", id), "BlobKey", DataStore.str(patient.call().json(), "BlobKey"));
+        if (scan == null) {
+            if (id != null) {
+                patient.call().text(404, "No such scan");
+            }
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Data", scan.get("Data"));
+        reply.add("FileType", scan.get("FileType"));
+        patient.call().json(reply);
     }
 
     // endregion
