@@ -54,6 +54,9 @@ public final class LibrecordEndpoints implements Router.Area {
                 call -> signedIn(call, p -> list(p, "healthIssues", "GetCurrentHealthIssuesResponse", "CurrentHealthIssues", "CurrentHealthIssue")));
         router.portal("GET", "/immunizations", call -> signedIn(call, p -> list(p, "immunizations", "ArrayOfImmunization", "Immunization")));
         router.portal("GET", "_2012/medications", call -> signedIn(call, p -> list(p, "medications", "ArrayOfMedication", "Medication")));
+        router.portal("POST", "_2018/medication/preferredpharmacies", call -> signedIn(call, this::preferredPharmacies));
+        router.portal("POST", "_2012/medication/refillpaymentinformation", call -> signedIn(call, this::refillPayment));
+        router.portal("POST", "_2012/medication/refillRequest", call -> signedIn(call, this::refillRequest));
         router.portal("POST", "_2016/ClinicalInfo/GetProviders", call -> signedIn(call, p -> list(p, "providers", "GetProvidersResponse", "Providers", "Provider")));
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
         router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
@@ -353,6 +356,77 @@ public final class LibrecordEndpoints implements Router.Area {
         }
         patient.call().xml(Call.toXml(elements[0], content));
     }
+
+    // region refills
+
+    /** The request's medications (by MedicationID string or OrderID) that the patient has. */
+    private static List<JsonObject> requestedMedications(Patient patient, String idTag, String field) throws Exception {
+        List<JsonObject> found = new ArrayList<>();
+        Matcher ids = Pattern.compile("<(?:\\w+:)?" + idTag + "(?:\\s[^>]*)?>([^<]*)</").matcher(patient.call().body());
+        while (ids.find()) {
+            JsonObject medication = find(items(patient.call(), "medications", patient.id()), field, ids.group(1));
+            if (medication != null) {
+                found.add(medication);
+            }
+        }
+        return found;
+    }
+
+    /** The pharmacies the medications were filled at, then the organisation's others. */
+    private void preferredPharmacies(Patient patient) throws Exception {
+        JsonArray pharmacies = new JsonArray();
+        for (JsonObject medication : requestedMedications(patient, "string", "ID")) {
+            if (medication.has("Pharmacy") && !pharmacies.contains(medication.get("Pharmacy"))) {
+                pharmacies.add(medication.get("Pharmacy"));
+            }
+        }
+        patient.call().data.object("librecord").getAsJsonArray("pharmacies").forEach(pharmacy -> {
+            if (!pharmacies.contains(pharmacy)) {
+                pharmacies.add(pharmacy);
+            }
+        });
+        JsonObject reply = wrap("Pharmacies", wrap("Pharmacy", pharmacies));
+        reply.addProperty("AllowFreeTextPharmacy", false);
+        reply.addProperty("PickupTimeAvailable", false);
+        patient.call().xml(Call.toXml("PreferredPharmaciesResponse", reply));
+    }
+
+    /** What the refill of the medications costs: the sum of their copays. */
+    private void refillPayment(Patient patient) throws Exception {
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        for (JsonObject medication : requestedMedications(patient, "OrderID", "OrderID")) {
+            amount = amount.add(new java.math.BigDecimal(medication.has("Copay") ? medication.get("Copay").getAsString() : "0"));
+        }
+        patient.call().xml("<RefillPaymentInformationResponse><Amount>" + amount + "</Amount><AuthorizationAmount>" + amount
+                + "</AuthorizationAmount></RefillPaymentInformationResponse>");
+    }
+
+    /**
+     * Requests the refill of each medication that may be refilled and has none pending, at the
+     * chosen pharmacy; the medications are answered with their new state. Refused as a whole when
+     * any of them can't be refilled.
+     */
+    private void refillRequest(Patient patient) throws Exception {
+        List<JsonObject> medications = requestedMedications(patient, "OrderID", "OrderID");
+        boolean refillable = !medications.isEmpty();
+        for (JsonObject medication : medications) {
+            refillable &= DataStore.bool(medication, "IsRefillable") && !DataStore.bool(medication, "IsRefillPending");
+        }
+        JsonArray refilled = new JsonArray();
+        for (JsonObject medication : refillable ? medications : List.<JsonObject>of()) {
+            medication.addProperty("IsRefillPending", true);
+            medication.addProperty("RefillStatus", "Requested at " + value(patient.call().body(), "PharmacyName"));
+            JsonObject copy = medication.deepCopy();
+            copy.remove("Patient");
+            refilled.add(copy);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", refillable ? "Success" : "NotRefillable");
+        reply.add("RefilledMedications", wrap("RefillMedication", refilled));
+        patient.call().xml(Call.toXml("MedicationRefillResponse", reply));
+    }
+
+    // endregion
 
     /** The goals of the requested condition (all of the patient's where none is named). */
     private void goals(Patient patient) throws Exception {
