@@ -59,6 +59,7 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("POST", "_2012/medication/refillRequest", call -> signedIn(call, this::refillRequest));
         router.portal("POST", "_2016/ClinicalInfo/GetProviders", call -> signedIn(call, p -> list(p, "providers", "GetProvidersResponse", "Providers", "Provider")));
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
+        router.portal("POST", "_2016/Shared/GetProviderBlobPhoto", call -> signedIn(call, this::providerPhoto));
         router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
         router.portal("GET", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
         router.portal("POST", "_2019/{patientIndex}/Document/getDocument", call -> signedIn(call, this::document));
@@ -442,6 +443,21 @@ public final class LibrecordEndpoints implements Router.Area {
         }
         patient.call().setHeader("IsSharingNotesEnabled", "true");
         patient.call().xml(Call.toXml("GetGoalsResponse", wrap("Goals", wrap("Goal", goals))));
+    }
+
+    /** The provider's photo from the blob store (components_core.json ProviderPhotos), base64; empty when there is none. */
+    private void providerPhoto(Patient patient) throws Exception {
+        String body = patient.call().body();
+        String organization = value(body, "OrganizationID");
+        String photo = "";
+        for (JsonElement item : patient.call().data.object("components_core").getAsJsonArray("ProviderPhotos")) {
+            JsonObject candidate = item.getAsJsonObject();
+            if (DataStore.str(candidate, "SerID").equals(value(body, "SerID"))
+                    && DataStore.str(candidate, "OrganizationID").equals(organization == null ? "" : organization)) {
+                photo = DataStore.str(candidate, "PhotoBase64");
+            }
+        }
+        patient.call().xml("<GetProviderPhotoBlobResponse><ProviderPhotoBase64>" + photo + "</ProviderPhotoBase64></GetProviderPhotoBlobResponse>");
     }
 
     /** The result of the component ID, in the order of the given number where one is given. */
