@@ -61,7 +61,7 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
         router.portal("POST", "_2016/Shared/GetProviderBlobPhoto", call -> signedIn(call, this::providerPhoto));
         router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
-        router.portal("GET", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
+        router.portal("*", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
         router.portal("POST", "_2019/{patientIndex}/Document/getDocument", call -> signedIn(call, this::document));
         router.portal("POST", "_2022/{patientIndex}/TestResults/getBlobScan", call -> signedIn(call, this::blobScan));
     }
