@@ -54,10 +54,16 @@ public final class LibrecordEndpoints implements Router.Area {
                 call -> signedIn(call, p -> list(p, "healthIssues", "GetCurrentHealthIssuesResponse", "CurrentHealthIssues", "CurrentHealthIssue")));
         router.portal("GET", "/immunizations", call -> signedIn(call, p -> list(p, "immunizations", "ArrayOfImmunization", "Immunization")));
         router.portal("GET", "_2012/medications", call -> signedIn(call, p -> list(p, "medications", "ArrayOfMedication", "Medication")));
+        router.portal("POST", "_2018/medication/preferredpharmacies", call -> signedIn(call, this::preferredPharmacies));
+        router.portal("POST", "_2012/medication/refillpaymentinformation", call -> signedIn(call, this::refillPayment));
+        router.portal("POST", "_2012/medication/refillRequest", call -> signedIn(call, this::refillRequest));
         router.portal("POST", "_2016/ClinicalInfo/GetProviders", call -> signedIn(call, p -> list(p, "providers", "GetProvidersResponse", "Providers", "Provider")));
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
+        router.portal("POST", "_2016/Shared/GetProviderBlobPhoto", call -> signedIn(call, this::providerPhoto));
         router.portal("GET", "/testResultDetail/{id}/*", call -> signedIn(call, this::testResultDetail));
-        router.portal("GET", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
+        router.portal("*", "_2019/{patientIndex}/Screenings", call -> signedIn(call, this::screenings));
+        router.portal("POST", "_2019/{patientIndex}/Document/getDocument", call -> signedIn(call, this::document));
+        router.portal("POST", "_2022/{patientIndex}/TestResults/getBlobScan", call -> signedIn(call, this::blobScan));
     }
 
     /** One endpoint's work for the signed-in user's own record. */
@@ -333,13 +339,16 @@ public final class LibrecordEndpoints implements Router.Area {
 
     /**
      * The patient's items of one kind, each as an itemName element, inside the given elements
-     * (the outermost first).
+     * (the outermost first). Allergies and health issues name the organisation they are from.
      */
     private void list(Patient patient, String kind, String... elements) throws Exception {
         JsonArray items = new JsonArray();
         for (JsonObject item : items(patient.call(), kind, patient.id())) {
             JsonObject copy = item.deepCopy();
             copy.remove("Patient");
+            if (kind.equals("allergies") || kind.equals("healthIssues")) {
+                copy.add("OrgInfo", wrap("OrganizationInfo", organisation(patient)));
+            }
             items.add(copy);
         }
         JsonObject content = wrap(elements[elements.length - 1], items);
@@ -348,6 +357,77 @@ public final class LibrecordEndpoints implements Router.Area {
         }
         patient.call().xml(Call.toXml(elements[0], content));
     }
+
+    // region refills
+
+    /** The request's medications (by MedicationID string or OrderID) that the patient has. */
+    private static List<JsonObject> requestedMedications(Patient patient, String idTag, String field) throws Exception {
+        List<JsonObject> found = new ArrayList<>();
+        Matcher ids = Pattern.compile("<(?:\\w+:)?" + idTag + "(?:\\s[^>]*)?>([^<]*)</").matcher(patient.call().body());
+        while (ids.find()) {
+            JsonObject medication = find(items(patient.call(), "medications", patient.id()), field, ids.group(1));
+            if (medication != null) {
+                found.add(medication);
+            }
+        }
+        return found;
+    }
+
+    /** The pharmacies the medications were filled at, then the organisation's others. */
+    private void preferredPharmacies(Patient patient) throws Exception {
+        JsonArray pharmacies = new JsonArray();
+        for (JsonObject medication : requestedMedications(patient, "string", "ID")) {
+            if (medication.has("Pharmacy") && !pharmacies.contains(medication.get("Pharmacy"))) {
+                pharmacies.add(medication.get("Pharmacy"));
+            }
+        }
+        patient.call().data.object("librecord").getAsJsonArray("pharmacies").forEach(pharmacy -> {
+            if (!pharmacies.contains(pharmacy)) {
+                pharmacies.add(pharmacy);
+            }
+        });
+        JsonObject reply = wrap("Pharmacies", wrap("Pharmacy", pharmacies));
+        reply.addProperty("AllowFreeTextPharmacy", false);
+        reply.addProperty("PickupTimeAvailable", false);
+        patient.call().xml(Call.toXml("PreferredPharmaciesResponse", reply));
+    }
+
+    /** What the refill of the medications costs: the sum of their copays. */
+    private void refillPayment(Patient patient) throws Exception {
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        for (JsonObject medication : requestedMedications(patient, "OrderID", "OrderID")) {
+            amount = amount.add(new java.math.BigDecimal(medication.has("Copay") ? medication.get("Copay").getAsString() : "0"));
+        }
+        patient.call().xml("<RefillPaymentInformationResponse><Amount>" + amount + "</Amount><AuthorizationAmount>" + amount
+                + "</AuthorizationAmount></RefillPaymentInformationResponse>");
+    }
+
+    /**
+     * Requests the refill of each medication that may be refilled and has none pending, at the
+     * chosen pharmacy; the medications are answered with their new state. Refused as a whole when
+     * any of them can't be refilled.
+     */
+    private void refillRequest(Patient patient) throws Exception {
+        List<JsonObject> medications = requestedMedications(patient, "OrderID", "OrderID");
+        boolean refillable = !medications.isEmpty();
+        for (JsonObject medication : medications) {
+            refillable &= DataStore.bool(medication, "IsRefillable") && !DataStore.bool(medication, "IsRefillPending");
+        }
+        JsonArray refilled = new JsonArray();
+        for (JsonObject medication : refillable ? medications : List.<JsonObject>of()) {
+            medication.addProperty("IsRefillPending", true);
+            medication.addProperty("RefillStatus", "Requested at " + value(patient.call().body(), "PharmacyName"));
+            JsonObject copy = medication.deepCopy();
+            copy.remove("Patient");
+            refilled.add(copy);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", refillable ? "Success" : "NotRefillable");
+        reply.add("RefilledMedications", wrap("RefillMedication", refilled));
+        patient.call().xml(Call.toXml("MedicationRefillResponse", reply));
+    }
+
+    // endregion
 
     /** The goals of the requested condition (all of the patient's where none is named). */
     private void goals(Patient patient) throws Exception {
@@ -363,6 +443,21 @@ public final class LibrecordEndpoints implements Router.Area {
         }
         patient.call().setHeader("IsSharingNotesEnabled", "true");
         patient.call().xml(Call.toXml("GetGoalsResponse", wrap("Goals", wrap("Goal", goals))));
+    }
+
+    /** The provider's photo from the blob store (components_core.json ProviderPhotos), base64; empty when there is none. */
+    private void providerPhoto(Patient patient) throws Exception {
+        String body = patient.call().body();
+        String organization = value(body, "OrganizationID");
+        String photo = "";
+        for (JsonElement item : patient.call().data.object("components_core").getAsJsonArray("ProviderPhotos")) {
+            JsonObject candidate = item.getAsJsonObject();
+            if (DataStore.str(candidate, "SerID").equals(value(body, "SerID"))
+                    && DataStore.str(candidate, "OrganizationID").equals(organization == null ? "" : organization)) {
+                photo = DataStore.str(candidate, "PhotoBase64");
+            }
+        }
+        patient.call().xml("<GetProviderPhotoBlobResponse><ProviderPhotoBase64>" + photo + "</ProviderPhotoBase64></GetProviderPhotoBlobResponse>");
     }
 
     /** The result of the component ID, in the order of the given number where one is given. */
@@ -382,13 +477,21 @@ public final class LibrecordEndpoints implements Router.Area {
         patient.call().text(404, "No test result " + patient.call().param(1));
     }
 
-    /** The screenings of the patient at the index (0 the user's own record, then the user's proxies), as JSON. */
-    private void screenings(Patient patient) throws Exception {
+    /** The ID of the patient at the path's index (0 the user's own record, then the user's proxies); 403 if none. */
+    private static String patientAt(Patient patient) {
         int index = Integer.parseInt(patient.call().param(1));
         JsonArray proxies = patient.session().user().getAsJsonArray("ProxyPatientIDs");
         String id = index == 0 ? patient.id() : proxies != null && index <= proxies.size() ? proxies.get(index - 1).getAsString() : null;
         if (id == null) {
             patient.call().text(403, "No patient " + index);
+        }
+        return id;
+    }
+
+    /** The screenings of the patient at the index, as JSON. */
+    private void screenings(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        if (id == null) {
             return;
         }
         JsonArray screenings = new JsonArray();
@@ -398,6 +501,35 @@ public final class LibrecordEndpoints implements Router.Area {
             screenings.add(copy);
         }
         patient.call().json(wrap("Screenings", screenings));
+    }
+
+    /** A document of the patient's document center (JSON): its name, extension and content, base64. */
+    private void document(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        JsonObject document = id == null ? null : find(items(patient.call(), "documents", id), "DcsId", DataStore.str(patient.call().json(), "DcsId"));
+        if (document == null) {
+            if (id != null) {
+                patient.call().text(404, "No such document");
+            }
+            return;
+        }
+        patient.call().json(wrap("Document", document.get("Document")));
+    }
+
+    /** A scanned test result (JSON): the scan's data, base64, and its file type. */
+    private void blobScan(Patient patient) throws Exception {
+        String id = patientAt(patient);
+        JsonObject scan = id == null ? null : find(items(patient.call(), "blobScans", id), "BlobKey", DataStore.str(patient.call().json(), "BlobKey"));
+        if (scan == null) {
+            if (id != null) {
+                patient.call().text(404, "No such scan");
+            }
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Data", scan.get("Data"));
+        reply.add("FileType", scan.get("FileType"));
+        patient.call().json(reply);
     }
 
     // endregion

@@ -13,7 +13,8 @@ import java.net.URI;
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
  * The names are those of the components root's login models (login/models AuthenticateRequest,
  * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient. The server's feature
- * masks (Available2017Features, ...) come from the organisation's AvailableFeatures or its own AvailableNNNNFeatures.
+ * masks (Available2017Features, ...) come from the organisation's AvailableFeatures or its own AvailableNNNNFeatures, and an
+ * account's own AvailableFeatures override them.
  */
 public final class PortalJsonEndpoints implements Router.Area {
     static final String[] REQUEST_USERNAME = {"Username"};
