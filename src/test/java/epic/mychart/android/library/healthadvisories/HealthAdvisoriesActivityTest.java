@@ -22,7 +22,7 @@ import epic.mychart.android.library.springboard.BaseFeatureType;
 
 /** Health reminders from the springboard: the topics by section; one marked complete moves to the pending ones. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class HealthAdvisoriesActivityTest {
 
     @Test
