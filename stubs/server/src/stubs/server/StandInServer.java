@@ -34,6 +34,7 @@ public final class StandInServer {
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
+                new ComponentsHomeEndpoints(sessions),
                 new LibraryVisitsEndpoints(sessions),
                 new LibrecordEndpoints(sessions),
                 new LibAccountEndpoints(sessions),

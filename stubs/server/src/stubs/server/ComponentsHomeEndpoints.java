@@ -1,0 +1,414 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the portal's JSON services of the components' home page and to-do (components root homepage:
+ * ItemFeedWebServices, GeneratedMenuWebServiceAPI; todo: TodoWebServiceProvider). The URL is the organisation's REST
+ * root plus namespace suffix and path. Data: components_home.json (Feeds and ToDo by account, Menus); the patient index
+ * of a path counts in the login's patient list (the user's own record first, then the proxies; -1 the user).
+ * Task statuses, reminders and viewed changes that are posted are kept in memory.
+ */
+public final class ComponentsHomeEndpoints implements Router.Area {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private final Sessions sessions;
+
+    public ComponentsHomeEndpoints(Sessions sessions) {
+        this.sessions = sessions;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.portal("POST", "_2019/homepage/getmixeditemfeed", this::feed);
+        router.portal("POST", "_2019/homepage/getmenus", this::menus);
+        router.portal("POST", "_2019/homepage/{patientIndex}/AuditFeedItemAction", call -> audit(call, "FeedItemAudits"));
+        router.portal("POST", "_2019/homepage/auditmenuactions", call -> audit(call, "MenuAudits"));
+        router.portal("POST", "_2017/{patientIndex}/gettodos", this::todos);
+        router.portal("POST", "_2017/{patientIndex}/puttaskstatus", this::taskStatus);
+        router.portal("POST", "_2017/{patientIndex}/gettodochanges", this::changes);
+        router.portal("POST", "_2017/{patientIndex}/putviewedtodochange", this::viewedChange);
+        router.portal("POST", "_2019/{patientIndex}/GetProgressData", this::progress);
+        router.portal("POST", "_2019/{patientIndex}/getPatientCreatedTasks", this::createdTasks);
+        router.portal("POST", "_2019/{patientIndex}/submitPatientCreatedTask", call -> changeCreatedTask(call, false));
+        router.portal("POST", "_2019/{patientIndex}/discontinuePatientCreatedTask", call -> changeCreatedTask(call, true));
+    }
+
+    /**
+     * One group a person the user may see (the user, then the proxies), with that account's feed items. A message card
+     * comes only when the request asks for it, the app review card only when the app may show it.
+     */
+    private void feed(Call call) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        JsonObject request = call.json().getAsJsonObject("Request");
+        JsonArray subjects = new JsonArray();
+        for (String account : accounts(session)) {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : home(call, "Feeds", account)) {
+                String type = DataStore.str(item.getAsJsonObject(), "__type");
+                boolean wanted = !type.startsWith("MessageFeedItem") || DataStore.bool(request, "ShouldReturnMessageFeedItem");
+                if (wanted && (!type.startsWith("AppReview") || DataStore.bool(request, "ShouldDisplayAppReviewCard"))) {
+                    items.add(item);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("AccountID", account);
+            group.add("FeedItems", items);
+            subjects.add(group);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Subjects", subjects);
+        call.json(reply);
+    }
+
+    /**
+     * Each person's menu groups, keeping the items of the applications the app supports (items that name none stay), and
+     * the first TotalShortcutButtons of them as quick links.
+     */
+    private void menus(Call call) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        JsonArray supported = request.has("SupportedApplications") ? request.getAsJsonArray("SupportedApplications") : new JsonArray();
+        int shortcuts = request.has("TotalShortcutButtons") ? request.get("TotalShortcutButtons").getAsInt() : 0;
+        JsonObject keyed = new JsonObject();
+        JsonObject quickLinks = new JsonObject();
+        JsonObject titles = new JsonObject();
+        for (String account : accounts(session)) {
+            JsonArray groups = new JsonArray();
+            JsonArray links = new JsonArray();
+            for (JsonElement element : call.data.object("components_home").getAsJsonArray("Menus")) {
+                JsonObject group = element.getAsJsonObject().deepCopy();
+                JsonArray items = new JsonArray();
+                for (JsonElement item : group.getAsJsonArray("Items")) {
+                    JsonArray applications = item.getAsJsonObject().getAsJsonArray("Applications");
+                    boolean shown = applications == null || applications.isEmpty();
+                    for (JsonElement application : applications == null ? new JsonArray() : applications) {
+                        shown |= supported.contains(application);
+                    }
+                    if (shown) {
+                        items.add(item);
+                        if (links.size() < shortcuts) {
+                            links.add(item);
+                        }
+                    }
+                }
+                group.add("Items", items);
+                groups.add(group);
+            }
+            keyed.add(account, groups);
+            quickLinks.add(account, links);
+            JsonObject record = call.data.find("patients", "ID", account);
+            titles.addProperty(account, "Menu for " + DataStore.str(record, "DisplayName"));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("KeyedMenus", keyed);
+        reply.add("KeyedQuickLinkMenus", quickLinks);
+        reply.add("KeyedMenuTitles", titles);
+        reply.add("PersonsHideCovidQuickAccess", new JsonArray());
+        call.json(reply);
+    }
+
+    private void audit(Call call, String listName) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        JsonObject entry = call.json();
+        entry.add("User", session.user().get("Username"));
+        call.data.list(listName).add(entry);
+        call.json(new JsonObject());
+    }
+
+    /**
+     * The patient's tasks of the kinds asked for (ToDoEventTypes, TaskKind values), each instance due its DueInDays from
+     * today at its hour, with the status posted for it (incomplete until then).
+     */
+    private void todos(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonArray kinds = call.json().getAsJsonArray("ToDoEventTypes");
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : todo.getAsJsonArray("Tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (kinds == null || kinds.contains(task.get("Kind")) || kinds.toString().contains("\"" + task.get("Kind") + "\"")) {
+                tasks.add(task(call, task));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Tasks", tasks);
+        reply.add("Appointments", new JsonArray());
+        reply.add("HealthAdvisories", new JsonArray());
+        reply.addProperty("IsNotifOn", true);
+        call.json(reply);
+    }
+
+    private static JsonObject task(Call call, JsonObject task) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[] {"TaskID", "Title", "TaskDescription", "FrequencyDescription", "IsPatientCreated"}) {
+            if (task.has(field)) {
+                item.add(field, task.get(field));
+            }
+        }
+        item.add("DocType", category(task.get("DocType").getAsInt()));
+        JsonArray instances = new JsonArray();
+        long midnight = midnight();
+        for (JsonElement due : task.getAsJsonArray("DueInDays")) {
+            long time = midnight + due.getAsInt() * DAY + task.get("Hour").getAsInt() * 3600_000L;
+            String instant = String.valueOf(time / 1000);
+            JsonObject instance = new JsonObject();
+            instance.addProperty("TaskInstant", instant);
+            instance.addProperty("DueTime", "/Date(" + time + ")/");
+            instance.addProperty("GroupID", DataStore.str(task, "TaskID"));
+            instance.addProperty("IsActionable", true);
+            JsonObject statuses = task.has("Statuses") ? task.getAsJsonObject("Statuses") : new JsonObject();
+            instance.add("TaskStatus", category(statuses.has(instant) ? statuses.get(instant).getAsInt() : 0));
+            instances.add(instance);
+        }
+        item.add("TaskInstances", instances);
+        return item;
+    }
+
+    /** Keeps the status posted for one instance of the patient's task. */
+    private void taskStatus(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        JsonObject task = findTask(todo, DataStore.str(request, "TaskID"));
+        if (task != null) {
+            if (!task.has("Statuses")) {
+                task.add("Statuses", new JsonObject());
+            }
+            task.getAsJsonObject("Statuses").add(DataStore.str(request, "TaskInstant"), request.get("Status"));
+        }
+        result(call, task != null);
+    }
+
+    /** The patient's latest ChangeCount changes of the last TimeRange days, each marked viewed once posted so. */
+    private void changes(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        int count = request.has("ChangeCount") ? request.get("ChangeCount").getAsInt() : Integer.MAX_VALUE;
+        int range = request.has("TimeRange") ? request.get("TimeRange").getAsInt() : Integer.MAX_VALUE;
+        JsonArray changes = new JsonArray();
+        for (JsonElement element : todo.getAsJsonArray("Changes")) {
+            JsonObject change = element.getAsJsonObject();
+            int daysAgo = change.get("DaysAgo").getAsInt();
+            if (changes.size() < count && daysAgo <= range) {
+                JsonObject reply = new JsonObject();
+                reply.add("ChangeID", change.get("ChangeID"));
+                reply.addProperty("ChangeDAT", String.valueOf(daysAgo));
+                reply.addProperty("ChangeInstant", "/Date(" + (System.currentTimeMillis() - daysAgo * DAY) + ")/");
+                reply.addProperty("ViewedByUser", DataStore.bool(change, "Viewed"));
+                reply.add("ChangeReason", change.get("ChangeReason"));
+                JsonArray actions = new JsonArray();
+                for (JsonElement added : change.getAsJsonArray("TasksAdded")) {
+                    JsonObject action = new JsonObject();
+                    action.addProperty("ChangeActionType", 1);
+                    JsonArray tasks = new JsonArray();
+                    tasks.add(task(call, findTask(todo, added.getAsString())));
+                    action.add("TasksAdded", tasks);
+                    actions.add(action);
+                }
+                reply.add("ChangeActions", actions);
+                changes.add(reply);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("ToDoChanges", changes);
+        call.json(reply);
+    }
+
+    private void viewedChange(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        String id = DataStore.str(call.json(), "ChangeID");
+        boolean found = false;
+        for (JsonElement change : todo.getAsJsonArray("Changes")) {
+            if (DataStore.str(change.getAsJsonObject(), "ChangeID").equals(id)) {
+                change.getAsJsonObject().addProperty("Viewed", true);
+                found = true;
+            }
+        }
+        result(call, found);
+    }
+
+    /** For each kind of task (DocType), how many of its instances due in the last Days days are complete. */
+    private void progress(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        int days = call.json().get("Days").getAsInt();
+        JsonObject byType = new JsonObject();
+        long now = System.currentTimeMillis();
+        for (JsonElement element : todo.getAsJsonArray("Tasks")) {
+            JsonObject item = task(call, element.getAsJsonObject());
+            String type = item.getAsJsonObject("DocType").get("Value").getAsString();
+            for (JsonElement instance : item.getAsJsonArray("TaskInstances")) {
+                long due = Long.parseLong(instance.getAsJsonObject().get("TaskInstant").getAsString()) * 1000;
+                if (due <= now && due > now - days * DAY) {
+                    JsonObject counts = byType.has(type) ? byType.getAsJsonObject(type) : new JsonObject();
+                    counts.addProperty("ContentType", Integer.parseInt(type));
+                    counts.addProperty("Total", (counts.has("Total") ? counts.get("Total").getAsInt() : 0) + 1);
+                    int done = instance.getAsJsonObject().getAsJsonObject("TaskStatus").get("Value").getAsInt() == 1 ? 1 : 0;
+                    counts.addProperty("Complete", (counts.has("Complete") ? counts.get("Complete").getAsInt() : 0) + done);
+                    byType.add(type, counts);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        byType.entrySet().forEach(e -> list.add(e.getValue()));
+        JsonObject reply = new JsonObject();
+        reply.add("ProgressList", list);
+        call.json(reply);
+    }
+
+    /** The reminders the patient made (tasks marked IsPatientCreated), with their repetition and next due time. */
+    private void createdTasks(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : todo.getAsJsonArray("Tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (DataStore.bool(task, "IsPatientCreated")) {
+                JsonObject item = task(call, task);
+                item.add("FrequencyInfo", task.get("FrequencyInfo"));
+                JsonArray instances = item.getAsJsonArray("TaskInstances");
+                if (!instances.isEmpty()) {
+                    item.add("NextDueInstance", instances.get(0).getAsJsonObject().get("DueTime"));
+                }
+                tasks.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Tasks", tasks);
+        call.json(reply);
+    }
+
+    /**
+     * Saves the posted reminder (a new one when its TaskID is blank or unknown), due daily from today at its time of
+     * day; or, discontinuing, removes it.
+     */
+    private void changeCreatedTask(Call call, boolean discontinue) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject posted = call.json().getAsJsonObject("Task");
+        String id = DataStore.str(posted, "TaskID");
+        JsonObject task = findTask(todo, id);
+        if (discontinue) {
+            result(call, task != null && todo.getAsJsonArray("Tasks").remove(task));
+            return;
+        }
+        if (task == null) {
+            task = new JsonObject();
+            task.addProperty("TaskID", "PCT-" + (todo.getAsJsonArray("Tasks").size() + 1));
+            task.addProperty("Kind", 3);
+            task.addProperty("DocType", 0);
+            task.addProperty("IsPatientCreated", true);
+            todo.getAsJsonArray("Tasks").add(task);
+        }
+        task.add("Title", posted.get("Title"));
+        task.add("TaskDescription", posted.get("TaskDescription"));
+        JsonObject frequency = posted.getAsJsonObject("FrequencyInfo");
+        task.add("FrequencyInfo", frequency);
+        int seconds = frequency == null || !frequency.has("DueTimeInSeconds") ? 9 * 3600 : frequency.get("DueTimeInSeconds").getAsInt();
+        int cycle = frequency == null || !frequency.has("CycleLength") || frequency.get("CycleLength").getAsInt() < 1 ? 1 : frequency.get("CycleLength").getAsInt();
+        task.addProperty("Hour", seconds / 3600);
+        JsonArray due = new JsonArray();
+        for (int day = 0; day < 7; day += cycle) {
+            due.add(day);
+        }
+        task.add("DueInDays", due);
+        result(call, true);
+    }
+
+    private static JsonObject findTask(JsonObject todo, String id) {
+        for (JsonElement task : todo.getAsJsonArray("Tasks")) {
+            if (id != null && id.equals(DataStore.str(task.getAsJsonObject(), "TaskID"))) {
+                return task.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void result(Call call, boolean success) throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", success);
+        call.json(reply);
+    }
+
+    private static JsonObject category(int value) {
+        JsonObject category = new JsonObject();
+        category.addProperty("Value", value);
+        return category;
+    }
+
+    private static long midnight() {
+        return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The to-do of the path's patient, or null after answering 401 or 404. */
+    private JsonObject todo(Call call) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return null;
+        }
+        List<String> accounts = accounts(session);
+        int index = Integer.parseInt(call.param(1));
+        String account = index < 0 ? DataStore.str(session.user(), "AccountID") : index < accounts.size() ? accounts.get(index) : null;
+        JsonObject todo = account == null ? null : call.data.object("components_home").getAsJsonObject("ToDo").getAsJsonObject(account);
+        if (todo == null) {
+            call.text(404, "No to-do for patient " + index);
+        }
+        return todo;
+    }
+
+    private static JsonArray home(Call call, String section, String account) {
+        JsonElement list = call.data.object("components_home").getAsJsonObject(section).get(account);
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    /** The login's patient list: the user's own record when there is one, then the proxies. */
+    private static List<String> accounts(Sessions.Session session) {
+        List<String> accounts = new ArrayList<>();
+        accounts.add(DataStore.str(session.user(), "AccountID"));
+        JsonArray proxies = session.user().getAsJsonArray("ProxyPatientIDs");
+        for (JsonElement id : proxies == null ? new JsonArray() : proxies) {
+            accounts.add(id.getAsString());
+        }
+        return accounts;
+    }
+
+    private Sessions.Session signedIn(Call call) throws Exception {
+        Sessions.Session session = sessions.of(call);
+        if (session == null || session.org() != call.org) {
+            call.text(401, "Not signed in");
+            return null;
+        }
+        return session;
+    }
+}
