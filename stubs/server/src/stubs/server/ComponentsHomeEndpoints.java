@@ -29,14 +29,15 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         router.portal("POST", "_2019/homepage/getmenus", this::menus);
         router.portal("POST", "_2019/homepage/{patientIndex}/AuditFeedItemAction", call -> audit(call, "FeedItemAudits"));
         router.portal("POST", "_2019/homepage/auditmenuactions", call -> audit(call, "MenuAudits"));
-        router.portal("POST", "_2017/{patientIndex}/gettodos", this::todos);
-        router.portal("POST", "_2017/{patientIndex}/puttaskstatus", this::taskStatus);
-        router.portal("POST", "_2017/{patientIndex}/gettodochanges", this::changes);
-        router.portal("POST", "_2017/{patientIndex}/putviewedtodochange", this::viewedChange);
-        router.portal("POST", "_2019/{patientIndex}/GetProgressData", this::progress);
-        router.portal("POST", "_2019/{patientIndex}/getPatientCreatedTasks", this::createdTasks);
-        router.portal("POST", "_2019/{patientIndex}/submitPatientCreatedTask", call -> changeCreatedTask(call, false));
-        router.portal("POST", "_2019/{patientIndex}/discontinuePatientCreatedTask", call -> changeCreatedTask(call, true));
+        router.portal("*", "_2017/{patientIndex}/gettodos", this::todos);
+        router.portal("*", "_2017/{patientIndex}/puttaskstatus", this::taskStatus);
+        router.portal("*", "_2017/{patientIndex}/gettodochanges", this::changes);
+        router.portal("*", "_2017/{patientIndex}/putviewedtodochange", this::viewedChange);
+        router.portal("*", "_2019/{patientIndex}/GetProgressData", this::progress);
+        router.portal("*", "_2020/{patientIndex}/getPersistentTasks", this::persistentTasks);
+        router.portal("*", "_2019/{patientIndex}/getPatientCreatedTasks", this::createdTasks);
+        router.portal("*", "_2019/{patientIndex}/submitPatientCreatedTask", call -> changeCreatedTask(call, false));
+        router.portal("*", "_2019/{patientIndex}/discontinuePatientCreatedTask", call -> changeCreatedTask(call, true));
     }
 
     /**
@@ -179,6 +180,22 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         }
         item.add("TaskInstances", instances);
         return item;
+    }
+
+    /** The patient's questionnaires that stay on the to-do list (PersistentTasks). */
+    private void persistentTasks(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonArray tasks = new JsonArray();
+        JsonArray persistent = todo.getAsJsonArray("PersistentTasks");
+        for (JsonElement task : persistent == null ? new JsonArray() : persistent) {
+            tasks.add(task(call, task.getAsJsonObject()));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Tasks", tasks);
+        call.json(reply);
     }
 
     /** Keeps the status posted for one instance of the patient's task. */

@@ -30,7 +30,7 @@ public class MyChartWebViewFragmentTest {
     @Test
     public void theWebViewOpensTheModesPageSignedIn() throws Exception {
         TestSession.signIn("dana", "dana-pass");
-        PatientContext patient = com.brivitra.patientengagement.core.ui.InlineEducationViewTest.selfContext();
+        PatientContext patient = com.brivitra.patientengagement.core.ui.ScreenSupport.selfContext();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MyChartWebViewFragment fragment = MyChartWebViewFragment.newInstance(new MyChartWebArgs(patient, patient, "preventivecare", null));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -25,7 +25,7 @@ public class ProviderImageViewTest {
         Provider2 provider = new Gson().fromJson(
                 "{\"ProviderID\":\"P100\",\"Name\":\"Dr. Quinn\",\"HasPhotoOnBlob\":true}", Provider2.class);
         ProviderImageView view = new ProviderImageView(TestSession.start());
-        view.setProviderImage(provider, provider.getName(), InlineEducationViewTest.selfContext());
+        view.setProviderImage(provider, provider.getName(), ScreenSupport.selfContext());
         Drawable initial = view.getDrawable();
         Drawable photo = TestSession.idleUntil(() -> view.getDrawable() != initial ? view.getDrawable() : null);
         assertTrue(photo instanceof CircularBitmapDrawable);
