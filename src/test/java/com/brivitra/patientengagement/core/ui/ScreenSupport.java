@@ -36,9 +36,4 @@ public final class ScreenSupport {
         }
         return null;
     }
-
-    public static void dump(View v, String indent) {
-        System.err.println("VIEW " + indent + v.getClass().getSimpleName() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
-    }
 }

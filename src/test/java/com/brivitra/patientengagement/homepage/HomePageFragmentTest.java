@@ -1,0 +1,63 @@
+package com.brivitra.patientengagement.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
+import com.melveria.start.TestSession;
+
+import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.customobjects.MyChartManager;
+
+/** After sign-in the library opens the home page: its feed and its quick links for the user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomePageFragmentTest {
+
+    @Test
+    public void theHomePageShowsTheUsersFeedAndQuickLinks() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Intent intent = MyChartManager.getMainActivityIntentInternal(TestSession.start(), IHomePageComponentAPI.HomepageOverlayType.NONE, null);
+        assertEquals(ComponentActivity.class.getName(), intent.getComponent().getClassName());
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        // The system hands the window's insets to the screen once it is laid out.
+        activity.getSupportFragmentManager().getFragments().get(0).requireView()
+                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
+        TestSession.idleUntil(() -> shown(screen, "Flu shots are here"));
+        TestSession.idleUntil(() -> shown(screen, "To Do"));
+        assertFalse(shown(screen, "Letters") != null);
+    }
+
+    @Test
+    public void theFirstVisitWelcomesThenAsksWhoseRecordToOpen() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
+                MyChartManager.getMainActivityIntentInternal(app)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView()
+                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
+        TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_onboarding_welcome_description)));
+        shown(screen, "Skip").performClick();
+        TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_choose_someone_to_begin)));
+        View sam = shown(screen, "Sam");
+        while (!sam.isClickable()) {
+            sam = (View) sam.getParent();
+        }
+        sam.performClick();
+        TestSession.idleUntil(() -> shown(screen, "School forms are ready"));
+    }
+}
