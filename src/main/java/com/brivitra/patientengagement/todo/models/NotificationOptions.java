@@ -178,6 +178,8 @@ public class NotificationOptions {
         }
         for (TodoTask2 task : instances) {
             task.setPatientContext(patientContext);
+            // Each loaded instance starts shown; the list hides one (setVisible(false)) as it leaves.
+            task.setVisible(true);
             if (task.getContentType() == TodoItem.TaskCategory.MAR && task.getBucket() != null && task.getDueDate() != null) {
                 // Medications due at the same time of day are taken together, as one bucket.
                 String key = task.getBucket().getNumber() + "@" + DateUtil.getBeginningOfDay(task.getDueDate()).getTime();

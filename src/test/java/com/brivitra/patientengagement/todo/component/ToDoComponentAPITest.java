@@ -1,0 +1,45 @@
+package com.brivitra.patientengagement.todo.component;
+
+import android.app.Application;
+import android.view.View;
+
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IToDoComponentAPI;
+import com.brivitra.patientengagement.core.ui.ScreenSupport;
+import com.brivitra.patientengagement.todo.R;
+import com.google.gson.JsonObject;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+
+import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+
+/** The to-do screen lists the patient's tasks due today; doing one marks it done on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ToDoComponentAPITest {
+
+    @Test
+    public void theToDoScreenListsTodaysTasksAndMarksOneDone() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        View screen = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
+                ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.ToDo, IToDoComponentAPI.class).getToDoFragment(ScreenSupport.selfContext(), app, false)))
+                .setup().get().getWindow().getDecorView();
+        View row = TestSession.idleUntil(() -> shown(screen, "Walk 20 minutes"));
+        while (row.findViewById(R.id.firstActionButton) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.firstActionButton).performClick();
+        JsonObject walk = TestSession.server().data.object("components_home").getAsJsonObject("ToDo")
+                .getAsJsonObject("WPR-400").getAsJsonArray("Tasks").get(0).getAsJsonObject();
+        TestSession.idleUntil(() -> walk.get("Statuses"));
+    }
+}
