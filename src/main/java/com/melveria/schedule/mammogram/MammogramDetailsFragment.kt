@@ -110,7 +110,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
                 // text plus 60px at 3x density gives 108px.
                 collapsingToolbar.expandedTitleMarginBottom = height + requireContext().dpToPxInt(20)
 
-                scrollView.refresh()
+                scrollView.scheduleScrollRestore()
             }
         })
     }

@@ -90,12 +90,12 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
     private fun onBeginRequested() {
 
         // Earlier errors are cleared first, so a value that now passes shows no stale message.
-        dobInput.input.clearErrorState()
+        dobInput.input.clearError()
 
         // A value that fails validate() is left with validate's own error, and neither the view
         // model nor the keyboard is touched.
         if (dobInput.validate()) {
-            presentationUtil.dismissKeyboard()
+            presentationUtil.hideKeyboard()
 
             // A well-formed date under 40 years old gets the view model's error instead of being
             // submitted.

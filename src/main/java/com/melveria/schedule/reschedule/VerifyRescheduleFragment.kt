@@ -18,7 +18,7 @@ import com.melveria.core.fragments.FullScreenDialogFragment
 import com.melveria.core.util.PresentationUtil
 import com.melveria.core.util.VibrationHelper
 import com.melveria.core.widgets.button.MelveRiaLoadingButton
-import com.melveria.core.widgets.input.MelveRiaDobInput2
+import com.melveria.core.widgets.input.MelveRiaDobInput
 import com.melveria.fragment.navigation.model.transition.SimpleTransition
 import com.melveria.schedule.R
 import com.melveria.schedule.ScheduleRepository
@@ -30,7 +30,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
     private lateinit var viewModel: VerifyRescheduleViewModel
     private lateinit var toolbar: Toolbar
     private lateinit var confirmButton: MelveRiaLoadingButton
-    private lateinit var dobLayout: MelveRiaDobInput2
+    private lateinit var dobLayout: MelveRiaDobInput
     private lateinit var appointmentId: String
     private var activeDialog: AlertDialog? = null
 
@@ -67,7 +67,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
         // onVerifyStatusChanged re-enables it for every outcome.
         confirmButton.setEnabled(false)
         confirmButton.showProgress()
-        viewModel.verifyReschedule(appointmentId, dobLayout.ymdValue)
+        viewModel.verifyReschedule(appointmentId, dobLayout.getSelectedDate())
     }
 
     private fun onVerifyStatusChanged(status: VerifyRescheduleViewModel.VerifyStatus?) {
@@ -198,7 +198,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
     }
 
     private fun clearDobInput() {
-        dobLayout.editText?.setText("")
+        dobLayout.input.textInputEditText.setText("")
     }
 
     private fun showGenericErrorDialog() {
@@ -224,7 +224,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
     }
 
     private fun hideKeyboard() {
-        PresentationUtil.hideKeyboard(hostActivity)
+        presentationUtil.hideKeyboard()
         // Moves focus off the DOB input after the keyboard is hidden.
         view?.requestFocus(View.FOCUS_UP)
     }
@@ -260,9 +260,7 @@ class VerifyRescheduleFragment : FullScreenDialogFragment() {
         // Views are bound before the setup calls, which all read these lateinit fields.
         toolbar = view.findViewById(R.id.toolbar)
         confirmButton = view.findViewById(R.id.button_confirm)
-        dobLayout = view.findViewById<MelveRiaDobInput2>(R.id.input_layout_dob).apply {
-            setup()
-        }
+        dobLayout = view.findViewById(R.id.input_layout_dob)
 
         setupToolbar()
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed. LiveData

@@ -63,7 +63,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
             .getParcelable(ARG_APPOINTMENT_INFO) ?: throw NullPointerException("No appointment info provided in arguments")
         viewModel.progressListener = this::onUpdateBackIcon
         viewModel.onOkCallback = this::onOkClicked
-        binding.appointmentDetails.headerLayout.imageViewPin.apply{
+        binding.appointmentDetails.headerBinding.pinImageView.apply{
             when(val info = viewModel.appointmentInfo.value!!.imageInfo) {
                 is ImageInfo.ResImage ->setImageResource(info.getImageRes())
                 is ImageInfo.UrlImage -> {
@@ -79,15 +79,15 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         toolbar.visibility = if (isToolbarEnabled) View.VISIBLE else View.GONE
         // Restored here so the next applyActionBarDefaults call sees the saved close-icon state.
         restoreBackAsClose(savedInstanceState)
-        PhoneLinkUtil.setPhoneOnClick(binding.appointmentDetails.appointmentDetailsPhone) {
+        with(PhoneLinkUtil) { binding.appointmentDetails.subtitleView.setPhoneOnClick {
             analytics.trackCall(it, MelveRiaAnalytics.ContentType.LINK, null)
-        }
+        } }
     }
 
     override fun onBackPressed(): Boolean {
         // Passes the phone-error state to the activity-scoped model before the default back
         // handling removes this screen.
-        errorViewModel.setEnabled(viewModel.isPhoneErrorShown)
+        errorViewModel.setEnabled(viewModel.phoneErrorShown)
         // Let the default back handling proceed.
         return false
     }
@@ -109,7 +109,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
     }
 
     private fun onOkClicked() {
-        errorViewModel.setEnabled(viewModel.isPhoneErrorShown)
+        errorViewModel.setEnabled(viewModel.phoneErrorShown)
         // Posted so the back press runs after the current click has finished dispatching.
         view?.post { requireActivity().onBackPressed() }
     }
@@ -145,7 +145,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
     }
 
     protected fun showAlert() {
-        RatingPrompt.showRatingPrompt(fragmentCoordinator.activity)
+        RatingPrompt.maybePromptRating(fragmentCoordinator.activity)
     }
 
     protected val toolbar: Toolbar

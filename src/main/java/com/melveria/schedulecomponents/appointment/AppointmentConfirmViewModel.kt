@@ -103,7 +103,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
         return try {
             val bufferedBegin = appointmentInfo.value?.appointmentDate + " " + appointmentInfo.value?.startTime
             val beginCal = Calendar.getInstance().apply {
-                time = PresentationUtil.dateTimeFormat().parse(bufferedBegin)
+                time = PresentationUtil.getDateTimeFormat().parse(bufferedBegin)
             }
             // Copies only year, month, day, hour and minute onto a fresh instance; seconds and
             // milliseconds keep the current clock's values, so the begin time is exact only to the
@@ -196,7 +196,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
         fragmentCoordinator.showLoadingView()
         Log.d(logTag, "confirmAppointment: request" + request.toString())
         launch {
-            val response = scheduleRepository.requestAppointment(confirmCode, request)
+            val response = scheduleRepository.requestAppointment(confirmCode ?: "", request)
             Log.d(logTag, "confirmAppointment: response" + response.toString())
             // LiveData values, fragmentCoordinator calls and dialogs are touched only on the main thread,
             // whatever dispatcher the scope launched on.

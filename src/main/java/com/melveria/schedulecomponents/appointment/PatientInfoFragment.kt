@@ -20,8 +20,9 @@ import com.melveria.core.MelveRiaAnalytics
 import com.melveria.core.dagger.ComponentManager
 import com.melveria.core.databinding.loadImage
 import com.melveria.core.model.schedule.PatientInfo
-import com.melveria.core.util.PhoneLinkUtil
+import com.melveria.core.util.PhoneLinkUtil.setPhoneOnClick
 import com.melveria.core.util.VibrationUtil
+import com.melveria.core.widgets.input.MelveRiaSSNTextInputLayout
 import com.melveria.core.widgets.input.Validatable
 import com.melveria.login.fragment.LoginFragment
 import com.melveria.login.fragment.LoginLauncherFragment
@@ -112,7 +113,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
 
     private fun focusAddressInput() {
         binding.addressInput.addressInput.requestFocus()
-        presentationUtil.showKeyboard()
+        presentationUtil.toggleKeyboard()
     }
 
     private fun checkDobInput() {
@@ -131,7 +132,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
         // Gender is only a target when it is validated and still unselected; otherwise focus moves
         // to the address input.
         if (viewModel.shouldValidate(binding.genderInput) &&
-            binding.genderInput.selectedValue == null) {
+            binding.genderInput.getSelectedValue() == null) {
             binding.scrollView.smoothScrollTo(0, binding.genderInput.top)
             // Posted so the spinner opens after the smooth scroll has started and the current
             // event has finished.
@@ -172,7 +173,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
          */
         var  patientNameSet = if (patientNameSelected.isNullOrEmpty()) myChartLibrary.currentPatient.accountId else patientNameSelected
 
-        viewModel.setPatientName(patientNameSet)
+        viewModel.patientName = patientNameSet
         binding.patientInfo = appointment.apply {
            // The chosen patient's name is stored in confirmationCode on the bound appointment;
            // apply changes the appointment object itself, so the value is not on a copy.
@@ -294,7 +295,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
     private fun setupListeners() {
         binding.nextButton.setOnClickListener { onLoginOptionsItemClicked() }
         binding.ssnInput.presentationUtil = presentationUtil
-        binding.ssnInput.onInputFinished = ::onDobInputFinished
+        binding.ssnInput.onInputFinished = object : MelveRiaSSNTextInputLayout.InputFinishedListener { override fun onInputFinished() = onDobInputFinished() }
         binding.dobInput.onDateTextSetListener = PatientInfoFragmentListener(this@PatientInfoFragment)
         binding.genderInput.genderSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -319,7 +320,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
             }
         binding.submitButton.setOnClickListener(::onContinueClick)
-        PhoneLinkUtil.setPhoneOnClick(binding.appointmentDetails.appointmentDetailsPhone) { phoneNumber ->
+        binding.appointmentDetails.subtitleView.setPhoneOnClick { phoneNumber ->
             analytics.trackCall(phoneNumber, MelveRiaAnalytics.ContentType.LINK, null)
         }
     }
@@ -379,7 +380,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
             // The bound name is split on single spaces; index 0 is used as the first name and
             // index 1 as the last name, so a name with one word throws and a third word is
             // dropped.
-            var commonPart = binding.patientInfo!!.patientName.split(" ") //1st is firstname 2nd is last name
+            var commonPart = binding.patientInfo!!.confirmationCode.split(" ") //1st is firstname 2nd is last name
             return PatientInfo(
                 commonPart[0],
                 "",
@@ -407,22 +408,19 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
                 binding.addressInput.city,
                 binding.addressInput.stateCode ?: "",
                 binding.addressInput.zipcode,
-                binding.dobInput.ymdValue,
+                binding.dobInput.getSelectedDate(),
                 binding.contactInfoInput.email ?: "",
-                binding.ssnInput.formattedValue,
-                genderOverride ?: (binding.genderInput.selectedValue ?: "")
+                binding.ssnInput.getFormattedValue(),
+                genderOverride ?: (binding.genderInput.getSelectedValue() ?: "")
             )
         }
     }
 
-    override fun onLayoutFinished() {
-        super.onLayoutFinished()
+    open fun onLayoutFinished() {
         // Without login the shared header shows the title; with login the fragment's own toolbar
         // does, and its back arrow goes back from this fragment.
         if (!isWithLogin){
-            headerViewModel.pageTitle.value = true
-            headerViewModel.pageSubtitle.value = getString(titleRes)
-            headerViewModel.pageAction.value = null
+            actionBarState.title.value = getString(titleRes)
         } else {
             getToolBar().title = getString(titleRes)
             getToolBar().setNavigationIcon(R.drawable.ic_arrow_back_blue)
@@ -431,19 +429,17 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
 
     }
 
-    override fun updateToolbarVisibility() {
-        super.updateToolbarVisibility()
+    open fun updateToolbarVisibility() {
         if (!isWithLogin) {
-            toolbarViewModel.toolbarVisibility.value = View.GONE
+            actionBarState.visibility.value = View.GONE
         }
     }
 
-    override val screenName: String
+    open val screenName: String
         get() = "scheduling_patient_information_form"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ComponentManager.applicationComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -471,10 +467,10 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
         binding.patientInfo = appointment
         when (val image = appointment.imageInfo) {
             is ImageInfo.ResImage -> {
-                binding.appointmentDetails.headerLayout.imageViewPin.setImageResource(image.getImageRes())
+                binding.appointmentDetails.headerBinding.pinImageView.setImageResource(image.getImageRes())
             }
             is ImageInfo.UrlImage -> {
-                val imageView = binding.appointmentDetails.headerLayout.imageViewPin
+                val imageView = binding.appointmentDetails.headerBinding.pinImageView
                 val drawable =
                     ContextCompat.getDrawable(
                         fragmentCoordinator.activity,
@@ -492,6 +488,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
                     true
                 )
             }
+            null -> Unit
         }
         binding.contactInfoInput.setFilter(appointment.visitType)
         //Hide the sub texts that don't apply to the visit type
@@ -529,7 +526,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
             }
         })
 
-        binding.appointmentDetails.loginStatusImage.setImageDrawable(
+        binding.appointmentDetails.visitImageView.setImageDrawable(
             ContextCompat.getDrawable(fragmentCoordinator.activity, R.drawable.img_uc_driveup)
         )
         /**

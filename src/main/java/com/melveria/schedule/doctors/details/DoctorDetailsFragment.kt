@@ -384,7 +384,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                             dpToPxInt(requireContext(),
                                 (8))
                 )
-                scrollView.refreshScroll()
+                scrollView.scheduleScrollRestore()
             }
         })
     }

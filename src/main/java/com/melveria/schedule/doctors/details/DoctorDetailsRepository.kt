@@ -69,7 +69,7 @@ class DoctorDetailsRepository(
                     latitude = this@with!!.latitude
                     longitude = this@with.longitude
                 }
-            } else permissionsUtil.lastKnownLocation
+            } else permissionsUtil.lastKnownLocation2
 
             // nearbyLocations is appended to and never cleared, so calling this twice duplicates
             // every entry.

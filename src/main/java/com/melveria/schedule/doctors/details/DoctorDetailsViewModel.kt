@@ -906,9 +906,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = selectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
             }
         }
     }
@@ -929,9 +929,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val locationName = lastSelectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackPhoneClick(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
             }
         }
     }

@@ -124,7 +124,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         observeLoginState()
         // A non-empty value here means a patient is already chosen, so the form inputs are skipped
         // and the review layout shown directly.
-        if (myChartLibrary.C().a().isNotEmpty()) {
+        if (myChartLibrary.patientId.isNotEmpty()) {
             showReviewLayout()
         }
     }

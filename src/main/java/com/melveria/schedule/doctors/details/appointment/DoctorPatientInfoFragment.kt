@@ -149,7 +149,7 @@ class DoctorPatientInfoFragment :
         binding.loggedIn = viewModel.isNotLinkedToMyChart()
         // A non-empty account id means a MyChart session exists, so the entry fields give way to
         // the review layout.
-        if (myChartLibrary.account.id.isNotEmpty()) {
+        if (myChartLibrary.patientId.isNotEmpty()) {
             showReviewLayout()
         }
     }

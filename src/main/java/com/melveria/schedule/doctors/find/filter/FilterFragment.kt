@@ -238,7 +238,7 @@ class FilterFragment : FullScreenDialogFragment(), BackPressHandler {
         this.fragmentCoordinator.showFragment(dialog)
         // The selection is read back from the dialog itself, and the filter state is then
         // recomputed.
-        dialog.setCallback { selected ->
+        dialog.callback = { selected ->
             filter.affiliations.value = dialog.selectedOptions
             this.mViewModel.updateFilterState()
         }

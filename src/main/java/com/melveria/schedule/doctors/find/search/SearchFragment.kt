@@ -180,7 +180,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         super.onPermissionsGranted()
 
         requireContext().let {
-            searchViewModel.attachToContext(it)
+            searchViewModel.checkSettings(it)
         }
     }
 
@@ -214,8 +214,8 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // must change whenever the selection does.
         searchViewModel.locationHint.observe(this, { hint ->
             locationInput.hint = hint
-            locationInput.updateHint()
-            locationInput.setClearIcon(
+            locationInput.restoreHint()
+            locationInput.clearIcon = (
                 if (searchViewModel.locationEnabled.value == true) ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_clear)
                 else ContextCompat.getDrawable(requireContext(), R.drawable.ic_close_blue)
             )

@@ -58,7 +58,7 @@ class SearchViewModel(application: Application) :
     lateinit var presentationUtil: PresentationUtil
     lateinit var myChartLibrary: MyChartLibrary
     lateinit var analytics: MelveRiaAnalytics
-    override lateinit var mSessionValuesRepo: SessionValuesRepository
+    lateinit var mSessionValuesRepo: SessionValuesRepository
 
     var pendingRequestCode: Int? = null
     var findAllDoctorsResponse: AutocompleteResponse? = null
@@ -474,7 +474,7 @@ class SearchViewModel(application: Application) :
     }
 
     fun onDoctorSelected(physicianId: String) {
-        presentationUtil.showProgressDialog()
+        fragmentCoordinator.showLoadingView()
 
         val latLng = getSelectedLatLng()
 
@@ -506,7 +506,7 @@ class SearchViewModel(application: Application) :
     }
 
     fun selectSuggestionText(text: String) {
-        presentationUtil.showProgressDialog()
+        fragmentCoordinator.showLoadingView()
         // Suppresses the autocomplete refresh that setting searchText would launch, so picking a
         // suggestion doesn't reopen the panels. The flag is restored right after the synchronous
         // setter returns.
@@ -568,7 +568,7 @@ class SearchViewModel(application: Application) :
      * into the request.
      */
     private fun searchDoctors(text: String, searchText: Boolean = false) {
-        presentationUtil.showProgressDialog()
+        fragmentCoordinator.showLoadingView()
 
         val latLng = getSelectedLatLng()
 
