@@ -72,7 +72,7 @@ open class ScheduleRepository(
             fadResponse.doctors?.forEach { d ->
                 d.locations?.forEach { location ->
                     val lrd = d.firstAvailableAppointments?.find {
-                        it.departmentId == location.departmentId
+                        it.times.any { t -> t.departmentId == location.departmentId }
                     }
                     location.schedulingDate = lrd
                 }

@@ -33,16 +33,16 @@ class RescheduleAppointmentConfirmFragment :
     }
 
     override val isToolbarEnabled = true
-    override val viewModelClass = RescheduleConfirmationViewModel::class.java
+    override fun getViewModelClass() = RescheduleConfirmationViewModel::class.java
     override fun getSimpleClassName() = "scheduling_rescheduling_appointment_confirmation"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        scheduleComponent(DaggerComponentHolder).inject(this)
+        DaggerComponentHolder.scheduleComponent().inject(this)
         // The request argument must be present; newInstance always sets it, and a fragment created
         // another way fails here.
-        viewModel.initialize(
+        viewModel.confirmAppointment(
             "", requireArguments().getParcelable("arg_appointment_confirm_request")!!
         )
 
@@ -87,9 +87,9 @@ class RescheduleAppointmentConfirmFragment :
     }
 
     private fun bindAppointmentDetails(appointmentInfo: RescheduleAppointmentInfo) {
-        setDateTitle(binding.appointmentDetails.textViewScheduleDate, appointmentInfo.appointmentDate, appointmentInfo.visitType)
-        setTimeDuration(binding.appointmentDetails.textViewAppointmentTime, appointmentInfo.appointmentTime, appointmentInfo.appointmentDuration.toString())
-        setAddressTitle(binding.appointmentDetails.textViewLocationInfo, appointmentInfo.appointmentAddress, appointmentInfo.appointmentLocationName)
+        setDateTitle(binding.appointmentDetails.dateView, appointmentInfo.appointmentDate, appointmentInfo.visitType)
+        setTimeDuration(binding.appointmentDetails.timeView, appointmentInfo.appointmentTime, appointmentInfo.appointmentDuration.toString())
+        setAddressTitle(binding.appointmentDetails.titleView, appointmentInfo.appointmentAddress, appointmentInfo.appointmentLocationName)
     }
 
     override fun onBackPressed(): Boolean {
@@ -147,7 +147,7 @@ class RescheduleAppointmentConfirmFragment :
         viewModel.calendarRepository = calendarRepository
         viewModel.fragmentCoordinator = fragmentCoordinator
         viewModel.analytics = analytics
-        viewModel.setOnCallCallback {
+        viewModel.onCallCallback = {
             onCallClicked()
         }
     }

@@ -76,8 +76,8 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
         }
 
         binding.locationLayout.apply {
-            setPhoneNumberClickedListener(viewModel)
-            setBeforeDirectionsLaunchedListener(viewModel)
+            phoneNumberClickedListener = viewModel
+            beforeDirectionsLaunchedListener = viewModel
         }
     }
 
@@ -93,10 +93,10 @@ class RescheduleAppointmentsFragment : FullScreenDialogFragment(), BackPressHand
      */
     fun bindViewModel(scheduleRepository: ScheduleRepository) {
         viewModel = ViewModelProvider(this).get(RescheduleAppointmentsViewModel::class.java).apply {
-            setScheduleRepository(scheduleRepository)
-            setCalendarUtil(CalendarHelper())
-            setFragmentCoordinator(fragmentCoordinator)
-            setAnalytics(analytics)
+            this.scheduleRepository = scheduleRepository
+            calendarUtil = CalendarHelper()
+            fragmentCoordinator = this@RescheduleAppointmentsFragment.fragmentCoordinator
+            analytics = this@RescheduleAppointmentsFragment.analytics
         }
     }
 

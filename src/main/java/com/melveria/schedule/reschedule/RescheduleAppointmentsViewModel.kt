@@ -134,7 +134,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
             "",
             appointmentInfo.locationData.name,
             ImageInfo.UrlImage(
-                appointmentInfo.providerData.imageUrl,
+                appointmentInfo.providerData.imageUrl.orEmpty(),
                 R.drawable.img_doctor_placeholder
             ),
             appointmentDate,    // date (str)
@@ -150,7 +150,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
         // New reschedule info view and pass in necessary variables
         fragmentCoordinator.showFragment(
-            ReschedulePatientInfoFragment.factory.newInstance(rescheduleData)
+            ReschedulePatientInfoFragment.newInstance(rescheduleData)
         )
     }
 
@@ -402,7 +402,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
         // earlier value is not changed in place.
         val availableDates = ArrayList(availableDates.value ?: emptyList())
         availableDates.addAll(list)
-        availableDates.value = availableDates
+        this.availableDates.value = availableDates
     }
 
     fun getCalendarDialog(): CalendarPickerDialog? = calendarDialog

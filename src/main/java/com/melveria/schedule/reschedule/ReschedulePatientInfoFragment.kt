@@ -30,9 +30,8 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
                 }
     }
 
-    override fun getPatientName(): String {
-        return appointment.patientName
-    }
+    override val patientName: String
+        get() = appointment.patientName
 
     override var titleRes: Int = R.string.review_and_confirm
     override var viewModelClass: Class<RescheduleNavigationViewModel> = RescheduleNavigationViewModel::class.java
@@ -42,22 +41,22 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
         super.onLayoutFinished()
 
         val appt = appointment
-        binding.detailsText.text = getString(R.string.reschedule_patient_info_header)
+        binding.titleText.text = getString(R.string.reschedule_patient_info_header)
 
         setDateTitle(
-                binding.appointmentDetails.textViewScheduleDate,
+                binding.appointmentDetails.dateView,
                 appt.appointmentDate,
                 appt.visitType
         )
 
         setTimeDuration(
-                binding.appointmentDetails.textViewAppointmentTime,
+                binding.appointmentDetails.timeView,
                 appt.appointmentTime,
                 appt.appointmentDuration.toString()
         )
 
         setAddressTitle(
-                binding.appointmentDetails.textViewLocationInfo,
+                binding.appointmentDetails.titleView,
                 appt.appointmentAddress,
                 appt.appointmentLocationName
         )
@@ -67,12 +66,13 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
         get() = requireArguments().getParcelable("arg_appointment_info") ?:
             throw IllegalStateException("No Appointment Info for ${ReschedulePatientInfoFragment::class.java.name}")
 
-    override fun getConfirmationData(): RescheduleAppointmentConfirmRequest {
+    override val confirmationData: RescheduleAppointmentConfirmRequest
+        get() {
         val appt = appointment
         return RescheduleAppointmentConfirmRequest(
                 patientId = appt.patientId,
                 cancelAppointmentId = appt.cancelAppointmentId,
-                newAppointmentInfo = NewAppointmentInfo(
+                appointmentInfo = NewAppointmentInfo(
                         appt.appointmentDate,
                         appt.appointmentTime,
                         appt.appointmentDuration,
@@ -89,7 +89,7 @@ class ReschedulePatientInfoFragment : PatientInfoFragment<
 
         ComponentManager.scheduleComponent().inject(this)
 
-        viewModel.fragmentCoordinator = navigator
+        viewModel.fragmentCoordinator = fragmentCoordinator
     }
 
     override fun getSimpleClassName(): String {

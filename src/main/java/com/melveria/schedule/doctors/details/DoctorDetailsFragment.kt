@@ -1,5 +1,7 @@
 package com.melveria.schedule.doctors.details
 
+import android.widget.TextView
+import com.melveria.core.widgets.location.LocationLayout
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +44,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     override val destination = 2
     override fun getSimpleClassName() = "fad_profiles"
-    override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::onPatientSelected
+    override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::openPatientInfo
     override fun needsDaggerInjection(): Boolean {
         // Clearing the retained component means the next lookup in onViewCreated builds a fresh
         // component for this instance instead of reusing one from an earlier doctor. Returning
@@ -176,7 +178,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             details = mDoctorDetailsViewModel
         }
         mTopBinding.run {
-            doctorDetails = mDoctorDetailsViewModel
+            setDoctorDetails(mDoctorDetailsViewModel)
         }
         /*
          * When the doctor info changes we need to update the action bar.
@@ -203,7 +205,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                 mDoctorDetailsViewModel.detailsViewState.locationVisibility.value ?: View.GONE
             }
             shimmer.onRequestTargetViewVisibility = {
-                mDoctorDetailsViewModel.shimmerVisibility.value ?: View.GONE
+                mDoctorDetailsViewModel.progressVisibility.value ?: View.GONE
             }
         }
         /*
@@ -277,7 +279,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     private fun observeViewModel2() {
         mDoctorDetailsViewModel.apply {
-            shimmerVisibility.observe(viewLifecycleOwner) {value ->
+            progressVisibility.observe(viewLifecycleOwner) {value ->
                 if (value == View.VISIBLE || value == View.GONE) {
                     mBinding.shimmer.stopShimmer()
                 }
@@ -308,17 +310,17 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             }
         }
         mBinding.run {
-            layoutRatingsReviews.ratingsLink.setOnClickListener { showCommentsInfo() }
+            loadingState.commentsButton.setOnClickListener { showCommentsInfo() }
             footer.mLocationLayout.apply {
-                setPhoneNumberClickedListener { mDoctorDetailsViewModel.setLinkClickListener(it) }
-                    setBeforeDirectionsLaunchedListener(DoctorDetailsLocationListener(this@DoctorDetailsFragment))
+                phoneNumberClickedListener = object : LocationLayout.PhoneNumberClickedListener { override fun onPhoneNumberClicked(textView: TextView) = mDoctorDetailsViewModel.setLinkClickListener(textView) }
+                    beforeDirectionsLaunchedListener = object : LocationLayout.BeforeDirectionsLaunchedListener {}
             }
         }
     }
 
     private fun handleRatingsTouch(motionEvent: MotionEvent): Boolean {
         if (motionEvent.action == MotionEvent.ACTION_UP) {
-            val reviewsView = mBinding.layoutRatingsReviews.layoutRatingsReviews
+            val reviewsView = mBinding.loadingState.container
             appBarLayout.setExpanded(false)
             scrollView.smoothScrollTo(reviewsView.x.toInt(),
                 reviewsView.top)
@@ -329,7 +331,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     }
 
     private fun setupCommentsList() {
-        mBinding.layoutRatingsReviews.comments.also { comments ->
+        mBinding.loadingState.ratingsRecyclerView.also { comments ->
             comments.layoutManager = LinearLayoutManager(requireContext())
             comments.adapter = ReviewAdapter(mDoctorDetailsViewModel)
         }
@@ -404,8 +406,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private fun refreshVisibility() {
         // The shimmer starts when shimmerActive is still unset, so a first load shows the loading
         // state before the view model reports anything.
-        if (mDoctorDetailsViewModel.shimmerActive.value == null ||
-            mDoctorDetailsViewModel.shimmerActive.value == true) {
+        if (mDoctorDetailsViewModel.dialogVisible.value == null ||
+            mDoctorDetailsViewModel.dialogVisible.value == true) {
             mBinding.shimmer.startShimmer()
         }
 

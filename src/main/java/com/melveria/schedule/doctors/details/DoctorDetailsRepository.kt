@@ -47,6 +47,9 @@ class DoctorDetailsRepository(
     var userLocation: Location? = null
         private set
 
+    /** Months of schedules fetched so far; the details screen stops paging past six. */
+    var nearbyLocationCount = 0
+
     var schedulesByLocation: MutableMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>? = null
 
     // region Location Methods

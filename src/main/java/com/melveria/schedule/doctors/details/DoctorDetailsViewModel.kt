@@ -81,7 +81,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     var detailsViewState: DoctorDetailsViewState = DoctorDetailsViewState()
     private val reviewCount = MutableLiveData<Int>()
     override val errorCount: MutableLiveData<Int> = MutableLiveData()
-    override val progressVisibility: MutableLiveData<Int> = MutableLiveData()
+    val progressVisibility: MutableLiveData<Int> = MutableLiveData()
     private val scheduleVisibility = MutableLiveData<Int>()
     private val providerVisibility = MutableLiveData<Int>()
     private val educationCount = MutableLiveData<Int>()
@@ -282,7 +282,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     }
 
     private fun getAvailableMonthCount(): Int {
-        return doctorDetailsRepository.getNearbyLocationCount()
+        return doctorDetailsRepository.nearbyLocationCount
     }
 
     private fun selectLocation(location: MelveRiaLocation) {
@@ -291,7 +291,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             // Repository schedules are copied in only on first use, so entries already in memory
             // are not overwritten.
             if (words.isEmpty()) {
-                words.putAll(cachedSchedules)
+                words.putAll(cachedSchedules.mapValues { it.value.toMutableMap() })
             }
             selectedLocation.value = location
             // Restores the day index kept by the repository.
@@ -352,7 +352,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         selectedYear = currentYear + selectedMonth / 13
         if (selectedMonth > 12) selectedMonth -= 12
 
-        doctorDetailsRepository.setNearbyLocationCount(doctorDetailsRepository.getNearbyLocationCount() + 1)
+        doctorDetailsRepository.nearbyLocationCount++
 
 
         // An empty month still raises the loaded-month count above, so each recursive call asks
@@ -432,7 +432,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             // Saves the whole map after each location, so the repository cache matches the
             // in-memory one.
-            doctorDetailsRepository.schedulesByLocation = words
+            doctorDetailsRepository.schedulesByLocation = LinkedHashMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>(words)
 
         }
     }
@@ -483,7 +483,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         }
 
         ratings.value?.let {
-            detailsViewState.setHasReviews(it.hasReviews)
+            detailsViewState.setHasReviews(!it.comments.isNullOrEmpty())
         }
 
         locations.clear()
@@ -581,7 +581,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             providerMessage
         }
         hideSchedulingMessage()
-        showErrorMessage(errorMessage)
+        addErrorMessage(errorMessage)
 
         if (selectedLocation.value != null) {
             doctorDetailsRepository.putSchedules(
@@ -620,7 +620,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         loadSelectedLocationSchedules()
 
         calendarDialog?.setEnabledDates(
-            availableDates.value?.map { it.date } as ArrayList<String?>?
+            availableDates.value?.map { it.date } as ArrayList<String>?
         )
 
         calendarDialog?.clearSelection()
@@ -656,7 +656,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         detailsViewState.setContentVisibility(View.VISIBLE)
         detailsViewState.setAreaOfFocusVisibility(PresentationUtil.collectionVisibility(doctorInfo.value?.areasOfExpertise))
         providerVisibility.value = getProviderCountVisibility()
-        reviewCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.reviews)
+        reviewCount.value = PresentationUtil.collectionVisibility(ratings.value?.comments)
         educationCount.value = PresentationUtil.collectionVisibility(doctorInfo.value?.education)
         visitTypeVisibility.value = PresentationUtil.stringVisibility(doctorInfo.value?.visitType)
         detailsViewState.setRatingVisibility(PresentationUtil.stringVisibility(ratings.value?.overallRating?.rating))
@@ -710,8 +710,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         dialog.setAnalytics(analytics)
         dialog.setDaySelectionListener(this)
         dialog.setMonthChangedListener(this)
-        getSelectedDate2()?.let { dialog.selectDay(it) }
-        dialog.setEnabledDates(availableDates.value?.map { it.date } as ArrayList<String?>?)
+        getSelectedDate2()?.let { dialog.selectDay(CalendarDay.from(it)) }
+        dialog.setEnabledDates(availableDates.value?.map { it.date } as ArrayList<String>?)
         dialog.show(
             fragmentCoordinator.getActivity().supportFragmentManager,
             "calendarDialog"
@@ -867,14 +867,14 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             val patient = myChartLibrary.getPatients()[0]
             fragmentCoordinator.replaceFragment(
                 DoctorPatientInfoFragment.newInstance(
-                    data.copy(type = Type.LOGGED_IN, selectedPatient = patient.accountId, patientName = patient.name)
+                    data.copy(type = Type.LOGGED_IN, patientId = patient.accountId, patientName = patient.name)
                 )
             )
         } else if (!patientId.isNullOrEmpty()) {
             val patient = myChartLibrary.findPatientById(patientId)
             fragmentCoordinator.replaceFragment(
                 DoctorPatientInfoFragment.newInstance(
-                    data.copy(type = Type.LOGGED_IN, selectedPatient = patientId, patientName = patient.name)
+                    data.copy(type = Type.LOGGED_IN, patientId = patientId, patientName = patient.name)
                 )
             )
         }
@@ -938,7 +938,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     fun openReviewComments(view: View) {
         fragmentCoordinator.showFragment(
-            ReviewCommentsListFragment.newInstance(ratings.value?.comments))
+            ReviewCommentsListFragment.newInstance(ratings.value?.comments ?: arrayListOf()))
     }
 
     fun setCanScheduleOnline(value: Boolean?) {
@@ -1029,7 +1029,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             return
         }
 
-        val doctorCode = doctorResponse.shareLink ?: ""
+        val doctorCode = doctorResponse.webUrl ?: ""
         val doctorName = doctorResponse.fullName ?: "New Doctor"
 
         val subject = context.getString(R.string.doctor_share_subject)
@@ -1069,6 +1069,19 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         onRetryAction = {}
     }
 
+
+    /** Retry kept by a failed blocking fetch of a location's appointments. */
+    var pendingCallback: (() -> Unit)? = null
+
+    fun getDoctorDetails() = loadDoctorDetails(mDoctorDetailsRequest)
+
+    fun refreshDoctorDetails() {
+        doctorDetailsRepository.cachedDetails = null
+        getDoctorDetails()
+    }
+
+    fun fetchLocationAppointmentsBlockingFor(location: MelveRiaLocation, onDone: () -> Unit) =
+        fetchLocationAppointmentsBlocking(location, onDone)
 
     fun loadDoctorDetails(doctorDetailsRequest: DoctorDetailsRequest) {
         this.mDoctorDetailsRequest = doctorDetailsRequest

@@ -5,7 +5,7 @@ internal class FetchBlockingStart(private val viewModel: DoctorDetailsViewModel)
      * Resets the counter to zero, then shows the blocking dialog.
      */
     fun run() {
-        viewModel.myChartLibrary.setValue(0)
+        viewModel.errorCount.setValue(0)
         viewModel.dialogVisible.setValue(true)
     }
 }

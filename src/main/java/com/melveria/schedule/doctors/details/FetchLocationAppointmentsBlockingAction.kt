@@ -15,7 +15,7 @@ internal class FetchLocationAppointmentsBlockingAction(
      * The callback runs after the fetch call returns and before the dialog is hidden.
      */
     fun runBlockingFetch() {
-        viewModel.fetchLocationAppointments(location)
+        kotlinx.coroutines.runBlocking { viewModel.fetchLocationAppointments(location) }
         callback()
 
         // Hides the dialog last, after the fetch and callback have run.

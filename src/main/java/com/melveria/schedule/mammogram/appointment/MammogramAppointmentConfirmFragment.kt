@@ -29,11 +29,11 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         viewModel.scheduleRepository = scheduleRepository
         viewModel.fragmentCoordinator = fragmentCoordinator
         viewModel.calendarRepository = calendarRepository
-        viewModel.setOnCallCallback(this::onCallClicked)
+        viewModel.onCallCallback = this::onCallClicked
 
     }
 
-    override fun handleBackEvent(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Without the close icon, back either hands off to the coordinator after a call click or
         // falls through to the base handling.
         if (actionBarState.ic_Action_icon_right().value != R.drawable.ic_close_blue) {
@@ -47,7 +47,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
                 }, 250)
                 return true
             }
-            return super.handleBackEvent()
+            return super.onBackPressed()
         }
 
         // close icon is showing: clear it and cancel the current action
@@ -70,7 +70,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
 
         // Throws if "arg_appointment_confirm_request" is absent; newInstance always sets it.
         viewModel.confirmAppointment("",
-                requireArguments().getParcelable<Parcelable>("arg_appointment_confirm_request")!!)
+                requireArguments().getParcelable<IMammoAppointmentConfirmRequest>("arg_appointment_confirm_request")!!)
     }
 
     private fun onCallClicked() {

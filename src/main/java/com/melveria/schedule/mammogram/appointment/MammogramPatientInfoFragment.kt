@@ -25,7 +25,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
 
     override val viewModelClass = MammogramPatientInfoViewModel::class.java
 
-    override val loginRequired: Boolean = false
+    val loginRequired: Boolean = false
     override val loginCallback: (Boolean) -> Unit = ::onLoginDismissed
     override val selectedCallback: (String) -> Unit = ::onPatientSelected
     override val destination: Int = 3
@@ -34,8 +34,8 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
     private lateinit var appointmentConfirmationPreferences: AppointmentPreferencesBinding
     private lateinit var loginViews: PatientInfoLoginBinding
 
-    override fun handleBackNavigation(): Boolean {
-        if (viewModel.stepState.isFirstStep()) {
+    override fun onBackPressed(): Boolean {
+        if (viewModel.patientName.isEmpty()) {
             return false
         } else {
             // Past the first step, back returns to the details screen instead of stepping back
@@ -108,7 +108,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
                 ?: throw IllegalStateException("No Appointment Info for ${MammogramPatientInfoFragment::class.java.name}")
         super.onViewCreated(view, savedInstanceState)
         ComponentManager.scheduleComponent().inject(this)
-        viewModel.loadDefaults()
+        viewModel.updatePreferenceData()
         viewModel.patientName = appointmentInfo.patientId.orEmpty()
         bindConfirmationPreferences()
         bindLoginViews()
@@ -147,7 +147,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
                 // demographicsFlag, which observeLoginState routes to onLoginStateChanged.
                 viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadPatientDemographics() }
             } else {
-                launchPatientSelection(fragmentCoordinator)
+                show(fragmentCoordinator)
             }
         }
     }
@@ -164,7 +164,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         }
         viewModel.clearInputTypesForLoggedIn(appointmentInfo.type)
         viewModel.updateVisibilityForType(appointmentInfo.type)
-        binding.appointmentInfo = appointmentInfo
+        binding.patientInfo = appointmentInfo
         binding.newPatient = viewModel.isAnyButtonVisible()
         // An empty name means no patient was actually picked; the form is reset to the logged-in
         // input state instead of moving to review.
@@ -188,7 +188,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         loginViews.apply {
             // retryAction is set on the fragment's view model, then the same view model is given
             // to the login layout, whose viewModel property shadows it inside apply.
-            this@MammogramPatientInfoFragment.viewModel.retryAction = this@MammogramPatientInfoFragment::showLoginFragment
+            this@MammogramPatientInfoFragment.viewModel.onBackAction = this@MammogramPatientInfoFragment::showLoginFragment
             viewModel = this@MammogramPatientInfoFragment.viewModel
         }
     }
@@ -204,8 +204,8 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
      * preference and login views.
      */
     private fun showReviewLayout() {
-        binding.appointmentDetails.clear()
-        setTitleRes(R.string.review_and_confirm)
+        binding.appointmentDetails.invalidateAll()
+        titleRes = R.string.review_and_confirm
         applyActionBarDefaults()
         binding.subtitleText.visibility = View.GONE
         binding.titleText.visibility = View.GONE
@@ -218,12 +218,13 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         binding.addressInput.visibility = View.GONE
         binding.contactInfoInput.visibility = View.GONE
     }
-    override fun getConfirmationData(): IMammoAppointmentConfirmRequest {
+    override val confirmationData: IMammoAppointmentConfirmRequest
+        get() {
         val info = appointment
         return when(info.type) {
             // Guest requests carry the form's patient data with the gender fixed to the female
             // string; logged-in requests are built from the stored account.
-            Type.GUEST -> viewModel.buildConfirmRequest(info, buildPatientInfo(getString(R.string.input_female)))
+            Type.GUEST -> viewModel.buildConfirmRequest(info, getPatientInfo(getString(R.string.input_female)))
             Type.LOGGED_IN -> viewModel.buildLoggedInConfirmRequest(info)
         }
     }

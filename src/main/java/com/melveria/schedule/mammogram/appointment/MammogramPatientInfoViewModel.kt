@@ -100,7 +100,7 @@ class MammogramPatientInfoViewModel(app: Application) :
             MammogramAppointmentConfirmFragment.newInstance(
                 request,
                 nameAppointmentInfo,
-                preferencesData = updatedPreferencesData,
+                preferenceInfo = updatedPreferencesData,
             ),
         )
     }
@@ -120,11 +120,11 @@ class MammogramPatientInfoViewModel(app: Application) :
 
     fun buildLoggedInConfirmRequest(appointmentInfo: MammogramAppointmentInfo): LoggedInMammoAppointmentConfirmRequest =
         LoggedInMammoAppointmentConfirmRequest(
-            patientName = patientName,
+            patientId = patientName,
             roomId = appointmentInfo.roomId,
             visitTypeId = appointmentInfo.visitTypeId,
-            appointmentDate = appointmentInfo.appointmentDate,
-            startTime = appointmentInfo.startTime,
+            date = appointmentInfo.appointmentDate,
+            time = appointmentInfo.startTime,
             departmentId = appointmentInfo.departmentId,
         )
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melveria.core.model.schedule.MammogramLocation
 import com.melveria.core.model.schedule.formatAddress
 import com.melveria.core.util.PresentationUtil
+import android.widget.TextView
 import com.melveria.core.widgets.location.LocationLayout
 import com.melveria.schedule.LoadingState
 import com.melveria.schedule.R
@@ -89,27 +90,20 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
             locationLayout.apply {
                 // Resetting to the placeholder first keeps a recycled row from briefly showing the
                 // previous location's photo while the new one loads.
-                setLocationIcon(R.drawable.placeholder_location_img)
+                locationIcon = R.drawable.placeholder_location_img
                 loadLocationIcon(location.photoUrl)
-                setDistance(location.distance)
-                setShowDirectionsText(true)
-                setDistanceExtra("")
-                setBeforeDirectionsLaunchedListener(
-                    MammogramLocationListener(
-                        viewModel,
-                        location
-                    )
-                )
+                distance = location.distance
+                showDirectionsText = true
+                distanceExtra = ""
+                beforeDirectionsLaunchedListener = object : LocationLayout.BeforeDirectionsLaunchedListener {}
 
-                setDividerVisible(false)
+                dividerVisible = false
 
-                setLocationName(location.name.orEmpty())
-                setLocationAddress(location.formatAddress())
-                setLocationPhoneNumber(
-                    PresentationUtil.formatUsPhoneNumber(
+                locationName = location.name.orEmpty()
+                locationAddress = location.formatAddress()
+                locationPhoneNumber = PresentationUtil.formatUsPhoneNumber(
                         location.phone
                     )
-                )
 
                 // The "schedule online" text, the end icon and the schedule click appear only when
                 // firstLoad is set and, for the text, when the location allows in-app scheduling.
@@ -117,9 +111,9 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
                     if (location.inAppScheduling && viewModel.getFirstLoad()) itemView.context.getString(
                         R.string.schedule_online
                     ) else ""
-                setLocationInfoExtra(extIdText)
+                locationInfoExtra = extIdText
 
-                setEndIconVisible(viewModel.getFirstLoad())
+                endIconVisible = viewModel.getFirstLoad()
                 if (viewModel.getFirstLoad()) {
                     setOnClickListener {
                         viewModel.onScheduleClick(
@@ -127,11 +121,8 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
                             location
                         )
                     }
-                    setPhoneNumberClickedListener { context ->
-                        viewModel.callLocation(
-                            context,
-                            location
-                        )
+                    phoneNumberClickedListener = object : LocationLayout.PhoneNumberClickedListener {
+                        override fun onPhoneNumberClicked(textView: TextView) { viewModel.callLocation(textView, location) }
                     }
                 } else {
                     // When firstLoad is not set, tapping the row calls the location instead of
@@ -139,7 +130,7 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
                     setOnClickListener { viewModel.callLocation(locationLayout, location) }
                 }
 
-                setLatLng(location.latitude to location.longitude)
+                latLng = location.latitude to location.longitude
             }
         }
 

@@ -51,7 +51,7 @@ class DoctorPatientInfoFragment :
     override fun getSimpleClassName(): String =
             if (appointmentInfo.type == Type.LOGGED_IN) "scheduling_appointment_review"
             else super.getSimpleClassName()
-    override val viewModelClass: Class<DoctorPatientInfoViewModel>?
+    override val viewModelClass: Class<DoctorPatientInfoViewModel>
         get() = this.presenterClass
     override fun handleBack(): Boolean {
         // When logged in, back is left to the default handling; otherwise the stack is popped to
@@ -139,7 +139,7 @@ class DoctorPatientInfoFragment :
         // Injection runs after super.onViewCreated, so initialize() hands the repositories to a
         // viewModel that already exists.
         ComponentManager.scheduleComponent().inject(this)
-        viewModel.clearErrors()
+        viewModel.invalidTypes.clear()
         viewModel.patientName = appointmentInfo.patientId.orEmpty()
         bindConfirmationPreferences()
         setupLoginViews()
@@ -154,23 +154,22 @@ class DoctorPatientInfoFragment :
         }
     }
 
-    override fun getConfirmationData(): IDoctorAppointmentConfirmRequest {
+    override val confirmationData: IDoctorAppointmentConfirmRequest
         // The when is exhaustive over Type; only GUEST requests include the typed patientInfo().
-        return when (appointmentInfo.type) {
+        get() = when (appointmentInfo.type) {
             LOGGED_IN -> viewModel.buildLoggedInConfirmRequest(
                 appointmentInfo,
                 binding.reasonForVisitInput.input.value
             )
             GUEST -> viewModel.buildConfirmRequest(
                 appointmentInfo,
-                patientInfo(),
+                getPatientInfo(),
                 binding.reasonForVisitInput.input.value
             )
         }
-    }
 
     private fun showReviewLayout() {
-        binding.appointmentDetails.showReviewMode()
+        binding.appointmentDetails.invalidateAll()
         titleRes = R.string.review_and_confirm
         applyActionBarDefaults()
         binding.subtitleText.visibility = View.GONE
@@ -186,7 +185,7 @@ class DoctorPatientInfoFragment :
     }
 
     private fun onPatientSelected(selectedPatientId: String?) {
-        viewModel.patientName = selectedPatientId
+        viewModel.patientName = selectedPatientId.orEmpty()
 
         // Reopen this screen for the chosen patient, or as a guest when none was chosen
         if (null == selectedPatientId && myChartLibrary.patients.isNotEmpty()) {
@@ -215,9 +214,7 @@ class DoctorPatientInfoFragment :
     }
 
     private fun setupLoginViews() {
-        viewModel.setOnCompletion(
-            LaunchLoginReference(this@DoctorPatientInfoFragment)
-        )
+        viewModel.onBackAction = LaunchLoginReference(this@DoctorPatientInfoFragment)
         loginViews.viewModel = viewModel
     }
 
@@ -230,7 +227,7 @@ class DoctorPatientInfoFragment :
             // Only when needsLoginRedirect() is true does the flow continue with the current
             // patient; otherwise the user is sent to login.
             if (!viewModel.needsLoginRedirect()) {
-                navigateToLogin(fragmentCoordinator)
+                showLoginFragment()
             } else {
                 onPatientSelected(myChartLibrary.currentPatient.accountId)
             }

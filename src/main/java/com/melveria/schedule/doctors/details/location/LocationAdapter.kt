@@ -44,11 +44,11 @@ class LocationAdapter(val viewModel: LocationViewModel, val mFragmentCoordinator
             // while allLocations is unchanged.
             val location = viewModel.locations[index]
             val isDoctorLocation = viewModel.isDoctorLocation(location)
-            DoctorDetailsBindingAdapters.bindLocation(layout, location, isDoctorLocation, true)
+            with(DoctorDetailsBindingAdapters) { layout.bindLocation(location, isDoctorLocation, true) }
             // Listeners are reassigned on every bind because recycled layouts would otherwise keep
             // acting on the location they showed before.
-            layout.phoneNumberClickedListener = { v -> onPhoneNumberClicked(this@LocationAdapter, location, v) }
-            layout.beforeDirectionsLaunchedListener = LocationSelectionListener(this@LocationAdapter, location)
+            layout.phoneNumberClickedListener = object : LocationLayout.PhoneNumberClickedListener { override fun onPhoneNumberClicked(textView: TextView) = this@LocationViewHolder.onPhoneNumberClicked(this@LocationAdapter, location, textView) }
+            layout.beforeDirectionsLaunchedListener = object : LocationLayout.BeforeDirectionsLaunchedListener {}
             layout.setOnClickListener { v -> onLayoutClicked(this@LocationAdapter, location, v) }
         }
 

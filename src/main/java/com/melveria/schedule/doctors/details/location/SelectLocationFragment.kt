@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melveria.core.widgets.location.LocationLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
@@ -123,13 +124,13 @@ class SelectLocationFragment : MelveRiaFragment(),
         // The ViewModel can outlive this view, so the repository and analytics are handed to it
         // again each time the view is created.
         viewModel = ViewModelProvider(this).get(LocationViewModel::class.java).apply {
-            setDoctorDetailsRepository(doctorDetailsRepository)
-            setAnalytics(analytics)
+            this.doctorDetailsRepository = this@SelectLocationFragment.doctorDetailsRepository
+            this.analytics = this@SelectLocationFragment.analytics
         }
         binding.viewModel = viewModel
         binding.mMotionLayout.setTransitionListener(this)
         binding.mContainer.setOnClickListener(::onListToggleClicked)
-        binding.mLocationLayout.phoneNumberClickedListener = ::onPhoneNumberClicked
+        binding.mLocationLayout.phoneNumberClickedListener = object : LocationLayout.PhoneNumberClickedListener { override fun onPhoneNumberClicked(textView: TextView) = this@SelectLocationFragment.onPhoneNumberClicked(textView) }
         binding.mLocationLayout.setOnClickListener(::onContinueClicked)
 
         setupAdapter()
@@ -139,7 +140,7 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     private fun setupMap(savedInstanceState: Bundle?) {
         binding.mMapView.permissionsUtil = permissionsUtil
-        binding.mMapView.getMarkerIconForLocation = viewModel::getMarkerIconForLocation
+        binding.mMapView.getMarkerIconForLocation = viewModel::getMarkerIconAndZoom
         binding.mMapView.onMarkersSetListener = ::onMarkersSet
         initMap(savedInstanceState)
     }
@@ -254,7 +255,7 @@ class SelectLocationFragment : MelveRiaFragment(),
             listVisible = true
             selectedMarker?.setIcon(
                 binding.mMapView.getMarkerIcon(
-                    viewModel.getMarkerIconForLocation(
+                    viewModel.getMarkerIconAndZoom(
                         binding.mMapView.requireLocation(
                             selectedMarker?.position ?: LatLng(0.0, 0.0)
                         )
@@ -274,7 +275,7 @@ class SelectLocationFragment : MelveRiaFragment(),
     }
 
     private fun onContinueClicked(item: View) {
-        viewModel.handleContinuePressed(fragmentCoordinator = fragmentCoordinator)
+        viewModel.selectLocation(fragmentCoordinator = fragmentCoordinator)
     }
 
     private fun show(visible: Boolean, location: MelveRiaLocation?) {
@@ -419,7 +420,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         show(false, null)
         selectedMarker?.setIcon(
             binding.mMapView.getMarkerIcon(
-                viewModel.getMarkerIconForLocation(
+                viewModel.getMarkerIconAndZoom(
                     binding.mMapView.requireLocation(
                         selectedMarker?.position ?: LatLng(0.0, 0.0)
                     )
@@ -440,14 +441,14 @@ class SelectLocationFragment : MelveRiaFragment(),
         if (location != null) {
             show(true, location)
             selectedMarker.setIcon(
-                binding.mMapView.getMarkerIcon(viewModel.getMarkerIconForLocation(location))
+                binding.mMapView.getMarkerIcon(viewModel.getMarkerIconAndZoom(location))
             )
             selectedMarker.setZIndex(10.0f)
         }
 
         this.selectedMarker?.setIcon(
             binding.mMapView.getMarkerIcon(
-                viewModel.getMarkerIconForLocation(
+                viewModel.getMarkerIconAndZoom(
                     binding.mMapView.requireLocation(
                         this.selectedMarker?.position ?: LatLng(0.0, 0.0)
                     )
