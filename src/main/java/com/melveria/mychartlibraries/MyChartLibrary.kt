@@ -462,6 +462,10 @@ class MyChartLibrary(
      */
     fun isLoggedIn(): Boolean = isFullyAuthenticated()
 
+    /** Whether the named patient is one of the signed-in portal account's patients. */
+    fun isLinked(patientName: String?): Boolean =
+        isFullyAuthenticated() && getPatients().any { it.name == patientName }
+
     fun hasMultiplePatients(): Boolean {
         return (isFullyAuthenticated() && getPatients().size > 1)
     }

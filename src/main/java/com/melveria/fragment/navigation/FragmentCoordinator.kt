@@ -348,6 +348,11 @@ class FragmentCoordinator(
         getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(className, 0)
     }
 
+    /** Lays the current screen out again after its state changed. */
+    fun refresh() {
+        getCurrentFragment()?.view?.requestLayout()
+    }
+
     fun popToRoot() {
         try {
             getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(

@@ -5,13 +5,13 @@ import com.melveria.core.location.model.MelveRiaLocation
 import com.melveria.core.model.fad.EpicLocation
 
 class LocationBuilder(location: EpicLocation) {
-    private var name: String = location.getName() ?: ""
+    private var name: String = location.departmentName ?: ""
 
-    private var latitude: String = location.getLatitude().run {
+    private var latitude: String = location.latitude.run {
         if (isNullOrEmpty()) "0.0" else this
     }
 
-    private var longitude: String = location.getLongitude().run {
+    private var longitude: String = location.longitude.run {
         if (isNullOrEmpty()) "0.0" else this
     }
 
@@ -24,37 +24,34 @@ class LocationBuilder(location: EpicLocation) {
         longitude.toDouble(),
     )
 
-    private var address: String = location.getAddress() ?: ""
+    private var address: String = location.address ?: ""
 
     /**
      * Taken as-is with no null fallback, unlike name, address and phone number.
      */
-    private var distance: String = location.getDistance()
+    private var distance: String? = location.distance
 
-    private var phoneNumber: String = location.getPhoneNumber() ?: ""
+    private var phoneNumber: String = location.phoneNumber ?: ""
 
-    private var detail: String? = null
-
-    private var url: String? = location.getUrl()
+    private var departmentId: String? = location.departmentId
 
     fun toMelveRiaLocation(): MelveRiaLocation {
         return MelveRiaLocation(
-            name = name,
-            position = coordinates,
+            departmentName = name,
+            coordinates = coordinates,
             latitude = latitude,
             longitude = longitude,
             address = address,
             distance = distance,
             phoneNumber = phoneNumber,
-            detail = detail,
-            url = url,
+            departmentId = departmentId,
         )
     }
 
     /**
      * Replaces the distance taken from the location and returns this builder for chaining.
      */
-    fun withDistance(distance: String): LocationBuilder {
+    fun withDistance(distance: String?): LocationBuilder {
         this.distance = distance
         return this
     }

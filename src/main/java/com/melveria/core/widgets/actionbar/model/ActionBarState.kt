@@ -86,4 +86,7 @@ class ActionBarState(
 
     /** The action button's text resource; null for none. */
     val actionButton: MutableLiveData<Int?> = MutableLiveData()
+
+    /** The bar's background colour, as a screen sets it; 0 for the default. */
+    val backgroundColor: MutableLiveData<Int?> = MutableLiveData()
 }

@@ -17,5 +17,8 @@ data class RemoteConfigResponse(
     val mammTileData: MammTileData = MammTileData(),
     @SerializedName("bioPromo")
     @Expose
-    val biometricPromoData: BiometricPromoData = BiometricPromoData()
+    val biometricPromoData: BiometricPromoData = BiometricPromoData(),
+    @SerializedName("loginPrompt")
+    @Expose
+    val loginPrompt: LoginPromptData = LoginPromptData()
 )
