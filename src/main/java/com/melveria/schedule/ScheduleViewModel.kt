@@ -124,7 +124,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     init {
-        MelveRiaAnalytics.setScheduleType(MelveRiaAnalytics.ScheduleType.ScheduleHome)
+        MelveRiaAnalytics.defaultFlow = MelveRiaAnalytics.ScheduleType.GeneralSchedule
     }
 
     private val instructionsList = MutableLiveData(ArrayList<InstructionItem>())

@@ -64,7 +64,7 @@ class UcScheduleQuestionnairePresenter(
 
         dialog.viewCreatedAction = {
             analytics.trackScreenView(dialog.requireActivity(), "schedule_question", scheduleType)
-            MelveRiaAnalytics.trackScheduleType(scheduleType)
+            MelveRiaAnalytics.defaultFlow = scheduleType
 
             val viewRoot = dialog.extraContentLayout
             val viewRootTop = dialog.extraContentLayoutTop

@@ -56,7 +56,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         viewModel.visitTypeCode = visitTypeCode
 
         // The date-of-birth argument is passed to setSelectedDate as it stands and may be null.
-        viewModel.setSelectedDate(arguments?.getParcelable("arg_dob"))
+        viewModel.selectedDate2 = arguments?.getParcelable("arg_dob")
 
         // the passed-in selected times are only applied the first time the fragment is shown
         if (firstLoad) {

@@ -180,7 +180,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         }
 
         val results =
-            scheduleRepository.getMammoMonthAppointments(
+            scheduleRepository.getAvailableMammoAppointmentTimes(
                 selectedLocation.value?.id.toString(), visitTypeCode, date
             )
 

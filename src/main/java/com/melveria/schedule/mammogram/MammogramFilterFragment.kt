@@ -76,7 +76,7 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
 
     private fun refreshDateCalendar() {
         // Days come from the location filter; when no filter is set, null is passed on.
-        dateCalendar.populateEnabledDays(locationFilter?.enabledDays, 6, 1)
+        dateCalendar.populateEnabledDays(locationFilter?.getAvailableDays(), 6, 1)
         dateCalendar.setDaySelectionListener(this)
         dateCalendar.setSelectedDate(viewModel.parseSelectedDate())
     }

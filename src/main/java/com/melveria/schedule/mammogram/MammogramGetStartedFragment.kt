@@ -102,7 +102,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
             if (dobInput.isDobValid()) {
                 viewModel.onDateOfBirthEntered(context, dobInput.input.value)
             } else {
-                viewModel.showDobError()
+                viewModel.showTooYoungPrompt()
             }
         }
     }

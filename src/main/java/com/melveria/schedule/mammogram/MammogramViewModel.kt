@@ -229,7 +229,7 @@ class MammogramViewModel(app: Application) :
         MammogramLocationsRequest(
           visitTypeCode,
         ),
-        Date.parseDate(dateOfBirth),
+        Date.parse2(dateOfBirth),
         prompt,
       ),
     )

@@ -80,7 +80,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
         coroutineContext = viewModelScope.coroutineContext + Dispatchers.IO
     }
 
-    companion object
+    companion object {}
 
     override val selectedIndex: MutableLiveData<Int> get() = selectedPosition
 

@@ -3,6 +3,7 @@ package com.melveria.schedule.doctors.find
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melveria.core.MelveRiaAnalytics
@@ -118,8 +119,8 @@ class FindAllDoctorsAdapter(
             binding.viewModel = viewModel
             binding.doctor = doctor
 
-            val callButton = binding.findDoctorCallButton
-            PhoneLinkUtil.setPhoneOnClick(callButton) { phoneNumber: String ->
+            val callButton = binding.root.findViewById<TextView>(R.id.find_doctor_call_button)
+            with(PhoneLinkUtil) { callButton.setPhoneOnClick { phoneNumber: String ->
                 val isObgyn = doctor?.specialty?.contains("Obstetrics/Gynecology") == true
                 val scheduleType = if (isObgyn) {
                     MelveRiaAnalytics.ScheduleType.ObgynSchedule
@@ -132,7 +133,7 @@ class FindAllDoctorsAdapter(
                     doctor?.physicianId ?: "",
                     scheduleType
                 )
-            }
+            } }
 
             binding.executePendingBindings()
         }

@@ -565,16 +565,16 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 				&& (categories.contains("271") || categories.contains("389"))
 
 			if (isOBGYN) {
-				MelveRiaAnalytics.trackScheduleType(ScheduleType.ObgynSchedule)
+				MelveRiaAnalytics.defaultFlow = ScheduleType.ObgynSchedule
 			} else {
-				MelveRiaAnalytics.trackScheduleType(ScheduleType.FindDoctorSchedule)
+				MelveRiaAnalytics.defaultFlow = ScheduleType.FindDoctorSchedule
 			}
 
 			analytics.trackScheduleOnline("schedule_button",
 				ScheduleType.FindDoctorSchedule,
 				doctor.fullName ?: "",
 				doctor.physicianId,
-				doctor.phoneNumber,
+				doctor.locations?.firstOrNull()?.phoneNumber,
 				doctor.specialty)
 		}
 	}
@@ -697,12 +697,13 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 			(location as? EpicLocation)?.firstAvailableAppointment?.let { date ->
 
 				val dateValid = PresentationUtil.isValidDate(date.date, "yyyy-MM-dd")
-				val timeValid = PresentationUtil.isValidDate(date.time, "hh:mm:ss")
+				val time = date.times.firstOrNull()?.time ?: ""
+				val timeValid = PresentationUtil.isValidDate(time, "hh:mm:ss")
 
 				if (dateValid && timeValid) {
 					// Time is placed before the date so that the combined string matches the
 					// "hh:mm:ss yyyy-MM-dd" input pattern.
-					val displayDate = PresentationUtil.formatDateString(date.time + " " + date.date,
+					val displayDate = PresentationUtil.formatDateString(time + " " + date.date,
 						"h:mm aa EEEE, MMM. d", "hh:mm:ss yyyy-MM-dd", true)
 					view.text = displayDate
 				}

@@ -78,7 +78,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         // processed.
         view?.post {
             dismissReady = true
-            handleBackEvent()
+            onBackPressed()
         }
     }
 

@@ -89,7 +89,7 @@ class MammogramPatientInfoViewModel(app: Application) :
         // Preferences are passed on only when the patient held in this.patientName is linked;
         // otherwise the confirm screen gets null. The check uses the property, not the patientName
         // parameter.
-        val prefData = if (myChartLibrary.isPatientLinked(this.patientName)) preferencesData else null
+        val prefData = if (myChartLibrary.isLinked(this.patientName)) preferencesData else null
         val nameAppointmentInfo = appointmentInfo.copy(patientName = namedPatient)
         val updatedPreferencesData =
             prefData?.copy(
@@ -191,7 +191,7 @@ class MammogramPatientInfoViewModel(app: Application) :
         return false
     }
 
-    fun isPatientNotLinked() = !myChartLibrary.isPatientLinked(patientName)
+    fun isPatientNotLinked() = !myChartLibrary.isLinked(patientName)
 
     fun showUnderageDialog(context: Context?) {
         context?.let {
@@ -225,7 +225,7 @@ class MammogramPatientInfoViewModel(app: Application) :
             Type.LOGGED_IN -> {
                 // A linked logged-in patient gets itemCount 0, so with selectedPosition 8
                 // isAnyButtonVisible returns true.
-                if (myChartLibrary.isPatientLinked(patientName)) {
+                if (myChartLibrary.isLinked(patientName)) {
                     itemCount.value = 0
                 } else {
                     itemCount.value = 8

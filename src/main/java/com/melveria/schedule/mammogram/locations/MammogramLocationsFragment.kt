@@ -47,8 +47,8 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         // The date may be absent from the arguments, in which case null is passed on.
         mViewModel.setAppointmentDate(arguments?.getParcelable<Date>(MAMMOGRAM_DOB_KEY))
         mViewModel.permissionsUtil = permissionsUtil
-        mViewModel.setScheduleRepository(scheduleRepository)
-        mViewModel.setFragmentCoordinator(fragmentCoordinator)
+        mViewModel.mScheduleRepository = scheduleRepository
+        mViewModel.mFragmentCoordinator = fragmentCoordinator
         mViewModel.analytics = analytics
         mViewModel.repository = sessionValuesRepository
 
@@ -113,7 +113,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         val item = menu.findItem(R.id.filter_item)
         // The filter item stays hidden until at least one location has loaded, including while
         // locations is still null.
-        val visible = mViewModel.locations.getValue()?.isNotEmpty() ?: false
+        val visible = mViewModel.getLocations().getValue()?.isNotEmpty() ?: false
         item?.setVisible(visible)
         if (visible && item != null) item.title = mViewModel.getFilterLabel(requireContext())
 
@@ -158,7 +158,7 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         // suspension points may still finish.
         job = GlobalScope.launch {
             // Only fetch when no locations have been loaded yet
-            if (mViewModel.locations.value == null) {
+            if (mViewModel.getLocations().value == null) {
                 // Without a request in the arguments, nothing is fetched.
                 val locationsRequest = arguments?.getParcelable<MammogramLocationsRequest>(MAMMOGRAM_LOCATIONS_KEY) ?: return@launch
                 mViewModel.fetchLocations(locationsRequest)
@@ -219,14 +219,14 @@ class MammogramLocationsFragment : MelveRiaFragment() {
         val visitType = arguments?.getParcelable<MammogramLocationsRequest>(MAMMOGRAM_LOCATIONS_KEY)?.visitType
         // Zero when no list has been published yet.
         val locSize = mViewModel.getLocationList().value?.size ?: 0
-        val fragment = MammogramFilterFragment.FACTORY.newInstance(visitType, locSize, mViewModel.getAppliedFilter())
+        val fragment = MammogramFilterFragment.Factory.newInstance(visitType, locSize, mViewModel.getAppliedFilter())
 
-        fragment.setFilterStateListener(mViewModel)
-        fragment.setLocationFilter(mViewModel)
+        fragment.filterStateListener = mViewModel
+        fragment.locationFilter = mViewModel
         fragmentCoordinator.showFragment(fragment)
         // The callback is set after showFragment, so the filter fragment must not call it during
         // its own display.
-        fragment.setCallback(mViewModel::onFiltersClosed)
+        fragment.callback = mViewModel::applyFilterState
     }
 
     companion object FACTORY {

@@ -160,7 +160,7 @@ class MammogramLocationsViewModel(application: Application)
     // on with the loading.
     if (!locationResolved)
     {
-      SettingsCallback.SettingsChecker.checkSettings(this, context)
+      checkSettings(context)
       // after this step the Callback will continue.
     }
   }
@@ -223,7 +223,7 @@ class MammogramLocationsViewModel(application: Application)
 
   suspend fun fetchLocations(
     request: MammogramLocationsRequest
-  ) = coroutineScope{
+  ): Unit = coroutineScope{
     // Recorded before the request is sent, so it holds the new visit type even if the request then
     // fails.
     lastRequestKey = request.visitType
@@ -291,7 +291,7 @@ class MammogramLocationsViewModel(application: Application)
       val filteredLocations = locationsLiveData.value
       if(filteredLocations != null) {
         locationsList.value = LocationFilter2(filteredLocations.asList(), pendingFilter!!)
-          .filter()
+          .applyFilter()
           .toMutableList()
       }
       // Distances are measured from the filter's target location, or from the last known device
@@ -318,7 +318,7 @@ class MammogramLocationsViewModel(application: Application)
     )
   }
 
-  override fun getFilterOptions() : AvailableDays {
+  override fun getAvailableDays() : AvailableDays {
     val days = AvailableDays()
     // A weekday is offered only when at least one loaded location is open on it; with no response,
     // every day stays false.
@@ -351,7 +351,7 @@ class MammogramLocationsViewModel(application: Application)
         location,lastRequestKey,
           appointmentDate,
           times,
-          appliedFilter?.getSelectedDayString()
+          appliedFilter?.selectedDayString
       )
     )
   }

@@ -83,7 +83,7 @@ class ReviewCommentsListFragment : BaseFragment() {
         // The view model sorts and refreshes first, then the list scrolls to the top so the new
         // first item is in view.
         mViewModel.sortBy(option)
-        mBinding.commentList.smoothScrollToPosition(0)
+        mBinding.commentsRecycler.smoothScrollToPosition(0)
         dialogInterface.dismiss()
     }
 
