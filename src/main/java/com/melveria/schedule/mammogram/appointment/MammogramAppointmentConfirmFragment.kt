@@ -55,7 +55,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         // Returning true consumes the event now; cancel and hand-off run 250 ms later, and never
         // if the view is already gone.
         view?.postDelayed({
-            cancelAction()
+            fragmentCoordinator.removeLoadingView()
             fragmentCoordinator.onSticky()
         }, 250)
         return true
