@@ -94,17 +94,17 @@ class GSAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
             appointmentDisplayInfo?.visitType
                 ?.equals("DRIVE_UP", ignoreCase = true) == true
         ) {
-            binding.details.setCardioVisible(false)
-            binding.details.setActionVisible(false)
+            binding.appointmentDetails.setCardioVisible(false)
+            binding.appointmentDetails.setActionVisible(false)
             return
         }
 
-        binding.details.visitTextView.text =
+        binding.appointmentDetails.visitTextView.text =
             getString(R.string.uc_appointment_instructions_title)
-        binding.details.setCardioVisible(false)
-        binding.details.setActionVisible(false)
+        binding.appointmentDetails.setCardioVisible(false)
+        binding.appointmentDetails.setActionVisible(false)
 
-        binding.details.primaryButton.setOnClickListener {
+        binding.appointmentDetails.primaryButton.setOnClickListener {
             // Passes the button's current label text to the view model, not a fixed value.
             viewModel.returnToTelehealth((it as TextView).text.toString())
         }

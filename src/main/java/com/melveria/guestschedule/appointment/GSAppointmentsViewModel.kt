@@ -197,20 +197,21 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
             it[selectedIndex.value ?: 0]
         }?.date ?: ""
         return UCAppointmentDisplayInfo(
-            location = name,
-            providerId = physician,
+            appointmentTitle = name,
+            physicianId = physician,
             departmentId = time.departmentId,
-            type = visitName,
-            visitTypeId = visitCode,
-            time = time.time,
-            patientId = patientId,
-            image = image,
-            date = currentDate,
+            appointmentSubTitle = visitName,
+            visitType3 = visitCode,
+            appointmentStartTime = time.time,
+            selectedPatientId = patientId,
+            imageInfo = image,
+            appointmentDate = currentDate,
             mode = mode,
             modeId = "modeId",
-            visitDocument = "",
-            notes = "",
-            phoneNumber = getAppString(R.string.telehealth_uc_phone_number)
+            appointmentAddress = "",
+            appointmentInstructions = "",
+            patientName = "",
+            appointmentPhoneNumber = getAppString(R.string.telehealth_uc_phone_number)
         )
     }
 

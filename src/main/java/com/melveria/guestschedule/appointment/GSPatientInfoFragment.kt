@@ -62,23 +62,23 @@ class GSPatientInfoFragment :
 
     override val confirmationData: AppointmentConfirmRequest get() {
         val data = appointment
-        var name = viewModel.getPatientName()
+        var name = viewModel.patientName
         var patientInfo: PatientInfo? = null
         // An empty name sends form patient info; otherwise the name is replaced by the current
         // MyChart patient id and patientInfo stays null.
         if (name.isEmpty()) {
             patientInfo = getPatientInfo()
         } else {
-            name = myChartLibrary.getCurrentPatient().id
+            name = myChartLibrary.getCurrentPatient().accountId
         }
         return AppointmentConfirmRequest(
             physicianId = data.physicianId,
-            comment = binding.phone.input.value,
+            comment = binding.reasonForVisitInput.input.value,
             appointmentInfo = AppointmentInfo(
                 departmentId = data.departmentId,
                 date = data.appointmentDate,
                 time = data.startTime,
-                visitTypeId = data.visitTypeId,
+                visitTypeId = data.getAppointmentVisitType(),
             ),
             patientInfo = patientInfo,
             patientId = name
@@ -100,14 +100,14 @@ class GSPatientInfoFragment :
         // Every type other than IN_PERSON and DRIVE_UP, including a null visit type, gets 18 as
         // the date of birth range value; those two get 0.
         if (!sharedAppointmentInfo?.visitType.equals("IN_PERSON") && !sharedAppointmentInfo?.visitType.equals("DRIVE_UP")) {
-            binding.dateofbirth.setRangeValidationInfo(18, getString(R.string.telehealth_uc_dob_error))
+            binding.dobInput.setRangeValidationInfo(18, getString(R.string.telehealth_uc_dob_error))
         }
         else{
-            binding.dateofbirth.setRangeValidationInfo(0, getString(R.string.telehealth_uc_dob_error))
+            binding.dobInput.setRangeValidationInfo(0, getString(R.string.telehealth_uc_dob_error))
         }
         // A logged in user has the current MyChart patient id applied to the form.
         if (myChartLibrary.isLoggedIn()) {
-            onPatientIdChanged(myChartLibrary.getCurrentPatient().id)
+            selectPatientFromSearch(myChartLibrary.getCurrentPatient().accountId)
         }
     }
     private fun onRequestEmailCheck() {
@@ -133,7 +133,7 @@ class GSPatientInfoFragment :
             Log.d(logTag3, "onRequestEmailCheck: in else")
             QuestionDialogFragment.create(
                 title = getString(R.string.title_verify_email),
-                body = getString(R.string.body_verify_email, binding.layoutContactInput.email),
+                body = getString(R.string.body_verify_email, binding.contactInfoInput.email),
                 leftButtonText = getString(R.string.no),
                 rightButtonText = getString(R.string.yes)
             ).apply {
@@ -156,14 +156,14 @@ class GSPatientInfoFragment :
         viewModel.setEmailChecked(true)
         // Clicking confirm again after marking the email as checked resumes the submission the
         // check interrupted.
-        binding.confirm.performClick()
+        binding.submitButton.performClick()
     }
 
     private fun focusPhoneInput() {
-        binding.scrollContainer.smoothScrollTo(0, binding.layoutContactInput.top)
-        binding.layoutContactInput.phoneInput.requestFocus()
+        binding.scrollView.smoothScrollTo(0, binding.contactInfoInput.top)
+        binding.contactInfoInput.phoneInput.requestFocus()
         // Answering no scrolls to the contact fields and opens the keyboard on the phone input.
-        arrowOrKeyboard().showKeyboard()
+        presentationUtil.toggleKeyboard()
     }
 
 }

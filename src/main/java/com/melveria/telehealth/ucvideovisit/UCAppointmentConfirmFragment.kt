@@ -39,12 +39,12 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         // Null displayInfo falls to the else branch, because equals on a null receiver is false
         // here; matching ignores case.
         if (displayInfo?.visitType.equals("IN_PERSON", true) || displayInfo?.visitType.equals("DRIVE_UP", true)) {
-            binding.instructionsCard.apply {
+            binding.appointmentDetails.apply {
                 setActionVisible(false)
                 setCardioVisible(false)
             }
         } else {
-            binding.instructionsCard.apply {
+            binding.appointmentDetails.apply {
                 visitTextView.text = getString(R.string.uc_appointment_instructions_title)
                 setActionVisible(false)
                 setCardioVisible(false)
@@ -63,7 +63,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
         }
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         // When the close icon is showing, back closes the flow; otherwise it either dismisses to
         // appointments or falls through to default handling.
         return if (actionBarState.backButtonIndicator.value != R.drawable.ic_close_blue) {
@@ -74,7 +74,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
                 },250)
                 true
             } else {
-                super.handleBackPressed()
+                super.onBackPressed()
             }
         } else {
             // Clearing the icon first means a second back press before the delay runs takes the
@@ -96,7 +96,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
     private fun markBackReady() {
         isDismissEnabled = true
         // Re-enters back handling right away, so a call tap leads back to the appointments list.
-        handleBackPressed()
+        onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,7 +65,7 @@ class UCPatientInfoFragment :
             }
             return AppointmentConfirmRequest(
                 uCAppointmentInfo.physicianId,
-                binding.patientIdInput.input.value,
+                binding.reasonForVisitInput.input.value,
                 appointmentInfo = AppointmentInfo(
                     uCAppointmentInfo.departmentId,
                     uCAppointmentInfo.appointmentDate,
@@ -75,7 +75,7 @@ class UCPatientInfoFragment :
                 patientInfo = patientInfo,
                 patientId = when (patientName.isEmpty()) {
                     true -> patientName
-                    else -> session.user.id
+                    else -> myChartLibrary.getCurrentPatient().accountId
                 }
             )
         }
@@ -90,7 +90,7 @@ class UCPatientInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before the view model and session are touched below.
         ComponentManager.telehealthComponent().inject(this)
-        viewModel.setFragmentCoordinator(fragmentCoordinator)
+        viewModel.fragmentCoordinator = fragmentCoordinator
 
         // Reads the companion value set by create() or storeInfo(). If nothing was stored, the
         // comparison is false, so no cancel action is set.
@@ -115,8 +115,8 @@ class UCPatientInfoFragment :
         }
 
         // Logged-in users get their own id as the patient id.
-        if (session.isLoggedIn) {
-            onPatientIdChanged(session.user.id)
+        if (myChartLibrary.isLoggedIn()) {
+            selectPatientFromSearch(myChartLibrary.getCurrentPatient().accountId)
         }
     }
 
@@ -126,16 +126,16 @@ class UCPatientInfoFragment :
      * instead of submitting.
      */
     private fun onQuestionNo(view: View) {
-        binding.scrollView.smoothScrollTo(0, binding.contactInput.top)
-        binding.contactInput.phoneInput.requestFocus()
-        baseActivity.hideKeyboard()
+        binding.scrollView.smoothScrollTo(0, binding.contactInfoInput.top)
+        binding.contactInfoInput.phoneInput.requestFocus()
+        presentationUtil.hideKeyboard()
     }
 
     /**
      * Submits again with the email check enabled, so the next submit goes past the check.
      */
     private fun onQuestionYes(view: View) {
-        viewModel.setEmailCheckEnabled(true)
+        viewModel.isEmailCheckEnabled = true
         binding.submitButton.performClick()
     }
 
@@ -144,11 +144,11 @@ class UCPatientInfoFragment :
      * check enabled.
      */
     private fun onRequestEmailCheck() {
-        if (session.isLoggedIn == false) {
+        if (myChartLibrary.isLoggedIn() == false) {
             Log.d(TAG, "onRequestEmailCheck: in if")
             val emailDialog = QuestionDialogFragment.create(
                 getString(R.string.title_verify_email),
-                getString(R.string.body_verify_email, binding.contactInput.email),
+                getString(R.string.body_verify_email, binding.contactInfoInput.email),
                 getString(R.string.no),
                 getString(R.string.yes),
             )
@@ -158,7 +158,7 @@ class UCPatientInfoFragment :
             emailDialog.onRightClick = ::onQuestionYes
             fragmentCoordinator.showFragment(emailDialog)
         } else {
-            viewModel.setEmailCheckEnabled(true)
+            viewModel.isEmailCheckEnabled = true
             binding.submitButton.performClick()
         }
     }

@@ -294,7 +294,7 @@ internal class UcReasonForVisitPresenter(
     }
     // endregion
 
-    override fun onButtonClicked(
+    override fun onButtonClick(
         buttonIndex: Int,
         type: QuestionButtonType,
         action: ButtonAction,
@@ -305,12 +305,12 @@ internal class UcReasonForVisitPresenter(
         // Only these two actions are handled; any other action is recorded by the tracking call
         // above and then ignored.
         when (action) {
-            is ButtonAction.ShowInPersonSuggestion -> {
+            is ButtonAction.SuggestInPerson -> {
                 fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
                 showInPersonSuggestion()
             }
 
-            is ButtonAction.OpenEligibility -> {
+            is ButtonAction.Proceed -> {
                 fragmentCoordinator.dismissDialog(QuestionDialogFragment::class.java)
                 viewModel.openEligibilityFragment()
             }
