@@ -58,7 +58,7 @@ class ScheduleFragment : LoginLauncherFragment() {
   private val scheduleLoginCallback: ((Boolean) -> Unit) = {
     if (!it) {
       if (myChartLibrary.hasMultiplePatients()) {
-        fragmentCoordinator.transitionForward(SelectPatientFragment.FACTORY.create(1))
+        fragmentCoordinator.transitionForward(SelectPatientFragment.newInstance(1))
       } else {
         myChartLibrary.openTestResults()
       }
@@ -234,7 +234,7 @@ class ScheduleFragment : LoginLauncherFragment() {
     Log.d(TAG,"launchPatientSelect: in Schedule Fragment")
 
     // Unlike the create(1) call above, selection here reports through onPatientSelected.
-    val fragment = SelectPatientFragment.FACTORY.create(4)
+    val fragment = SelectPatientFragment.newInstance(4)
     fragment.patientSelectedCallback = ::onPatientSelected
     fragmentCoordinator.transitionForward(fragment, SimpleTransition.NAVIGATE_FORWARD)
 

@@ -137,7 +137,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     private fun allowDefaultBack(): Boolean {
         return if (myChartLibrary.hasMultiplePatients()) {
             fragmentCoordinator.showFragment(
-                SelectPatientFragment.FACTORY.create(1),
+                SelectPatientFragment.newInstance(1),
                 SimpleTransition.NAVIGATE_FORWARD
             )
             false

@@ -119,11 +119,14 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
      * The patient-select fragment gets this callback directly, so the choice is sent to the view
      * model.
      */
-    override fun getSelectedCallback(): (String) -> Unit = viewModel::onPatientSelected
+    override val selectedCallback: (String) -> Unit get() = viewModel::onPatientSelected
+
+    /** The picker's mode for the mammogram flow, as on the mammogram patient-info screen. */
+    override val destination: Int = 3
 
     private fun onRequestLaunchPatientSelect(indexToUse: Int) {
-        val fragment = SelectPatientFragment.FACTORY.create(indexToUse)
-        fragment.patientSelectedCallback = getSelectedCallback()
+        val fragment = SelectPatientFragment.newInstance(indexToUse)
+        fragment.patientSelectedCallback = selectedCallback
         fragmentCoordinator.transitionForward(fragment)
     }
 

@@ -239,8 +239,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     }
 
     private fun onRequestLaunchPatientSelect(requestCode: Int) {
-        val fragment = SelectPatientFragment.FACTORY.create(requestCode)
-        fragment.setPatientSelectedCallback(selectedCallback)
+        val fragment = SelectPatientFragment.newInstance(requestCode)
+        fragment.patientSelectedCallback = selectedCallback
         fragmentCoordinator.transitionForward(fragment)
     }
 

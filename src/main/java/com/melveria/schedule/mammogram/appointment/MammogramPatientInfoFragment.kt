@@ -77,7 +77,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
             null
         }
         selectPatientFragment?.apply {
-            destination = this@MammogramPatientInfoFragment.destination
+            arguments?.putInt("destination", this@MammogramPatientInfoFragment.destination)
             patientSelectedCallback = selectedCallback
         }
     }
@@ -95,7 +95,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
             null
         }
         selectPatientFragment?.apply {
-            destination = this@MammogramPatientInfoFragment.destination
+            arguments?.putInt("destination", this@MammogramPatientInfoFragment.destination)
             patientSelectedCallback = selectedCallback
         }
     }

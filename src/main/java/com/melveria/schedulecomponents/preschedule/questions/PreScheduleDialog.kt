@@ -69,7 +69,8 @@ class PreScheduleDialog : DialogFragment() {
             @LayoutRes extraContentLayoutTop: Int = 0,
             @LayoutRes extraContentLayoutBot: Int = 0,
             autoDismiss: Boolean = true,
-            fullscreen: Boolean = false
+            fullscreen: Boolean = false,
+            showPoweredByFlagLogo: Boolean = false
         ): PreScheduleDialog {
             // Resource id arguments of 0 mean "not provided"; extra content slots with 0 stay
             // invisible.
@@ -93,6 +94,7 @@ class PreScheduleDialog : DialogFragment() {
                     bundle.putInt("arg_extra_content_layout", extraContentLayout)
                     bundle.putInt("arg_extra_content_layout_top", extraContentLayoutTop)
                     bundle.putInt("arg_extra_content_layout_bot", extraContentLayoutBot)
+                    bundle.putBoolean("arg_show_powered_by_flag_logo", showPoweredByFlagLogo)
                 }
             }
         }

@@ -101,8 +101,8 @@ class DoctorPatientInfoFragment :
         // Rebinds the picker's destination and callback to this instance, so a picker that
         // outlives a recreated fragment reports back here.
         selectPatientFragment?.let {
-            it.destination = destination
-            it.selectedCallback = selectedCallback
+            it.arguments?.putInt("destination", destination)
+            it.patientSelectedCallback = selectedCallback
         }
     }
 
@@ -119,8 +119,8 @@ class DoctorPatientInfoFragment :
             null
         }
         selectPatientFragment?.let {
-            it.destination = destination
-            it.selectedCallback = selectedCallback
+            it.arguments?.putInt("destination", destination)
+            it.patientSelectedCallback = selectedCallback
         }
     }
 
