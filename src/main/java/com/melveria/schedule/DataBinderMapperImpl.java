@@ -482,4 +482,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/view_schedule_urgent_care_0", R.layout.view_schedule_urgent_care);
     }
   }
+
+  /** The bindable names in the order of their ids (the BR class of this package). */
+  private static final String[] BR_NAMES = {
+      "_all",
+      "anytimeFilter",
+      "appointmentInfo",
+      "autocompleteSuggestions",
+      "autocompleteVisibility",
+      "dateFilterEnabled",
+      "details",
+      "doctor",
+      "doctorDetails",
+      "doctorResults",
+      "doctors",
+      "doctorsVisibility",
+      "emptyStateVisibility",
+      "handler",
+      "items",
+      "locationViewModel",
+      "popularSearchesVisibility",
+      "position",
+      "progressVisibility",
+      "provider",
+      "rating",
+      "remoteConfig",
+      "scheduleItem",
+      "scheduleViewModel",
+      "searchQuery",
+      "searchText",
+      "sixToNine",
+      "spinnerVisibility",
+      "suggestions",
+      "threeToSix",
+      "twelveToThree",
+      "viewModel"
+  };
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
 }

@@ -190,4 +190,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/view_patient_info_login_0", R.layout.view_patient_info_login);
     }
   }
+
+  /** The bindable names in the order of their ids (the BR class of this package). */
+  private static final String[] BR_NAMES = {
+      "_all",
+      "actionVisible",
+      "appointmentDetails",
+      "cardioVisible",
+      "clickHandler",
+      "label",
+      "liveData",
+      "patientInfo",
+      "preferencesViewModel",
+      "time",
+      "viewModel",
+      "widget"
+  };
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
 }

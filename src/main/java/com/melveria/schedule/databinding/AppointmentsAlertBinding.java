@@ -45,10 +45,10 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
 
     private AppointmentsAlertBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (AppointmentCardBinding)bindings[2], (ConstraintLayout)bindings[1], (CollapsingToolbarLayout)bindings[3], (AppBarLayout)bindings[0]);
-        this.setContainedBinding(this.alertMessageLayout);
+        this.setContainedBinding(this.toolbarContent);
 
-        this.contentLayout.setTag(null);
-        this.appBarLayout.setTag(null);
+        this.root.setTag(null);
+        this.appBar.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -80,7 +80,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
             this.dirtyFlags = 8L;
         }
 
-        this.alertMessageLayout.invalidateAll();
+        this.toolbarContent.invalidateAll();
         this.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
             this.dirtyFlags = 0L;
         }
 
-        DoctorDetailsViewModel detailsModel = this.details;
+        DoctorDetailsViewModel detailsModel = this.mDetails;
         int alertVisible = 0;
 
         // 13 is 8, 4 and 1: invalidate, the model bit, and the visibility LiveData registered as
@@ -123,15 +123,15 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
         }
 
         if ((pending & 13L) != 0L) {
-            this.alertMessageLayout.getRoot().setVisibility(alertVisible);
+            this.toolbarContent.getRoot().setVisibility(alertVisible);
         }
 
         // 12 is invalidate or a new model. A visibility-only change does not re-push the model.
         if ((pending & 12L) != 0L) {
-            this.alertMessageLayout.setDetails(detailsModel);
+            this.toolbarContent.setDetails(detailsModel);
         }
 
-        ViewDataBinding.executeBindingsOn(this.alertMessageLayout);
+        ViewDataBinding.executeBindingsOn(this.toolbarContent);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
             }
         }
 
-        if (this.alertMessageLayout.hasPendingBindings()) {
+        if (this.toolbarContent.hasPendingBindings()) {
             return true;
         } else {
             return false;

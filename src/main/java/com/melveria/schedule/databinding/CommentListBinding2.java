@@ -45,7 +45,7 @@ public class CommentListBinding2 extends CommentListBinding {
         this.commentsRecycler.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.commentCountText.setTag(null);
+        this.commentsTitle.setTag(null);
         setRootTag(root);
         // This marks everything dirty, so the first frame binds even when no view model has been
         // set yet.
@@ -132,18 +132,18 @@ public class CommentListBinding2 extends CommentListBinding {
                 }
 
                 // the count text is looked up twice; only the second result is bound
-                javaLangStringCommentCountTe_1 = commentCountText.getResources().getQuantityString(R.plurals.comments_list_count,
+                javaLangStringCommentCountTe_1 = commentsTitle.getResources().getQuantityString(R.plurals.comments_list_count,
                 viewModelCommentsGetValueSizeJavaLangObject1CommentCountTextResources, viewModelCommentsGetValueSizeJavaLangObject1CommentCountTextResources);
                 // The count is passed both as the plural selector and as the format argument. For
                 // example, 3 comments selects the plural form for 3 and fills in 3.
-                javaLangStringCommentCountTe = commentCountText.getResources().getQuantityString(R.plurals.comments_list_count,
+                javaLangStringCommentCountTe = commentsTitle.getResources().getQuantityString(R.plurals.comments_list_count,
                 viewModelCommentsGetValueSizeJavaLangObject1CommentCountTextResources, viewModelCommentsGetValueSizeJavaLangObject1CommentCountTextResources);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The adapter is bound on every rebind, even when it is null, so clearing the view
             // model also clears the recycler's adapter.
             RecyclerViewAdaptersKt.bindAdapter(this.commentsRecycler, viewModelAdapter);
-            TextViewBindingAdapter.setText(this.commentCountText, javaLangStringCommentCountTe);
+            TextViewBindingAdapter.setText(this.commentsTitle, javaLangStringCommentCountTe);
         }
     }
     // dirty flag

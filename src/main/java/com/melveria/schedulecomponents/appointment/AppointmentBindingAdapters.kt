@@ -64,6 +64,24 @@ fun applyEarlyConnectMargins(linearLayout: LinearLayout, showEarlyConnect: Boole
     }
 }
 
+/**
+ * The details card keeps its bottom padding only while no action row follows it.
+ */
+@BindingAdapter("bindActionVisible")
+fun bindActionVisible(layout: LinearLayout, actionVisible: Boolean?) {
+    val bottom = if (actionVisible == true) 0 else layout.context.dpToPxInt(16)
+    layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, bottom)
+}
+
+/**
+ * The header leaves room under it for the cardio label while that label is shown.
+ */
+@BindingAdapter("bindCardioVisible")
+fun bindCardioVisible(layout: LinearLayout, cardioVisible: Boolean?) {
+    val bottom = if (cardioVisible == true) layout.context.dpToPxInt(8) else 0
+    layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, bottom)
+}
+
 @BindingAdapter("hideWhenClass")
 fun setVisibilityForClasses(view: View, classes: List<Class<out Validatable>>?) {
     if (classes == null) return

@@ -24,4 +24,12 @@ interface AppointmentInfo2 {
 
     val appointmentTime: String
 
+    /** Texts that the shared details card and pinned header bind; by default the provider and the location. */
+    val title: String get() = providerName
+    val subtitle: String get() = locationName
+    val description: String get() = ""
+    val cardioText: String get() = ""
+    val headerTitle: String get() = providerName
+    val headerSubtitle: String get() = locationName
+
 }

@@ -293,7 +293,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailsBaseBinding  {
         // batch finished
         if ((dirtyFlags & 0x12L) != 0) {
 
-            com.melveria.schedulecomponents.appointment.AppointmentBindingAdapters.bindTitle(this.titleView, appointmentDetailsGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, appointmentDetailsGetTitle);
             this.headerBinding.setAppointmentDetails(appointmentDetails);
             // Content visibility follows the description, the action row follows the subtitle and
             // the time row follows the title, not the cardio or action flags.
@@ -302,14 +302,14 @@ public class AppointmentDetailsBinding extends AppointmentDetailsBaseBinding  {
             this.timeLayout.setVisibility(appointmentDetailsTitleLengthGt0ViewVISIBLEViewGONE);
             // Reformats a time given as "HH:mm:ss" into "h:mm a", for example "14:05:00" to "2:05
             // PM".
-            com.melveria.schedulecomponents.appointment.AppointmentBindingAdapters.setFormattedDateTime(this.timeView, appointmentDetailsGetAppointmentTime, "h:mm a", "HH:mm:ss", null);
+            com.melveria.schedulecomponents.appointment.AppointmentBindingAdapters.setFormattedText(this.timeView, appointmentDetailsGetAppointmentTime, "h:mm a", "HH:mm:ss", null);
             this.descriptionView.setHtmlText(appointmentDetailsGetDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, appointmentDetailsGetSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardioTextView, appointmentDetailsGetCardioText);
             this.cardioTextView.setVisibility(appointmentDetailsCardioTextLengthGt0ViewVISIBLEViewGONE);
             // Reformats a date given as "yyyy-MM-dd" into "EEEE, MMMM d, yyyy", for example
             // "2024-03-05" to "Tuesday, March 5, 2024".
-            com.melveria.schedulecomponents.appointment.AppointmentBindingAdapters.setFormattedDateTime(this.dateView, appointmentDetailsGetAppointmentDate, "EEEE, MMMM d, yyyy", "yyyy-MM-dd", null);
+            com.melveria.schedulecomponents.appointment.AppointmentBindingAdapters.setFormattedText(this.dateView, appointmentDetailsGetAppointmentDate, "EEEE, MMMM d, yyyy", "yyyy-MM-dd", null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

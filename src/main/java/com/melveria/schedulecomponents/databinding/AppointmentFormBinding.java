@@ -127,13 +127,13 @@ public class AppointmentFormBinding extends AppointmentFormBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<java.lang.String> validationTypesLiveDataGetValue = null;
+        java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>> validationTypesLiveDataGetValue = null;
         int dateContainerVisibilityShowLoginOption0To40 = 0;
         boolean showLoginOptionAndroidxLifecycleLiveDataGetValue0 = false;
         java.lang.Boolean showLoginOption = this.showLoginOption;
         com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel viewModel = this.viewModel;
         com.melveria.schedulecomponents.appointment.AppointmentInfo2 patientInfo = this.appointmentInfo;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypesLiveData = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>>> validationTypesLiveData = null;
 
         // 0x44 means showLoginOption (0x4) or a full refresh; a null value unboxes to false and
         // hides the date container.

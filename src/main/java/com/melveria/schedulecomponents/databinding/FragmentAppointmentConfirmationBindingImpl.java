@@ -242,7 +242,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.appointmentDetails.setAppointmentInfo(appointmentInfoGetValue);
+            this.appointmentDetails.setAppointmentDetails(appointmentInfoGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.confirmButton.setOnClickListener(clickListener);

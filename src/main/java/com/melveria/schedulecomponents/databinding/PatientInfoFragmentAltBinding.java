@@ -153,7 +153,7 @@ public class PatientInfoFragmentAltBinding extends PatientInfoFragmentBaseBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<java.lang.String> validationTypesLiveDataGetValue = null;
+        java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>> validationTypesLiveDataGetValue = null;
         int dateContainerVisibilityShowLoginOption0To40 = 0;
         java.util.List<java.lang.String> validationTypesGetValue = null;
         boolean validationTypes = false;
@@ -165,7 +165,7 @@ public class PatientInfoFragmentAltBinding extends PatientInfoFragmentBaseBindin
         int titleTextVisibilityShowAddressInfo0To80 = 0;
         com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel viewModel = this.viewModel;
         int statusTextVisibilityValidationTypesGetValueSize0To80 = 0;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypesLiveData = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>>> validationTypesLiveData = null;
         androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypes1 = null;
         boolean dateContainerVisibilityShowLoginOption0 = false;
 

@@ -216,14 +216,14 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<java.lang.String> validationTypesLiveDataGetValue = null;
+        java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>> validationTypesLiveDataGetValue = null;
         java.util.List<java.lang.String> validationTypesGetValue = null;
         int validationTypesGetValueSizeJavaLangObjectNull0 = 0;
         com.melveria.schedulecomponents.appointment.AppointmentInfo2 patientInfo = this.patientInfo;
         com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel viewModel = this.viewModel;
         int statusTextVisibilityValidationTypesGetValueSize0To80 = 0;
         boolean validationTypes = false;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypesLiveData = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>>> validationTypesLiveData = null;
         androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypes1 = null;
 
         // 0xc2 is the LiveData bit 0x2, the view model bit 0x40 or the everything bit 0x80.

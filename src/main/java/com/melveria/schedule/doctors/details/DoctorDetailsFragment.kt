@@ -45,6 +45,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     override val destination = 2
     override fun getSimpleClassName() = "fad_profiles"
     override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::openPatientInfo
+    /** Back is left to the coordinator's default handling, which returns to the results. */
+    override fun onBackPressed(): Boolean = false
     override fun needsDaggerInjection(): Boolean {
         // Clearing the retained component means the next lookup in onViewCreated builds a fresh
         // component for this instance instead of reusing one from an earlier doctor. Returning

@@ -53,7 +53,7 @@ class DoctorPatientInfoFragment :
             else super.getSimpleClassName()
     override val viewModelClass: Class<DoctorPatientInfoViewModel>
         get() = this.presenterClass
-    override fun handleBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         // When logged in, back is left to the default handling; otherwise the stack is popped to
         // the doctor details screen and the press is consumed.
         return if (viewModel.myChartLibrary.isLoggedIn()) false
