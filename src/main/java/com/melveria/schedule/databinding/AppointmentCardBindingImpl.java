@@ -124,7 +124,7 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
             LiveData<ArrayList<String>> AppointmentAlerts = null;
             if (appointment1 != null) {
                 // read Appointment.alerts
-                AppointmentAlerts = appointment1.getAlerts();
+                AppointmentAlerts = appointment1.getErrorMessages();
             }
             updateLiveDataRegistration(0, AppointmentAlerts);
 
@@ -136,7 +136,7 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // Called on every dirty pass, with null when the appointment or its alerts value is
             // missing.
-            AppointmentViewModel.bindAlerts(this.bodyText, alertsGetValue);
+            AppointmentViewModel.bindErrorText(this.bodyText, alertsGetValue);
         }
     }
 }

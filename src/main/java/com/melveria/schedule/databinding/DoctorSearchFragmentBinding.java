@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.melveria.core.widgets.input.InputFormKt;
+import com.melveria.core.widgets.input.InputFormKtKt;
 import com.melveria.schedule.ScheduleBR;
 import com.melveria.schedule.doctors.find.search.SearchViewModel;
 import com.melveria.schedule.doctors.find.search.SearchViewsKt;
@@ -50,7 +50,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
         @Override
         public void onChange() {
             // Inverse of viewModel.searchText
-            java.lang.String callbackArg0 = InputFormKt.getInputText(mSearchInput);
+            java.lang.String callbackArg0 = InputFormKtKt.getInputText(mSearchInput);
             // localize variables for thread safety
             // viewModel
             SearchViewModel viewModel = mViewModel;
@@ -70,7 +70,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
         public void onChange() {
             // Inverse of viewModel.searchQuery
             //         is viewModel.setSearchQuery((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = InputFormKt.getInputText(mLocationSearchInput);
+            java.lang.String callbackArg0 = InputFormKtKt.getInputText(mLocationSearchInput);
             // localize variables for thread safety
             // viewModel
             SearchViewModel viewModel = mViewModel;
@@ -347,17 +347,17 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             // Writing text back into the input may fire the inverse listener; the listener only
             // passes the text to the view model, and any change it then reports is handled on a
             // later rebind.
-            InputFormKt.setInputText(mSearchInput, viewModelSearchText);
+            InputFormKtKt.setInputText(mSearchInput, viewModelSearchText);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // Listeners are added only on a full rebind so that repeated rebinds do not stack
             // duplicate listeners.
-            InputFormKt.addTextListener(mSearchInput, mSearchInputListener);
-            InputFormKt.addTextListener(mLocationSearchInput, mLocationInputListener);
+            InputFormKtKt.addTextListener(mSearchInput, mSearchInputListener);
+            InputFormKtKt.addTextListener(mLocationSearchInput, mLocationInputListener);
             this.mSearchButton.setOnClickListener(mCallback30);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
-            InputFormKt.setInputText(mLocationSearchInput, viewModelSearchQuery);
+            InputFormKtKt.setInputText(mLocationSearchInput, viewModelSearchQuery);
         }
         // The child is bound last, after its root's visibility is set, and runs even when only bit
         // 0x1 changed.

@@ -54,8 +54,8 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
     }
 
     @Override
-    public void setViewModel(@Nullable ScheduleViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setPresenter(@Nullable ScheduleViewModel ViewModel) {
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -65,7 +65,7 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
 
     @Override
     public final void onClickCallback(int sourceId, View callbackArg_0) {
-        ScheduleViewModel viewModel = mViewModel;
+        ScheduleViewModel viewModel = presenter;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

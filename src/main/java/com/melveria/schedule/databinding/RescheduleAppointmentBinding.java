@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import com.melveria.core.databinding.BindingAdaptersKt;
+import com.melveria.core.databinding.BindingAdapters;
 import com.melveria.core.model.schedule.SchedulingDate;
 import com.melveria.core.model.schedule.Time;
 import com.melveria.core.model.schedule.reschedule.AppointmentInfo;
@@ -230,9 +230,9 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
 
             if (appointmentInfo != null) {
                 // read appointmentInfo.Location
-                appointmentInfoLocation = appointmentInfo.getLocation();
+                appointmentInfoLocation = appointmentInfo.getLocationData();
                 // read appointmentInfo.Provider
-                appointmentInfoProvider = appointmentInfo.getProvider();
+                appointmentInfoProvider = appointmentInfo.getProviderData();
             }
 
             if (appointmentInfoLocation != null) {
@@ -248,11 +248,11 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
                 // read appointmentInfo.Provider.Name
                 appointmentInfoProviderName = appointmentInfoProvider.getName();
                 // read appointmentInfo.Provider.PhotoUrl
-                appointmentInfoProviderPhotoUrl = appointmentInfoProvider.getPhotoUrl();
+                appointmentInfoProviderPhotoUrl = appointmentInfoProvider.getImageUrl();
             }
 
             // read PresentationUtil.formatPhoneNumber(appointmentInfo.Location.PhoneNumber)
-            appointmentInfoLocationPhoneNumber = PresentationUtil.formatPhoneNumber(appointmentInfoLocationPhoneNumber1);
+            appointmentInfoLocationPhoneNumber = PresentationUtil.formatUsPhoneNumber(appointmentInfoLocationPhoneNumber1);
             // read appointmentInfo.Location.Name == null
             appointmentInfoLocationNameIsNull = (appointmentInfoLocationName1) == (null);
             // read appointmentInfo.Location.Address == null
@@ -453,7 +453,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
             this.shimmerFrame.setVisibility(viewModelRetryOrEmptyVisibleViewGone);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdaptersKt.loadImage(this.doctorImage, appointmentInfoProviderPhotoUrl, AppCompatResources.getDrawable(this.doctorImage.getContext(), R.drawable.img_doctor_placeholder), AppCompatResources.getDrawable(this.doctorImage.getContext(), R.drawable.img_doctor_placeholder), false, null, false, false, false);
+            BindingAdapters.loadImage(this.doctorImage, appointmentInfoProviderPhotoUrl, AppCompatResources.getDrawable(this.doctorImage.getContext(), R.drawable.img_doctor_placeholder), AppCompatResources.getDrawable(this.doctorImage.getContext(), R.drawable.img_doctor_placeholder), false, null, false, false, false);
             this.locationLayout.setLocationAddress(appointmentInfoLocationAddress);
             this.locationLayout.setLocationName(appointmentInfoLocationName);
             this.locationLayout.setLocationPhoneNumber(appointmentInfoLocationPhoneNumber);

@@ -169,7 +169,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
                 DoctorDetailsResponse focusAreasGetValue = null;
                 if (doctorDetails1 != null) {
                     // read doctorDetails.getAreasOfFocus()
-                    focusAreas = doctorDetails1.getAreasOfFocus();
+                    focusAreas = doctorDetails1.getDoctorInfo();
                 }
                 updateLiveDataRegistration(0, focusAreas);
 
@@ -177,7 +177,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
                     focusAreasGetValue = focusAreas.getValue();
                 }
                 if (focusAreasGetValue != null) {
-                    focusCountAreasOfFocus = focusAreasGetValue.getAreasOfFocus();
+                    focusCountAreasOfFocus = focusAreasGetValue.getAreasOfExpertise();
                 } else {
                     focusCountAreasOfFocus = null;
                 }
