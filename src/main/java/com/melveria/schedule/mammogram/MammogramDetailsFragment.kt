@@ -121,9 +121,6 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
      */
     override val selectedCallback: (String) -> Unit get() = viewModel::onPatientSelected
 
-    /** The picker's mode for the mammogram flow, as on the mammogram patient-info screen. */
-    override val destination: Int = 3
-
     private fun onRequestLaunchPatientSelect(indexToUse: Int) {
         val fragment = SelectPatientFragment.newInstance(indexToUse)
         fragment.patientSelectedCallback = selectedCallback
@@ -139,7 +136,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         actionBarState.subtitle.value = null
     }
 
-    override fun getDestination() = 2
+    override val destination: Int get() = 2
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

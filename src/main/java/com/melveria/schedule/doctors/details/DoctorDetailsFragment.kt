@@ -47,7 +47,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     override val selectedCallback: (String) -> Unit get() = mDoctorDetailsViewModel::openPatientInfo
     /** Back is left to the coordinator's default handling, which returns to the results. */
     override fun onBackPressed(): Boolean = false
-    override fun needsDaggerInjection(): Boolean {
+    private fun needsDaggerInjection(): Boolean {
         // Clearing the retained component means the next lookup in onViewCreated builds a fresh
         // component for this instance instead of reusing one from an earlier doctor. Returning
         // false stops the base class from injecting on its own.
@@ -175,6 +175,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         // false), and it must run after doctorDetailsRequest is read above, because initViewModel
         // loads details only when that request is non-null. If the component is absent, the view
         // model is never assigned and the lateinit reads below throw.
+        needsDaggerInjection()
         ComponentManager.doctorDetailsComponent().inject(this)
         mBinding.run {
             details = mDoctorDetailsViewModel

@@ -54,7 +54,7 @@ class MammogramPatientInfoFragment : PatientInfoFragment<MammogramAppointmentInf
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Both bindings are inflated without a parent and appended to contentFrame, so preferences
         // appear above the login views.

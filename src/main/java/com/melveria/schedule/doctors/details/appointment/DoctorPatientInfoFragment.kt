@@ -71,7 +71,7 @@ class DoctorPatientInfoFragment :
         viewModel.patientDataRepository = patientDataRepository
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The preferences and login bindings are added to contentFrame after the base view is
         // built, in this order, and tied to the view lifecycle.
         return super.onCreateView(inflater, container, savedInstanceState).also { _ ->
