@@ -290,6 +290,7 @@ constructor(
         }
 
         directionsGroup.setOnClickListener {
+            beforeDirectionsLaunchedListener?.willLaunch()
             // Coordinates take priority over the address. The address is read when the click
             // happens, not when this listener is created.
             if (latLng != null) {
@@ -376,9 +377,12 @@ constructor(
         }
     }
 
-    interface BeforeDirectionsLaunchedListener
+    interface BeforeDirectionsLaunchedListener {
+        /** Called just before the maps app is opened for directions. */
+        fun willLaunch() {}
+    }
 
-    interface PhoneNumberClickedListener {
+    fun interface PhoneNumberClickedListener {
         fun onPhoneNumberClicked(textView: TextView)
     }
 
