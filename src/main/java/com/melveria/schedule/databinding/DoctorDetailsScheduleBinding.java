@@ -96,19 +96,19 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
                 , (ShimmerFrame) bindings[14]
                 , (DoctorLocationsBinding) bindings[9],
                 (WidgetBaseBinding) bindings[8]);
-        this.noAppointmentsView.setTag(null);
-        this.availableAppointmentsView.setTag(null);
-        this.setContainedBinding(this.areaOfFocusLayout);
-        this.scheduleContainer.setTag(null);
-        this.setContainedBinding(this.ratingsReviewsLayout);
+        this.noAppointments.setTag(null);
+        this.availableAppointments.setTag(null);
+        this.setContainedBinding(this.header);
+        this.container.setTag(null);
+        this.setContainedBinding(this.loadingState);
         this.doctorLayout = (LinearLayout)bindings[1];
         this.doctorLayout.setTag(null);
         this.locationSection = (DoctorDetailsFooterBinding)bindings[10];
         this.setContainedBinding(this.locationSection);
         this.focusSection = (DoctorDetailsBinding)bindings[12];
         this.setContainedBinding(this.focusSection);
-        this.setContainedBinding(this.locationFadLayout);
-        this.setContainedBinding(this.networkRetryLayout);
+        this.setContainedBinding(this.footer);
+        this.setContainedBinding(this.banner);
         // invalidateAll must run last, after every contained binding is assigned, because it calls
         // invalidateAll on each one.
         this.setRootTag(root);
@@ -268,12 +268,12 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         synchronized (this) {
             dirtyFlags = 0x8000;
         }
-        networkRetryLayout.invalidateAll();
-        locationFadLayout.invalidateAll();
+        banner.invalidateAll();
+        footer.invalidateAll();
         locationSection.invalidateAll();
-        areaOfFocusLayout.invalidateAll();
+        header.invalidateAll();
         focusSection.invalidateAll();
-        ratingsReviewsLayout.invalidateAll();
+        loadingState.invalidateAll();
         requestRebind();
     }
 
@@ -324,12 +324,12 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.networkRetryLayout.setLifecycleOwner(lifecycleOwner);
-        this.locationFadLayout.setLifecycleOwner(lifecycleOwner);
+        this.banner.setLifecycleOwner(lifecycleOwner);
+        this.footer.setLifecycleOwner(lifecycleOwner);
         this.locationSection.setLifecycleOwner(lifecycleOwner);
-        this.areaOfFocusLayout.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
         this.focusSection.setLifecycleOwner(lifecycleOwner);
-        this.ratingsReviewsLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingState.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -338,7 +338,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
      */
     @Override
     public void setDetails (DoctorDetailsViewModel details) {
-        this.details = details;
+        this.mDetails = details;
         synchronized (this) {
             dirtyFlags |= 0x4000;
         }
@@ -361,7 +361,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             this.dirtyFlags = 0L;
         }
 
-        DoctorDetailsViewModel doctorDetails = this.details;
+        DoctorDetailsViewModel doctorDetails = this.mDetails;
         List<Time> times = null;
         int modality = 0;
         int totalCount = 0;
@@ -525,48 +525,48 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         }
 
         if ((pending & 49664L) != 0L) {
-            areaOfFocusDivider.setVisibility(doctorLocationsVisible);
+            root.setVisibility(doctorLocationsVisible);
         }
 
         if ((pending & 49152L) != 0L) {
-            DoctorDetailsBindingAdapters.setNoAppointmentsActionEnabled(noAppointmentsView, doctorDetails);
-            NoAppointmentsClickKt.setActionClickListener(noAppointmentsView, retryAction1);
+            DoctorDetailsBindingAdapters.setNoAppointmentsActionEnabled(noAppointments, doctorDetails);
+            NoAppointmentsClickKt.setActionClickListener(noAppointments, retryAction1);
 
-            AppointmentViewModel.bindViewModel(availableAppointmentsView, doctorDetails);
-            areaOfFocusLayout.setDetails(doctorDetails);
+            AppointmentViewModel.bindViewModel(availableAppointments, doctorDetails);
+            header.setDoctorDetails(doctorDetails);
 
-            ratingsReviewsLayout.setDetails(doctorDetails);
+            loadingState.setDoctorDetails(doctorDetails);
 
             locationSection.setDoctorDetails(doctorDetails);
 
             focusSection.setViewModel(doctorDetails);
 
-            locationFadLayout.setDetails(doctorDetails);
+            footer.setViewModel(doctorDetails);
 
-            networkRetryLayout.setViewModel(doctorDetails);
+            banner.setWidget(doctorDetails);
         }
 
         if ((pending & 53248L) != 0L) {
-            this.noAppointmentsView.setVisibility(schdulingVisible);
+            this.noAppointments.setVisibility(schdulingVisible);
         }
 
         if ((pending & 49153L) != 0L) {
-            this.noAppointmentsView.setErrorText(alertText);
+            this.noAppointments.setErrorText(alertText);
         }
 
         // 57344 is 0xE000. The appointments list and the location divider share one visibility
         // value.
         if ((pending & 57344L) != 0L) {
-            this.availableAppointmentsView.setVisibility(visibleCount);
-            this.locationItemDivider.setVisibility(visibleCount);
+            this.availableAppointments.setVisibility(visibleCount);
+            this.divider3.setVisibility(visibleCount);
         }
 
         if ((pending & 49160L) != 0L) {
-            AppointmentViewModel.bindCurrentTimes(this.availableAppointmentsView, times);
+            AppointmentViewModel.bindCurrentTimes(this.availableAppointments, times);
         }
 
         if ((pending & 51200L) != 0L) {
-            AppointmentViewModel.bindCurrentDate(this.availableAppointmentsView, date);
+            AppointmentViewModel.bindCurrentDate(this.availableAppointments, date);
         }
 
         if ((pending & 49184L) != 0L) {
@@ -578,23 +578,23 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         }
 
         if ((pending & 49168L) != 0L) {
-            this.ratingsReviewsDivider.setVisibility(totalCount);
+            this.divider2.setVisibility(totalCount);
         }
 
         // The retry divider and the network retry section always show or hide together.
         if ((pending & 50176L) != 0L) {
-            this.retryDivider.setVisibility(title);
-            this.networkRetryLayout.getRoot().setVisibility(title);
+            this.divider1.setVisibility(title);
+            this.banner.getRoot().setVisibility(title);
         }
 
         // Runs after this binding's own values are set, so each included binding sees the model
         // passed above in the same pass.
-        ViewDataBinding.executeBindingsOn(this.networkRetryLayout);
-        ViewDataBinding.executeBindingsOn(this.locationFadLayout);
+        ViewDataBinding.executeBindingsOn(this.banner);
+        ViewDataBinding.executeBindingsOn(this.footer);
         ViewDataBinding.executeBindingsOn(this.locationSection);
-        ViewDataBinding.executeBindingsOn(this.areaOfFocusLayout);
+        ViewDataBinding.executeBindingsOn(this.header);
         ViewDataBinding.executeBindingsOn(this.focusSection);
-        ViewDataBinding.executeBindingsOn(this.ratingsReviewsLayout);
+        ViewDataBinding.executeBindingsOn(this.loadingState);
     }
 
     /**
@@ -608,17 +608,17 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
         }
 
-        if (this.networkRetryLayout.hasPendingBindings()) {
+        if (this.banner.hasPendingBindings()) {
             return true;
-        } else if (this.locationFadLayout.hasPendingBindings()) {
+        } else if (this.footer.hasPendingBindings()) {
             return true;
         } else if (this.locationSection.hasPendingBindings()) {
             return true;
-        } else if (this.areaOfFocusLayout.hasPendingBindings()) {
+        } else if (this.header.hasPendingBindings()) {
             return true;
         } else if (this.focusSection.hasPendingBindings()) {
             return true;
-        } else if (this.ratingsReviewsLayout.hasPendingBindings()) {
+        } else if (this.loadingState.hasPendingBindings()) {
             return true;
         } else {
             return false;

@@ -62,16 +62,16 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[10]
             );
-        this.onlineText.setTag(null);
-        this.phoneText.setTag(null);
+        this.ratingsText.setTag(null);
+        this.addressText.setTag(null);
         this.distanceText.setTag(null);
         this.nameText.setTag(null);
-        this.photoImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.ratingBar.setTag(null);
         this.reviewCountText.setTag(null);
-        this.scheduleButton.setTag(null);
+        this.firstAvailableText.setTag(null);
         this.specialtyText.setTag(null);
-        this.firstAvailableLayout.setTag(null);
+        this.rightContainer.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Slot 11 belongs only to this class, so it is kept in a private field rather than passed
@@ -202,13 +202,13 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
 
                 if (doctor != null) {
                     // read doctor.schedulable
-                    doctorSchedulable = doctor.isSchedulable();
+                    doctorSchedulable = doctor.getCanScheduleOnline();
                     // read doctor.fullName
                     doctorPId = doctor.getFullName();
                     // read doctor.imageUrl
-                    doctorPC = doctor.getImageUrl();
+                    doctorPC = doctor.getPhotoUrl();
                     // read doctor.specialties
-                    doctorT = doctor.getSpecialties();
+                    doctorT = doctor.getSpecialty();
                     // read doctor.overallRating
                     doctorP_1 = doctor.getOverallRating();
                 }
@@ -220,9 +220,9 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
                 // count at 0.
                 if (doctorP_1 != null) {
                     // read doctor.overallRating.averageRating
-                    doctorI = doctorP_1.getAverageRating();
+                    doctorI = doctorP_1.getRating();
                     // read doctor.overallRating.reviewCount
-                    doctorReviewCount = doctorP_1.getReviewCount();
+                    doctorReviewCount = doctorP_1.getNumberOfRatings();
                 }
             }
 
@@ -236,29 +236,29 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
             // The doctor-only adapters receive the doctor or the values read from it, and those
             // values may be null.
-            FindAllDoctorsViewModel.bindOnlineVisibility(this.onlineText, doctor);
+            FindAllDoctorsViewModel.bindOnlineVisibility(this.ratingsText, doctor);
             TextViewBindingAdapter.setText(this.nameText, doctorPId);
-            FindAllDoctorsViewModel.loadImage(this.photoImage, doctorPC);
+            FindAllDoctorsViewModel.loadImage(this.avatarImage, doctorPC);
             // The rating bar gets the value and also its visibility from the same string, so both
             // must be given the same input.
             DoctorDetailsBindingAdapters.setRatingFromString(this.ratingBar, doctorI);
             DoctorDetailsBindingAdapters.setVisibleIfNonZero(this.ratingBar, doctorI);
             FindAllDoctorsViewModel.bindCount(this.reviewCountText, doctorReviewCount);
-            this.scheduleButton.setVisibility(doctorPB);
+            this.firstAvailableText.setVisibility(doctorPB);
             DoctorDetailsBindingAdapters.setJoinedText(this.specialtyText, doctorT);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // These adapters receive both the doctor and the location data, so a change to either
             // object rebinds them.
-            FindAllDoctorsViewModel.bindPhoneNumber(this.phoneText, doctor, viewModelLocationBasedData);
+            FindAllDoctorsViewModel.bindPhoneNumber(this.addressText, doctor, viewModelLocationBasedData);
             FindAllDoctorsViewModel.bindDistance(this.distanceText, doctor, viewModelLocationBasedData);
-            FindAllDoctorsViewModel.bindFirstAvailableVisibility(this.firstAvailableLayout, doctor, viewModelLocationBasedData);
+            FindAllDoctorsViewModel.bindFirstAvailableVisibility(this.rightContainer, doctor, viewModelLocationBasedData);
             FindAllDoctorsViewModel.bindAppointmentDate(this.mTitleView, doctor, viewModelLocationBasedData);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are set only on a full rebind. They do not depend on the data because the
             // clicks read the current fields.
-            this.scheduleButton.setOnClickListener(mDetailsClickListener);
+            this.firstAvailableText.setOnClickListener(mDetailsClickListener);
             this.mboundView0.setOnClickListener(mBookClickListener);
         }
     }
