@@ -139,4 +139,9 @@ public class AppointmentCardBindingImpl extends AppointmentCardBinding  {
             AppointmentViewModel.bindErrorText(this.bodyText, alertsGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -148,4 +148,9 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
             return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -152,4 +152,14 @@ public class CommentListBinding2 extends CommentListBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((CommentListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

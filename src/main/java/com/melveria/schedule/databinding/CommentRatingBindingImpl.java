@@ -151,4 +151,16 @@ public class CommentRatingBindingImpl extends CommentRatingBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, commentsRating2);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.position == variableId) {
+            setPosition((int) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((CommentListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -70,7 +70,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     }
 
     @Override
-    public void setViewModel(@Nullable DoctorDetailsViewModel ViewModel) {
+    public void setDoctorDetails(@Nullable DoctorDetailsViewModel ViewModel) {
         // Stored in doctorDetails and announced as ScheduleBR.doctorDetails, not viewModel; 0x2 marks it.
         this.doctorDetails = ViewModel;
         synchronized(this) {
@@ -155,5 +155,15 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
         // Source id 1 is echoed back into onClickCallback.
         mCallbackClickListener = new CallbackClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctorDetails == variableId) {
+            setDoctorDetails((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

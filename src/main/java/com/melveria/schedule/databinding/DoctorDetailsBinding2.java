@@ -349,4 +349,14 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         flag 5 (0x20L): null
         flags 6..11 (0x40L..0x800L): languages, affiliations and hospitals list sizes > 0
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -271,4 +271,14 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((com.melveria.schedule.doctors.details.DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -647,4 +647,14 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.details == variableId) {
+            setDetails((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

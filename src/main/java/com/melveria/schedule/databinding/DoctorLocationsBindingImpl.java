@@ -186,4 +186,13 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((com.melveria.schedule.doctors.details.location.LocationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

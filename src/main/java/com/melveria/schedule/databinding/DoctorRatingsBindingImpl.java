@@ -275,4 +275,14 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
                     doctor.openReviewComments(arg0);
                 }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctorDetails == variableId) {
+            setDoctorDetails((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -378,4 +378,14 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             viewModel.submitSearch();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -220,4 +220,16 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
       flag 2 (0x4L): viewModel.searchText
       flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctor == variableId) {
+            setDoctor((com.melveria.core.model.fad.DoctorAutocompleteChoice) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((com.melveria.schedule.doctors.find.search.SearchViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

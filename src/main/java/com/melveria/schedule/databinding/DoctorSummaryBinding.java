@@ -285,4 +285,14 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
         /** Invalidates layout and forces it to bind */
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctorDetails == variableId) {
+            setDoctorDetails((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -139,4 +139,14 @@ public class FadHeaderBinding extends CostEstimatorViewBinding implements Callba
         /** Invalidates layout and forces it to bind */
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.scheduleItem == variableId) {
+            setScheduleItem((ScheduleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

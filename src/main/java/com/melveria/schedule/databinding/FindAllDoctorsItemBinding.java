@@ -269,4 +269,16 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctor == variableId) {
+            setDoctor((Doctor) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((FindAllDoctorsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

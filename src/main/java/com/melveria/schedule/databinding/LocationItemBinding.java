@@ -245,4 +245,9 @@ public class LocationItemBinding extends LocationItemBaseBinding {
             this.textViewHours.setVisibility(hoursVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -167,4 +167,16 @@ public class MammogramBannerBinding extends FadBannerBinding implements Callback
         // assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.remoteConfig == variableId) {
+            setRemoteConfig((MammTileData) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.handler == variableId) {
+            setHandler((ScheduleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

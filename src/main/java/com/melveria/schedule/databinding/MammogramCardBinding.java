@@ -112,4 +112,13 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
         mCallbackClickListener = new CallbackClickListener(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.scheduleViewModel == variableId) {
+            setPresenter((ScheduleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

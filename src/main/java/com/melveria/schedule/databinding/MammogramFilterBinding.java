@@ -611,4 +611,14 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         /** Invalidates layout and forces it to bind */
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((MammogramFilterViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

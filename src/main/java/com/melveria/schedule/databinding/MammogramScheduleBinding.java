@@ -597,4 +597,14 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             return ((value) == null) ? null : this;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((MammogramDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -155,4 +155,14 @@ public class MammogramTopBindingImpl extends MammogramTopBinding {
                     false, false, false);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((MammogramDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -109,4 +109,14 @@ public class RatingItemBindingImpl extends RatingItemBinding {
       flag 0 (0x1L): rating
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.rating == variableId) {
+            setRating((com.melveria.core.model.fad.Category2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

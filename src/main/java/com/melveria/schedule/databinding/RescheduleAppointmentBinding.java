@@ -554,4 +554,16 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.appointmentInfo == variableId) {
+            setAppointmentInfo((AppointmentInfo) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((RescheduleAppointmentsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

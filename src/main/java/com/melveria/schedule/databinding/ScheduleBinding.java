@@ -387,4 +387,16 @@ public class ScheduleBinding extends ScheduleBaseBinding {
         flag 10 (0x400L): scheduleViewModel
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.remoteConfig == variableId) {
+            setRemoteConfig((MammTileData) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.scheduleViewModel == variableId) {
+            setScheduleViewModel((ScheduleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -241,4 +241,14 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
                     doctor.openAreaOfFocus(arg0);
                 }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctorDetails == variableId) {
+            setDoctorDetails((DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -99,4 +99,9 @@ public class TimeSlotButtonBindingImpl extends TimeSlotButtonBinding implements 
                 appointmentHandler.onTimeClicked(time, callbackArg_0);
             }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -112,4 +112,14 @@ public class UrgentCareItemBinding extends ScheduleSectionBaseBinding implements
             scheduleViewModel.onScheduleClicked(textViewTitle, textViewCaption);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.scheduleViewModel == variableId) {
+            setScheduleViewModel((ScheduleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -326,4 +326,18 @@ public class AppointmentDetailsBinding extends AppointmentDetailsBaseBinding  {
         // Runs after this binding's own updates, so the header sees the details set just above.
         ViewDataBinding.executeBindingsOn(headerBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.appointmentDetails == variableId) {
+            setAppointmentDetails((AppointmentInfo2) variable);
+        }         else if (com.melveria.schedulecomponents.BR.cardioVisible == variableId) {
+            setCardioVisible((Boolean) variable);
+        }         else if (com.melveria.schedulecomponents.BR.actionVisible == variableId) {
+            setActionVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -278,4 +278,14 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
             this.containerLayout.setVisibility(preferencesViewModelGetItemCountGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.preferencesViewModel == variableId) {
+            setPreferencesViewModel((AppointmentStateSource) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

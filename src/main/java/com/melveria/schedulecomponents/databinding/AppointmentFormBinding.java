@@ -189,4 +189,9 @@ public class AppointmentFormBinding extends AppointmentFormBaseBinding  {
     // dirty flags: 0x1 includedDetails, 0x2 validationTypesLiveData, 0x4 showLoginOption,
     // 0x8 viewModel, 0x10 appointmentInfo, 0x40 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -253,4 +253,14 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
         // Runs the included binding last, after setAppointmentInfo has fed it its new data.
         executeBindingsOn(appointmentDetails);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.viewModel == variableId) {
+            setViewModel((AppointmentConfirmViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -276,4 +276,9 @@ public class PatientInfoFragmentAltBinding extends PatientInfoFragmentBaseBindin
     // dirty flags: 0x1 includedDetails, 0x2 validationTypesLiveData, 0x4 validationTypes,
     // 0x8 appointmentInfo, 0x10 showAddressInfo, 0x20 showLoginOption, 0x40 viewModel, 0x80 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

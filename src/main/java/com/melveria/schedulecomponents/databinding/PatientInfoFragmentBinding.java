@@ -293,4 +293,16 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
     // dirty flags: 0x1 appointmentDetails, 0x2 validationTypesLiveData, 0x4 validationTypes,
     // 0x8 patientInfo, 0x40 viewModel, 0x80 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.patientInfo == variableId) {
+            setPatientInfo((com.melveria.schedulecomponents.appointment.AppointmentInfo2) variable);
+        }         else if (com.melveria.schedulecomponents.BR.viewModel == variableId) {
+            setViewModel((com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -141,4 +141,14 @@ public class PinnedAppointmentBinding extends PinnedAppointmentBaseBinding  {
             this.titleView.setVisibility(appointmentDetailsGetHeaderTitleJavaLangObjectNull0AppointmentDetailsGetHeaderTitleLengthGt0ViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.appointmentDetails == variableId) {
+            setAppointmentDetails((AppointmentInfo2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -120,7 +120,7 @@ public class TimeSlotBinding extends TimeSlotBaseBinding implements com.melveria
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
@@ -139,5 +139,19 @@ public class TimeSlotBinding extends TimeSlotBaseBinding implements com.melveria
 
             clickHandler.onTimeClicked(time, view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.label == variableId) {
+            setLabel((String) variable);
+        }         else if (com.melveria.schedulecomponents.BR.time == variableId) {
+            setTime((Time) variable);
+        }         else if (com.melveria.schedulecomponents.BR.clickHandler == variableId) {
+            setClickHandler((AppointmentViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
