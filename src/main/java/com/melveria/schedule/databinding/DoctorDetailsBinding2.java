@@ -257,36 +257,36 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         // The same 0x34 mask is used as above, so these views update only when the doctor info or
         // the view model has changed.
         if ((dirtyFlags & 0x34L) != 0) {
-            this.affiliationsDivider.setVisibility(affiliationsVisibility);
-            DoctorDetailsBindingAdapters.setStaticTextOrHideIfEmpty(this.detailBodyTextLayout, profileExperience);
-            this.languagesDivider.setVisibility(languagesVisibility);
-            this.dividerView.setVisibility(affiliationsVisibility);
-            DoctorDetailsBindingAdapters.bindTextList(this.footerView, profileLanguages);
-            this.footerView.setVisibility(languagesVisibility);
-            DoctorDetailsBindingAdapters.bindHospitalStatuses(this.bodyTextLayout, profileHospitals);
-            this.bodyTextLayout.setVisibility(hospitalsVisibility);
+            this.container.setVisibility(affiliationsVisibility);
+            DoctorDetailsBindingAdapters.setStaticTextOrHideIfEmpty(this.detailText, profileExperience);
+            this.dividerThree.setVisibility(languagesVisibility);
+            this.contentLayout.setVisibility(affiliationsVisibility);
+            DoctorDetailsBindingAdapters.bindTextList(this.headerLayout, profileLanguages);
+            this.headerLayout.setVisibility(languagesVisibility);
+            DoctorDetailsBindingAdapters.bindHospitalStatuses(this.bodyLayout, profileHospitals);
+            this.bodyLayout.setVisibility(hospitalsVisibility);
             DoctorDetailsBindingAdapters.bindTitledItems(this.experienceContainer, profileEducation);
             DoctorDetailsBindingAdapters.bindBoardCertifications(this.languagesContainer, profileBoardCertifications);
             // The logo stays visible only when the affiliation code string resource appears in the
             // affiliations list.
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView, this.logoView.getResources().getString(R.string.md_anderson_affiliation_code), profileAffiliations);
-            DoctorDetailsBindingAdapters.setVisibleIfInList(this.logoView1, this.logoView1.getResources().getString(R.string.ohg_cin_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.iconOne, this.iconOne.getResources().getString(R.string.md_anderson_affiliation_code), profileAffiliations);
+            DoctorDetailsBindingAdapters.setVisibleIfInList(this.iconTwo, this.iconTwo.getResources().getString(R.string.ohg_cin_affiliation_code), profileAffiliations);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The integer value from the LiveData is passed straight to setVisibility, so it must
             // hold one of the View visibility constants.
-            this.boardCertificationsDivider.setVisibility(experienceCountValue);
-            this.hospitalStatusDivider.setVisibility(experienceCountValue);
+            this.languagesView.setVisibility(experienceCountValue);
+            this.dividerTwo.setVisibility(experienceCountValue);
             this.languagesContainer.setVisibility(experienceCountValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.educationDivider.setVisibility(reviewCountValue);
+            this.dividerOne.setVisibility(reviewCountValue);
             this.experienceContainer.setVisibility(reviewCountValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.experienceDivider.setVisibility(visitTypeVisibilityValue);
-            this.detailBodyTextLayout.setVisibility(visitTypeVisibilityValue);
-            this.detailTextLayout.setVisibility(visitTypeVisibilityValue);
+            this.avatarView.setVisibility(visitTypeVisibilityValue);
+            this.detailText.setVisibility(visitTypeVisibilityValue);
+            this.titleText.setVisibility(visitTypeVisibilityValue);
         }
     }
     @Override
@@ -321,18 +321,18 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
             , (ImageView) bindings[9]
             , (ImageView) bindings[8]
             );
-        this.detailBodyTextLayout.setTag(null);
-        this.detailTextLayout.setTag(null);
-        this.dividerView.setTag(null);
+        this.detailText.setTag(null);
+        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
         this.footerLayout.setTag(null);
-        this.footerView.setTag(null);
-        this.bodyTextLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.bodyLayout.setTag(null);
         this.experienceContainer = (LinearLayout) bindings[1];
         this.experienceContainer.setTag(null);
         this.languagesContainer = (LinearLayout) bindings[2];
         this.languagesContainer.setTag(null);
-        this.logoView.setTag(null);
-        this.logoView1.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

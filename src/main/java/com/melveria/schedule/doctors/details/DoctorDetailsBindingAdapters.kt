@@ -194,6 +194,14 @@ object DoctorDetailsBindingAdapters {
 	 * Hides the [View] if the provided value is null, blank or zero
 	 */
 	@JvmStatic
+	@BindingAdapter("staticTextOrHideIfEmpty")
+	fun TextView.setStaticTextOrHideIfEmpty(value: String?) {
+		// An empty value hides the line instead of leaving a blank row.
+		text = value
+		visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+	}
+
+	@JvmStatic
 	@BindingAdapter("visibleIfNonZero")
 	fun View.setVisibleIfNonZero(string: String?) {
 		this.visibility = if (string.isNullOrBlank() || string.toFloat() == 0F) View.GONE else View.VISIBLE
