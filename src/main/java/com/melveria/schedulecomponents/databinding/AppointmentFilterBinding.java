@@ -264,8 +264,8 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Listeners are attached only on a full invalidate, not on every value change.
-            com.melveria.core.widgets.MultiSelectItem.setCheckedChangedListener(this.emailPreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.firstCheckedListener));
-            com.melveria.core.widgets.MultiSelectItem.setCheckedChangedListener(this.phonePreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.secondCheckedListener));
+            com.melveria.core.widgets.MultiSelectItem.bindCheckedAttrChanged(this.emailPreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.firstCheckedListener));
+            com.melveria.core.widgets.MultiSelectItem.bindCheckedAttrChanged(this.phonePreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.secondCheckedListener));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
