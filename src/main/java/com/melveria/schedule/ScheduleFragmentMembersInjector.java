@@ -31,4 +31,23 @@ public final class ScheduleFragmentMembersInjector implements MembersInjector<Sc
     // together rather than in two separate steps.
     instance.initialize(library, ucDataRepository);
   }
+
+    private final javax.inject.Provider<LoginRepository> loginRepositoryProvider;
+    private final javax.inject.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    private final javax.inject.Provider<MyChartLibrary> libraryProvider;
+    private final javax.inject.Provider<UCDataRepository> ucDataRepositoryProvider;
+
+    public ScheduleFragmentMembersInjector(javax.inject.Provider<LoginRepository> loginRepositoryProvider, javax.inject.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider, javax.inject.Provider<MyChartLibrary> libraryProvider, javax.inject.Provider<UCDataRepository> ucDataRepositoryProvider) {
+        this.loginRepositoryProvider = loginRepositoryProvider;
+        this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
+        this.libraryProvider = libraryProvider;
+        this.ucDataRepositoryProvider = ucDataRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(ScheduleFragment instance) {
+        injectLoginRepository(instance, loginRepositoryProvider.get());
+        injectRemoteConfig(instance, remoteConfigRepositoryProvider.get());
+        injectLibraryAndViewModel(instance, libraryProvider.get(), ucDataRepositoryProvider.get());
+    }
 }

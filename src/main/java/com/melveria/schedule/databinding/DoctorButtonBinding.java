@@ -81,7 +81,7 @@ public class DoctorButtonBinding extends DoctorDetailsFooterBinding  implements 
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         DoctorDetailsViewModel viewModel = this.doctorDetails;
         boolean viewModelJavaLangObjectNull = false;
 

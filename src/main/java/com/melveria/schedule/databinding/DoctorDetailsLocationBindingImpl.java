@@ -137,7 +137,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
+    public final void handleClick(int callbackId, android.view.View callbackArg_0) {
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // ViewModel

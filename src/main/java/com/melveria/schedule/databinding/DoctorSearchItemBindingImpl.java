@@ -115,7 +115,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
   }
 
   @Override
-  public final void onClick(int sourceId, View view) {
+  public final void handleClick(int sourceId, View view) {
     com.melveria.core.model.fad.DoctorAutocompleteChoice doctor = mDoctor;
     com.melveria.schedule.doctors.find.search.SearchViewModel viewModel = mViewModel;
     // A click does nothing until both the doctor and the view model are set.

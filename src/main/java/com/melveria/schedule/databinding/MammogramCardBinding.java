@@ -64,7 +64,7 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         ScheduleViewModel viewModel = presenter;
         boolean viewModelJavaLangObjectNull = false;
 

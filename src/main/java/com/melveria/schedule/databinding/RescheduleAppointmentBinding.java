@@ -192,7 +192,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         RescheduleAppointmentsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -12,4 +12,17 @@ public final class MammogramDetailsFragmentInjector implements MembersInjector<M
     public static void inject(MammogramDetailsFragment instance, ScheduleRepository schedule, MyChartLibrary library) {
         instance.initDependencies(schedule, library);
     }
+
+    private final javax.inject.Provider<ScheduleRepository> scheduleProvider;
+    private final javax.inject.Provider<MyChartLibrary> libraryProvider;
+
+    public MammogramDetailsFragmentInjector(javax.inject.Provider<ScheduleRepository> scheduleProvider, javax.inject.Provider<MyChartLibrary> libraryProvider) {
+        this.scheduleProvider = scheduleProvider;
+        this.libraryProvider = libraryProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramDetailsFragment instance) {
+        inject(instance, scheduleProvider.get(), libraryProvider.get());
+    }
 }

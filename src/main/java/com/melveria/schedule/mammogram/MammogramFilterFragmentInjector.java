@@ -16,4 +16,19 @@ public final class MammogramFilterFragmentInjector implements MembersInjector<Ma
                 parser,
                 repository);
     }
+
+    private final javax.inject.Provider<LocationProvider> locatorProvider;
+    private final javax.inject.Provider<PlaceResultParser> parserProvider;
+    private final javax.inject.Provider<ScheduleRepository> repositoryProvider;
+
+    public MammogramFilterFragmentInjector(javax.inject.Provider<LocationProvider> locatorProvider, javax.inject.Provider<PlaceResultParser> parserProvider, javax.inject.Provider<ScheduleRepository> repositoryProvider) {
+        this.locatorProvider = locatorProvider;
+        this.parserProvider = parserProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramFilterFragment instance) {
+        inject(instance, locatorProvider.get(), parserProvider.get(), repositoryProvider.get());
+    }
 }

@@ -19,4 +19,21 @@ public final class MammogramGetStartedFragmentInjector implements MembersInjecto
                 nm
         );
     }
+
+    private final javax.inject.Provider<ScheduleRepository> schedProvider;
+    private final javax.inject.Provider<FragmentCoordinator> coordProvider;
+    private final javax.inject.Provider<QuestionFactory> qfProvider;
+    private final javax.inject.Provider<NetworkMonitor> nmProvider;
+
+    public MammogramGetStartedFragmentInjector(javax.inject.Provider<ScheduleRepository> schedProvider, javax.inject.Provider<FragmentCoordinator> coordProvider, javax.inject.Provider<QuestionFactory> qfProvider, javax.inject.Provider<NetworkMonitor> nmProvider) {
+        this.schedProvider = schedProvider;
+        this.coordProvider = coordProvider;
+        this.qfProvider = qfProvider;
+        this.nmProvider = nmProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramGetStartedFragment instance) {
+        inject(instance, schedProvider.get(), coordProvider.get(), qfProvider.get(), nmProvider.get());
+    }
 }

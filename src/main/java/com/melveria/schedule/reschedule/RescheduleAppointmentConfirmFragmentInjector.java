@@ -14,4 +14,17 @@ public final class RescheduleAppointmentConfirmFragmentInjector implements Membe
                 calendarRepo
         );
     }
+
+    private final javax.inject.Provider<RescheduleScheduleRepository> repositoryProvider;
+    private final javax.inject.Provider<CalendarRepository> calendarRepoProvider;
+
+    public RescheduleAppointmentConfirmFragmentInjector(javax.inject.Provider<RescheduleScheduleRepository> repositoryProvider, javax.inject.Provider<CalendarRepository> calendarRepoProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.calendarRepoProvider = calendarRepoProvider;
+    }
+
+    @Override
+    public void injectMembers(RescheduleAppointmentConfirmFragment instance) {
+        inject(instance, repositoryProvider.get(), calendarRepoProvider.get());
+    }
 }

@@ -11,4 +11,15 @@ public final class RescheduleAppointmentsFragmentInjector implements MembersInje
     public static void inject(RescheduleAppointmentsFragment obj, ScheduleRepository param) {
         obj.bindViewModel(param);
     }
+
+    private final javax.inject.Provider<ScheduleRepository> paramProvider;
+
+    public RescheduleAppointmentsFragmentInjector(javax.inject.Provider<ScheduleRepository> paramProvider) {
+        this.paramProvider = paramProvider;
+    }
+
+    @Override
+    public void injectMembers(RescheduleAppointmentsFragment instance) {
+        inject(instance, paramProvider.get());
+    }
 }

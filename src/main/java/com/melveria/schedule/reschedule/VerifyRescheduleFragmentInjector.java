@@ -11,4 +11,15 @@ public final class VerifyRescheduleFragmentInjector implements MembersInjector<V
     public static void inject(VerifyRescheduleFragment instance, ScheduleRepository scheduleRepo) {
         instance.initViewModel(scheduleRepo);
     }
+
+    private final javax.inject.Provider<ScheduleRepository> scheduleRepoProvider;
+
+    public VerifyRescheduleFragmentInjector(javax.inject.Provider<ScheduleRepository> scheduleRepoProvider) {
+        this.scheduleRepoProvider = scheduleRepoProvider;
+    }
+
+    @Override
+    public void injectMembers(VerifyRescheduleFragment instance) {
+        inject(instance, scheduleRepoProvider.get());
+    }
 }

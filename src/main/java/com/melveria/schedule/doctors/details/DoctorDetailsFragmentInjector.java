@@ -24,4 +24,23 @@ public final class DoctorDetailsFragmentInjector implements MembersInjector<Doct
                 library,
                 questionFactory);
     }
+
+    private final javax.inject.Provider<DoctorDetailsRepository> repositoryProvider;
+    private final javax.inject.Provider<ScheduleRepositoryBase> scheduleRepositoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<MyChartLibrary> libraryProvider;
+    private final javax.inject.Provider<QuestionFactory> questionFactoryProvider;
+
+    public DoctorDetailsFragmentInjector(javax.inject.Provider<DoctorDetailsRepository> repositoryProvider, javax.inject.Provider<ScheduleRepositoryBase> scheduleRepositoryProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<MyChartLibrary> libraryProvider, javax.inject.Provider<QuestionFactory> questionFactoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
+        this.contextProvider = contextProvider;
+        this.libraryProvider = libraryProvider;
+        this.questionFactoryProvider = questionFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(DoctorDetailsFragment instance) {
+        inject(instance, repositoryProvider.get(), scheduleRepositoryProvider.get(), contextProvider.get(), libraryProvider.get(), questionFactoryProvider.get());
+    }
 }

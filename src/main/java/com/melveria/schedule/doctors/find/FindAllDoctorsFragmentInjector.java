@@ -14,4 +14,17 @@ public final class FindAllDoctorsFragmentInjector implements MembersInjector<Fin
     public static void inject(FindAllDoctorsFragment obj, Context context, ScheduleRepository scheduleRepo) {
         obj.initViewModel(context, scheduleRepo);
     }
+
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ScheduleRepository> scheduleRepoProvider;
+
+    public FindAllDoctorsFragmentInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ScheduleRepository> scheduleRepoProvider) {
+        this.contextProvider = contextProvider;
+        this.scheduleRepoProvider = scheduleRepoProvider;
+    }
+
+    @Override
+    public void injectMembers(FindAllDoctorsFragment instance) {
+        inject(instance, contextProvider.get(), scheduleRepoProvider.get());
+    }
 }

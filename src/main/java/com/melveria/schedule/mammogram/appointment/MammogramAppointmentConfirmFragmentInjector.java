@@ -13,4 +13,17 @@ public final class MammogramAppointmentConfirmFragmentInjector implements Member
                 scheduleRepository,
                 calendarRepository);
     }
+
+    private final javax.inject.Provider<MammogramScheduleRepository> scheduleRepositoryProvider;
+    private final javax.inject.Provider<CalendarRepository> calendarRepositoryProvider;
+
+    public MammogramAppointmentConfirmFragmentInjector(javax.inject.Provider<MammogramScheduleRepository> scheduleRepositoryProvider, javax.inject.Provider<CalendarRepository> calendarRepositoryProvider) {
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
+        this.calendarRepositoryProvider = calendarRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramAppointmentConfirmFragment instance) {
+        inject(instance, scheduleRepositoryProvider.get(), calendarRepositoryProvider.get());
+    }
 }

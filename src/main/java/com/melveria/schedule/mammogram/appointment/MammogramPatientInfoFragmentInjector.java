@@ -15,4 +15,17 @@ public final class MammogramPatientInfoFragmentInjector implements MembersInject
                 login,
                 pdr);
     }
+
+    private final javax.inject.Provider<LoginRepository> loginProvider;
+    private final javax.inject.Provider<PatientDataRepository> pdrProvider;
+
+    public MammogramPatientInfoFragmentInjector(javax.inject.Provider<LoginRepository> loginProvider, javax.inject.Provider<PatientDataRepository> pdrProvider) {
+        this.loginProvider = loginProvider;
+        this.pdrProvider = pdrProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramPatientInfoFragment instance) {
+        inject(instance, loginProvider.get(), pdrProvider.get());
+    }
 }

@@ -13,4 +13,19 @@ public final class MammogramLocationsFragmentInjector implements MembersInjector
     public static void inject(MammogramLocationsFragment fragment, ScheduleRepository scheduleRepository, LocationProvider locationProvider, SessionValuesRepository sessionValues) {
         fragment.initViewModel(scheduleRepository, locationProvider, sessionValues);
     }
+
+    private final javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider;
+    private final javax.inject.Provider<LocationProvider> locationProviderProvider;
+    private final javax.inject.Provider<SessionValuesRepository> sessionValuesProvider;
+
+    public MammogramLocationsFragmentInjector(javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider, javax.inject.Provider<LocationProvider> locationProviderProvider, javax.inject.Provider<SessionValuesRepository> sessionValuesProvider) {
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
+        this.locationProviderProvider = locationProviderProvider;
+        this.sessionValuesProvider = sessionValuesProvider;
+    }
+
+    @Override
+    public void injectMembers(MammogramLocationsFragment instance) {
+        inject(instance, scheduleRepositoryProvider.get(), locationProviderProvider.get(), sessionValuesProvider.get());
+    }
 }

@@ -30,4 +30,27 @@ public final class DoctorAppointmentConfirmFragmentInjector implements MembersIn
     public static void setAppointmentModel(DoctorAppointmentConfirmFragment instance, MyChartState myChartState) {
         instance.myChartState = myChartState;
     }
+
+    private final javax.inject.Provider<DoctorScheduleRepository> repoProvider;
+    private final javax.inject.Provider<CalendarRepository> calRepoProvider;
+    private final javax.inject.Provider<LoginRepository> loginProvider;
+    private final javax.inject.Provider<PatientDataRepository> pdsProvider;
+    private final javax.inject.Provider<MyChartLibrary> myChartLibraryProvider;
+    private final javax.inject.Provider<MyChartState> myChartStateProvider;
+
+    public DoctorAppointmentConfirmFragmentInjector(javax.inject.Provider<DoctorScheduleRepository> repoProvider, javax.inject.Provider<CalendarRepository> calRepoProvider, javax.inject.Provider<LoginRepository> loginProvider, javax.inject.Provider<PatientDataRepository> pdsProvider, javax.inject.Provider<MyChartLibrary> myChartLibraryProvider, javax.inject.Provider<MyChartState> myChartStateProvider) {
+        this.repoProvider = repoProvider;
+        this.calRepoProvider = calRepoProvider;
+        this.loginProvider = loginProvider;
+        this.pdsProvider = pdsProvider;
+        this.myChartLibraryProvider = myChartLibraryProvider;
+        this.myChartStateProvider = myChartStateProvider;
+    }
+
+    @Override
+    public void injectMembers(DoctorAppointmentConfirmFragment instance) {
+        inject(instance, repoProvider.get(), calRepoProvider.get(), loginProvider.get(), pdsProvider.get());
+        setMyChartLibrary(instance, myChartLibraryProvider.get());
+        setAppointmentModel(instance, myChartStateProvider.get());
+    }
 }

@@ -12,4 +12,17 @@ public final class DoctorPatientInfoFragmentInjector implements MembersInjector<
     public static void inject(DoctorPatientInfoFragment obj, LoginRepository login, PatientDataRepository pds) {
         obj.initialize(login, pds);
     }
+
+    private final javax.inject.Provider<LoginRepository> loginProvider;
+    private final javax.inject.Provider<PatientDataRepository> pdsProvider;
+
+    public DoctorPatientInfoFragmentInjector(javax.inject.Provider<LoginRepository> loginProvider, javax.inject.Provider<PatientDataRepository> pdsProvider) {
+        this.loginProvider = loginProvider;
+        this.pdsProvider = pdsProvider;
+    }
+
+    @Override
+    public void injectMembers(DoctorPatientInfoFragment instance) {
+        inject(instance, loginProvider.get(), pdsProvider.get());
+    }
 }

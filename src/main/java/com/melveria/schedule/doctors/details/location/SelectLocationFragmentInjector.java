@@ -19,4 +19,18 @@ public final class SelectLocationFragmentInjector implements MembersInjector<Sel
     public static void setLocationUtil(SelectLocationFragment obj, LocationProvider util) {
         obj.permissionsUtil = util;
     }
+
+    private final javax.inject.Provider<DoctorDetailsRepository> presenterProvider;
+    private final javax.inject.Provider<LocationProvider> utilProvider;
+
+    public SelectLocationFragmentInjector(javax.inject.Provider<DoctorDetailsRepository> presenterProvider, javax.inject.Provider<LocationProvider> utilProvider) {
+        this.presenterProvider = presenterProvider;
+        this.utilProvider = utilProvider;
+    }
+
+    @Override
+    public void injectMembers(SelectLocationFragment instance) {
+        setPresenter(instance, presenterProvider.get());
+        setLocationUtil(instance, utilProvider.get());
+    }
 }

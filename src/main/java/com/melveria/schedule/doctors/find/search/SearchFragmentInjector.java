@@ -22,4 +22,24 @@ public final class SearchFragmentInjector implements MembersInjector<SearchFragm
     public static void setSearchModel(SearchFragment obj, MyChartState myChartState) {
         obj.myChartState = myChartState;
     }
+
+    private final javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider;
+    private final javax.inject.Provider<LocationProvider> locationProviderProvider;
+    private final javax.inject.Provider<MyChartLibrary> myChartLibraryProvider;
+    private final javax.inject.Provider<SessionValuesRepository> sessionValuesProvider;
+    private final javax.inject.Provider<MyChartState> myChartStateProvider;
+
+    public SearchFragmentInjector(javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider, javax.inject.Provider<LocationProvider> locationProviderProvider, javax.inject.Provider<MyChartLibrary> myChartLibraryProvider, javax.inject.Provider<SessionValuesRepository> sessionValuesProvider, javax.inject.Provider<MyChartState> myChartStateProvider) {
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
+        this.locationProviderProvider = locationProviderProvider;
+        this.myChartLibraryProvider = myChartLibraryProvider;
+        this.sessionValuesProvider = sessionValuesProvider;
+        this.myChartStateProvider = myChartStateProvider;
+    }
+
+    @Override
+    public void injectMembers(SearchFragment instance) {
+        inject(instance, scheduleRepositoryProvider.get(), locationProviderProvider.get(), myChartLibraryProvider.get(), sessionValuesProvider.get());
+        setSearchModel(instance, myChartStateProvider.get());
+    }
 }
