@@ -63,7 +63,7 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
       final com.melveria.core.dagger.CoreActivityComponent coreComponentParam,
       final ScheduleComponent2 scheduleModuleParam,
       final com.melveria.login.dagger.LoginComponent loginComponentParam) {
-    this.mychartModelProvider = dagger.internal.a.a(MyChartModelFactory.create(modelModuleParam));
+    this.mychartModelProvider = dagger.internal.DoubleCheck.provider(MyChartModelFactory.create(modelModuleParam));
   }
 
   @Override

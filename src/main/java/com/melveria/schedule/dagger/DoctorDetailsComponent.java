@@ -60,7 +60,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     this.helperProvider = new PresentationHelperProvider(coreComponent);
     // The wrapped factory is built once per component, so the details fragment and the location
     // fragment share one DoctorDetailsRepository instance.
-    this.presenterProvider = dagger.internal.a.a(DoctorDetailsPresenterFactory.create(apiProvider, utilProvider, helperProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(DoctorDetailsPresenterFactory.create(apiProvider, utilProvider, helperProvider));
   }
 
   @Override

@@ -104,20 +104,20 @@ public final class ScheduleComponent implements ScheduleComponent2 {
     this.helperProvider = new PresentationHelperProvider(coreComponent);
     // Cached for the life of this component: every screen that injects ScheduleRepository shares
     // one instance, so state set on one mammogram or reschedule screen is visible to the next.
-    this.scheduleProvider = dagger.internal.a.a(ScheduleHelperFactory.create(apiProvider, helperProvider));
+    this.scheduleProvider = dagger.internal.DoubleCheck.provider(ScheduleHelperFactory.create(apiProvider, helperProvider));
     // Not cached; each get reads getLoginRepository again, and the cached presenters below capture
     // whichever instance they get first.
     this.loginRepositoryProvider = new LoginRepositoryProvider(loginComponent);
     // The appointment repositories are created lazily on first get and then reused.
-    this.mammogramAppointmentProvider = dagger.internal.a.a(MammogramAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
-    this.doctorAppointmentProvider = dagger.internal.a.a(DoctorAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
+    this.mammogramAppointmentProvider = dagger.internal.DoubleCheck.provider(MammogramAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
+    this.doctorAppointmentProvider = dagger.internal.DoubleCheck.provider(DoctorAppointmentPresenterFactory.create(apiProvider, loginRepositoryProvider));
     this.contextProvider = new ContextProvider2(coreComponent);
     // Questions are cached here and also handed out through getQuestionsRepository, so child
     // components share this same instance.
-    this.questionsProvider = dagger.internal.a.a(QuestionsFactory.create(contextProvider));
+    this.questionsProvider = dagger.internal.DoubleCheck.provider(QuestionsFactory.create(contextProvider));
     // Single instance per component, shared between the reschedule confirm screen and anyone else
     // who asks.
-    this.rescheduleRepositoryProvider = dagger.internal.a.a(RescheduleScheduleRepositoryFactory.create(apiProvider));
+    this.rescheduleRepositoryProvider = dagger.internal.DoubleCheck.provider(RescheduleScheduleRepositoryFactory.create(apiProvider));
   }
 
   @Override

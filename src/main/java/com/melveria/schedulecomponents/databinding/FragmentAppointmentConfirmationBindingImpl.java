@@ -104,7 +104,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
             case 0 :
                 return onChangeAppointmentDetails((com.melveria.schedulecomponents.databinding.AppointmentDetailsBaseBinding) object, fieldId);
             case 1 :
-                return onChangeAppointmentInfo((u) object, fieldId);
+                return onChangeAppointmentInfo((MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeVisibility((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -119,7 +119,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
         }
         return false;
     }
-    private boolean onChangeAppointmentInfo(u AppointmentInfo, int fieldId) {
+    private boolean onChangeAppointmentInfo(MutableLiveData AppointmentInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
