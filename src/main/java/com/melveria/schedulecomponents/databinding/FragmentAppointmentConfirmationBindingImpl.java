@@ -157,7 +157,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.melveria.schedulecomponents.appointment.AppointmentConfirmViewModel viewModelRef = viewModel;
