@@ -152,6 +152,7 @@ object DoctorDetailsBindingAdapters {
 	}
 
 	@JvmStatic
+	@JvmStatic
 	@BindingAdapter(
 		value = ["location", "locationSelected", "onlineAvailable"],
 		requireAll = false
