@@ -152,7 +152,6 @@ object DoctorDetailsBindingAdapters {
 	}
 
 	@JvmStatic
-	@JvmStatic
 	@BindingAdapter(
 		value = ["location", "locationSelected", "onlineAvailable"],
 		requireAll = false
