@@ -137,7 +137,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
+    public final void handleClick(int callbackId, android.view.View callbackArg_0) {
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // ViewModel
@@ -270,5 +270,15 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((com.melveria.schedule.doctors.details.DoctorDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -115,7 +115,7 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
   }
 
   @Override
-  public final void onClick(int sourceId, View view) {
+  public final void handleClick(int sourceId, View view) {
     com.melveria.core.model.fad.DoctorAutocompleteChoice doctor = mDoctor;
     com.melveria.schedule.doctors.find.search.SearchViewModel viewModel = mViewModel;
     // A click does nothing until both the doctor and the view model are set.
@@ -220,4 +220,16 @@ public class DoctorSearchItemBindingImpl extends DoctorSearchItemBinding impleme
       flag 2 (0x4L): viewModel.searchText
       flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.doctor == variableId) {
+            setDoctor((com.melveria.core.model.fad.DoctorAutocompleteChoice) variable);
+        }         else if (com.melveria.schedule.ScheduleBR.viewModel == variableId) {
+            setViewModel((com.melveria.schedule.doctors.find.search.SearchViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -54,8 +54,8 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
     }
 
     @Override
-    public void setViewModel(@Nullable ScheduleViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setPresenter(@Nullable ScheduleViewModel ViewModel) {
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -64,8 +64,8 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
-        ScheduleViewModel viewModel = mViewModel;
+    public final void handleClick(int sourceId, View callbackArg_0) {
+        ScheduleViewModel viewModel = presenter;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -111,5 +111,14 @@ public class MammogramCardBinding extends MammogramFooterBinding  implements Cal
         setRootTag(root);
         mCallbackClickListener = new CallbackClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedule.ScheduleBR.scheduleViewModel == variableId) {
+            setPresenter((ScheduleViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,7 +56,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         viewModel.visitTypeCode = visitTypeCode
 
         // The date-of-birth argument is passed to setSelectedDate as it stands and may be null.
-        viewModel.setSelectedDate(arguments?.getParcelable("arg_dob"))
+        viewModel.selectedDate2 = arguments?.getParcelable("arg_dob")
 
         // the passed-in selected times are only applied the first time the fragment is shown
         if (firstLoad) {
@@ -110,7 +110,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
                 // text plus 60px at 3x density gives 108px.
                 collapsingToolbar.expandedTitleMarginBottom = height + requireContext().dpToPxInt(20)
 
-                scrollView.refresh()
+                scrollView.scheduleScrollRestore()
             }
         })
     }
@@ -119,11 +119,11 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
      * The patient-select fragment gets this callback directly, so the choice is sent to the view
      * model.
      */
-    override fun getSelectedCallback(): (String) -> Unit = viewModel::onPatientSelected
+    override val selectedCallback: (String) -> Unit get() = viewModel::onPatientSelected
 
     private fun onRequestLaunchPatientSelect(indexToUse: Int) {
-        val fragment = SelectPatientFragment.FACTORY.create(indexToUse)
-        fragment.patientSelectedCallback = getSelectedCallback()
+        val fragment = SelectPatientFragment.newInstance(indexToUse)
+        fragment.patientSelectedCallback = selectedCallback
         fragmentCoordinator.transitionForward(fragment)
     }
 
@@ -136,7 +136,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         actionBarState.subtitle.value = null
     }
 
-    override fun getDestination() = 2
+    override val destination: Int get() = 2
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -264,8 +264,8 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Listeners are attached only on a full invalidate, not on every value change.
-            com.melveria.core.widgets.MultiSelectItem.setCheckedChangedListener(this.emailPreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.firstCheckedListener));
-            com.melveria.core.widgets.MultiSelectItem.setCheckedChangedListener(this.phonePreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.secondCheckedListener));
+            com.melveria.core.widgets.MultiSelectItem.bindCheckedAttrChanged(this.emailPreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.firstCheckedListener));
+            com.melveria.core.widgets.MultiSelectItem.bindCheckedAttrChanged(this.phonePreference, (com.melveria.schedulecomponents.databinding.AppointmentFilterBinding.this.secondCheckedListener));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -277,5 +277,15 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
             // gives View.INVISIBLE and 0 gives View.VISIBLE.
             this.containerLayout.setVisibility(preferencesViewModelGetItemCountGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.preferencesViewModel == variableId) {
+            setPreferencesViewModel((AppointmentStateSource) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -104,7 +104,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
             case 0 :
                 return onChangeAppointmentDetails((com.melveria.schedulecomponents.databinding.AppointmentDetailsBaseBinding) object, fieldId);
             case 1 :
-                return onChangeAppointmentInfo((u) object, fieldId);
+                return onChangeAppointmentInfo((MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeVisibility((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -119,7 +119,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
         }
         return false;
     }
-    private boolean onChangeAppointmentInfo(u AppointmentInfo, int fieldId) {
+    private boolean onChangeAppointmentInfo(MutableLiveData AppointmentInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.melveria.schedulecomponents.appointment.AppointmentConfirmViewModel viewModelRef = viewModel;
@@ -242,7 +242,7 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.appointmentDetails.setAppointmentInfo(appointmentInfoGetValue);
+            this.appointmentDetails.setAppointmentDetails(appointmentInfoGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.confirmButton.setOnClickListener(clickListener);
@@ -252,5 +252,15 @@ public class FragmentAppointmentConfirmationBindingImpl extends FragmentAppointm
         }
         // Runs the included binding last, after setAppointmentInfo has fed it its new data.
         executeBindingsOn(appointmentDetails);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.viewModel == variableId) {
+            setViewModel((AppointmentConfirmViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -216,14 +216,14 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<java.lang.String> validationTypesLiveDataGetValue = null;
+        java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>> validationTypesLiveDataGetValue = null;
         java.util.List<java.lang.String> validationTypesGetValue = null;
         int validationTypesGetValueSizeJavaLangObjectNull0 = 0;
         com.melveria.schedulecomponents.appointment.AppointmentInfo2 patientInfo = this.patientInfo;
         com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel viewModel = this.viewModel;
         int statusTextVisibilityValidationTypesGetValueSize0To80 = 0;
         boolean validationTypes = false;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypesLiveData = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Class<? extends com.melveria.core.widgets.input.Validatable>>> validationTypesLiveData = null;
         androidx.lifecycle.LiveData<java.util.List<java.lang.String>> validationTypes1 = null;
 
         // 0xc2 is the LiveData bit 0x2, the view model bit 0x40 or the everything bit 0x80.
@@ -293,4 +293,16 @@ public class PatientInfoFragmentBinding extends FragmentPatientInfoBinding  {
     // dirty flags: 0x1 appointmentDetails, 0x2 validationTypesLiveData, 0x4 validationTypes,
     // 0x8 patientInfo, 0x40 viewModel, 0x80 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melveria.schedulecomponents.BR.patientInfo == variableId) {
+            setPatientInfo((com.melveria.schedulecomponents.appointment.AppointmentInfo2) variable);
+        }         else if (com.melveria.schedulecomponents.BR.viewModel == variableId) {
+            setViewModel((com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
