@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.melveria.core.model.schedule.SchedulingDate
 
 /**
  * The Coordinates object and the string latitude/longitude come from separate JSON keys and are
@@ -21,6 +22,10 @@ data class MelveRiaLocation(
 	@SerializedName("DepartmentId") @Expose val departmentId: String? = "",
 	@SerializedName("EpicDepartmentId") @Expose val epicDepartmentId: String? = null
 ) : IBaseLocation, Parcelable {
+
+	/** The doctor's first open day at this location, as the doctor search assigns it; not parcelled. */
+	@Expose(serialize = false, deserialize = false)
+	var schedulingDate: SchedulingDate? = null
 
 	override fun describeContents(): Int {
 		return 0

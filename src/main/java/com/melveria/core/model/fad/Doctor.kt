@@ -209,6 +209,11 @@ data class Doctor(
     var distance: String
 
 ) : Parcelable {
+    /** The doctor's type (its first word is what the doctor-type filter offers); not parcelled. */
+    @Expose
+    @SerializedName("DoctorType")
+    var doctorType: String? = null
+
     // Reads fields in exactly the order writeToParcel writes them, so any field added, removed or
     // moved must change both. Each object list starts with a flag (0 = null), then a count, then
     // the elements.

@@ -73,4 +73,10 @@ data class DoctorDetailsResponse(@Expose @SerializedName("ErrorMessage")
                                  val epicId: String? = null,
                                  @Expose
                                  @SerializedName("EpicLocations")
-                                 val epicLocations: List<EpicLocation>? = null)
+                                 val epicLocations: List<EpicLocation>? = null,
+                                 @Expose
+                                 @SerializedName("VisitType")
+                                 val visitType: String? = null,
+                                 @Expose
+                                 @SerializedName("ReviewURL")
+                                 val reviewUrl: String? = null)
