@@ -19,6 +19,7 @@ import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +75,14 @@ public final class TestSession {
         DeviceKeyStore.install();
         Application application = RuntimeEnvironment.getApplication();
         ComponentManager.INSTANCE.initApplicationComponent(application);
-        MyChartLibrary.Companion.initialize(application);
         if (MyChartManager.applicationContext != application) {
-            // Each Robolectric test has a new application; the library started once per class loader follows it.
-            MyChartManager.getMyChartManager().init(application);
+            // Each Robolectric test has a new application, as a new process would: the library starts anew for it
+            // (its components, registered once per class loader, stay).
+            Field started = MyChartManager.class.getDeclaredField("sMyChartManager");
+            started.setAccessible(true);
+            started.set(null, null);
         }
+        MyChartLibrary.Companion.initialize(application);
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString(MyChartManager.sPrefKeyCustomServerUrl, phonebookUrl()).commit();
         MyChartManager.getMyChartManager().setCustomServerEnabled(application, true);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.utilities.Session;
@@ -43,8 +44,9 @@ public class LoginActivityTest {
                 event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
             }
         }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
-        Activity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        Activity login = screen.get();
         EditText username = TestSession.idleUntil(() -> login.findViewById(R.id.wp_username));
         username.setText("alice");
         ((EditText) login.findViewById(R.id.wp_password)).setText("alice-pass");
@@ -52,5 +54,6 @@ public class LoginActivityTest {
         ((ViewGroup) login.findViewById(R.id.wp_login_button)).getChildAt(0).performClick();
         assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
         assertEquals("Example, Alice", Session.getUser().getName());
+        screen.pause().stop().destroy();
     }
 }

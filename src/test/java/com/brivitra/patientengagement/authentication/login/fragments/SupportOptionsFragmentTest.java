@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.utilities.Session;
@@ -33,14 +34,16 @@ public class SupportOptionsFragmentTest {
     public void theSupportOptionCallsTheOrganisationsNumber() throws Exception {
         Application application = TestSession.start();
         Session.clearAll();
-        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        FragmentActivity login = screen.get();
         click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
         DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
         click(TestSession.idleUntil(() -> find(support.getView(), "Call support")));
         Intent call = shadowOf(application).getNextStartedActivity();
         assertEquals("tel:555-0100", call.getDataString());
+        screen.pause().stop().destroy();
     }
 
     private static View find(View view, String text) {
