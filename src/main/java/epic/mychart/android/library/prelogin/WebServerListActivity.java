@@ -84,12 +84,12 @@ public class WebServerListActivity extends PreLoginMyChartActivity {
 
     @Override
     protected boolean needsRefresh() {
-        return servers == null;
+        return servers != null;
     }
 
     @Override
     protected boolean hasContent() {
-        return servers != null;
+        return true;
     }
 
     @Override
