@@ -308,6 +308,7 @@ def link(aars):
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+    restore_framework_attrs(gen, aars)
     compile_r(gen)
     config = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
@@ -316,6 +317,53 @@ def link(aars):
         f.write(f'android_merged_assets={ASSETS}\n')
         f.write(f'android_resource_apk={apk}\n')
         f.write(f'android_custom_package={package}\n')
+
+
+def restore_framework_attrs(gen, aars):
+    """Puts back into each styleable of the R sources the framework attributes that for_aapt1 took out for aapt 1
+    (those after API 29, such as android:lStar): the AAR classes read their indexes, and Robolectric's framework has
+    them. Their ids and the styleables' field names come from the AARs' R.txt; each array stays sorted and its
+    indexes follow."""
+    styleables = {}  # name -> (field names, {missing-able android field: framework id})
+    for aar in aars:
+        txt = os.path.join(aar, 'R.txt')
+        current, ids = None, []
+        for line in open(txt, encoding='utf-8') if os.path.exists(txt) else []:
+            m = re.match(r'int\[\] styleable (\w+) \{([^}]*)\}', line)
+            if m:
+                current, ids = m.group(1), [int(v, 16) for v in m.group(2).replace(' ', '').split(',') if v]
+                styleables.setdefault(current, (set(), {}))
+                continue
+            m = re.match(r'int styleable (\w+) (\d+)', line)
+            if m and current and m.group(1).startswith(current + '_'):
+                styleables[current][0].add(m.group(1))
+                if m.group(1).startswith(current + '_android_') and ids[int(m.group(2))]:
+                    styleables[current][1][m.group(1)] = ids[int(m.group(2))]
+    for d, _, fs in os.walk(gen):
+        for f in (os.path.join(d, f) for f in fs if f == 'R.java'):
+            text = new = open(f, encoding='utf-8').read()
+            for styleable, (names, framework) in styleables.items():
+                missing = {n: i for n, i in framework.items() if 'int %s =' % n not in new}
+                array = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, new)
+                if not missing or not array:
+                    continue
+                ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', array.group(1))]
+                present = {m.group(1): ids[int(m.group(2))] for m in
+                           re.finditer(r'public static final int (\w+) = (\d+);', new) if m.group(1) in names}
+                if len(present) != len(ids):
+                    continue  # the app's own attributes joined this styleable: left as aapt wrote it
+                order = sorted({**present, **missing}.items(), key=lambda e: e[1])
+                head = 'public static final int[] %s = ' % styleable
+                new = new.replace(array.group(0), head + '{\n            %s\n        };'
+                                  % ', '.join('0x%08x' % i for _, i in order))
+                for position, (name, _) in enumerate(order):
+                    if name in present:
+                        new = re.sub(r'public static final int %s = \d+;' % name,
+                                     'public static final int %s = %d;' % (name, position), new)
+                    else:
+                        new = new.replace(head, 'public static final int %s = %d;\n        %s' % (name, position, head), 1)
+            if new != text:
+                open(f, 'w', encoding='utf-8').write(new)
 
 
 def compile_r(gen):

@@ -121,6 +121,11 @@ public final class LibStartEndpoints implements Router.Area {
         return session.user();
     }
 
+    /** A new six-digit code for the user, kept on the record until used. */
+    static void newCode(JsonObject user) {
+        user.addProperty("TwoFactorCode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+    }
+
     /** Makes a new six-digit code for a destination the user has, and "sends" it by keeping it on the user. */
     private void sendCode(Call call) throws Exception {
         JsonObject user = twoFactorUser(call);
@@ -133,7 +138,7 @@ public final class LibStartEndpoints implements Router.Area {
         if (destinations == null || destination == null || !destinations.has(destination)) {
             reply.addProperty("DeliveryStatus", "InvalidDestination");
         } else {
-            user.addProperty("TwoFactorCode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            newCode(user);
             reply.addProperty("DeliveryStatus", "CodeDelivered");
         }
         call.json(reply);

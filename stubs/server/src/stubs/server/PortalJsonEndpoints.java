@@ -94,6 +94,9 @@ public final class PortalJsonEndpoints implements Router.Area {
             reply.addProperty("AllowTrustedDevices", true);
             reply.addProperty("MaskedEmail", LibStartEndpoints.mask(DataStore.str(twoFactor, "Email")));
             reply.addProperty("MaskedPhone", LibStartEndpoints.mask(DataStore.str(twoFactor, "SMS")));
+            if (twoFactor.size() == 1) {
+                LibStartEndpoints.newCode(user); // with one destination the app asks for no delivery: the code goes at once
+            }
         }
         String terms = DataStore.bool(user, "TermsAccepted") ? "DoNotShow" : "Show";
         reply.addProperty("ShowTerms", terms);
