@@ -19,7 +19,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * Stands in for the library's XML web services of the account, billing and insurance screens (library root
@@ -238,7 +237,8 @@ public final class LibAccountEndpoints implements Router.Area {
         for (String field : new String[] {"ID", "Name", "Model", "AppID"}) {
             device.addProperty(field, text(sent, field));
         }
-        String token = UUID.randomUUID().toString();
+        // The device's token signs the user in again (authenticate by device token), as a session's token does.
+        String token = sessions.open(user, call.org).token();
         device.addProperty("Token", token);
         call.xml("<AddDeviceResponse><Status>ADD_DEVICE_SUCCEEDED</Status><Token>" + token + "</Token></AddDeviceResponse>");
     }

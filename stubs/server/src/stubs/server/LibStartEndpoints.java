@@ -11,10 +11,9 @@ import com.google.gson.JsonObject;
  * has it (components root authentication TwoFactorService: send a code, validate it), and the restricted-access
  * tokens of the pre-login status (getRestrictedAccessToken, removeRestrictedAccessTokens): a token is a session
  * of its own that the device-token authenticate accepts. Also the organisation website's branding that the login
- * screen loads (library root general/BrandingLoader: "branding/language?tag=", then the language's JSON), and the
- * device registration of a passcode or biometric login (library root AccountSettingsApi.addDevice, XML): the password
- * is checked again and the device gets a token, a session of its own that the device-token authenticate accepts. The code sent is kept on
- * the user's record as TwoFactorCode, where a tester reads it, until it is used.
+ * screen loads (library root general/BrandingLoader: "branding/language?tag=", then the language's JSON). The device
+ * registration of a passcode or biometric login is LibAccountEndpoints'. The code sent is kept on the user's record as
+ * TwoFactorCode, where a tester reads it, until it is used.
  * Data: organisations.json (Menus: groups of items, an item may name the Applications it needs),
  * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS), organisations.json
  * Branding (Colors by IPETheme.BrandedColor name, ImagesPath, BackgroundImage; its phonebook entry then names it).
@@ -35,23 +34,8 @@ public final class LibStartEndpoints implements Router.Area {
         router.portal("POST", "_2019/TwoFactorAuthentication/ValidateCode", this::validateCode);
         router.portal("POST", "_2020/auth/getRestrictedAccessToken", this::restrictedAccessToken);
         router.portal("POST", "_2020/{patientIndex}/auth/removeRestrictedAccessTokens", this::removeRestrictedAccessTokens);
-        router.portal("POST", "_2015/auth/device/add", this::addDevice);
         router.org("POST", "/branding/language", this::brandingLanguage);
         router.org("GET", "/branding/{file}", this::branding);
-    }
-
-    private void addDevice(Call call) throws Exception {
-        JsonObject user = twoFactorUser(call);
-        if (user == null) {
-            return;
-        }
-        org.w3c.dom.Element request = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new java.io.ByteArrayInputStream(call.body().getBytes(java.nio.charset.StandardCharsets.UTF_8))).getDocumentElement();
-        org.w3c.dom.NodeList passwords = request.getElementsByTagName("Password");
-        String password = passwords.getLength() > 0 ? passwords.item(0).getTextContent() : null;
-        boolean added = sessions.checkPassword(call.org, DataStore.str(user, "Username"), password) == user;
-        call.xml("<AddDeviceResponse><Status>" + (added ? "ADD_DEVICE_SUCCEEDED" : "ADD_DEVICE_FAILED") + "</Status><Token>"
-                + (added ? sessions.open(user, call.org).token() : "") + "</Token></AddDeviceResponse>");
     }
 
     /** The branding language that serves the asked tag: the organisation has one branding, for every language. */
