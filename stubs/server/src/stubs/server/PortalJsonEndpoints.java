@@ -12,7 +12,8 @@ import java.net.URI;
  * authenticate calls of each kind and patientAccesses. The URL is the organisation's REST root
  * (phonebook url + ".../*.svc/rest") plus namespace suffix and path. Data: users.json, patients.json.
  * The names are those of the components root's login models (login/models AuthenticateRequest,
- * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient.
+ * AuthenticateResponse, PatientAccess): REQUEST_* below, and authenticateReply / patient. The organisation's
+ * AvailableFeatures (organisations.json) go with the authenticate reply.
  */
 public final class PortalJsonEndpoints implements Router.Area {
     static final String[] REQUEST_USERNAME = {"Username"};
@@ -76,6 +77,10 @@ public final class PortalJsonEndpoints implements Router.Area {
             reply.getAsJsonObject("FeatureInformation").getAsJsonArray("EnabledFeatures").add("PROXYACCESS");
         }
         reply.addProperty("Status", "Success");
+        JsonObject orgFeatures = call.org.getAsJsonObject("AvailableFeatures");
+        if (orgFeatures != null) {
+            orgFeatures.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        }
         reply.addProperty("Ticket", session.token());
         reply.addProperty("TicketEncryptionMethod", 0);
         reply.addProperty("TicketTimeout", 20 * 60 * 1000);

@@ -33,7 +33,8 @@ public final class StandInServer {
                 new PortalJsonEndpoints(sessions),
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
-                new ComponentsCoreEndpoints(sessions));
+                new ComponentsCoreEndpoints(sessions),
+                new CompsbEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {

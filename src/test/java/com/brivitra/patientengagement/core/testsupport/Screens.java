@@ -1,0 +1,53 @@
+package com.brivitra.patientengagement.core.testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivitra.patientengagement.core.session.PatientContext;
+import com.melveria.start.TestSession;
+
+import org.robolectric.Robolectric;
+
+import epic.mychart.android.library.utilities.Session;
+
+/** Test support of the clinical components: Alice signed in with her own record chosen, and what a screen shows. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Signs Alice in and picks her own record in the patient list, as the patient switcher does. */
+    public static PatientContext alice() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Session.switchPatientContext(TestSession.start(), 0);
+        return Session.getPatientContext();
+    }
+
+    /** Starts the activity of the intent and waits until its screen shows the text. */
+    public static Activity open(Intent intent, String text) throws Exception {
+        Activity activity = Robolectric.buildActivity(intent.getComponent() == null ? Activity.class
+                : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        try {
+            TestSession.idleUntil(() -> text(activity.getWindow().getDecorView()).contains(text) ? true : null);
+        } catch (AssertionError e) {
+            throw new AssertionError("No \"" + text + "\" on the screen, which shows:\n" + text(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
+    /** The texts of the shown views, one a line. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+}
