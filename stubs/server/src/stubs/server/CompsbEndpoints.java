@@ -17,6 +17,7 @@ import java.util.UUID;
  * What is posted (hidden providers, education progress, display options) changes the data in memory.
  */
 public final class CompsbEndpoints implements Router.Area {
+    private static final java.util.regex.Pattern PATIENT_INDEX = java.util.regex.Pattern.compile("\\.svc/rest(?:_\\w+)?/(\\d+)/");
     private final Sessions sessions;
 
     public CompsbEndpoints(Sessions sessions) {
@@ -36,7 +37,7 @@ public final class CompsbEndpoints implements Router.Area {
         router.portal("POST", "_{ns}/{patientIndex}/EncounterSchedule/GetInpatientSchedule", this::schedule);
         router.portal("POST", "_{ns}/{patientIndex}/EncounterSchedule/{kind}EventDetails", this::eventDetails);
         router.portal("*", "_{ns}/{patientIndex}/TestResults/List", this::testResults);
-        router.portal("*", "_{ns}/{patientIndex}/testList/", this::testResults);
+        router.portal("GET", "/{patientIndex}/testList/*", this::testResults);
         router.portal("POST", "_{ns}/{patientIndex}/ShareEverywhere/GetShareToken", this::shareToken);
         router.portal("POST", "_{ns}/{patientIndex}/Education/GetEducationTitles", this::educationTitles);
         router.portal("POST", "_{ns}/{patientIndex}/Education/UpdateEducationStatus", this::educationStatus);
@@ -128,7 +129,7 @@ public final class CompsbEndpoints implements Router.Area {
                         summary.add(field, encounter.get(field));
                     }
                 }
-                summary.addProperty("StartInstant", Instant.ofEpochMilli(start).toString());
+                summary.addProperty("StartInstant", "/Date(" + start + ")/");
                 reply.add("Encounter", summary);
                 reply.add("OnboardingMessage", encounter.get("OnboardingMessage"));
             }
@@ -207,9 +208,12 @@ public final class CompsbEndpoints implements Router.Area {
 
     // region test results, share code, education
 
-    /** The patient's results, newest first; for an encounter only its own; external ones only when asked. */
+    /**
+     * The patient's results, newest first; for an encounter only its own; external ones only when asked. The older
+     * testList form is a GET whose path ends in the next page's link, "(null)" for the first; all come in one page.
+     */
     private void testResults(Call call) throws Exception {
-        JsonObject request = call.json();
+        JsonObject request = call.body().isBlank() ? new JsonObject() : call.json();
         String patient = patientId(call);
         if (patient == null) {
             return;
@@ -232,6 +236,7 @@ public final class CompsbEndpoints implements Router.Area {
         JsonObject reply = new JsonObject();
         reply.add("TestList", list);
         reply.add("nextLabMap", new JsonArray());
+        reply.addProperty("NextLabLink", "");
         call.json(reply);
     }
 
@@ -250,7 +255,7 @@ public final class CompsbEndpoints implements Router.Area {
         call.data.list("ShareTokens").add(kept);
         JsonObject reply = new JsonObject();
         reply.addProperty("ShareEverywhereToken", token);
-        reply.addProperty("Expiration", Instant.now().plusSeconds(24 * 3600).toString());
+        reply.addProperty("Expiration", "/Date(" + (System.currentTimeMillis() + 24 * 3600_000L) + ")/");
         call.json(reply);
     }
 
@@ -313,17 +318,12 @@ public final class CompsbEndpoints implements Router.Area {
         for (JsonElement id : proxies == null ? new JsonArray() : proxies) {
             patients.add(id.getAsString());
         }
-        int index;
-        try {
-            index = Integer.parseInt(call.param(2));
-        } catch (NumberFormatException e) {
-            index = -1;
-        }
-        if (index < 0 || index >= patients.size()) {
-            call.text(404, "No patient " + call.param(2));
+        java.util.regex.Matcher index = PATIENT_INDEX.matcher(call.path());
+        if (!index.find() || Integer.parseInt(index.group(1)) >= patients.size()) {
+            call.text(404, "No patient in " + call.path());
             return null;
         }
-        return patients.get(index);
+        return patients.get(Integer.parseInt(index.group(1)));
     }
 
     /** The patient's encounter named by the request's NowEncounterCSN; null (answered) if none. */

@@ -1,0 +1,32 @@
+package com.brivitra.patientengagement.testresults;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.core.testsupport.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.springboard.BaseFeatureType;
+
+/** Test results: the patient's results, newest first, opened from their feature. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TestResultsTest {
+
+    @Test
+    public void theTestResultsFeatureListsThePatientsResultsNewestFirst() throws Exception {
+        PatientContext alice = Screens.alice();
+        Activity screen = Screens.open(BaseFeatureType.TEST_RESULTS_LIST.getComponentIntent(RuntimeEnvironment.getApplication(), alice),
+                "Complete blood count");
+        String shown = Screens.text(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.indexOf("Blood culture") >= 0 && shown.indexOf("Blood culture") < shown.indexOf("Complete blood count"));
+    }
+}
