@@ -318,10 +318,30 @@ def link(aars):
         f.write(f'android_custom_package={package}\n')
 
 
+LSTAR = 0x01010647  # android:lStar (API 31), which androidx.core reads when it inflates any colour state list
+
+
+def with_lstar(text):
+    """Puts android:lStar back into the ColorStateListItem styleable, which API 29's framework-res lacks; the
+    framework that Robolectric runs (SDK 35) has it. The array stays sorted and the indices after it move up."""
+    m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\};', text)
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))] if m else [LSTAR]
+    if LSTAR in ids:
+        return text
+    pos = sorted(ids + [LSTAR]).index(LSTAR)
+    array = ', '.join('0x%08x' % i for i in sorted(ids + [LSTAR]))
+    text = re.sub(r'(ColorStateListItem_\w+ = )(\d+);', lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= pos)) + ';', text)
+    return text.replace(m.group(0), m.group(1) + array + '};\n        public static final int ColorStateListItem_android_lStar = %d;' % pos)
+
+
 def compile_r(gen):
     """Compiles the R sources into target/classes once per change: Kotlin and javac then read a few class
     files, not hundreds of megabytes of R source."""
     files = sorted(os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java'))
+    for f in files:
+        text = open(f, encoding='utf-8').read()
+        if 'ColorStateListItem' in text:
+            open(f, 'w', encoding='utf-8').write(with_lstar(text))
     digest = hashlib.sha256()
     for f in files:
         digest.update(f.encode() + open(f, 'rb').read())

@@ -28,14 +28,31 @@ public final class Screens {
 
     /** Starts the activity of the intent and waits until its screen shows the text. */
     public static Activity open(Intent intent, String text) throws Exception {
-        Activity activity = Robolectric.buildActivity(intent.getComponent() == null ? Activity.class
-                : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return open(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get(), text);
+    }
+
+    /** Waits until the activity's screen shows the text. */
+    public static Activity open(Activity activity, String text) throws Exception {
         try {
             TestSession.idleUntil(() -> text(activity.getWindow().getDecorView()).contains(text) ? true : null);
         } catch (AssertionError e) {
             throw new AssertionError("No \"" + text + "\" on the screen, which shows:\n" + text(activity.getWindow().getDecorView()));
         }
         return activity;
+    }
+
+    /** Taps the view: the first view in it, itself included, that listens for clicks. */
+    public static boolean tap(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the shown views, one a line. */

@@ -1,0 +1,44 @@
+package com.brivitra.patientengagement.shareeverywhere;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.google.gson.JsonObject;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import epic.mychart.android.library.springboard.BaseFeatureType;
+
+/** Share a record code: the code the server gave for the named person, shown to the patient. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareEverywhereTest {
+
+    @Test
+    public void requestingACodeShowsTheCodeGivenForThatPerson() throws Exception {
+        Activity screen = Screens.open(BaseFeatureType.SHARE_EVERYWHERE.getComponentIntent(RuntimeEnvironment.getApplication(),
+                Screens.alice()), "");
+        Screens.tap(screen.findViewById(R.id.wp_share_everywhere_request_token_button));
+        AlertDialog dialog = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
+        ((EditText) dialog.findViewById(R.id.wp_share_everywhere_alert_edittext)).setText("Dr. Ortiz");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.google.gson.JsonArray tokens = TestSession.server().data.list("ShareTokens");
+        JsonObject given = TestSession.idleUntil(() -> tokens.isEmpty() ? null : tokens.get(0).getAsJsonObject());
+        Screens.open(screen, given.get("Token").getAsString());
+        assertTrue(given.get("AccessorName").getAsString().equals("Dr. Ortiz"));
+    }
+}
