@@ -1,0 +1,85 @@
+package com.brivitra.patientengagement.mychartnow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI;
+import com.brivitra.patientengagement.core.session.BedsideContext;
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
+import com.melveria.start.TestSession;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+
+/**
+ * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems and
+ * schedule, each opened as the 'now' screen opens its activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyChartNowTest {
+    private PatientContext alice;
+    private List<String> activities;
+
+    /** Alice opens her current stay from the home feed (which hands the stay's context id to her record). */
+    @Before
+    public void openTheStay() throws Exception {
+        alice = Screens.alice();
+        alice.getPatient().setNowContextId("1");
+        AtomicReference<List<String>> loaded = new AtomicReference<>();
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class)
+                .getMyChartNowActivities(alice, new IMyChartNowComponentAPI.OnMyChartNowActivitiesLoaded() {
+                    @Override
+                    public void myChartNowActivitiesLoaded(List<String> list) {
+                        loaded.set(list);
+                    }
+
+                    @Override
+                    public void myChartNowActivitiesError(int message) {
+                        throw new AssertionError("No stay: " + message);
+                    }
+                });
+        activities = TestSession.idleUntil(loaded::get);
+    }
+
+    private void open(MyChartNowFeature feature, String shown) throws Exception {
+        BedsideContext stay = ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001");
+        Screens.open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(),
+                feature.getLaunchFragment(alice, stay, RuntimeEnvironment.getApplication(), "now")), shown);
+    }
+
+    @Test
+    public void theStayOffersTheActivitiesItsFeaturesName() {
+        assertEquals(List.of("WB_MEDICATIONS", "WB_PROBLEMS", "WB_CARETEAM", "WB_SCHEDULE"), activities);
+    }
+
+    @Test
+    public void hospitalMedicationsListTheStaysMedications() throws Exception {
+        open(MyChartNowFeature.Medications, "Amoxicillin 500 mg capsule");
+    }
+
+    @Test
+    public void hospitalProblemListListsTheStaysProblems() throws Exception {
+        open(MyChartNowFeature.Problems, "Community acquired pneumonia");
+    }
+
+    @Test
+    public void happeningSoonShowsTheStaysNextEvents() throws Exception {
+        open(MyChartNowFeature.Schedule, "Chest X-ray");
+    }
+}
