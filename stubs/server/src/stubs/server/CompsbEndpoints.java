@@ -40,6 +40,8 @@ public final class CompsbEndpoints implements Router.Area {
         router.portal("GET", "/{patientIndex}/testList/*", this::testResults);
         router.portal("POST", "_{ns}/{patientIndex}/ShareEverywhere/GetShareToken", this::shareToken);
         router.portal("POST", "_{ns}/{patientIndex}/Education/GetEducationTitles", this::educationTitles);
+        router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/GetCovidStatus", this::covidStatus);
+        router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/UpdateCovidDisplayOptions", this::covidDisplayOptions);
         router.portal("POST", "_{ns}/{patientIndex}/Education/UpdateEducationStatus", this::educationStatus);
     }
 
@@ -297,6 +299,53 @@ public final class CompsbEndpoints implements Router.Area {
             }
         }
         call.json(new JsonObject());
+    }
+
+    /** The patient's infection-control record: vaccines and tests; external ones only when asked. */
+    private void covidStatus(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonObject status = covidRecord(call);
+        if (status == null) {
+            return;
+        }
+        JsonObject reply = status.deepCopy();
+        reply.remove("PatientID");
+        if (!DataStore.bool(request, "LoadExternal")) {
+            JsonArray own = new JsonArray();
+            for (JsonElement vaccine : reply.getAsJsonArray("AdministeredVaccines")) {
+                if (!DataStore.bool(vaccine.getAsJsonObject(), "IsExternal")) {
+                    own.add(vaccine);
+                }
+            }
+            reply.add("AdministeredVaccines", own);
+        }
+        call.json(reply);
+    }
+
+    /** Keeps whether the patient hides the quick-access icon. */
+    private void covidDisplayOptions(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonObject status = covidRecord(call);
+        if (status == null) {
+            return;
+        }
+        JsonObject options = new JsonObject();
+        options.addProperty("HideQuickAccess", DataStore.bool(request, "HideCovidQuickAccess"));
+        status.add("CovidDisplayOptions", options);
+        call.json(new JsonObject());
+    }
+
+    private JsonObject covidRecord(Call call) {
+        String patient = patientId(call);
+        if (patient == null) {
+            return null;
+        }
+        java.util.List<JsonObject> found = items(call, "CovidStatus", patient);
+        if (found.isEmpty()) {
+            call.text(404, "No infection-control record for " + patient);
+            return null;
+        }
+        return found.get(0);
     }
 
     // endregion

@@ -1,0 +1,31 @@
+package com.brivitra.patientengagement.infectioncontrol;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.springboard.BaseFeatureType;
+
+/** Infection control: the patient's COVID-19 status screen, opened from its feature. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CovidStatusTest {
+
+    @Test
+    public void theStatusScreenShowsThePatientsVaccinationStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()), "Alice Example");
+        String completed = app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 2, 2);
+        String shown = Screens.text(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(completed));
+    }
+}
