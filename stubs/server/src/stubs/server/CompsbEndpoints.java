@@ -261,44 +261,76 @@ public final class CompsbEndpoints implements Router.Area {
         call.json(reply);
     }
 
-    /** The education titles of the encounter of the request, or the patient's own titles. */
+    /**
+     * The education titles of the encounter of the request, or the patient's own; with a TitleId, that title's book
+     * (its pages and their statuses).
+     */
     private void educationTitles(Call call) throws Exception {
         JsonObject request = call.json();
-        JsonArray titles;
-        if (request.has("NowEncounterCSN")) {
-            JsonObject encounter = encounter(call, request);
-            if (encounter == null) {
-                return;
-            }
-            titles = encounter.has("Education") ? encounter.getAsJsonArray("Education") : new JsonArray();
-        } else {
-            String patient = patientId(call);
-            if (patient == null) {
-                return;
-            }
-            titles = new JsonArray();
-            items(call, "Education", patient).forEach(titles::add);
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("Titles", titles);
-        call.json(reply);
-    }
-
-    /** Records the posted statuses on the encounter's titles. */
-    private void educationStatus(Call call) throws Exception {
-        JsonObject request = call.json();
-        JsonObject encounter = encounter(call, request);
-        if (encounter == null) {
+        JsonArray titles = educationOf(call, request);
+        if (titles == null) {
             return;
         }
-        for (JsonElement status : request.has("Statuses") ? request.getAsJsonArray("Statuses") : new JsonArray()) {
-            for (JsonElement title : encounter.has("Education") ? encounter.getAsJsonArray("Education") : new JsonArray()) {
-                if (title.getAsJsonObject().get("TitleId").getAsString().equals(Call.field(status.getAsJsonObject(), "TitleId", "TitleID"))) {
-                    title.getAsJsonObject().add("Status", status.getAsJsonObject().get("Status"));
+        String titleId = DataStore.str(request, "TitleId");
+        JsonObject reply = new JsonObject();
+        if (titleId == null || titleId.isBlank()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement title : titles) {
+                JsonObject copy = title.getAsJsonObject().deepCopy();
+                copy.remove("PatientID");
+                copy.remove("Pages");
+                list.add(copy);
+            }
+            reply.add("Titles", list);
+        } else {
+            for (JsonElement title : titles) {
+                if (titleId.equals(DataStore.str(title.getAsJsonObject(), "TitleId"))) {
+                    JsonObject book = new JsonObject();
+                    book.addProperty("TitleId", titleId);
+                    book.add("Pages", title.getAsJsonObject().get("Pages"));
+                    book.add("IsCompleted", title.getAsJsonObject().get("IsComplete"));
+                    reply.add("Book", book);
                 }
             }
         }
+        call.json(reply);
+    }
+
+    /** Records the posted page statuses (IedId, Status) on the pages of the titles; a title with no unread page is complete. */
+    private void educationStatus(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonArray titles = educationOf(call, request);
+        if (titles == null) {
+            return;
+        }
+        for (JsonElement status : request.has("Statuses") ? request.getAsJsonArray("Statuses") : new JsonArray()) {
+            for (JsonElement title : titles) {
+                boolean complete = true;
+                for (JsonElement page : title.getAsJsonObject().getAsJsonArray("Pages")) {
+                    if (DataStore.str(page.getAsJsonObject(), "IedId").equals(DataStore.str(status.getAsJsonObject(), "IedId"))) {
+                        page.getAsJsonObject().add("Status", status.getAsJsonObject().get("Status"));
+                    }
+                    complete &= !"0".equals(DataStore.str(page.getAsJsonObject(), "Status"));
+                }
+                title.getAsJsonObject().addProperty("IsComplete", complete);
+            }
+        }
         call.json(new JsonObject());
+    }
+
+    /** The titles of the request's encounter (NowEncounterCSN), or the patient's own; null (answered) if neither. */
+    private JsonArray educationOf(Call call, JsonObject request) {
+        if (request.has("NowEncounterCSN")) {
+            JsonObject encounter = encounter(call, request);
+            return encounter == null ? null : encounter.has("Education") ? encounter.getAsJsonArray("Education") : new JsonArray();
+        }
+        String patient = patientId(call);
+        if (patient == null) {
+            return null;
+        }
+        JsonArray titles = new JsonArray();
+        items(call, "Education", patient).forEach(titles::add);
+        return titles;
     }
 
     /** The patient's infection-control record: vaccines and tests; external ones only when asked. */
