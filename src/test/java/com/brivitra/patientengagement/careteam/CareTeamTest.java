@@ -4,19 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.google.gson.JsonObject;
+import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
-/** The care team: the list of the patient's providers, opened from its feature. */
+/** The care team: the list of the patient's providers, opened from its feature, and a provider's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CareTeamTest {
@@ -27,5 +31,22 @@ public class CareTeamTest {
         Activity screen = Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(RuntimeEnvironment.getApplication(), alice), "Ann Lee, MD");
         String shown = Screens.text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Raj Patel, MD") && shown.contains("Family Medicine"));
+    }
+
+    @Test
+    public void hidingAProviderFromTheirDetailsTakesThemOffTheList() throws Exception {
+        Activity screen = Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(RuntimeEnvironment.getApplication(),
+                Screens.alice()), "Raj Patel, MD");
+        assertTrue(Screens.tapText(screen.getWindow().getDecorView(), "Raj Patel, MD"));
+        Dialog details = TestSession.idleUntil(ShadowDialog::getLatestDialog);
+        Screens.tap(details.findViewById(R.id.wp_careteam_outpatient_providerdetail_fragment_hidebutton));
+        JsonObject raj = TestSession.server().data.object("compsb").getAsJsonArray("Providers").get(1).getAsJsonObject();
+        try {
+            TestSession.idleUntil(() -> "1".equals(raj.get("ProviderCareTeamStatus").getAsString()) ? true : null);
+            TestSession.idleUntil(() -> Screens.text(screen.getWindow().getDecorView()).contains("Raj Patel, MD") ? null : true);
+            assertTrue(Screens.text(screen.getWindow().getDecorView()).contains("Ann Lee, MD"));
+        } finally {
+            raj.addProperty("ProviderCareTeamStatus", "0");
+        }
     }
 }

@@ -55,6 +55,23 @@ public final class Screens {
         return false;
     }
 
+    /** Taps the shown text: the nearest view around it that listens for clicks. */
+    public static boolean tapText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View tapped = view; tapped != null; tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null) {
+                if (tapped.hasOnClickListeners()) {
+                    return tapped.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The texts of the shown views, one a line. */
     public static String text(View view) {
         StringBuilder text = new StringBuilder();
