@@ -35,6 +35,7 @@ public final class StandInServer {
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
                 new CompsbEndpoints(sessions));
+                new LibStartEndpoints(sessions));
     }
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
