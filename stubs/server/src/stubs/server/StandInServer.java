@@ -34,7 +34,7 @@ public final class StandInServer {
                 new LibraryXmlEndpoints(sessions),
                 new WebPageEndpoints(sessions),
                 new ComponentsCoreEndpoints(sessions),
-                new CompsbEndpoints(sessions));
+                new CompsbEndpoints(sessions),
                 new LibStartEndpoints(sessions));
     }
 
