@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.mychartnow;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
@@ -22,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.components.ComponentActivity;
 
 /**
  * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems and
- * schedule, each opened as the 'now' screen opens its activity.
+ * schedule (with an event's details), each opened as the 'now' screen opens its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,9 +59,9 @@ public class MyChartNowTest {
         activities = TestSession.idleUntil(loaded::get);
     }
 
-    private void open(MyChartNowFeature feature, String shown) throws Exception {
+    private Activity open(MyChartNowFeature feature, String shown) throws Exception {
         BedsideContext stay = ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001");
-        Screens.open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(),
+        return Screens.open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(),
                 feature.getLaunchFragment(alice, stay, RuntimeEnvironment.getApplication(), "now")), shown);
     }
 
@@ -79,7 +81,9 @@ public class MyChartNowTest {
     }
 
     @Test
-    public void happeningSoonShowsTheStaysNextEvents() throws Exception {
-        open(MyChartNowFeature.Schedule, "Chest X-ray");
+    public void happeningSoonShowsTheStaysNextEventsAndAnEventsDetails() throws Exception {
+        Activity schedule = open(MyChartNowFeature.Schedule, "Chest X-ray");
+        Screens.tapText(schedule.getWindow().getDecorView(), "Chest X-ray");
+        Screens.open(Shadows.shadowOf(schedule).getNextStartedActivity(), "Wear no jewellery; a porter takes you to Radiology.");
     }
 }
