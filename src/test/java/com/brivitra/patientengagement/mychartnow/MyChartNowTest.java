@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.mychartnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -29,8 +30,8 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.components.ComponentActivity;
 
 /**
- * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems and
- * schedule (with an event's details), each opened as the 'now' screen opens its activity.
+ * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems,
+ * treatment team and schedule (with an event's details), each opened as the 'now' screen opens its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,6 +79,12 @@ public class MyChartNowTest {
     @Test
     public void hospitalProblemListListsTheStaysProblems() throws Exception {
         open(MyChartNowFeature.Problems, "Community acquired pneumonia");
+    }
+
+    @Test
+    public void treatmentTeamShowsTheStaysProviders() throws Exception {
+        String shown = Screens.text(open(MyChartNowFeature.CareTeam, "Mia Chen, MD").getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Tom Reed, RN"));
     }
 
     @Test
