@@ -57,6 +57,8 @@ public class CovidStatusFragment extends Fragment implements CovidStatusListener
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         patientContext = getArguments() == null ? null : getArguments().getParcelable(KEY_PATIENT_CONTEXT);
         statusView = new CovidStatusView(requireContext());
+        // Hidden until a status is bound: its lists count items of the status, which a layout pass would read first.
+        statusView.setVisibility(View.GONE);
         return statusView;
     }
 
@@ -77,6 +79,7 @@ public class CovidStatusFragment extends Fragment implements CovidStatusListener
         covidStatus = status;
         IPETheme theme = patientContext.getOrganization() == null ? null : patientContext.getOrganization().getTheme();
         statusView.bind(status, patientContext, theme, false, this, false, this);
+        statusView.setVisibility(View.VISIBLE);
     }
 
     private void openLink(String link) {

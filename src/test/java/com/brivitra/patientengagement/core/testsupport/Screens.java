@@ -20,7 +20,6 @@ public final class Screens {
 
     /** Signs Alice in and picks her own record in the patient list, as the patient switcher does. */
     public static PatientContext alice() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSession.signIn("alice", "alice-pass");
         Session.switchPatientContext(TestSession.start(), 0);
         return Session.getPatientContext();
