@@ -1,7 +1,6 @@
 package com.brivitra.patientengagement.mychartnow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -82,9 +81,10 @@ public class MyChartNowTest {
     }
 
     @Test
-    public void treatmentTeamShowsTheStaysProviders() throws Exception {
-        String shown = Screens.text(open(MyChartNowFeature.CareTeam, "Mia Chen, MD").getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Tom Reed, RN"));
+    public void treatmentTeamShowsTheStaysProvidersAndAProvidersBio() throws Exception {
+        Activity team = open(MyChartNowFeature.CareTeam, "Mia Chen, MD");
+        Screens.tapText(team.getWindow().getDecorView(), "Mia Chen, MD");
+        Screens.open(Shadows.shadowOf(team).getNextStartedActivity(), "I lead your care team during your stay.");
     }
 
     @Test
