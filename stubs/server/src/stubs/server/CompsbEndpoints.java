@@ -42,6 +42,7 @@ public final class CompsbEndpoints implements Router.Area {
         router.portal("POST", "_{ns}/{patientIndex}/Education/GetEducationTitles", this::educationTitles);
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/GetCovidStatus", this::covidStatus);
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/UpdateCovidDisplayOptions", this::covidDisplayOptions);
+        router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/QueryImmunizationRegistry", this::queryRegistry);
         router.portal("POST", "_{ns}/{patientIndex}/Education/UpdateEducationStatus", this::educationStatus);
     }
 
@@ -365,6 +366,32 @@ public final class CompsbEndpoints implements Router.Area {
         options.addProperty("HideQuickAccess", DataStore.bool(request, "HideCovidQuickAccess"));
         status.add("CovidDisplayOptions", options);
         call.json(new JsonObject());
+    }
+
+    /**
+     * Queries the immunization registry: the registry's doses of the patient (RegistryVaccines) join the record, and
+     * the query ends with new data or none. Dismissing the banner only hides it.
+     */
+    private void queryRegistry(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonObject status = covidRecord(call);
+        if (status == null) {
+            return;
+        }
+        JsonObject info = status.has("QueryInfo") ? status.getAsJsonObject("QueryInfo") : new JsonObject();
+        if (DataStore.bool(request, "DismissQueryBanner")) {
+            info.addProperty("CanShowQueryBanner", false);
+        } else {
+            JsonArray found = status.has("RegistryVaccines") ? status.getAsJsonArray("RegistryVaccines") : new JsonArray();
+            found.forEach(status.getAsJsonArray("AdministeredVaccines")::add);
+            status.remove("RegistryVaccines");
+            status.addProperty("VaccineDosesAdministered", status.get("VaccineDosesAdministered").getAsInt() + found.size());
+            info.addProperty("RegistryQueryStatus", found.isEmpty() ? "3" : "2");
+        }
+        status.add("QueryInfo", info);
+        JsonObject reply = new JsonObject();
+        reply.add("QueryInfo", info);
+        call.json(reply);
     }
 
     private JsonObject covidRecord(Call call) {
