@@ -39,6 +39,7 @@ public final class StandInServer {
                 new LibrecordEndpoints(sessions),
                 new LibAccountEndpoints(sessions),
                 new LibStartEndpoints(sessions),
+                new CompsbEndpoints(sessions),
         });
     }
 
