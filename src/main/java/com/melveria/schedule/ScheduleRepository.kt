@@ -185,13 +185,13 @@ open class ScheduleRepository(
 
         // A null payload is reported as NO_APPOINTMENTS. An empty but non-null list still returns
         // the month number with no dates.
-        if (response.payload == null)
+        if (response.results == null)
             return Pair(MammoAppointmentError.NO_APPOINTMENTS.value, emptyList())
 
         // Calendar.MONTH counts from zero, so inc() turns it into the 1-12 month number the caller
         // gets. The calendar here was only moved to the end of the start date's month, so the
         // month is the one requested.
-        return Pair(calendar.get(Calendar.MONTH).inc(), response.payload ?: emptyList())
+        return Pair(calendar.get(Calendar.MONTH).inc(), response.results ?: emptyList())
     }
 
     /**

@@ -484,7 +484,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
         val dateString =
             availableDates.value?.get(selectedIndex.value ?: 0)?.date ?: ""
 
-        val type: String = myChartLibrary.userType
+        val type: String = myChartLibrary.visitTypeName
         Log.d(TAG, "onSchedulingDatesTimeSelected: IN Mammo $type")
 
         val mammoAppInfo = MammogramAppointmentInfo(

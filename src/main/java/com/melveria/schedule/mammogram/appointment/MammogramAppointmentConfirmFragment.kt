@@ -36,14 +36,14 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
     override fun onBackPressed(): Boolean {
         // Without the close icon, back either hands off to the coordinator after a call click or
         // falls through to the base handling.
-        if (actionBarState.ic_Action_icon_right().value != R.drawable.ic_close_blue) {
+        if (actionBarState.backButtonIndicator.value != R.drawable.ic_close_blue) {
 
             if (dismissReady) {
                 // The flag is cleared inside the delayed block, so a second back press within 250
                 // ms is also consumed and posts another hand-off.
                 view?.postDelayed({
                     dismissReady = false
-                    fragmentCoordinator.onSticky()
+                    fragmentCoordinator.popToRoot()
                 }, 250)
                 return true
             }
@@ -51,12 +51,12 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         }
 
         // close icon is showing: clear it and cancel the current action
-        actionBarState.ic_Action_icon_right().postValue(null)
+        actionBarState.backButtonIndicator.postValue(null)
         // Returning true consumes the event now; cancel and hand-off run 250 ms later, and never
         // if the view is already gone.
         view?.postDelayed({
             fragmentCoordinator.removeLoadingView()
-            fragmentCoordinator.onSticky()
+            fragmentCoordinator.popToRoot()
         }, 250)
         return true
     }

@@ -240,7 +240,7 @@ class SelectLocationFragment : MelveRiaFragment(),
         super.applyActionBarDefaults()
         actionBarState.title.value = getString(R.string.locations_title)
         actionBarState.showBackButton.value = true
-        actionBarState.nextActionView.value = null
+        actionBarState.menu.value = null
     }
 
     /**
