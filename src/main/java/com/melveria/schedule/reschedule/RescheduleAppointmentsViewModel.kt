@@ -407,6 +407,7 @@ class RescheduleAppointmentsViewModel(application: Application) :
 
     fun getCalendarDialog(): CalendarPickerDialog? = calendarDialog
 
+    @JvmName("setAnalyticsValue")
     fun setAnalytics(analytics: MelveRiaAnalytics) {
         this.analytics = analytics
     }
