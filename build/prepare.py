@@ -309,7 +309,6 @@ def link(aars):
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
     restore_framework_attrs(gen, aars)
-    alias_dropped_attrs(aars, gen)
     compile_r(gen)
     config = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
@@ -365,26 +364,6 @@ def restore_framework_attrs(gen, aars):
                         new = new.replace(head, 'public static final int %s = %d;\n        %s' % (name, position, head), 1)
             if new != text:
                 open(f, 'w', encoding='utf-8').write(new)
-
-
-def alias_dropped_attrs(aars, gen):
-    """A framework attribute field that restore_framework_attrs could not put back (its styleable also holds the
-    app's own attributes) gets the index of the library's own attribute of that name."""
-    known = framework_attrs()
-    dropped = set()
-    for a in aars:
-        txt = os.path.join(a, 'R.txt')
-        if os.path.exists(txt):
-            dropped.update(m for m in re.findall(r'int styleable (\w+_android_(\w+)) ', open(txt).read()) if m[1] not in known)
-    for f in (os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java'):
-        text = open(f, encoding='utf-8').read()
-        new = text
-        for field, attr in dropped:
-            own = field.replace('_android_', '_', 1)
-            if f' {field} =' not in new:
-                new = re.sub(rf'(public static final int {own} = (\d+);)', rf'\1 public static final int {field} = \2;', new)
-        if new != text:
-            open(f, 'w', encoding='utf-8').write(new)
 
 
 def compile_r(gen):
