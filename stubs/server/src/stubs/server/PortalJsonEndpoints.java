@@ -92,6 +92,7 @@ public final class PortalJsonEndpoints implements Router.Area {
         reply.add("AuthUsername", user.get("Username"));
         reply.addProperty("IsPatient", self != null);
         reply.addProperty("IsProxyOnly", self == null);
+        reply.addProperty("AllowRxRefill", DataStore.bool(call.org, "AllowRxRefill"));
         JsonObject twoFactor = user.getAsJsonObject("TwoFactor");
         reply.addProperty("TwoFactorStatus", twoFactor == null ? "NotRequired" : "Required");
         if (twoFactor != null) {

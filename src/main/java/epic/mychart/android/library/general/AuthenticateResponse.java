@@ -222,6 +222,7 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
     private final String redirectToHomeUrl;
     private final boolean patient;
     private final boolean proxyOnly;
+    private final boolean rxRefillAllowed;
     private final long idleTimeout;
     private final long inactivityTimeout;
     private final List<String> personAttributes;
@@ -244,6 +245,7 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         redirectToHomeUrl = response.getHomeUrl();
         patient = response.isPatient();
         proxyOnly = !response.isPatient();
+        rxRefillAllowed = response.isAllowRxRefill();
         idleTimeout = response.getIdleTimeout();
         inactivityTimeout = response.getInactivityTimeout();
         personAttributes = response.getFeatureInformation() == null || response.getFeatureInformation().getEnabledFeatures() == null
@@ -406,6 +408,10 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         return features[2022 - 2011];
     }
 
+    public boolean isRxRefillAllowed() {
+        return rxRefillAllowed;
+    }
+
     // The login response carries none of the values below; the session starts with them off.
 
     /** The session starts without a community consent status. */
@@ -430,10 +436,6 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
     }
 
     public boolean isTrusted() {
-        return false;
-    }
-
-    public boolean isRxRefillAllowed() {
         return false;
     }
 

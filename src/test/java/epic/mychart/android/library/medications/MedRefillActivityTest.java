@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.melveria.start.TestSession;
@@ -34,7 +35,9 @@ public class MedRefillActivityTest {
         RecordScreens.waitFor(list, "lisinopril 10 MG tablet");
         shadowOf((ListView) list.findViewById(R.id.wp_medications_list)).performItemClick(0);
         Activity details = Robolectric.buildActivity(MedicationBodyActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        details.findViewById(R.id.wp_medicationbody_refillsframe).performClick();
+        View refillButton = details.findViewById(R.id.wp_medicationbody_refillsframe);
+        assertTrue("refill offered", refillButton.isShown() && refillButton.isEnabled());
+        refillButton.performClick();
 
         Activity choose = Robolectric.buildActivity(MedRefillListActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         choose.findViewById(R.id.wp_medrefilllist_next).performClick();
@@ -45,8 +48,6 @@ public class MedRefillActivityTest {
         Intent medications = TestSession.idleUntil(() -> shadowOf(refill).peekNextStartedActivity());
         assertEquals(MedicationsActivity.class.getName(), medications.getComponent().getClassName());
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getLatestToast() != null);
-        // The details screen shows no refill state while the signed-in user's refill permission is always off
-        // (general/AuthenticateResponse.isRxRefillAllowed), so the request is checked where it was filed.
         assertTrue(TestSession.server().data.object("librecord").getAsJsonArray("medications").get(0).getAsJsonObject()
                 .get("RefillStatus").getAsString().equals("Requested at Main Street Pharmacy"));
     }

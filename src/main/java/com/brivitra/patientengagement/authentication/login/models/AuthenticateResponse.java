@@ -140,6 +140,8 @@ public class AuthenticateResponse {
     private String _twoFactorAllowedDestinations;
     @SerializedName("AllowTrustedDevices")
     private boolean _allowTrustedDevices;
+    @SerializedName("AllowRxRefill")
+    private boolean _allowRxRefill;
     @SerializedName("MaskedEmail")
     private String _maskedEmail;
     @SerializedName("MaskedPhone")
@@ -294,6 +296,10 @@ public class AuthenticateResponse {
 
     public boolean isAllowTrustedDevices() {
         return _allowTrustedDevices;
+    }
+
+    public boolean isAllowRxRefill() {
+        return _allowRxRefill;
     }
 
     public String getMaskedEmail() {
