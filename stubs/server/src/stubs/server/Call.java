@@ -80,7 +80,7 @@ public final class Call {
         JsonObject merged = new JsonObject();
         JsonReader reader = new JsonReader(new StringReader(body()));
         reader.setLenient(true);
-        while (reader.peek() != JsonToken.END_DOCUMENT) {
+        while (!body().isBlank() && reader.peek() != JsonToken.END_DOCUMENT) {
             JsonElement element = JsonParser.parseReader(reader);
             if (element.isJsonObject()) {
                 element.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
