@@ -135,11 +135,11 @@ public class BlogItemBinding extends BlogItemBaseBinding implements com.melveria
                     // read item.isEmergencyCare
                     itemIsEmergencyCare = item.isEmergencyCare();
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getName();
                     // read item.availability
-                    itemSubtitle = item.getAvailability();
+                    itemSubtitle = item.getWaitTime();
                     // read item.distance
-                    itemDistance = item.getDistance();
+                    itemDistance = item.getDistanceFromUser();
                 }
             if((dirtyFlags & 0x6L) != 0) {
                 if(itemIsEmergencyCare) {

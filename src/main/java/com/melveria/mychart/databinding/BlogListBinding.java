@@ -230,11 +230,11 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
                 // click handler, so the rows are cleared and the content stays visible.
                 if (sectionItem != null) {
                     // read sectionItem.clicks
-                    onBlogItemClicked = sectionItem.getClicks();
+                    onBlogItemClicked = sectionItem.getOnBlogItemClicked();
                     // read sectionItem.isEmptyList
-                    errorEnabled = sectionItem.isEmptyList();
+                    errorEnabled = sectionItem.getErrorEnabled();
                     // read sectionItem.blogList
-                    blogList = sectionItem.getBlogList();
+                    blogList = sectionItem.getPromotionalContent();
                 }
             if((dirtyFlags & 0x30L) != 0) {
                 if(errorEnabled) {
@@ -351,11 +351,11 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
 
 
                     // sectionItem.clicks
-                    onBlogItemClicked = sectionItem.getClicks();
+                    onBlogItemClicked = sectionItem.getOnBlogItemClicked();
                     onBlogItemClickedJavaLangObjectNull = (onBlogItemClicked) != (null);
                     if (onBlogItemClickedJavaLangObjectNull) {
                         // sectionItem.blogList
-                        blogList = sectionItem.getBlogList();
+                        blogList = sectionItem.getPromotionalContent();
                         blogListJavaLangObjectNull = (blogList) != (null);
                         if (blogListJavaLangObjectNull) {
 
@@ -387,11 +387,11 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
 
 
                     // sectionItem.clicks
-                    onBlogItemClicked = sectionItem.getClicks();
+                    onBlogItemClicked = sectionItem.getOnBlogItemClicked();
                     onBlogItemClickedJavaLangObjectNull = (onBlogItemClicked) != (null);
                     if (onBlogItemClickedJavaLangObjectNull) {
                         // sectionItem.blogList
-                        blogList = sectionItem.getBlogList();
+                        blogList = sectionItem.getPromotionalContent();
                         blogListJavaLangObjectNull = (blogList) != (null);
                         if (blogListJavaLangObjectNull) {
 

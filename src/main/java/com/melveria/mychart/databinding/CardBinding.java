@@ -120,7 +120,7 @@ public class CardBinding extends CardBaseBinding implements com.melveria.mychart
 
 
                     // mItem.click
-                    callbackLocalizable = mItem.getClick();
+                    callbackLocalizable = mItem.getOnClick();
                     callbackLocalizableJavaLangObjectNull = (callbackLocalizable) != (null);
                     if (callbackLocalizableJavaLangObjectNull) {
 

@@ -112,9 +112,9 @@ public class DetailRowBinding extends DetailRowBaseBinding implements com.melver
                 // below.
                 if (item != null) {
                     // read item.titleRes
-                    itemTitleRes = item.getTitleRes();
+                    itemTitleRes = item.getTitleText();
                     // read item.valueRes
-                    itemValueRes = item.getValueRes();
+                    itemValueRes = item.getButtonText();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {

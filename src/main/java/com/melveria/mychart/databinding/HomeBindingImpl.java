@@ -126,7 +126,7 @@ public class HomeBindingImpl extends FragmentHomeBinding {
         boolean showImage = false;
         int visibility = 0;
         if (loadingFlags != 0) {
-            LiveData<Boolean> loadingObservable = homeViewModel != null ? homeViewModel.getLoading() : null;
+            LiveData<Boolean> loadingObservable = homeViewModel != null ? homeViewModel.getLoggedIn() : null;
             // Slot 1 is re-pointed at the current loading LiveData, so replacing the view model
             // drops the old observation.
             updateLiveDataRegistration(1, loadingObservable);
@@ -144,7 +144,7 @@ public class HomeBindingImpl extends FragmentHomeBinding {
         }
         // The count is only read while loading is true
         if ((flags & 256) != 0) {
-            LiveData<Integer> countObservable = homeViewModel != null ? homeViewModel.getCount() : null;
+            LiveData<Integer> countObservable = homeViewModel != null ? homeViewModel.getNotificationCount() : null;
             updateLiveDataRegistration(0, countObservable);
             // A missing count unboxes to 0, which counts as no items.
             count = ViewDataBinding.safeUnbox(countObservable != null ? countObservable.getValue() : null);
