@@ -134,7 +134,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
    * Exposes the shared scoped instance to dependent components.
    */
   @Override
-  public ScheduleRepository getScheduleRepository() {
+  public ScheduleRepository getScheduleService() {
     return scheduleProvider.get();
   }
 
@@ -184,7 +184,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
   }
 
   @Override
-  public DoctorScheduleRepository getDoctorScheduleRepository() {
+  public DoctorScheduleRepository getDoctorAppointmentHelper() {
     return doctorAppointmentProvider.get();
   }
 

@@ -111,7 +111,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
         // local field 0. Re-registering each time drops the observer on the previous model's
         // LiveData.
         if ((pending & 13L) != 0L) {
-            LiveData<Integer> alertVisibility = detailsModel != null ? detailsModel.getNoAppointmentsVisibility() : null;
+            LiveData<Integer> alertVisibility = detailsModel != null ? detailsModel.getErrorCount() : null;
 
             this.updateLiveDataRegistration(0, alertVisibility);
 
@@ -128,7 +128,7 @@ public class AppointmentsAlertBinding extends CollapsingHeaderBinding {
 
         // 12 is invalidate or a new model. A visibility-only change does not re-push the model.
         if ((pending & 12L) != 0L) {
-            this.toolbarContent.setDetails(detailsModel);
+            this.toolbarContent.setAppointment(detailsModel);
         }
 
         ViewDataBinding.executeBindingsOn(this.toolbarContent);

@@ -248,7 +248,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
                 if ((dirtyFlags & 0x38L) != 0) {
                         LiveData<Integer> viewModelExperienceCount = null;
                         if (viewModel != null) {
-                            viewModelExperienceCount = viewModel.getExperienceCount();
+                            viewModelExperienceCount = viewModel.getEducationCount();
                         }
                         updateLiveDataRegistration(3, viewModelExperienceCount);
                         experienceCountValue = ViewDataBinding.safeUnbox(viewModelExperienceCount != null ? viewModelExperienceCount.getValue() : null);

@@ -146,7 +146,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks arriving before a view model is set, or after it is cleared, are dropped.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onTitleClick(callbackArg_0);
+            viewModel.openSelectLocation(callbackArg_0);
         }
     }
 
@@ -161,23 +161,23 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         }
         // viewModel
         com.melveria.schedule.doctors.details.DoctorDetailsViewModel viewModel = mViewModel;
-        // viewModel.getLocationSection()
-        com.melveria.schedule.doctors.details.DoctorLocationSection viewModelLocationSection = null;
-        // viewModel.getLocationSection().getVisibility()
+        // viewModel.getDetailsViewState()
+        com.melveria.schedule.doctors.details.DoctorDetailsViewState viewModelLocationSection = null;
+        // viewModel.getDetailsViewState().getVisibility()
         LiveData<Integer> viewModelLocationSectionVisibility = null;
-        // viewModel.getLocationSection().getVisibility().getValue(), unboxed
+        // viewModel.getDetailsViewState().getVisibility().getValue(), unboxed
         int viewModelLocationSectionVisibilityValue = 0;
-        // viewModel.getTitle()
+        // viewModel.getLocationButtonText()
         LiveData<String> viewModelTitle = null;
-        // viewModel.getTitle().getValue()
+        // viewModel.getLocationButtonText().getValue()
         String viewModelTitleGetValue = null;
         // viewModel.getSelectedLocation()
         LiveData<MelveRiaLocation> viewModelSelectedLocation = null;
         // viewModel.getSelectedLocation().getValue()
         MelveRiaLocation viewModelSelectedLocationGetValue = null;
-        // viewModel.getLocation()
+        // viewModel.getLastSelectedLocation()
         LiveData<MelveRiaLocation> viewModelLocation = null;
-        // viewModel.getLocation().getValue()
+        // viewModel.getLastSelectedLocation().getValue()
         MelveRiaLocation viewModelLocationGetValue = null;
         // viewModel.getSelectedLocation().getValue() == null
         boolean selectedLocationJavaLangObjectNull = false;
@@ -190,10 +190,10 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
 
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelLocationSection = viewModel.getLocationSection();
+                    viewModelLocationSection = viewModel.getDetailsViewState();
                 }
                 if (viewModelLocationSection != null) {
-                    viewModelLocationSectionVisibility = viewModelLocationSection.getVisibility();
+                    viewModelLocationSectionVisibility = viewModelLocationSection.getLocationVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelLocationSectionVisibility);
                 // A null LiveData or value unboxes to 0, which equals View.VISIBLE, so the section
@@ -202,7 +202,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getLocationButtonText();
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -235,7 +235,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         // registration 3 keeps its previous observer.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelLocation = viewModel.getLocation();
+                viewModelLocation = viewModel.getLastSelectedLocation();
             }
             updateLiveDataRegistration(3, viewModelLocation);
             if (viewModelLocation != null) {

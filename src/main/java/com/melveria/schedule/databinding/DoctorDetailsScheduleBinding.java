@@ -379,7 +379,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         if ((pending & 65209L) != 0L) {
             // 49153 is 0xC001: the alert strings LiveData, the details model, or invalidateAll.
             if ((pending & 49153L) != 0L) {
-                LiveData<ArrayList<String>> alertStrings = doctorDetails != null ? doctorDetails.getAlertStrings() : null;
+                LiveData<ArrayList<String>> alertStrings = doctorDetails != null ? doctorDetails.getErrorMessages() : null;
                 updateLiveDataRegistration(0, alertStrings);
                 if (alertStrings != null) {
                     alerts = alertStrings.getValue();
@@ -455,7 +455,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 49160L) != 0L) {
-                LiveData<List<Time>> timeSlots = doctorDetails != null ? doctorDetails.getTimes() : null;
+                LiveData<List<Time>> timeSlots = doctorDetails != null ? doctorDetails.getSelectedTimes() : null;
                 updateLiveDataRegistration(3, timeSlots);
                 if (timeSlots != null) {
                     times = timeSlots.getValue();
@@ -463,7 +463,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 49184L) != 0L) {
-                LiveData<Integer> timeSlotLoading = doctorDetails != null ? doctorDetails.getScheduleButtonVisibility() : null;
+                LiveData<Integer> timeSlotLoading = doctorDetails != null ? doctorDetails.getScheduleVisibility() : null;
                 updateLiveDataRegistration(5, timeSlotLoading);
                 if (timeSlotLoading != null) {
                     prescribed = ViewDataBinding.safeUnbox(timeSlotLoading.getValue());
@@ -471,7 +471,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 51200L) != 0L) {
-                LiveData<SchedulingDate> appointmentDate = doctorDetails != null ? doctorDetails.getSchedulingDate() : null;
+                LiveData<SchedulingDate> appointmentDate = doctorDetails != null ? doctorDetails.getSelectedDate() : null;
                 updateLiveDataRegistration(11, appointmentDate);
                 if (appointmentDate != null) {
                     date = appointmentDate.getValue();
@@ -479,7 +479,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 53248L) != 0L) {
-                LiveData<Integer> appointmentsVisible = doctorDetails != null ? doctorDetails.getNoAppointmentsVisibility() : null;
+                LiveData<Integer> appointmentsVisible = doctorDetails != null ? doctorDetails.getErrorCount() : null;
                 updateLiveDataRegistration(12, appointmentsVisible);
                 if (appointmentsVisible != null) {
                     schdulingVisible = ViewDataBinding.safeUnbox(appointmentsVisible.getValue());
@@ -487,7 +487,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 57344L) != 0L) {
-                LiveData<Integer> appearance = doctorDetails != null ? doctorDetails.getAppointmentsVisibility() : null;
+                LiveData<Integer> appearance = doctorDetails != null ? doctorDetails.getProgressVisibility() : null;
                 updateLiveDataRegistration(13, appearance);
                 if (appearance != null) {
                     visibleCount = ViewDataBinding.safeUnbox(appearance.getValue());

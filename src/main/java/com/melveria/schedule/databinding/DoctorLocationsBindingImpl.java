@@ -128,9 +128,9 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         LiveData<MelveRiaLocation> viewModelSelectedLocation = null;
         // viewModel.getSelectedLocation().getValue()
         MelveRiaLocation viewModelSelectedLocationGetValue = null;
-        // viewModel.getLoading()
+        // viewModel.getLocationChosen()
         LiveData<Boolean> viewModelLoading = null;
-        // viewModel.getLoading().getValue(), unboxed
+        // viewModel.getLocationChosen().getValue(), unboxed
         boolean viewModelLoadingGetValue = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -153,7 +153,7 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
             }
             if (viewModel != null) {
                 viewModelSelectedLocation = viewModel.getSelectedLocation();
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getLocationChosen();
             }
             // Re-registering on every pass moves observers to a new view model's LiveData and
             // drops those of the old one.

@@ -184,7 +184,7 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Integer> commentsButtonVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    commentsButtonVisibilityData = doctorDetails1.getCommentsButtonVisibility();
+                    commentsButtonVisibilityData = doctorDetails1.getCommentCount();
                 }
                 updateLiveDataRegistration(0, commentsButtonVisibilityData);
 
@@ -202,8 +202,8 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
                 int commentsSize;
 
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getRatingsSummary()
-                    ratingsSummary = doctorDetails1.getRatingsSummary();
+                    // read doctorDetails.getRatings()
+                    ratingsSummary = doctorDetails1.getRatings();
                 }
                 updateLiveDataRegistration(2, ratingsSummary);
 

@@ -60,7 +60,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // With no view model set, the typed text is dropped.
-                viewModel.updateSearchText(callbackArg0);
+                viewModel.setSearchText(callbackArg0);
             }
         }
     };
@@ -208,13 +208,13 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             }
             return true;
         }
-        else if (fieldId == ScheduleBR.spinnerVisibility) {
+        else if (fieldId == ScheduleBR.emptyStateVisibility) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == ScheduleBR.popularSearchesVisibility) {
+        else if (fieldId == ScheduleBR.progressVisibility) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -226,7 +226,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             }
             return true;
         }
-        else if (fieldId == ScheduleBR.suggestions) {
+        else if (fieldId == ScheduleBR.autocompleteSuggestions) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -238,7 +238,7 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
             }
             return true;
         }
-        else if (fieldId == ScheduleBR.doctorResults) {
+        else if (fieldId == ScheduleBR.doctors) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -296,15 +296,15 @@ public class DoctorSearchFragmentBinding extends DoctorSearchBaseBinding impleme
                 autocompleteVisibility = 0;
                 doctorsVisibility = 0;
             }
-            spinnerVisibility = (dirtyFlags & 0x412L) != 0 ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getSpinnerVisibility() : 0) : 0;
-            viewModelDoctorResults = (dirtyFlags & 0x602L) != 0 && viewModel != null ? viewModel.getDoctorResults() : null;
+            spinnerVisibility = (dirtyFlags & 0x412L) != 0 ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getEmptyStateVisibility() : 0) : 0;
+            viewModelDoctorResults = (dirtyFlags & 0x602L) != 0 && viewModel != null ? viewModel.getDoctors() : null;
             viewModelSearchText = (dirtyFlags & 0x406L) != 0 && viewModel != null ? viewModel.getSearchText() : null;
             if ((dirtyFlags & 0x482L) != 0 && viewModel != null) {
-                viewModelSuggestions = viewModel.getSuggestions();
+                viewModelSuggestions = viewModel.getAutocompleteSuggestions();
             }
             if ((dirtyFlags & 0x422L) != 0) {
                 if (viewModel != null) {
-                    popularSearchesVisibility = viewModel.getPopularSearchesVisibility();
+                    popularSearchesVisibility = viewModel.getProgressVisibility();
                 }
                 popularSearchesVisibility = ViewDataBinding.safeUnbox(popularSearchesVisibility);
             }

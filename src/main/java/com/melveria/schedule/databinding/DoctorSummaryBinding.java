@@ -158,13 +158,13 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
             if ((dirtyFlagsLocal & 0x31L) != 0) {
                 LiveData detailsImageUrlData = null;
                 if (doctorDetails != null) {
-                    // read doctorDetails.imageUrl
-                    detailsImageUrlData = doctorDetails.getImageUrl();
+                    // read doctorDetails.phoneNumberLink
+                    detailsImageUrlData = doctorDetails.getPhoneNumberLink();
                 }
                 updateLiveDataRegistration(0, detailsImageUrlData);
 
                 if (detailsImageUrlData != null) {
-                    // read doctorDetails.imageUrl.getValue()
+                    // read doctorDetails.phoneNumberLink.getValue()
                     detailsImageUrl = (String) detailsImageUrlData.getValue();
                 }
             }
@@ -173,12 +173,12 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
             if (detailsVisibleFlags != 0) {
                 LiveData detailsVisible = null;
                 if (doctorDetails != null) {
-                    // read doctorDetails.detailsVisible
-                    detailsVisible = doctorDetails.getDetailsVisible();
+                    // read doctorDetails.acceptsNewPatients
+                    detailsVisible = doctorDetails.getAcceptsNewPatients();
                 }
                 updateLiveDataRegistration(1, detailsVisible);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.detailsVisible.getValue())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.acceptsNewPatients.getValue())
                 boolean detailsVisibleValue = ViewDataBinding.safeUnbox(
                         detailsVisible != null ? (Boolean) detailsVisible.getValue() : null);
                 // Bits 0x40 and 0x80 exist only in this local copy and record which branch was
@@ -191,32 +191,32 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
                     }
                 }
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.detailsVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+                // read androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.acceptsNewPatients.getValue()) ? View.VISIBLE : View.INVISIBLE
                 detailsVisibleValue1 = detailsVisibleValue ? 0 : 4;
             }
             if ((dirtyFlagsLocal & 0x34L) != 0) {
                 LiveData detailsLanguagesData = null;
                 if (doctorDetails != null) {
-                    // read doctorDetails.languages
-                    detailsLanguagesData = doctorDetails.getLanguages();
+                    // read doctorDetails.specialties
+                    detailsLanguagesData = doctorDetails.getSpecialties();
                 }
                 updateLiveDataRegistration(2, detailsLanguagesData);
 
                 if (detailsLanguagesData != null) {
-                    // read doctorDetails.languages.getValue()
+                    // read doctorDetails.specialties.getValue()
                     detailsLanguages = (List<String>) detailsLanguagesData.getValue();
                 }
             }
             if ((dirtyFlagsLocal & 0x38L) != 0) {
                 LiveData detailsRatingData = null;
                 if (doctorDetails != null) {
-                    // read doctorDetails.rating
-                    detailsRatingData = doctorDetails.getRating();
+                    // read doctorDetails.ratingText
+                    detailsRatingData = doctorDetails.getRatingText();
                 }
                 updateLiveDataRegistration(3, detailsRatingData);
 
                 if (detailsRatingData != null) {
-                    // read doctorDetails.rating.getValue()
+                    // read doctorDetails.ratingText.getValue()
                     detailsRating = (String) detailsRatingData.getValue();
                 }
             }
@@ -253,14 +253,14 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     }
 
     /* flag mapping
-        flag 0 (0x1L): doctorDetails.imageUrl
-        flag 1 (0x2L): doctorDetails.detailsVisible
-        flag 2 (0x4L): doctorDetails.languages
-        flag 3 (0x8L): doctorDetails.rating
+        flag 0 (0x1L): doctorDetails.phoneNumberLink
+        flag 1 (0x2L): doctorDetails.acceptsNewPatients
+        flag 2 (0x4L): doctorDetails.specialties
+        flag 3 (0x8L): doctorDetails.ratingText
         flag 4 (0x10L): doctorDetails
         flag 5 (0x20L): null
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.detailsVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.detailsVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.acceptsNewPatients.getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.acceptsNewPatients.getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
     private DoctorSummaryBinding(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {

@@ -365,8 +365,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4101L) != 0) {
                 LiveData viewModelLoading = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    // read viewModel.filterActive
+                    viewModelLoading = viewModel.getFilterActive();
                 }
                 // Re-registering slot 0 on every pass keeps the observer attached to the current
                 // LiveData. Passing null detaches it.
@@ -377,8 +377,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4102L) != 0) {
                 LiveData viewModelPhoneText = null;
                 if (viewModel != null) {
-                    // read viewModel.phoneText
-                    viewModelPhoneText = viewModel.getPhoneText();
+                    // read viewModel.locationText
+                    viewModelPhoneText = viewModel.getLocationText();
                 }
                 updateLiveDataRegistration(1, viewModelPhoneText);
                 if (viewModelPhoneText != null) {
@@ -402,8 +402,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4104L) != 0) {
                 LiveData viewModelButtonText = null;
                 if (viewModel != null) {
-                    // read viewModel.buttonText
-                    viewModelButtonText = viewModel.getButtonText();
+                    // read viewModel.resultsText
+                    viewModelButtonText = viewModel.getResultsText();
                 }
                 updateLiveDataRegistration(2, viewModelButtonText);
                 if (viewModelButtonText != null) {
@@ -413,8 +413,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4108L) != 0) {
                 LiveData viewModelPhoneHint = null;
                 if (viewModel != null) {
-                    // read viewModel.phoneHint
-                    viewModelPhoneHint = viewModel.getPhoneHint();
+                    // read viewModel.locationHint
+                    viewModelPhoneHint = viewModel.getLocationHint();
                 }
                 updateLiveDataRegistration(3, viewModelPhoneHint);
                 if (viewModelPhoneHint != null) {
@@ -424,8 +424,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4110L) != 0) {
                 LiveData viewModelNameText = null;
                 if (viewModel != null) {
-                    // read viewModel.nameText
-                    viewModelNameText = viewModel.getNameText();
+                    // read viewModel.selectedDateText
+                    viewModelNameText = viewModel.getSelectedDateText();
                 }
                 updateLiveDataRegistration(4, viewModelNameText);
                 if (viewModelNameText != null) {
@@ -445,8 +445,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4140L) != 0) {
                 LiveData viewModelEndIcon = null;
                 if (viewModel != null) {
-                    // read viewModel.endIcon
-                    viewModelEndIcon = viewModel.getEndIcon();
+                    // read viewModel.clearIcon
+                    viewModelEndIcon = viewModel.getClearIcon();
                 }
                 updateLiveDataRegistration(6, viewModelEndIcon);
                 endIcon = ViewDataBinding.safeUnbox(
@@ -467,8 +467,8 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             if ((dirtyFlagsLocal & 0x4180L) != 0) {
                 LiveData viewModelPhoneHintColor = null;
                 if (viewModel != null) {
-                    // read viewModel.phoneHintColor
-                    viewModelPhoneHintColor = viewModel.getPhoneHintColor();
+                    // read viewModel.locationColor
+                    viewModelPhoneHintColor = viewModel.getLocationColor();
                 }
                 updateLiveDataRegistration(7, viewModelPhoneHintColor);
                 phoneHintColor = ViewDataBinding.safeUnbox(
@@ -550,14 +550,14 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.loading
-        flag 1 (0x2L): viewModel.phoneText
-        flag 2 (0x4L): viewModel.buttonText
-        flag 3 (0x8L): viewModel.phoneHint
-        flag 4 (0x10L): viewModel.nameText
+        flag 0 (0x1L): viewModel.filterActive
+        flag 1 (0x2L): viewModel.locationText
+        flag 2 (0x4L): viewModel.resultsText
+        flag 3 (0x8L): viewModel.locationHint
+        flag 4 (0x10L): viewModel.selectedDateText
         flag 5 (0x20L): viewModel.resultsVisibility
-        flag 6 (0x40L): viewModel.endIcon
-        flag 7 (0x80L): viewModel.phoneHintColor
+        flag 6 (0x40L): viewModel.clearIcon
+        flag 7 (0x80L): viewModel.locationColor
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): viewModel.dateFilterEnabled
         flag 10 (0x400L): viewModel.sixToNine

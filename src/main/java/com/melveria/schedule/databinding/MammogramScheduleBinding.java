@@ -366,7 +366,7 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             if ((dirtyFlags & 0xc10L) != 0L) {
                 LiveData<List<Time>> viewModelTimes;
                 if (viewModel != null) {
-                    viewModelTimes = viewModel.getTimes();
+                    viewModelTimes = viewModel.getSelectedTimes();
                 } else {
                     viewModelTimes = null;
                 }

@@ -319,13 +319,13 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
                 if((dirtyFlags & 0xc4L) != 0) {
                     LiveData<List<Time>> viewModelAvailableTimes = null;
                     if (viewModel != null) {
-                        // read viewModel.getAvailableTimes()
-                        viewModelAvailableTimes = viewModel.getAvailableTimes();
+                        // read viewModel.getSelectedTimes()
+                        viewModelAvailableTimes = viewModel.getSelectedTimes();
                     }
                     updateLiveDataRegistration(2, viewModelAvailableTimes);
 
                     if (viewModelAvailableTimes != null) {
-                        // read viewModel.getAvailableTimes().getValue()
+                        // read viewModel.getSelectedTimes().getValue()
                         viewModelAvailableTimesValue = viewModelAvailableTimes.getValue();
                     }
                 }
@@ -436,7 +436,7 @@ public class RescheduleAppointmentBinding extends RescheduleAppointmentsBinding 
 
         if ((dirtyFlags & 0xc0L) != 0) {
             AppointmentViewModel.bindViewModel(this.appointmentsView, viewModel);
-            this.emptyStateBinding.setViewModel(viewModel);
+            this.emptyStateBinding.setWidget(viewModel);
             // With no view model the action is null, so the button gets no click action.
             NoAppointmentsClickKt.setActionClickListener(this.noAppointmentsView, viewModelCallRescheduleAction);
             // Button is enabled only when the view model reports a phone number.

@@ -197,7 +197,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<Integer> focusCount = null;
                 if (doctorDetails1 != null) {
-                    focusCount = doctorDetails1.getViewAllVisibility();
+                    focusCount = doctorDetails1.getProviderVisibility();
                 }
                 updateLiveDataRegistration(2, focusCount);
 

@@ -10,7 +10,7 @@ public final class MammogramDetailsFragmentInjector implements MembersInjector<M
      * Gives the fragment its schedule repository and library in a single call.
      */
     public static void inject(MammogramDetailsFragment instance, ScheduleRepository schedule, MyChartLibrary library) {
-        instance.initDependencies(schedule, library);
+        instance.initialize(schedule, library);
     }
 
     private final javax.inject.Provider<ScheduleRepository> scheduleProvider;

@@ -12,7 +12,7 @@ public final class MammogramGetStartedFragmentInjector implements MembersInjecto
      * The four arguments go to initDependencies in this same order.
      */
     public static void inject(MammogramGetStartedFragment instance, ScheduleRepository sched, FragmentCoordinator coord, QuestionFactory qf, NetworkMonitor nm) {
-        instance.initDependencies(
+        instance.initialize(
                 sched,
                 coord,
                 qf,

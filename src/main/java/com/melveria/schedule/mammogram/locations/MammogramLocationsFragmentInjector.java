@@ -11,7 +11,7 @@ public final class MammogramLocationsFragmentInjector implements MembersInjector
      * Gives the view model its three dependencies in a single call.
      */
     public static void inject(MammogramLocationsFragment fragment, ScheduleRepository scheduleRepository, LocationProvider locationProvider, SessionValuesRepository sessionValues) {
-        fragment.initViewModel(scheduleRepository, locationProvider, sessionValues);
+        fragment.inject(scheduleRepository, locationProvider, sessionValues);
     }
 
     private final javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider;

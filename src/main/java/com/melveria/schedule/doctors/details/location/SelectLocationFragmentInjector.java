@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  */
 public final class SelectLocationFragmentInjector implements MembersInjector<SelectLocationFragment> {
     public static void setPresenter(SelectLocationFragment obj, DoctorDetailsRepository presenter) {
-        obj.doctorDetailsPresenter = presenter;
+        obj.doctorDetailsRepository = presenter;
     }
 
     /**
