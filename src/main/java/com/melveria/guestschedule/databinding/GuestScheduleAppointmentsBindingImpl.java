@@ -253,7 +253,7 @@ public class GuestScheduleAppointmentsBindingImpl extends GuestScheduleAppointme
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData<List<Time>> viewModelAvailableTimes = null;
                 if (viewModel != null) {
-                    viewModelAvailableTimes = viewModel.getAvailableTimes();
+                    viewModelAvailableTimes = viewModel.getSelectedTimes();
                 }
                 updateLiveDataRegistration(2, viewModelAvailableTimes);
                 viewModelAvailableTimesValue = null;

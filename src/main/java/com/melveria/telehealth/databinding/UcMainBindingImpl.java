@@ -190,7 +190,7 @@ public class UcMainBindingImpl extends AbstractUcMainBinding implements ClickCal
         UCTelehealthViewModel viewModel = UcMainBindingImpl.this.viewModel;
         hasViewModel = (viewModel) != (null);
         if (hasViewModel) {
-          viewModel.onSecondaryButtonClicked(secondaryButton);
+          viewModel.onReasonForVisitClicked(secondaryButton);
         }
         break;
       }
