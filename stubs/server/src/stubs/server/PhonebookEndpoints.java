@@ -75,6 +75,8 @@ public final class PhonebookEndpoints implements Router.Area {
     /** The organisation's login page information: banner, features, methods, support features. */
     private void loginInformation(Call call) throws Exception {
         JsonElement information = call.org.get("LoginInformation");
-        call.json(information == null ? new JsonObject() : information);
+        // {OrgUrl} in a method's or feature's Uri stands for the organisation's URL on this server.
+        call.send(200, "application/json; charset=utf-8", Call.GSON.toJson(information == null ? new JsonObject() : information)
+                .replace("{OrgUrl}", call.orgUrl(call.org)));
     }
 }

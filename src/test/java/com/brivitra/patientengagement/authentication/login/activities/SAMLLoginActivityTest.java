@@ -1,0 +1,172 @@
+package com.brivitra.patientengagement.authentication.login.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.brivitra.patientengagement.authentication.R;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.authentication.login.utilities.SamlSessionManager;
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.melveria.start.TestSession;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.api.classes.WPAPIAuthentication;
+import epic.mychart.android.library.general.LogoutActivity;
+import epic.mychart.android.library.utilities.Session;
+
+/**
+ * Web (SAML) sign-in from the login screen's method button: the identity provider's page signs the user in, the
+ * app signs in with the page's token; logging out then ends the web session through its logout page. The test
+ * stands for the browser: it posts the page's form and hands each redirect to the screen's web view client.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SAMLLoginActivityTest {
+
+    @Test
+    public void webSignInThenLogoutEndsTheWebSession() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
+                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
+            }
+        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        View method = TestSession.idleUntil(() -> find(screen.get().getWindow().getDecorView(), "Sign in with Stand-in ID"));
+        while (!(method instanceof CoreButton)) {
+            method = (View) method.getParent();
+        }
+        ((ViewGroup) method).getChildAt(0).performClick();
+        Intent started = TestSession.idleUntil(() -> shadowOf(screen.get()).getNextStartedActivity());
+        Activity saml = Robolectric.buildActivity(SAMLLoginActivity.class, started).setup().get();
+        WebView web = saml.findViewById(R.id.wp_webview);
+
+        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
+        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
+        assertEquals("Example, Alice", Session.getUser().getName());
+        assertTrue(saml.isFinishing());
+        String webToken = Uri.parse(next).getQueryParameter("token");
+        screen.pause().stop().destroy();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WPAPIAuthentication.logout(activity);
+        Robolectric.buildActivity(LogoutActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        WebView logout = TestSession.idleUntil(SAMLLoginActivityTest::logoutWebView);
+        String done = get(shadowOf(logout).getLastLoadedUrl());
+        shadowOf(logout).getWebViewClient().shouldOverrideUrlLoading(logout, request(done));
+        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
+        assertFalse(SamlSessionManager.hasSessionToClear());
+        assertNull(TestSession.server().sessions.find(webToken));
+    }
+
+    /** The web view that SamlSessionManager loads its logout page in. */
+    private static WebView logoutWebView() {
+        try {
+            Field instance = SamlSessionManager.class.getDeclaredField("_instance");
+            instance.setAccessible(true);
+            Field view = SamlSessionManager.class.getDeclaredField("_webViewReference");
+            view.setAccessible(true);
+            return instance.get(null) == null ? null : (WebView) view.get(instance.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** As the browser: posts the page's form back to it, keeps its cookies, and returns where it goes next. */
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = open(url);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return follow(url, connection);
+    }
+
+    private static String get(String url) throws Exception {
+        return follow(url, open(url));
+    }
+
+    private static HttpURLConnection open(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            connection.setRequestProperty("Cookie", cookies);
+        }
+        return connection;
+    }
+
+    private static String follow(String url, HttpURLConnection connection) throws Exception {
+        assertEquals(302, connection.getResponseCode());
+        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                header.getValue().forEach(cookie -> CookieManager.getInstance().setCookie(url, cookie));
+            }
+        }
+        return connection.getHeaderField("Location");
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
