@@ -1,12 +1,16 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,7 +21,10 @@ import java.util.Map;
  * "Authentication/SAML/ShowMobileLoginPage?token=...&amp;username=...", whose token the app's token sign-in takes; an
  * account linked to no portal user goes to "ShowMobileErrorPage" with its status. "Home/Logout" ends the web session and
  * goes on to "default.asp?action=logout"; "Authentication/SAML/Logout" ends the provider's session and goes on to
- * "bye.asp". Data: libweb.json IdentityProviders (Name, Accounts: Login, Password, Username of users.json).
+ * "bye.asp". Also a patient's personal preferences (library root personalize PreferencesService: display name, colour,
+ * photo) and a push notification's deep link (library root pushnotifications PushNotificationServiceFactory).
+ * Data: libweb.json IdentityProviders (Name, Accounts: Login, Password, Username of users.json), PushNotifications
+ * (PushNotificationID, PatientID, DeepLinkURL); patients.json (DisplayName, ColorIndex, Photo as kept).
  */
 public final class LibWebEndpoints implements Router.Area {
     private static final String IDP_COOKIE = "StandInIdP";
@@ -38,6 +45,91 @@ public final class LibWebEndpoints implements Router.Area {
         router.org("GET", "/default.asp", call -> call.html(200, "Signed out", ""));
         router.org("GET", "/Authentication/SAML/Logout", this::samlLogout);
         router.org("GET", "/bye.asp", call -> call.html(200, "Signed out of the identity provider", ""));
+        router.portal("POST", "_2019/Preferences/SavePersonalPreferences", this::savePersonalPreferences);
+        router.portal("POST", "_2019/pushnotification/pushnotificationDetails", this::pushNotificationDetails);
+    }
+
+    /** The signed-in user's patients by the app's patient index: the user's own record (when a patient), then proxies. */
+    private List<JsonObject> patients(Call call) {
+        Sessions.Session session = sessions.of(call);
+        if (session == null || session.org() != call.org) {
+            call.text(401, "Not signed in");
+            return null;
+        }
+        List<JsonObject> patients = new ArrayList<>();
+        JsonObject own = call.data.find("patients", "ID", DataStore.str(session.user(), "AccountID"));
+        if (own != null) {
+            patients.add(own);
+        }
+        JsonArray proxies = session.user().getAsJsonArray("ProxyPatientIDs");
+        for (JsonElement id : proxies == null ? new JsonArray() : proxies) {
+            patients.add(call.data.find("patients", "ID", id.getAsString()));
+        }
+        return patients;
+    }
+
+    /** Keeps each changed patient's display name, colour and photo (components root personalize PersonalPreference). */
+    private void savePersonalPreferences(Call call) throws Exception {
+        List<JsonObject> patients = patients(call);
+        if (patients == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        boolean saved = request.has("UpdatedPersonalPreferencesList");
+        for (JsonElement element : saved ? request.getAsJsonArray("UpdatedPersonalPreferencesList") : new JsonArray()) {
+            JsonObject preference = element.getAsJsonObject();
+            int index = preference.has("PatientIndex") ? preference.get("PatientIndex").getAsInt() : -1;
+            if (index < 0 || index >= patients.size() || patients.get(index) == null) {
+                saved = false;
+                continue;
+            }
+            JsonObject patient = patients.get(index);
+            if (preference.has("DisplayName")) {
+                patient.add("DisplayName", preference.get("DisplayName"));
+            }
+            if (preference.has("ColorIndex")) {
+                patient.add("ColorIndex", preference.get("ColorIndex"));
+            }
+            if ("PHOTO_DELETED".equals(DataStore.str(preference, "PhotoStatus"))) {
+                patient.remove("Photo");
+            } else if (preference.has("Photo") && preference.getAsJsonObject("Photo").has("Data")) {
+                JsonArray data = preference.getAsJsonObject("Photo").getAsJsonArray("Data");
+                byte[] bytes = new byte[data.size()];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) data.get(i).getAsInt();
+                }
+                patient.addProperty("Photo", Base64.getEncoder().encodeToString(bytes));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", saved);
+        call.json(reply);
+    }
+
+    /** The deep link of a push notification sent about one of the user's patients (libweb.json PushNotifications). */
+    private void pushNotificationDetails(Call call) throws Exception {
+        List<JsonObject> patients = patients(call);
+        if (patients == null) {
+            return;
+        }
+        JsonObject found = null;
+        String id = DataStore.str(call.json(), "PushNotificationID");
+        for (JsonElement element : call.data.object("libweb").getAsJsonArray("PushNotifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            boolean mine = patients.stream().anyMatch(p -> p != null && DataStore.str(p, "ID").equals(DataStore.str(notification, "PatientID")));
+            found = mine && DataStore.str(notification, "PushNotificationID").equals(id) ? notification : found;
+        }
+        if (found == null) {
+            call.text(404, "No push notification " + id);
+            return;
+        }
+        JsonObject details = new JsonObject();
+        details.add("PushNotificationID", found.get("PushNotificationID"));
+        details.add("FocusWPR", found.get("PatientID"));
+        details.add("DeepLinkURL", found.get("DeepLinkURL"));
+        JsonObject reply = new JsonObject();
+        reply.add("PushNotification", details);
+        call.json(reply);
     }
 
     private static JsonObject provider(Call call, String name) {
@@ -64,7 +156,7 @@ public final class LibWebEndpoints implements Router.Area {
         Map<String, String> form = form(call.body());
         JsonObject idp = provider(call, form.get("idp"));
         JsonObject account = null;
-        for (JsonElement element : idp == null ? new com.google.gson.JsonArray() : idp.getAsJsonArray("Accounts")) {
+        for (JsonElement element : idp == null ? new JsonArray() : idp.getAsJsonArray("Accounts")) {
             JsonObject candidate = element.getAsJsonObject();
             if (DataStore.str(candidate, "Login").equalsIgnoreCase(form.getOrDefault("login", ""))
                     && DataStore.str(candidate, "Password").equals(form.get("password"))) {
