@@ -1,0 +1,84 @@
+package com.brivitra.patientengagement.infectioncontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.infectioncontrol.fragments.CovidBarcodeDisplayFragment;
+import com.melveria.start.TestSession;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.springboard.BaseFeatureType;
+
+/** Infection control's health cards, from the COVID-19 status screen: the barcodes and the export to a wallet app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HealthCardsTest {
+
+    @Test
+    public void theQrCodesButtonShowsTheVaccinationBarcode() throws Exception {
+        Activity screen = statusScreen();
+        assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_qr_codes_button)));
+        Fragment display = TestSession.idleUntil(() -> find(((FragmentActivity) screen).getSupportFragmentManager(), CovidBarcodeDisplayFragment.class));
+        ViewGroup barcodes = display.requireView().findViewById(R.id.covid_qr_display_vaccination_barcode_container);
+        TestSession.idleUntil(() -> barcodes.getChildCount() > 0 ? true : null);
+        assertEquals(1, barcodes.getChildCount());
+        ImageView image = (ImageView) ((ViewGroup) barcodes.getChildAt(0)).getChildAt(0);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
+        assertEquals(View.VISIBLE, display.requireView().findViewById(R.id.covid_qr_display_scrollview).getVisibility());
+    }
+
+    @Test
+    public void exportingSharesTheHealthCardFileWithAWalletApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = statusScreen();
+        assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
+        String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);
+        Screens.open(screen, export);
+        Screens.tapText(screen.getWindow().getDecorView(), export);
+        Intent chooser = TestSession.idleUntil(() -> shadowOf(screen).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/smart-health-card", share.getType());
+        try (InputStream in = app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
+            String card = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(card, card.startsWith("{\"verifiableCredential\":[\"ey"));
+        }
+    }
+
+    private static Activity statusScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()), "Alice Example");
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
