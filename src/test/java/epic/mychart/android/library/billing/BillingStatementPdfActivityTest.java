@@ -1,0 +1,53 @@
+package epic.mychart.android.library.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivitra.patientengagement.pdfviewer.NoPdfRenderer;
+import com.brivitra.patientengagement.pdfviewer.PdfViewerFragment;
+import com.melveria.start.TestSession;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.R;
+
+/** A recent statement opens as its PDF: fetched (Billing/GetStatementPdf) and handed to the PDF viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = NoPdfRenderer.class)
+public class BillingStatementPdfActivityTest {
+
+    @Test
+    public void tappingAStatementShowsItsPdfAndMarksItRead() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signIn("alice", "alice-pass");
+        RecentStatementActivity list = Robolectric.buildActivity(RecentStatementActivity.class,
+                RecentStatementActivity.createIntent(app, "GUAR-5001", null)).setup().get();
+        ListView statements = list.findViewById(R.id.RecentStatments_HeaderList);
+        TestSession.idleUntil(() -> statements.getAdapter() != null && statements.getAdapter().getCount() == 2 ? statements : null);
+        statements.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        BillingStatementPdfActivity pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class, open).setup().get();
+        Fragment viewer = TestSession.idleUntil(() -> pdf.statementFragment.getChildFragmentManager().getFragments().isEmpty()
+                ? null : pdf.statementFragment.getChildFragmentManager().getFragments().get(0));
+        assertTrue(viewer instanceof PdfViewerFragment);
+        Uri file = viewer.requireArguments().getParcelable("com.brivitra.patientengagement.pdfviewer.PdfViewerFragment#KEY_PDF_FILE");
+        assertTrue(new String(Files.readAllBytes(Paths.get(file.getPath()))).startsWith("%PDF-"));
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(pdf).getResultCode());
+    }
+}
