@@ -14,7 +14,8 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * Stands in for the portal services of the health cards (InfectionControl/GetCovidBarcode, GetCovidWalletExport).
+ * Stands in for the portal services of the health cards (InfectionControl/GetCovidBarcode, GetCovidWalletExport) and
+ * of a home page feed card's dismiss action (homepage/{PatientIndex}/dismissfeeditem).
  * A card is the patient's record (compsb.json CovidStatus) of the chosen source, internal or external: the reconciled
  * doses, or the test results, as a credential signed with this server's key; the barcode is its "shc:/" numeric form
  * drawn as a grid of dark and light modules (one bit a module), a PNG.
@@ -32,6 +33,7 @@ public final class LibMiscEndpoints implements Router.Area {
     public void register(Router router) {
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/GetCovidBarcode", this::barcodes);
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/GetCovidWalletExport", this::walletExport);
+        router.portal("POST", "_2019/homepage/{patientIndex}/dismissfeeditem", this::dismissFeedItem);
     }
 
     // region health cards
@@ -137,6 +139,42 @@ public final class LibMiscEndpoints implements Router.Area {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    // endregion
+
+    // region home page feed
+
+    /**
+     * A feed card's dismiss action (epichttp://dismissfeeditem?id=...): the card (components_home.json Feeds) leaves the
+     * feed of the person at {PatientIndex} (-1: any person of the login), so later feeds no longer hold it.
+     */
+    private void dismissFeedItem(Call call) throws Exception {
+        Sessions.Session session = sessions.of(call);
+        if (session == null || session.org() != call.org) {
+            call.text(401, "Not signed in");
+            return;
+        }
+        java.util.List<String> accounts = new java.util.ArrayList<>(java.util.List.of(DataStore.str(session.user(), "AccountID")));
+        JsonArray proxies = session.user().getAsJsonArray("ProxyPatientIDs");
+        for (JsonElement id : proxies == null ? new JsonArray() : proxies) {
+            accounts.add(id.getAsString());
+        }
+        int index = Integer.parseInt(call.param(1));
+        JsonObject feeds = call.data.object("components_home").getAsJsonObject("Feeds");
+        boolean removed = false;
+        for (int i = 0; i < accounts.size(); i++) {
+            JsonArray feed = feeds.getAsJsonArray(accounts.get(i));
+            for (int j = 0; feed != null && (index < 0 || index == i) && j < feed.size(); j++) {
+                if (feed.get(j).getAsJsonObject().get("Identifier").getAsString().equals(call.query("id"))) {
+                    feed.remove(j);
+                    removed = true;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", removed);
+        call.json(reply);
     }
 
     // endregion

@@ -741,7 +741,9 @@ public class FeedView extends FrameLayout
 
     @Override
     public void onFeatureSelected(Context context, IPEPerson person, MenuFeature feature) {
-        if (scrollListener != null) {
+        if (feature instanceof FeedActionButtonsControl.PostActionItem && ((FeedActionButtonsControl.PostActionItem) feature).getFeedItem() != null) {
+            handleItemAction(((FeedActionButtonsControl.PostActionItem) feature).getFeedItem(), feature.getLaunchUri());
+        } else if (scrollListener != null) {
             scrollListener.onFeatureSelected(context, person, feature);
         }
     }

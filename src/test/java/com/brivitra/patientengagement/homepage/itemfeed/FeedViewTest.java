@@ -1,0 +1,44 @@
+package com.brivitra.patientengagement.homepage.itemfeed;
+
+import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
+import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.customobjects.MyChartManager;
+
+/** A home page feed card's action: the card leaves the feed and the portal is told (homepage/.../dismissfeeditem). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w400dp-h1600dp")
+public class FeedViewTest {
+
+    @Test
+    public void aCardsPostActionRemovesItFromTheFeed() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
+                MyChartManager.getMainActivityIntentInternal(app, IHomePageComponentAPI.HomepageOverlayType.NONE, null)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView()
+                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
+        Screens.open(activity, "Your visit summary is ready");
+        assertTrue(Screens.tapText(screen, "Got it"));
+        TestSession.idleUntil(() -> shown(screen, "Your visit summary is ready") == null ? true : null);
+        com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
+        TestSession.idleUntil(() -> feeds.getAsJsonArray("WPR-400").toString().contains("avs-1") ? null : true);
+        assertNotNull(shown(screen, "Flu shots are here"));
+    }
+}
