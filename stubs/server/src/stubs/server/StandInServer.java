@@ -41,6 +41,7 @@ public final class StandInServer {
                 new LibStartEndpoints(sessions),
                 new CompsbEndpoints(sessions),
                 new LibWebEndpoints(sessions),
+                new LibMiscEndpoints(sessions),
         });
     }
 
