@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
@@ -23,6 +24,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -81,6 +83,10 @@ public final class TestSession {
             Field started = MyChartManager.class.getDeclaredField("sMyChartManager");
             started.setAccessible(true);
             started.set(null, null);
+            // androidx's FileProvider keeps each authority's folders, which lay in the last test's data folder
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         }
         MyChartLibrary.Companion.initialize(application);
         PreferenceManager.getDefaultSharedPreferences(application).edit()
