@@ -19,12 +19,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
 import com.brivitra.patientengagement.authentication.login.utilities.SamlSessionManager;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.brivitra.patientengagement.core.utilities.AlertUtil;
 import com.melveria.start.TestSession;
 
 import java.io.OutputStream;
@@ -50,7 +52,8 @@ import epic.mychart.android.library.utilities.Session;
 /**
  * Web (SAML) sign-in from the login screen's method button: the identity provider's page signs the user in, the
  * app signs in with the page's token; logging out then ends the web session through its logout page. The test
- * stands for the browser: it posts the page's form and hands each redirect to the screen's web view client.
+ * stands for the browser: it posts the page's form and hands each redirect to the screen's web view client. A login of
+ * the identity provider that no portal account is linked to ends on the error page, whose status the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,13 +73,7 @@ public class SAMLLoginActivityTest {
         }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-        View method = TestSession.idleUntil(() -> find(screen.get().getWindow().getDecorView(), "Sign in with Stand-in ID"));
-        while (!(method instanceof CoreButton)) {
-            method = (View) method.getParent();
-        }
-        ((ViewGroup) method).getChildAt(0).performClick();
-        Intent started = TestSession.idleUntil(() -> shadowOf(screen.get()).getNextStartedActivity());
-        Activity saml = Robolectric.buildActivity(SAMLLoginActivity.class, started).setup().get();
+        AppCompatActivity saml = openWebSignIn(screen.get());
         WebView web = saml.findViewById(R.id.wp_webview);
 
         String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
@@ -96,6 +93,39 @@ public class SAMLLoginActivityTest {
         TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
         assertFalse(SamlSessionManager.hasSessionToClear());
         assertNull(TestSession.server().sessions.find(webToken));
+    }
+
+    @Test
+    public void anIdentityLinkedToNoAccountShowsTheErrorWithItsCode() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        AppCompatActivity saml = openWebSignIn(screen.get());
+        WebView web = saml.findViewById(R.id.wp_webview);
+        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=guest%40id.standin.invalid&password=id-pass");
+        try {
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
+            AlertUtil.AlertDialogFragment shown = TestSession.idleUntil(() -> (AlertUtil.AlertDialogFragment) saml.getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof AlertUtil.AlertDialogFragment).findFirst().orElse(null));
+            assertEquals("No account is linked to this login. (error code 9)",
+                    ((TextView) shown.getDialog().findViewById(android.R.id.message)).getText().toString());
+            assertEquals("standin-id", SamlSessionManager.getIdpNameForSAMLSession());
+        } finally {
+            SamlSessionManager.setIdpNameForSAMLSession(null);
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Taps the login screen's web sign-in method and opens the screen it starts. */
+    private static AppCompatActivity openWebSignIn(Activity login) throws Exception {
+        View method = TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Sign in with Stand-in ID"));
+        while (!(method instanceof CoreButton)) {
+            method = (View) method.getParent();
+        }
+        ((ViewGroup) method).getChildAt(0).performClick();
+        Intent started = TestSession.idleUntil(() -> shadowOf(login).getNextStartedActivity());
+        return Robolectric.buildActivity(SAMLLoginActivity.class, started).setup().get();
     }
 
     /** The web view that SamlSessionManager loads its logout page in. */
