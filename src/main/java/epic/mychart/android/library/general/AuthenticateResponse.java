@@ -63,18 +63,21 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         }
     }
 
-    /** The 2017 features: bit n of the year's mask is the n-th constant. */
+    /**
+     * The 2017 features: bit n of the year's mask is the n-th constant (H2G_ENABLED is bit 5 and
+     * PASSWORD_SERVICES bit 6, as components' SupportedFeature and LoginHelper read them).
+     */
     public enum Available2017Features {
         APPOINTMENT_FDI_LINKS,
         CARETEAM_SCHEDULING,
         EVISIT,
         GEOLOCATION_SIGNIN,
-        H2G_ENABLED,
         MARK_HMTOPIC_COMPLETE,
-        MED_LEVEL_COMMENTS,
+        H2G_ENABLED,
+        PASSWORD_SERVICES,
         MESSAGE_VIEWERS,
         MYC3_PERSONALIZATION,
-        PASSWORD_SERVICES,
+        MED_LEVEL_COMMENTS,
         PATIENT_ESTIMATES,
         SHARE_EVERYWHERE,
         TICKET_SCHEDULING,
@@ -146,12 +149,15 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         }
     }
 
-    /** The 2020 features: bit n of the year's mask is the n-th constant. */
+    /**
+     * The 2020 features: bit n of the year's mask is the n-th constant (COVID_STATUS is bit 3, as
+     * components' SupportedFeature reads it).
+     */
     public enum Available2020Features {
         BRANDING_PATHS_LOOKUP,
-        COVID_STATUS,
-        EXPLORE_MORE_AUDITING,
         MO_CONTACT_VERIFICATION,
+        EXPLORE_MORE_AUDITING,
+        COVID_STATUS,
         MO_MESSAGES,
         MO_SHORTCUT_PERSONALIZATION,
         MO_TO_DO_CHANGE_DETAILS,
@@ -162,29 +168,38 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         }
     }
 
-    /** The 2021 features: bit n of the year's mask is the n-th constant. */
+    /**
+     * The 2021 features: each constant names its bit of the year's mask. The four COVID bits are
+     * those that components' SupportedFeature.getFeatureBitValue reads in the same mask.
+     */
     public enum Available2021Features {
-        APPLE_WATCH_SNOWFLAKE,
-        COVID_CREDENTIALS_HOW_TO_VIDEO,
-        COVID_PDF,
-        COVID_REGISTRY_QUERY,
-        COVID_STATUS_ALWAYS_ON,
-        COVID_TEST_RESULTS,
-        COVID_VACCINE_RECONCILIATION,
-        EMMI_EDUCATION,
-        HOME_PAGE_MENU_AUDIT,
-        HOW_TO_VIDEOS,
-        HP_REMOVE_FUN_ICONS,
-        MO_EDUCATION,
-        MO_IMMUNIZATIONS,
-        MO_PERSONAL_INFORMATION,
-        MO_TO_DO,
-        PRELOGIN_COVID,
-        TO_DO_PATIENT_CREATED_TASK_SECURITY_POINTS,
-        UPCOMING_ORDERS;
+        APPLE_WATCH_SNOWFLAKE(0),
+        COVID_CREDENTIALS_HOW_TO_VIDEO(1),
+        COVID_PDF(2),
+        COVID_REGISTRY_QUERY(3),
+        COVID_STATUS_ALWAYS_ON(23),
+        COVID_TEST_RESULTS(20),
+        COVID_VACCINE_RECONCILIATION(18),
+        EMMI_EDUCATION(7),
+        HOME_PAGE_MENU_AUDIT(8),
+        HOW_TO_VIDEOS(9),
+        HP_REMOVE_FUN_ICONS(10),
+        MO_EDUCATION(11),
+        MO_IMMUNIZATIONS(4),
+        MO_PERSONAL_INFORMATION(13),
+        MO_TO_DO(14),
+        PRELOGIN_COVID(12),
+        TO_DO_PATIENT_CREATED_TASK_SECURITY_POINTS(16),
+        UPCOMING_ORDERS(17);
+
+        private final int bit;
+
+        Available2021Features(int bit) {
+            this.bit = bit;
+        }
 
         public long getValue() {
-            return 1L << ordinal();
+            return 1L << bit;
         }
     }
 
