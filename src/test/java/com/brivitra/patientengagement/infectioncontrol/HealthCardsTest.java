@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,7 +23,9 @@ import com.brivitra.patientengagement.infectioncontrol.fragments.CovidBarcodeDis
 import com.melveria.start.TestSession;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,10 @@ public class HealthCardsTest {
     @Test
     public void exportingSharesTheHealthCardFileWithAWalletApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots it read in a static cache, which would hold an earlier test's data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Activity screen = statusScreen();
         assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
         String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);

@@ -33,14 +33,15 @@ import epic.mychart.android.library.R;
 public class BillingStatementPdfActivityTest {
 
     @Test
-    public void tappingAStatementShowsItsPdfAndMarksItRead() throws Exception {
+    public void tappingAStatementShowsItsPdfAndReportsItViewed() throws Exception {
         Application app = TestSession.start();
         TestSession.signIn("alice", "alice-pass");
         RecentStatementActivity list = Robolectric.buildActivity(RecentStatementActivity.class,
                 RecentStatementActivity.createIntent(app, "GUAR-5001", null)).setup().get();
         ListView statements = list.findViewById(R.id.RecentStatments_HeaderList);
         TestSession.idleUntil(() -> statements.getAdapter() != null && statements.getAdapter().getCount() == 2 ? statements : null);
-        statements.performItemClick(null, 0, 0);
+        // The second statement, already read: the first stays unread for the statement list test.
+        statements.performItemClick(null, 1, 1);
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         BillingStatementPdfActivity pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class, open).setup().get();
         Fragment viewer = TestSession.idleUntil(() -> pdf.statementFragment.getChildFragmentManager().getFragments().isEmpty()
