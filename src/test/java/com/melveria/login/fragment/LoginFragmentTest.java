@@ -1,0 +1,43 @@
+package com.melveria.login.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.melveria.login.PortalHost;
+import com.melveria.login.R;
+import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The portal login, from the portal tab's log-in button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginFragmentTest {
+
+    @Test
+    public void aWrongPasswordShowsTheLoginErrorAndTheRightOneOpensThePortalHome() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        host.logIn("alice", "wrong");
+        AlertDialog alert = TestSession.idleUntil(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(host.getString(R.string.login_error_message),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.dismiss();
+
+        host.logIn("alice", "alice-pass");
+        Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
+        assertTrue(PortalHost.loginRepository().isLoggedIn());
+    }
+}
