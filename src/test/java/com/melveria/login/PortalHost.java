@@ -43,7 +43,6 @@ public class PortalHost extends AppCompatActivity {
     public FragmentCoordinator coordinator;
 
     public static PortalHost open(Class<? extends BaseNavigationFragment> tab) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSession.start();
         int port = TestSession.server().getPort();
         ProxySelector.setDefault(new ProxySelector() {

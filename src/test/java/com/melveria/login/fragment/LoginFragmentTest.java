@@ -1,11 +1,14 @@
 package com.melveria.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The portal login, from the portal tab's log-in button. */
@@ -39,5 +44,21 @@ public class LoginFragmentTest {
         Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
         assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
         assertTrue(PortalHost.loginRepository().isLoggedIn());
+    }
+
+    @Test
+    public void aFirstLoginOnADeviceWithBiometricsOffersThemAndNotNowFinishesIt() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        ShadowBiometricManager biometrics = Shadow.extract(host.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        host.logIn("alice", "alice-pass");
+        BiometricPromoFragment promo = TestSession.idleUntil(() -> (BiometricPromoFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BiometricPromoFragment.class.getName()));
+        assertNull(shadowOf(host).peekNextStartedActivity());
+        TestSession.idleUntil(promo::getView).findViewById(R.id.biometric_promo_later_button).performClick();
+        Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
     }
 }

@@ -1,0 +1,62 @@
+package com.melveria.account.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melveria.account.R;
+import com.melveria.account.fragment.EnvironmentInfoFragment;
+import com.melveria.login.PortalHost;
+import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.start.TestSession;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The settings that the Home menu opens: the notices link and, on a double tap of the version, the environment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsDialogTest {
+
+    private static void tap(View view, long at) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theNoticesLinkOpensThePoliciesAndTheVersionTheEnvironmentInfo() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        host.logIn("alice", "alice-pass");
+        TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        SettingsDialog settings = new SettingsDialog();
+        host.coordinator.showFragment(settings, com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
+        View view = TestSession.idleUntil(settings::getView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        view.findViewById(R.id.settings_terms).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://www.healthsystem.example/notices-policies", notices.getDataString());
+
+        long now = SystemClock.uptimeMillis();
+        tap(view.findViewById(R.id.settings_versionNum), now);
+        tap(view.findViewById(R.id.settings_versionNum), now + 100);
+        EnvironmentInfoFragment info = TestSession.idleUntil(() -> (EnvironmentInfoFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(EnvironmentInfoFragment.class.getName()));
+        String services = ((TextView) TestSession.idleUntil(info::getView).findViewById(R.id.environment_info_services_url_text)).getText().toString();
+        assertTrue(services, services.endsWith(host.getString(R.string.web_service_base_url)));
+    }
+}
