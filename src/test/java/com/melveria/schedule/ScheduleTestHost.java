@@ -1,0 +1,125 @@
+package com.melveria.schedule;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.libraries.places.api.Places;
+import com.melveria.core.api.moh.MohServiceApi;
+import com.melveria.core.dagger.ApplicationComponent;
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.core.dagger.CoreActivityComponent;
+import com.melveria.start.TestSession;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.LinkedList;
+import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
+import org.robolectric.Robolectric;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Test host in the place of MainActivity (com/melveria/mobile, not in the build yet): the activity graph, the
+ * fragment hosts that FragmentCoordinator uses, Places as MainActivity starts it, and the schedule tab's container. The organisation's API
+ * (R.string.web_service_base_url, port 8765) is pointed at the test's stand-in server on its free port.
+ */
+public class ScheduleTestHost extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
+        ComponentManager.INSTANCE.initActivityComponent(this, JvmClassMappingKt.getKotlinClass(ApplicationComponent.class));
+        CoreActivityComponent graph = ComponentManager.INSTANCE.getCoreActivityComponent();
+        MohServiceApi api;
+        try {
+            api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + TestSession.server().getPort() + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(MohServiceApi.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ComponentManager.INSTANCE.setCoreActivityComponent((CoreActivityComponent) Proxy.newProxyInstance(
+                getClassLoader(), new Class<?>[]{CoreActivityComponent.class}, (proxy, method, args) -> {
+                    try {
+                        return method.getReturnType() == MohServiceApi.class ? api : method.invoke(graph, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }));
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(R.id.layout_root);
+        for (int id : new int[]{R.id.layout_fragment_host, R.id.layout_full_screen_fragment_host}) {
+            FrameLayout host = new FrameLayout(this);
+            host.setId(id);
+            root.addView(host);
+        }
+        setContentView(root);
+        Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_maps_key));
+        graph.getNavigator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
+    }
+
+    /** The app's start and this host, once the screen shows the given text. */
+    public static ScheduleTestHost open(String shownText) throws Exception {
+        TestSession.start();
+        ScheduleTestHost host = Robolectric.buildActivity(ScheduleTestHost.class).setup().get();
+        TestSession.idleUntil(() -> TestSession.texts(host).contains(shownText) ? true : null);
+        return host;
+    }
+
+    /** Clicks the clickable view that holds the shown text, as a tap on it does. */
+    public static void click(ScheduleTestHost host, String text) throws Exception {
+        View view = TestSession.idleUntil(() -> find(host.getWindow().getDecorView(), TextView.class, text));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Types into the screen's first text field, as the keyboard does. */
+    public static void type(Fragment fragment, String text) {
+        ((EditText) find(fragment.requireView(), EditText.class, null)).setText(text);
+    }
+
+    /** The fragment of the class that is added, in the host or in a container, once it is resumed. */
+    public static <T extends Fragment> T fragment(ScheduleTestHost host, Class<T> type) throws Exception {
+        return TestSession.idleUntil(() -> find(host.getSupportFragmentManager().getFragments(), type));
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<? extends View> type, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
