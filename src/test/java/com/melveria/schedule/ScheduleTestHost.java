@@ -12,9 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.libraries.places.api.Places;
 import com.melveria.core.api.moh.MohServiceApi;
+import com.squareup.picasso.PicassoProvider;
 import com.melveria.core.dagger.ApplicationComponent;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.core.dagger.CoreActivityComponent;
+import com.melveria.core.api.moh.http.fad.FindAllDoctorsRequest;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.start.TestSession;
 
 import java.lang.reflect.InvocationTargetException;
@@ -70,6 +74,8 @@ public class ScheduleTestHost extends AppCompatActivity {
     /** The app's start and this host, once the screen shows the given text. */
     public static ScheduleTestHost open(String shownText) throws Exception {
         TestSession.start();
+        // The process start installs the manifest's content providers; Robolectric leaves this one to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ScheduleTestHost host = Robolectric.buildActivity(ScheduleTestHost.class).setup().get();
         TestSession.idleUntil(() -> TestSession.texts(host).contains(shownText) ? true : null);
         return host;
@@ -121,5 +127,13 @@ public class ScheduleTestHost extends AppCompatActivity {
             }
         }
         return null;
+    }
+
+    /** The doctor search's results screen, opened as the search's submit opens it. */
+    public static ScheduleTestHost searchDoctors(String criteria) throws Exception {
+        ScheduleTestHost host = open("Find a doctor");
+        ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator().showFragment(FindAllDoctorsFragment.Companion.newInstance(
+                new FindAllDoctorsRequest(criteria, null, "25", null)), SimpleTransition.NAVIGATE_START, true);
+        return host;
     }
 }
