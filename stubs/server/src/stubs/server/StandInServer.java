@@ -43,6 +43,7 @@ public final class StandInServer {
                 new LibWebEndpoints(sessions),
                 new LibMiscEndpoints(sessions),
                 new PortalApiEndpoints(sessions),
+                new ScheduleEndpoints(),
         });
     }
 
