@@ -153,7 +153,7 @@ class CoreModule {
     @Provides
     fun provideUberApi(): UberApi {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https:/api.uber.com/")
+                .baseUrl("https://api.uber.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         return retrofit.create(UberApi::class.java)

@@ -1,0 +1,90 @@
+package com.melveria.findcare;
+
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.findcare.navigation.FindCareDeepLinksKt;
+import com.melveria.fragment.R;
+import com.melveria.fragment.navigation.FragmentCoordinator;
+import com.melveria.start.TestSession;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/**
+ * Test support of the care-now part: an activity laid out as MainActivity's hosts, with the activity graph and the
+ * care-now deep links that MainActivity registers, the Care Now tab's container shown. The app's settings name
+ * 127.0.0.1:8765 for the organisation's REST API; open() routes that address to TestSession's server.
+ */
+public class CareNowHost extends AppCompatActivity {
+    public FragmentCoordinator coordinator;
+
+    public static CareNowHost open() throws Exception {
+        TestSession.start();
+        int port = TestSession.server().getPort();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
+                        ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
+                        : List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        // Not made visible: the screens' nested motion and constraint layouts take minutes to measure under Robolectric.
+        CareNowHost host = Robolectric.buildActivity(CareNowHost.class).create().start().resume().get();
+        host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
+        host.coordinator.getDeepLinkRegistry().register("care_now_urgent_cares", FindCareDeepLinksKt.getUrgentCaresLink());
+        host.coordinator.startContainers(new LinkedList<>(List.of(FindCareNavigation.class)));
+        return host;
+    }
+
+    /** The device's network comes up: the connectivity callbacks that the app registered hear of it. */
+    public void networkAvailable() {
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+    }
+
+    /** The screen of the given class once it shows (in the tab's container or full screen). */
+    public <T extends Fragment> T shown(Class<T> type) throws InterruptedException {
+        return TestSession.idleUntil(() -> {
+            Fragment current = coordinator.getCurrentFragment();
+            return type.isInstance(current) && current.getView() != null ? type.cast(current) : null;
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(R.id.layout_root);
+        for (int id : new int[] {R.id.layout_fragment_host, R.id.layout_full_screen_fragment_host}) {
+            FrameLayout host = new FrameLayout(this);
+            host.setId(id);
+            root.addView(host);
+        }
+        setContentView(root);
+        ComponentManager.INSTANCE.initActivityComponent(this);
+        coordinator = ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
+    }
+}

@@ -1,0 +1,48 @@
+package com.melveria.findcare;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.melveria.core.widgets.location.LocationLayout;
+import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The Care Now tab: locations of the organisation's REST API with their wait times, filtered and sorted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h891dp")
+public class FindCareFragmentTest {
+
+    @Test
+    public void urgentCaresListWithWaitTimesSortedByWaitThroughTheFilter() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        host.coordinator.deepLink("care_now_urgent_cares", false);
+        FindCareFragment screen = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        TestSession.idleUntil(() -> screen.mViewModel.getVisibleMarkers().size() == 2 ? true : null);
+        TestSession.idleUntil(() -> screen.mViewModel.getWaitTime().getValue());
+
+        screen.mViewModel.openFilter();
+        FindCareFilterFragment filter = host.shown(FindCareFilterFragment.class);
+        filter.waitTimeRadioButton.setChecked(true);
+        filter.applyFilterButton.performClick();
+        TestSession.idleUntil(() -> screen.mViewModel.getSortState().getValue() == SortState.WAIT_TIME ? true : null);
+
+        List<String> shown = new ArrayList<>();
+        FindCareAdapter adapter = screen.mViewModel.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            FindCareAdapter.FindCareViewHolder holder = adapter.onCreateViewHolder(screen.mBinding.locationsList, 0);
+            adapter.onBindViewHolder(holder, i);
+            LocationLayout item = (LocationLayout) holder.itemView;
+            shown.add(item.getLocationName() + " " + item.getLocationInfoExtra());
+        }
+        assertEquals(List.of("Riverside Urgent Care 10 min", "Main Campus Urgent Care 25 min"), shown);
+    }
+}
