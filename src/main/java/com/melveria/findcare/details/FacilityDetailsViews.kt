@@ -60,9 +60,9 @@ fun showOpenHours(viewGroup: ViewGroup, hours: List<HourData>?) {
     }
 }
 
-fun showServices(viewGroup: ViewGroup, services: List<FacilityService>) {
+fun showServices(viewGroup: ViewGroup, services: List<FacilityService>?) {
     viewGroup.removeAllViews()
-    services.forEach { facilityService ->
+    services?.forEach { facilityService ->
         val headers = facilityService.data?.isNullOrEmpty() != false
         if (headers) return@forEach
         // A blank header is skipped, yet the service's data rows are still added.
@@ -75,9 +75,9 @@ fun showServices(viewGroup: ViewGroup, services: List<FacilityService>) {
     }
 }
 
-fun showInsurances(viewGroup: ViewGroup, insurances: List<String>) {
+fun showInsurances(viewGroup: ViewGroup, insurances: List<String>?) {
     viewGroup.removeAllViews()
-    insurances.forEach {
+    insurances?.forEach {
         addBody1Text(viewGroup, it)
     }
 }
