@@ -35,6 +35,7 @@ import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.utilities.LocaleUtil;
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
+import epic.mychart.android.library.utilities.Session;
 import stubs.server.StandInServer;
 
 /**
@@ -83,6 +84,7 @@ public final class TestSession {
             Field started = MyChartManager.class.getDeclaredField("sMyChartManager");
             started.setAccessible(true);
             started.set(null, null);
+            Session.clearAll();
             // androidx's FileProvider keeps each authority's folders, which lay in the last test's data folder
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
