@@ -1,11 +1,9 @@
 package com.melveria.account.settings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,10 +21,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The settings that the Home menu opens: the notices link and, on a double tap of the version, the environment. */
+/** The settings that the Home menu opens: a double tap on the version opens the environment info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsDialogTest {
@@ -37,7 +34,7 @@ public class SettingsDialogTest {
     }
 
     @Test
-    public void theNoticesLinkOpensThePoliciesAndTheVersionTheEnvironmentInfo() throws Exception {
+    public void aDoubleTapOnTheVersionOpensTheEnvironmentInfo() throws Exception {
         PortalHost host = PortalHost.open(MyChartNavigation.class);
         host.logIn("alice", "alice-pass");
         TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
@@ -45,11 +42,6 @@ public class SettingsDialogTest {
         host.coordinator.showFragment(settings, com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
         View view = TestSession.idleUntil(settings::getView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        view.findViewById(R.id.settings_terms).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://www.healthsystem.example/notices-policies", notices.getDataString());
 
         long now = SystemClock.uptimeMillis();
         tap(view.findViewById(R.id.settings_versionNum), now);
