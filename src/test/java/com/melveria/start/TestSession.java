@@ -35,6 +35,7 @@ import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.utilities.LocaleUtil;
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
+import epic.mychart.android.library.utilities.PreferenceStore;
 import epic.mychart.android.library.utilities.Session;
 import stubs.server.StandInServer;
 
@@ -79,12 +80,16 @@ public final class TestSession {
         Application application = RuntimeEnvironment.getApplication();
         ComponentManager.INSTANCE.initApplicationComponent(application);
         if (MyChartManager.applicationContext != application) {
-            // Each Robolectric test has a new application, as a new process would: the library starts anew for it
-            // (its components, registered once per class loader, stay).
+            // Each Robolectric test has a new application, as a new process would: the library starts anew for it,
+            // with an empty session and this application's preferences (its components, registered once per class loader, stay).
             Field started = MyChartManager.class.getDeclaredField("sMyChartManager");
             started.setAccessible(true);
             started.set(null, null);
             Session.clearAll();
+            Field preferences = PreferenceStore.class.getDeclaredField("initialized");
+            preferences.setAccessible(true);
+            preferences.set(null, false);
+            PreferenceStore.initialize(application);
             // androidx's FileProvider keeps each authority's folders, which lay in the last test's data folder
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
