@@ -257,7 +257,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         // Ignored ids must be set before the shimmer starts in onViewCreated.
         configureShimmerIgnoredIds()
         setHasOptionsMenu(true)
-        return mBinding.root
+        return mBinding.getRoot()
     }
 
     override fun createCollapsingTopView(inflater: LayoutInflater, collapsibleTop: ViewGroup): View {
