@@ -3,7 +3,9 @@ package com.melveria.findcare;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -20,11 +22,13 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support of the care-now part: an activity laid out as MainActivity's hosts, with the activity graph and the
@@ -35,6 +39,14 @@ public class CareNowHost extends AppCompatActivity {
     public FragmentCoordinator coordinator;
 
     public static CareNowHost open() throws Exception {
+        return open(true);
+    }
+
+    /**
+     * With the Care Now tab, or else with no tab but shown in its window (so that views run what they post), for the
+     * screens that open full screen.
+     */
+    public static CareNowHost open(boolean careNowTab) throws Exception {
         TestSession.start();
         int port = TestSession.server().getPort();
         ProxySelector.setDefault(new ProxySelector() {
@@ -50,10 +62,13 @@ public class CareNowHost extends AppCompatActivity {
             }
         });
         // Not made visible: the screens' nested motion and constraint layouts take minutes to measure under Robolectric.
-        CareNowHost host = Robolectric.buildActivity(CareNowHost.class).create().start().resume().get();
+        ActivityController<CareNowHost> controller = Robolectric.buildActivity(CareNowHost.class).create().start().resume();
+        CareNowHost host = careNowTab ? controller.get() : controller.visible().get();
         host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
         host.coordinator.getDeepLinkRegistry().register("care_now_urgent_cares", FindCareDeepLinksKt.getUrgentCaresLink());
-        host.coordinator.startContainers(new LinkedList<>(List.of(FindCareNavigation.class)));
+        if (careNowTab) {
+            host.coordinator.startContainers(new LinkedList<>(List.of(FindCareNavigation.class)));
+        }
         return host;
     }
 
@@ -71,6 +86,20 @@ public class CareNowHost extends AppCompatActivity {
             Fragment current = coordinator.getCurrentFragment();
             return type.isInstance(current) && current.getView() != null ? type.cast(current) : null;
         });
+    }
+
+    /** The texts of the view's visible text views, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     @Override
