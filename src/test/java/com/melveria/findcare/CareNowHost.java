@@ -84,7 +84,7 @@ public class CareNowHost extends AppCompatActivity {
     public <T extends Fragment> T shown(Class<T> type) throws InterruptedException {
         return TestSession.idleUntil(() -> {
             Fragment current = coordinator.getCurrentFragment();
-            return type.isInstance(current) && current.getView() != null ? type.cast(current) : null;
+            return type.isInstance(current) && current.getView() != null && !coordinator.isTransitioning() ? type.cast(current) : null;
         });
     }
 
@@ -100,6 +100,28 @@ public class CareNowHost extends AppCompatActivity {
             }
         }
         return out;
+    }
+
+    /** Clicks the visible view that shows the given text. */
+    public static void click(View view, String text) {
+        if (!clicked(view, text)) {
+            throw new AssertionError("Nothing shows " + text + ": " + texts(view));
+        }
+    }
+
+    private static boolean clicked(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clicked(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

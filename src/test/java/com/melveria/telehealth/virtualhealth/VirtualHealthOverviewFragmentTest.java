@@ -1,0 +1,41 @@
+package com.melveria.telehealth.virtualhealth;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.melveria.findcare.CareNowHost;
+import com.melveria.findcare.FindCareFragment;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.telehealth.evisit.EVisitOverviewFragment;
+import com.melveria.telehealth.overview.TelehealthOverviewFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The virtual-health hub, as the Home card opens it, leads to the telehealth and the eVisit overviews. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VirtualHealthOverviewFragmentTest {
+
+    @Test
+    public void hubOpensTelehealthAndEVisitOverviews() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        VirtualHealthOverviewFragment hub = host.shown(VirtualHealthOverviewFragment.class);
+        List<String> texts = CareNowHost.texts(hub.requireView());
+        assertTrue(texts.toString(), texts.contains("Urgent Care Video Visit") && texts.contains("Start an E-Visit"));
+
+        CareNowHost.click(hub.requireView(), "Learn More");
+        TelehealthOverviewFragment telehealth = host.shown(TelehealthOverviewFragment.class);
+        host.coordinator.handleBackPress();
+        CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start an E-Visit");
+        EVisitOverviewFragment eVisit = host.shown(EVisitOverviewFragment.class);
+        assertTrue(CareNowHost.texts(eVisit.requireView()).contains("How E-Visits Work"));
+    }
+}
