@@ -44,6 +44,7 @@ public final class StandInServer {
                 new LibMiscEndpoints(sessions),
                 new PortalApiEndpoints(sessions),
                 new ScheduleEndpoints(),
+                new CareNowEndpoints(),
         });
     }
 
