@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.utilities.Session;
@@ -44,8 +45,11 @@ public class PreloginCovidStatusTest {
                 });
         TestSession.idleUntil(created::get);
         Session.clearAll();
-        Screens.open(Robolectric.buildActivity(LoginActivity.class,
-                        new Intent(app, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup().get(),
-                app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses_prelogin, 2, 2));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        Screens.open(login.get(), app.getResources().getQuantityString(
+                R.plurals.wp_infection_control_covid_vaccine_status_completed_doses_prelogin, 2, 2));
+        login.pause().stop().destroy();
+        new AuthenticationComponentAPI().removeRestrictedAccessTokenFromDevice(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus);
     }
 }
