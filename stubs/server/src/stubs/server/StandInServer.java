@@ -42,6 +42,7 @@ public final class StandInServer {
                 new CompsbEndpoints(sessions),
                 new LibWebEndpoints(sessions),
                 new LibMiscEndpoints(sessions),
+                new LibMoreEndpoints(sessions),
         });
     }
 
