@@ -45,6 +45,7 @@ public final class StandInServer {
                 new PortalApiEndpoints(sessions),
                 new ScheduleEndpoints(),
                 new CareNowEndpoints(),
+                new LibMoreEndpoints(sessions),
         });
     }
 
