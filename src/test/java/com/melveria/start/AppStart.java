@@ -44,6 +44,11 @@ public class AppStart {
         StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
         try {
             Activity activity = follow(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get());
+            // A first run, as a person goes through it: get started, accept the terms, skip the what's-new pages,
+            // close the onboarding login (no sign-in), then take in the location disclosure on the home tab.
+            for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand"}) {
+                activity = follow(tap(activity, button));
+            }
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
                 System.out.println("  " + text);
@@ -54,11 +59,16 @@ public class AppStart {
         }
     }
 
-    /** Runs the main looper, with time for background calls, and opens each activity that the current one starts. */
+    /**
+     * Runs the main looper, with time for background calls, and opens each activity that the current one starts.
+     * Each step draws the screen, as a display does: MotionLayout's transitions run only as it is drawn.
+     */
     static Activity follow(Activity activity) throws Exception {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 120; i++) {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 120; i++) {
+            frame(activity);
+            pagesLoaded(activity.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            Thread.sleep(200);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("Started: " + next.getComponent().getClassName());
@@ -68,6 +78,21 @@ public class AppStart {
             } else {
                 quiet++;
             }
+        }
+        return activity;
+    }
+
+    /** Clicks the shown view with the given id name (a toolbar: its navigation button), if there is one. */
+    static Activity tap(Activity activity, String idName) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        for (int i = 0; view instanceof androidx.appcompat.widget.Toolbar && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i) instanceof android.widget.ImageButton) {
+                view = ((ViewGroup) view).getChildAt(i);
+            }
+        }
+        if (view != null && view.isShown()) {
+            System.out.println("Tap: " + idName + " " + view.hasOnClickListeners());
+            view.performClick();
         }
         return activity;
     }
@@ -87,10 +112,25 @@ public class AppStart {
         return out;
     }
 
-    static void screenshot(Activity activity, File file) throws Exception {
+    /** Robolectric's web views load nothing: each tells its page as loaded, as a browser engine would. */
+    static void pagesLoaded(View view) {
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getWebChromeClient() != null) {
+            shadowOf((android.webkit.WebView) view).getWebChromeClient().onProgressChanged((android.webkit.WebView) view, 100);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pagesLoaded(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    static Bitmap frame(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void screenshot(Activity activity, File file) throws Exception {
+        Bitmap bitmap = frame(activity);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -107,7 +107,7 @@ class TermsAndConditionsRepo(
     private suspend fun notifyResponseListeners(accepted: Boolean) {
         // Listeners are always called on the main thread.
         return withContext(Dispatchers.Main) {
-            listeners.forEach { it.onTermsStateChanged(accepted) }
+            listeners.toList().forEach { it.onTermsStateChanged(accepted) }
         }
     }
 

@@ -9,6 +9,10 @@ class OnBoardingLoginFragment: LoginFragment() {
 
     var onBoardingHelper = MainActivityLauncher()
 
+    init {
+        callback = { onBoardingHelper.launchMainActivity(requireActivity(), !(it)) }
+    }
+
     /**
      * Checks login status on every resume, so coming back to this screen can start the main
      * activity again.
