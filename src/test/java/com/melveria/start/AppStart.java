@@ -43,6 +43,7 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
         try {
+            firebase();
             Activity activity = follow(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get());
             // A first run, as a person goes through it: get started, accept the terms, skip the what's-new pages,
             // close the onboarding login (no sign-in), then take in the location disclosure on the home tab.
@@ -56,6 +57,13 @@ public class AppStart {
             screenshot(activity, new File("target/start.png"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** The manifest's FirebaseInitProvider, which Robolectric doesn't create as Android does: the default FirebaseApp. */
+    static void firebase() {
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.melveria.mobile.firebaseinitprovider");
         }
     }
 
@@ -82,17 +90,26 @@ public class AppStart {
         return activity;
     }
 
-    /** Clicks the shown view with the given id name (a toolbar: its navigation button), if there is one. */
-    static Activity tap(Activity activity, String idName) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
-        for (int i = 0; view instanceof androidx.appcompat.widget.Toolbar && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (((ViewGroup) view).getChildAt(i) instanceof android.widget.ImageButton) {
-                view = ((ViewGroup) view).getChildAt(i);
+    /**
+     * Clicks the shown view with the given id name (a toolbar: its navigation button) once it takes clicks, waiting
+     * up to 10 s for it (screens bind some buttons when their animation ends); skipped when it doesn't come.
+     */
+    static Activity tap(Activity activity, String idName) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+            for (int c = 0; view instanceof androidx.appcompat.widget.Toolbar && c < ((ViewGroup) view).getChildCount(); c++) {
+                if (((ViewGroup) view).getChildAt(c) instanceof android.widget.ImageButton) {
+                    view = ((ViewGroup) view).getChildAt(c);
+                }
             }
-        }
-        if (view != null && view.isShown()) {
-            System.out.println("Tap: " + idName + " " + view.hasOnClickListeners());
-            view.performClick();
+            if (view != null && view.isShown() && view.hasOnClickListeners()) {
+                System.out.println("Tap: " + idName);
+                view.performClick();
+                return activity;
+            }
+            frame(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(200);
         }
         return activity;
     }
