@@ -61,7 +61,7 @@ public class AppStart {
     }
 
     /** The manifest's FirebaseInitProvider, which Robolectric doesn't create as Android does: the default FirebaseApp. */
-    static void firebase() {
+    public static void firebase() {
         if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.melveria.mobile.firebaseinitprovider");
         }
@@ -71,7 +71,7 @@ public class AppStart {
      * Runs the main looper, with time for background calls, and opens each activity that the current one starts.
      * Each step draws the screen, as a display does: MotionLayout's transitions run only as it is drawn.
      */
-    static Activity follow(Activity activity) throws Exception {
+    public static Activity follow(Activity activity) throws Exception {
         for (int quiet = 0, i = 0; quiet < 10 && i < 120; i++) {
             frame(activity);
             pagesLoaded(activity.getWindow().getDecorView());
@@ -94,7 +94,7 @@ public class AppStart {
      * Clicks the shown view with the given id name (a toolbar: its navigation button) once it takes clicks, waiting
      * up to 10 s for it (screens bind some buttons when their animation ends); skipped when it doesn't come.
      */
-    static Activity tap(Activity activity, String idName) throws Exception {
+    public static Activity tap(Activity activity, String idName) throws Exception {
         for (int i = 0; i < 50; i++) {
             View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
             for (int c = 0; view instanceof androidx.appcompat.widget.Toolbar && c < ((ViewGroup) view).getChildCount(); c++) {
@@ -114,7 +114,7 @@ public class AppStart {
         return activity;
     }
 
-    static List<String> texts(View view, List<String> out) {
+    public static List<String> texts(View view, List<String> out) {
         if (!view.isShown()) {
             return out;
         }

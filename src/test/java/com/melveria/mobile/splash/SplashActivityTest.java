@@ -1,0 +1,43 @@
+package com.melveria.mobile.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.melveria.mobile.R;
+import com.melveria.mobile.activities.MainActivity;
+import com.melveria.start.AppStart;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StandInServer;
+
+/** The first run, through the app's own Application: splash, update check, terms, what's new, login, Home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SplashActivityTest {
+    @Test
+    public void firstRunGoesThroughOnboardingToTheHomeTab() throws Exception {
+        StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
+        try {
+            AppStart.firebase();
+            Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
+                activity = AppStart.follow(AppStart.tap(activity, button));
+            }
+            assertTrue(activity instanceof MainActivity);
+            assertEquals(R.id.navigationHome, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
+            assertTrue(AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Portal"));
+        } finally {
+            server.stop();
+        }
+    }
+}
