@@ -43,7 +43,13 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
         try {
+            firebase();
             Activity activity = follow(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get());
+            // A first run, as a person goes through it: get started, accept the terms, skip the what's-new pages,
+            // close the onboarding login (no sign-in), then take in the location disclosure on the home tab.
+            for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand"}) {
+                activity = follow(tap(activity, button));
+            }
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
                 System.out.println("  " + text);
@@ -54,11 +60,23 @@ public class AppStart {
         }
     }
 
-    /** Runs the main looper, with time for background calls, and opens each activity that the current one starts. */
-    static Activity follow(Activity activity) throws Exception {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 120; i++) {
+    /** The manifest's FirebaseInitProvider, which Robolectric doesn't create as Android does: the default FirebaseApp. */
+    public static void firebase() {
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.melveria.mobile.firebaseinitprovider");
+        }
+    }
+
+    /**
+     * Runs the main looper, with time for background calls, and opens each activity that the current one starts.
+     * Each step draws the screen, as a display does: MotionLayout's transitions run only as it is drawn.
+     */
+    public static Activity follow(Activity activity) throws Exception {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 120; i++) {
+            frame(activity);
+            pagesLoaded(activity.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            Thread.sleep(200);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("Started: " + next.getComponent().getClassName());
@@ -72,7 +90,31 @@ public class AppStart {
         return activity;
     }
 
-    static List<String> texts(View view, List<String> out) {
+    /**
+     * Clicks the shown view with the given id name (a toolbar: its navigation button) once it takes clicks, waiting
+     * up to 10 s for it (screens bind some buttons when their animation ends); skipped when it doesn't come.
+     */
+    public static Activity tap(Activity activity, String idName) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+            for (int c = 0; view instanceof androidx.appcompat.widget.Toolbar && c < ((ViewGroup) view).getChildCount(); c++) {
+                if (((ViewGroup) view).getChildAt(c) instanceof android.widget.ImageButton) {
+                    view = ((ViewGroup) view).getChildAt(c);
+                }
+            }
+            if (view != null && view.isShown() && view.hasOnClickListeners()) {
+                System.out.println("Tap: " + idName);
+                view.performClick();
+                return activity;
+            }
+            frame(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(200);
+        }
+        return activity;
+    }
+
+    public static List<String> texts(View view, List<String> out) {
         if (!view.isShown()) {
             return out;
         }
@@ -87,10 +129,25 @@ public class AppStart {
         return out;
     }
 
-    static void screenshot(Activity activity, File file) throws Exception {
+    /** Robolectric's web views load nothing: each tells its page as loaded, as a browser engine would. */
+    static void pagesLoaded(View view) {
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getWebChromeClient() != null) {
+            shadowOf((android.webkit.WebView) view).getWebChromeClient().onProgressChanged((android.webkit.WebView) view, 100);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pagesLoaded(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    static Bitmap frame(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void screenshot(Activity activity, File file) throws Exception {
+        Bitmap bitmap = frame(activity);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
