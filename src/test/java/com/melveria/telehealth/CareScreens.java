@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.start.TestSession;
+import com.squareup.picasso.PicassoProvider;
 
 import java.net.BindException;
 import java.nio.file.Paths;
@@ -52,6 +53,7 @@ public final class CareScreens {
     public static AppCompatActivity show(Fragment screen) throws Exception {
         orgApi();
         TestSession.start();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.melveria.mobile.com.squareup.picasso");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         root.setId(R.id.layout_root);
