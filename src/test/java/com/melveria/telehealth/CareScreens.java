@@ -1,8 +1,14 @@
 package com.melveria.telehealth;
 
-import android.net.Uri;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Looper;
+
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,6 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +72,22 @@ public final class CareScreens {
         ComponentManager.INSTANCE.getActivityComponent().getNavigator().showFragment(screen,
                 com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
         TestSession.idleUntil(() -> screen.getView());
+        // The coordinator takes the next screen once this one's transition has ended.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return activity;
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
