@@ -127,7 +127,7 @@ class UCAppointmentsFragment : MelveRiaFragment() {
         binding.apply {
             // The layout's viewModel variable is bound to the fragment's, which must already be
             // initialized here or the lateinit access throws.
-            viewModel = this@UCAppointmentsFragment.viewModel
+            setViewModel(this@UCAppointmentsFragment.viewModel)
             shimmerFrame.setIgnoredIds(
                 R.id.constraint_layout,
                 R.id.divider_ignore_1
