@@ -40,6 +40,7 @@ public final class StandInServer {
                 new LibAccountEndpoints(sessions),
                 new LibStartEndpoints(sessions),
                 new CompsbEndpoints(sessions),
+                new Schedule2Endpoints(),
         });
     }
 

@@ -1,0 +1,92 @@
+package com.melveria.schedule.reschedule;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.melveria.core.dagger.ComponentManager;
+
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.file.Paths;
+
+import stubs.server.StandInServer;
+
+/**
+ * The stand-in server where the app's organisation API base URL (R.string.web_service_base_url) points:
+ * 127.0.0.1:8765, waiting while another run holds the port.
+ */
+public final class ScheduleTestServer {
+    private static StandInServer server;
+
+    private ScheduleTestServer() {
+    }
+
+    public static synchronized StandInServer start() throws Exception {
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
+            } catch (BindException busy) {
+                if (i == 300) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        return server;
+    }
+
+    /** The texts of the visible views of the screen the app's coordinator shows (MainActivity is not resumed here). */
+    public static List<String> texts(AppCompatActivity activity) {
+        Fragment screen = ComponentManager.INSTANCE.getActivityComponent().getNavigator().getCurrentFragment();
+        View root = screen == null ? null : screen.getView();
+        if (root != null) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+        }
+        return texts(root, new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Firebase's dynamic links, which need Play services: the links come through handleDeepLink. */
+    public static final class NoDynamicLinks extends FirebaseDynamicLinks {
+        @Override
+        public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+            return null;
+        }
+
+        @Override
+        public Task<PendingDynamicLinkData> getDynamicLink(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public DynamicLink.Builder createDynamicLink() {
+            return null;
+        }
+    }
+}
