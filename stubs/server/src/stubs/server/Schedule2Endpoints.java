@@ -11,7 +11,8 @@ import java.time.LocalDate;
  * through MohServiceApi: VerifyReschedule (the link's appointment and the patient's date of birth,
  * with a limit of failed tries), GetRescheduleAppointments (the open times of the appointment's
  * provider, department and visit type between two dates, less those booked) and
- * RescheduleAppointment (moves the old appointment to a new open time).
+ * RescheduleAppointment (moves the old appointment to a new open time); and the mammogram flow's
+ * GetAllMammoLocations (the locations that offer the asked visit type).
  * Data: schedule2.json, patients.json, locations.json.
  */
 public final class Schedule2Endpoints implements Router.Area {
@@ -22,6 +23,7 @@ public final class Schedule2Endpoints implements Router.Area {
         router.root("POST", API + "VerifyReschedule", this::verifyReschedule);
         router.root("POST", API + "GetRescheduleAppointments", this::rescheduleTimes);
         router.root("POST", API + "RescheduleAppointment", this::reschedule);
+        router.root("POST", API + "GetAllMammoLocations", this::mammogramLocations);
     }
 
     private JsonObject schedule(Call call) {
@@ -171,6 +173,35 @@ public final class Schedule2Endpoints implements Router.Area {
             reply.add("Duration", rule.get("Duration"));
             reply.addProperty("PatientInstructions", "Please arrive 15 minutes early.");
         }
+        call.json(reply);
+    }
+
+    /** The locations.json entries whose mammogram visit types hold the request's VisitTypeId. */
+    private void mammogramLocations(Call call) throws Exception {
+        String visitType = Call.field(call.json(), "VisitTypeId");
+        JsonArray locations = new JsonArray();
+        for (JsonElement e : schedule(call).getAsJsonArray("MammogramLocations")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (!offer.getAsJsonArray("VisitTypeIds").toString().contains("\"" + visitType + "\"")) {
+                continue;
+            }
+            JsonObject place = call.data.find("locations", "Id", DataStore.str(offer, "LocationId"));
+            JsonObject location = new JsonObject();
+            for (String field : new String[] {"Id", "Name", "Address", "City", "State", "Phone", "Latitude", "Longitude"}) {
+                location.add(field, place.get(field));
+            }
+            location.add("ZipCode", place.get("Zip"));
+            location.add("PhotoURL", place.get("PhotoUrl"));
+            location.add("InAppScheduling", offer.get("InAppScheduling"));
+            String hours = place.getAsJsonArray("StandardHours").toString();
+            for (String day : new String[] {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) {
+                location.addProperty("Open" + day, hours.contains("\"" + day));
+            }
+            locations.add(location);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("Locations", locations);
         call.json(reply);
     }
 }

@@ -16,11 +16,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.melveria.core.dagger.ComponentManager;
+import com.melveria.fragment.navigation.FragmentCoordinator;
+import com.melveria.mobile.activities.MainActivity;
+import com.melveria.schedule.ScheduleNavigation;
+import com.melveria.start.TestSession;
+import com.squareup.picasso.PicassoProvider;
 
 import java.net.BindException;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
 
 import stubs.server.StandInServer;
 
@@ -48,9 +56,28 @@ public final class ScheduleTestServer {
         return server;
     }
 
+    /**
+     * MainActivity with the schedule tab's container, against the stand-in server (the activity's own start stops at
+     * Firebase here, before its tabs and links are set up; it is not resumed).
+     */
+    public static MainActivity scheduleTab() throws Exception {
+        TestSession.start();
+        start();
+        // The manifest's providers, which Robolectric does not create for the application.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).get();
+        coordinator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
+        TestSession.idleUntil(() -> coordinator().getCurrentContainer());
+        return activity;
+    }
+
+    public static FragmentCoordinator coordinator() {
+        return ComponentManager.INSTANCE.getActivityComponent().getNavigator();
+    }
+
     /** The texts of the visible views of the screen the app's coordinator shows (MainActivity is not resumed here). */
     public static List<String> texts(AppCompatActivity activity) {
-        Fragment screen = ComponentManager.INSTANCE.getActivityComponent().getNavigator().getCurrentFragment();
+        Fragment screen = coordinator().getCurrentFragment();
         View root = screen == null ? null : screen.getView();
         if (root != null) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
