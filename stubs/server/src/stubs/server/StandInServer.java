@@ -46,6 +46,7 @@ public final class StandInServer {
                 new ScheduleEndpoints(),
                 new CareNowEndpoints(),
                 new LibMoreEndpoints(sessions),
+                new Schedule2Endpoints(),
         });
     }
 

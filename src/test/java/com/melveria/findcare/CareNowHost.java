@@ -16,12 +16,6 @@ import com.melveria.fragment.R;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.start.TestSession;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -33,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Test support of the care-now part: an activity laid out as MainActivity's hosts, with the activity graph and the
  * care-now deep links that MainActivity registers, the Care Now tab's container shown. The app's settings name
- * 127.0.0.1:8765 for the organisation's REST API; open() routes that address to TestSession's server.
+ * 127.0.0.1:8765 for the organisation's REST API; TestSession routes that address to its server.
  */
 public class CareNowHost extends AppCompatActivity {
     public FragmentCoordinator coordinator;
@@ -48,19 +42,6 @@ public class CareNowHost extends AppCompatActivity {
      */
     public static CareNowHost open(boolean careNowTab) throws Exception {
         TestSession.start();
-        int port = TestSession.server().getPort();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
-                        ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
-                        : List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         // Not made visible: the screens' nested motion and constraint layouts take minutes to measure under Robolectric.
         ActivityController<CareNowHost> controller = Robolectric.buildActivity(CareNowHost.class).create().start().resume();
         CareNowHost host = careNowTab ? controller.get() : controller.visible().get();

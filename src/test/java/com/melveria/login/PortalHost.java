@@ -20,12 +20,6 @@ import com.melveria.login.repository.LoginRepository;
 import com.melveria.mychartcomponents.MyChartNavigation;
 import com.melveria.start.TestSession;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -37,26 +31,13 @@ import epic.mychart.android.library.utilities.Session;
  * Test support of the portal part: an activity laid out as MainActivity's hosts (the tab's container and the
  * full-screen host), with the activity graph that MainActivity starts and one tab's container shown, as the
  * bottom navigation shows it. The app's settings name 127.0.0.1:8765 for the organisation's REST API and the
- * portal (R.string.web_service_base_url, Branding_URL); open() routes that address to TestSession's server.
+ * portal (R.string.web_service_base_url, Branding_URL); TestSession routes that address to its server.
  */
 public class PortalHost extends AppCompatActivity {
     public FragmentCoordinator coordinator;
 
     public static PortalHost open(Class<? extends BaseNavigationFragment> tab) throws Exception {
         TestSession.start();
-        int port = TestSession.server().getPort();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
-                        ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
-                        : List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         Session.clearAll();
         PortalHost host = Robolectric.buildActivity(PortalHost.class).setup().get();
         host.coordinator.startContainers(new LinkedList<>(List.of(tab)));

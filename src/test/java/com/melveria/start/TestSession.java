@@ -20,7 +20,13 @@ import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +72,21 @@ public final class TestSession {
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start(Paths.get("stubs/server/data"), 0);
+            int port = server.getPort();
+            // The app's settings name 127.0.0.1:8765 for the organisation's REST API and the portal: that address
+            // reaches this server.
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
+                            ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
+                            : List.of(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
         }
         return server;
     }

@@ -1,0 +1,54 @@
+package com.melveria.schedule.reschedule;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melveria.core.model.schedule.SchedulingDate;
+import com.melveria.core.widgets.input.MelveRiaDobInput;
+import com.melveria.mobile.activities.MainActivity;
+import com.melveria.mobile.navigation.BitlyHandler;
+import com.melveria.mobile.navigation.DynamicLinkHandler;
+import com.melveria.schedule.R;
+import com.melveria.start.TestSession;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w411dp-h2000dp")
+public class RescheduleFromLinkTest {
+    /** The e-mailed link, opened the way MainActivity hands it on. */
+    static MainActivity openLink(String link) throws Exception {
+        MainActivity activity = ScheduleTestServer.scheduleTab();
+        new DynamicLinkHandler(new ScheduleTestServer.NoDynamicLinks(), ScheduleTestServer.coordinator(),
+                new BitlyHandler(activity.getApplication())).handleDeepLink(Uri.parse(link));
+        return activity;
+    }
+
+    @Test
+    public void aPatientWhoGivesHerBirthDateSeesHerVisitAndTheNextOpenTimesOfItsDoctor() throws Exception {
+        MainActivity activity = openLink("https://www.clinic.example/schedule-online/rescheduling?id=6f1c2a90-reschedule-alice");
+        MelveRiaDobInput dob = TestSession.idleUntil(() -> activity.findViewById(R.id.input_layout_dob));
+        dob.setDate("04-12-1980");
+        activity.findViewById(R.id.button_confirm).findViewById(com.melveria.core.R.id.loading_button).performClick();
+
+        List<String> shown = TestSession.idleUntil(() -> ScheduleTestServer.texts(activity).contains("Grace Hopper, MD")
+                ? ScheduleTestServer.texts(activity) : null);
+        assertTrue(shown.toString(), shown.contains("Tuesday, January 5, 2027 at 9 AM (30 minutes)")
+                && shown.contains("Main Campus Urgent Care"));
+        RescheduleAppointmentsViewModel times = new ViewModelProvider((Fragment) ScheduleTestServer.coordinator()
+                .getCurrentFragment()).get(RescheduleAppointmentsViewModel.class);
+        SchedulingDate first = TestSession.idleUntil(() -> times.getSelectedDate().getValue());
+        assertTrue(first.toString(), LocalDate.parse(first.getDate()).isAfter(LocalDate.now())
+                && first.getTimes().get(0).getTime().equals("09:00:00"));
+    }
+}
