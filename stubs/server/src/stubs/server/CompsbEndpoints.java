@@ -413,6 +413,11 @@ public final class CompsbEndpoints implements Router.Area {
 
     /** The account ID of the patient at the path's {PatientIndex} for the session's user; null (answered 401/404) if none. */
     private String patientId(Call call) {
+        return patientId(sessions, call);
+    }
+
+    /** The same for any area: LibMiscEndpoints reads its patients so too. */
+    static String patientId(Sessions sessions, Call call) {
         Sessions.Session session = sessions.of(call);
         if (session == null || session.org() != call.org) {
             call.text(401, "Not signed in");

@@ -21,7 +21,6 @@ import javax.imageio.ImageIO;
  * drawn as a grid of dark and light modules (one bit a module), a PNG.
  */
 public final class LibMiscEndpoints implements Router.Area {
-    private static final java.util.regex.Pattern PATIENT_INDEX = java.util.regex.Pattern.compile("\\.svc/rest(?:_\\w+)?/(\\d+)/");
     private static final byte[] KEY = "stand-in health card key".getBytes(StandardCharsets.UTF_8);
     private final Sessions sessions;
 
@@ -197,25 +196,7 @@ public final class LibMiscEndpoints implements Router.Area {
 
     /** The account ID of the patient at the path's {PatientIndex}: the user's own record, then the proxies. */
     private String patientId(Call call) {
-        Sessions.Session session = sessions.of(call);
-        if (session == null || session.org() != call.org) {
-            call.text(401, "Not signed in");
-            return null;
-        }
-        java.util.List<String> patients = new java.util.ArrayList<>();
-        if (call.data.find("patients", "ID", DataStore.str(session.user(), "AccountID")) != null) {
-            patients.add(DataStore.str(session.user(), "AccountID"));
-        }
-        JsonArray proxies = session.user().getAsJsonArray("ProxyPatientIDs");
-        for (JsonElement id : proxies == null ? new JsonArray() : proxies) {
-            patients.add(id.getAsString());
-        }
-        java.util.regex.Matcher index = PATIENT_INDEX.matcher(call.path());
-        if (!index.find() || Integer.parseInt(index.group(1)) >= patients.size()) {
-            call.text(404, "No patient in " + call.path());
-            return null;
-        }
-        return patients.get(Integer.parseInt(index.group(1)));
+        return CompsbEndpoints.patientId(sessions, call);
     }
 
     // endregion
