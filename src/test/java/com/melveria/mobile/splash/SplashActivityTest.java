@@ -9,7 +9,6 @@ import com.melveria.mobile.R;
 import com.melveria.mobile.activities.MainActivity;
 import com.melveria.start.AppStart;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -26,9 +25,9 @@ import stubs.server.StandInServer;
 public class SplashActivityTest {
     @Test
     public void firstRunGoesThroughOnboardingToTheHomeTab() throws Exception {
-        StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
+        StandInServer server = AppStart.serve();
         try {
-            AppStart.firebase();
+            AppStart.providers();
             Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
             for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
                 activity = AppStart.follow(AppStart.tap(activity, button));
