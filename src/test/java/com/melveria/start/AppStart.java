@@ -61,27 +61,6 @@ public class AppStart {
     }
 
     /**
-     * For tests: the stand-in server on a free port (other runs may hold 8765), where the app's requests to
-     * 127.0.0.1:8765 are routed.
-     */
-    public static StandInServer serve() throws Exception {
-        StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 0);
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            @Override
-            public List<java.net.Proxy> select(java.net.URI uri) {
-                return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
-                        ? List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.getPort())))
-                        : List.of(java.net.Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-            }
-        });
-        return server;
-    }
-
-    /**
      * The manifest's providers that Robolectric doesn't create as Android does: FirebaseInitProvider (the default
      * FirebaseApp) and Picasso's, which hands Picasso its context.
      */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.melveria.mobile.R;
 import com.melveria.mobile.splash.SplashActivity;
 import com.melveria.start.AppStart;
+import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.StandInServer;
 
 /** The main activity's bottom bar: a tap on a tab shows that tab's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +26,14 @@ import stubs.server.StandInServer;
 public class MainActivityTest {
     @Test
     public void bottomBarSwitchesToTheScheduleTab() throws Exception {
-        StandInServer server = AppStart.serve();
-        try {
-            AppStart.providers();
-            Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-            for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand", "navigationSchedule"}) {
-                activity = AppStart.follow(AppStart.tap(activity, button));
-            }
-            List<String> shown = AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
-            assertEquals(R.id.navigationSchedule, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
-            assertTrue(shown.contains("Find a doctor"));
-        } finally {
-            server.stop();
+        TestSession.server();
+        AppStart.providers();
+        Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand", "navigationSchedule"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
         }
+        List<String> shown = AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(R.id.navigationSchedule, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
+        assertTrue(shown.contains("Find a doctor"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.melveria.mobile.R;
 import com.melveria.mobile.activities.MainActivity;
 import com.melveria.start.AppStart;
+import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.StandInServer;
 
 /** The first run, through the app's own Application: splash, update check, terms, what's new, login, Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +25,14 @@ import stubs.server.StandInServer;
 public class SplashActivityTest {
     @Test
     public void firstRunGoesThroughOnboardingToTheHomeTab() throws Exception {
-        StandInServer server = AppStart.serve();
-        try {
-            AppStart.providers();
-            Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-            for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
-                activity = AppStart.follow(AppStart.tap(activity, button));
-            }
-            assertTrue(activity instanceof MainActivity);
-            assertEquals(R.id.navigationHome, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
-            assertTrue(AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Portal"));
-        } finally {
-            server.stop();
+        TestSession.server();
+        AppStart.providers();
+        Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
         }
+        assertTrue(activity instanceof MainActivity);
+        assertEquals(R.id.navigationHome, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
+        assertTrue(AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Portal"));
     }
 }
