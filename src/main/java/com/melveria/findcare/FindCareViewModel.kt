@@ -292,7 +292,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
             val lng = item.facility.longitude ?: continue
             val result = FloatArray(1)
             Location.distanceBetween(here.latitude, here.longitude, lat.toDouble(), lng.toDouble(), result)
-            item.distance = result[0]
+            item.distance = result[0] / METERS_PER_MILE
         }
     }
 
@@ -384,5 +384,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
 
     companion object {
         private const val REFRESH_RATE_MILLS = 60_000L
+        // Location.distanceBetween gives metres; the listings show miles (R.string.location_miles)
+        private const val METERS_PER_MILE = 1609.344f
     }
 }
