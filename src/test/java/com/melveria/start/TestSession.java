@@ -161,6 +161,19 @@ public final class TestSession {
         return result;
     }
 
+    /** The login's last event after its start (null until one comes), as the login broadcast tells it. */
+    public static AtomicReference<LoginHelper.LoginEventCode> loginEvents(Context context) {
+        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
+                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
+            }
+        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        return event;
+    }
+
     public static List<String> texts(Activity activity) {
         return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
@@ -36,14 +33,7 @@ public class LoginActivityTest {
     public void typingTheCredentialsSignsIn() throws Exception {
         Application application = TestSession.start();
         Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
-                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
-            }
-        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
         Activity login = screen.get();

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
@@ -63,14 +60,7 @@ public class SAMLLoginActivityTest {
     public void webSignInThenLogoutEndsTheWebSession() throws Exception {
         Application application = TestSession.start();
         Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
-                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
-            }
-        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
         AppCompatActivity saml = openWebSignIn(screen.get());

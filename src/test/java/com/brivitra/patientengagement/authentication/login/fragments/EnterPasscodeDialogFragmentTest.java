@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
@@ -52,14 +49,7 @@ public class EnterPasscodeDialogFragmentTest {
         TestSession.idleUntil(() -> setting.isFinishing() ? true : null);
 
         Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
-                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
-            }
-        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
         String label = application.getString(R.string.wp_login_login_with_passcode);

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
@@ -17,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
@@ -77,14 +74,7 @@ public class BiometricUtilsTest {
         settings.pause().stop().destroy();
 
         Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(application).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
-                event.set(code == LoginHelper.LoginEventCode.START_LOGIN ? null : code);
-            }
-        }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
         // The organisations load before the screen is first laid out (its page list is then settled).
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).create().start().postCreate(null).resume();
