@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -38,6 +42,7 @@ import stubs.server.StandInServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
     static final String LAUNCHER = "com.melveria.mobile.splash.SplashActivity";
+    private static final Set<ConnectivityManager.NetworkCallback> TOLD = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -79,6 +84,7 @@ public class AppStart {
         for (int quiet = 0, i = 0; quiet < 10 && i < 120; i++) {
             frame(activity);
             pagesLoaded(activity.getWindow().getDecorView());
+            networkUp();
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
             Thread.sleep(200);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -131,6 +137,19 @@ public class AppStart {
             }
         }
         return out;
+    }
+
+    /**
+     * Android tells each default-network callback of the connected network as it registers (NetworkMonitor's banner
+     * waits for that); Robolectric tells none: each new one hears of its active network once.
+     */
+    static void networkUp() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (TOLD.add(callback)) {
+                callback.onAvailable(connectivity.getActiveNetwork());
+            }
+        }
     }
 
     /** Robolectric's web views load nothing: each tells its page as loaded, as a browser engine would. */

@@ -18,6 +18,8 @@ import com.brivitra.patientengagement.authentication.login.models.OrganizationLo
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.melveria.core.dagger.ComponentManager;
+import com.melveria.mobile.activities.TimeoutActivity;
+import com.melveria.mobile.application.MelveRiaApplication;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
 import java.io.IOException;
@@ -60,8 +62,9 @@ import stubs.server.StandInServer;
  * <li>{@link #idleUntil(Supplier)}: runs the main looper, with time for background calls, until a value comes.</li>
  * <li>{@link #texts(Activity)}: the texts that the activity's shown views show, in order.</li>
  * </ul>
- * Tests using it run under @RunWith(RobolectricTestRunner.class) with @Config(application = Application.class) while
- * the manifest's MelveRiaApplication is out of the build; start() does the start that its onCreate does.
+ * Tests using it run under @RunWith(RobolectricTestRunner.class), most with @Config(application = Application.class):
+ * start() then does the start that MelveRiaApplication's onCreate does; under MelveRiaApplication it skips what its
+ * onCreate did.
  */
 public final class TestSession {
     private static StandInServer server;
@@ -99,7 +102,11 @@ public final class TestSession {
         server();
         DeviceKeyStore.install();
         Application application = RuntimeEnvironment.getApplication();
-        ComponentManager.INSTANCE.initApplicationComponent(application);
+        // The manifest's MelveRiaApplication has made the app's graph and started the library in its onCreate.
+        boolean ownStart = application instanceof MelveRiaApplication;
+        if (!ownStart) {
+            ComponentManager.INSTANCE.initApplicationComponent(application);
+        }
         if (MyChartManager.applicationContext != application) {
             // Each Robolectric test has a new application, as a new process would: the library starts anew for it,
             // with an empty session and this application's preferences (its components, registered once per class loader, stay).
@@ -115,8 +122,12 @@ public final class TestSession {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            MyChartLibrary.Companion.initialize(application);
+            if (ownStart) {
+                // MelveRiaApplication's onCreate found the library still started for the last test's application
+                MyChartLibrary.Companion.setIdleTimeoutActivity(TimeoutActivity.class);
+            }
         }
-        MyChartLibrary.Companion.initialize(application);
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString(MyChartManager.sPrefKeyCustomServerUrl, phonebookUrl()).commit();
         MyChartManager.getMyChartManager().setCustomServerEnabled(application, true);

@@ -36,7 +36,7 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
     lateinit var analytics: MelveRiaAnalytics
 
     private val deepLinkObserver = Observer<DeepLink?> { it?.let { selectTabFor(it) } }
-    private val tabIdObserver = Observer<Int> { navigateToTab(it) }
+    private val tabIdObserver = Observer<Int?> { navigateToTab(it) }
     private val enabledObserver = Observer<Boolean> { isEnabled = it }
     private val visibilityObserver = Observer<Int> { visibility = it }
 

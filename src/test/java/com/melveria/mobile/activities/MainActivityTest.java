@@ -1,6 +1,7 @@
 package com.melveria.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** The main activity's bottom bar: a tap on a tab shows that tab's screen. */
+/** The main activity's bottom bar: a tap on a tab shows that tab's screen (online: no no-network banner). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MainActivityTest {
@@ -35,5 +36,6 @@ public class MainActivityTest {
         List<String> shown = AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
         assertEquals(R.id.navigationSchedule, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
         assertTrue(shown.contains("Find a doctor"));
+        assertFalse(shown.contains(activity.getString(R.string.no_network_banner)));
     }
 }
