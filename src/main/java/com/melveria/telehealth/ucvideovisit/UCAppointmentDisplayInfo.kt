@@ -21,7 +21,7 @@ data class UCAppointmentDisplayInfo(
         get() = appointmentTitle
 
     override var confirmationCode: String
-        get() = appointmentAddress
+        get() = patientName
         set(confirmationCode) {
             patientName = confirmationCode
         }

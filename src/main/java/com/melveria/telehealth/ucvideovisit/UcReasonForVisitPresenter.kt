@@ -79,12 +79,12 @@ internal class UcReasonForVisitPresenter(
             // Continue starts disabled; the chip listener below enables it only while a chip is
             // checked, and every text change disables it again because the search results are
             // rebuilt.
-            preScheduleDialog.buttonOne.isEnabled = false
+            preScheduleDialog.buttonTwo.isEnabled = false
 
             binding.lifecycleOwner = preScheduleDialog.viewLifecycleOwner
             binding.searchViewModel = data
             binding.chipGroup.setOnCheckedChangeListener { _, id ->
-                preScheduleDialog.buttonOne.isEnabled = id != View.NO_ID
+                preScheduleDialog.buttonTwo.isEnabled = id != View.NO_ID
             }
             PhoneLinkUtil.linkifyPhoneNumbers(binding.textViewReasonForVisitError, binding.textViewReasonForVisitError.text.toString())
 
@@ -98,7 +98,7 @@ internal class UcReasonForVisitPresenter(
                 override fun afterTextChanged(editable: Editable?) {
                     // Typing replaces the result chips, so any earlier selection is treated as
                     // gone until a new chip is checked.
-                    preScheduleDialog.buttonOne.isEnabled = false
+                    preScheduleDialog.buttonTwo.isEnabled = false
                     editable?.toString()?.let {
                         viewModel.updateUCReasonForVisitResults(it)
                     }
@@ -174,7 +174,7 @@ internal class UcReasonForVisitPresenter(
             // its view lifecycle owner.
             binding.lifecycleOwner = dialog
             binding.reasons = conditions
-            dialog.buttonOne.isEnabled = false
+            dialog.buttonTwo.isEnabled = false
             // Bindings are executed now so the chips exist as children of the group before
             // listeners are attached below; without this the loop would find no chips.
             binding.executePendingBindings()
@@ -184,7 +184,7 @@ internal class UcReasonForVisitPresenter(
             group.children.forEach { child ->
                 val buttonView = child as Chip
                 buttonView.setOnCheckedChangeListener { _, _ ->
-                    dialog.buttonOne.isEnabled = group.checkedChipIds.size > 0
+                    dialog.buttonTwo.isEnabled = group.checkedChipIds.size > 0
                 }
             }
             PhoneLinkUtil.linkifyPhoneNumbers(warningBinding.textViewWarning, warningBinding.textViewWarning.text.toString())

@@ -1,0 +1,136 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+/**
+ * Stands in for the organisation's REST API calls of the urgent-care guest booking (MohServiceApi):
+ * a facility's open times (GetAvailableAppointmentTimes) and the booking of one of them for a new
+ * or an existing patient. Data: carenow3.json (Schedules: per physician, its department, visit
+ * types and the times of each day from the first day asked); booked times are kept in the list
+ * "carenow3Bookings" and are no longer offered.
+ */
+public final class CareNow3Endpoints implements Router.Area {
+    private final Sessions sessions;
+
+    public CareNow3Endpoints(Sessions sessions) {
+        this.sessions = sessions;
+    }
+
+    @Override
+    public void register(Router router) {
+        String base = "/Appointments/AppointmentsService.svc/rest/";
+        router.root("POST", base + "GetAvailableAppointmentTimes", this::availableTimes);
+        router.root("POST", base + "ScheduleUrgentCareVideoVisitAppointmentForNewPatient", call -> book(call, false));
+        router.root("POST", base + "ScheduleUrgentCareVideoVisitAppointmentForExistingPatient", call -> book(call, true));
+    }
+
+    private static String text(JsonObject object, String field) {
+        String value = DataStore.str(object, field);
+        return value == null ? "" : value;
+    }
+
+    /** The physician's schedule offering the visit type (any, when none is asked), or null. */
+    private static JsonObject schedule(Call call, String physicianId, String visitTypeId) {
+        for (JsonElement element : call.data.object("carenow3").getAsJsonArray("Schedules")) {
+            JsonObject schedule = element.getAsJsonObject();
+            if (text(schedule, "PhysicianId").equals(physicianId) && (visitTypeId == null
+                    || visitTypeId.isEmpty() || schedule.getAsJsonArray("VisitTypeIds").toString().contains("\"" + visitTypeId + "\""))) {
+                return schedule;
+            }
+        }
+        return null;
+    }
+
+    /** The schedule's times of the day that are not booked yet. */
+    private static JsonArray openTimes(Call call, JsonObject schedule, LocalDate day, String visitTypeId) {
+        JsonArray days = schedule.getAsJsonArray("DailyTimes");
+        JsonArray slots = new JsonArray();
+        for (JsonElement time : days.get((int) (day.toEpochDay() % days.size())).getAsJsonArray()) {
+            if (booked(call, schedule, day.toString(), time.getAsString()) == null) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("Time", time.getAsString());
+                slot.add("DepartmentId", schedule.get("DepartmentId"));
+                slot.add("Duration", schedule.get("Duration"));
+                slot.addProperty("VisitTypeId", Integer.parseInt(visitTypeId == null || visitTypeId.isEmpty()
+                        ? schedule.getAsJsonArray("VisitTypeIds").get(0).getAsString() : visitTypeId));
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
+    private static JsonObject booked(Call call, JsonObject schedule, String date, String time) {
+        for (JsonElement element : call.data.list("carenow3Bookings")) {
+            JsonObject info = element.getAsJsonObject().getAsJsonObject("appointmentInfo");
+            if (text(element.getAsJsonObject(), "physicianId").equals(text(schedule, "PhysicianId"))
+                    && text(info, "date").equals(date) && text(info, "time").equals(time)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /** Each day from startDate to endDate (at most two weeks) with the open times of the physician's schedule. */
+    private void availableTimes(Call call) throws Exception {
+        JsonObject request = call.json();
+        String visitTypeId = Call.field(request, "visitTypeId");
+        JsonObject schedule = schedule(call, String.valueOf(Call.field(request, "physicianId")), visitTypeId);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", schedule != null);
+        reply.addProperty("ErrorMessage", schedule == null ? "No schedule for this physician and visit type" : "");
+        JsonArray dates = new JsonArray();
+        if (schedule != null) {
+            LocalDate start = LocalDate.parse(Call.field(request, "startDate").substring(0, 10));
+            String end = Call.field(request, "endDate");
+            LocalDate last = end == null || end.isBlank() ? start : LocalDate.parse(end.substring(0, 10));
+            for (LocalDate day = start; !day.isAfter(last) && day.isBefore(start.plusDays(14)); day = day.plusDays(1)) {
+                JsonArray times = openTimes(call, schedule, day, visitTypeId);
+                if (!times.isEmpty()) {
+                    JsonObject date = new JsonObject();
+                    date.addProperty("Date", day.toString());
+                    date.add("Times", times);
+                    dates.add(date);
+                }
+            }
+        }
+        reply.add("Dates", dates);
+        call.json(reply);
+    }
+
+    /**
+     * Books the asked time if the physician's schedule has it open; an existing patient needs the
+     * AuthToken of a signed-in API session and its patient id, a new one the patient's name.
+     */
+    private void book(Call call, boolean existing) throws Exception {
+        JsonObject request = call.json();
+        JsonObject info = request.getAsJsonObject("appointmentInfo");
+        String[] token = String.valueOf(call.header("AuthToken")).split("\\|");
+        String error = null;
+        if (existing && (token.length != 4 || sessions.find(token[0]) == null || text(request, "patientId").isEmpty())) {
+            call.send(401, "application/json", "{\"ErrorMessage\":\"Not signed in\",\"Success\":false}");
+            return;
+        }
+        JsonObject patient = request.has("patientInfo") && request.get("patientInfo").isJsonObject() ? request.getAsJsonObject("patientInfo") : null;
+        JsonObject schedule = info == null ? null : schedule(call, text(request, "physicianId"), text(info, "visitTypeId"));
+        if (!existing && (patient == null || text(patient, "lastName").isEmpty())) {
+            error = "The patient's name is missing";
+        } else if (schedule == null || !openTimes(call, schedule, LocalDate.parse(text(info, "date").substring(0, 10)),
+                text(info, "visitTypeId")).toString().contains("\"" + text(info, "time") + "\"")) {
+            error = "This time is no longer available";
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", error == null);
+        reply.addProperty("ErrorMessage", error == null ? "" : error);
+        if (error == null) {
+            info.addProperty("date", text(info, "date").substring(0, 10));
+            call.data.list("carenow3Bookings").add(request);
+            reply.add("PatientInstructions", schedule.get("Instructions"));
+            reply.add("Duration", schedule.get("Duration"));
+        }
+        call.json(reply);
+    }
+}
