@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.melveria.core.dagger.ComponentManager;
@@ -69,6 +70,19 @@ public class CareNowHost extends AppCompatActivity {
         });
     }
 
+    /** The latest shown dialog of the given class other than the given one, once it has its view. */
+    public <T extends DialogFragment> T dialog(Class<T> type, Fragment other) throws InterruptedException {
+        return TestSession.idleUntil(() -> {
+            Fragment shown = getSupportFragmentManager().findFragmentByTag(type.getName());
+            return shown != other && type.isInstance(shown) && shown.getView() != null && !coordinator.isTransitioning() ? type.cast(shown) : null;
+        });
+    }
+
+    /** Clicks the visible view that shows the given text once it shows (what the server gives may come later). */
+    public static void clickWhenShown(View view, String text) throws InterruptedException {
+        TestSession.idleUntil(() -> clicked(view, text) ? true : null);
+    }
+
     /** The texts of the view's visible text views, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -95,7 +109,8 @@ public class CareNowHost extends AppCompatActivity {
             return false;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            view.performClick(); // a chip has no listener of its own: it is checked all the same
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (clicked(((ViewGroup) view).getChildAt(i), text)) {

@@ -41,7 +41,7 @@ data class UCAppointmentDisplayInfo(
         get() = mode
 
     override val appointmentTime: String
-        get() = appointmentPhoneNumber
+        get() = appointmentStartTime
 
     fun getModeId() = modeId
 

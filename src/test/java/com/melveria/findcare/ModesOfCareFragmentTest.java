@@ -1,0 +1,71 @@
+package com.melveria.findcare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.melveria.core.widgets.location.LocationLayout;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
+import com.melveria.schedulecomponents.preschedule.questions.StatementDialogFragment;
+import com.melveria.start.TestSession;
+import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The video visit's reason-for-visit questions suggest in-person care; at an urgent care the location's own
+ * questions lead to the modes of care it offers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h891dp")
+public class ModesOfCareFragmentTest {
+
+    @Test
+    public void reasonsForVisitLeadToTheLocationsModesOfCare() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        TestSession.signIn("alice", "alice-pass");
+        FindCareFragment tab = host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        host.shown(UCTelehealthFragment.class).binding.secondaryButton.performClick();
+
+        PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
+        assertFalse("Continue waits for a reason", reasons.buttonTwo.isEnabled());
+        CareNowHost.clickWhenShown(reasons.requireView(), "Injury");
+        reasons.buttonTwo.performClick();
+        StatementDialogFragment note = host.dialog(StatementDialogFragment.class, null);
+        CareNowHost.click(note.requireView(), "I Understand");
+        CareNowHost.click(host.dialog(StatementDialogFragment.class, note).requireView(), "Find In-Person Care");
+
+        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
+        FindCareFragment urgentCares = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        TestSession.idleUntil(() -> urgentCares.mViewModel.getVisibleMarkers().isEmpty() ? null : true);
+        FindCareAdapter locations = urgentCares.mViewModel.getAdapter();
+        for (int i = 0; i < locations.getItemCount(); i++) {
+            FindCareAdapter.FindCareViewHolder holder = locations.onCreateViewHolder(urgentCares.mBinding.locationsList, 0);
+            locations.onBindViewHolder(holder, i);
+            if (((LocationLayout) holder.itemView).getLocationName().equals("Main Campus Urgent Care")) {
+                holder.itemView.performClick();
+            }
+        }
+        PreScheduleDialog locationReasons = host.dialog(PreScheduleDialog.class, reasons);
+        CareNowHost.clickWhenShown(locationReasons.requireView(), "Cold and flu");
+        locationReasons.buttonTwo.performClick();
+        PreScheduleDialog conditions = host.dialog(PreScheduleDialog.class, locationReasons);
+        CareNowHost.clickWhenShown(conditions.requireView(), "Cough");
+        conditions.buttonTwo.performClick();
+
+        ModesOfCareFragment modes = host.shown(ModesOfCareFragment.class);
+        List<String> offered = new ArrayList<>();
+        modes.mViewModel.getModes().forEach(mode -> offered.add(mode.getTitle()));
+        assertEquals(List.of("Video", "In-Person"), offered);
+    }
+}
