@@ -66,7 +66,7 @@ class PatientInfoViewModel(
                 Log.d(logTag, "confirmAppointment: in If")
                 // The patient name is copied into the display info here, so the confirm screen
                 // shows the entered name rather than the one originally in appointmentInfo.
-                fragmentCoordinator.transitionForward(
+                fragmentCoordinator.showFragment(
                     GSAppointmentConfirmFragment.newInstance(
                         request,
                         appointmentInfo.copy(patientName = patientName)
@@ -79,7 +79,7 @@ class PatientInfoViewModel(
                 onEmailCheckRequired.invoke()
             }
         } else {
-            fragmentCoordinator.transitionForward(
+            fragmentCoordinator.showFragment(
                 GSAppointmentConfirmFragment.newInstance(
                     request,
                     appointmentInfo.copy(patientName = patientName)

@@ -59,8 +59,9 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         binding.viewModel = viewModel
         // Fails fast when the argument is missing, because the image setup below dereferences
         // appointmentInfo with !!.
-        viewModel.appointmentInfo.value = requireArguments()
-            .getParcelable(ARG_APPOINTMENT_INFO) ?: throw NullPointerException("No appointment info provided in arguments")
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.appointmentInfo as androidx.lifecycle.MutableLiveData<AppointmentInfo2>).value = requireArguments()
+            .getParcelable<android.os.Parcelable>(ARG_APPOINTMENT_INFO) as AppointmentInfo2? ?: throw NullPointerException("No appointment info provided in arguments")
         viewModel.progressListener = this::onUpdateBackIcon
         viewModel.onOkCallback = this::onOkClicked
         binding.appointmentDetails.headerBinding.pinImageView.apply{

@@ -1,0 +1,79 @@
+package com.melveria.guestschedule.appointment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.melveria.core.model.schedule.Time;
+import com.melveria.core.widgets.location.LocationLayout;
+import com.melveria.findcare.CareNowHost;
+import com.melveria.findcare.FindCareAdapter;
+import com.melveria.findcare.FindCareFragment;
+import com.melveria.findcare.ModesOfCareAdapter;
+import com.melveria.findcare.ModesOfCareFragment;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.login.PortalHost;
+import com.melveria.login.repository.LoginRepository;
+import com.melveria.mychartlibraries.MyChartLoginResult;
+import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
+import com.melveria.start.TestSession;
+import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** An in-person urgent-care visit booked at a location's open time, from its modes of care. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h891dp")
+public class GSAppointmentsFragmentTest {
+
+    @Test
+    public void inPersonVisitIsBookedAtTheLocationsFirstOpenTime() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        TestSession.signIn("alice", "alice-pass");
+        LoginRepository api = PortalHost.loginRepository(); // the library's login result, as the app's login hands it on
+        api.onMyChartLoginComplete("alice", "alice-pass", new MyChartLoginResult(true, null, null));
+        TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
+        FindCareFragment tab = host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        host.shown(UCTelehealthFragment.class).viewModel.applyMyChartOptions(false, true, false); // in-person suggested
+        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
+        FindCareFragment urgentCares = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        TestSession.idleUntil(() -> urgentCares.mViewModel.getVisibleMarkers().isEmpty() ? null : true);
+        FindCareAdapter locations = urgentCares.mViewModel.getAdapter();
+        FindCareAdapter.FindCareViewHolder location = locations.onCreateViewHolder(urgentCares.mBinding.locationsList, 0);
+        for (int i = 0; i < locations.getItemCount(); i++) {
+            locations.onBindViewHolder(location, i);
+            if (((LocationLayout) location.itemView).getLocationName().equals("Main Campus Urgent Care")) {
+                location.itemView.performClick();
+                break;
+            }
+        }
+        host.dialog(PreScheduleDialog.class, null); // the location's reason-for-visit questions
+        urgentCares.mViewModel.openModesOfCare(); // where they lead for a condition seen by video too
+
+        ModesOfCareFragment modes = host.shown(ModesOfCareFragment.class);
+        ModesOfCareAdapter adapter = modes.mViewModel.getAdapter();
+        ModesOfCareAdapter.ModesOfCareViewHolder inPerson = adapter.onCreateViewHolder(modes.mBinding.modesList, 0);
+        adapter.onBindViewHolder(inPerson, 1);
+        CareNowHost.click(inPerson.itemView, "Choose In-Person");
+        GSAppointmentsFragment appointments = host.shown(GSAppointmentsFragment.class);
+        List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
+        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
+
+        GSPatientInfoFragment patient = host.shown(GSPatientInfoFragment.class);
+        patient.binding.reasonForVisitInput.getInput().setValue("Twisted ankle");
+        patient.binding.submitButton.performClick();
+        GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);
+        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+        JsonObject booked = TestSession.server().data.list("carenow3Bookings").get(0).getAsJsonObject();
+        assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
+        assertEquals("Twisted ankle", booked.get("comment").getAsString());
+    }
+}
