@@ -21,7 +21,7 @@ data class UCAppointmentDisplayInfo(
         get() = appointmentTitle
 
     override var confirmationCode: String
-        get() = appointmentAddress
+        get() = patientName
         set(confirmationCode) {
             patientName = confirmationCode
         }
@@ -41,7 +41,7 @@ data class UCAppointmentDisplayInfo(
         get() = mode
 
     override val appointmentTime: String
-        get() = appointmentPhoneNumber
+        get() = appointmentStartTime
 
     fun getModeId() = modeId
 
