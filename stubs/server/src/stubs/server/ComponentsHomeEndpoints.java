@@ -12,7 +12,8 @@ import java.util.List;
  * ItemFeedWebServices, GeneratedMenuWebServiceAPI; todo: TodoWebServiceProvider). The URL is the organisation's REST
  * root plus namespace suffix and path. Data: components_home.json (Feeds and ToDo by account, Menus); the patient index
  * of a path counts in the login's patient list (the user's own record first, then the proxies; -1 the user).
- * Task statuses, reminders and viewed changes that are posted are kept in memory.
+ * Task statuses, reminders, viewed changes and reminder settings (ToDo's Notifications, Schedule; the organisation's
+ * TimeZones) that are posted are kept in memory.
  */
 public final class ComponentsHomeEndpoints implements Router.Area {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -38,6 +39,13 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         router.portal("*", "_2019/{patientIndex}/getPatientCreatedTasks", this::createdTasks);
         router.portal("*", "_2019/{patientIndex}/submitPatientCreatedTask", call -> changeCreatedTask(call, false));
         router.portal("*", "_2019/{patientIndex}/discontinuePatientCreatedTask", call -> changeCreatedTask(call, true));
+        router.portal("*", "_2018/{patientIndex}/getnotificationsettings", this::notificationSettings);
+        router.portal("*", "_2018/{patientIndex}/putnotificationsettings", this::putNotificationSettings);
+        router.portal("*", "_2017/{patientIndex}/getpersonalizedgroups", this::personalizedGroups);
+        router.portal("*", "_2017/{patientIndex}/putpersonalizedtime", this::personalizedTime);
+        router.portal("*", "_2018/{patientIndex}/gettimezonelist", this::timeZones);
+        router.portal("*", "_2018/{patientIndex}/putnotificationtimezonesetting", this::notificationTimeZone);
+        router.portal("*", "_2018/{patientIndex}/puttimezonealertsetting", this::timeZoneAlert);
     }
 
     /**
@@ -360,6 +368,124 @@ public final class ComponentsHomeEndpoints implements Router.Area {
             due.add(day);
         }
         task.add("DueInDays", due);
+        result(call, true);
+    }
+
+    /** The patient's reminder settings (Setting), and the flat fields that an older app reads instead. */
+    private void notificationSettings(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject setting = todo.getAsJsonObject("Notifications");
+        boolean any = false;
+        for (String type : new String[] {"General", "Medication", "Questionnaire", "Flowsheet", "Education", "Appointment"}) {
+            any |= DataStore.bool(setting, "Receive" + type + "TaskReminders");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReceiveTaskReminders", any);
+        reply.add("UseDailyDigest", setting.get("ReceiveDailyDigest"));
+        reply.add("DailyDigestTimeUTC", setting.get("DailyDigestTimeUTC"));
+        reply.add("Setting", setting);
+        call.json(reply);
+    }
+
+    /** Keeps the posted choices of the reminder kinds (and daily digest) that the patient may change. */
+    private void putNotificationSettings(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject posted = call.json().getAsJsonObject("Setting");
+        JsonObject setting = todo.getAsJsonObject("Notifications");
+        for (String type : new String[] {"General", "Medication", "Questionnaire", "Flowsheet", "Education", "Appointment"}) {
+            if (DataStore.bool(setting, "CanChange" + type + "TaskReminder") && posted.has("Receive" + type + "TaskReminders")) {
+                setting.add("Receive" + type + "TaskReminders", posted.get("Receive" + type + "TaskReminders"));
+            }
+        }
+        if (DataStore.bool(setting, "CanChangeDailyDigest")) {
+            setting.add("ReceiveDailyDigest", posted.get("ReceiveDailyDigest"));
+            setting.add("DailyDigestTimeUTC", posted.get("DailyDigestTimeUTC"));
+        }
+        result(call, true);
+    }
+
+    /** The times of day the patient's reminders come at (each group's default, or the time the patient chose), and time zones. */
+    private void personalizedGroups(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject schedule = todo.getAsJsonObject("Schedule");
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : schedule.getAsJsonArray("Groups")) {
+            JsonObject group = element.getAsJsonObject();
+            JsonObject reply = new JsonObject();
+            for (String field : new String[] {"Number", "Title", "Abbreviation"}) {
+                reply.add(field, group.get(field));
+            }
+            reply.addProperty("DefaultTime", "/Date(" + group.get("DefaultSeconds").getAsLong() * 1000 + ")/");
+            if (group.has("PersonalizedSeconds")) {
+                reply.addProperty("PersonalizedTime", "/Date(" + group.get("PersonalizedSeconds").getAsLong() * 1000 + ")/");
+            }
+            groups.add(reply);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("PersonalizedGroups", groups);
+        for (String field : new String[] {"NotificationTimeZoneTitle", "ServerTimeZoneTitle", "AlertWhenTimeZoneDiffers"}) {
+            reply.add(field, schedule.get(field));
+        }
+        call.json(reply);
+    }
+
+    /** Keeps the time of day (seconds after midnight) the patient chose for a group of reminders. */
+    private void personalizedTime(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        String number = DataStore.str(request, "GroupID");
+        boolean found = false;
+        for (JsonElement group : todo.getAsJsonObject("Schedule").getAsJsonArray("Groups")) {
+            if (DataStore.str(group.getAsJsonObject(), "Number").equals(number)) {
+                group.getAsJsonObject().addProperty("PersonalizedSeconds", Long.parseLong(DataStore.str(request, "PersonalizedTimeInSeconds")));
+                found = true;
+            }
+        }
+        result(call, found);
+    }
+
+    /** The time zones the organisation can send reminders in. */
+    private void timeZones(Call call) throws Exception {
+        if (todo(call) == null) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("TimeZones", call.data.object("components_home").getAsJsonArray("TimeZones"));
+        call.json(reply);
+    }
+
+    /** Keeps the time zone the patient's reminders are to follow, one of the organisation's. */
+    private void notificationTimeZone(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        JsonElement title = call.json().get("TimeZoneTitle");
+        boolean known = call.data.object("components_home").getAsJsonArray("TimeZones").contains(title);
+        if (known) {
+            todo.getAsJsonObject("Schedule").add("NotificationTimeZoneTitle", title);
+        }
+        result(call, known);
+    }
+
+    private void timeZoneAlert(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        todo.getAsJsonObject("Schedule").add("AlertWhenTimeZoneDiffers", call.json().get("AlertWhenTimeZoneDiffers"));
         result(call, true);
     }
 
