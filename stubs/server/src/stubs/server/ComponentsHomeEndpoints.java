@@ -166,7 +166,7 @@ public final class ComponentsHomeEndpoints implements Router.Area {
 
     private static JsonObject task(Call call, JsonObject task) {
         JsonObject item = new JsonObject();
-        for (String field : new String[] {"TaskID", "Title", "TaskDescription", "FrequencyDescription", "IsPatientCreated"}) {
+        for (String field : new String[] {"TaskID", "Title", "TaskDescription", "FrequencyDescription", "IsPatientCreated", "Medication", "QuestionnaireSeries"}) {
             if (task.has(field)) {
                 item.add(field, task.get(field));
             }
@@ -182,6 +182,7 @@ public final class ComponentsHomeEndpoints implements Router.Area {
             instance.addProperty("DueTime", "/Date(" + time + ")/");
             instance.addProperty("GroupID", DataStore.str(task, "TaskID"));
             instance.addProperty("IsActionable", true);
+            instance.add("Bucket", task.get("Bucket"));
             JsonObject statuses = task.has("Statuses") ? task.getAsJsonObject("Statuses") : new JsonObject();
             instance.add("TaskStatus", category(statuses.has(instant) ? statuses.get(instant).getAsInt() : 0));
             instances.add(instance);

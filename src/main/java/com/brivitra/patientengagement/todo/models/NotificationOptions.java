@@ -129,6 +129,7 @@ public class NotificationOptions {
     private boolean fullyLoaded;
     private List<Matchable> cache;
     private String cacheKey;
+    private boolean[] lastFlags;
 
     public void setContext(Context context, PatientContext patientContext) {
         this.patientContext = patientContext;
@@ -180,8 +181,10 @@ public class NotificationOptions {
             task.setPatientContext(patientContext);
             // Each loaded instance starts shown; the list hides one (setVisible(false)) as it leaves.
             task.setVisible(true);
-            if (task.getContentType() == TodoItem.TaskCategory.MAR && task.getBucket() != null && task.getDueDate() != null) {
-                // Medications due at the same time of day are taken together, as one bucket.
+            if (task.getContentType() == TodoItem.TaskCategory.MAR && task.getBucket() != null && task.getDueDate() != null
+                    && (tasks == null || !tasks.contains(task))) {
+                // Medications due at the same time of day are taken together, as one bucket; a bucket's own entries
+                // (given as tasks) are listed one by one.
                 String key = task.getBucket().getNumber() + "@" + DateUtil.getBeginningOfDay(task.getDueDate()).getTime();
                 MedsCoachBucket bucket = buckets.get(key);
                 if (bucket == null) {
@@ -312,6 +315,7 @@ public class NotificationOptions {
      */
     private List<Matchable> rows(boolean showFuture, boolean showToday, boolean showOverdue, boolean showMeds, boolean showDayComplete) {
         String key = "" + showFuture + showToday + showOverdue + showMeds + showDayComplete;
+        lastFlags = new boolean[] {showFuture, showToday, showOverdue, showMeds, showDayComplete};
         if (cache != null && key.equals(cacheKey)) {
             return cache;
         }
@@ -404,15 +408,16 @@ public class NotificationOptions {
     /**
      * Records an item's new status; the rows are rebuilt.
      *
-     * @return whether the item keeps its row (true) or moves (false)
+     * @return whether the item's row leaves the rows last asked for (the list then removes it) (true) or stays (false)
      */
     public boolean updateStatus(Matchable item, boolean showFuture, TodoItem.TaskCompletionStatus status) {
-        boolean wasCompleted = isItemCompleted(item);
+        boolean[] f = lastFlags;
+        boolean shown = f != null && rows(f[0], f[1], f[2], f[3], f[4]).contains(item);
         if (item instanceof TodoTask2) {
             ((TodoTask2) item).setStatus(status);
         }
         invalidateCache();
-        return wasCompleted == isItemCompleted(item);
+        return shown && !rows(f[0], f[1], f[2], f[3], f[4]).contains(item);
     }
 
     /**
