@@ -32,6 +32,7 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         router.portal("POST", "_2019/homepage/auditmenuactions", call -> audit(call, "MenuAudits"));
         router.portal("*", "_2017/{patientIndex}/gettodos", this::todos);
         router.portal("*", "_2017/{patientIndex}/puttaskstatus", this::taskStatus);
+        router.portal("*", "_2018/{patientIndex}/logtaskinstances", this::logTaskInstances);
         router.portal("*", "_2017/{patientIndex}/gettodochanges", this::changes);
         router.portal("*", "_2017/{patientIndex}/putviewedtodochange", this::viewedChange);
         router.portal("*", "_2019/{patientIndex}/GetProgressData", this::progress);
@@ -222,6 +223,26 @@ public final class ComponentsHomeEndpoints implements Router.Area {
             task.getAsJsonObject("Statuses").add(DataStore.str(request, "TaskInstant"), request.get("Status"));
         }
         result(call, task != null);
+    }
+
+    /** Keeps each posted action on a task instance (as viewed: Action) in its task's Log. */
+    private void logTaskInstances(Call call) throws Exception {
+        JsonObject todo = todo(call);
+        if (todo == null) {
+            return;
+        }
+        boolean found = true;
+        for (JsonElement element : call.json().getAsJsonArray("TaskInstances")) {
+            JsonObject task = findTask(todo, DataStore.str(element.getAsJsonObject(), "TaskID"));
+            if (task != null) {
+                if (!task.has("Log")) {
+                    task.add("Log", new JsonArray());
+                }
+                task.getAsJsonArray("Log").add(element);
+            }
+            found &= task != null;
+        }
+        result(call, found);
     }
 
     /** The patient's latest ChangeCount changes of the last TimeRange days, each marked viewed once posted so. */
