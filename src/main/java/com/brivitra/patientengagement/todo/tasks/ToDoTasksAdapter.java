@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.MutableInt;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -869,12 +871,12 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
 
                                     ((ToDoComponentHostFragment) hostFragment).refreshAlerts();
 
-                                    // The task list is refreshed 2000 ms later, on a Timer thread
-                                    // and not the main thread.
+                                    // The task list is refreshed 2000 ms later, back on the main thread,
+                                    // since the refresh shows the loading view.
                                     new Timer().schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            ((ToDoComponentHostFragment) hostFragment).refreshTasks();
+                                            new Handler(Looper.getMainLooper()).post(() -> ((ToDoComponentHostFragment) hostFragment).refreshTasks());
                                         }
                                     }, 2000);
 
