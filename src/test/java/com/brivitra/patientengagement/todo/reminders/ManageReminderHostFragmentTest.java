@@ -1,0 +1,42 @@
+package com.brivitra.patientengagement.todo.reminders;
+
+import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
+
+import android.app.Application;
+import android.view.View;
+
+import com.brivitra.patientengagement.todo.R;
+import com.brivitra.patientengagement.todo.ToDoScreen;
+import com.google.gson.JsonObject;
+import com.melveria.start.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
+ * the reminders follow changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ManageReminderHostFragmentTest {
+
+    @Test
+    public void aKindOfReminderIsTurnedOffAndTheRemindersTimeZoneChanged() throws Exception {
+        View screen = ToDoScreen.open();
+        Application app = RuntimeEnvironment.getApplication();
+        tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+        tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+        tap(screen, app.getString(R.string.wp_todo_personalize_task_type_medications));
+        JsonObject todo = ToDoScreen.stored();
+        TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
+
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_time_zone_row)).performClick();
+        tap(screen, "Denver");
+        TestSession.idleUntil(() -> todo.getAsJsonObject("Schedule").get("NotificationTimeZoneTitle").getAsString().equals("America/Denver") ? true : null);
+    }
+}
