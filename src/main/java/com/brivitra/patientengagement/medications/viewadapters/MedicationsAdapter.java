@@ -54,7 +54,7 @@ public class MedicationsAdapter extends RecyclerView.Adapter<MedicationsAdapter.
         holder.name.setText(medication.getName());
         holder.instructions.setText(medication.getInstructions());
         holder.instructions.setVisibility(medication.getInstructions() == null || medication.getInstructions().trim().isEmpty() ? View.GONE : View.VISIBLE);
-        boolean educationShown = holder.education.setInlineEducationSource(medication, componentHost, encounterContext, encounterContext, parentFragment);
+        boolean educationShown = medication.hasEducationSource() && holder.education.setInlineEducationSource(medication, componentHost, encounterContext, encounterContext, parentFragment);
         holder.education.setVisibility(educationShown ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(educationShown ? v -> holder.education.onInlineEducationViewClick() : null);
     }

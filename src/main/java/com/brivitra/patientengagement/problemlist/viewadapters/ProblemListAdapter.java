@@ -52,7 +52,7 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
     public void onBindViewHolder(@NonNull ProblemViewHolder holder, int position) {
         Problem problem = problems.get(position);
         holder.name.setText(problem.getName());
-        boolean educationShown = holder.education.setInlineEducationSource(problem, componentHost, encounterContext, encounterContext, parentFragment);
+        boolean educationShown = problem.hasEducationSource() && holder.education.setInlineEducationSource(problem, componentHost, encounterContext, encounterContext, parentFragment);
         holder.education.setVisibility(educationShown ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(educationShown ? v -> holder.education.onInlineEducationViewClick() : null);
     }

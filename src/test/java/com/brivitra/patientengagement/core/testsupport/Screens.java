@@ -6,11 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI;
+import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
 import com.melveria.start.TestSession;
 
-import org.robolectric.Robolectric;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.utilities.Session;
 
 /** Test support of the clinical components: Alice signed in with her own record chosen, and what a screen shows. */
@@ -23,6 +33,32 @@ public final class Screens {
         TestSession.signIn("alice", "alice-pass");
         Session.switchPatientContext(TestSession.start(), 0);
         return Session.getPatientContext();
+    }
+
+    /**
+     * Opens a feature of Alice's current stay (CSN-5001) as the 'now' screen opens it, once her stay is loaded as the
+     * home feed loads it (which hands the stay's context id to her record), and waits until it shows the text.
+     */
+    public static Activity openStay(MyChartNowFeature feature, String text) throws Exception {
+        PatientContext alice = alice();
+        alice.getPatient().setNowContextId("1");
+        AtomicReference<List<String>> loaded = new AtomicReference<>();
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class)
+                .getMyChartNowActivities(alice, new IMyChartNowComponentAPI.OnMyChartNowActivitiesLoaded() {
+                    @Override
+                    public void myChartNowActivitiesLoaded(List<String> list) {
+                        loaded.set(list);
+                    }
+
+                    @Override
+                    public void myChartNowActivitiesError(int message) {
+                        throw new AssertionError("No stay: " + message);
+                    }
+                });
+        TestSession.idleUntil(loaded::get);
+        return open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(), feature.getLaunchFragment(alice,
+                ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001"),
+                RuntimeEnvironment.getApplication(), "now")), text);
     }
 
     /** Starts the activity of the intent and waits until its screen shows the text. */
