@@ -5,28 +5,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 
-import com.brivitra.patientengagement.core.component.ComponentAPIKey;
-import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
-import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI;
-import com.brivitra.patientengagement.core.session.BedsideContext;
-import com.brivitra.patientengagement.core.session.ContextProvider;
-import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
-import com.melveria.start.TestSession;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import epic.mychart.android.library.components.ComponentActivity;
 
 /**
  * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems,
@@ -35,34 +24,16 @@ import epic.mychart.android.library.components.ComponentActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyChartNowTest {
-    private PatientContext alice;
     private List<String> activities;
 
     /** Alice opens her current stay from the home feed (which hands the stay's context id to her record). */
     @Before
     public void openTheStay() throws Exception {
-        alice = Screens.alice();
-        alice.getPatient().setNowContextId("1");
-        AtomicReference<List<String>> loaded = new AtomicReference<>();
-        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class)
-                .getMyChartNowActivities(alice, new IMyChartNowComponentAPI.OnMyChartNowActivitiesLoaded() {
-                    @Override
-                    public void myChartNowActivitiesLoaded(List<String> list) {
-                        loaded.set(list);
-                    }
-
-                    @Override
-                    public void myChartNowActivitiesError(int message) {
-                        throw new AssertionError("No stay: " + message);
-                    }
-                });
-        activities = TestSession.idleUntil(loaded::get);
+        activities = Screens.stay();
     }
 
     private Activity open(MyChartNowFeature feature, String shown) throws Exception {
-        BedsideContext stay = ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001");
-        return Screens.open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(),
-                feature.getLaunchFragment(alice, stay, RuntimeEnvironment.getApplication(), "now")), shown);
+        return Screens.openStay(feature, shown);
     }
 
     @Test

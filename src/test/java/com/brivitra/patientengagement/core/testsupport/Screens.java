@@ -36,10 +36,10 @@ public final class Screens {
     }
 
     /**
-     * Opens a feature of Alice's current stay (CSN-5001) as the 'now' screen opens it, once her stay is loaded as the
-     * home feed loads it (which hands the stay's context id to her record), and waits until it shows the text.
+     * Loads Alice's current stay (CSN-5001) as the home feed loads it (which hands the stay's context id to her record):
+     * the activities that her 'now' screen offers.
      */
-    public static Activity openStay(MyChartNowFeature feature, String text) throws Exception {
+    public static List<String> stay() throws Exception {
         PatientContext alice = alice();
         alice.getPatient().setNowContextId("1");
         AtomicReference<List<String>> loaded = new AtomicReference<>();
@@ -55,7 +55,12 @@ public final class Screens {
                         throw new AssertionError("No stay: " + message);
                     }
                 });
-        TestSession.idleUntil(loaded::get);
+        return TestSession.idleUntil(loaded::get);
+    }
+
+    /** Opens a feature of the stay that {@link #stay()} loaded as the 'now' screen opens it, and waits until it shows the text. */
+    public static Activity openStay(MyChartNowFeature feature, String text) throws Exception {
+        PatientContext alice = Session.getPatientContext();
         return open(ComponentActivity.createIntent(RuntimeEnvironment.getApplication(), feature.getLaunchFragment(alice,
                 ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001"),
                 RuntimeEnvironment.getApplication(), "now")), text);

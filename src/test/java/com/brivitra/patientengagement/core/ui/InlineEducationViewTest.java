@@ -28,6 +28,7 @@ public class InlineEducationViewTest {
 
     @Test
     public void aMedicationWithEducationOpensItsEducationPage() throws Exception {
+        Screens.stay();
         Activity medications = Screens.openStay(MyChartNowFeature.Medications, "Acetaminophen 325 mg tablet");
         View screen = medications.getWindow().getDecorView();
         assertEquals(View.VISIBLE, row(screen, "Amoxicillin 500 mg capsule").findViewById(R.id.wp_med_encounterspecific_item_inlineeducation).getVisibility());

@@ -30,6 +30,7 @@ public class BookFragmentTest {
 
     @Test
     public void understandingAPageOfTheBookRecordsItOnTheServer() throws Exception {
+        Screens.stay();
         Activity titles = Screens.openStay(MyChartNowFeature.Education, "Preventing falls");
         Screens.tapText(titles.getWindow().getDecorView(), "Preventing falls");
         Screens.open(titles, "Book navigation current page number 1 1");
