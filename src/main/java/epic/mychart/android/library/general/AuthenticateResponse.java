@@ -500,7 +500,8 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
 
     @Override
     public IPEPatient getPatient() {
-        return Session.getCurrentPatient();
+        // The user's own record (first in the list), whichever patient is selected.
+        return isProxyOnly() ? null : Session.getPatientAccess(0);
     }
 
     @Override

@@ -643,8 +643,8 @@ public final class Session {
      * @return The selected patient, or null if the logged-in user is selected.
      */
     public static PatientAccess getCurrentPatient() {
-        // Index -1 is the logged-in user's own record.
-        return getLocalUserIndex() == -1 && isSelfLoggedIn() ? new PatientAccess(getUser()) : getPatientAccess(getLocalUserIndex());
+        // Index -1 selects the logged-in user's own record, which the login puts first in the list.
+        return getLocalUserIndex() == -1 && isSelfLoggedIn() ? getPatientAccess(0) : getPatientAccess(getLocalUserIndex());
     }
 
     public static PatientContext getPatientContext() {
