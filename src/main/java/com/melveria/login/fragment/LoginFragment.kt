@@ -24,7 +24,9 @@ import com.melveria.login.repository.LoginRepository
 import com.melveria.login.util.BiometricPromoPrefs
 import com.melveria.login.viewmodel.LoginViewModel2
 import com.melveria.mychartlibraries.MyChartLibrary
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The portal's log-in screen, shown full screen over the current tab: username and password, or
@@ -200,7 +202,8 @@ open class LoginFragment : FullScreenDialogFragment() {
 
     private fun loginWithBiometrics() {
         lifecycleScope.launch {
-            val response = mViewModel.fetchBiometricInfo()
+            // The repository blocks on the main thread to show its prompt: it is asked from a background one.
+            val response = withContext(Dispatchers.IO) { mViewModel.fetchBiometricInfo() }
             if (response.successful) {
                 mViewModel.lastUsername = response.username.orEmpty()
                 mViewModel.login(response.username.orEmpty(), response.password.orEmpty(), true)
