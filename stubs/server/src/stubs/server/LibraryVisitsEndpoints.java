@@ -288,6 +288,10 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         JsonObject reply = new JsonObject();
         reply.addProperty("Url", call.orgUrl(call.org) + page + "?csn=" + DataStore.str(visit, "CSN"));
         reply.addProperty("LaunchMode", 1);
+        // The hosts that the in-app web view may open (the app reads the list as sent)
+        JsonObject hosts = new JsonObject();
+        hosts.addProperty("string", java.net.URI.create(call.baseUrl()).getHost());
+        reply.add("AllowedHosts", hosts);
         call.xml(Call.toXml("GetExtensibleLinkResponse", reply));
     }
 

@@ -1,6 +1,8 @@
 package epic.mychart.android.library.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult;
+import epic.mychart.android.library.customactivities.TitledWebViewActivity;
+import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
 
-/** Extensible links of the library's scheme, as the home opens them: an open-URL link and a driving-directions link. */
+/**
+ * Extensible links of the library's scheme, as the home opens them: an open-URL link, a driving-directions link, a
+ * visit feature (custom feature) link and the app review link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FDILauncherActivityTest {
@@ -42,5 +49,23 @@ public class FDILauncherActivityTest {
         Intent maps = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("geo:40.1,-75.2?q=1 Main St", maps.getDataString());
+    }
+
+    @Test
+    public void aVisitFeatureLinkOpensItsPageInTheAppAndTheAppReviewLinkTheStorePage() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Application app = TestSession.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(home, "epichttp://fdiredirect?webid=WAITINGROOM&csn=7001"));
+        Robolectric.buildActivity(FDILauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent page = TestSession.idleUntil(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(TitledWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("titled web url").endsWith("/portal/visits/waiting-room?csn=7001"));
+
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(home, "epichttp://mobileappreview"));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
+        assertFalse(new MyChartRefComponentAPI().shouldDisplayAppReviewCard());
     }
 }
