@@ -1,25 +1,40 @@
 package com.melveria.mychartlibraries;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI;
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.login.PortalHost;
+import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.api.classes.WPAPIApplication;
+import epic.mychart.android.library.appointments.AppointmentsFragment;
+import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
 
-/** The app's start of the library: the started library registers its components and hosts the login. */
+/**
+ * The app's start of the library: the started library registers its components and hosts the login; the portal
+ * links that the app's screens open through it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyChartLibraryTest {
@@ -31,5 +46,25 @@ public class MyChartLibraryTest {
         assertTrue(ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication,
                 IAuthenticationComponentAPI.class) instanceof AuthenticationComponentAPI);
         assertTrue(IAuthenticationComponentHostingApplication.getInstance() instanceof MyChartRefComponentAPI);
+    }
+
+    @Test
+    public void thePortalLinksOpenThePortalHomeAndTheVisitsAndNoEcheckInOrSchedulingThatThePortalDoesNotOffer() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        host.logIn("alice", "alice-pass");
+        Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals(ComponentActivity.class.getName(), home.getComponent().getClassName());
+
+        MyChartLibrary library = ComponentManager.INSTANCE.getCoreActivityComponent().getMyChartLibraries();
+        library.openAppointments();
+        Intent visits = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppointmentsFragment.class, visits.getSerializableExtra("fragmentClassName"));
+        Activity list = Robolectric.buildActivity(ComponentActivity.class, visits).setup().get();
+        TestSession.idleUntil(() -> TestSession.texts(list).contains("Lena Brook, PT") ? true : null);
+
+        // alice's portal has no mobile web (eCheck-in) and her record no MOBSCHED (scheduling)
+        library.openCsnAppointment("7001");
+        library.openTestResults();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
