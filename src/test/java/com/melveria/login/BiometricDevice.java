@@ -68,6 +68,8 @@ public class BiometricDevice {
         if (store.getService("KeyGenerator", "AES") == null) {
             store.put("KeyStore.DeviceKeyPairs", store.getService("KeyStore", "AndroidKeyStore").getClassName());
             store.put("KeyGenerator.AES", AesGenerator.class.getName());
+            // Removed first: a service once used keeps its class
+            store.remove("KeyStore.AndroidKeyStore");
             store.put("KeyStore.AndroidKeyStore", Store.class.getName());
         }
     }

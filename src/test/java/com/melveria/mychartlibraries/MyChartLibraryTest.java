@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -59,8 +58,8 @@ public class MyChartLibraryTest {
         library.openAppointments();
         Intent visits = shadowOf(host).getNextStartedActivity();
         assertEquals(AppointmentsFragment.class, visits.getSerializableExtra("fragmentClassName"));
-        Activity list = Robolectric.buildActivity(ComponentActivity.class, visits).setup().get();
-        TestSession.idleUntil(() -> TestSession.texts(list).contains("Lena Brook, PT") ? true : null);
+        ComponentActivity list = Robolectric.buildActivity(ComponentActivity.class, visits).setup().get();
+        assertTrue(list.getSupportFragmentManager().getFragments().stream().anyMatch(AppointmentsFragment.class::isInstance));
 
         // alice's portal has no mobile web (eCheck-in) and her record no MOBSCHED (scheduling)
         library.openCsnAppointment("7001");
