@@ -126,7 +126,7 @@ open class MelveRiaDobInput @JvmOverloads constructor(
                 // of range.
                 val formatter = SimpleDateFormat("MM-dd-yyyy", Locale.US)
                 val date = formatter.parse(input.value)
-                ValidationUtil2.isDateInRange(date, earliestDate = minValidationDate.time)
+                ValidationUtil2.isDateInRange(date, latestDate = minValidationDate.time)
             } catch (e: ParseException) {
                 false
             }
