@@ -29,13 +29,8 @@ public class ScheduleViewModelTest {
                 && host.coordinator.getCurrentFragment().getClass() == androidx.fragment.app.Fragment.class ? true : null);
         TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
 
-        List<String> shown;
-        try { shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Find a doctor")
+        List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Find a doctor")
                 && !TestSession.texts(host).contains("Schedule a mammogram") ? TestSession.texts(host) : null);
-        } catch (AssertionError e) {
-            System.out.println("HUB " + TestSession.texts(host) + " " + host.coordinator.getCurrentFragment());
-            throw e;
-        }
         assertFalse(shown.toString(), shown.contains("Schedule a mammogram"));
     }
 }

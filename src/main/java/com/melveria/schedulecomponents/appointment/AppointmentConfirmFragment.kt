@@ -1,11 +1,13 @@
 package com.melveria.schedulecomponents.appointment
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.MelveRiaAnalytics
 import com.melveria.core.databinding.loadImage
@@ -59,8 +61,8 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         binding.viewModel = viewModel
         // Fails fast when the argument is missing, because the image setup below dereferences
         // appointmentInfo with !!.
-        viewModel.appointmentInfo.value = requireArguments()
-            .getParcelable(ARG_APPOINTMENT_INFO) ?: throw NullPointerException("No appointment info provided in arguments")
+        (viewModel.appointmentInfo as MutableLiveData<AppointmentInfo2>).value = requireArguments()
+            .getParcelable<Parcelable>(ARG_APPOINTMENT_INFO) as AppointmentInfo2? ?: throw NullPointerException("No appointment info provided in arguments")
         viewModel.progressListener = this::onUpdateBackIcon
         viewModel.onOkCallback = this::onOkClicked
         binding.appointmentDetails.headerBinding.pinImageView.apply{

@@ -1,0 +1,113 @@
+package com.melveria.schedule.mammogram.appointment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.melveria.core.api.moh.http.mammogram.MammogramLocationsRequest;
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.fragment.navigation.FragmentCoordinator;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.appointment.Date;
+import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment;
+import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
+import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A mammogram booked from the locations screen: a location's open times, the patient's details, the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h2000dp")
+public class MammogramBookingTest {
+    static FragmentCoordinator coordinator() {
+        return ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
+    }
+
+    /** The locations screen as MammogramViewModel.openLocations opens it, in the schedule tab. */
+    static void openLocations() throws Exception {
+        ScheduleTestHost.open("Schedule a mammogram");
+        coordinator().transitionForward(MammogramLocationsFragment.FACTORY.newInstance(
+                new MammogramLocationsRequest("1201"), Date.CREATOR.parse2("04-12-1970"), true),
+                SimpleTransition.NAVIGATE_FORWARD, true);
+    }
+
+    @Test
+    public void aGuestBooksAnOpenTimeWithHerDetails() throws Exception {
+        openLocations();
+        tap("Main Campus Urgent Care");
+        tap("10 AM");
+        FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
+                instanceof MammogramPatientInfoFragment ? ((MammogramPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
+        form.nameInput.getFirstNameInput().setValue("Ann");
+        form.nameInput.getLastNameInput().setValue("Lee");
+        form.ssnInput.getPartOneInput().setValue("123");
+        form.ssnInput.getPartTwoInput().setValue("45");
+        form.ssnInput.getPartThreeInput().setValue("6789");
+        form.addressInput.getAddressInput().setValue("5 Elm Street");
+        form.addressInput.getCityInput().setValue("Columbus");
+        form.addressInput.getZipCodeInput().setValue("43215");
+        form.contactInfoInput.getPhoneInput().setValue("6145550123");
+        form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
+        form.submitButton.performClick();
+
+        MammogramAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
+                instanceof MammogramAppointmentConfirmFragment ? (MammogramAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);
+        TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
+        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("Ann Lee")
+                && texts().contains("10 AM") && confirm.viewModel.getConfirmResponse().getPatientInstructions().startsWith("Please arrive"));
+    }
+
+    static List<String> texts() {
+        Fragment screen = coordinator().getCurrentFragment();
+        return collect(screen == null ? null : screen.getView(), new ArrayList<>());
+    }
+
+    private static List<String> collect(View view, List<String> out) {
+        if (view != null && view.isShown()) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the shown view of the current screen that holds the text, once it shows. */
+    static void tap(String text) throws Exception {
+        View view = TestSession.idleUntil(() -> find(coordinator().getCurrentFragment().getView(), text));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
