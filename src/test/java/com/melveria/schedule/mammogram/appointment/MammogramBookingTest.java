@@ -31,12 +31,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class MammogramBookingTest {
-    static FragmentCoordinator coordinator() {
+    public static FragmentCoordinator coordinator() {
         return ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
     }
 
     /** The locations screen as MammogramViewModel.openLocations opens it, in the schedule tab. */
-    static void openLocations() throws Exception {
+    public static void openLocations() throws Exception {
         ScheduleTestHost.open("Schedule a mammogram");
         coordinator().transitionForward(MammogramLocationsFragment.FACTORY.newInstance(
                 new MammogramLocationsRequest("1201"), Date.CREATOR.parse2("04-12-1970"), true),
@@ -69,7 +69,7 @@ public class MammogramBookingTest {
                 && texts().contains("10 AM") && confirm.viewModel.getConfirmResponse().getPatientInstructions().startsWith("Please arrive"));
     }
 
-    static List<String> texts() {
+    public static List<String> texts() {
         Fragment screen = coordinator().getCurrentFragment();
         return collect(screen == null ? null : screen.getView(), new ArrayList<>());
     }
@@ -87,7 +87,7 @@ public class MammogramBookingTest {
     }
 
     /** Taps the shown view of the current screen that holds the text, once it shows. */
-    static void tap(String text) throws Exception {
+    public static void tap(String text) throws Exception {
         View view = TestSession.idleUntil(() -> find(coordinator().getCurrentFragment().getView(), text));
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -95,7 +95,7 @@ public class MammogramBookingTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view == null || !view.isShown()) {
             return null;
         }
