@@ -1,0 +1,66 @@
+package com.melveria.schedule.mammogram;
+
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melveria.core.api.moh.http.mammogram.MammogramDateAppointmentsResponse;
+import com.melveria.schedule.R;
+import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
+import com.melveria.start.TestSession;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The locations filter's day: the locations with open mammogram times that day (getAvailableMammoApptTimesByLocationAndDate). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w411dp-h2000dp")
+public class MammogramFilterFragmentTest {
+
+    @Test
+    public void aDayWithOpenTimesKeepsItsLocation() throws Exception {
+        MammogramBookingTest.openLocations();
+        tap("Adjust filters button");
+        MammogramFilterFragment filter = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramFilterFragment
+                && coordinator().getCurrentFragment().getView() != null ? (MammogramFilterFragment) coordinator().getCurrentFragment() : null);
+        Field binding = MammogramFilterFragment.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        Object form = binding.get(filter);
+        ((View) form.getClass().getField("nameInput").get(form)).performClick();
+        TestSession.idleUntil(() -> filter.dateCalendar.getView() == null ? null : firstEnabledDay(filter.dateCalendar.getView())).performClick();
+        filter.dateCalendar.requireView().findViewById(R.id.calendar_dialog_positive_button).performClick();
+
+        Field model = MammogramFilterFragment.class.getDeclaredField("viewModel");
+        model.setAccessible(true);
+        MammogramFilterViewModel viewModel = (MammogramFilterViewModel) model.get(filter);
+        MammogramDateAppointmentsResponse day = TestSession.idleUntil(() -> viewModel.getAppointmentsLiveData().getValue());
+        List<String> shown = texts();
+        assertTrue(shown.toString(), shown.contains("1 result") && day.getResults().size() == 1
+                && day.getResults().get(0).getLocationId().equals("1") && !day.getResults().get(0).getTimes().isEmpty());
+    }
+
+    static TextView firstEnabledDay(View view) {
+        if (view instanceof TextView && view.getTag() instanceof CalendarDay && view.isEnabled()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstEnabledDay(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
