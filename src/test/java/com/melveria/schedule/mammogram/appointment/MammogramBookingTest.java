@@ -13,17 +13,23 @@ import com.melveria.core.api.moh.http.mammogram.MammogramLocationsRequest;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.login.PortalHost;
+import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.schedule.ScheduleFragment;
+import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.appointment.Date;
 import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.start.TestSession;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,6 +44,10 @@ public class MammogramBookingTest {
     /** The locations screen as MammogramViewModel.openLocations opens it, in the schedule tab. */
     public static void openLocations() throws Exception {
         ScheduleTestHost.open("Schedule a mammogram");
+        showLocations();
+    }
+
+    private static void showLocations() {
         coordinator().transitionForward(MammogramLocationsFragment.FACTORY.newInstance(
                 new MammogramLocationsRequest("1201"), Date.CREATOR.parse2("04-12-1970"), true),
                 SimpleTransition.NAVIGATE_FORWARD, true);
@@ -67,6 +77,28 @@ public class MammogramBookingTest {
         TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("Ann Lee")
                 && texts().contains("10 AM") && confirm.viewModel.getConfirmResponse().getPatientInstructions().startsWith("Please arrive"));
+    }
+
+    /** Signed in, the patient picks herself among the account's patients and books as an existing patient. */
+    @Test
+    public void aSignedInPatientBooksForHerself() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        host.logIn("alice", "alice-pass");
+        TestSession.idleUntil(() -> PortalHost.loginRepository().isLoggedIn() && host.coordinator.getCurrentFragment().getClass() == Fragment.class ? true : null);
+        TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
+        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() instanceof ScheduleFragment ? true : null);
+        showLocations();
+        tap("Main Campus Urgent Care");
+        tap("1:30 PM");
+        tap("Example, Alice");
+        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramPatientInfoFragment
+                ? ((MammogramPatientInfoFragment) coordinator().getCurrentFragment()).binding : null).submitButton.performClick();
+
+        MammogramAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
+                instanceof MammogramAppointmentConfirmFragment ? (MammogramAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);
+        TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
+        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("Example, Alice") && texts().contains("1:30 PM"));
     }
 
     public static List<String> texts() {
