@@ -200,7 +200,7 @@ abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnO
 
     private fun applyNavigationIcon(icon: Int?) {
         hostActivity?.supportActionBar?.setHomeAsUpIndicator(icon ?: 0)
-        toolbar.setNavigationIcon(icon ?: 0)
+        toolbar.navigationIcon = icon?.let { ContextCompat.getDrawable(toolbar.context, it) }
     }
 
     private fun applyNavigationState(showNav: Boolean?) {

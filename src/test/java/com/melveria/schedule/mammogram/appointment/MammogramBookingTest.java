@@ -53,11 +53,11 @@ public class MammogramBookingTest {
                 SimpleTransition.NAVIGATE_FORWARD, true);
     }
 
-    @Test
-    public void aGuestBooksAnOpenTimeWithHerDetails() throws Exception {
+    /** A guest's booking of the time at Main Campus, with her details and the given phone number; its confirm screen. */
+    private static MammogramAppointmentConfirmFragment bookAsGuest(String time, String phone) throws Exception {
         openLocations();
         tap("Main Campus Urgent Care");
-        tap("10 AM");
+        tap(time);
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof MammogramPatientInfoFragment ? ((MammogramPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
         form.nameInput.getFirstNameInput().setValue("Ann");
@@ -68,15 +68,27 @@ public class MammogramBookingTest {
         form.addressInput.getAddressInput().setValue("5 Elm Street");
         form.addressInput.getCityInput().setValue("Columbus");
         form.addressInput.getZipCodeInput().setValue("43215");
-        form.contactInfoInput.getPhoneInput().setValue("6145550123");
+        form.contactInfoInput.getPhoneInput().setValue(phone);
         form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
         form.submitButton.performClick();
-
         MammogramAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof MammogramAppointmentConfirmFragment ? (MammogramAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);
         TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
+        return confirm;
+    }
+
+    @Test
+    public void aGuestBooksAnOpenTimeWithHerDetails() throws Exception {
+        MammogramAppointmentConfirmFragment confirm = bookAsGuest("10 AM", "6145550123");
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("Ann Lee")
                 && texts().contains("10 AM") && confirm.viewModel.getConfirmResponse().getPatientInstructions().startsWith("Please arrive"));
+    }
+
+    @Test
+    public void aPhoneNumberTheOfficeCannotUseShowsThePhoneErrorScreen() throws Exception {
+        MammogramAppointmentConfirmFragment confirm = bookAsGuest("8:30 AM", "555-0123");
+        TestSession.idleUntil(() -> texts().contains("Please call the office to schedule.") ? true : null);
+        assertTrue(texts().toString(), !confirm.viewModel.getSuccessState().getValue() && confirm.viewModel.getPhoneErrorShown());
     }
 
     /** Signed in, the patient picks herself among the account's patients and books as an existing patient. */
