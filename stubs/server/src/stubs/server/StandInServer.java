@@ -48,6 +48,7 @@ public final class StandInServer {
                 new LibMoreEndpoints(sessions),
                 new Schedule2Endpoints(),
                 new CareNow3Endpoints(sessions),
+                new Schedule4Endpoints(sessions),
         });
     }
 
