@@ -243,8 +243,8 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
 
         PatientAccess pa = Session.getCurrentPatient();
         if (pa != null) {
-            // The logged-in user's own record (index -1) has no place in the patient list: read its attributes
-            canShowAppointments = Session.hasAnyAttributeForCurrent(SUPPORTED_LIST_TYPES);
+            int patientIndex = pa.getPatientIndex();
+            canShowAppointments = isSupportedListType(patientIndex);
         }
 
         return canShowAppointments;

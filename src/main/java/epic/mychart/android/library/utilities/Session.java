@@ -640,7 +640,8 @@ public final class Session {
 
     /**
      * Gets the currently selected patient.
-     * @return The selected patient, or null if the logged-in user is selected.
+     * @return The selected patient; for the logged-in user (index -1), the user's own record, or null if the user is
+     * only a proxy.
      */
     public static PatientAccess getCurrentPatient() {
         // Index -1 selects the logged-in user's own record, which the login puts first in the list.
