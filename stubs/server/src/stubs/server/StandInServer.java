@@ -47,6 +47,7 @@ public final class StandInServer {
                 new CareNowEndpoints(),
                 new LibMoreEndpoints(sessions),
                 new Schedule2Endpoints(),
+                new Schedule3Endpoints(),
         });
     }
 

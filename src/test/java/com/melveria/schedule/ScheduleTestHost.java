@@ -74,6 +74,7 @@ public class ScheduleTestHost extends AppCompatActivity {
     /** The app's start and this host, once the screen shows the given text. */
     public static ScheduleTestHost open(String shownText) throws Exception {
         TestSession.start();
+        MatchExceptionClass.install();
         // The process start installs the manifest's content providers; Robolectric leaves this one to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
         ScheduleTestHost host = Robolectric.buildActivity(ScheduleTestHost.class).setup().get();

@@ -1,0 +1,38 @@
+package com.melveria.schedule.doctors.find.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
+import com.melveria.start.TestSession;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Find a doctor from the hub: typed text offers the matching keywords and conditions (GetAutocompleteChoices); a picked one is searched. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchFragmentTest {
+
+    @Test
+    public void typedTextOffersTermsAndThePickedOneFindsDoctors() throws Exception {
+        ScheduleTestHost host = ScheduleTestHost.open("Find a doctor");
+        ScheduleTestHost.click(host, "Find a doctor");
+        ScheduleTestHost.type(ScheduleTestHost.fragment(host, SearchFragment.class), "hea");
+        List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Heart failure") ? TestSession.texts(host) : null);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Heart health", "Headache")) && !shown.contains("Knee pain"));
+
+        ScheduleTestHost.click(host, "Heart failure");
+        ScheduleTestHost.click(host, "Search");
+        ScheduleTestHost.fragment(host, FindAllDoctorsFragment.class);
+        shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Grace Holloway, MD") ? TestSession.texts(host) : null);
+        assertFalse(shown.toString(), shown.contains("Martin Okafor, DO"));
+    }
+}
