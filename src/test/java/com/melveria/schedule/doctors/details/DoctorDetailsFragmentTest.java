@@ -1,0 +1,38 @@
+package com.melveria.schedule.doctors.details;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.doctors.details.comments.ReviewCommentsListFragment;
+import com.melveria.start.TestSession;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, and the reviews screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DoctorDetailsFragmentTest {
+
+    @Test
+    public void theProfileShowsRatingAreasOfFocusAndOpensTheReviews() throws Exception {
+        // Frames come at the display's pace: the profile's loading shimmer loops until the data is in.
+        ShadowChoreographer.setPaused(true);
+        ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
+        ScheduleTestHost.click(host, "Grace Holloway, MD");
+        ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
+        List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("2 comments") ? TestSession.texts(host) : null);
+        assertTrue(shown.toString(), shown.containsAll(List.of("4.5 out of 5", "Heart failure", "Heart health", "Hypertension")));
+
+        ScheduleTestHost.click(host, "2 comments");
+        ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
+        TestSession.idleUntil(() -> TestSession.texts(host).contains("Ratings and reviews") ? true : null);
+    }
+}
