@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, and the reviews screen it opens. */
+/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, and the reviews it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DoctorDetailsFragmentTest {
@@ -33,6 +33,7 @@ public class DoctorDetailsFragmentTest {
 
         ScheduleTestHost.click(host, "2 comments");
         ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
-        TestSession.idleUntil(() -> TestSession.texts(host).contains("Ratings and reviews") ? true : null);
+        TestSession.idleUntil(() -> TestSession.texts(host).containsAll(
+                List.of("Listened carefully and explained every step.", "Short wait, clear answers.")) ? true : null);
     }
 }
