@@ -49,7 +49,6 @@ public final class StandInServer {
                 new Schedule2Endpoints(),
                 new CareNow3Endpoints(sessions),
                 new Schedule4Endpoints(sessions),
-                new Schedule3Endpoints(),
         });
     }
 
