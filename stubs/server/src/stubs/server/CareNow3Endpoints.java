@@ -9,7 +9,7 @@ import java.time.LocalDate;
 /**
  * Stands in for the organisation's REST API calls of the urgent-care guest booking (MohServiceApi):
  * a facility's open times (GetAvailableAppointmentTimes) and the booking of one of them for a new
- * or an existing patient. Data: carenow3.json (Schedules: per physician, its department, visit
+ * or an existing patient (also the video visits of carenow.json's VideoVisit). Data: carenow3.json (Schedules: per physician, its department, visit
  * types and the times of each day from the first day asked); booked times are kept in the list
  * "carenow3Bookings" and are no longer offered.
  */
@@ -33,9 +33,11 @@ public final class CareNow3Endpoints implements Router.Area {
         return value == null ? "" : value;
     }
 
-    /** The physician's schedule offering the visit type (any, when none is asked), or null. */
+    /** The physician's schedule offering the visit type (any, when none is asked), or null; carenow.json's VideoVisit is the video provider's. */
     private static JsonObject schedule(Call call, String physicianId, String visitTypeId) {
-        for (JsonElement element : call.data.object("carenow3").getAsJsonArray("Schedules")) {
+        JsonArray schedules = call.data.object("carenow3").getAsJsonArray("Schedules").deepCopy();
+        schedules.add(call.data.object("carenow").getAsJsonObject("VideoVisit"));
+        for (JsonElement element : schedules) {
             JsonObject schedule = element.getAsJsonObject();
             if (text(schedule, "PhysicianId").equals(physicianId) && (visitTypeId == null
                     || visitTypeId.isEmpty() || schedule.getAsJsonArray("VisitTypeIds").toString().contains("\"" + visitTypeId + "\""))) {
@@ -46,7 +48,7 @@ public final class CareNow3Endpoints implements Router.Area {
     }
 
     /** The schedule's times of the day that are not booked yet. */
-    private static JsonArray openTimes(Call call, JsonObject schedule, LocalDate day, String visitTypeId) {
+    static JsonArray openTimes(Call call, JsonObject schedule, LocalDate day, String visitTypeId) {
         JsonArray days = schedule.getAsJsonArray("DailyTimes");
         JsonArray slots = new JsonArray();
         for (JsonElement time : days.get((int) (day.toEpochDay() % days.size())).getAsJsonArray()) {
@@ -54,6 +56,7 @@ public final class CareNow3Endpoints implements Router.Area {
                 JsonObject slot = new JsonObject();
                 slot.addProperty("Time", time.getAsString());
                 slot.add("DepartmentId", schedule.get("DepartmentId"));
+                slot.add("RoomId", schedule.get("PhysicianId"));
                 slot.add("Duration", schedule.get("Duration"));
                 slot.addProperty("VisitTypeId", Integer.parseInt(visitTypeId == null || visitTypeId.isEmpty()
                         ? schedule.getAsJsonArray("VisitTypeIds").get(0).getAsString() : visitTypeId));

@@ -61,32 +61,24 @@ public final class CareNowEndpoints implements Router.Area {
         call.json(reply);
     }
 
-    /** The video-visit provider's open times for the requested day and the next ones, dated from that day. */
+    /** The video-visit provider's open times (booked ones left out) for the requested day and the next ones. */
     private void videoVisitTimes(Call call) throws Exception {
         String start = Call.field(call.json(), "startDate");
         LocalDate day = start == null || start.isBlank() ? LocalDate.now() : LocalDate.parse(start.substring(0, 10));
         JsonObject visit = call.data.object("carenow").getAsJsonObject("VideoVisit");
         JsonArray dates = new JsonArray();
-        int offset = 0;
-        for (JsonElement times : visit.getAsJsonArray("DailyTimes")) {
-            JsonObject date = new JsonObject();
-            date.addProperty("Date", day.plusDays(offset++).toString());
-            JsonArray slots = new JsonArray();
-            for (JsonElement time : times.getAsJsonArray()) {
-                JsonObject slot = new JsonObject();
-                slot.addProperty("Time", time.getAsString());
-                slot.add("DepartmentId", visit.get("DepartmentId"));
-                slot.add("RoomId", visit.get("ProviderId"));
-                slot.add("VisitTypeId", visit.get("VisitTypeId"));
-                slot.addProperty("Duration", "15");
-                slots.add(slot);
+        for (int offset = 0; offset < visit.getAsJsonArray("DailyTimes").size(); offset++) {
+            JsonArray slots = CareNow3Endpoints.openTimes(call, visit, day.plusDays(offset), null);
+            if (!slots.isEmpty()) {
+                JsonObject date = new JsonObject();
+                date.addProperty("Date", day.plusDays(offset).toString());
+                date.add("Times", slots);
+                dates.add(date);
             }
-            date.add("Times", slots);
-            dates.add(date);
         }
         JsonObject location = new JsonObject();
         location.add("DepartmentId", visit.get("DepartmentId"));
-        location.add("ProviderId", visit.get("ProviderId"));
+        location.add("ProviderId", visit.get("PhysicianId"));
         location.add("Dates", dates);
         JsonArray locations = new JsonArray();
         locations.add(location);

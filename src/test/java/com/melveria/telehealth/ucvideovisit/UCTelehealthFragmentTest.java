@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.google.gson.JsonObject;
 import com.melveria.core.model.schedule.Time;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.login.PortalHost;
+import com.melveria.login.repository.LoginRepository;
+import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.R;
 import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,14 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The urgent-care video visit from the virtual-health hub: once eligible, the video visit's open times. */
+/** The urgent-care video visit from the virtual-health hub: once eligible, a signed-in patient books an open time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class UCTelehealthFragmentTest {
 
     @Test
-    public void eligibleGuestSeesTheVideoVisitTimes() throws Exception {
+    public void signedInPatientBooksAVideoVisitTime() throws Exception {
         CareNowHost host = CareNowHost.open();
+        TestSession.signIn("alice", "alice-pass");
+        LoginRepository api = PortalHost.loginRepository(); // the library's login result, as the app's login hands it on
+        api.onMyChartLoginComplete("alice", "alice-pass", new MyChartLoginResult(true, null, null));
+        TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
         host.shown(FindCareFragment.class);
         host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start a Video Visit");
@@ -37,10 +44,16 @@ public class UCTelehealthFragmentTest {
         UCTelehealthEligibilityFragment eligibility = host.shown(UCTelehealthEligibilityFragment.class);
         eligibility.requireView().findViewById(R.id.telehealth_uc_eligibility_eligible_button).performClick();
         UCAppointmentsFragment appointments = host.shown(UCAppointmentsFragment.class);
-
         List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
-        List<String> shown = new ArrayList<>();
-        times.forEach(time -> shown.add(time.getTime()));
-        assertEquals(List.of("09:00", "09:15", "10:30"), shown);
+        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView()); // an adult: on to patient info
+
+        UCPatientInfoFragment patient = host.shown(UCPatientInfoFragment.class);
+        patient.binding.reasonForVisitInput.getInput().setValue("Sore throat");
+        patient.binding.submitButton.performClick();
+        UCAppointmentConfirmFragment confirm = host.shown(UCAppointmentConfirmFragment.class);
+        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+        JsonObject booked = TestSession.server().data.list("carenow3Bookings").get(0).getAsJsonObject();
+        assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
+        assertEquals("UCV-100", booked.get("physicianId").getAsString());
     }
 }
