@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melveria.core.model.schedule.Time;
 import com.melveria.core.widgets.location.LocationLayout;
@@ -72,7 +73,8 @@ public class GSAppointmentsFragmentTest {
         patient.binding.submitButton.performClick();
         GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);
         TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
-        JsonObject booked = TestSession.server().data.list("carenow3Bookings").get(0).getAsJsonObject();
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
         assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
         assertEquals("Twisted ankle", booked.get("comment").getAsString());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melveria.core.model.schedule.Time;
 import com.melveria.findcare.CareNowHost;
@@ -52,7 +53,8 @@ public class UCTelehealthFragmentTest {
         patient.binding.submitButton.performClick();
         UCAppointmentConfirmFragment confirm = host.shown(UCAppointmentConfirmFragment.class);
         TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
-        JsonObject booked = TestSession.server().data.list("carenow3Bookings").get(0).getAsJsonObject();
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
         assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
         assertEquals("UCV-100", booked.get("physicianId").getAsString());
     }
