@@ -27,7 +27,10 @@ import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.api.classes.WPAPIApplication;
 import epic.mychart.android.library.appointments.AppointmentsFragment;
+import epic.mychart.android.library.appointments.VisitsTestSupport;
+import epic.mychart.android.library.appointments.WebCheckInOnlineActivity;
 import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.scheduling.ScheduleStartActivity;
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI;
 
 /**
@@ -65,5 +68,25 @@ public class MyChartLibraryTest {
         library.openCsnAppointment("7001");
         library.openTestResults();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEcheckInAndSchedulingLinksOpenTheirScreensForAPatientWhosePortalOffersThem() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        host.logIn("gwen", "gwen-pass");
+        TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        MyChartLibrary library = ComponentManager.INSTANCE.getCoreActivityComponent().getMyChartLibraries();
+
+        library.openCsnAppointment("7701");
+        Intent checkIn = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebCheckInOnlineActivity.class.getName(), checkIn.getComponent().getClassName());
+        String page = VisitsTestSupport.webPage(Robolectric.buildActivity(WebCheckInOnlineActivity.class, checkIn).setup().get());
+        assertTrue(page, page.contains("<title>Echeckin</title>") && page.contains("<li>csn = 7701</li>") && page.contains("Signed in as Gwen Visits"));
+
+        library.openTestResults();
+        Intent scheduling = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScheduleStartActivity.class.getName(), scheduling.getComponent().getClassName());
+        ScheduleStartActivity start = Robolectric.buildActivity(ScheduleStartActivity.class, scheduling).setup().get();
+        assertTrue(VisitsTestSupport.texts(start).toString(), VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(start).contains("Follow-up visit")));
     }
 }
