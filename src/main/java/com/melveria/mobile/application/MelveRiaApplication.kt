@@ -12,6 +12,7 @@ import com.melveria.core.util.RatingPrompt
 import com.melveria.mobile.R
 import com.melveria.mobile.activities.TimeoutActivity
 import com.melveria.mobile.widgets.location.LocationWidget
+import com.melveria.mobile.widgets.location.refreshWidgets
 import com.melveria.mychartlibraries.DeepLinkHandler
 import com.melveria.mychartlibraries.MyChartLibrary
 import io.freshpaint.android.Freshpaint
@@ -58,8 +59,7 @@ class MelveRiaApplication : Application(), Application.ActivityLifecycleCallback
 
     private fun updateLocationWidgets() {
         val componentName = ComponentName(this, LocationWidget::class.java)
-        // The returned widget ids are not used; the call only queries the widget manager.
-        AppWidgetManager.getInstance(this).getAppWidgetIds(componentName)
+        AppWidgetManager.getInstance(this).let { refreshWidgets(this, it, it.getAppWidgetIds(componentName)) }
     }
 
     override fun onActivityPaused(activity: Activity) {
