@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -61,6 +64,7 @@ import stubs.server.StandInServer;
  * login opens (terms, two-factor); the result comes later.</li>
  * <li>{@link #idleUntil(Supplier)}: runs the main looper, with time for background calls, until a value comes.</li>
  * <li>{@link #texts(Activity)}: the texts that the activity's shown views show, in order.</li>
+ * <li>{@link #find(View, String)}: the first view, depth first, whose text is the given text.</li>
  * </ul>
  * Tests using it run under @RunWith(RobolectricTestRunner.class), most with @Config(application = Application.class):
  * start() then does the start that MelveRiaApplication's onCreate does; under MelveRiaApplication it skips what its
@@ -199,5 +203,19 @@ public final class TestSession {
             Thread.sleep(20);
         }
         throw new AssertionError("Timed out waiting for the app");
+    }
+
+    /** The first view under the given one, depth first, whose text is the given text; null if none. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.melveria.schedule.appointment;
 
+import static com.melveria.start.TestSession.find;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
@@ -60,19 +61,6 @@ public class CalendarPickerDialogTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = firstEnabledDay(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

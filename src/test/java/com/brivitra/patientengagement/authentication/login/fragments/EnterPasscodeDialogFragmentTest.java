@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.fragments;
 
+import static com.melveria.start.TestSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,18 +89,5 @@ public class EnterPasscodeDialogFragmentTest {
         for (char digit : digits.toCharArray()) {
             activity.findViewById(BUTTONS[digit - '0']).performClick();
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.fragments;
 
+import static com.melveria.start.TestSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,19 +45,6 @@ public class SupportOptionsFragmentTest {
         Intent call = shadowOf(application).getNextStartedActivity();
         assertEquals("tel:555-0100", call.getDataString());
         screen.pause().stop().destroy();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the CoreButton that shows the view: it hands its clicks to the button inside it. */

@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.utilities;
 
+import static com.melveria.start.TestSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,18 +106,5 @@ public class BiometricUtilsTest {
                 ClassParameter.from(BiometricPrompt.CryptoObject.class, new BiometricPrompt.CryptoObject(KeyStoreHelper.getBiometricCipher())),
                 ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
         executor.execute(() -> callback.onAuthenticationSucceeded(result));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
