@@ -123,14 +123,7 @@ public class CareNowHost extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.layout_root);
-        for (int id : new int[] {R.id.layout_fragment_host, R.id.layout_full_screen_fragment_host}) {
-            FrameLayout host = new FrameLayout(this);
-            host.setId(id);
-            root.addView(host);
-        }
-        setContentView(root);
+        TestSession.fragmentHosts(this);
         ComponentManager.INSTANCE.initActivityComponent(this);
         coordinator = ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
     }

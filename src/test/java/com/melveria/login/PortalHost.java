@@ -66,14 +66,7 @@ public class PortalHost extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.layout_root);
-        for (int id : new int[] {R.id.layout_fragment_host, R.id.layout_full_screen_fragment_host}) {
-            FrameLayout host = new FrameLayout(this);
-            host.setId(id);
-            root.addView(host);
-        }
-        setContentView(root);
+        TestSession.fragmentHosts(this);
         ComponentManager.INSTANCE.initActivityComponent(this);
         coordinator = ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
         // MainActivity's "home" link opens the Home tab, which is out of the build: a blank screen stands in.

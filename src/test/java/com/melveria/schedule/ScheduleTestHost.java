@@ -59,14 +59,7 @@ public class ScheduleTestHost extends AppCompatActivity {
                     }
                 }));
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.layout_root);
-        for (int id : new int[]{R.id.layout_fragment_host, R.id.layout_full_screen_fragment_host}) {
-            FrameLayout host = new FrameLayout(this);
-            host.setId(id);
-            root.addView(host);
-        }
-        setContentView(root);
+        TestSession.fragmentHosts(this);
         Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_maps_key));
         graph.getNavigator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
     }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -64,6 +65,7 @@ import stubs.server.StandInServer;
  * login opens (terms, two-factor); the result comes later.</li>
  * <li>{@link #idleUntil(Supplier)}: runs the main looper, with time for background calls, until a value comes.</li>
  * <li>{@link #texts(Activity)}: the texts that the activity's shown views show, in order.</li>
+ * <li>{@link #fragmentHosts(Activity)}: MainActivity's fragment hosts as a test host's content.</li>
  * <li>{@link #find(View, String)}: the first view, depth first, whose text is the given text.</li>
  * </ul>
  * Tests using it run under @RunWith(RobolectricTestRunner.class), most with @Config(application = Application.class):
@@ -217,5 +219,17 @@ public final class TestSession {
             }
         }
         return null;
+    }
+
+    /** MainActivity's fragment hosts (the tab's container and the full-screen one) as the activity's content. */
+    public static void fragmentHosts(Activity activity) {
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(com.melveria.fragment.R.id.layout_root);
+        for (int id : new int[] {com.melveria.fragment.R.id.layout_fragment_host, com.melveria.fragment.R.id.layout_full_screen_fragment_host}) {
+            FrameLayout host = new FrameLayout(activity);
+            host.setId(id);
+            root.addView(host);
+        }
+        activity.setContentView(root);
     }
 }

@@ -1,6 +1,7 @@
 package com.melveria.schedule.appointment;
 
 import static com.melveria.start.TestSession.find;
+import static com.melveria.schedule.mammogram.MammogramFilterFragmentTest.firstEnabledDay;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
@@ -53,18 +54,5 @@ public class CalendarPickerDialogTest {
 
     private static MammogramDetailsFragment details() {
         return (MammogramDetailsFragment) coordinator().getCurrentFragment();
-    }
-
-    private static TextView firstEnabledDay(View view) {
-        if (view instanceof TextView && view.getTag() instanceof CalendarDay && view.isEnabled()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = firstEnabledDay(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -51,7 +51,7 @@ public class MammogramFilterFragmentTest {
                 && day.getResults().get(0).getLocationId().equals("1") && !day.getResults().get(0).getTimes().isEmpty());
     }
 
-    static TextView firstEnabledDay(View view) {
+    public static TextView firstEnabledDay(View view) {
         if (view instanceof TextView && view.getTag() instanceof CalendarDay && view.isEnabled()) {
             return (TextView) view;
         }
