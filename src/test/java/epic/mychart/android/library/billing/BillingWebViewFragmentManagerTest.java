@@ -17,7 +17,7 @@ import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.premiumbilling.WebPremiumBillingActivity;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
-/** Billing's web pages, each opened signed in as the patient: accounts, a visit's copay, assistance, estimates, premiums. */
+/** Billing's web pages, each opened signed in as the patient: accounts, assistance, estimates, premiums. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BillingWebViewFragmentManagerTest {
@@ -31,15 +31,6 @@ public class BillingWebViewFragmentManagerTest {
         Application app = TestSession.start();
         TestSession.signIn("alice", "alice-pass");
         assertPage(WebViewPages.pageOf(ComponentActivity.class, BaseFeatureType.BILLING_ACCOUNTS_LIST.getComponentIntent(app, null)), "accounts");
-    }
-
-    @Test
-    public void paysTheCopayOfAVisit() throws Exception {
-        Application app = TestSession.start();
-        TestSession.signIn("alice", "alice-pass");
-        String html = WebViewPages.pageOf(WebBillPaymentActivity.class, WebBillPaymentActivity.createVisitPaymentIntent(app, "CSN-4471"));
-        assertPage(html, "visitpayment");
-        assertTrue(html, html.contains("csn = CSN-4471"));
     }
 
     @Test

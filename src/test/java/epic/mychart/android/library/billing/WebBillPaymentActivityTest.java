@@ -1,0 +1,40 @@
+package epic.mychart.android.library.billing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.melveria.start.TestSession;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.appointments.FutureAppointmentFragment;
+import epic.mychart.android.library.appointments.VisitsTestSupport;
+import epic.mychart.android.library.components.ComponentActivity;
+
+/** A visit's copay, paid from the visit's details: the Pay button opens the payment page for that visit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w411dp-h4000dp")
+public class WebBillPaymentActivityTest {
+    @Rule
+    public VisitsTestSupport support = new VisitsTestSupport();
+
+    @Test
+    public void payOnAVisitOpensItsCopayPayment() throws Exception {
+        Activity details = Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
+                RuntimeEnvironment.getApplication(), VisitsTestSupport.upcoming("7001"))).setup().get();
+        assertTrue(TestSession.idleUntil(() -> Screens.tapText(details.getWindow().getDecorView(), "Pay") ? true : null));
+        Intent payment = shadowOf(details).getNextStartedActivity();
+        String html = VisitsTestSupport.webPage(Robolectric.buildActivity(WebBillPaymentActivity.class, payment).setup().get());
+        assertTrue(html, html.contains("<title>visitpayment</title>") && html.contains("csn = 7001") && html.contains("Signed in as Alice Example"));
+    }
+}
