@@ -25,14 +25,14 @@ import epic.mychart.android.library.R;
 
 /**
  * Track My Health lists the patient's flowsheets, the active ones first and the completed ones under their header;
- * a flowsheet opens with its rows' latest readings.
+ * a flowsheet opens with its rows' latest readings, and a row with all its readings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackMyHealthActivityTest {
 
     @Test
-    public void listsTheFlowsheetsAndOpensOneWithItsLatestReading() throws Exception {
+    public void listsTheFlowsheetsAndOpensOneAndItsRowWithTheirReadings() throws Exception {
         Application app = TestSession.start();
         TestSession.signIn("alice", "alice-pass");
         TrackMyHealthActivity activity = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
@@ -61,5 +61,15 @@ public class TrackMyHealthActivityTest {
         });
         assertEquals("Systolic", ((TextView) detail.findViewById(R.id.wp_flowsheet_detail_name)).getText().toString());
         assertTrue(lastReading.getText().toString(), lastReading.getText().toString().contains("126"));
+
+        View cell = lastReading;
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        FlowsheetRowDetailActivity readings = Robolectric.buildActivity(FlowsheetRowDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Systolic (mmHg)", readings.getTitle().toString());
+        TestSession.idleUntil(() -> TestSession.texts(readings).containsAll(List.of("126", "131")) ? true : null);
     }
 }
