@@ -27,6 +27,7 @@ import java.util.List;
  * session and the waiting room page, and native scheduling (reasons, providers, free times, review, booking).
  * The patient is the signed-in user's own record. Visits are dated relative to today (Days and Time, or
  * MinutesFromNow); what is cancelled, confirmed, booked, accepted or checked in is kept in memory.
+ * A panel visit's parts (Parts) are its component visits.
  * Data: libvisits.json.
  */
 public final class LibraryVisitsEndpoints implements Router.Area {
@@ -860,6 +861,11 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             copay.add("AmountDue", visit.get("Copay"));
             copay.addProperty("AmountPaid", "0.00");
             a.add("Copay", copay);
+        }
+        if (visit.has("Parts")) {
+            List<JsonObject> parts = new ArrayList<>();
+            visit.getAsJsonArray("Parts").forEach(part -> parts.add(appointment(call, part.getAsJsonObject())));
+            a.add("ComponentAppointments", wrap("Appointment", parts));
         }
         return a;
     }

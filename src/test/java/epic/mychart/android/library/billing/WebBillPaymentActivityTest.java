@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -16,12 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.appointments.FutureAppointmentFragment;
 import epic.mychart.android.library.appointments.VisitsTestSupport;
 import epic.mychart.android.library.components.ComponentActivity;
 
-/** A visit's copay, paid from the visit's details: the Pay button opens the payment page for that visit. */
+/**
+ * A visit's copay, paid from the visit's details: the Pay button opens the payment page for that visit; on a panel
+ * visit it lists the parts' copays, and the part chosen opens its payment page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, qualifiers = "w411dp-h4000dp")
 public class WebBillPaymentActivityTest {
@@ -36,5 +41,19 @@ public class WebBillPaymentActivityTest {
         Intent payment = shadowOf(details).getNextStartedActivity();
         String html = VisitsTestSupport.webPage(Robolectric.buildActivity(WebBillPaymentActivity.class, payment).setup().get());
         assertTrue(html, html.contains("<title>visitpayment</title>") && html.contains("csn = 7001") && html.contains("Signed in as Alice Example"));
+    }
+
+    @Test
+    public void payOnAPanelVisitListsItsPartsCopaysAndOpensThePartChosen() throws Exception {
+        Activity details = Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
+                RuntimeEnvironment.getApplication(), VisitsTestSupport.upcoming("7008"))).setup().get();
+        assertTrue(TestSession.idleUntil(() -> Screens.tapText(details.getWindow().getDecorView(), "Pay") ? true : null));
+        Dialog parts = TestSession.idleUntil(() -> Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Total due")
+                ? ShadowDialog.getLatestDialog() : null);
+        String shown = Screens.text(parts.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Copay due: $15.00") && shown.contains("Copay due: $40.00") && shown.contains("Total due: $55.00"));
+        assertTrue(Screens.tapText(parts.getWindow().getDecorView(), "Pay"));
+        String html = VisitsTestSupport.webPage(Robolectric.buildActivity(WebBillPaymentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get());
+        assertTrue(html, html.contains("<title>visitpayment</title>") && html.contains("csn = 7081"));
     }
 }

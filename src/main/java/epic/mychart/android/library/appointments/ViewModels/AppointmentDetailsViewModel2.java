@@ -479,6 +479,11 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     }
 
     @Override
+    public void onCompositeCopayClicked(Appointment appointment) {
+        copayPopupRequest.fire(appointment);
+    }
+
+    @Override
     public void onCall(Appointment appointment) {
         callEvent.fire(appointment);
     }

@@ -179,6 +179,7 @@ public class GetReadyDetailViewModel
         void onHardwareTestRequested(Appointment appointment);
         void onEcheckinClicked(Appointment appointment);
         void onCopayClicked(Appointment appointment);
+        void onCompositeCopayClicked(Appointment appointment);
         void onRefresh();
         void onViewVisitGuide();
         void onActionSelected(ServiceResponse response, Appointment appointment);
@@ -287,7 +288,7 @@ public class GetReadyDetailViewModel
 
     @Override
     public void launchCompositeCopaySelectionDialog(Appointment appointment) {
-        if (listener != null) {listener.onCopayClicked(appointment);}
+        if (listener != null) {listener.onCompositeCopayClicked(appointment);}
     }
 
     @Override
