@@ -349,7 +349,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
         navigateToScheduling(facility.videoVisitScheduling, facility.inPersonScheduling, facility.driveUpScheduling)
     }
 
-    /** Schedules at the chosen facility in the given modes of care, once signed in with a patient chosen. */
+    /** Schedules at the chosen facility in the given modes of care; a guest books as one (the patient form offers the sign-in). */
     fun navigateToScheduling(videoVisit: Boolean, inPerson: Boolean, driveUp: Boolean) {
         val facility = chosenFacility ?: return
         checkCurrentFragment()
@@ -361,10 +361,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
                 facility.fadId ?: "", facility.schedulingType ?: "", facility.startDate ?: "", facility.endDate ?: "",
                 facility.visitTypeId ?: "", facility.departmentId ?: "", facility.address, facility.name))
         }
-        if (!myChartLibrary.isLoggedIn()) {
-            pendingAfterLogin = open
-            onLoginRequired()
-        } else if (myChartLibrary.hasMultiplePatients() && !myChartLibrary.patientSelected) {
+        if (myChartLibrary.hasMultiplePatients() && !myChartLibrary.patientSelected) {
             onPatientSelectRequired()
         } else {
             open()

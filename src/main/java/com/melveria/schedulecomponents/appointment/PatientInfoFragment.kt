@@ -345,7 +345,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
     }
 
     private fun validateAndSubmit() {
-        val highestInvalidViewPosition = getInvalidViewTop(myChartLibrary.patientSelected)
+        val highestInvalidViewPosition = getInvalidViewTop(viewModel.patientName.isNotEmpty())
         // A top of 0 is treated like no invalid view, so a failing input at the very top of the
         // scroll content submits anyway.
         if (highestInvalidViewPosition != null && highestInvalidViewPosition != 0) {
@@ -375,7 +375,7 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
     protected fun getPatientInfo(genderOverride: String? = null): PatientInfo {
         // For a selected patient only first and last name are filled and every other field is
         // empty.
-        if(myChartLibrary.patientSelected){
+        if(viewModel.patientName.isNotEmpty()){
             var arrString = myChartLibrary.currentPatient.name.split(" ")
             // The bound name is split on single spaces; index 0 is used as the first name and
             // index 1 as the last name, so a name with one word throws and a third word is

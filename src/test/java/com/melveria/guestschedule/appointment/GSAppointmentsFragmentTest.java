@@ -17,6 +17,7 @@ import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.login.repository.LoginRepository;
 import com.melveria.mychartlibraries.MyChartLoginResult;
+import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.ucvideovisit.UCTelehealthFragment;
@@ -40,9 +41,58 @@ public class GSAppointmentsFragmentTest {
         LoginRepository api = PortalHost.loginRepository(); // the library's login result, as the app's login hands it on
         api.onMyChartLoginComplete("alice", "alice-pass", new MyChartLoginResult(true, null, null));
         TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
+        GSAppointmentsFragment appointments = inPersonTimes(host);
+        List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
+        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
+
+        GSPatientInfoFragment patient = host.shown(GSPatientInfoFragment.class);
+        patient.binding.reasonForVisitInput.getInput().setValue("Twisted ankle");
+        patient.binding.submitButton.performClick();
+        GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);
+        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
+        assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
+        assertEquals("Twisted ankle", booked.get("comment").getAsString());
+    }
+
+    /** A guest (nobody signed in) books from the urgent-care list with the new-patient form: the form's details are sent. */
+    @Test
+    public void guestIsBookedAsANewPatientWithTheFormsDetails() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        GSAppointmentsFragment appointments = inPersonTimes(host);
+        List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
+        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
+
+        FragmentPatientInfoBinding form = host.shown(GSPatientInfoFragment.class).binding;
+        form.nameInput.getFirstNameInput().setValue("Ann");
+        form.nameInput.getLastNameInput().setValue("Lee");
+        form.ssnInput.getPartOneInput().setValue("123");
+        form.ssnInput.getPartTwoInput().setValue("45");
+        form.ssnInput.getPartThreeInput().setValue("6789");
+        form.dobInput.getInput().setValue("04-12-1970");
+        form.genderInput.getGenderSpinner().setSelection(1);
+        form.addressInput.getAddressInput().setValue("5 Elm Street");
+        form.addressInput.getCityInput().setValue("Columbus");
+        form.addressInput.getZipCodeInput().setValue("43215");
+        form.contactInfoInput.getPhoneInput().setValue("6145550123");
+        form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
+        form.reasonForVisitInput.getInput().setValue("Twisted ankle");
+        form.submitButton.performClick();
+        GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);
+        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject();
+        assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
+        assertEquals("Lee", booked.getAsJsonObject("patientInfo").get("lastName").getAsString());
+        assertEquals("04-12-1970", booked.getAsJsonObject("patientInfo").get("dob").getAsString());
+    }
+
+    /** In-person care suggested by the video visit's questions: Main Campus's questions, its modes of care, In-Person's open times. */
+    private static GSAppointmentsFragment inPersonTimes(CareNowHost host) throws Exception {
         FindCareFragment tab = host.shown(FindCareFragment.class);
         host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
-        host.shown(UCTelehealthFragment.class).viewModel.applyMyChartOptions(false, true, false); // in-person suggested
+        host.shown(UCTelehealthFragment.class).viewModel.applyMyChartOptions(false, true, false);
         TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
         FindCareFragment urgentCares = host.shown(FindCareFragment.class);
         host.networkAvailable();
@@ -64,18 +114,6 @@ public class GSAppointmentsFragmentTest {
         ModesOfCareAdapter.ModesOfCareViewHolder inPerson = adapter.onCreateViewHolder(modes.mBinding.modesList, 0);
         adapter.onBindViewHolder(inPerson, 1);
         CareNowHost.click(inPerson.itemView, "Choose In-Person");
-        GSAppointmentsFragment appointments = host.shown(GSAppointmentsFragment.class);
-        List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
-        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
-
-        GSPatientInfoFragment patient = host.shown(GSPatientInfoFragment.class);
-        patient.binding.reasonForVisitInput.getInput().setValue("Twisted ankle");
-        patient.binding.submitButton.performClick();
-        GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);
-        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
-        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
-        JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
-        assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
-        assertEquals("Twisted ankle", booked.get("comment").getAsString());
+        return host.shown(GSAppointmentsFragment.class);
     }
 }
