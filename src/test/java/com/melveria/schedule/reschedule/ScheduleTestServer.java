@@ -27,6 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 
 /** The schedule tab in MainActivity, against the stand-in server (TestSession routes the app's API address to it). */
@@ -42,6 +43,8 @@ public final class ScheduleTestServer {
         TestSession.start();
         // The manifest's providers, which Robolectric does not create for the application.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // The location disclosure, which MainActivity shows on a first run once an earlier test has set Firebase up, was answered.
+        RuntimeEnvironment.getApplication().getSharedPreferences("disclosure-shared-prefs", 0).edit().putBoolean("key_disclosure_accepted", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).get();
         coordinator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
         TestSession.idleUntil(() -> coordinator().getCurrentContainer());
