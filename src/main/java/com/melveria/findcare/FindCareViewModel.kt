@@ -198,6 +198,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun onToggleChanged(toggle: TwoWayToggle.Toggle) {
+        if (toggleState.value == toggle) return
         toggleState.value = toggle
         applyFilter(if (toggle == TwoWayToggle.Toggle.LEFT) FilterState.EMERGENCY_CARE else FilterState.URGENT_CARE)
     }

@@ -21,21 +21,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** The main activity's bottom bar: a tap on a tab shows that tab's screen (online: no no-network banner). */
+/**
+ * The main activity: the location disclosure on the first run (once), the bottom bar's tabs (online: no no-network
+ * banner; Care Now lists the facilities) and Back from another tab to Home.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MainActivityTest {
     @Test
-    public void bottomBarSwitchesToTheScheduleTab() throws Exception {
+    public void bottomBarSwitchesTabsBackReturnsHomeAndTheDisclosureShowsOnce() throws Exception {
         TestSession.server();
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand", "navigationSchedule"}) {
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
             activity = AppStart.follow(AppStart.tap(activity, button));
         }
+        String disclosure = activity.getString(R.string.disclosure_header_location);
+        assertTrue(TestSession.texts(activity).contains(disclosure));
+        for (String button : new String[] {"button_understand", "navigationSchedule"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
+        }
+        MainActivity main = (MainActivity) activity;
         List<String> shown = AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<>());
-        assertEquals(R.id.navigationSchedule, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
+        assertEquals(R.id.navigationSchedule, main.mBottomNavigationItemView.getSelectedItemId());
         assertTrue(shown.contains("Find a doctor"));
         assertFalse(shown.contains(activity.getString(R.string.no_network_banner)));
+
+        main.onBackPressed();
+        AppStart.follow(main);
+        assertEquals(R.id.navigationHome, main.mBottomNavigationItemView.getSelectedItemId());
+
+        AppStart.follow(AppStart.tap(main, "navigationFindHelp"));
+        assertTrue(TestSession.texts(main).contains("North Emergency Department"));
+
+        Activity again = AppStart.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertFalse(TestSession.texts(again).contains(disclosure));
     }
 }
