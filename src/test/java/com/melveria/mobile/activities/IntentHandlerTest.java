@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 
 import com.melveria.mobile.R;
+import com.melveria.mobile.core.activity.NavigateToFADActivity;
+import com.melveria.mobile.core.activity.NavigateToHomeActivity;
 import com.melveria.mobile.splash.SplashActivity;
+import com.melveria.schedule.MatchExceptionClass;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
 
-/** An in-app link that names a tab opens the app on that tab once the first run is through. */
+/**
+ * Incoming intents: an in-app link that names a tab opens the app on that tab once the first run is through; after
+ * it, the trampolines and the launcher shortcuts (res/xml/shortcuts) open their tab or screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class IntentHandlerTest {
@@ -37,5 +46,32 @@ public class IntentHandlerTest {
         List<String> shown = TestSession.texts(activity);
         assertEquals(R.id.navigationSchedule, ((MainActivity) activity).mBottomNavigationItemView.getSelectedItemId());
         assertTrue(shown.contains("Find a doctor"));
+    }
+
+    @Test
+    public void trampolinesAndLauncherShortcutsOpenTheirTabs() throws Exception {
+        MatchExceptionClass.install();
+        TestSession.server();
+        AppStart.providers();
+        Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
+        }
+        List<Intent> launches = new ArrayList<>(List.of(new Intent(activity, NavigateToFADActivity.class), new Intent(activity, NavigateToHomeActivity.class)));
+        XmlResourceParser shortcuts = activity.getResources().getXml(R.xml.shortcuts);
+        for (int event = shortcuts.next(); event != XmlPullParser.END_DOCUMENT; event = shortcuts.next()) {
+            if (event == XmlPullParser.START_TAG && "intent".equals(shortcuts.getName())) {
+                String android = "http://schemas.android.com/apk/res/android";
+                launches.add(new Intent(shortcuts.getAttributeValue(android, "action"))
+                        .setClassName(shortcuts.getAttributeValue(android, "targetPackage"), shortcuts.getAttributeValue(android, "targetClass")));
+            }
+        }
+        List<String> opened = new ArrayList<>();
+        for (Intent launch : launches) {
+            MainActivity main = (MainActivity) AppStart.follow(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
+            opened.add(main.getResources().getResourceEntryName(main.mBottomNavigationItemView.getSelectedItemId()) + " " + TestSession.texts(main).get(0));
+        }
+        assertEquals(List.of("navigationSchedule Find a new doctor", "navigationHome Home", "navigationSchedule Find a new doctor",
+                "navigationFindHelp Care Now", "navigationMyChart Portal"), opened);
     }
 }
