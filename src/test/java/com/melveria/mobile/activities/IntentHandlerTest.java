@@ -1,6 +1,7 @@
 package com.melveria.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,12 @@ import com.melveria.schedule.MatchExceptionClass;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +36,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Incoming intents: an in-app link that names a tab opens the app on that tab once the first run is through; after
- * it, the trampolines and the launcher shortcuts (res/xml/shortcuts) open their tab or screen.
+ * it, the trampolines and the launcher shortcuts (res/xml/shortcuts) open their tab or screen, and a short link opens
+ * the screen of the link it stands for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,7 +57,7 @@ public class IntentHandlerTest {
     }
 
     @Test
-    public void trampolinesAndLauncherShortcutsOpenTheirTabs() throws Exception {
+    public void trampolinesShortcutsAndAShortLinkOpenTheirScreens() throws Exception {
         MatchExceptionClass.install();
         TestSession.server();
         AppStart.providers();
@@ -73,5 +81,26 @@ public class IntentHandlerTest {
         }
         assertEquals(List.of("navigationSchedule Find a new doctor", "navigationHome Home", "navigationSchedule Find a new doctor",
                 "navigationFindHelp Care Now", "navigationMyChart Portal"), opened);
+
+        // The short-link domain is the stand-in server's, as the app's own addresses are.
+        ProxySelector routes = ProxySelector.getDefault();
+        InetSocketAddress server = new InetSocketAddress("127.0.0.1", TestSession.server().getPort());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "m.short-link.example".equals(uri.getHost()) ? List.of(new Proxy(Proxy.Type.HTTP, server)) : routes.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Intent shortLink = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.short-link.example/s/r3sched")).setClass(activity, SplashActivity.class);
+            Activity linked = AppStart.follow(Robolectric.buildActivity(SplashActivity.class, shortLink).setup().get());
+            assertNotNull(TestSession.idleUntil(() -> linked.findViewById(com.melveria.schedule.R.id.input_layout_dob)));
+        } finally {
+            ProxySelector.setDefault(routes);
+        }
     }
 }
