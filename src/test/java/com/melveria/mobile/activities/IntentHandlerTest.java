@@ -59,7 +59,7 @@ public class IntentHandlerTest {
     @Test
     public void trampolinesShortcutsAndAShortLinkOpenTheirScreens() throws Exception {
         MatchExceptionClass.install();
-        TestSession.server();
+        TestSession.start(); // no one signed in from an earlier test
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar", "button_understand"}) {
