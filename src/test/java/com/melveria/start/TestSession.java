@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
@@ -79,6 +80,11 @@ public final class TestSession {
     }
 
     public static synchronized StandInServer server() throws Exception {
+        // androidx keeps the first Application in the static factory that hands AndroidViewModels theirs: each test
+        // has a new Application, as a new process has
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         if (server == null) {
             server = StandInServer.start(Paths.get("stubs/server/data"), 0);
             int port = server.getPort();

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.melveria.mobile.R;
 import com.melveria.mobile.splash.SplashActivity;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,11 +30,6 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
     @Test
     public void bottomBarSwitchesTabsBackReturnsHomeAndTheDisclosureShowsOnce() throws Exception {
-        // androidx keeps the first Application in the static factory that hands AndroidViewModels theirs (the
-        // disclosure's answer is kept through one): each test has a new Application, as a new process has
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         TestSession.server();
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
