@@ -84,7 +84,9 @@ public final class CareNow3Endpoints implements Router.Area {
         JsonObject schedule = schedule(call, String.valueOf(Call.field(request, "physicianId")), visitTypeId);
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", schedule != null);
-        reply.addProperty("ErrorMessage", schedule == null ? "No schedule for this physician and visit type" : "");
+        if (schedule == null) {
+            reply.addProperty("ErrorMessage", "No schedule for this physician and visit type");
+        }
         JsonArray dates = new JsonArray();
         if (schedule != null) {
             LocalDate start = LocalDate.parse(Call.field(request, "startDate").substring(0, 10));

@@ -295,6 +295,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                     }
                 }
             }
+            doctorDetailsRepository.locationLiveData.observe(viewLifecycleOwner) { it?.let { location -> GetDoctorDetailsLocationFetch(this, location).run() } }
 
             dialogVisible.observe(viewLifecycleOwner) {dialogVisible ->
                 when (dialogVisible) {

@@ -82,7 +82,7 @@ class DoctorPatientInfoViewModel(
             specialAssistanceLiveData.value!!
         )
         val newAppointmentInfo = appointmentInfo.copy(patientName = name)
-        fragmentCoordinator.transitionForward(
+        fragmentCoordinator.showFragment(
             DoctorAppointmentConfirmFragment.newInstance(request, newAppointmentInfo, prefData)
         )
     }
