@@ -84,9 +84,8 @@ public final class CareNow3Endpoints implements Router.Area {
         JsonObject schedule = schedule(call, String.valueOf(Call.field(request, "physicianId")), visitTypeId);
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", schedule != null);
-        if (schedule == null) {
-            reply.addProperty("ErrorMessage", "No schedule for this physician and visit type");
-        }
+        // No error is a null ErrorMessage: the doctor's profile reads any message as a failure, the urgent care screens need the member.
+        reply.addProperty("ErrorMessage", schedule == null ? "No schedule for this physician and visit type" : null);
         JsonArray dates = new JsonArray();
         if (schedule != null) {
             LocalDate start = LocalDate.parse(Call.field(request, "startDate").substring(0, 10));
@@ -103,7 +102,7 @@ public final class CareNow3Endpoints implements Router.Area {
             }
         }
         reply.add("Dates", dates);
-        call.json(reply);
+        call.send(200, "application/json; charset=utf-8", Call.GSON.newBuilder().serializeNulls().create().toJson(reply));
     }
 
     /**
