@@ -244,7 +244,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private fun onRequestLaunchPatientSelect(requestCode: Int) {
         val fragment = SelectPatientFragment.newInstance(requestCode)
         fragment.patientSelectedCallback = selectedCallback
-        fragmentCoordinator.transitionForward(fragment)
+        fragmentCoordinator.showFragment(fragment)
     }
 
     override fun createScrollContentView(inflater: LayoutInflater, content: ViewGroup): View {
