@@ -4,28 +4,44 @@ import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.c
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.libraries.places.api.Places;
+import com.melveria.core.api.moh.http.fad.FindAllDoctorsRequest;
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.login.PortalHost;
+import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.schedule.MatchExceptionClass;
+import com.melveria.schedule.R;
+import com.melveria.schedule.ScheduleFragment;
+import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
+import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
 import com.melveria.schedulecomponents.preschedule.questions.QuestionsDialogFragment;
 import com.melveria.start.TestSession;
+import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A guest books with a doctor from the profile: a location, a time, the cardiology questions, her details, the confirmation. */
+/** Booking with a doctor from the profile: a location, a time, the cardiology questions, the patient, the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class DoctorBookingTest {
@@ -34,16 +50,7 @@ public class DoctorBookingTest {
     public void aGuestBooksATimeWithADoctorAtTheChosenLocation() throws Exception {
         ShadowChoreographer.setPaused(true);
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
-        ScheduleTestHost.click(host, "Grace Holloway, MD");
-        ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
-        tap("Change location");
-        tap("Show List");
-        tap("Main Campus Urgent Care");
-        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
-        tap("9:30 AM");
-        press(host, PreScheduleDialog.class, "Continue");
-        press(host, QuestionsDialogFragment.class, "No");
-        press(host, PreScheduleDialog.class, "Continue to scheduling");
+        bookFromTheProfile(host, "9:30 AM");
 
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
@@ -62,15 +69,62 @@ public class DoctorBookingTest {
         form.reasonForVisitInput.getInput().setValue("Chest tightness when climbing stairs");
         form.submitButton.performClick();
 
-        DoctorAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
-                instanceof DoctorAppointmentConfirmFragment ? (DoctorAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);
-        TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
+        DoctorAppointmentConfirmFragment confirm = confirmed();
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", "9:30 AM"))
                 && confirm.viewModel.getConfirmResponse().getPatientInstructions().contains("Dr. Holloway"));
     }
 
+    /** Signed in, the patient picks herself and books as an existing patient (ScheduleOpenAppointmentForExistingPatient). */
+    @Test
+    public void aSignedInPatientPicksHerselfAndBooksAsAnExistingPatient() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MatchExceptionClass.install();
+        host.logIn("alice", "alice-pass");
+        TestSession.idleUntil(() -> PortalHost.loginRepository().isLoggedIn() && host.coordinator.getCurrentFragment().getClass() == Fragment.class ? true : null);
+        TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
+        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() instanceof ScheduleFragment ? true : null);
+        Places.initializeWithNewPlacesApiEnabled(host.getApplicationContext(), host.getString(R.string.google_maps_key));
+        coordinator().showFragment(FindAllDoctorsFragment.Companion.newInstance(new FindAllDoctorsRequest("heart", null, "25", null)),
+                SimpleTransition.NAVIGATE_START, true);
+        bookFromTheProfile(host, "2:30 PM");
+        tap("Example, Alice");
+        DoctorPatientInfoFragment info = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
+                instanceof DoctorPatientInfoFragment ? (DoctorPatientInfoFragment) coordinator().getCurrentFragment() : null);
+        info.binding.reasonForVisitInput.getInput().setValue("Follow-up");
+        info.binding.submitButton.performClick();
+
+        DoctorAppointmentConfirmFragment confirm = confirmed();
+        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("2:30 PM")
+                && TestSession.server().data.list("carenow3Bookings").toString().contains("\"patientId\":\"WPR-100\""));
+    }
+
+    /** From the doctor results: the profile, its locations screen, the time at the chosen location, the cardiology questions. */
+    private static void bookFromTheProfile(FragmentActivity host, String time) throws Exception {
+        tap("Grace Holloway, MD");
+        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
+        tap("Change location");
+        tap("Show List");
+        tap("Main Campus Urgent Care");
+        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
+        tap(time);
+        press(host, PreScheduleDialog.class, "Continue");
+        press(host, QuestionsDialogFragment.class, "No");
+        press(host, PreScheduleDialog.class, "Continue to scheduling");
+        // The coordinator takes no new screen while the last one is still coming in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static DoctorAppointmentConfirmFragment confirmed() throws Exception {
+        DoctorAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
+                instanceof DoctorAppointmentConfirmFragment ? (DoctorAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);
+        TestSession.idleUntil(() -> confirm.viewModel.getConfirmResponse());
+        return confirm;
+    }
+
     /** Taps the text in the dialog of the type once it shows it. */
-    private static void press(ScheduleTestHost host, Class<? extends Fragment> type, String text) throws Exception {
+    private static void press(FragmentActivity host, Class<? extends Fragment> type, String text) throws Exception {
         View view = TestSession.idleUntil(() -> {
             Fragment dialog = host.getSupportFragmentManager().findFragmentByTag(type.getName());
             return dialog == null || dialog.getView() == null ? null : TestSession.find(dialog.getView(), text);
