@@ -50,6 +50,7 @@ public final class StandInServer {
                 new CareNow3Endpoints(sessions),
                 new Schedule4Endpoints(sessions),
                 new TabsEndpoints(),
+                new Schedule5Endpoints(sessions),
         });
     }
 
