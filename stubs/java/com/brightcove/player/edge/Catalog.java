@@ -8,7 +8,7 @@ import com.brightcove.player.model.Video;
 
 /**
  * Stand-in for the video catalog of the Brightcove player SDK, which no registry here serves. It
- * reaches no video service: a lookup answers, on the main thread, with a video that has no data,
+ * reaches no video service: a lookup answers, on the main thread, with a video of the given id,
  * or with an error when the id is empty.
  */
 public class Catalog {
@@ -23,7 +23,7 @@ public class Catalog {
             if (videoId == null || videoId.trim().isEmpty()) {
                 listener.onError("No video id given");
             } else {
-                listener.onVideo(new Video());
+                listener.onVideo(new Video(videoId));
             }
         });
     }

@@ -12,8 +12,8 @@ import com.brightcove.player.model.Video;
 
 /**
  * Stand-in for the video view of the Brightcove player SDK, which no registry here serves: a
- * black frame with an event emitter, which tells its listeners when a video is set. It plays
- * nothing.
+ * black frame with an event emitter, which tells its listeners when a video is set. It keeps the
+ * video set and whether it was started, and plays nothing.
  */
 public class BaseVideoView extends FrameLayout {
 
@@ -25,6 +25,8 @@ public class BaseVideoView extends FrameLayout {
 
     private final EventEmitter eventEmitter = new EventEmitter();
     private final Analytics analytics = new Analytics();
+    private Video currentVideo;
+    private boolean playing;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -48,11 +50,21 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public void add(Video video) {
+        currentVideo = video;
         eventEmitter.emit(EventType.DID_SET_VIDEO);
     }
 
-    /** There is no player behind the view, so nothing starts. */
+    /** There is no player behind the view: only the state changes. */
     public void start() {
+        playing = true;
+    }
+
+    public Video getCurrentVideo() {
+        return currentVideo;
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 
     public void setMediaController(MediaController mediaController) {
