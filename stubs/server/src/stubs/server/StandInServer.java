@@ -49,6 +49,7 @@ public final class StandInServer {
                 new Schedule2Endpoints(),
                 new CareNow3Endpoints(sessions),
                 new Schedule4Endpoints(sessions),
+                new VideoEndpoints(sessions),
         });
     }
 

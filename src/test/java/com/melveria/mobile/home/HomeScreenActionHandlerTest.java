@@ -1,0 +1,82 @@
+package com.melveria.mobile.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.brightcove.player.view.BaseVideoView;
+import com.melveria.core.fragments.VideoFragment;
+import com.melveria.core.widgets.VideoView;
+import com.melveria.start.AppStart;
+import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Home for a signed-in patient: the portal's upcoming visits and unread messages, and the video-visit card, whose video plays full screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeScreenActionHandlerTest {
+
+    @Test
+    public void signedInHomeShowsVisitsAndUnreadMessagesAndTheVideoCardPlaysItsVideo() throws Exception {
+        TestSession.start();
+        AppStart.providers();
+        Activity activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
+        }
+        // The onboarding's login screen: the patient signs in
+        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_username)).getEditText().setText("alice");
+        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_password)).getEditText().setText("alice-pass");
+        AppStart.follow(AppStart.tap(activity, "button_sign_in")); // on to the portal tab
+        // The app opened again, still signed in: Home
+        activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
+        activity = AppStart.follow(AppStart.tap(activity, "button_understand"));
+        RecyclerView cards = activity.findViewById(com.melveria.mobile.R.id.home_recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            AppStart.follow(activity);
+            AppStart.texts(cards, shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Your lab results are in"));
+        assertTrue(shown.toString(), shown.contains("Video Visit\nOmar Lake, MD"));
+        assertTrue(shown.toString(), shown.contains("Your video visit"));
+
+        cards.scrollToPosition(0);
+        TestSession.idleUntil(() -> find(cards, VideoView.class)).performClick();
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        VideoFragment player = TestSession.idleUntil(() -> (VideoFragment) fragments.findFragmentByTag(VideoFragment.class.getName()));
+        BaseVideoView view = TestSession.idleUntil(player::getView).findViewById(com.melveria.core.R.id.brightcove_video_view);
+        assertEquals("telehealth_start", TestSession.idleUntil(view::getCurrentVideo).getId());
+        assertTrue(view.isPlaying());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
