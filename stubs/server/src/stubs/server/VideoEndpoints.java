@@ -19,7 +19,9 @@ import java.util.List;
  * messages (GetUnreadMessages), for a session opened by PortalApiEndpoints' LoginWeb (the AuthToken's first field is
  * its ClientId) and one of its patients. It reads the portal's own records: libvisits.json's Appointments (upcoming,
  * soonest first; Telemedicine ones are telehealth; the eCheck-in state from the patient's ECHECKIN feature and
- * whether the visit was checked in) and librecord.json's messages (the inbox's unread ones).
+ * whether the visit was checked in) and librecord.json's messages (the inbox's unread ones). Also the app's
+ * configuration for a platform (GetConfiguration: Home's alert banner and tile, the schedule's mammogram tile, the
+ * biometric promotion and the schedule's login prompt), from video.json's Configuration.
  */
 public final class VideoEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -32,6 +34,17 @@ public final class VideoEndpoints implements Router.Area {
     public void register(Router router) {
         router.root("POST", "/Appointments/AppointmentsService.svc/rest/GetScheduledAppointments", this::appointments);
         router.root("POST", "/MOHLogin/PatientService.svc/rest/GetUnreadMessages", this::unreadMessages);
+        router.root("POST", "/Information/Configuration.svc/rest/GetConfiguration", this::configuration);
+    }
+
+    private void configuration(Call call) throws Exception {
+        JsonElement config = call.data.object("video").getAsJsonObject("Configuration").get(Call.field(call.json(), "platform"));
+        JsonObject reply = config == null ? new JsonObject() : config.getAsJsonObject().deepCopy();
+        reply.addProperty("success", config != null);
+        if (config == null) {
+            reply.addProperty("error", "No configuration for this platform");
+        }
+        call.json(reply);
     }
 
     /** The asked patient's record when the AuthToken's session holds it; otherwise answers and gives null. */

@@ -2,8 +2,13 @@ package com.melveria.mobile.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,13 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Home for a signed-in patient: the portal's upcoming visits and unread messages, and the video-visit card, whose video plays full screen. */
+/**
+ * Home for a signed-in patient: the portal's upcoming visits and unread messages, the configuration's tile (its link),
+ * and the video-visit card, whose video plays full screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeScreenActionHandlerTest {
 
     @Test
-    public void signedInHomeShowsVisitsAndUnreadMessagesAndTheVideoCardPlaysItsVideo() throws Exception {
+    public void signedInHomeShowsVisitsMessagesAndTheTileAndTheVideoCardPlaysItsVideo() throws Exception {
         TestSession.start();
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
@@ -57,8 +65,20 @@ public class HomeScreenActionHandlerTest {
         assertTrue(shown.toString(), shown.contains("Your lab results are in"));
         assertTrue(shown.toString(), shown.contains("Video Visit\nOmar Lake, MD"));
         assertTrue(shown.toString(), shown.contains("Your video visit"));
+        assertTrue(shown.toString(), shown.contains("Seasonal vaccines")); // the configuration's tile for signed-in users
 
         cards.scrollToPosition(0);
+        String vaccines = "https://www.melveria.standin.invalid/vaccines";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(vaccines)), browser);
+        TestSession.idleUntil(() -> TestSession.find(cards, "Schedule your flu and COVID-19 vaccines in the portal.")).performClick();
+        assertEquals(vaccines, shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+
+        List<HomeListItem> items = ((HomeAdapter) cards.getAdapter()).getItems();
+        cards.scrollToPosition(items.indexOf(items.stream().filter(HomeListItem.TelehealthCardData.class::isInstance).findFirst().get()));
         TestSession.idleUntil(() -> find(cards, VideoView.class)).performClick();
         FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
         VideoFragment player = TestSession.idleUntil(() -> (VideoFragment) fragments.findFragmentByTag(VideoFragment.class.getName()));
