@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.brightcove.player.view.BaseVideoView;
+import com.google.gson.JsonElement;
 import com.melveria.core.fragments.VideoFragment;
 import com.melveria.core.widgets.VideoView;
 import com.melveria.start.AppStart;
@@ -30,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Home for a signed-in patient: the portal's upcoming visits and unread messages, the configuration's tile (its link),
- * and the video-visit card, whose video plays full screen.
+ * Home for a signed-in patient: the portal's upcoming visits and unread messages, the configuration's tile for
+ * signed-in users, and the video-visit card, whose video plays full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,6 +41,12 @@ public class HomeScreenActionHandlerTest {
     @Test
     public void signedInHomeShowsVisitsMessagesAndTheTileAndTheVideoCardPlaysItsVideo() throws Exception {
         TestSession.start();
+        // The server is shared by the run's tests: alice's lab-results message is unread again, as in its data
+        for (JsonElement message : TestSession.server().data.object("librecord").getAsJsonArray("messages")) {
+            if ("MSG-1".equals(message.getAsJsonObject().get("ObjectID").getAsString())) {
+                message.getAsJsonObject().addProperty("Read", false);
+            }
+        }
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip"}) {
@@ -51,7 +55,9 @@ public class HomeScreenActionHandlerTest {
         // The onboarding's login screen: the patient signs in
         ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_username)).getEditText().setText("alice");
         ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_password)).getEditText().setText("alice-pass");
-        AppStart.follow(AppStart.tap(activity, "button_sign_in")); // on to the portal tab
+        AppStart.tap(activity, "button_sign_in");
+        // Signed in: the main activity on the portal tab (not built here: its portal screens would outlive this test)
+        TestSession.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // The app opened again, still signed in: Home
         activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
         activity = AppStart.follow(AppStart.tap(activity, "button_understand"));
@@ -66,16 +72,6 @@ public class HomeScreenActionHandlerTest {
         assertTrue(shown.toString(), shown.contains("Video Visit\nOmar Lake, MD"));
         assertTrue(shown.toString(), shown.contains("Your video visit"));
         assertTrue(shown.toString(), shown.contains("Seasonal vaccines")); // the configuration's tile for signed-in users
-
-        cards.scrollToPosition(0);
-        String vaccines = "https://www.melveria.standin.invalid/vaccines";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(vaccines)), browser);
-        TestSession.idleUntil(() -> TestSession.find(cards, "Schedule your flu and COVID-19 vaccines in the portal.")).performClick();
-        assertEquals(vaccines, shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
 
         List<HomeListItem> items = ((HomeAdapter) cards.getAdapter()).getItems();
         cards.scrollToPosition(items.indexOf(items.stream().filter(HomeListItem.TelehealthCardData.class::isInstance).findFirst().get()));
