@@ -51,6 +51,7 @@ public final class StandInServer {
                 new Schedule4Endpoints(sessions),
                 new TabsEndpoints(),
                 new Schedule5Endpoints(sessions),
+                new VideoEndpoints(sessions),
         });
     }
 
