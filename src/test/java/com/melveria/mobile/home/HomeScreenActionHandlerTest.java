@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -75,24 +73,11 @@ public class HomeScreenActionHandlerTest {
 
         List<HomeListItem> items = ((HomeAdapter) cards.getAdapter()).getItems();
         cards.scrollToPosition(items.indexOf(items.stream().filter(HomeListItem.TelehealthCardData.class::isInstance).findFirst().get()));
-        TestSession.idleUntil(() -> find(cards, VideoView.class)).performClick();
+        TestSession.idleUntil(() -> TestSession.find(cards, VideoView.class)).performClick();
         FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
         VideoFragment player = TestSession.idleUntil(() -> (VideoFragment) fragments.findFragmentByTag(VideoFragment.class.getName()));
         BaseVideoView view = TestSession.idleUntil(player::getView).findViewById(com.melveria.core.R.id.brightcove_video_view);
         assertEquals("telehealth_start", TestSession.idleUntil(view::getCurrentVideo).getId());
         assertTrue(view.isPlaying());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

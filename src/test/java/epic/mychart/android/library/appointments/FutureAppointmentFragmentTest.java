@@ -10,12 +10,8 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import epic.mychart.android.library.components.ComponentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h4000dp")
@@ -25,8 +21,7 @@ public class FutureAppointmentFragmentTest {
 
     @Test
     public void anUpcomingVisitShowsItsDetails() throws Exception {
-        Activity activity = Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
-                RuntimeEnvironment.getApplication(), VisitsTestSupport.upcoming("7001"))).setup().get();
+        Activity activity = VisitsTestSupport.details("7001");
         VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains("Arrive 15 minutes early."));
         List<String> shown = VisitsTestSupport.texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Rosa Field, MD", "Main Campus Family Medicine",

@@ -19,10 +19,12 @@ import java.util.function.BooleanSupplier;
 import epic.mychart.android.library.appointments.Models.Appointment;
 import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.appointments.Services.AppointmentsResponse;
+import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.melveria.start.TestSession;
@@ -72,23 +74,16 @@ public class VisitsTestSupport extends ExternalResource {
     }
 
     /** The page that the screen's web view loaded, fetched as the web view would (HTML). */
-    public static String webPage(Activity activity) throws Exception {
-        WebView webView = find(activity.getWindow().getDecorView(), WebView.class);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        return new String(new URL(shadowOf(webView).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    /** A visit's details screen, as the visit list opens it. */
+    public static Activity details(String csn) throws Exception {
+        return Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
+                RuntimeEnvironment.getApplication(), upcoming(csn))).setup().get();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    public static String webPage(Activity activity) throws Exception {
+        WebView webView = TestSession.find(activity.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        return new String(new URL(shadowOf(webView).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The texts of the shown text views of an activity's window. */

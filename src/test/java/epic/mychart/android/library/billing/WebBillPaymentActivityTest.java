@@ -15,13 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import epic.mychart.android.library.appointments.FutureAppointmentFragment;
 import epic.mychart.android.library.appointments.VisitsTestSupport;
-import epic.mychart.android.library.components.ComponentActivity;
 
 /**
  * A visit's copay, paid from the visit's details: the Pay button opens the payment page for that visit; on a panel
@@ -35,8 +32,7 @@ public class WebBillPaymentActivityTest {
 
     @Test
     public void payOnAVisitOpensItsCopayPayment() throws Exception {
-        Activity details = Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
-                RuntimeEnvironment.getApplication(), VisitsTestSupport.upcoming("7001"))).setup().get();
+        Activity details = VisitsTestSupport.details("7001");
         assertTrue(TestSession.idleUntil(() -> Screens.tapText(details.getWindow().getDecorView(), "Pay") ? true : null));
         Intent payment = shadowOf(details).getNextStartedActivity();
         String html = VisitsTestSupport.webPage(Robolectric.buildActivity(WebBillPaymentActivity.class, payment).setup().get());
@@ -45,8 +41,7 @@ public class WebBillPaymentActivityTest {
 
     @Test
     public void payOnAPanelVisitListsItsPartsCopaysAndOpensThePartChosen() throws Exception {
-        Activity details = Robolectric.buildActivity(ComponentActivity.class, FutureAppointmentFragment.createIntentForAppointment(
-                RuntimeEnvironment.getApplication(), VisitsTestSupport.upcoming("7008"))).setup().get();
+        Activity details = VisitsTestSupport.details("7008");
         assertTrue(TestSession.idleUntil(() -> Screens.tapText(details.getWindow().getDecorView(), "Pay") ? true : null));
         Dialog parts = TestSession.idleUntil(() -> Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Total due")
                 ? ShadowDialog.getLatestDialog() : null);
