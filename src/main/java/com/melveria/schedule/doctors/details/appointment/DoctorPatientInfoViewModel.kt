@@ -70,7 +70,7 @@ class DoctorPatientInfoViewModel(
     ) {
         val name = when (appointmentInfo.type) {
             Type.GUEST -> patientName
-            Type.LOGGED_IN -> appointmentInfo.mode
+            Type.LOGGED_IN -> appointmentInfo.patientName
         }
         // Preferences are forwarded only for a linked patient; the copy then overwrites the first
         // two fields with the current toggle values.

@@ -98,6 +98,7 @@ public class DoctorBookingTest {
         DoctorAppointmentConfirmFragment confirm = confirmed();
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("2:30 PM")
                 && TestSession.server().data.list("carenow3Bookings").toString().contains("\"patientId\":\"WPR-100\""));
+        assertTrue(texts().toString(), texts().contains("Example, Alice"));
     }
 
     /** From the doctor results: the profile, its locations screen, the time at the chosen location, the cardiology questions. */
