@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.libraries.places.api.Places;
-import com.melveria.core.api.moh.MohServiceApi;
 import com.squareup.picasso.PicassoProvider;
 import com.melveria.core.dagger.ApplicationComponent;
 import com.melveria.core.dagger.ComponentManager;
@@ -21,21 +20,15 @@ import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.start.TestSession;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.util.LinkedList;
 import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 import org.robolectric.Robolectric;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
  * Test host in the place of MainActivity (com/melveria/mobile, not in the build yet): the activity graph, the
- * fragment hosts that FragmentCoordinator uses, Places as MainActivity starts it, and the schedule tab's container. The organisation's API
- * (R.string.web_service_base_url, port 8765) is pointed at the test's stand-in server on its free port.
+ * fragment hosts that FragmentCoordinator uses, Places as MainActivity starts it, and the schedule tab's container.
  */
 public class ScheduleTestHost extends AppCompatActivity {
     @Override
@@ -43,21 +36,6 @@ public class ScheduleTestHost extends AppCompatActivity {
         setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
         ComponentManager.INSTANCE.initActivityComponent(this, JvmClassMappingKt.getKotlinClass(ApplicationComponent.class));
         CoreActivityComponent graph = ComponentManager.INSTANCE.getCoreActivityComponent();
-        MohServiceApi api;
-        try {
-            api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + TestSession.server().getPort() + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(MohServiceApi.class);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        ComponentManager.INSTANCE.setCoreActivityComponent((CoreActivityComponent) Proxy.newProxyInstance(
-                getClassLoader(), new Class<?>[]{CoreActivityComponent.class}, (proxy, method, args) -> {
-                    try {
-                        return method.getReturnType() == MohServiceApi.class ? api : method.invoke(graph, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                }));
         super.onCreate(savedInstanceState);
         TestSession.fragmentHosts(this);
         Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_maps_key));

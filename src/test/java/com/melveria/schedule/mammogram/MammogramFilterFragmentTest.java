@@ -32,6 +32,7 @@ public class MammogramFilterFragmentTest {
     @Test
     public void aDayWithOpenTimesKeepsItsLocation() throws Exception {
         MammogramBookingTest.openLocations();
+        TestSession.idleUntil(() -> texts().contains("Main Campus Urgent Care") ? true : null);
         tap("Adjust filters button");
         MammogramFilterFragment filter = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramFilterFragment
                 && coordinator().getCurrentFragment().getView() != null ? (MammogramFilterFragment) coordinator().getCurrentFragment() : null);
