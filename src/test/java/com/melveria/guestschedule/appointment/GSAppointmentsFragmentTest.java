@@ -17,6 +17,7 @@ import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.login.repository.LoginRepository;
 import com.melveria.mychartlibraries.MyChartLoginResult;
+import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
 import com.melveria.start.TestSession;
@@ -65,18 +66,9 @@ public class GSAppointmentsFragmentTest {
         appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
 
         FragmentPatientInfoBinding form = host.shown(GSPatientInfoFragment.class).binding;
-        form.nameInput.getFirstNameInput().setValue("Ann");
-        form.nameInput.getLastNameInput().setValue("Lee");
-        form.ssnInput.getPartOneInput().setValue("123");
-        form.ssnInput.getPartTwoInput().setValue("45");
-        form.ssnInput.getPartThreeInput().setValue("6789");
+        GuestForm.fill(form, "6145550123");
         form.dobInput.getInput().setValue("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
-        form.addressInput.getAddressInput().setValue("5 Elm Street");
-        form.addressInput.getCityInput().setValue("Columbus");
-        form.addressInput.getZipCodeInput().setValue("43215");
-        form.contactInfoInput.getPhoneInput().setValue("6145550123");
-        form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
         form.reasonForVisitInput.getInput().setValue("Twisted ankle");
         form.submitButton.performClick();
         GSAppointmentConfirmFragment confirm = host.shown(GSAppointmentConfirmFragment.class);

@@ -20,6 +20,7 @@ import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.appointment.Date;
 import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment;
+import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.start.TestSession;
 import com.squareup.picasso.PicassoProvider;
@@ -60,16 +61,7 @@ public class MammogramBookingTest {
         tap(time);
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof MammogramPatientInfoFragment ? ((MammogramPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
-        form.nameInput.getFirstNameInput().setValue("Ann");
-        form.nameInput.getLastNameInput().setValue("Lee");
-        form.ssnInput.getPartOneInput().setValue("123");
-        form.ssnInput.getPartTwoInput().setValue("45");
-        form.ssnInput.getPartThreeInput().setValue("6789");
-        form.addressInput.getAddressInput().setValue("5 Elm Street");
-        form.addressInput.getCityInput().setValue("Columbus");
-        form.addressInput.getZipCodeInput().setValue("43215");
-        form.contactInfoInput.getPhoneInput().setValue(phone);
-        form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
+        GuestForm.fill(form, phone);
         form.submitButton.performClick();
         MammogramAppointmentConfirmFragment confirm = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof MammogramAppointmentConfirmFragment ? (MammogramAppointmentConfirmFragment) coordinator().getCurrentFragment() : null);

@@ -55,7 +55,7 @@ class DoctorAppointmentConfirmViewModel(
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     override val patientName: String
-        get() = appointmentInfo.value?.mode ?: ""
+        get() = appointmentInfo.value?.patientName ?: ""
 
     override fun onAppointmentConfirmed(appointmentConfirmResponse: AppointmentConfirmResponse) {
         val appointment = appointmentInfo.value

@@ -25,6 +25,7 @@ import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
 import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
+import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
 import com.melveria.schedulecomponents.preschedule.questions.QuestionsDialogFragment;
@@ -54,18 +55,9 @@ public class DoctorBookingTest {
 
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
-        form.nameInput.getFirstNameInput().setValue("Ann");
-        form.nameInput.getLastNameInput().setValue("Lee");
-        form.ssnInput.getPartOneInput().setValue("123");
-        form.ssnInput.getPartTwoInput().setValue("45");
-        form.ssnInput.getPartThreeInput().setValue("6789");
+        GuestForm.fill(form, "6145550123");
         form.dobInput.setDate("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
-        form.addressInput.getAddressInput().setValue("5 Elm Street");
-        form.addressInput.getCityInput().setValue("Columbus");
-        form.addressInput.getZipCodeInput().setValue("43215");
-        form.contactInfoInput.getPhoneInput().setValue("6145550123");
-        form.contactInfoInput.getEmailInput().setValue("ann@example.invalid");
         form.reasonForVisitInput.getInput().setValue("Chest tightness when climbing stairs");
         form.submitButton.performClick();
 
