@@ -684,7 +684,6 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
         // same arguments does not select the same facility again.
         arguments?.putInt("key_location_id",-1)
         observeViewModel()
-        mViewModel.onLoginRequired = this::showLoginFragment
         mViewModel.onPatientSelectRequired = this::launchPatientSelect
         // Replaces the sign-in handler declared on the property, so after configure runs, a
         // completed login goes to the view model instead of refreshing the action bar here.

@@ -104,7 +104,6 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
     lateinit var sessionValuesRepository: SessionValuesRepository
     lateinit var myChartLibrary: MyChartLibrary
     lateinit var reasonForVisitQuestions: UcReasonForVisitQuestions
-    var onLoginRequired: () -> Unit = {}
     var onPatientSelectRequired: () -> Unit = {}
     var urgentOnly = false
     var shouldOpenDirectly = true

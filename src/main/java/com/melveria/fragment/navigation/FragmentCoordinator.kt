@@ -343,7 +343,7 @@ class FragmentCoordinator(
     fun popToFragmentClass(fragmentClass: Class<out Fragment>) {
         // A screen that showFragment put on the full-screen host is in the activity's stack.
         if (!getActivity().supportFragmentManager.popBackStackImmediate(fragmentClass.name, 0))
-        getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(fragmentClass.name, 0)
+            getCurrentContainer()?.childFragmentManager?.popBackStackImmediate(fragmentClass.name, 0)
     }
 
     fun popToFragmentName(className: String) {
