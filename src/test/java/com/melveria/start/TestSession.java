@@ -88,11 +88,15 @@ public final class TestSession {
         if (server == null) {
             server = StandInServer.start(Paths.get("stubs/server/data"), 0);
             int port = server.getPort();
+            int socks = server.getSocksPort();
             // The app's settings name 127.0.0.1:8765 for the organisation's REST API and the portal: that address
-            // reaches this server.
+            // reaches this server; so does the fitness REST's fixed host, through the server's SOCKS relay.
             ProxySelector.setDefault(new ProxySelector() {
                 @Override
                 public List<Proxy> select(URI uri) {
+                    if (StandInServer.FIT_HOST.equals(uri.getHost())) {
+                        return List.of(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", socks)));
+                    }
                     return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
                             ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
                             : List.of(Proxy.NO_PROXY);

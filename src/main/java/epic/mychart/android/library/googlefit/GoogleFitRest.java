@@ -176,9 +176,9 @@ final class GoogleFitRest {
             output = new BufferedOutputStream(connection.getOutputStream());
             request = new BufferedWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8));
             request.write(requestString);
-            // Flushing before getResponseCode ensures the form body is sent before the response is
-            // read.
-            request.flush();
+            // Closing before getResponseCode ends the form body before the response is read (a
+            // request stream flushed again once the response is read fails on some platforms).
+            request.close();
 
             // read response code
             if (connection.getResponseCode() == 400 || connection.getResponseCode() == 401) {
