@@ -4,14 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -135,8 +133,7 @@ public final class FitRestEndpoints implements Router.Area {
             call.text(401, "Not signed in");
             return;
         }
-        Element request = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(call.body().getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        Element request = LibraryVisitsEndpoints.request(call);
         String linkId = request.getElementsByTagName("ExternalLinkID").item(0).getTextContent();
         boolean linked = false;
         for (JsonElement entry : call.data.object("libmore").getAsJsonArray("GoogleFit")) {

@@ -15,6 +15,9 @@ import com.melveria.core.dagger.ComponentManager;
 import com.melveria.findcare.navigation.FindCareDeepLinksKt;
 import com.melveria.fragment.R;
 import com.melveria.fragment.navigation.FragmentCoordinator;
+import com.melveria.login.PortalHost;
+import com.melveria.login.repository.LoginRepository;
+import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
@@ -43,7 +46,7 @@ public class CareNowHost extends AppCompatActivity {
      */
     public static CareNowHost open(boolean careNowTab) throws Exception {
         TestSession.start();
-        // Not made visible: the screens' nested motion and constraint layouts take minutes to measure under Robolectric.
+        // Not made visible: shown, the guest booking's shimmer placeholder is laid out before its view is set up.
         ActivityController<CareNowHost> controller = Robolectric.buildActivity(CareNowHost.class).create().start().resume();
         CareNowHost host = careNowTab ? controller.get() : controller.visible().get();
         host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
@@ -52,6 +55,14 @@ public class CareNowHost extends AppCompatActivity {
             host.coordinator.startContainers(new LinkedList<>(List.of(FindCareNavigation.class)));
         }
         return host;
+    }
+
+    /** The user signs in, and the library's login result reaches the app as its login hands it on. */
+    public void signIn(String user, String password) throws Exception {
+        TestSession.signIn(user, password);
+        LoginRepository api = PortalHost.loginRepository();
+        api.onMyChartLoginComplete(user, password, new MyChartLoginResult(true, null, null));
+        TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
     }
 
     /** The device's network comes up: the connectivity callbacks that the app registered hear of it. */

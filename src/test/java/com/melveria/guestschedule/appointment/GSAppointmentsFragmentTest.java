@@ -14,9 +14,6 @@ import com.melveria.findcare.FindCareFragment;
 import com.melveria.findcare.ModesOfCareAdapter;
 import com.melveria.findcare.ModesOfCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
-import com.melveria.login.PortalHost;
-import com.melveria.login.repository.LoginRepository;
-import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
@@ -38,10 +35,7 @@ public class GSAppointmentsFragmentTest {
     @Test
     public void inPersonVisitIsBookedAtTheLocationsFirstOpenTime() throws Exception {
         CareNowHost host = CareNowHost.open();
-        TestSession.signIn("alice", "alice-pass");
-        LoginRepository api = PortalHost.loginRepository(); // the library's login result, as the app's login hands it on
-        api.onMyChartLoginComplete("alice", "alice-pass", new MyChartLoginResult(true, null, null));
-        TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
+        host.signIn("alice", "alice-pass");
         GSAppointmentsFragment appointments = inPersonTimes(host);
         List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
         appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());

@@ -10,9 +10,6 @@ import com.melveria.core.model.schedule.Time;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
-import com.melveria.login.PortalHost;
-import com.melveria.login.repository.LoginRepository;
-import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.R;
 import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
@@ -32,10 +29,7 @@ public class UCTelehealthFragmentTest {
     @Test
     public void signedInPatientBooksAVideoVisitTime() throws Exception {
         CareNowHost host = CareNowHost.open();
-        TestSession.signIn("alice", "alice-pass");
-        LoginRepository api = PortalHost.loginRepository(); // the library's login result, as the app's login hands it on
-        api.onMyChartLoginComplete("alice", "alice-pass", new MyChartLoginResult(true, null, null));
-        TestSession.idleUntil(() -> api.isLoggedIn() ? true : null);
+        host.signIn("alice", "alice-pass");
         host.shown(FindCareFragment.class);
         host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start a Video Visit");
