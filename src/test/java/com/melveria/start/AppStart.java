@@ -46,7 +46,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8765);
+        StandInServer server = StandInServer.start(Paths.get(System.getProperty("standin.data", "stubs/server/data")), 8765);
         try {
             providers();
             Activity activity = follow(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get());

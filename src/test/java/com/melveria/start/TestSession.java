@@ -86,7 +86,7 @@ public final class TestSession {
         factory.setAccessible(true);
         factory.set(null, null);
         if (server == null) {
-            server = StandInServer.start(Paths.get("stubs/server/data"), 0);
+            server = StandInServer.start(Paths.get(System.getProperty("standin.data", "stubs/server/data")), 0);
             int port = server.getPort();
             int socks = server.getSocksPort();
             // The app's settings name 127.0.0.1:8765 for the organisation's REST API and the portal: that address
