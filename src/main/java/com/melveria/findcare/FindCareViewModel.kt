@@ -35,6 +35,7 @@ import com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData
 import com.melveria.telehealth.ucvideovisit.UCDataRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 
 /**
  * View model for the find care screen.
@@ -292,7 +293,8 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
             val lng = item.facility.longitude ?: continue
             val result = FloatArray(1)
             Location.distanceBetween(here.latitude, here.longitude, lat.toDouble(), lng.toDouble(), result)
-            item.distance = result[0] / METERS_PER_MILE
+            // In tenths of a mile, as R.string.location_miles shows them (and as the mammogram's locations round theirs)
+            item.distance = (result[0] / METERS_PER_MILE * 10).roundToInt() / 10f
         }
     }
 

@@ -1,8 +1,12 @@
 package com.melveria.findcare;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.start.TestSession;
@@ -15,19 +19,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Care Now tab: locations of the organisation's REST API with their wait times, filtered and sorted. */
+/** The Care Now tab: locations of the organisation's REST API with their distances and wait times, filtered and sorted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class FindCareFragmentTest {
 
     @Test
-    public void urgentCaresListWithWaitTimesSortedByWaitThroughTheFilter() throws Exception {
+    public void urgentCaresSortedByDistanceFromWhereTheDeviceIsThenByWaitThroughTheFilter() throws Exception {
         CareNowHost host = CareNowHost.open();
-        host.coordinator.deepLink("care_now_urgent_cares", false);
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = host.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         FindCareFragment screen = host.shown(FindCareFragment.class);
+        screen.requireView().findViewById(com.melveria.core.R.id.toggle_two).performClick(); // the urgent cares
         host.networkAvailable();
         TestSession.idleUntil(() -> screen.mViewModel.getVisibleMarkers().size() == 2 ? true : null);
         TestSession.idleUntil(() -> screen.mViewModel.getWaitTime().getValue());
+        Location here = new Location(LocationManager.NETWORK_PROVIDER); // the map asks where the device is once it is ready
+        here.setLatitude(39.97);
+        here.setLongitude(-83.0);
+        TestSession.idleUntil(() -> {
+            shadowOf(locations).simulateLocation(here);
+            return screen.mViewModel.getSortState().getValue() == SortState.DISTANCE ? true : null;
+        });
+        assertEquals(List.of("Main Campus Urgent Care 0.7 mi", "Riverside Urgent Care 10.7 mi"), shown(screen, true));
 
         screen.mViewModel.openFilter();
         FindCareFilterFragment filter = host.shown(FindCareFilterFragment.class);
@@ -35,14 +50,19 @@ public class FindCareFragmentTest {
         filter.applyFilterButton.performClick();
         TestSession.idleUntil(() -> screen.mViewModel.getSortState().getValue() == SortState.WAIT_TIME ? true : null);
 
+        assertEquals(List.of("Riverside Urgent Care 10 min", "Main Campus Urgent Care 25 min"), shown(screen, false));
+    }
+
+    /** The list's locations, each with its distance or its wait. */
+    private static List<String> shown(FindCareFragment screen, boolean distance) {
         List<String> shown = new ArrayList<>();
         FindCareAdapter adapter = screen.mViewModel.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             FindCareAdapter.FindCareViewHolder holder = adapter.onCreateViewHolder(screen.mBinding.locationsList, 0);
             adapter.onBindViewHolder(holder, i);
             LocationLayout item = (LocationLayout) holder.itemView;
-            shown.add(item.getLocationName() + " " + item.getLocationInfoExtra());
+            shown.add(item.getLocationName() + " " + (distance ? item.getLocationDistanceTextView().getText() : item.getLocationInfoExtra()));
         }
-        assertEquals(List.of("Riverside Urgent Care 10 min", "Main Campus Urgent Care 25 min"), shown);
+        return shown;
     }
 }
