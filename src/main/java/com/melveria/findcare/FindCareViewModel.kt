@@ -130,6 +130,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
     private var googleMap: GoogleMap? = null
     private var currentLocation: Location? = null
     private var chosenFacility: Facility? = null
+    private var preselected = true
     // A scheduling step that waits for the sign-in to finish.
     private var pendingAfterLogin: (() -> Unit)? = null
     private val locationsObserver = Observer<FetchLocationsResponse> { onLocations(it) }
@@ -170,7 +171,10 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
         updateDistances()
         googleMap?.let { addMarkers(it) }
         refreshListings()
-        if (listState.value == ListState.SHOWING_INFO) listState.value = ListState.SHOWING_INFO
+        // A facility chosen before the locations came (the location widget's) shows its card when they first do, as a tapped pin does.
+        val chosen = preselected && facilityMarkers.any { it.facility.id == selectedFacilityId.value }
+        preselected = false
+        if (chosen || listState.value == ListState.SHOWING_INFO) listState.value = ListState.SHOWING_INFO
     }
 
     fun onMapReady(map: GoogleMap) {
