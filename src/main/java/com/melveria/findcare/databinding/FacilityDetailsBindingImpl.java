@@ -590,6 +590,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
         }
         if ((dirtyFlags & 0xC10L) != 0x0L) {
             this.listHeader.getRoot().setVisibility(reserveVisibilityValue);
+            this.emailContainer.setVisibility(reserveVisibilityValue); // same_day_reserve_your_spot
         }
         if ((dirtyFlags & 0xC01L) != 0x0L) {
             this.extrasFrame.setVisibility(topVisibilityValue);

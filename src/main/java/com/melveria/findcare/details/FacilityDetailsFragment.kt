@@ -15,6 +15,7 @@ import com.melveria.core.util.LocationProvider
 import com.melveria.core.util.NetworkMonitor
 import com.melveria.findcare.FindCareFragment
 import com.melveria.findcare.FindCareRepository
+import com.melveria.findcare.ModesOfCareFragment
 import com.melveria.findcare.R
 import com.melveria.findcare.dagger.findCareComponent
 import com.melveria.findcare.databinding.FragmentFacilityDetailsBinding
@@ -67,6 +68,7 @@ class FacilityDetailsFragment : MelveRiaFragment() {
             showOpenHours(mBinding.hoursContainer, facility.standardHours)
             showServices(mBinding.servicesContainer, facility.facilityServices.orEmpty())
         }
+        mBinding.directionsButton.setOnClickListener { mViewModel.navigateToModesOfCare() } // reserve_your_spot
         mViewModel.navigation.observe(viewLifecycleOwner) { navigation ->
             navigation ?: return@observe
             mViewModel.navigation.value = null
@@ -81,6 +83,11 @@ class FacilityDetailsFragment : MelveRiaFragment() {
                 openDirectionsToAddress(requireContext(), "${it.address}, ${it.city}")
             }
             FacilityDetailsViewModel.URGENT_CARES -> fragmentCoordinator.showFragment(FindCareFragment())
+            FacilityDetailsViewModel.MODES_OF_CARE -> facility?.let {
+                fragmentCoordinator.transitionForward(ModesOfCareFragment(it.driveUpScheduling, it.inPersonScheduling, it.videoVisitScheduling,
+                    it.fadId ?: "", it.schedulingType ?: "", it.startDate ?: "", it.endDate ?: "", it.visitTypeId ?: "",
+                    it.departmentId ?: "", it.address, it.name))
+            }
         }
     }
 

@@ -35,6 +35,8 @@ class FacilityDetailsViewModel(application: Application) : AndroidViewModel(appl
             hourVisibility.value = if (value?.futureHours.isNullOrEmpty()) View.GONE else View.VISIBLE
             emergencyText.value = value?.messageDetail
             emergencyVisibility.value = if (value?.messageIsUrgent == true) View.VISIBLE else View.GONE
+            // A spot is reserved at an urgent care that books a time in person or drive-up
+            reserveVisibility.value = if (value?.resourceId == "UrgentCare" && (value.inPersonScheduling || value.driveUpScheduling)) View.VISIBLE else View.GONE
         }
 
     // The facility's hours and its urgent message, as the hours and care-now views bind them.

@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
+import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareAdapter;
 import com.melveria.findcare.FindCareFragment;
+import com.melveria.findcare.ModesOfCareFragment;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A location card of the Care Now tab opens the facility's details; directions open the maps app. */
+/**
+ * A location card of the Care Now tab opens the facility's details; directions open the maps app; an urgent care's
+ * details offer to reserve a spot there, which opens its modes of care, and an emergency room's don't.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FacilityDetailsFragmentTest {
@@ -46,5 +52,27 @@ public class FacilityDetailsFragmentTest {
         details.mBinding.hoursContainer.performClick(); // the row the binding wires to directions
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getData().getQueryParameter("destination").startsWith("200 North Road"));
+        assertEquals(View.GONE, details.mBinding.emailContainer.getVisibility()); // same_day_reserve_your_spot: no spot at an emergency room
+
+        host.coordinator.handleBackPress();
+        tab.mViewModel.onToggleSwitch(true); // the urgent cares
+        TestSession.idleUntil(() -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                adapter.onBindViewHolder(card, i);
+                if (((LocationLayout) card.itemView).getLocationName().equals("Main Campus Urgent Care")) {
+                    return true;
+                }
+            }
+            return null;
+        });
+        card.itemView.performClick();
+        FacilityDetailsFragment urgentCare = TestSession.idleUntil(() -> {
+            FacilityDetailsFragment shown = host.coordinator.getCurrentFragment() instanceof FacilityDetailsFragment
+                    ? (FacilityDetailsFragment) host.coordinator.getCurrentFragment() : null;
+            return shown != details && shown != null && shown.getView() != null ? shown : null;
+        });
+        assertEquals(View.VISIBLE, urgentCare.mBinding.emailContainer.getVisibility());
+        CareNowHost.click(urgentCare.requireView(), "Reserve your spot");
+        host.shown(ModesOfCareFragment.class);
     }
 }
