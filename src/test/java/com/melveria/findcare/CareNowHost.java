@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support of the care-now part: an activity laid out as MainActivity's hosts, with the activity graph and the
@@ -40,15 +39,10 @@ public class CareNowHost extends AppCompatActivity {
         return open(true);
     }
 
-    /**
-     * With the Care Now tab, or else with no tab but shown in its window (so that views run what they post), for the
-     * screens that open full screen.
-     */
+    /** With the Care Now tab, or else with no tab, for the screens that open full screen; shown in its window as the app's are. */
     public static CareNowHost open(boolean careNowTab) throws Exception {
         TestSession.start();
-        // Not made visible: shown, the guest booking's shimmer placeholder is laid out before its view is set up.
-        ActivityController<CareNowHost> controller = Robolectric.buildActivity(CareNowHost.class).create().start().resume();
-        CareNowHost host = careNowTab ? controller.get() : controller.visible().get();
+        CareNowHost host = Robolectric.buildActivity(CareNowHost.class).setup().get();
         host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
         host.coordinator.getDeepLinkRegistry().register("care_now_urgent_cares", FindCareDeepLinksKt.getUrgentCaresLink());
         if (careNowTab) {
