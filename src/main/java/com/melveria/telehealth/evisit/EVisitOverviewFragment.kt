@@ -62,8 +62,8 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
     override fun loadContent() {
         actionBarState.visibility.value = View.VISIBLE
         actionBarState.title.value = getString(R.string.evisit_overview_title)
-        // A value of 0 means no menu resource is shown in the action bar.
-        actionBarState.menu.value = 0
+        // No menu resource is shown in the action bar.
+        actionBarState.menu.value = null
         actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white
         // The title is reset each time content loads, and any subtitle left from a previous screen
         // is cleared.

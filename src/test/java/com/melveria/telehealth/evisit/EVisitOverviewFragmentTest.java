@@ -3,11 +3,14 @@ package com.melveria.telehealth.evisit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.view.View;
 
+import com.melveria.core.dagger.ComponentManager;
 import com.melveria.findcare.CareNowHost;
-import com.melveria.findcare.FindCareFragment;
+import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.mobile.activities.MainActivity;
+import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 
@@ -15,23 +18,33 @@ import epic.mychart.android.library.evisit.EVisitWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The eVisit overview's button opens the portal library's eVisit for a signed-in patient who may start one. */
+/**
+ * The eVisit overview, from the virtual-health hub in the main activity (whose action bar takes each screen's
+ * menu): its button opens the portal library's eVisit for a signed-in patient who may start one.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class EVisitOverviewFragmentTest {
 
     @Test
     public void startButtonOpensTheLibrarysEVisit() throws Exception {
-        CareNowHost host = CareNowHost.open();
         TestSession.signIn("erin", "erin-pass");
-        host.shown(FindCareFragment.class);
-        host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
-        CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start an E-Visit");
+        AppStart.providers();
+        RuntimeEnvironment.getApplication().getSharedPreferences("disclosure-shared-prefs", 0).edit().putBoolean("key_disclosure_accepted", true).commit();
+        MainActivity main = (MainActivity) AppStart.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        FragmentCoordinator coordinator = ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
+        coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true); // as Home's card opens it
+        CareNowHost.clickWhenShown(main.getWindow().getDecorView(), "Start an E-Visit");
 
-        CareNowHost.click(host.shown(EVisitOverviewFragment.class).requireView(), "Start an E-Visit");
-        assertEquals(EVisitWebViewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        View eVisit = TestSession.idleUntil(() -> coordinator.getCurrentFragment() instanceof EVisitOverviewFragment && !coordinator.isTransitioning()
+                ? coordinator.getCurrentFragment().getView() : null);
+        AppStart.follow(main); // the action bar takes the screen's menu
+        CareNowHost.click(eVisit, "Start an E-Visit");
+        assertEquals(EVisitWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
