@@ -17,6 +17,7 @@ import com.melveria.fragment.R;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.login.PortalHost;
 import com.melveria.login.repository.LoginRepository;
+import com.melveria.mobile.navigation.DeepLinkRoutes;
 import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.start.TestSession;
 
@@ -45,6 +46,7 @@ public class CareNowHost extends AppCompatActivity {
         CareNowHost host = Robolectric.buildActivity(CareNowHost.class).setup().get();
         host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
         host.coordinator.getDeepLinkRegistry().register("care_now_urgent_cares", FindCareDeepLinksKt.getUrgentCaresLink());
+        host.coordinator.getDeepLinkRegistry().register("uc_telehealth", DeepLinkRoutes.INSTANCE.getTelehealthRoute());
         if (careNowTab) {
             host.coordinator.startContainers(new LinkedList<>(List.of(FindCareNavigation.class)));
         }

@@ -626,6 +626,8 @@ class FragmentCoordinator(
             container.deepLinks.clear()
             container.deepLinks.addAll(deepLink.fragments)
             navigationState.deepLinkLiveData.value = deepLink
+            // The full-screen screens close over the container the link opens
+            if (activity.supportFragmentManager.backStackEntryCount > 0) popAllBackStack()
             showContainer(container)
         }
     }

@@ -12,6 +12,7 @@ import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.R;
+import com.melveria.telehealth.instructions.TelehealthInstructionsFragment;
 import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The urgent-care video visit from the virtual-health hub: once eligible, a signed-in patient books an open time. */
+/** The urgent-care video visit from the virtual-health hub: once eligible, a signed-in patient books an open time and lands on the instructions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class UCTelehealthFragmentTest {
@@ -51,5 +52,8 @@ public class UCTelehealthFragmentTest {
         JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
         assertEquals(times.get(0).getTime(), booked.getAsJsonObject("appointmentInfo").get("time").getAsString());
         assertEquals("UCV-100", booked.get("physicianId").getAsString());
+
+        confirm.binding.appointmentDetails.primaryButton.performClick(); // Ok: the instructions for the video visit, over the confirmation
+        host.shown(TelehealthInstructionsFragment.class);
     }
 }
