@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 /**
  * Stands in for the organisation's REST API calls of the urgent-care guest booking (MohServiceApi):
@@ -47,12 +49,13 @@ public final class CareNow3Endpoints implements Router.Area {
         return null;
     }
 
-    /** The schedule's times of the day that are not booked yet. */
+    /** The schedule's times of the day that are not booked yet, nor past. */
     static JsonArray openTimes(Call call, JsonObject schedule, LocalDate day, String visitTypeId) {
         JsonArray days = schedule.getAsJsonArray("DailyTimes");
         JsonArray slots = new JsonArray();
         for (JsonElement time : days.get((int) (day.toEpochDay() % days.size())).getAsJsonArray()) {
-            if (booked(call, schedule, day.toString(), time.getAsString()) == null) {
+            boolean past = !LocalDateTime.of(day, LocalTime.parse(time.getAsString())).isAfter(LocalDateTime.now());
+            if (!past && booked(call, schedule, day.toString(), time.getAsString()) == null) {
                 JsonObject slot = new JsonObject();
                 slot.addProperty("Time", time.getAsString());
                 slot.add("DepartmentId", schedule.get("DepartmentId"));

@@ -1,6 +1,7 @@
 package com.melveria.telehealth.ucvideovisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -15,6 +16,7 @@ import com.melveria.telehealth.R;
 import com.melveria.telehealth.instructions.TelehealthInstructionsFragment;
 import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The urgent-care video visit from the virtual-health hub: once eligible, a signed-in patient books an open time and lands on the instructions. */
+/** The urgent-care video visit from the virtual-health hub: once eligible, a signed-in patient books an open time (none past) and lands on the instructions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class UCTelehealthFragmentTest {
@@ -41,6 +43,8 @@ public class UCTelehealthFragmentTest {
         eligibility.requireView().findViewById(R.id.telehealth_uc_eligibility_eligible_button).performClick();
         UCAppointmentsFragment appointments = host.shown(UCAppointmentsFragment.class);
         List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
+        String day = appointments.viewModel.getSelectedDate().getValue().getDate().substring(0, 10);
+        assertTrue(day + " " + times.get(0).getTime(), LocalDateTime.parse(day + "T" + times.get(0).getTime()).isAfter(LocalDateTime.now()));
         appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView()); // an adult: on to patient info
 
         UCPatientInfoFragment patient = host.shown(UCPatientInfoFragment.class);
