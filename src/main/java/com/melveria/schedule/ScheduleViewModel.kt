@@ -207,7 +207,8 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
 
     fun onSearchClicked(titleTextView: TextView, subTextTextView: TextView) {
         trackEvent(titleTextView, subTextTextView)
-        fragmentCoordinator.showFragment(SearchFragment())
+        // In the tab's container, under the action bar that carries the results' filter.
+        fragmentCoordinator.transitionForward(SearchFragment())
     }
 
     fun openUrgentCare() {
@@ -246,7 +247,8 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
 
     fun onMammogramClicked(titleTextView: TextView, subTextTextView: TextView) {
         trackEvent(titleTextView, subTextTextView)
-        fragmentCoordinator.showFragment(
+        // In the tab's container, where the locations and their details follow it.
+        fragmentCoordinator.transitionForward(
             MammogramGetStartedFragment()
         )
     }

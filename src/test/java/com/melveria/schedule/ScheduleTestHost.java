@@ -104,8 +104,8 @@ public class ScheduleTestHost extends AppCompatActivity {
     /** The doctor search's results screen, opened as the search's submit opens it. */
     public static ScheduleTestHost searchDoctors(String criteria) throws Exception {
         ScheduleTestHost host = open("Find a doctor");
-        ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator().showFragment(FindAllDoctorsFragment.Companion.newInstance(
-                new FindAllDoctorsRequest(criteria, null, "25", null)), SimpleTransition.NAVIGATE_START, true);
+        ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator().transitionForward(FindAllDoctorsFragment.Companion.newInstance(
+                new FindAllDoctorsRequest(criteria, null, "25", null)), SimpleTransition.NAVIGATE_FORWARD, true);
         return host;
     }
 }

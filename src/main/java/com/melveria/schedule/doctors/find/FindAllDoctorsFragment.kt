@@ -3,6 +3,8 @@ package com.melveria.schedule.doctors.find
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -15,12 +17,14 @@ import com.melveria.core.fragments.MelveRiaFragment
 import com.melveria.schedule.R
 import com.melveria.schedule.ScheduleRepository
 import com.melveria.schedule.dagger.scheduleComponent
+import com.melveria.schedule.doctors.find.filter.FilterFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * The doctor results of a search: runs the request it is made with and lists the doctors that
- * [FindAllDoctorsViewModel] filters and sorts, through the view model's adapter.
+ * [FindAllDoctorsViewModel] filters and sorts, through the view model's adapter. The view model is the
+ * activity's, shared with [FilterFragment], which the action bar's filter item opens.
  */
 class FindAllDoctorsFragment : MelveRiaFragment() {
 
@@ -36,7 +40,7 @@ class FindAllDoctorsFragment : MelveRiaFragment() {
 
     /** Called by the injector with the application context and the schedule repository. */
     fun initViewModel(context: Context, scheduleRepository: ScheduleRepository) {
-        viewModel = ViewModelProvider(this)[FindAllDoctorsViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[FindAllDoctorsViewModel::class.java]
         viewModel.context = context
         viewModel.mScheduleRepository = scheduleRepository
     }
@@ -48,6 +52,18 @@ class FindAllDoctorsFragment : MelveRiaFragment() {
         viewModel.analytics = analytics
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        val request = arguments?.getParcelable<FindAllDoctorsRequest>(ARG_REQUEST)
+        // A new search starts with no results and the default filters and sort.
+        if (request != null && savedInstanceState == null) {
+            viewModel.clearResults()
+            viewModel.initFilters()
+            lifecycleScope.launch(Dispatchers.IO) { viewModel.findAllDoctors(request) }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
@@ -57,11 +73,31 @@ class FindAllDoctorsFragment : MelveRiaFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyActionBarDefaults()
-        actionBarState.title.value = getString(R.string.shortcut_find_a_doctor)
-        viewModel.sortedDoctors.observe(viewLifecycleOwner) { viewModel.adapter.notifyDataSetChanged() }
-        val request = arguments?.getParcelable<FindAllDoctorsRequest>(ARG_REQUEST)
-        if (request != null && viewModel.doctorsResponse.value == null) {
-            lifecycleScope.launch(Dispatchers.IO) { viewModel.findAllDoctors(request) }
+        viewModel.sortedDoctors.observe(viewLifecycleOwner) {
+            viewModel.adapter.notifyDataSetChanged()
+            requireActivity().invalidateOptionsMenu()
         }
+    }
+
+    override fun applyActionBarDefaults() {
+        super.applyActionBarDefaults()
+        actionBarState.title.value = getString(R.string.shortcut_find_a_doctor)
+        actionBarState.menu.value = R.menu.menu_filter
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val item = menu.findItem(R.id.filter_item)
+        val visible = viewModel.doctors.value?.isNotEmpty() ?: false
+        item?.isVisible = visible
+        if (visible && item != null) item.title = viewModel.getFilterLabel(requireContext())
+        super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.filter_item) {
+            fragmentCoordinator.showFragment(FilterFragment())
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }

@@ -630,9 +630,10 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 			val distance = location?.distance ?: doctor.distance
 
-			// "-1.0" is the string form of the -1f sentinel from computeDistance, so doctors
-			// without a computable distance show the empty-miles text.
-			val text = if (distance != null && distance != "-1.0") {
+			// "-1.0" is the string form of the -1f sentinel from computeDistance and "" is what
+			// findAllDoctors stores without a location, so doctors without a computable distance
+			// show the empty-miles text.
+			val text = if (!distance.isNullOrEmpty() && distance != "-1.0") {
 				String.format(context.getString(R.string.find_all_docs_miles), distance)
 			} else context.getString(R.string.find_all_docs_empty_miles)
 

@@ -1,26 +1,55 @@
 package com.melveria.schedule.doctors.find;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.Window;
 
+import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.doctors.find.filter.FilterFragment;
 import com.melveria.start.TestSession;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The doctor search's results (FindAllDoctors): the doctors whose name, specialty or expertise match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FindAllDoctorsFragmentTest {
 
+    /** With no distance known, a card reads "-- mi" (not " mi"). */
     @Test
     public void searchListsTheMatchingDoctors() throws Exception {
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
-        TestSession.idleUntil(() -> TestSession.texts(host).contains("Grace Holloway, MD") ? true : null);
-        assertFalse(TestSession.texts(host).contains("Martin Okafor, DO"));
+        List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Grace Holloway, MD") ? TestSession.texts(host) : null);
+        assertFalse(shown.contains("Martin Okafor, DO"));
+        assertTrue(shown.toString(), shown.contains("-- mi") && !shown.contains(" mi"));
+    }
+
+    /** The action bar's filter item opens the filter on the results' view model; its sort and filters apply to them. */
+    @Test
+    public void theFilterItemFiltersAndSortsTheResults() throws Exception {
+        ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
+        FindAllDoctorsFragment results = ScheduleTestHost.fragment(host, FindAllDoctorsFragment.class);
+        TestSession.idleUntil(() -> TestSession.texts(host).contains("Aaron Reyes, MD") ? true : null);
+        host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.filter_item));
+
+        FilterFragment filter = ScheduleTestHost.fragment(host, FilterFragment.class);
+        ScheduleTestHost.click(host, "Highest rating");
+        // The second switch: accepting new patients.
+        filter.filterContainer.getChildAt(1).findViewById(R.id.toggle_switch).performClick();
+        ScheduleTestHost.click(host, "View 1 Results");
+        List<String> shown = TestSession.idleUntil(() -> !TestSession.texts(host).contains("Aaron Reyes, MD") ? TestSession.texts(host) : null);
+        assertTrue(shown.toString(), shown.contains("Grace Holloway, MD"));
+        assertEquals(FindAllDoctorsViewModel.SortingOptions.RATING, results.viewModel.getSortingStyle().getValue());
+        assertEquals("Filter (1)", results.viewModel.getFilterLabel(host));
     }
 }

@@ -587,7 +587,7 @@ class SearchViewModel(application: Application) :
             request = request
         )
 
-        fragmentCoordinator.showFragment(fragment)
+        fragmentCoordinator.transitionForward(fragment)
     }
 
     // region Location Checks
