@@ -13,12 +13,7 @@ class MammogramDateOfBirthInput
         attributeSet: AttributeSet
 ) : MelveRiaDobInput(context, attributeSet) {
 
-    // The title's last character is dropped here, so an empty title would make the end index -1
-    // and throw.
     init {
-        // drop the last character of the title
-        title.text = title.text.subSequence(0, title.text.length - 1)
-
         input.textInputEditText.imeOptions = EditorInfo.IME_ACTION_DONE
     }
 

@@ -551,10 +551,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
                 doctorDetailsRepository.schedulesByLocation = mutableMapOf()
             }
         } else {
-            addErrorMessage(
+            removeErrorMessage(
                 context.getString(R.string.no_online_scheduling_provider)
             )
-            addErrorMessage(
+            removeErrorMessage(
                 context.getString(R.string.no_online_scheduling_location)
             )
 

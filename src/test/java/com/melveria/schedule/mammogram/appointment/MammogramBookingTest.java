@@ -1,30 +1,36 @@
 package com.melveria.schedule.mammogram.appointment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.melveria.core.api.moh.http.mammogram.MammogramLocationsRequest;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.fragment.navigation.FragmentCoordinator;
-import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleFragment;
 import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
-import com.melveria.schedule.appointment.Date;
+import com.melveria.schedule.doctors.details.appointment.DoctorBookingTest;
+import com.melveria.schedule.mammogram.MammogramDateOfBirthInput;
+import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
 import com.melveria.schedule.mammogram.locations.MammogramLocationsFragment;
 import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
+import com.melveria.schedulecomponents.preschedule.questions.QuestionsDialogFragment;
 import com.melveria.start.TestSession;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A mammogram booked from the locations screen: a location's open times, the patient's details, the confirmation. */
+/** A mammogram booked from the hub: Get started, the questions, a location's open times, the patient's details, the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class MammogramBookingTest {
@@ -42,16 +48,27 @@ public class MammogramBookingTest {
         return ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
     }
 
-    /** The locations screen as MammogramViewModel.openLocations opens it, in the schedule tab. */
+    /** The locations screen as a person reaches it from the schedule tab's hub. */
     public static void openLocations() throws Exception {
-        ScheduleTestHost.open("Schedule a mammogram");
-        showLocations();
+        answer(ScheduleTestHost.open("Schedule a mammogram"), getStarted());
     }
 
-    private static void showLocations() {
-        coordinator().transitionForward(MammogramLocationsFragment.FACTORY.newInstance(
-                new MammogramLocationsRequest("1201"), Date.CREATOR.parse2("04-12-1970"), true),
-                SimpleTransition.NAVIGATE_FORWARD, true);
+    /** The hub's mammogram tile opens Get started. */
+    public static MammogramGetStartedFragment getStarted() throws Exception {
+        tap("Schedule a mammogram");
+        return TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramGetStartedFragment
+                && coordinator().getCurrentFragment().getView() != null ? (MammogramGetStartedFragment) coordinator().getCurrentFragment() : null);
+    }
+
+    /** Her birth date, Begin, and No to the four questions: the locations of the visit type that the answers give. */
+    public static void answer(FragmentActivity host, MammogramGetStartedFragment start) throws Exception {
+        ((MammogramDateOfBirthInput) start.requireView().findViewById(R.id.input_mam_dob)).setDate("04-12-1970");
+        tap("Begin");
+        for (int question = 0; question < 4; question++) {
+            DoctorBookingTest.press(host, QuestionsDialogFragment.class, "No");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramLocationsFragment ? true : null);
     }
 
     /** A guest's booking of the time at Main Campus, with her details and the given phone number; its confirm screen. */
@@ -92,7 +109,7 @@ public class MammogramBookingTest {
         TestSession.idleUntil(() -> PortalHost.loginRepository().isLoggedIn() && host.coordinator.getCurrentFragment().getClass() == Fragment.class ? true : null);
         TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
         TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() instanceof ScheduleFragment ? true : null);
-        showLocations();
+        answer(host, getStarted());
         tap("Main Campus Urgent Care");
         tap("1:30 PM");
         tap("Example, Alice");

@@ -1,14 +1,13 @@
 package com.melveria.schedule.mammogram.locations;
 
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.melveria.core.api.moh.http.mammogram.MammogramLocationsRequest;
-import com.melveria.fragment.navigation.model.transition.SimpleTransition;
-import com.melveria.mobile.activities.MainActivity;
-import com.melveria.schedule.appointment.Date;
-import com.melveria.schedule.reschedule.ScheduleTestServer;
+import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
+import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
 import com.melveria.start.TestSession;
 
 import java.util.List;
@@ -21,16 +20,20 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class MammogramLocationsTest {
+    /**
+     * From the hub: Get started (its own background, the whole birth date label above Begin), the answers, then the
+     * locations that offer the screening, in Get started's place.
+     */
     @Test
     public void theLocationsThatOfferTheChosenMammogramAreListed() throws Exception {
-        MainActivity activity = ScheduleTestServer.scheduleTab();
-        // What MammogramViewModel.openLocations opens once the visit type and birth date are known.
-        ScheduleTestServer.coordinator().transitionForward(MammogramLocationsFragment.FACTORY.newInstance(
-                new MammogramLocationsRequest("1201"), Date.CREATOR.parse2("04-12-1970"), true),
-                SimpleTransition.NAVIGATE_FORWARD, true);
+        ScheduleTestHost host = ScheduleTestHost.open("Schedule a mammogram");
+        MammogramGetStartedFragment start = MammogramBookingTest.getStarted();
+        List<String> form = texts();
+        assertTrue(form.toString(), form.indexOf("Date of birth") == 0 && form.indexOf("Begin") > 0
+                && start.requireView().getBackground() != null);
 
-        List<String> shown = TestSession.idleUntil(() -> ScheduleTestServer.texts(activity).contains("Main Campus Urgent Care")
-                ? ScheduleTestServer.texts(activity) : null);
-        assertTrue(shown.toString(), shown.contains("1 result") && !shown.contains("North Emergency Department"));
+        MammogramBookingTest.answer(host, start);
+        List<String> shown = TestSession.idleUntil(() -> texts().contains("Main Campus Urgent Care") ? texts() : null);
+        assertTrue(shown.toString(), shown.contains("1 result") && !shown.contains("North Emergency Department") && !start.isVisible());
     }
 }

@@ -3,6 +3,7 @@ package com.melveria.schedule.doctors.details.appointment;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,10 @@ public class DoctorBookingTest {
         GuestForm.fill(form, "6145550123");
         form.dobInput.setDate("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
+        // Left empty, the reason for visit keeps the form (drawn on its own background) on screen.
+        form.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(coordinator().getCurrentFragment() instanceof DoctorPatientInfoFragment && form.getRoot().getBackground() != null);
         form.reasonForVisitInput.getInput().setValue("Chest tightness when climbing stairs");
         form.submitButton.performClick();
 
@@ -78,8 +83,8 @@ public class DoctorBookingTest {
         TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
         TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() instanceof ScheduleFragment ? true : null);
         Places.initializeWithNewPlacesApiEnabled(host.getApplicationContext(), host.getString(R.string.google_maps_key));
-        coordinator().showFragment(FindAllDoctorsFragment.Companion.newInstance(new FindAllDoctorsRequest("heart", null, "25", null)),
-                SimpleTransition.NAVIGATE_START, true);
+        coordinator().transitionForward(FindAllDoctorsFragment.Companion.newInstance(new FindAllDoctorsRequest("heart", null, "25", null)),
+                SimpleTransition.NAVIGATE_FORWARD, true);
         bookFromTheProfile(host, "2:30 PM");
         tap("Example, Alice");
         DoctorPatientInfoFragment info = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
@@ -93,7 +98,10 @@ public class DoctorBookingTest {
         assertTrue(texts().toString(), texts().contains("Example, Alice"));
     }
 
-    /** From the doctor results: the profile, its locations screen, the time at the chosen location, the cardiology questions. */
+    /**
+     * From the doctor results: the profile, its locations screen, the time at the chosen location (with no word that
+     * online scheduling is unavailable), the cardiology questions (the first dialog's message below its title).
+     */
     private static void bookFromTheProfile(FragmentActivity host, String time) throws Exception {
         tap("Grace Holloway, MD");
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
@@ -102,6 +110,13 @@ public class DoctorBookingTest {
         tap("Main Campus Urgent Care");
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
         tap(time);
+        assertFalse(texts().toString(), texts().contains(host.getString(R.string.no_online_scheduling_provider)));
+        View title = TestSession.idleUntil(() -> {
+            Fragment dialog = host.getSupportFragmentManager().findFragmentByTag(PreScheduleDialog.class.getName());
+            return dialog == null || dialog.getView() == null || dialog.requireView().findViewById(R.id.dialog_title).getBottom() == 0
+                    ? null : dialog.requireView().findViewById(R.id.dialog_title);
+        });
+        assertTrue(((View) title.getParent()).findViewById(R.id.dialog_message).getTop() >= title.getBottom());
         press(host, PreScheduleDialog.class, "Continue");
         press(host, QuestionsDialogFragment.class, "No");
         press(host, PreScheduleDialog.class, "Continue to scheduling");
@@ -117,7 +132,7 @@ public class DoctorBookingTest {
     }
 
     /** Taps the text in the dialog of the type once it shows it. */
-    private static void press(FragmentActivity host, Class<? extends Fragment> type, String text) throws Exception {
+    public static void press(FragmentActivity host, Class<? extends Fragment> type, String text) throws Exception {
         View view = TestSession.idleUntil(() -> {
             Fragment dialog = host.getSupportFragmentManager().findFragmentByTag(type.getName());
             return dialog == null || dialog.getView() == null ? null : TestSession.find(dialog.getView(), text);
