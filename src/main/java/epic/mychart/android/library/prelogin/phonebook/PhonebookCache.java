@@ -259,7 +259,9 @@ public final class PhonebookCache {
 					// returns.
 					discardMap(servers.getMap());
 					try {
-						if (brandedServer != null && MyChartManager.getMyChartManager() != null) {
+						// The branded organisation is added where the phonebook doesn't list it already.
+						if (brandedServer != null && MyChartManager.getMyChartManager() != null
+								&& servers.getList().stream().noneMatch(server -> brandedServer.getOrgId().equals(server.getOrgId()))) {
 							servers.getList().add(brandedServer);
 						}
 					}

@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.authentication.login.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,6 +15,8 @@ import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.melveria.start.TestSession;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +48,21 @@ public class LoginActivityTest {
         assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
         assertEquals("Example, Alice", Session.getUser().getName());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void acceptingTheTermsShowsTheOrganisationsOncePageEach() throws Exception {
+        Application application = TestSession.start();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent terms = TestSession.idleUntil(() -> shadowOf(application).getNextStartedActivity());
+        Activity eula = Robolectric.buildActivity(epic.mychart.android.library.prelogin.EulaActivity.class, terms).setup().get();
+        TestSession.find(eula.getWindow().getDecorView(), eula.getString(epic.mychart.android.library.R.string.wp_eula_accept)).performClick();
+        // The terms come back while the organisation's page shows: the pager is bound again, and laid out.
+        shadowOf(login).receiveResult(terms, Activity.RESULT_OK, null);
+        com.melveria.start.AppStart.follow(login);
+        ViewPager2 pager = TestSession.find(login.getWindow().getDecorView(), ViewPager2.class);
+        // The phonebook's organisation 1001 and the add-an-organisation page, not 1001 twice.
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(java.util.List.of("Username", "Password"), TestSession.texts(login).subList(1, 3));
     }
 }
