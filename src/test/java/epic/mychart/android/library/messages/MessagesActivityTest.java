@@ -20,7 +20,7 @@ import epic.mychart.android.library.RecordScreens;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.Session;
 
-/** Messages from the springboard: the inbox by sender, newest first; a message opened, and its attachment loaded. */
+/** Messages from the springboard: the inbox by sender, newest first, and the Sent tab; a message opened, and its attachment loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessagesActivityTest {
@@ -34,6 +34,12 @@ public class MessagesActivityTest {
         String shown = RecordScreens.waitFor(messages, "Appointment reminder");
         assertTrue(shown, shown.matches("(?s).*Dr. Nora Lind PCP\nYour lab results are in\n.*North Clinic Front Desk\nAppointment reminder\n.*")
                 && !shown.contains("Question about my medication"));
+        // Her Sent tab lists what she sent (the folder's list), not the inbox again.
+        ((android.view.View) TestSession.find(messages.getWindow().getDecorView(), "Sent Messages").getParent()).performClick();
+        String sent = RecordScreens.waitFor(messages, "Question about my medication");
+        assertTrue(sent, !sent.contains("Your lab results are in"));
+        ((android.view.View) TestSession.find(messages.getWindow().getDecorView(), "Inbox").getParent()).performClick();
+        RecordScreens.waitFor(messages, "Your lab results are in");
 
         RecordScreens.rowWith(messages.findViewById(R.id.wp_Messages), "Your lab results are in").performClick();
         TextView sender = TestSession.idleUntil(() -> {
