@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
+import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.melveria.start.TestSession;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
@@ -16,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.customobjects.MyChartManager;
 
-/** After sign-in the library opens the home page: its feed and its quick links for the user. */
+/** After sign-in the library opens the home page: its feed, its quick links and its menu for the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomePageFragmentTest {
@@ -39,6 +42,17 @@ public class HomePageFragmentTest {
         TestSession.idleUntil(() -> shown(screen, "Flu shots are here"));
         TestSession.idleUntil(() -> shown(screen, "To Do"));
         assertFalse(shown(screen, "Letters") != null);
+
+        // "View all" opens the menu over the feed, and a touch on its row reaches the row (the To Do opens)
+        Screens.tap((View) shown(screen, "View all").getParent());
+        View menu = activity.findViewById(R.id.wp_menu_content);
+        View row = TestSession.idleUntil(() -> shown(screen, "Your care") != null ? shown(menu, "To Do") : null);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        TestSession.idleUntil(Shadows.shadowOf(activity)::getNextStartedActivity);
     }
 
     @Test
