@@ -355,8 +355,8 @@ public final class ComponentsHomeEndpoints implements Router.Area {
     }
 
     /**
-     * Saves the posted reminder (a new one when its TaskID is blank or unknown), due daily from today at its time of
-     * day; or, discontinuing, removes it.
+     * Saves the posted reminder (a new one when its TaskID is blank or unknown), due every CycleLength days of a week from
+     * its start date at its time of day; or, discontinuing, removes it.
      */
     private void changeCreatedTask(Call call, boolean discontinue) throws Exception {
         JsonObject todo = todo(call);
@@ -385,8 +385,13 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         int seconds = frequency == null || !frequency.has("DueTimeInSeconds") ? 9 * 3600 : frequency.get("DueTimeInSeconds").getAsInt();
         int cycle = frequency == null || !frequency.has("CycleLength") || frequency.get("CycleLength").getAsInt() < 1 ? 1 : frequency.get("CycleLength").getAsInt();
         task.addProperty("Hour", seconds / 3600);
+        // The start date the patient chose comes as that day's UTC midnight ("/Date(ms)/"); a one-off (Occurrences 1) is due once
+        String start = DataStore.str(posted, "StartInstant");
+        long first = start == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.Instant.ofEpochMilli(Long.parseLong(start.replaceAll("\\D*(-?\\d+).*", "$1"))).atZone(java.time.ZoneOffset.UTC).toLocalDate());
+        boolean once = posted.has("Occurrences") && posted.get("Occurrences").getAsInt() == 1;
         JsonArray due = new JsonArray();
-        for (int day = 0; day < 7; day += cycle) {
+        for (long day = first; day < first + (once ? 1 : 7); day += cycle) {
             due.add(day);
         }
         task.add("DueInDays", due);

@@ -1,0 +1,64 @@
+package com.brivitra.patientengagement.todo.ptcreatedtasks;
+
+import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brivitra.patientengagement.todo.R;
+import com.brivitra.patientengagement.todo.ToDoScreen;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melveria.start.TestSession;
+
+import java.time.LocalDate;
+import java.util.stream.StreamSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The patient's own reminder, from the to-do's More menu: renamed and started on a later day, then discontinued. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PatientCreatedTasksFragmentTest {
+
+    @Test
+    public void aReminderIsEditedFromALaterDayThenDiscontinued() throws Exception {
+        View screen = ToDoScreen.open();
+        JsonObject todo = ToDoScreen.stored();
+        JsonArray tasks = todo.getAsJsonArray("Tasks").deepCopy();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_manage_todo_reminders_label_patientcreatedtasks));
+            TestSession.<View>idleUntil(() -> screen.findViewById(R.id.pctEdit)).performClick();
+            TestSession.<TextView>idleUntil(() -> screen.findViewById(R.id.pctDetailEnterName)).setText("Water the ferns");
+            screen.findViewById(R.id.pctDetailDateContainer).performClick();
+            LocalDate start = LocalDate.now().plusDays(3);
+            AlertDialog picker = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
+            TestSession.find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            screen.findViewById(R.id.wp_pctSubmitButton).performClick();
+            JsonObject task = TestSession.idleUntil(() -> StreamSupport.stream(todo.getAsJsonArray("Tasks").spliterator(), false)
+                    .map(JsonElement::getAsJsonObject).filter(t -> t.get("Title").getAsString().equals("Water the ferns")).findFirst().orElse(null));
+            assertEquals(3, task.getAsJsonArray("DueInDays").get(0).getAsInt());
+
+            TestSession.<View>idleUntil(() -> TestSession.find(screen, "Water the ferns") != null ? screen.findViewById(R.id.pctDelete) : null).performClick();
+            ((AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSession.idleUntil(() -> todo.getAsJsonArray("Tasks").size() < tasks.size() ? true : null);
+        } finally {
+            todo.add("Tasks", tasks);
+        }
+    }
+}
