@@ -1037,7 +1037,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private void bindDetailActions(AppointmentDetailsViewModel2 viewModel) {
         viewModel.detailsErrorEvent.bind(this, (fragment, response) -> showDisplayManagerError(fragment, response));
         viewModel.offerResponseEvent.bind(this, (fragment, result) -> showOfferResult(fragment, result));
-        viewModel.refreshEvent.bind(this, fragment -> showRetryAlert(fragment));
+        viewModel.retryRequest.bind(this, fragment -> showRetryAlert(fragment));
         viewModel.offerErrorEvent.bind(this, (fragment, response) -> showAddToWaitListError(fragment, response));
         viewModel.removeFromWaitListError.bind(this, (fragment, response) -> showRemoveFromWaitListError(fragment, response));
         viewModel.acceptEvent.bind(this, (fragment, entry) -> handleAcceptOffer(fragment, entry));

@@ -1,9 +1,17 @@
 package epic.mychart.android.library.appointments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.provider.CalendarContract;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
 
 import java.util.List;
 
@@ -12,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.location.activities.AppointmentArrivalSetupActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h4000dp")
@@ -26,5 +38,28 @@ public class FutureAppointmentFragmentTest {
         List<String> shown = VisitsTestSupport.texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Rosa Field, MD", "Main Campus Family Medicine",
                 "Arrive 15 minutes early.", "Copay due: $25.00", "Add to calendar")));
+    }
+
+    @Test
+    public void addingAVisitToTheCalendarWithoutDetailsPointsToThePortal() throws Exception {
+        Activity activity = VisitsTestSupport.details("7001");
+        VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains("Add to calendar"));
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_calendar_button)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION).endsWith("See Stand-in MyHealth for details."));
+    }
+
+    @Test
+    public void turningOnArrivalCheckInStartsItsSetupNamingThePortal() throws Exception {
+        Activity activity = VisitsTestSupport.details("7001");
+        String turnOn = activity.getString(R.string.wp_future_appointment_hello_patient_disabled_button_title);
+        VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains(turnOn));
+        assertTrue(Screens.tapText(activity.getWindow().getDecorView(), turnOn));
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppointmentArrivalSetupActivity.class.getName(), setup.getComponent().getClassName());
+        String shown = Screens.text(Screens.open(setup, activity.getString(R.string.wp_appointment_arrival_begin_button)).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Stand-in MyHealth can notice when you arrive"));
     }
 }

@@ -250,7 +250,7 @@ public class AppointmentCancelRescheduleViewModel {
         if (listener == null) { return; }
 
 
-        listener.onAppointmentSelected(appointment);
+        listener.onAddToCalendar(appointment);
     }
     // endregion Public Actions
 

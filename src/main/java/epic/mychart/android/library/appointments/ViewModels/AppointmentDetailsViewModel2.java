@@ -285,6 +285,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
     public final PEEventInfoObservable<Appointment> copayPopupRequest = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<Appointment> messagesRequest = new PEEventInfoObservable<>();
     public final PEEventObservable arrivalSetupRequest = new PEEventObservable();
+    public final PEEventObservable retryRequest = new PEEventObservable();
     public final PEEventObservable visitGuideRequest = new PEEventObservable();
 
     private boolean forceRefresh = false;
@@ -590,7 +591,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
 
     @Override
     public void onRefresh() {
-        refreshEvent.fire();
+        arrivalSetupRequest.fire();
     }
 
     @Override
