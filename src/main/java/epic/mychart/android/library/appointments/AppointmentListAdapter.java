@@ -224,7 +224,10 @@ public class AppointmentListAdapter extends StickyHeaderAdapter2
         }
 
         public void setSectionValue(int value) {
-            headerViewModel.count.setValue(value);
+            // The schedule button's layout listener sets the height on each layout pass: a new value only lays out again
+            if (!Integer.valueOf(value).equals(headerViewModel.count.getValue())) {
+                headerViewModel.count.setValue(value);
+            }
         }
 
         @Override

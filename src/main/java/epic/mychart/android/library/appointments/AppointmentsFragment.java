@@ -469,6 +469,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
     private void bindLaunchEvents(@NonNull AppointmentsViewModel viewModel) {
         viewModel.customFeatureRequests.bind(this, this::launchCustomFeature);
         viewModel.webSchedulingRequests.bind(this, AppointmentsFragment::startWebScheduling);
+        viewModel.schedulingRequests.bind(this, fragment -> fragment.startScheduling());
     }
 
     private void bindLoadingEvents(@NonNull AppointmentsViewModel viewModel) {

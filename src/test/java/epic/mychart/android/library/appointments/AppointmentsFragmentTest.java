@@ -1,14 +1,21 @@
 package epic.mychart.android.library.appointments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -46,6 +53,41 @@ public class AppointmentsFragmentTest {
         List<String> shown = VisitsTestSupport.texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Video Visit", "Annual Physical",
                 "Physical therapy referral")));
+    }
+
+    @Test
+    public void aPastVisitOpensItsSummary() throws Exception {
+        Activity activity = openList();
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains("Annual Physical")));
+        assertTrue(Screens.tapText(activity.getWindow().getDecorView(), "Annual Physical"));
+        assertEquals(AppointmentAfterVisitSummaryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScheduleButtonAndAReadyRequestOpenWebScheduling() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = openList();
+        String schedule = activity.getString(R.string.wp_appointments_list_appointment_requests_schedule_button_label);
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains(schedule)));
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_appointment_schedule_bottom_button)));
+        assertEquals(WebSchedulingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_appointment_request_schedule_button)));
+        assertEquals(WebSchedulingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The schedule button sets the footer's height on each layout pass: the list would lay itself out on every frame. */
+    @Test
+    public void theFooterUnderTheScheduleButtonIsLaidOutAgainOnlyForANewHeight() {
+        AppointmentListAdapter adapter = new AppointmentListAdapter(RuntimeEnvironment.getApplication());
+        AppointmentListAdapter.SpacerSection footer = new AppointmentListAdapter.SpacerSection(0);
+        adapter.setSections(List.of(footer));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        footer.setSectionValue(80);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 400, 80);
+        footer.setSectionValue(80);
+        assertFalse(holder.itemView.isLayoutRequested());
     }
 
     @Test

@@ -31,12 +31,27 @@ import com.melveria.start.TestSession;
 
 import epic.mychart.android.library.utilities.Session;
 
-/** The visits tests' sign-in (alice, on her own record), the patient's upcoming visits and what a screen shows. */
+/** The visits tests' sign-in (alice, or the given user, on their own record), the patient's upcoming visits and what a screen shows. */
 public class VisitsTestSupport extends ExternalResource {
+    private final String user;
+
+    public VisitsTestSupport() {
+        this("alice");
+    }
+
+    public VisitsTestSupport(String user) {
+        this.user = user;
+    }
+
     @Override
     protected void before() throws Throwable {
-        TestSession.signIn("alice", "alice-pass");
-        // The visits screens check the patient's attributes by the patient's index in the list, where her own record is 0.
+        signIn(user);
+    }
+
+    /** Signs the user in (password: the name with "-pass") on the user's own record. */
+    public static void signIn(String user) throws Exception {
+        TestSession.signIn(user, user + "-pass");
+        // The visits screens check the patient's attributes by the patient's index in the list, where the own record is 0.
         Session.switchPatientContext(RuntimeEnvironment.getApplication(), 0);
     }
 

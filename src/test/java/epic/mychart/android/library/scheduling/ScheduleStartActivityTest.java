@@ -1,12 +1,17 @@
 package epic.mychart.android.library.scheduling;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.brivitra.patientengagement.core.testsupport.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.AppointmentsFragment;
 import epic.mychart.android.library.appointments.VisitsTestSupport;
 import epic.mychart.android.library.components.ComponentActivity;
 
@@ -24,13 +31,18 @@ import epic.mychart.android.library.components.ComponentActivity;
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class ScheduleStartActivityTest {
     @Rule
-    public VisitsTestSupport support = new VisitsTestSupport();
+    public VisitsTestSupport support = new VisitsTestSupport("hana");
 
     @Test
-    public void bookingTheFirstFreeTimeOfThePatientsProviderShowsTheVisitInTheList() throws Exception {
-        ScheduleStartActivity start = Robolectric.buildActivity(ScheduleStartActivity.class, ScheduleStartActivity.createStartIntent(
-                RuntimeEnvironment.getApplication(), ScheduleStartActivity.Origin.APPOINTMENTS_ACTIVITY)).setup().get();
-        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(start).containsAll(java.util.List.of("Follow-up visit", "Rosa Field, MD"))));
+    public void bookingTheSecondReasonFromTheVisitListShowsTheVisitInTheList() throws Exception {
+        Activity visits = Robolectric.buildActivity(ComponentActivity.class, AppointmentsFragment.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(Screens.tap(visits.findViewById(R.id.wp_appointment_schedule_bottom_button)));
+        ScheduleStartActivity start = (ScheduleStartActivity) Screens.open(shadowOf(visits).getNextStartedActivity(), "Rosa Field, MD");
+        // The organisation sets no header for scheduling
+        assertEquals("", ((TextView) start.findViewById(R.id.ScheduleStart_Header)).getText().toString());
+        assertTrue(Screens.tapText(start.getWindow().getDecorView(), "Follow-up visit"));
+        shadowOf((ListView) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ReasonForVisit_Reasons)).performItemClick(1);
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(start).containsAll(java.util.List.of("New concern", "Rosa Field, MD"))));
         start.findViewById(R.id.ScheduleStart_FindAvailableTimes).performClick();
 
         SlotsViewActivity slots = Robolectric.buildActivity(SlotsViewActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
@@ -44,6 +56,6 @@ public class ScheduleStartActivityTest {
 
         assertTrue(VisitsTestSupport.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null));
         Activity list = Robolectric.buildActivity(ComponentActivity.class, shadowOf(review).getNextStartedActivity()).setup().get();
-        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(list).contains("Follow-Up Visit")));
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(list).contains("New Concern Visit")));
     }
 }

@@ -262,8 +262,14 @@ public final class AppointmentDisplayHelper {
     return appt.isNotViewed();
   }
 
+  /** For a past visit's cell: whether the visit has a summary (its clinical information or an AVS) to open. */
   public static boolean canReschedule(@NonNull Appointment appt) {
-    return appt.canReschedule() && !appt.isCanceled();
+    return appt.isClinicalInformationAvailableFlag() || appt.hasMoAvs();
+  }
+
+  /** For a past visit's cell: whether the visit has notes to open. */
+  public static boolean canCancel(@NonNull Appointment appt) {
+    return appt.isClinicalNoteAvailable();
   }
 
   public static boolean hasArrivalInfo(@NonNull Appointment appt) {

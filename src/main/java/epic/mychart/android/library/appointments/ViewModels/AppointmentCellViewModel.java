@@ -9,7 +9,6 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.DisplayManagers.AppointmentDisplayHelper;
 import epic.mychart.android.library.appointments.Models.Appointment;
-import epic.mychart.android.library.appointments.Services.AppointmentService;
 import epic.mychart.android.library.customobjects.DisplayText;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.sharedmodel.Department;
@@ -90,7 +89,7 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             setDepartmentLine(new DisplayText.LiteralText(department.getName()));
         }
 
-        setShowCustomAction(appointment.hasCustomAction());
+        setShowCustomAction(appointment.isExternal());
 
         Date visitDate = appointment.getDateTime();
         if (visitDate != null) {
@@ -99,8 +98,8 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
 
         setVisible(AppointmentDisplayHelper.shouldShowIndicator(appointment));
 
-        // The panel shows when there is a custom action or the visit can be rescheduled.
-        setShowPanel(appointment.hasCustomAction() || AppointmentDisplayHelper.canReschedule(appointment));
+        // The panel shows for a visit of an outside organization or one with a summary.
+        setShowPanel(appointment.isExternal() || AppointmentDisplayHelper.canReschedule(appointment));
 
         boolean hasPanelAppointments = Session.hasFeature2019(AuthenticateResponse.Available2019Features.PANEL_APPOINTMENTS);
         // The AVS button needs both the panel feature and a shown panel, so setShowPanel must run
@@ -113,9 +112,9 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
             setAvsButton(new IconTextButtonViewModel(text, indicatorStyle));
         }
 
-        // The copay flag follows whether the visit can be cancelled, and the notes button below
+        // The copay flag follows whether the visit has notes, and the notes button below
         // depends on it, so this order must be kept.
-        setShowCopay(AppointmentService.canCancel(appointment));
+        setShowCopay(AppointmentDisplayHelper.canCancel(appointment));
         setShowNotes(hasPanelAppointments && shouldShowCopay());
         if (shouldShowNotes()) {
             DisplayText text = new DisplayText.LocalizedString(R.string.wp_past_appointment_notes_button_text);
@@ -168,8 +167,8 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
     }
 
     public void onVisitSelected() {
-        // Selection is ignored for visits without a custom action or when no listener is set.
-        if (!appointment.hasCustomAction() || this.listener == null) {
+        // Selection is ignored for visits of this organization or when no listener is set.
+        if (!appointment.isExternal() || this.listener == null) {
             return;
         }
 
@@ -177,11 +176,11 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
     }
 
     /**
-     * Does nothing unless the visit can be cancelled; otherwise it clears the unread state and
+     * Does nothing unless the visit has notes; otherwise it clears the unread state and
      * hides the indicator before notifying the listener.
      */
     public void onCancelClicked() {
-        if (!AppointmentService.canCancel(appointment)) {
+        if (!AppointmentDisplayHelper.canCancel(appointment)) {
             return;
         }
 
@@ -200,8 +199,8 @@ public class AppointmentCellViewModel implements AppointmentItemViewModel {
     }
 
     public void onRescheduleClicked() {
-        // Passes if either a custom action exists or rescheduling is allowed.
-        if (!appointment.hasCustomAction() && !AppointmentDisplayHelper.canReschedule(appointment)) {
+        // Passes for a visit of an outside organization or one with a summary.
+        if (!appointment.isExternal() && !AppointmentDisplayHelper.canReschedule(appointment)) {
             return;
         }
 

@@ -86,6 +86,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
     public final PEChangeObservable<Boolean> loadingState = new PEChangeObservable<>(false);
     public final PEEventInfoObservable<AppointmentRequest> customFeatureRequests = new PEEventInfoObservable<>();
     public final PEEventObservable webSchedulingRequests = new PEEventObservable();
+    public final PEEventObservable schedulingRequests = new PEEventObservable();
     public final PEEventObservable visitGuideLoadingRequests = new PEEventObservable();
     public final PEEventInfoObservable<WaitListEntry> acceptOfferRequests = new PEEventInfoObservable<>();
     public final PEEventInfoObservable<WaitListEntry> declineOfferRequests = new PEEventInfoObservable<>();
@@ -342,7 +343,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
 
     @Override
     public void onRequestDismissed() {
-        loadAppointments();
+        schedulingRequests.fire();
     }
     // endregion
 
@@ -361,7 +362,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
     // region past visits
     @Override
     public void onVisitSelected(Appointment appointment) {
-        avsRequests.fire(appointment);
+        organizationInfoRequests.fire(appointment);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
 
     @Override
     public void onRescheduled(Appointment appointment) {
-        webSchedulingRequests.fire();
+        avsRequests.fire(appointment);
     }
     // endregion
 
