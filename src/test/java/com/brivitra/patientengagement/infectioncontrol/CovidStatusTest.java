@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.google.gson.JsonObject;
@@ -29,6 +30,12 @@ public class CovidStatusTest {
         String completed = app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 2, 2);
         String shown = Screens.text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains(completed));
+        // The status starts under the header, on the screen, and its doses scroll into view.
+        View name = TestSession.find(screen.getWindow().getDecorView(), "Alice Example");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue(at[1] < screen.getWindow().getDecorView().getHeight());
+        assertTrue(screen.findViewById(R.id.wp_covid_status_content_root).canScrollVertically(1));
     }
 
     @Test

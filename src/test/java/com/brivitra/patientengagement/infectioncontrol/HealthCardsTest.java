@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.ui.buttons.StandardButton;
 import com.brivitra.patientengagement.infectioncontrol.fragments.CovidBarcodeDisplayFragment;
 import com.melveria.start.TestSession;
 
@@ -40,6 +42,9 @@ public class HealthCardsTest {
     @Test
     public void theQrCodesButtonShowsTheVaccinationBarcode() throws Exception {
         Activity screen = statusScreen();
+        // The button is filled with the organisation's theme colour, its label in another colour.
+        StandardButton qrCodes = TestSession.find(screen.findViewById(R.id.wp_covid_status_qr_codes_button), StandardButton.class);
+        assertNotEquals(qrCodes.getTextColor(), qrCodes.getToneColor());
         assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_qr_codes_button)));
         Fragment display = TestSession.idleUntil(() -> find(((FragmentActivity) screen).getSupportFragmentManager(), CovidBarcodeDisplayFragment.class));
         ViewGroup barcodes = display.requireView().findViewById(R.id.covid_qr_display_vaccination_barcode_container);
@@ -57,6 +62,8 @@ public class HealthCardsTest {
         assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
         String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);
         Screens.open(screen, export);
+        // No unavailable-card banner for a status whose cards can all be exported.
+        assertEquals(View.GONE, screen.findViewById(R.id.covid_onboarding_wallet_selection_vaccinations_unavailable_banner).getVisibility());
         Screens.tapText(screen.getWindow().getDecorView(), export);
         Intent chooser = TestSession.idleUntil(() -> shadowOf(screen).getNextStartedActivity());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
