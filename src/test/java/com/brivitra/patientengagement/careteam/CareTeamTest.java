@@ -1,5 +1,7 @@
 package com.brivitra.patientengagement.careteam;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,11 +36,25 @@ public class CareTeamTest {
     }
 
     @Test
+    public void theCareTeamsTutorialShowsUntilItIsFinished() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PatientContext alice = Screens.alice();
+        Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(app, alice), "Ann Lee, MD");
+        Dialog tutorial = TestSession.idleUntil(ShadowDialog::getLatestDialog);
+        assertTrue(Screens.text(tutorial.getWindow().getDecorView()).contains(app.getString(R.string.wp_care_team_tutorial_overview)));
+        Screens.tap(tutorial.findViewById(com.brivitra.patientengagement.core.R.id.tutorialFinishButton));
+        Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(app, alice), "Ann Lee, MD");
+        assertFalse(tutorial.isShowing());
+        assertSame(tutorial, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void hidingAProviderFromTheirDetailsTakesThemOffTheList() throws Exception {
         Activity screen = Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(RuntimeEnvironment.getApplication(),
                 Screens.alice()), "Raj Patel, MD");
         assertTrue(Screens.tapText(screen.getWindow().getDecorView(), "Raj Patel, MD"));
-        Dialog details = TestSession.idleUntil(ShadowDialog::getLatestDialog);
+        Dialog details = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wp_careteam_outpatient_providerdetail_fragment_hidebutton) != null ? ShadowDialog.getLatestDialog() : null);
         Screens.tap(details.findViewById(R.id.wp_careteam_outpatient_providerdetail_fragment_hidebutton));
         JsonObject raj = TestSession.server().data.object("compsb").getAsJsonArray("Providers").get(1).getAsJsonObject();
         try {

@@ -32,6 +32,7 @@ import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPEPerson;
 import com.brivitra.patientengagement.core.session.UserContext;
 import com.brivitra.patientengagement.core.ui.CommunityDataSourceRefreshView;
+import com.brivitra.patientengagement.core.ui.tutorials.PETutorialController;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.webservice.UserAgentProvider;
 import com.brivitra.patientengagement.education.EducationComponentAPI;
@@ -81,6 +82,7 @@ import epic.mychart.android.library.utilities.NotificationHelper;
 import epic.mychart.android.library.utilities.PreferenceStore;
 import epic.mychart.android.library.utilities.Session;
 import epic.mychart.android.library.utilities.TextHelper;
+import epic.mychart.android.library.utilities.TutorialHost;
 import epic.mychart.android.library.utilities.ViewTextUtil;
 
 import java.util.List;
@@ -918,6 +920,7 @@ public class MyChartManager {
         // PreferenceStore must be ready before the lifecycle callbacks read the custom-server and
         // screenshot preferences.
         PreferenceStore.initialize(application);
+        PETutorialController.init(new TutorialHost());
 
         IdleTimeoutManager.init(application);
 
