@@ -8,12 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivitra.patientengagement.pdfviewer.NoPdfRenderer;
 import com.brivitra.patientengagement.pdfviewer.PdfViewerFragment;
+import com.brivitra.patientengagement.pdfviewer.view.PdfView;
 import com.melveria.start.TestSession;
 
 import java.nio.file.Files;
@@ -29,7 +30,7 @@ import epic.mychart.android.library.R;
 
 /** A recent statement opens as its PDF: fetched (Billing/GetStatementPdf) and handed to the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = NoPdfRenderer.class)
+@Config(application = Application.class)
 public class BillingStatementPdfActivityTest {
 
     @Test
@@ -49,6 +50,9 @@ public class BillingStatementPdfActivityTest {
         assertTrue(viewer instanceof PdfViewerFragment);
         Uri file = viewer.requireArguments().getParcelable("com.brivitra.patientengagement.pdfviewer.PdfViewerFragment#KEY_PDF_FILE");
         assertTrue(new String(Files.readAllBytes(Paths.get(file.getPath()))).startsWith("%PDF-"));
+        // The statement's one page is drawn into the viewer's list.
+        PdfView pages = viewer.requireView().findViewById(com.brivitra.patientengagement.pdfviewer.R.id.pdf_view);
+        TestSession.idleUntil(() -> pages.getChildCount() == 1 && ((ImageView) pages.getChildAt(0)).getDrawable() != null ? true : null);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(pdf).getResultCode());
     }
 }
