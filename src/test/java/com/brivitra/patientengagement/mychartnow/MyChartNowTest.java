@@ -1,12 +1,15 @@
 package com.brivitra.patientengagement.mychartnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
+import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
+import com.melveria.start.TestSession;
 
 import java.util.List;
 
@@ -14,8 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.utilities.Session;
 
 /**
  * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems,
@@ -56,6 +63,29 @@ public class MyChartNowTest {
         Activity team = open(MyChartNowFeature.CareTeam, "Mia Chen, MD");
         Screens.tapText(team.getWindow().getDecorView(), "Mia Chen, MD");
         Screens.open(Shadows.shadowOf(team).getNextStartedActivity(), "I lead your care team during your stay.");
+    }
+
+    @Test
+    public void aTasksDetailsTellWhoDocumentedIt() throws Exception {
+        Activity schedule = open(MyChartNowFeature.Schedule, "Check vital signs");
+        Screens.tapText(schedule.getWindow().getDecorView(), "Check vital signs");
+        Screens.open(Shadows.shadowOf(schedule).getNextStartedActivity(),
+                schedule.getString(R.string.wp_happening_soon_task_details_documented_by, "Tom Reed, RN"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theClassicViewShowsTheCareTeamAboveTheScheduleAndListsTheWholeTeam() throws Exception {
+        PatientContext alice = Session.getPatientContext();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity now = Screens.open(ComponentActivity.createIntent(app, new MyChartNowComponentAPI().getMyChartNowClassicFragment(alice)), "Chest X-ray");
+        int[] careTeam = new int[2];
+        int[] schedule = new int[2];
+        TestSession.find(now.getWindow().getDecorView(), "Care team").getLocationInWindow(careTeam);
+        TestSession.find(now.getWindow().getDecorView(), "Schedule").getLocationInWindow(schedule);
+        assertTrue(careTeam[1] + 40 < schedule[1]);
+        Screens.tap(now.findViewById(com.brivitra.patientengagement.careteam.R.id.wp_careteam_widget_encounter_seeall_view));
+        Screens.open(Shadows.shadowOf(now).getNextStartedActivity(), "Tom Reed, RN");
     }
 
     @Test
