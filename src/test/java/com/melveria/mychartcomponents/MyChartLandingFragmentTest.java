@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.login.PortalHost;
+import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.messages.MessagesActivity;
 
-/** The portal tab once logged in: it goes to the portal's home, and its messages link opens the messages. */
+/** The portal tab once logged in: it goes to the portal's home (past its welcome, her own feed), and its messages link opens the messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyChartLandingFragmentTest {
@@ -33,7 +39,22 @@ public class MyChartLandingFragmentTest {
         host.logIn("alice", "alice-pass");
         next(host);
         host.coordinator.showContainer(new MyChartNavigation());
-        assertEquals("epic.mychart.android.library.components.ComponentActivity", next(host));
+        Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals(ComponentActivity.class.getName(), home.getComponent().getClassName());
+        // The portal's home, drawn as a display does, welcomes her first; past its Skip she picks her own record, and reads her feed
+        Activity portal = AppStart.follow(Robolectric.buildActivity(ComponentActivity.class, home).setup().get());
+        TestSession.find(portal.getWindow().getDecorView(), "Skip").performClick();
+        // Her record is the list's row beside Sam's (the home's header under it also reads "Alice")
+        View list = ScreenSupport.shown(AppStart.follow(portal).getWindow().getDecorView(), "Sam");
+        while (ScreenSupport.shown(list, "Alice") == null) {
+            list = (View) list.getParent();
+        }
+        View alice = ScreenSupport.shown(list, "Alice");
+        while (!alice.isClickable()) {
+            alice = (View) alice.getParent();
+        }
+        alice.performClick();
+        TestSession.idleUntil(() -> ScreenSupport.shown(portal.getWindow().getDecorView(), "Your records are online"));
 
         ComponentManager.INSTANCE.getCoreActivityComponent().getMyChartLibraries().openVisitSummary();
         assertEquals(MessagesActivity.class.getName(), next(host));

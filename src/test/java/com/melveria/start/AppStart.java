@@ -83,6 +83,9 @@ public class AppStart {
     public static Activity follow(Activity activity) throws Exception {
         for (int quiet = 0, i = 0; quiet < 10 && i < 120; i++) {
             frame(activity);
+            // A display hands the window's insets on to the content's views as they come (Robolectric hands none)
+            activity.findViewById(android.R.id.content).dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                    .setInsets(android.view.WindowInsets.Type.systemBars(), android.graphics.Insets.NONE).build());
             pagesLoaded(activity.getWindow().getDecorView());
             networkUp();
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
