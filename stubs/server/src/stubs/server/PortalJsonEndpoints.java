@@ -93,6 +93,11 @@ public final class PortalJsonEndpoints implements Router.Area {
         reply.addProperty("IsPatient", self != null);
         reply.addProperty("IsProxyOnly", self == null);
         reply.addProperty("AllowRxRefill", DataStore.bool(call.org, "AllowRxRefill"));
+        if (call.org.has("Branding")) {
+            // The organisation website's branding (LibStartEndpoints), which the library loads after the login
+            reply.addProperty("BrandingKey", call.orgUrl(call.org));
+            reply.add("BrandLogoPath", call.org.getAsJsonObject("Branding").get("LogoPath"));
+        }
         JsonObject twoFactor = user.getAsJsonObject("TwoFactor");
         reply.addProperty("TwoFactorStatus", twoFactor == null ? "NotRequired" : "Required");
         if (twoFactor != null) {

@@ -266,6 +266,8 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
         personAttributes = response.getFeatureInformation() == null || response.getFeatureInformation().getEnabledFeatures() == null
                 ? new ArrayList<String>() : new ArrayList<>(response.getFeatureInformation().getEnabledFeatures());
         sessionTicket = response.getTicket();
+        brandingKey = response.getBrandingKey();
+        brandLogoPath = response.getBrandLogoPath();
         features[2014 - 2011] = response.getAvailable2014Features();
         features[2015 - 2011] = response.getAvailable2015Features();
         features[2016 - 2011] = response.getAvailable2016Features();

@@ -172,6 +172,10 @@ public class AuthenticateResponse {
     private long _available2022Features;
     @SerializedName("FeatureInformation")
     private FeatureInformation _featureInformation;
+    @SerializedName("BrandingKey")
+    private String _brandingKey;
+    @SerializedName("BrandLogoPath")
+    private String _brandLogoPath;
 
     private transient SessionTicket _ticket;
     private transient List<PatientAccess> _patientAccesses;
@@ -276,6 +280,14 @@ public class AuthenticateResponse {
 
     public String getHomeUrl() {
         return _homeUrl;
+    }
+
+    public String getBrandingKey() {
+        return _brandingKey;
+    }
+
+    public String getBrandLogoPath() {
+        return _brandLogoPath;
     }
 
     public String[] getAllowedHosts() {

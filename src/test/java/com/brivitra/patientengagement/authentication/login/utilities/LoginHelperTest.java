@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.api.classes.WPAPIPersonManager;
 import epic.mychart.android.library.utilities.Session;
 
-/** Username and password login through the app's login, against the stand-in server. */
+/** Username and password login through the app's login, against the stand-in server, and the branding it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginHelperTest {
@@ -25,6 +25,9 @@ public class LoginHelperTest {
         assertEquals("Example, Alice", WPAPIPersonManager.getCurrentPerson().getName());
         assertEquals("Example, Sam", WPAPIPersonManager.getPersonList().get(1).getName());
         assertEquals("1001", Session.getWebServer().getOrgId());
+        // The login names the organisation's branding and its logo, which the portal's header shows
+        TestSession.idleUntil(() -> Session.getWebServer().getBrandingConfiguration().isLoaded() ? true : null);
+        assertEquals(TestSession.organisation("/portal").getWebsiteBrandingUrl() + "branding/images/logo.png", Session.getWebServer().getBrandLogoUrl());
     }
 
     @Test
