@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,6 +38,11 @@ class FindAllDoctorsFragment : MelveRiaFragment() {
     }
 
     lateinit var viewModel: FindAllDoctorsViewModel
+
+    /** The profile and the filter open full screen over this one: back on it, its title and filter item return. */
+    private val fullScreenClosed = FragmentManager.OnBackStackChangedListener {
+        if (isResumed && fragmentCoordinator.getCurrentFragment() === this) applyActionBarDefaults()
+    }
 
     /** Called by the injector with the application context and the schedule repository. */
     fun initViewModel(context: Context, scheduleRepository: ScheduleRepository) {
@@ -73,10 +79,16 @@ class FindAllDoctorsFragment : MelveRiaFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyActionBarDefaults()
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(fullScreenClosed)
         viewModel.sortedDoctors.observe(viewLifecycleOwner) {
             viewModel.adapter.notifyDataSetChanged()
             requireActivity().invalidateOptionsMenu()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(fullScreenClosed)
     }
 
     override fun applyActionBarDefaults() {

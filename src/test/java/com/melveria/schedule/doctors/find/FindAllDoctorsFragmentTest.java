@@ -9,6 +9,7 @@ import android.view.Window;
 
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
+import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
 import com.melveria.schedule.doctors.find.filter.FilterFragment;
 import com.melveria.start.TestSession;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The doctor search's results (FindAllDoctors): the doctors whose name, specialty or expertise match. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,13 @@ public class FindAllDoctorsFragmentTest {
         assertTrue(shown.toString(), shown.contains("-- mi") && !shown.contains(" mi"));
     }
 
-    /** The action bar's filter item opens the filter on the results' view model; its sort and filters apply to them. */
+    /**
+     * The action bar's filter item opens the filter on the results' view model; its sort and filters apply to them.
+     * Back from a profile, the action bar is the results' again.
+     */
     @Test
     public void theFilterItemFiltersAndSortsTheResults() throws Exception {
+        ShadowChoreographer.setPaused(true);
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
         FindAllDoctorsFragment results = ScheduleTestHost.fragment(host, FindAllDoctorsFragment.class);
         TestSession.idleUntil(() -> TestSession.texts(host).contains("Aaron Reyes, MD") ? true : null);
@@ -51,5 +57,10 @@ public class FindAllDoctorsFragmentTest {
         assertTrue(shown.toString(), shown.contains("Grace Holloway, MD"));
         assertEquals(FindAllDoctorsViewModel.SortingOptions.RATING, results.viewModel.getSortingStyle().getValue());
         assertEquals("Filter (1)", results.viewModel.getFilterLabel(host));
+
+        ScheduleTestHost.click(host, "Grace Holloway, MD");
+        ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
+        host.onBackPressed();
+        TestSession.idleUntil(() -> host.getString(R.string.shortcut_find_a_doctor).equals(results.actionBarState.getTitle().getValue()) ? true : null);
     }
 }
