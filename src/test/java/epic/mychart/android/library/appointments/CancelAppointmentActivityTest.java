@@ -35,6 +35,8 @@ public class CancelAppointmentActivityTest {
         CancelAppointmentActivity activity = Robolectric.buildActivity(CancelAppointmentActivity.class,
                 CancelAppointmentActivity.createIntent(RuntimeEnvironment.getApplication(), visit, true)).setup().get();
         assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains("Choose a reason")));
+        // The organisation sets no text to show before the reasons
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.CancelAppt_CancelPretext).getVisibility());
 
         activity.findViewById(R.id.CancelAppt_Reasons).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);

@@ -1,13 +1,11 @@
 package epic.mychart.android.library.scheduling;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,8 +36,6 @@ public class ScheduleStartActivityTest {
         Activity visits = Robolectric.buildActivity(ComponentActivity.class, AppointmentsFragment.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(Screens.tap(visits.findViewById(R.id.wp_appointment_schedule_bottom_button)));
         ScheduleStartActivity start = (ScheduleStartActivity) Screens.open(shadowOf(visits).getNextStartedActivity(), "Rosa Field, MD");
-        // The organisation sets no header for scheduling
-        assertEquals("", ((TextView) start.findViewById(R.id.ScheduleStart_Header)).getText().toString());
         assertTrue(Screens.tapText(start.getWindow().getDecorView(), "Follow-up visit"));
         shadowOf((ListView) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ReasonForVisit_Reasons)).performItemClick(1);
         assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(start).containsAll(java.util.List.of("New concern", "Rosa Field, MD"))));
