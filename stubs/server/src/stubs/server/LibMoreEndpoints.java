@@ -20,7 +20,9 @@ import org.w3c.dom.NodeList;
  * Data: libmore.json GoogleFit, one entry per patient (PatientID, IsAllowed, MaxSyncDays, AllowedRows, LinkedDevices).
  * Also the linked organisations' update status (library community CommunityUpdateManager: getCommunityUpdateStatus):
  * each organisation asked about (DxoIds) has finished (Success 1) when it is one of the patient's CommunityLinks, and
- * failed (-1) when not.
+ * failed (-1) when not. The answers that read the record of linked organisations carry the patient's links in the
+ * portal's community link headers (communityLinks): each link's DxoId, OrganizationName and LinkStatus (CommunityUtil's
+ * codes, 1 when left out), and whether one of them can be refreshed (Refreshable).
  */
 public final class LibMoreEndpoints implements Router.Area {
     private final Sessions sessions;
@@ -64,6 +66,24 @@ public final class LibMoreEndpoints implements Router.Area {
         JsonObject reply = new JsonObject();
         reply.add("CommunityUpdateStatuses", statuses);
         call.json(reply);
+    }
+
+    /** Sets the community link headers of the answer from the patient's CommunityLinks; none when the patient has no link. */
+    static void communityLinks(Call call, String patientId) {
+        StringBuilder links = new StringBuilder("X-Epic-H2G-CommunityLinkHeader");
+        boolean refreshable = false;
+        for (JsonElement element : call.data.object("libmore").getAsJsonArray("CommunityLinks")) {
+            JsonObject link = element.getAsJsonObject();
+            if (DataStore.str(link, "PatientID").equals(patientId)) {
+                links.append('~').append(DataStore.str(link, "DxoId")).append('^').append(DataStore.str(link, "OrganizationName"))
+                        .append('^').append(link.has("LinkStatus") ? link.get("LinkStatus").getAsInt() : 1).append('^');
+                refreshable |= DataStore.bool(link, "Refreshable");
+            }
+        }
+        if (links.indexOf("~") > 0) {
+            call.setHeader("COMMUNITY_LINK_STATUS", links.toString());
+            call.setHeader("COMMUNITY_HAS_DXR_LINK", String.valueOf(refreshable));
+        }
     }
 
     /** The patient's fitness link: may read and write once the link asked about is one of this patient's. */

@@ -84,6 +84,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
             return;
         }
         JsonObject reply = new JsonObject();
+        LibMoreEndpoints.communityLinks(call, DataStore.str(patient, "ID"));
         reply.add("Appointments", wrap("Appointment", visits(call, patient, true)));
         reply.add("WaitListEntries", wrap("WaitListEntry", waitListEntries(call, patient)));
         call.xml(Call.toXml(root, reply));

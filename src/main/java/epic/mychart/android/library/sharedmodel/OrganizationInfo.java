@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brivitra.patientengagement.core.model.IOrganizationInfo;
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -52,22 +53,11 @@ public class OrganizationInfo implements IParcelable, ImageDescriptor {
     }
 
     /**
-     * One entry of the community link header: "id|status code|name", an external organization.
+     * One entry of the community link header, an external organization, as the components read it
+     * (PEOrganizationInfo: "id^name^status code^logo URL").
      */
     public OrganizationInfo(String connectionString) {
-        String[] parts = connectionString.split("\\|", 3);
-        this.organizationId = parts[0];
-        this.external = true;
-        if (parts.length > 1) {
-            try {
-                this.linkStatus = CommunityUtil.CommunityLinkStatus.getEnum(Integer.parseInt(parts[1].trim()));
-            } catch (NumberFormatException e) {
-                this.linkStatus = CommunityUtil.CommunityLinkStatus.Blank;
-            }
-        }
-        if (parts.length > 2) {
-            this.organizationName = parts[2];
-        }
+        this(new PEOrganizationInfo(connectionString));
     }
 
     protected OrganizationInfo(Parcel in) {

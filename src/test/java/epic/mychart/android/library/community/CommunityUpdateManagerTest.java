@@ -1,5 +1,6 @@
 package epic.mychart.android.library.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.AppointmentsFragment;
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.utilities.Session;
 
 /**
  * Linking another organisation with asynchronous loading: the manage page's link names the organisation, the app asks
@@ -43,6 +50,19 @@ public class CommunityUpdateManagerTest {
                 : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
                 .map(note -> String.valueOf(note.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().orElse(null));
         assertTrue(told, told.contains("Example Clinics"));
+    }
+
+    @Test
+    public void aLinkedOrganisationThatCouldNotBeReadIsOfferedForRefreshOnTheVisitList() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signIn("hana", "hana-pass");
+        Session.switchPatientContext(app, 0);
+        Activity visits = Robolectric.buildActivity(ComponentActivity.class, AppointmentsFragment.createIntent(app)).setup().get();
+        String title = app.getString(R.string.wp_community_update_banner_standard_title_no_org_names);
+        TestSession.idleUntil(() -> TestSession.texts(visits).contains(title) ? true : null);
+        assertTrue(visits.findViewById(R.id.wp_h2g_refresh_action_button).performClick());
+        Intent refresh = TestSession.idleUntil(() -> shadowOf(visits).getNextStartedActivity());
+        assertEquals(WebCommunityManageMyAccountsActivity.class.getName(), refresh.getComponent().getClassName());
     }
 
     private static WebView find(View view) {

@@ -209,6 +209,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
                 if (organizationItems != null) {
                     organizations.addAll(organizationItems);
                 }
+                refreshCommunityState();
                 if (!waitListEntries.isEmpty()) {
                     AppointmentService.markWaitListOffersViewed(waitListEntries);
                 }
