@@ -287,6 +287,8 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
                 sortState.value = SortState.DISTANCE
             }
             refreshListings()
+            // A shown card takes its distance, as it takes new locations
+            if (listState.value == ListState.SHOWING_INFO) listState.value = ListState.SHOWING_INFO
         }
     }
 
