@@ -65,8 +65,10 @@ class FacilityDetailsFragment : MelveRiaFragment() {
         mBinding.lifecycleOwner = this
         mViewModel.facility?.let { facility ->
             actionBarState.title.value = facility.name
-            showOpenHours(mBinding.hoursContainer, facility.standardHours)
-            showServices(mBinding.servicesContainer, facility.facilityServices.orEmpty())
+            actionBarState.menu.value = null // Care Now's filter is not this screen's
+            mBinding.locationLayout.locationName = facility.name // facility_details_location_layout
+            mBinding.locationLayout.locationAddress = "${facility.address}, ${facility.city}, ${facility.state}"
+            mBinding.locationLayout.locationPhoneNumber = facility.phone
         }
         mBinding.directionsButton.setOnClickListener { mViewModel.navigateToModesOfCare() } // reserve_your_spot
         mViewModel.navigation.observe(viewLifecycleOwner) { navigation ->
