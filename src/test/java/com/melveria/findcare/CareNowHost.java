@@ -20,6 +20,7 @@ import com.melveria.login.repository.LoginRepository;
 import com.melveria.mobile.navigation.DeepLinkRoutes;
 import com.melveria.mychartlibraries.MyChartLoginResult;
 import com.melveria.start.TestSession;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -43,6 +44,8 @@ public class CareNowHost extends AppCompatActivity {
     /** With the Care Now tab, or else with no tab, for the screens that open full screen; shown in its window as the app's are. */
     public static CareNowHost open(boolean careNowTab) throws Exception {
         TestSession.start();
+        // The image loader's provider, which the manifest declares and Robolectric does not start by itself.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.melveria.mobile.com.squareup.picasso");
         CareNowHost host = Robolectric.buildActivity(CareNowHost.class).setup().get();
         host.coordinator.getDeepLinkRegistry().register("care_now", FindCareDeepLinksKt.getDefaultLink());
         host.coordinator.getDeepLinkRegistry().register("care_now_urgent_cares", FindCareDeepLinksKt.getUrgentCaresLink());
