@@ -28,6 +28,7 @@ public final class ComponentsHomeEndpoints implements Router.Area {
     public void register(Router router) {
         router.portal("POST", "_2019/homepage/getmixeditemfeed", this::feed);
         router.portal("POST", "_2019/homepage/getmenus", this::menus);
+        router.portal("POST", "_2019/homepage/{patientIndex}/respondtofastpassoffer", this::respondToFastPassOffer);
         router.portal("POST", "_2019/homepage/{patientIndex}/AuditFeedItemAction", call -> audit(call, "FeedItemAudits"));
         router.portal("POST", "_2019/homepage/auditmenuactions", call -> audit(call, "MenuAudits"));
         router.portal("*", "_2017/{patientIndex}/gettodos", this::todos);
@@ -50,8 +51,9 @@ public final class ComponentsHomeEndpoints implements Router.Area {
     }
 
     /**
-     * One group a person the user may see (the user, then the proxies), with that account's feed items. A message card
-     * comes only when the request asks for it, the app review card only when the app may show it.
+     * One group a person the user may see (the user, then the proxies), with that account's feed items and the
+     * organisations its record is linked to (LinkedAccounts). A message card comes only when the request asks for it,
+     * the app review card only when the app may show it.
      */
     private void feed(Call call) throws Exception {
         Sessions.Session session = signedIn(call);
@@ -72,10 +74,61 @@ public final class ComponentsHomeEndpoints implements Router.Area {
             JsonObject group = new JsonObject();
             group.addProperty("AccountID", account);
             group.add("FeedItems", items);
+            JsonObject linked = call.data.object("components_home").getAsJsonObject("LinkedAccounts");
+            if (linked != null && linked.has(account)) {
+                group.add("LinkedAccounts", linked.get(account));
+            }
             subjects.add(group);
         }
         JsonObject reply = new JsonObject();
         reply.add("Subjects", subjects);
+        call.json(reply);
+    }
+
+    /**
+     * The patient's answer to an earlier visit offered in the feed (epichttp://respondtofastpassoffer?id=...&accept=...):
+     * an open offer (Status 0) taken becomes the patient's visit (Status 1, the card says when, with no more actions); one
+     * declined (Status 2) leaves the feed. An offer already answered fails, with its card as it stands.
+     */
+    private void respondToFastPassOffer(Call call) throws Exception {
+        Sessions.Session session = signedIn(call);
+        if (session == null) {
+            return;
+        }
+        List<String> accounts = accounts(session);
+        int index = Integer.parseInt(call.param(1));
+        JsonArray feed = index >= 0 && index < accounts.size() ? home(call, "Feeds", accounts.get(index)) : new JsonArray();
+        JsonObject offer = null;
+        for (JsonElement item : feed) {
+            if (DataStore.str(item.getAsJsonObject(), "Identifier").equals(call.query("id"))) {
+                offer = item.getAsJsonObject();
+            }
+        }
+        if (offer == null) {
+            call.text(404, "No offer " + call.query("id"));
+            return;
+        }
+        boolean accept = Boolean.parseBoolean(call.query("accept"));
+        boolean open = offer.get("Status").getAsInt() == 0;
+        if (open && accept) {
+            JsonObject offered = offer.getAsJsonObject("OfferedAppointment");
+            offer.addProperty("Status", 1);
+            offer.add("ExistingAppointment", offered);
+            offer.addProperty("HeaderDisplayText", "Your visit is now on " + DataStore.str(offered, "WeekdayDisplayText") + ", "
+                    + DataStore.str(offered, "MonthDisplayText") + " " + DataStore.str(offered, "DayDisplayText") + " at "
+                    + DataStore.str(offered, "TimeDisplayText"));
+            offer.remove("DetailsDisplayText");
+            offer.remove("PrimaryAction");
+            offer.remove("SecondaryAction");
+        } else if (open) {
+            offer.addProperty("Status", 2);
+            feed.remove(offer);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ResponseStatus", open ? 1 : 0);
+        reply.addProperty("RequestType", accept ? 1 : 2);
+        reply.add("AppointmentCSN", offer.get("ExistingAppointmentCsn"));
+        reply.add("FastPassFeedItem", offer);
         call.json(reply);
     }
 

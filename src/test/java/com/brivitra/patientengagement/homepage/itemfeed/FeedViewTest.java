@@ -20,7 +20,10 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.customobjects.MyChartManager;
 
-/** A home page feed card's action: the card leaves the feed and the portal is told (homepage/.../dismissfeeditem). */
+/**
+ * A home page feed card's action: the card leaves the feed and the portal is told (homepage/.../dismissfeeditem); an
+ * earlier visit offered is taken (homepage/.../respondtofastpassoffer).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w400dp-h1600dp")
 public class FeedViewTest {
@@ -40,5 +43,26 @@ public class FeedViewTest {
         com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
         TestSession.idleUntil(() -> feeds.getAsJsonArray("WPR-400").toString().contains("avs-1") ? null : true);
         assertNotNull(shown(screen, "Flu shots are here"));
+    }
+
+    @Test
+    public void anEarlierVisitOfferedIsTaken() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
+                MyChartManager.getMainActivityIntentInternal(app, IHomePageComponentAPI.HomepageOverlayType.NONE, null)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView()
+                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
+        com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
+        com.google.gson.JsonArray feed = feeds.getAsJsonArray("WPR-400").deepCopy();
+        try {
+            Screens.open(activity, "An earlier visit is open");
+            assertTrue(Screens.tapText(screen, "Take the earlier visit"));
+            TestSession.idleUntil(() -> shown(screen, "Your visit is now on Tuesday, May 6 at 8:00 AM"));
+            assertTrue(feeds.getAsJsonArray("WPR-400").toString().contains("\"Status\":1"));
+        } finally {
+            feeds.add("WPR-400", feed);
+        }
     }
 }
