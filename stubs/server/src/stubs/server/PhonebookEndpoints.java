@@ -37,6 +37,7 @@ public final class PhonebookEndpoints implements Router.Area {
         JsonObject entry = new JsonObject();
         entry.add("OrgID", org.get("OrgID"));
         entry.add("name", org.get("Name"));
+        entry.add("MyChartBrandName", org.get("Name"));
         entry.add("locations", org.get("Locations"));
         entry.addProperty("url", call.orgUrl(org));
         entry.add("loginIDlabel", org.get("UsernameLabel"));

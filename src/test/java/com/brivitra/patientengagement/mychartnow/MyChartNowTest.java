@@ -14,12 +14,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import epic.mychart.android.library.springboard.BaseFeatureType;
+import epic.mychart.android.library.utilities.Session;
+
 /**
- * The inpatient 'now' views: the activities of the patient's current stay, and the stay's medications, problems,
- * treatment team and schedule (with an event's details), each opened as the 'now' screen opens its activity.
+ * The inpatient 'now' views: the 'now' screen of the patient's current stay and its activities, and the stay's
+ * medications, problems, treatment team and schedule (with an event's details), each opened as the 'now' screen opens
+ * its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +44,13 @@ public class MyChartNowTest {
     @Test
     public void theStayOffersTheActivitiesItsFeaturesName() {
         assertEquals(List.of("WB_MEDICATIONS", "WB_PROBLEMS", "WB_CARETEAM", "WB_SCHEDULE"), activities);
+    }
+
+    @Test
+    public void theNowScreenShowsTheStay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.open(BaseFeatureType.MYCHART_NOW_HOME.getComponentIntent(app, Session.getPatientContext(), "epichttp://MyChartNow/Home"),
+                app.getString(R.string.wp_now_encounter_short_description_inpatient));
     }
 
     @Test

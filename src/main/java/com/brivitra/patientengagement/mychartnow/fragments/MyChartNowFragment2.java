@@ -389,9 +389,13 @@ public class MyChartNowFragment2 extends MyChartNowFragment implements AppBarLay
                 // equals the toolbar size when collapsed and the header size when expanded.
                 int profileImageWH = (int)(getContext().getResources().getDimensionPixelSize(R.dimen.now_toolbar_profile_image_size) + extraSize);
                 ViewGroup.LayoutParams profileImageParams = toolbarProfileImage.getLayoutParams();
-                profileImageParams.width = profileImageWH;
-                profileImageParams.height = profileImageWH;
-                toolbarProfileImage.setLayoutParams(profileImageParams);
+                // The app bar reports its offset on each of its layouts: the image is laid out anew only when its size
+                // changes, or each layout would ask for another one.
+                if (profileImageParams.width != profileImageWH || profileImageParams.height != profileImageWH) {
+                    profileImageParams.width = profileImageWH;
+                    profileImageParams.height = profileImageWH;
+                    toolbarProfileImage.setLayoutParams(profileImageParams);
+                }
 
                 toolbarTitle.setTranslationX(-extraSize);
             }
