@@ -12,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
-/** Test results: the patient's results, newest first, opened from their feature. */
+/** Test results: the patient's results, newest first, opened from their feature, and a result's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TestResultsTest {
@@ -28,5 +29,9 @@ public class TestResultsTest {
                 "Complete blood count");
         String shown = Screens.text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.indexOf("Blood culture") >= 0 && shown.indexOf("Blood culture") < shown.indexOf("Complete blood count"));
+
+        // a result opens its details, loaded from the patient's web service URL
+        assertTrue(Screens.tapText(screen.getWindow().getDecorView(), "Complete blood count"));
+        Screens.open(Shadows.shadowOf(screen).getNextStartedActivity(), "Your blood counts are normal.");
     }
 }

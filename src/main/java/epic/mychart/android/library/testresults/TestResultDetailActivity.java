@@ -26,23 +26,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The details of one test result: loads them for the component (and order) it is started with and
- * shows each section that applies, top to bottom.
+ * The details of one test result: loads them for the component it is started with (from the web service URL it is
+ * given, else the library's own) and shows each section that applies, top to bottom.
  */
 public class TestResultDetailActivity extends TitledMyChartActivity implements TestResultListener {
 
     private static final String EXTRA_PATIENT_INDEX = "TestResultDetailActivity.PATIENT_INDEX";
-    private static final String EXTRA_ORDER_NUMBER = "TestResultDetailActivity.ORDER_NUMBER";
+    private static final String EXTRA_BASE_URL_OVERRIDE = "TestResultDetailActivity.BASE_URL_OVERRIDE";
     private static final String EXTRA_IS_DXR = "TestResultDetailActivity.IS_DXR";
 
     private TestResultDetail detail;
     private LinearLayout contentContainer;
 
-    public static Intent createTestDetailIntentWithOverride(Context context, int patientIndex, String componentId, String linkedOrderNumber, boolean isDxr) {
+    /**
+     * @param baseUrlOverride the web service URL to load the details from (the patient's or encounter's), instead of
+     *                        the library's own; none when null or blank.
+     */
+    public static Intent createTestDetailIntentWithOverride(Context context, int patientIndex, String componentId, String baseUrlOverride, boolean isDxr) {
         Intent intent = new Intent(context, TestResultDetailActivity.class);
         intent.putExtra(EXTRA_PATIENT_INDEX, patientIndex);
         intent.putExtra("id", componentId);
-        intent.putExtra(EXTRA_ORDER_NUMBER, linkedOrderNumber);
+        intent.putExtra(EXTRA_BASE_URL_OVERRIDE, baseUrlOverride);
         intent.putExtra(EXTRA_IS_DXR, isDxr);
         return intent;
     }
@@ -109,8 +113,9 @@ public class TestResultDetailActivity extends TitledMyChartActivity implements T
                 showUnknownError(true, response, false);
             }
         });
-        String orderNumber = getIntent().getStringExtra(EXTRA_ORDER_NUMBER);
-        task.requestObject("testResultDetail", new String[]{getIntent().getStringExtra("id"), orderNumber == null ? "" : orderNumber}, TestResultDetail.class, "TestResultDetail");
+        String baseUrl = getIntent().getStringExtra(EXTRA_BASE_URL_OVERRIDE);
+        String endpoint = baseUrl == null || baseUrl.trim().isEmpty() ? "testResultDetail" : baseUrl + "/testResultDetail";
+        task.requestObject(endpoint, new String[]{getIntent().getStringExtra("id"), ""}, TestResultDetail.class, "TestResultDetail");
     }
 
     @Override

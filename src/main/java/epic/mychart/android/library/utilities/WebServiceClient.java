@@ -208,9 +208,12 @@ public class WebServiceClient {
     }
 
     private static String serviceUrl(String endpoint, String[] parameters, CustomAsyncTask.Namespace namespace) {
-        StringBuilder url = new StringBuilder(MyChartManager.getUrlForWebServices());
-        url.append(namespace == null ? "" : namespace.get());
-        url.append('/').append(endpoint);
+        StringBuilder url = new StringBuilder();
+        // An endpoint under a base URL override comes as a whole URL.
+        if (!endpoint.contains("://")) {
+            url.append(MyChartManager.getUrlForWebServices()).append(namespace == null ? "" : namespace.get()).append('/');
+        }
+        url.append(endpoint);
         if (parameters != null) {
             for (String parameter : parameters) {
                 url.append('/').append(Uri.encode(parameter == null ? "" : parameter));

@@ -24,7 +24,7 @@ public class TestResultDetailActivityTest {
     public void showsTheSectionsOfAResult() throws Exception {
         TestSession.signIn("alice", "alice-pass");
         Activity detail = Robolectric.buildActivity(TestResultDetailActivity.class,
-                TestResultDetailActivity.createTestDetailIntentWithOverride(TestSession.start(), 0, "TR-1", "ORD-900", false)).setup().get();
+                TestResultDetailActivity.createTestDetailIntentWithOverride(TestSession.start(), 0, "TR-1", null, false)).setup().get();
         String shown = RecordScreens.waitFor(detail, "Normal lipid panel.");
         assertTrue(shown, shown.contains("Total cholesterol") && shown.contains("182") && shown.contains("HDL")
                 && shown.contains("Repeat in one year."));
