@@ -46,8 +46,10 @@ public class PatientCreatedTasksFragmentTest {
             TestSession.<TextView>idleUntil(() -> screen.findViewById(R.id.pctDetailEnterName)).setText("Water the ferns");
             screen.findViewById(R.id.pctDetailDateContainer).performClick();
             LocalDate start = LocalDate.now().plusDays(3);
-            AlertDialog picker = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
-            TestSession.find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+            DatePicker date = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() == null ? null
+                    : TestSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class));
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             screen.findViewById(R.id.wp_pctSubmitButton).performClick();
             JsonObject task = TestSession.idleUntil(() -> StreamSupport.stream(todo.getAsJsonArray("Tasks").spliterator(), false)
