@@ -138,6 +138,11 @@ public final class TestSession {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // androidx's LocalBroadcastManager keeps its one instance, with the last test's receivers (its screens'
+            // live models) in it; the library registers its own anew below
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             MyChartLibrary.Companion.initialize(application);
             if (ownStart) {
                 // MelveRiaApplication's onCreate found the library still started for the last test's application
