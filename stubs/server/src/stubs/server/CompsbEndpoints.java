@@ -14,7 +14,8 @@ import java.util.UUID;
  * app's list: 0 the signed-in user's own record when the user is a patient, then the user's proxy patients.
  * Data: compsb.json, lists whose items name their patient (PatientID); an encounter (ContactSerialNumber) holds its
  * treatment team, medications, problems, schedule and education. Times of the schedule are given in minutes from now.
- * What is posted (hidden providers, education progress, display options) changes the data in memory.
+ * What is posted (hidden providers, education progress, display options, confirmed or denied outside COVID-19 doses,
+ * the registry query and the outside doses' sync) changes the data in memory.
  */
 public final class CompsbEndpoints implements Router.Area {
     private static final java.util.regex.Pattern PATIENT_INDEX = java.util.regex.Pattern.compile("\\.svc/rest(?:_\\w+)?/(\\d+)/");
@@ -43,6 +44,8 @@ public final class CompsbEndpoints implements Router.Area {
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/GetCovidStatus", this::covidStatus);
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/UpdateCovidDisplayOptions", this::covidDisplayOptions);
         router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/QueryImmunizationRegistry", this::queryRegistry);
+        router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/ReconcileCovidVaccination", this::reconcileVaccination);
+        router.portal("POST", "_{ns}/{patientIndex}/InfectionControl/QueryAndSyncExternalCovidVaccines", this::queryAndSync);
         router.portal("POST", "_{ns}/{patientIndex}/Education/UpdateEducationStatus", this::educationStatus);
     }
 
@@ -382,16 +385,150 @@ public final class CompsbEndpoints implements Router.Area {
         if (DataStore.bool(request, "DismissQueryBanner")) {
             info.addProperty("CanShowQueryBanner", false);
         } else {
-            JsonArray found = status.has("RegistryVaccines") ? status.getAsJsonArray("RegistryVaccines") : new JsonArray();
-            found.forEach(status.getAsJsonArray("AdministeredVaccines")::add);
-            status.remove("RegistryVaccines");
-            status.addProperty("VaccineDosesAdministered", status.get("VaccineDosesAdministered").getAsInt() + found.size());
-            info.addProperty("RegistryQueryStatus", found.isEmpty() ? "3" : "2");
+            info.addProperty("RegistryQueryStatus", joinRegistry(status) == 0 ? "3" : "2");
         }
         status.add("QueryInfo", info);
         JsonObject reply = new JsonObject();
         reply.add("QueryInfo", info);
         call.json(reply);
+    }
+
+    /** The registry's doses of the patient (RegistryVaccines) join the record, which is counted anew; how many came. */
+    private static int joinRegistry(JsonObject status) {
+        JsonArray found = status.has("RegistryVaccines") ? status.getAsJsonArray("RegistryVaccines") : new JsonArray();
+        found.forEach(status.getAsJsonArray("AdministeredVaccines")::add);
+        status.remove("RegistryVaccines");
+        recount(status);
+        return found.size();
+    }
+
+    /**
+     * Queries the registry (UpdateShouldIncludeRegistryQuery: as queryRegistry) and syncs the outside organisations
+     * asked for (UpdateShouldIncludeHtgSync, Organizations): the doses that they hold of the patient (OutsideVaccines,
+     * each naming its OrganizationID) join the record as outside doses to confirm or deny. The sync ends with new
+     * data or none. Dismissing the banner only hides it.
+     */
+    private void queryAndSync(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonObject status = covidRecord(call);
+        if (status == null) {
+            return;
+        }
+        JsonObject info = status.has("QueryAndSyncInfo") ? status.getAsJsonObject("QueryAndSyncInfo") : new JsonObject();
+        if (DataStore.bool(request, "DismissQueryBanner")) {
+            info.addProperty("CanShowUpdateBanner", false);
+        } else {
+            int found = DataStore.bool(request, "UpdateShouldIncludeRegistryQuery") ? joinRegistry(status) : 0;
+            JsonArray queried = new JsonArray();
+            JsonArray outside = status.has("OutsideVaccines") ? status.getAsJsonArray("OutsideVaccines") : new JsonArray();
+            JsonElement asked = request.get("Organizations");
+            for (JsonElement org : DataStore.bool(request, "UpdateShouldIncludeHtgSync") && asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+                JsonObject organization = org.getAsJsonObject().deepCopy();
+                boolean held = false;
+                for (java.util.Iterator<JsonElement> doses = outside.iterator(); doses.hasNext(); ) {
+                    JsonObject dose = doses.next().getAsJsonObject();
+                    if (java.util.Objects.equals(DataStore.str(dose, "OrganizationID"), DataStore.str(organization, "OrganizationID"))) {
+                        dose.addProperty("IsExternal", true);
+                        dose.addProperty("IsReconciled", false);
+                        dose.addProperty("CanBeReconciled", true);
+                        status.getAsJsonArray("AdministeredVaccines").add(dose);
+                        doses.remove();
+                        held = true;
+                        found++;
+                    }
+                }
+                organization.addProperty("HasUnreconciledVaccinations", held);
+                queried.add(organization);
+            }
+            info.add("LastQueriedOrganizations", queried);
+            info.addProperty("QueryAndSyncStatus", found == 0 ? "3" : "2");
+        }
+        status.add("QueryAndSyncInfo", info);
+        JsonObject reply = new JsonObject();
+        reply.add("QueryAndSyncInfo", info);
+        call.json(reply);
+    }
+
+    /**
+     * Confirms (ReconciledVaccine's Action 46) or denies (47) the outside dose of the record that its URI names: a
+     * confirmed one joins the patient's doses (or, where the record can't be reconciled directly, waits for the care
+     * team's review), a denied one leaves the record; the status is counted anew. The reply's new status, when asked
+     * for (ReloadCovidStatus), shows the dose as just added or discarded.
+     */
+    private void reconcileVaccination(Call call) throws Exception {
+        JsonObject request = call.json();
+        JsonObject status = covidRecord(call);
+        if (status == null) {
+            return;
+        }
+        JsonObject change = request.getAsJsonObject("ReconciledVaccine");
+        JsonArray doses = status.getAsJsonArray("AdministeredVaccines");
+        int at = -1;
+        for (int i = 0; i < doses.size(); i++) {
+            JsonObject dose = doses.get(i).getAsJsonObject();
+            if (DataStore.bool(dose, "CanBeReconciled") && DataStore.str(dose, "URI") != null && DataStore.str(dose, "URI").equals(DataStore.str(change, "URI"))) {
+                at = i;
+            }
+        }
+        String action = DataStore.str(change, "Action");
+        JsonObject success = new JsonObject();
+        success.addProperty("Success", at >= 0 && ("46".equals(action) || "47".equals(action)));
+        JsonObject reply = new JsonObject();
+        reply.add("ReconStatus", success);
+        if (!success.get("Success").getAsBoolean()) {
+            call.json(reply);
+            return;
+        }
+        JsonObject dose = doses.get(at).getAsJsonObject();
+        dose.addProperty("CanBeReconciled", false);
+        if ("47".equals(action)) {
+            doses.remove(at);
+        } else if (DataStore.bool(status, "CanReconcileDirectly")) {
+            dose.addProperty("IsReconciled", true);
+        } else {
+            dose.addProperty("HasPendingReconciliation", true);
+            status.addProperty("HasPendingPatientUpdate", true);
+        }
+        recount(status);
+        if (DataStore.bool(request, "ReloadCovidStatus")) {
+            JsonObject shown = status.deepCopy();
+            shown.remove("PatientID");
+            JsonObject done = dose.deepCopy();
+            done.remove("HasPendingReconciliation");
+            done.addProperty("47".equals(action) ? "HasJustBeenDiscarded" : "HasJustBeenAdded", true);
+            if ("47".equals(action)) {
+                shown.getAsJsonArray("AdministeredVaccines").add(done);
+            } else {
+                shown.getAsJsonArray("AdministeredVaccines").set(at, done);
+            }
+            reply.add("NewCovidStatus", shown);
+        }
+        call.json(reply);
+    }
+
+    /**
+     * The vaccination status of the record's doses that are reconciled: their count, their numbers in date order, the
+     * last one's date, and complete once the required doses are given (an unknown or hidden status stays).
+     */
+    private static void recount(JsonObject status) {
+        java.util.List<JsonObject> given = new java.util.ArrayList<>();
+        for (JsonElement dose : status.getAsJsonArray("AdministeredVaccines")) {
+            if (DataStore.bool(dose.getAsJsonObject(), "IsReconciled")) {
+                given.add(dose.getAsJsonObject());
+            }
+        }
+        given.sort(java.util.Comparator.comparing(dose -> DataStore.str(dose, "AdministrationDate")));
+        for (int i = 0; i < given.size(); i++) {
+            given.get(i).addProperty("DoseNumber", i + 1);
+        }
+        status.addProperty("VaccineDosesAdministered", given.size());
+        if (!given.isEmpty()) {
+            status.add("LastDoseReceivedDate", given.get(given.size() - 1).get("AdministrationDate"));
+        }
+        if (java.util.List.of("0", "1", "2").contains(DataStore.str(status, "VaccineStatus"))) {
+            int required = status.get("VaccineDosesRequired").getAsInt();
+            status.addProperty("VaccineStatus", given.size() >= required ? "2" : given.isEmpty() ? "0" : "1");
+        }
     }
 
     private JsonObject covidRecord(Call call) {

@@ -1,27 +1,61 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.brivitra.patientengagement.infectioncontrol.views.CovidVaccineDoseSubtextView;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
-/** Infection control: the patient's COVID-19 status screen, opened from its feature, and its registry query. */
+/**
+ * Infection control: the patient's COVID-19 status screen, opened from its feature, its registry query, the outside
+ * doses that the patient confirms or denies and their sync.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CovidStatusTest {
+    private JsonObject record;
+    private JsonObject before;
+    private JsonObject features;
+    private JsonObject featuresBefore;
+
+    @Before
+    public void keepData() throws Exception {
+        record = TestSession.server().data.object("compsb").getAsJsonArray("CovidStatus").get(0).getAsJsonObject();
+        before = record.deepCopy();
+        features = TestSession.server().data.find("users", "Username", "alice").getAsJsonObject("AvailableFeatures");
+        featuresBefore = features.deepCopy();
+    }
+
+    @After
+    public void restoreData() {
+        for (JsonObject kept : new JsonObject[] {record, features}) {
+            new ArrayList<>(kept.keySet()).forEach(kept::remove);
+            (kept == record ? before : featuresBefore).entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
+        }
+    }
 
     @Test
     public void theStatusScreenShowsThePatientsVaccinationStatus() throws Exception {
@@ -36,20 +70,79 @@ public class CovidStatusTest {
         name.getLocationInWindow(at);
         assertTrue(at[1] < screen.getWindow().getDecorView().getHeight());
         assertTrue(screen.findViewById(R.id.wp_covid_status_content_root).canScrollVertically(1));
+        // A dose of the patient's own shows its labelled details and no button; each shown button says what it does.
+        View ownDose = dose(screen, "L100");
+        assertTrue(Screens.text(ownDose).contains(app.getString(R.string.wp_infection_control_covid_vaccine_status_dose_subtext_lot_label)));
+        assertTrue(buttons(ownDose, new ArrayList<>()).isEmpty());
+        for (View button : buttons(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            assertFalse(Screens.text(button).isBlank());
+        }
     }
 
     @Test
     public void queryingTheRegistryAddsItsDosesToTheStatus() throws Exception {
-        JsonObject record = TestSession.server().data.object("compsb").getAsJsonArray("CovidStatus").get(0).getAsJsonObject();
-        JsonObject before = record.deepCopy();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
-                    app.getString(R.string.wp_infection_control_query_primary_button_text));
-            Screens.tapText(screen.getWindow().getDecorView(), app.getString(R.string.wp_infection_control_query_primary_button_text));
-            Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
-        } finally {
-            before.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        // An organisation that queries the registry only, for a record with no outside dose to confirm
+        features.remove("Available2022Features");
+        record.getAsJsonArray("AdministeredVaccines").asList().removeIf(d -> d.getAsJsonObject().has("CanBeReconciled"));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
+                app.getString(R.string.wp_infection_control_query_primary_button_text));
+        Screens.tapText(screen.getWindow().getDecorView(), app.getString(R.string.wp_infection_control_query_primary_button_text));
+        Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
+    }
+
+    @Test
+    public void anOutsideDoseIsConfirmedAndAnotherDenied() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
+                app.getString(R.string.wp_infection_control_recon_confirm_vaccination));
+        Screens.tapText(dose(screen, "L300"), app.getString(R.string.wp_infection_control_recon_confirm_vaccination));
+        answer();
+        Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
+        Screens.tapText(dose(screen, "L210"), app.getString(R.string.wp_infection_control_recon_deny_vaccination_no_questionnaire));
+        answer();
+        Screens.open(screen, app.getString(R.string.wp_infection_control_recon_vaccination_deleted_title));
+        assertFalse(Screens.text(screen.getWindow().getDecorView()).contains("L210"));
+        assertFalse(record.toString().contains("L210"));
+    }
+
+    @Test
+    public void theSyncBringsInTheOutsideOrganisationsDoses() throws Exception {
+        record.getAsJsonArray("AdministeredVaccines").asList().removeIf(d -> d.getAsJsonObject().has("CanBeReconciled"));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
+                app.getString(R.string.wp_infection_control_query_primary_button_text));
+        Screens.tapText(screen.getWindow().getDecorView(), app.getString(R.string.wp_infection_control_query_primary_button_text));
+        Screens.open(screen, "Riverbend Clinic");
+        assertTrue(Screens.text(dose(screen, "L500")).contains(app.getString(R.string.wp_infection_control_recon_confirm_vaccination)));
+        // The registry's dose came in too.
+        Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
+    }
+
+    /** The shown dose whose details hold the text. */
+    private static View dose(Activity screen, String text) throws Exception {
+        View found = TestSession.idleUntil(() -> TestSession.find(screen.getWindow().getDecorView(), text));
+        while (!(found instanceof CovidVaccineDoseSubtextView)) {
+            found = (View) found.getParent();
         }
+        return found;
+    }
+
+    /** Answers the confirmation that the dose's button asked for with its positive button. */
+    private static void answer() throws Exception {
+        AlertDialog dialog = TestSession.idleUntil(ShadowAlertDialog::getLatestAlertDialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+    }
+
+    /** The shown buttons in the view. */
+    private static ArrayList<View> buttons(View view, ArrayList<View> out) {
+        if (view instanceof CoreButton && view.isShown()) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            buttons(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 }
