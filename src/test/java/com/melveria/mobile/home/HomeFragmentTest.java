@@ -1,13 +1,19 @@
 package com.melveria.mobile.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
@@ -21,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** Home, after the first run, with the device's location: its cards of nearby facilities with wait times and articles. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFragmentTest {
     @Test
@@ -46,5 +54,41 @@ public class HomeFragmentTest {
         assertTrue(shown.contains("Main Campus Urgent Care"));
         assertTrue(shown.contains("Estimated wait: 25 min"));
         assertTrue(shown.contains("Book online"));
+        assertEquals(List.of(), overlapping(activity.findViewById(com.melveria.mobile.R.id.layout_fragment_host)));
+    }
+
+    /** The shown texts and pictures under the view, laid out, whose bounds on the screen overlap, in pairs. */
+    public static List<String> overlapping(View root) {
+        List<View> drawn = new ArrayList<>();
+        List<String> out = new ArrayList<>();
+        collect(root, drawn);
+        for (int i = 0; i < drawn.size(); i++) {
+            for (int j = i + 1; j < drawn.size(); j++) {
+                if (Rect.intersects(bounds(drawn.get(i)), bounds(drawn.get(j)))) {
+                    out.add(name(drawn.get(i)) + " / " + name(drawn.get(j)));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<View> drawn) {
+        if (view.isShown() && (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
+            drawn.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), drawn);
+        }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static String name(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : view.getClass().getSimpleName();
     }
 }

@@ -1,8 +1,10 @@
 package com.melveria.schedule.reschedule;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -38,6 +40,10 @@ public class RescheduleFromLinkTest {
     public void aPatientWhoGivesHerBirthDateSeesHerVisitAndTheNextOpenTimesOfItsDoctor() throws Exception {
         MainActivity activity = openLink("https://www.clinic.example/schedule-online/rescheduling?id=6f1c2a90-reschedule-alice");
         MelveRiaDobInput dob = TestSession.idleUntil(() -> activity.findViewById(R.id.input_layout_dob));
+        ScheduleTestServer.texts(activity); // lays the screen out
+        // The title is white: the toolbar draws its own colour under it; the date comes before Continue.
+        assertNotNull(((View) dob.getParent()).findViewById(R.id.toolbar).getBackground());
+        assertTrue(dob.getBottom() <= activity.findViewById(R.id.button_confirm).getTop());
         dob.setDate("04-12-1980");
         activity.findViewById(R.id.button_confirm).findViewById(com.melveria.core.R.id.loading_button).performClick();
 
