@@ -1,6 +1,7 @@
 package com.melveria.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -27,6 +28,8 @@ public class FeedbackFragmentTest {
         host.coordinator.showFragment(new FeedbackFragment(), SimpleTransition.NAVIGATE_START, true);
         FeedbackFragment screen = host.shown(FeedbackFragment.class);
         screen.mBinding.feedbackInput.getInput().setValue("The wait times help a lot");
+        assertNotNull(screen.requireView().getBackground()); // drawn over Home
+        assertTrue(CareNowHost.texts(screen.requireView()).contains("Submit"));
         screen.mBinding.submitButton.findViewById(com.melveria.core.R.id.loading_button).performClick();
 
         TestSession.idleUntil(() -> screen.mFeedbackConfirm.getVisibility() == View.VISIBLE ? true : null);

@@ -38,7 +38,7 @@ public class TelehealthOverviewFragmentTest {
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Learn More");
         TelehealthOverviewFragment overview = host.shown(TelehealthOverviewFragment.class);
 
-        overview.mMainBinding.titleText.performClick();
+        CareNowHost.click(overview.requireView(), "Questions? Call us");
         assertEquals(dial.getData(), shadowOf(host).getNextStartedActivity().getData());
     }
 }

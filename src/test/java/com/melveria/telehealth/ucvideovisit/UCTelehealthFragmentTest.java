@@ -1,8 +1,11 @@
 package com.melveria.telehealth.ucvideovisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,9 +37,15 @@ public class UCTelehealthFragmentTest {
         host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start a Video Visit");
         UCTelehealthFragment visit = host.shown(UCTelehealthFragment.class);
+        assertTrue(CareNowHost.texts(visit.requireView()).contains("Schedule with MyChart"));
+        View screen = visit.binding.getRoot(); // laid out: the remote treatments' accordion stands in one column
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(TestSession.find(screen, "What Can Be Treated Remotely").getWidth() > 0);
 
         visit.viewModel.openEligibilityFragment(); // where the reason-for-visit questions end for a video visit
         UCTelehealthEligibilityFragment eligibility = host.shown(UCTelehealthEligibilityFragment.class);
+        assertNotNull(eligibility.requireView().getBackground()); // full screen over the visit's screen
         eligibility.requireView().findViewById(R.id.telehealth_uc_eligibility_eligible_button).performClick();
         UCAppointmentsFragment appointments = host.shown(UCAppointmentsFragment.class);
         List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
@@ -46,6 +55,7 @@ public class UCTelehealthFragmentTest {
         patient.binding.reasonForVisitInput.getInput().setValue("Sore throat");
         patient.binding.submitButton.performClick();
         UCAppointmentConfirmFragment confirm = host.shown(UCAppointmentConfirmFragment.class);
+        assertNotNull(confirm.requireView().getBackground()); // full screen over patient info
         TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
         JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
         JsonObject booked = bookings.get(bookings.size() - 1).getAsJsonObject(); // the server is shared by the run's tests
