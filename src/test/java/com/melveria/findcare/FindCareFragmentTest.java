@@ -1,8 +1,10 @@
 package com.melveria.findcare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.start.TestSession;
@@ -44,5 +46,19 @@ public class FindCareFragmentTest {
             shown.add(item.getLocationName() + " " + item.getLocationInfoExtra());
         }
         assertEquals(List.of("Riverside Urgent Care 10 min", "Main Campus Urgent Care 25 min"), shown);
+    }
+
+    /** The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the urgent cares. */
+    @Test
+    public void toggleLabelSwitchesToTheUrgentCares() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        FindCareFragment screen = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        ((View) TestSession.find(screen.requireView(), "Urgent Cares").getParent()).performClick();
+        TestSession.idleUntil(() -> screen.mViewModel.getVisibleMarkers().size() == 2 ? true : null);
+        View root = screen.mBinding.motionLayout;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(screen.mBinding.locationsList.getTop() >= screen.mBinding.resultsContainer.getBottom());
     }
 }
