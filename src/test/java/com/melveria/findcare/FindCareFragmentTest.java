@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The Care Now tab: locations of the organisation's REST API with their wait times, filtered and sorted. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,12 @@ public class FindCareFragmentTest {
         assertEquals(List.of("Riverside Urgent Care 10 min", "Main Campus Urgent Care 25 min"), shown);
     }
 
-    /** The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the urgent cares. */
+    /**
+     * The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the
+     * urgent cares; a long name in their rows wraps clear of the row's end icon.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toggleLabelSwitchesToTheUrgentCares() throws Exception {
         CareNowHost host = CareNowHost.open();
         FindCareFragment screen = host.shown(FindCareFragment.class);
@@ -60,5 +65,13 @@ public class FindCareFragmentTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         assertTrue(screen.mBinding.locationsList.getTop() >= screen.mBinding.resultsContainer.getBottom());
+
+        FindCareAdapter.FindCareViewHolder row = screen.mViewModel.getAdapter().onCreateViewHolder(screen.mBinding.locationsList, 0);
+        screen.mViewModel.getAdapter().onBindViewHolder(row, 0);
+        ((LocationLayout) row.itemView).setLocationName("Westerville Family Health Urgent Care and Walk-In Clinic");
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.itemView.layout(0, 0, width, row.itemView.getMeasuredHeight());
+        assertTrue(row.itemView.findViewById(R.id.text_view_location_name).getRight() <= row.itemView.findViewById(R.id.image_view_end_icon).getLeft());
     }
 }
