@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The Care Now tab: locations of the organisation's REST API with their wait times, filtered and sorted. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +50,9 @@ public class FindCareFragmentTest {
 
     /**
      * The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the
-     * urgent cares; a long name in their rows wraps clear of the row's end icon.
+     * urgent cares; a name longer than its row wraps clear of the row's end icon.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toggleLabelSwitchesToTheUrgentCares() throws Exception {
         CareNowHost host = CareNowHost.open();
         FindCareFragment screen = host.shown(FindCareFragment.class);
@@ -69,7 +67,7 @@ public class FindCareFragmentTest {
         FindCareAdapter.FindCareViewHolder row = screen.mViewModel.getAdapter().onCreateViewHolder(screen.mBinding.locationsList, 0);
         screen.mViewModel.getAdapter().onBindViewHolder(row, 0);
         ((LocationLayout) row.itemView).setLocationName("Westerville Family Health Urgent Care and Walk-In Clinic");
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int width = 140; // a row narrower than the name
         row.itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         row.itemView.layout(0, 0, width, row.itemView.getMeasuredHeight());
         assertTrue(row.itemView.findViewById(R.id.text_view_location_name).getRight() <= row.itemView.findViewById(R.id.image_view_end_icon).getLeft());
