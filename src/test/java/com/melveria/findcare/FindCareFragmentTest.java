@@ -1,12 +1,20 @@
 package com.melveria.findcare;
 
 import static org.junit.Assert.assertEquals;
+<<<<<<< HEAD
 import static org.robolectric.Shadows.shadowOf;
+=======
+import static org.junit.Assert.assertTrue;
+>>>>>>> part/s7-care-layouts
 
 import android.Manifest;
 import android.app.Application;
+<<<<<<< HEAD
 import android.location.Location;
 import android.location.LocationManager;
+=======
+import android.view.View;
+>>>>>>> part/s7-care-layouts
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.start.TestSession;
@@ -64,5 +72,30 @@ public class FindCareFragmentTest {
             shown.add(item.getLocationName() + " " + (distance ? item.getLocationDistanceTextView().getText() : item.getLocationInfoExtra()));
         }
         return shown;
+    }
+
+    /**
+     * The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the
+     * urgent cares; a name longer than its row wraps clear of the row's end icon.
+     */
+    @Test
+    public void toggleLabelSwitchesToTheUrgentCares() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        FindCareFragment screen = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        ((View) TestSession.find(screen.requireView(), "Urgent Cares").getParent()).performClick();
+        TestSession.idleUntil(() -> screen.mViewModel.getVisibleMarkers().size() == 2 ? true : null);
+        View root = screen.mBinding.motionLayout;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(screen.mBinding.locationsList.getTop() >= screen.mBinding.resultsContainer.getBottom());
+
+        FindCareAdapter.FindCareViewHolder row = screen.mViewModel.getAdapter().onCreateViewHolder(screen.mBinding.locationsList, 0);
+        screen.mViewModel.getAdapter().onBindViewHolder(row, 0);
+        ((LocationLayout) row.itemView).setLocationName("Westerville Family Health Urgent Care and Walk-In Clinic");
+        int width = 140; // a row narrower than the name
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.itemView.layout(0, 0, width, row.itemView.getMeasuredHeight());
+        assertTrue(row.itemView.findViewById(R.id.text_view_location_name).getRight() <= row.itemView.findViewById(R.id.image_view_end_icon).getLeft());
     }
 }
