@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.authentication.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.ui.buttons.StandardButton;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
@@ -38,6 +40,11 @@ public class TwoFactorAuthenticationActivityTest {
         assertEquals(TwoFactorAuthenticationActivity.class.getName(), shown.getComponent().getClassName());
         Activity twoFactor = Robolectric.buildActivity(TwoFactorAuthenticationActivity.class, shown).setup().get();
         JsonObject frank = TestSession.server().data.find("users", "Username", "frank");
+        // "How does this work?" and "Resend code" fill with the organisation's theme colour, their labels in another.
+        for (int id : new int[] {R.id.wp_two_factor_onboarding_button, R.id.wp_resend_code_button}) {
+            StandardButton button = TestSession.find(twoFactor.findViewById(id), StandardButton.class);
+            assertNotEquals(button.getTextColor(), button.getToneColor());
+        }
 
         String code = TestSession.idleUntil(() -> DataStore.str(frank, "TwoFactorCode"));
         ((EditText) twoFactor.findViewById(R.id.wp_code_edit_text)).setText(code);

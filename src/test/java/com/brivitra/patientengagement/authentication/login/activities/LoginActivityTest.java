@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.authentication.login.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.ui.buttons.StandardButton;
 import com.melveria.start.TestSession;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.utilities.Session;
 
 /** The login screen: the user types their username and password for the chosen organisation and signs in. */
@@ -63,6 +66,13 @@ public class LoginActivityTest {
         ViewPager2 pager = TestSession.find(login.getWindow().getDecorView(), ViewPager2.class);
         // The phonebook's organisation 1001 and the add-an-organisation page, not 1001 twice.
         assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals(java.util.List.of("Username", "Password"), TestSession.texts(login).subList(1, 3));
+        // Under its banner the page names the organisation in its logo's place (the phonebook gives no login
+        // image), then its labels; the login button is labelled, its fill not its label's colour.
+        WebServer org = (WebServer) TestSession.organisation("/portal");
+        assertEquals(java.util.List.of(org.getMyChartBrandName(), org.getUsernameText(), org.getPasswordText()),
+                TestSession.texts(login).subList(1, 4));
+        StandardButton button = TestSession.find(login.findViewById(R.id.wp_login_button), StandardButton.class);
+        assertEquals(login.getString(R.string.log_in), button.getButtonText());
+        assertNotEquals(button.getTextColor(), button.getToneColor());
     }
 }
