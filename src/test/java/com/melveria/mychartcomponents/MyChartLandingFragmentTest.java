@@ -1,6 +1,7 @@
 package com.melveria.mychartcomponents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,8 @@ public class MyChartLandingFragmentTest {
         TestSession.find(portal.getWindow().getDecorView(), "Skip").performClick();
         // Her record is the list's row beside Sam's (the home's header under it also reads "Alice")
         View list = ScreenSupport.shown(AppStart.follow(portal).getWindow().getDecorView(), "Sam");
+        // The people to choose from are on the screen (the splash's list had no height)
+        assertTrue(list.getGlobalVisibleRect(new android.graphics.Rect()));
         while (ScreenSupport.shown(list, "Alice") == null) {
             list = (View) list.getParent();
         }
