@@ -4,11 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,7 +23,8 @@ import java.util.regex.Pattern;
  * healthadvisories, healthsummary, medications, testresults, clinical, images; reached through
  * utilities/CustomAsyncTask at the organisation's REST root plus the namespace suffix). Each call
  * answers for the signed-in user's own record from librecord.json, where every item names its
- * "Patient"; what is posted (sent messages, deletions, topics marked complete, refill requests)
+ * "Patient"; what is posted (sent messages, deletions, topics marked complete, refill requests
+ * and their payments, the cards typed in the refill payment page)
  * changes those items in memory. Items are written as XML under the element names the library's
  * parsers read.
  */
@@ -57,6 +64,7 @@ public final class LibrecordEndpoints implements Router.Area {
         router.portal("POST", "_2018/medication/preferredpharmacies", call -> signedIn(call, this::preferredPharmacies));
         router.portal("POST", "_2012/medication/refillpaymentinformation", call -> signedIn(call, this::refillPayment));
         router.portal("POST", "_2012/medication/refillRequest", call -> signedIn(call, this::refillRequest));
+        router.org("POST", "/RxRefillPayment/Card", call -> signedIn(call, this::storeCard));
         router.portal("POST", "_2016/ClinicalInfo/GetProviders", call -> signedIn(call, p -> list(p, "providers", "GetProvidersResponse", "Providers", "Provider")));
         router.portal("POST", "_2016/ClinicalInfo/GetGoals", call -> signedIn(call, this::goals));
         router.portal("POST", "_2016/Shared/GetProviderBlobPhoto", call -> signedIn(call, this::providerPhoto));
@@ -392,14 +400,116 @@ public final class LibrecordEndpoints implements Router.Area {
         patient.call().xml(Call.toXml("PreferredPharmaciesResponse", reply));
     }
 
-    /** What the refill of the medications costs: the sum of their copays. */
+    /** What the refill of the medications costs: the sum of their copays, and each one's. */
     private void refillPayment(Patient patient) throws Exception {
-        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
-        for (JsonObject medication : requestedMedications(patient, "OrderID", "OrderID")) {
-            amount = amount.add(new java.math.BigDecimal(medication.has("Copay") ? medication.get("Copay").getAsString() : "0"));
+        List<JsonObject> medications = requestedMedications(patient, "OrderID", "OrderID");
+        JsonArray orders = new JsonArray();
+        for (JsonObject medication : medications) {
+            JsonObject order = new JsonObject();
+            order.add("MedicationID", medication.get("ID"));
+            order.addProperty("Price", copay(medication).toPlainString());
+            orders.add(order);
         }
+        String amount = copays(medications).toPlainString();
         patient.call().xml("<RefillPaymentInformationResponse><Amount>" + amount + "</Amount><AuthorizationAmount>" + amount
-                + "</AuthorizationAmount></RefillPaymentInformationResponse>");
+                + "</AuthorizationAmount>" + Call.toXml("MedicationOrders", wrap("MedicationOrder", orders)) + "</RefillPaymentInformationResponse>");
+    }
+
+    private static BigDecimal copay(JsonObject medication) {
+        return new BigDecimal(medication.has("Copay") ? medication.get("Copay").getAsString() : "0");
+    }
+
+    private static BigDecimal copays(List<JsonObject> medications) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject medication : medications) {
+            amount = amount.add(copay(medication));
+        }
+        return amount;
+    }
+
+    /**
+     * The refill payment page's card form (WebPageEndpoints shows it on the page "rxrefillpayment"); storeCard
+     * takes what is typed in it.
+     */
+    static String cardForm(Call call) {
+        return "<form method=\"post\" action=\"" + call.orgUrl(call.org) + "RxRefillPayment/Card\">"
+                + "<input name=\"name\" placeholder=\"Name on card\"><input name=\"number\" placeholder=\"Card number\">"
+                + "<input name=\"expmm\" placeholder=\"MM\"><input name=\"expyy\" placeholder=\"YY\">"
+                + "<select name=\"brand\"><option value=\"1\">Visa</option><option value=\"2\">Mastercard</option></select>"
+                + "<button type=\"submit\">Use this card</button></form>";
+    }
+
+    /**
+     * Keeps the card typed in the payment page on the patient's record (librecord.json paymentCards, its last four
+     * digits only) and sends the page to its close, which hands the app the card as WebBillPaymentActivity reads it.
+     */
+    private void storeCard(Patient patient) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : patient.call().body().split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        String number = form.getOrDefault("number", "").replace(" ", "");
+        if (!number.matches("\\d{12,19}") || !form.getOrDefault("expmm", "").matches("\\d{1,2}") || !form.getOrDefault("expyy", "").matches("\\d{2}")) {
+            patient.call().html(400, "rxrefillpayment", "<p>Check the card's number and expiration.</p>" + cardForm(patient.call()));
+            return;
+        }
+        JsonArray cards = array(patient.call(), "paymentCards");
+        JsonObject card = new JsonObject();
+        card.addProperty("Patient", patient.id());
+        card.addProperty("evpid", String.valueOf(cards.size() + 1));
+        card.addProperty("LastFour", number.substring(number.length() - 4));
+        for (String key : new String[] {"brand", "expmm", "expyy", "name"}) {
+            card.addProperty(key, form.getOrDefault(key, ""));
+        }
+        cards.add(card);
+        StringBuilder done = new StringBuilder(patient.call().orgUrl(patient.call().org) + "RxRefillPayment/Done?moworkflow=completeandclose&success=true");
+        for (String key : new String[] {"evpid", "brand", "expmm", "expyy", "name"}) {
+            done.append('&').append(key).append('=').append(URLEncoder.encode(DataStore.str(card, key), StandardCharsets.UTF_8));
+        }
+        patient.call().setHeader("Location", done.toString());
+        patient.call().send(303, "text/plain; charset=utf-8", "");
+    }
+
+    /**
+     * Charges a refill that is delivered (not picked up) and costs something: approved when the amount is the
+     * copays' sum and the card one of the patient's, and kept in librecord.json refillPayments; declined
+     * otherwise. Null when nothing is due.
+     */
+    private static JsonObject charge(Patient patient, List<JsonObject> medications) throws Exception {
+        String body = patient.call().body();
+        BigDecimal due = copays(medications);
+        String delivery = value(body, "DeliveryMethod");
+        if (delivery == null || delivery.equals("1") || due.signum() <= 0) {
+            return null;
+        }
+        JsonObject card = find(items(patient.call(), "paymentCards", patient.id()), "evpid", value(body, "CardID"));
+        String amount = value(body, "Amount");
+        boolean approved = card != null && amount != null && amount.matches("[0-9.]+") && new BigDecimal(amount).compareTo(due) == 0;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("ResultCode", approved ? 1 : 2);
+        payment.addProperty("Amount", due.toPlainString());
+        if (approved) {
+            JsonArray payments = array(patient.call(), "refillPayments");
+            payment.addProperty("TransactionID", "RX-" + (payments.size() + 1));
+            payment.addProperty("AuthorizationCode", String.format(Locale.US, "%06d", Math.floorMod((DataStore.str(card, "LastFour") + payments.size()).hashCode(), 1000000)));
+            JsonObject kept = payment.deepCopy();
+            kept.addProperty("Patient", patient.id());
+            kept.add("Card", card.get("evpid"));
+            payments.add(kept);
+        } else {
+            payment.addProperty("ResultMessage", card == null ? "Unknown card" : "The amount is not the copay due");
+        }
+        return payment;
+    }
+
+    /** The list NAME of librecord.json, made where the data has none yet. */
+    private static JsonArray array(Call call, String name) {
+        JsonObject librecord = call.data.object("librecord");
+        if (!librecord.has(name)) {
+            librecord.add(name, new JsonArray());
+        }
+        return librecord.getAsJsonArray(name);
     }
 
     /**
@@ -413,6 +523,9 @@ public final class LibrecordEndpoints implements Router.Area {
         for (JsonObject medication : medications) {
             refillable &= DataStore.bool(medication, "IsRefillable") && !DataStore.bool(medication, "IsRefillPending");
         }
+        JsonObject payment = refillable ? charge(patient, medications) : null;
+        boolean paid = payment == null || payment.get("ResultCode").getAsInt() == 1;
+        refillable &= paid;
         JsonArray refilled = new JsonArray();
         for (JsonObject medication : refillable ? medications : List.<JsonObject>of()) {
             medication.addProperty("IsRefillPending", true);
@@ -422,8 +535,11 @@ public final class LibrecordEndpoints implements Router.Area {
             refilled.add(copy);
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("Status", refillable ? "Success" : "NotRefillable");
+        reply.addProperty("Status", refillable ? "Success" : paid ? "NotRefillable" : "PaymentDeclined");
         reply.add("RefilledMedications", wrap("RefillMedication", refilled));
+        if (payment != null) {
+            reply.add("PaymentResponse", payment);
+        }
         patient.call().xml(Call.toXml("MedicationRefillResponse", reply));
     }
 

@@ -56,6 +56,6 @@ public final class WebPageEndpoints implements Router.Area {
         for (Map.Entry<String, com.google.gson.JsonElement> e : parameters.entrySet()) {
             body.append("<li>").append(Call.esc(e.getKey())).append(" = ").append(Call.esc(e.getValue().getAsString())).append("</li>");
         }
-        call.html(200, page, body.append("</ul>").toString());
+        call.html(200, page, body.append("</ul>").append("rxrefillpayment".equals(page) ? LibrecordEndpoints.cardForm(call) : "").toString());
     }
 }
