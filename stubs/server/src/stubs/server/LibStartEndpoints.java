@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
  * screen loads (library root general/BrandingLoader: "branding/language?tag=", then the language's JSON). The device
  * registration of a passcode or biometric login is LibAccountEndpoints'. The code sent is kept on the user's record as
  * TwoFactorCode, where a tester reads it, until it is used.
+ * Also the organisation's custom features (springboard/FeatureLoader.loadFeatures).
  * Data: organisations.json (Menus: groups of items, an item may name the Applications it needs),
  * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS), organisations.json
  * Branding (Colors by IPETheme.BrandedColor name, ImagesPath, BackgroundImage; its phonebook entry then names it).
@@ -28,6 +29,7 @@ public final class LibStartEndpoints implements Router.Area {
     @Override
     public void register(Router router) {
         router.portal("POST", "_2019/homepage/getmenus", this::menus);
+        router.portal("GET", "_2016/Extensibility/GetCustomFeatures", this::customFeatures);
         router.portal("POST", "_2015/auth/twofactor/sendcode", this::sendCode);
         router.portal("POST", "_2019/TwoFactorAuthentication/SendCode", this::sendCode);
         router.portal("POST", "_2015/auth/twofactor/validatecode", this::validateCode);
@@ -146,6 +148,15 @@ public final class LibStartEndpoints implements Router.Area {
             reply.addProperty("AuthenticationStatus", "InvalidCode");
         }
         call.json(reply);
+    }
+
+    /** The organisation's custom features (the springboard's tiles, the links offered with appointments). */
+    private void customFeatures(Call call) throws Exception {
+        if (twoFactorUser(call) == null) {
+            return;
+        }
+        JsonArray features = call.org.has("Features") ? call.org.getAsJsonArray("Features") : new JsonArray();
+        call.xml(Call.toXml("ArrayOfCustomFeature", LibrecordEndpoints.wrap("CustomFeature", features)));
     }
 
     /**

@@ -20,12 +20,12 @@ import epic.mychart.android.library.utilities.XmlRequestBuilder;
 
 /**
  * Loads from the server what organization-configured features need: the link an extensible
- * feature opens, and the list of links offered with appointments.
+ * feature opens, and the organization's custom features.
  */
 public final class FeatureLoader {
 
     private static final String EXTENSIBLE_LINK_ENDPOINT = "Extensibility/GetExtensibleLink";
-    private static final String APPOINTMENT_LINKS_ENDPOINT = "Extensibility/GetAppointmentLinks";
+    private static final String FEATURES_ENDPOINT = "Extensibility/GetCustomFeatures";
 
     public interface ExtensibleLinkCallback {
         void onGetExtensibleLink(GetExtensibleLinkResponse response);
@@ -80,7 +80,8 @@ public final class FeatureLoader {
     }
 
     /**
-     * Asks for the links offered with the patient's appointments.
+     * Asks for the organization's custom features: the springboard's, and the links offered with
+     * the patient's appointments.
      */
     public static void loadFeatures(final FeatureLoadListener listener) {
         CustomAsyncTask<ResultList<CustomFeature>> task = new CustomAsyncTask<>(new ThrowingProcessor<ResultList<CustomFeature>>() {
@@ -95,7 +96,7 @@ public final class FeatureLoader {
             }
         });
         task.setNamespace(CustomAsyncTask.Namespace.MyChart_2016_Service);
-        task.requestList(APPOINTMENT_LINKS_ENDPOINT, null, CustomFeature.class, "CustomFeature");
+        task.requestList(FEATURES_ENDPOINT, null, CustomFeature.class, "CustomFeature");
     }
 
     private static String buildLinkRequest(PatientAccess patient, CustomFeature feature, List<ContextualItem> contextItems,

@@ -13,6 +13,8 @@ import java.util.Map;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
+import epic.mychart.android.library.customobjects.ResultList;
+import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.utilities.Session;
 
 /**
@@ -36,15 +38,30 @@ public class MainActivity extends TitledMyChartActivity {
     }
 
     /**
-     * Lays out a button for each feature the current patient may open.
+     * Loads the organization's features, then lays out a button for each feature the current
+     * patient may open; without them, the standard features alone.
      */
     private void buildSpringboard() {
+        FeatureLoader.loadFeatures(new FeatureLoader.FeatureLoadListener() {
+            @Override
+            public void onFeaturesLoaded(ResultList<CustomFeature> result) {
+                buildSpringboard(result == null ? Collections.<CustomFeature>emptyList() : result.getList());
+            }
+
+            @Override
+            public void onLoadFailed(ServiceResponse response) {
+                buildSpringboard(Collections.<CustomFeature>emptyList());
+            }
+        });
+    }
+
+    private void buildSpringboard(List<? extends FeatureItem> features) {
         items.clear();
         Map<String, Integer> badges = new HashMap<>();
         List<String> hiddenFeatures = Collections.emptyList();
         SpringboardFeatureBuilder builder = new SpringboardFeatureBuilder();
         builder.setPatient(Session.getCurrentPatient());
-        builder.buildFeatures(this, items, badges, Collections.<FeatureItem>emptyList(), hiddenFeatures);
+        builder.buildFeatures(this, items, badges, features, hiddenFeatures);
         builder.addDefaultFeatures(this, items, badges, hiddenFeatures);
 
         ViewGroup container = findViewById(R.id.wp_main_button_container);
