@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Stands in for the portal services that the app's start and login chain call beyond the login
  * itself: the home page menus loaded after login (components root homepage/menu
  * GeneratedMenuWebServiceAPI.getMenus, "_2019/homepage/getmenus") and the two-factor sign-in of a user who
- * has it (components root authentication TwoFactorService: send a code, validate it), and the restricted-access
+ * has it (components root authentication TwoFactorService: send a code, validate it), its enrollment and opt-in
+ * (the user's two-factor information, the contact information checked and kept, the opt-in status), and the restricted-access
  * tokens of the pre-login status (getRestrictedAccessToken, removeRestrictedAccessTokens): a token is a session
  * of its own that the device-token authenticate accepts. Also the organisation website's branding that the login
  * screen loads (library root general/BrandingLoader: "branding/language?tag=", then the language's JSON). The device
@@ -16,7 +17,8 @@ import com.google.gson.JsonObject;
  * TwoFactorCode, where a tester reads it, until it is used.
  * Also the organisation's custom features (springboard/FeatureLoader.loadFeatures).
  * Data: organisations.json (Menus: groups of items, an item may name the Applications it needs),
- * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS), organisations.json
+ * users.json (who may see which patients; TwoFactor: the user's destinations, Email and/or SMS; TwoFactorOptIn: Required
+ * or Optional while not opted in), organisations.json TwoFactorDestinations (those the organisation allows), organisations.json
  * Branding (Colors by IPETheme.BrandedColor name, ImagesPath, BackgroundImage; its phonebook entry then names it).
  */
 public final class LibStartEndpoints implements Router.Area {
@@ -34,6 +36,9 @@ public final class LibStartEndpoints implements Router.Area {
         router.portal("POST", "_2019/TwoFactorAuthentication/SendCode", this::sendCode);
         router.portal("POST", "_2015/auth/twofactor/validatecode", this::validateCode);
         router.portal("POST", "_2019/TwoFactorAuthentication/ValidateCode", this::validateCode);
+        router.portal("POST", "_2019/TwoFactorAuthentication/GetInfo", this::twoFactorInfo);
+        router.portal("POST", "_2019/TwoFactorAuthentication/VerifyContactInfo", this::verifyContactInfo);
+        router.portal("POST", "_2019/TwoFactorAuthentication/UpdateOptInStatus", this::updateOptInStatus);
         router.portal("POST", "_2020/auth/getRestrictedAccessToken", this::restrictedAccessToken);
         router.portal("POST", "_2020/{patientIndex}/auth/removeRestrictedAccessTokens", this::removeRestrictedAccessTokens);
         router.org("POST", "/branding/language", this::brandingLanguage);
@@ -137,16 +142,105 @@ public final class LibStartEndpoints implements Router.Area {
             return;
         }
         String sent = DataStore.str(user, "TwoFactorCode");
-        String code = DataStore.str(call.json(), "Code");
+        JsonObject request = call.json();
+        String code = DataStore.str(request, "Code");
         JsonObject reply = new JsonObject();
         if (sent == null) {
             reply.addProperty("AuthenticationStatus", "CodeExpired");
         } else if (sent.equals(code == null ? null : code.trim())) {
             user.remove("TwoFactorCode");
+            // Checked again from the settings, the code lets the opt-in change; checked at a required enrollment, it enrolls
+            if (DataStore.bool(request, "IsForReauthentication")) {
+                user.addProperty("TwoFactorVerified", true);
+            } else if ("Required".equals(DataStore.str(user, "TwoFactorOptIn"))) {
+                user.remove("TwoFactorOptIn");
+            }
             reply.addProperty("AuthenticationStatus", "Success");
         } else {
             reply.addProperty("AuthenticationStatus", "InvalidCode");
         }
+        call.json(reply);
+    }
+
+    /**
+     * Whether the user signs in with two factors: a user with destinations (TwoFactor) is, unless TwoFactorOptIn
+     * names a state before it ("Required": to enrol at the next login; "Optional": may opt in from the settings).
+     */
+    static boolean optedIn(JsonObject user) {
+        return user.has("TwoFactor") && !user.has("TwoFactorOptIn");
+    }
+
+    /** The user's two-factor state and contact information; the destinations the organisation allows. */
+    private void twoFactorInfo(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        JsonObject contact = user.has("TwoFactor") ? user.getAsJsonObject("TwoFactor") : new JsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("IsOptedIn", optedIn(user));
+        reply.addProperty("AllowOptIn", !"Required".equals(DataStore.str(user, "TwoFactorOptIn")));
+        reply.add("AllowedDestinations", call.org.has("TwoFactorDestinations") ? call.org.get("TwoFactorDestinations") : new JsonArray());
+        reply.addProperty("AllowTrustedDevices", true);
+        reply.add("EmailAddress", contact.get("Email"));
+        reply.add("PhoneNumber", contact.get("SMS"));
+        reply.addProperty("MaskedEmailAddress", mask(DataStore.str(contact, "Email")));
+        reply.addProperty("MaskedPhoneNumber", mask(DataStore.str(contact, "SMS")));
+        call.json(reply);
+    }
+
+    /**
+     * Checks the contact information typed for two-factor codes (and the password, which enrollment at login
+     * doesn't ask for) and keeps it as the user's destinations when it holds.
+     */
+    private void verifyContactInfo(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        JsonObject request = call.json();
+        String email = DataStore.str(request, "Email") == null ? "" : DataStore.str(request, "Email").trim();
+        String phone = DataStore.str(request, "Phone") == null ? "" : DataStore.str(request, "Phone").replaceAll("[^0-9+]", "");
+        boolean passwordVerified = DataStore.str(user, "Password").equals(DataStore.str(request, "Password"));
+        boolean emailInvalid = !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        boolean phoneInvalid = !phone.isEmpty() && phone.replace("+", "").length() < 10;
+        boolean success = !emailInvalid && !phoneInvalid && (passwordVerified || DataStore.bool(request, "IsForEnrollment"));
+        if (success) {
+            if (!user.has("TwoFactor")) {
+                user.add("TwoFactor", new JsonObject());
+            }
+            if (!email.isEmpty()) {
+                user.getAsJsonObject("TwoFactor").addProperty("Email", email);
+            }
+            if (!phone.isEmpty()) {
+                user.getAsJsonObject("TwoFactor").addProperty("SMS", phone);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", success);
+        reply.addProperty("EmailInvalid", emailInvalid);
+        reply.addProperty("PhoneInvalid", phoneInvalid);
+        reply.addProperty("PasswordVerified", passwordVerified);
+        call.json(reply);
+    }
+
+    /** Opts the user in (or, opted in, out) once a code sent to them was validated since; Success says whether it did. */
+    private void updateOptInStatus(Call call) throws Exception {
+        JsonObject user = twoFactorUser(call);
+        if (user == null) {
+            return;
+        }
+        boolean verified = DataStore.bool(user, "TwoFactorVerified");
+        if (verified) {
+            user.remove("TwoFactorVerified");
+            if (optedIn(user)) {
+                user.addProperty("TwoFactorOptIn", "Optional");
+            } else {
+                user.remove("TwoFactorOptIn");
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", verified);
         call.json(reply);
     }
 

@@ -98,8 +98,9 @@ public final class PortalJsonEndpoints implements Router.Area {
             reply.addProperty("BrandingKey", call.orgUrl(call.org));
             reply.add("BrandLogoPath", call.org.getAsJsonObject("Branding").get("LogoPath"));
         }
-        JsonObject twoFactor = user.getAsJsonObject("TwoFactor");
-        reply.addProperty("TwoFactorStatus", twoFactor == null ? "NotRequired" : "Required");
+        JsonObject twoFactor = LibStartEndpoints.optedIn(user) ? user.getAsJsonObject("TwoFactor") : null;
+        boolean enrol = "Required".equals(DataStore.str(user, "TwoFactorOptIn"));
+        reply.addProperty("TwoFactorStatus", enrol ? "EnrollmentRequired" : twoFactor == null ? "NotRequired" : "Required");
         if (twoFactor != null) {
             reply.addProperty("TwoFactorAllowedDestinations", String.join(",", twoFactor.keySet()));
             reply.addProperty("AllowTrustedDevices", true);

@@ -72,7 +72,6 @@ public class AccountSettingsLoadingFragment extends Fragment {
         setRetainInstance(true);
         loadDevices();
         reloadPreferences();
-        loadTwoFactorInformation();
     }
 
     public boolean isLoaded() {
@@ -129,7 +128,9 @@ public class AccountSettingsLoadingFragment extends Fragment {
         }
     }
 
+    /** Loads the notification contact and the two-factor information again (after a change of either). */
     public void reloadPreferences() {
+        loadTwoFactorInformation();
         if (!AccountSettingsApi.isGetPreferencesAvailable() && !AccountSettingsApi.isCommunicationPreferencesAvailable()) {
             preferencesLoaded = true;
             return;
