@@ -672,11 +672,12 @@ public class OrgFragment extends Fragment implements Observer<List<OrganizationL
 
     private void onPasscodeSelected() {
         OrganizationLogin organization = getOrganization();
-        if (organization == null) {
+        // One keypad at a time: the button and the auto start (once the branding has loaded) may both ask for it
+        if (organization == null || getChildFragmentManager().findFragmentByTag("passcode") != null) {
             return;
         }
         EnterPasscodeDialogFragment passcodeFragment = EnterPasscodeDialogFragment.getInstance(organization.getLoginTheme().getBrandedColor(getContext(), IPETheme.BrandedColor.TINT_COLOR), organization.getOrgId());
-        passcodeFragment.show(getChildFragmentManager(), null);
+        passcodeFragment.show(getChildFragmentManager(), "passcode");
     }
 
     private void onBiometricsSelected() {

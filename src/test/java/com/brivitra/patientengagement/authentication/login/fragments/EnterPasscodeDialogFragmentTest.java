@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.passcode.PasscodeSettingActivity;
 import epic.mychart.android.library.utilities.Session;
@@ -59,6 +61,9 @@ public class EnterPasscodeDialogFragmentTest {
             passcode = (View) passcode.getParent();
         }
         (passcode instanceof CoreButton ? ((ViewGroup) passcode).getChildAt(0) : passcode).performClick();
+        // The page opened for this organisation started the passcode by itself: the button opens no second keypad under it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         EnterPasscodeDialogFragment dialog = TestSession.idleUntil(() -> dialog(screen.get().getSupportFragmentManager()));
         for (char digit : "1234".toCharArray()) {
             dialog.getDialog().findViewById(BUTTONS[digit - '0']).performClick();
