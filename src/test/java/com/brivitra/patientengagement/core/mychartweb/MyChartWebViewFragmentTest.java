@@ -39,6 +39,9 @@ public class MyChartWebViewFragmentTest {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<title>preventivecare</title>") && html.contains("Signed in as Dana Home"));
+        // The page fills the fragment (below the other organisation's banner, which the organisation's own pages hide)
+        int height = fragment.requireView().getHeight();
+        assertTrue(height + " " + web.getMeasuredHeight(), height > 0 && web.getMeasuredHeight() == height);
     }
 
 }
