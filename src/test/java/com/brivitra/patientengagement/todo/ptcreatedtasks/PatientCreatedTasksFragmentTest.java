@@ -51,6 +51,8 @@ public class PatientCreatedTasksFragmentTest {
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
             date.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // The dialog hands the date on through the main looper, then closes: a person submits once it has closed
+            TestSession.idleUntil(() -> picker.isShowing() ? null : true);
             screen.findViewById(R.id.wp_pctSubmitButton).performClick();
             JsonObject task = TestSession.idleUntil(() -> StreamSupport.stream(todo.getAsJsonArray("Tasks").spliterator(), false)
                     .map(JsonElement::getAsJsonObject).filter(t -> t.get("Title").getAsString().equals("Water the ferns")).findFirst().orElse(null));

@@ -28,15 +28,22 @@ public class ManageReminderHostFragmentTest {
     public void aKindOfReminderIsTurnedOffAndTheRemindersTimeZoneChanged() throws Exception {
         View screen = ToDoScreen.open();
         Application app = RuntimeEnvironment.getApplication();
-        tap(screen, app.getString(R.string.wp_todo_more_tab_title));
-        tap(screen, app.getString(R.string.wp_todo_manage_reminders));
-        tap(screen, app.getString(R.string.wp_todo_personalize_task_type_medications));
         JsonObject todo = ToDoScreen.stored();
-        TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
+        JsonObject notifications = todo.getAsJsonObject("Notifications").deepCopy();
+        JsonObject schedule = todo.getAsJsonObject("Schedule").deepCopy();
+        try {
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+            tap(screen, app.getString(R.string.wp_todo_personalize_task_type_medications));
+            TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
 
-        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
-        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_time_zone_row)).performClick();
-        tap(screen, "Denver");
-        TestSession.idleUntil(() -> todo.getAsJsonObject("Schedule").get("NotificationTimeZoneTitle").getAsString().equals("America/Denver") ? true : null);
+            TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+            TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_time_zone_row)).performClick();
+            tap(screen, "Denver");
+            TestSession.idleUntil(() -> todo.getAsJsonObject("Schedule").get("NotificationTimeZoneTitle").getAsString().equals("America/Denver") ? true : null);
+        } finally {
+            todo.add("Notifications", notifications);
+            todo.add("Schedule", schedule);
+        }
     }
 }
