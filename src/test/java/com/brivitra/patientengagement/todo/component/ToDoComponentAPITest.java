@@ -8,6 +8,8 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IToDoComponentAPI;
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
+import com.brivitra.patientengagement.todo.ToDoScreen;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
@@ -21,7 +23,7 @@ import epic.mychart.android.library.components.ComponentActivity;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
 
-/** The to-do screen lists the patient's tasks due today; doing one marks it done on the server. */
+/** The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ToDoComponentAPITest {
@@ -41,5 +43,22 @@ public class ToDoComponentAPITest {
         JsonObject walk = TestSession.server().data.object("components_home").getAsJsonObject("ToDo")
                 .getAsJsonObject("WPR-400").getAsJsonArray("Tasks").get(0).getAsJsonObject();
         TestSession.idleUntil(() -> walk.get("Statuses"));
+    }
+
+    @Test
+    public void aDayWithoutTasksSaysSo() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        JsonObject todo = ToDoScreen.stored();
+        JsonArray tasks = todo.getAsJsonArray("Tasks");
+        todo.add("Tasks", new JsonArray());
+        try {
+            View screen = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
+                    ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.ToDo, IToDoComponentAPI.class).getToDoFragment(ScreenSupport.selfContext(), app, false)))
+                    .setup().get().getWindow().getDecorView();
+            TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_empty_all_set)));
+        } finally {
+            todo.add("Tasks", tasks);
+        }
     }
 }
