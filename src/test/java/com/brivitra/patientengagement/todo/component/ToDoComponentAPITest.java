@@ -3,6 +3,8 @@ package com.brivitra.patientengagement.todo.component;
 import android.app.Application;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IToDoComponentAPI;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.components.ComponentActivity;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+import static org.junit.Assert.assertNull;
 
 /** The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,8 @@ public class ToDoComponentAPITest {
         while (row.findViewById(R.id.firstActionButton) == null) {
             row = (View) row.getParent();
         }
+        // the button draws in the colour that the cell gives its icon, not under the theme's button tint
+        assertNull(ViewCompat.getBackgroundTintList(row.findViewById(R.id.firstActionButton)));
         row.findViewById(R.id.firstActionButton).performClick();
         JsonObject walk = TestSession.server().data.object("components_home").getAsJsonObject("ToDo")
                 .getAsJsonObject("WPR-400").getAsJsonArray("Tasks").get(0).getAsJsonObject();
