@@ -2,11 +2,15 @@ package com.brivitra.patientengagement.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -65,7 +69,16 @@ public class HomePageFragmentTest {
         activity.getSupportFragmentManager().getFragments().get(0).requireView()
                 .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
         TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_onboarding_welcome_description)));
-        shown(screen, "Skip").performClick();
+        // Skip lies in its own bar above the pages (white on the bar), and the welcome page offers no blank action
+        TextView skip = shown(screen, "Skip");
+        int[] skipAt = new int[2];
+        int[] pagesAt = new int[2];
+        skip.getLocationInWindow(skipAt);
+        activity.findViewById(R.id.wp_onboarding_pager).getLocationInWindow(pagesAt);
+        assertTrue(skipAt[1] + skip.getHeight() <= pagesAt[1]);
+        assertNotEquals(skip.getCurrentTextColor(), ((ColorDrawable) ((View) skip.getParent()).getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.wp_action_button).getVisibility());
+        skip.performClick();
         TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_choose_someone_to_begin)));
         View sam = shown(screen, "Sam");
         while (!sam.isClickable()) {
