@@ -47,6 +47,8 @@ public class MessagesActivityTest {
             return shownSender != null && shownSender.getText().length() > 0 ? shownSender : null;
         });
         assertEquals("Dr. Nora Lind PCP", sender.getText().toString());
+        // The message names no provider photo: no blank square is left for one (the code only ever shows it)
+        assertEquals(android.view.View.GONE, ((android.view.View) sender.getParent().getParent()).findViewById(R.id.wp_provider_image).getVisibility());
         messages.findViewById(R.id.wp_message_body_attachments).performClick();
         RecordScreens.waitFor(messages, "Lab letter");
     }
