@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A location card of the Care Now tab opens the facility's details; directions open the maps app; an urgent care's
- * details offer to reserve a spot there, which opens its modes of care, and an emergency room's don't.
+ * details list the week's hours by day and offer to reserve a spot there, which opens its modes of care, and an
+ * emergency room's don't.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +73,13 @@ public class FacilityDetailsFragmentTest {
             return shown != details && shown != null && shown.getView() != null ? shown : null;
         });
         assertEquals(View.VISIBLE, urgentCare.mBinding.emailContainer.getVisibility());
+        View screen = urgentCare.requireView(); // laid out: no empty alert strip, the week's days beside their hours
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        screen.layout(0, 0, 1080, screen.getMeasuredHeight());
+        assertEquals(0, urgentCare.mBinding.listHeader.getRoot().getHeight()); // Main Campus sends no message
+        View days = urgentCare.mBinding.hoursInfo.layoutThird;
+        View hours = urgentCare.mBinding.hoursInfo.layoutFourth;
+        assertTrue(days.getRight() <= hours.getLeft() && days.getTop() == hours.getTop() && days.getHeight() > 0);
         CareNowHost.click(urgentCare.requireView(), "Reserve your spot");
         host.shown(ModesOfCareFragment.class);
     }
