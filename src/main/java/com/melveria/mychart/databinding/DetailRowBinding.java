@@ -111,10 +111,10 @@ public class DetailRowBinding extends DetailRowBaseBinding implements com.melver
                 // With a null item both resource ids stay 0, which is passed straight to setText
                 // below.
                 if (item != null) {
-                    // read item.titleRes
-                    itemTitleRes = item.getTitleText();
-                    // read item.valueRes
-                    itemValueRes = item.getButtonText();
+                    // read item.titleRes: the words of the click target, which runs the card's button
+                    itemTitleRes = item.getButtonText();
+                    // read item.valueRes: the card's title
+                    itemValueRes = item.getTitleText();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {
