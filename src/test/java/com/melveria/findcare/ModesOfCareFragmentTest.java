@@ -2,8 +2,11 @@ package com.melveria.findcare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The video visit's reason-for-visit questions suggest in-person care; at an urgent care the location's own
- * questions lead to the modes of care it offers.
+ * questions lead to the modes of care it offers, each explained within its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
@@ -67,5 +70,11 @@ public class ModesOfCareFragmentTest {
         List<String> offered = new ArrayList<>();
         modes.mViewModel.getModes().forEach(mode -> offered.add(mode.getTitle()));
         assertEquals(List.of("Video", "In-Person"), offered);
+        View row = TestSession.idleUntil(() -> modes.mBinding.modesList.getChildAt(0)); // an explanation longer than its row wraps within it
+        TextView explanation = row.findViewById(com.melveria.core.R.id.videoModeExplanation);
+        explanation.setText(explanation.getText().toString().repeat(3));
+        row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertTrue(((View) explanation.getParent()).getRight() <= row.getWidth());
     }
 }
