@@ -1,6 +1,7 @@
 package com.melveria.guestschedule.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -51,7 +52,7 @@ public class GSAppointmentsFragmentTest {
         assertEquals("Twisted ankle", booked.get("comment").getAsString());
     }
 
-    /** A guest (nobody signed in) books from the urgent-care list with the new-patient form: the form's details are sent. */
+    /** A guest (nobody signed in) books from the urgent-care list with the new-patient form, its fields named: the form's details are sent. */
     @Test
     public void guestIsBookedAsANewPatientWithTheFormsDetails() throws Exception {
         CareNowHost host = CareNowHost.open();
@@ -60,6 +61,7 @@ public class GSAppointmentsFragmentTest {
         appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
 
         FragmentPatientInfoBinding form = host.shown(GSPatientInfoFragment.class).binding;
+        assertTrue(CareNowHost.texts(form.getRoot()).contains("Social Security number")); // each field named
         GuestForm.fill(form, "6145550123");
         form.dobInput.getInput().setValue("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
