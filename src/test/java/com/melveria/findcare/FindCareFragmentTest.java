@@ -1,20 +1,14 @@
 package com.melveria.findcare;
 
 import static org.junit.Assert.assertEquals;
-<<<<<<< HEAD
 import static org.robolectric.Shadows.shadowOf;
-=======
 import static org.junit.Assert.assertTrue;
->>>>>>> part/s7-care-layouts
 
 import android.Manifest;
 import android.app.Application;
-<<<<<<< HEAD
 import android.location.Location;
 import android.location.LocationManager;
-=======
 import android.view.View;
->>>>>>> part/s7-care-layouts
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.start.TestSession;
