@@ -4,7 +4,10 @@ import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.t
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
+import com.melveria.core.widgets.location.LocationLayout;
+import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
 import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
@@ -35,5 +38,11 @@ public class MammogramLocationsTest {
         MammogramBookingTest.answer(host, start);
         List<String> shown = TestSession.idleUntil(() -> texts().contains("Main Campus Urgent Care") ? texts() : null);
         assertTrue(shown.toString(), shown.contains("1 result") && !shown.contains("North Emergency Department") && !start.isVisible());
+        // The location's photo can't be had: the row drops it and keeps its distance whole in the row's start column.
+        LocationLayout row = TestSession.find(host.getWindow().getDecorView(), LocationLayout.class);
+        TestSession.idleUntil(() -> row.findViewById(R.id.location_circle_image).getVisibility() == View.GONE ? true : null);
+        host.getWindow().getDecorView().requestLayout();
+        TestSession.idleUntil(() -> row.isLayoutRequested() ? null : true);
+        assertTrue(String.valueOf(row.getLocationDistanceTextView().getLeft()), row.getLocationDistanceTextView().getLeft() >= 0);
     }
 }
