@@ -56,6 +56,7 @@ public class DoctorBookingTest {
 
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
+        assertTrue(texts().toString(), texts().containsAll(List.of("Social Security number", "Gender")));
         GuestForm.fill(form, "6145550123");
         form.dobInput.setDate("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
