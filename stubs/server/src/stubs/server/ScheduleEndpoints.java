@@ -60,7 +60,9 @@ public final class ScheduleEndpoints implements Router.Area {
             String text = (doctor.get("FullName") + " " + doctor.get("Specialty") + " " + doctor.get("AreasOfExpertise"))
                     .toLowerCase(Locale.US);
             if (text.contains(criteria)) {
-                found.add(withLocations(call, doctor));
+                JsonObject result = withLocations(call, doctor);
+                result.add("OverallRating", overall(call, doctor.get("Npi").getAsString()));
+                found.add(result);
             }
         }
         JsonObject reply = new JsonObject();
@@ -89,11 +91,19 @@ public final class ScheduleEndpoints implements Router.Area {
 
     /** The doctor's comments, with the overall rating as their average. */
     private void reviews(Call call) throws Exception {
-        JsonElement comments = call.data.object("schedule").getAsJsonObject("reviews").get(Call.field(call.json(), "npi"));
+        String npi = Call.field(call.json(), "npi");
+        JsonElement comments = call.data.object("schedule").getAsJsonObject("reviews").get(npi);
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", true);
+        reply.add("Comments", comments == null ? new JsonArray() : comments);
+        reply.add("OverallRating", overall(call, npi));
+        call.json(reply);
+    }
+
+    /** The number of the doctor's ratings and their average (the search results sort by them). */
+    private static JsonObject overall(Call call, String npi) {
+        JsonElement comments = call.data.object("schedule").getAsJsonObject("reviews").get(npi);
         JsonArray list = comments == null ? new JsonArray() : comments.getAsJsonArray();
-        reply.add("Comments", list);
         double sum = 0;
         for (JsonElement comment : list) {
             sum += comment.getAsJsonObject().get("Rating").getAsDouble();
@@ -103,8 +113,7 @@ public final class ScheduleEndpoints implements Router.Area {
         if (list.size() > 0) {
             overall.addProperty("Rating", String.format(Locale.US, "%.1f", sum / list.size()));
         }
-        reply.add("OverallRating", overall);
-        call.json(reply);
+        return overall;
     }
 
     private static Iterable<JsonObject> doctors(Call call) {

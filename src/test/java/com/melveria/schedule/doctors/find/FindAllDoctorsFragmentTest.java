@@ -3,8 +3,10 @@ package com.melveria.schedule.doctors.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.Window;
 
 import com.melveria.schedule.R;
@@ -13,6 +15,7 @@ import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
 import com.melveria.schedule.doctors.find.filter.FilterFragment;
 import com.melveria.start.TestSession;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,6 +53,13 @@ public class FindAllDoctorsFragmentTest {
 
         FilterFragment filter = ScheduleTestHost.fragment(host, FilterFragment.class);
         ScheduleTestHost.click(host, "Highest rating");
+        ScheduleTestHost.click(host, "View 2 Results");
+        // The rated doctor heads the list (by name, Aaron Reyes would)
+        TestSession.idleUntil(() -> TestSession.texts(host).indexOf("Grace Holloway, MD") == 0 ? true : null);
+        host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.filter_item));
+        filter = ScheduleTestHost.fragment(host, FilterFragment.class);
+        // The coordinator closes no screen while the last one is still coming in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The second switch: accepting new patients.
         filter.filterContainer.getChildAt(1).findViewById(R.id.toggle_switch).performClick();
         ScheduleTestHost.click(host, "View 1 Results");
