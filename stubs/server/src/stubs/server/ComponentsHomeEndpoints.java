@@ -147,10 +147,13 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         JsonObject keyed = new JsonObject();
         JsonObject quickLinks = new JsonObject();
         JsonObject titles = new JsonObject();
+        // The app's menu groups, then the organisation's own (organisations.json Menus: its messages and visits)
+        JsonArray menus = call.data.object("components_home").getAsJsonArray("Menus").deepCopy();
+        menus.addAll(call.org.has("Menus") ? call.org.getAsJsonArray("Menus") : new JsonArray());
         for (String account : accounts(session)) {
             JsonArray groups = new JsonArray();
             JsonArray links = new JsonArray();
-            for (JsonElement element : call.data.object("components_home").getAsJsonArray("Menus")) {
+            for (JsonElement element : menus) {
                 JsonObject group = element.getAsJsonObject().deepCopy();
                 JsonArray items = new JsonArray();
                 for (JsonElement item : group.getAsJsonArray("Items")) {

@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class HomePageFragmentTest {
         Screens.tap((View) shown(screen, "View all").getParent());
         View menu = activity.findViewById(R.id.wp_menu_content);
         View row = TestSession.idleUntil(() -> shown(screen, "Your care") != null ? shown(menu, "To Do") : null);
+        // The organisation's own menu follows the app's: its visits are reached from here
+        assertTrue(shown(menu, "Visits") != null);
         int[] at = new int[2];
         row.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
