@@ -38,6 +38,16 @@ public class FutureAppointmentFragmentTest {
         List<String> shown = VisitsTestSupport.texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Rosa Field, MD", "Main Campus Family Medicine",
                 "Arrive 15 minutes early.", "Copay due: $25.00", "Add to calendar")));
+        // Cancel appointment and Add to calendar share their row (Add to calendar had what Cancel left: its label was cut)
+        assertTrue(Math.abs(activity.findViewById(R.id.wp_cancel_button).getWidth() - activity.findViewById(R.id.wp_calendar_button).getWidth()) <= 1);
+    }
+
+    @Test
+    public void aVideoVisitShowsWhyItCannotBeJoinedOnce() throws Exception {
+        Activity activity = VisitsTestSupport.details("7002");
+        String waiting = activity.getString(R.string.wp_video_visit_banner_waiting_for_notification_title);
+        VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).contains(waiting));
+        assertEquals(1, java.util.Collections.frequency(VisitsTestSupport.texts(activity), waiting));
     }
 
     @Test

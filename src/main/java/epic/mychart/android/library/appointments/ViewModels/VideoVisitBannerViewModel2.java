@@ -1,6 +1,5 @@
 package epic.mychart.android.library.appointments.ViewModels;
 
-import epic.mychart.android.library.appointments.Models.Appointment;
 
 /**
  * The banner at the top of a video visit that says whether the patient can join yet. It is
@@ -8,10 +7,12 @@ import epic.mychart.android.library.appointments.Models.Appointment;
  */
 public class VideoVisitBannerViewModel2 extends VideoVisitBannerViewModel {
 
-    /** Shown for video visits, except while eCheck-in is missing, which the eCheck-in banner covers. */
+    /**
+     * Not shown: the eCheck-in banner's section (ECHECKIN_BANNER, VideoVisitBannerViewModel) already shows this banner for
+     * every video visit, whatever keeps the patient from joining.
+     */
     public static boolean isSectionDisplayed(AppointmentDetailArgs args) {
-        return args.appointment != null && isVideoVisitEligible(args.appointment)
-                && args.appointment.getCannotJoinReason() != Appointment.TelemedicineCannotJoinReason.ECHECK_IN_INCOMPLETE;
+        return false;
     }
 
     public void refresh() {
