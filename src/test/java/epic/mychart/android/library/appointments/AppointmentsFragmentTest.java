@@ -51,8 +51,9 @@ public class AppointmentsFragmentTest {
         Activity activity = openList();
         VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(activity).containsAll(List.of("Annual Physical", "Physical therapy referral")));
         List<String> shown = VisitsTestSupport.texts(activity);
+        // The wait list's offer with its labelled Decline and Accept
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Video Visit", "Annual Physical",
-                "Physical therapy referral")));
+                "Physical therapy referral", "Decline", "Accept")));
     }
 
     @Test
