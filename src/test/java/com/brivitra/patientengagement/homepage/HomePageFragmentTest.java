@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
 import com.melveria.start.TestSession;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
@@ -46,6 +47,9 @@ public class HomePageFragmentTest {
         TestSession.idleUntil(() -> shown(screen, "Flu shots are here"));
         TestSession.idleUntil(() -> shown(screen, "To Do"));
         assertFalse(shown(screen, "Letters") != null);
+        // The To Do quick link shows its icon within its circle
+        ImageLoaderImageView icon = ((View) shown(screen, "To Do").getParent()).findViewById(R.id.wp_shortcut_icon);
+        assertTrue(icon.isShown() && icon.getDrawable() != null && ((View) icon.getParent()).getId() == R.id.wp_shortcut_circle);
 
         // "View all" opens the menu over the feed, and a touch on its row reaches the row (the To Do opens)
         Screens.tap((View) shown(screen, "View all").getParent());
