@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
@@ -45,9 +46,14 @@ public class TwoFactorAuthenticationActivityTest {
             StandardButton button = TestSession.find(twoFactor.findViewById(id), StandardButton.class);
             assertNotEquals(button.getTextColor(), button.getToneColor());
         }
+        // "How does this work?" numbers its three steps in their circles
+        ((ViewGroup) twoFactor.findViewById(R.id.wp_two_factor_onboarding_button)).getChildAt(0).performClick();
+        TextView third = TestSession.idleUntil(() -> twoFactor.findViewById(R.id.wp_step_three_badge));
+        assertEquals("3", third.getText().toString());
+        twoFactor.onBackPressed();
 
         String code = TestSession.idleUntil(() -> DataStore.str(frank, "TwoFactorCode"));
-        ((EditText) twoFactor.findViewById(R.id.wp_code_edit_text)).setText(code);
+        TestSession.<EditText>idleUntil(() -> twoFactor.findViewById(R.id.wp_code_edit_text)).setText(code);
         // The Verify button (a CoreButton) hands its clicks to the button inside it.
         ((ViewGroup) twoFactor.findViewById(R.id.wp_authenticate_code_button)).getChildAt(0).performClick();
         assertEquals(LoginHelper.LoginResultCode.SUCCESS, TestSession.idleUntil(result::get));
