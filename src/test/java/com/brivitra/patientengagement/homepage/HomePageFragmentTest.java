@@ -72,7 +72,8 @@ public class HomePageFragmentTest {
         View screen = activity.getWindow().getDecorView();
         activity.getSupportFragmentManager().getFragments().get(0).requireView()
                 .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
-        TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_onboarding_welcome_description)));
+        // The welcome greets her in words, not with its resource's name
+        TestSession.idleUntil(() -> shown(screen, "Welcome, Dana"));
         // Skip lies in its own bar above the pages (white on the bar), and the welcome page offers no blank action
         TextView skip = shown(screen, "Skip");
         int[] skipAt = new int[2];

@@ -62,6 +62,7 @@ public class HealthCardsTest {
         assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
         String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);
         Screens.open(screen, export);
+        assertTrue(TestSession.texts(screen).contains("Choose what to share"));
         // No unavailable-card banner for a status whose cards can all be exported.
         assertEquals(View.GONE, screen.findViewById(R.id.covid_onboarding_wallet_selection_vaccinations_unavailable_banner).getVisibility());
         Screens.tapText(screen.getWindow().getDecorView(), export);
