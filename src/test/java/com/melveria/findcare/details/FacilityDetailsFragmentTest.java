@@ -80,6 +80,7 @@ public class FacilityDetailsFragmentTest {
         View days = urgentCare.mBinding.hoursInfo.layoutThird;
         View hours = urgentCare.mBinding.hoursInfo.layoutFourth;
         assertTrue(days.getRight() <= hours.getLeft() && days.getTop() == hours.getTop() && days.getHeight() > 0);
+        assertTrue(CareNowHost.texts(urgentCare.mBinding.emailContainer).contains("Same-day urgent care")); // the offer's title
         CareNowHost.click(urgentCare.requireView(), "Reserve your spot");
         host.shown(ModesOfCareFragment.class);
     }
