@@ -1,5 +1,6 @@
 package epic.mychart.android.library.appointments;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,5 +27,7 @@ public class WebSchedulingActivityTest {
                 RuntimeEnvironment.getApplication(), "7002", new OrganizationInfo(false), WebSchedulingActivity.SchedulingLaunchedFrom.VISITDETAILS))
                 .setup().get());
         assertTrue(page, page.contains("<li>csn = 7002</li>") && page.contains("Signed in as Alice Example"));
+        // The page is set up in its container (a RelativeLayout, as the activity reads it), with no error shown
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }
