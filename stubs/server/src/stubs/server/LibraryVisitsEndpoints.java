@@ -784,6 +784,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
     private static JsonObject schedulingDepartment(Call call, String id) {
         JsonObject department = category(find(scheduling(call).getAsJsonArray("Departments"), id));
         department.add("Phone", find(scheduling(call).getAsJsonArray("Departments"), id).get("Phone"));
+        department.add("Address", find(scheduling(call).getAsJsonArray("Departments"), id).get("Address"));
         return department;
     }
 

@@ -47,7 +47,9 @@ public class ScheduleStartActivityTest {
         shadowOf(times).performItemClick(0);
 
         SlotReviewActivity review = Robolectric.buildActivity(SlotReviewActivity.class, shadowOf(slots).getNextStartedActivity()).setup().get();
-        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(review).contains("Main Campus Family Medicine")));
+        // The department with its address to get directions to (without one the review failed: a device error)
+        assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(review).containsAll(java.util.List.of("Main Campus Family Medicine",
+                "100 Main Street, Columbus, OH 43215"))));
         review.findViewById(R.id.SlotReview_Schedule).performClick();
 
         assertTrue(VisitsTestSupport.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null));
