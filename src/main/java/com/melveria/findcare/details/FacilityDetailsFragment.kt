@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.melveria.core.api.maps.openDirectionsToAddress
 import com.melveria.core.dagger.ComponentManager
 import com.melveria.core.fragments.MelveRiaFragment
@@ -13,6 +14,7 @@ import com.melveria.core.model.carenow.Facility
 import com.melveria.core.repositories.SessionValuesRepository
 import com.melveria.core.util.LocationProvider
 import com.melveria.core.util.NetworkMonitor
+import com.melveria.core.util.PresentationUtil
 import com.melveria.findcare.FindCareFragment
 import com.melveria.findcare.FindCareRepository
 import com.melveria.findcare.ModesOfCareFragment
@@ -21,6 +23,7 @@ import com.melveria.findcare.dagger.findCareComponent
 import com.melveria.findcare.databinding.FragmentFacilityDetailsBinding
 import com.melveria.mychartlibraries.MyChartLibrary
 import com.melveria.telehealth.ucvideovisit.UCDataRepository
+import kotlinx.coroutines.launch
 
 /**
  * Details of one facility (hours, phone, services, directions), given as the ARG_FACILITY argument.
@@ -69,6 +72,10 @@ class FacilityDetailsFragment : MelveRiaFragment() {
             mBinding.locationLayout.locationName = facility.name // facility_details_location_layout
             mBinding.locationLayout.locationAddress = "${facility.address}, ${facility.city}, ${facility.state}"
             mBinding.locationLayout.locationPhoneNumber = facility.phone
+            viewLifecycleOwner.lifecycleScope.launch { // the wait line reads the facility's current wait
+                val wait = repository.fetchWaitTimes().waitTimes?.firstOrNull { it.id == facility.id }?.averageWaitTime
+                mViewModel.showWaitTime(PresentationUtil.getWaitTimeText(requireContext(), wait))
+            }
         }
         mBinding.directionsButton.setOnClickListener { mViewModel.navigateToModesOfCare() } // reserve_your_spot
         mViewModel.navigation.observe(viewLifecycleOwner) { navigation ->

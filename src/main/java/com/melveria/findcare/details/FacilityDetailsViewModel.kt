@@ -71,6 +71,12 @@ class FacilityDetailsViewModel(application: Application) : AndroidViewModel(appl
         statusVisibility.value = if (infoOpen) View.INVISIBLE else View.VISIBLE
     }
 
+    /** The wait line shows the facility's wait, and takes no room where none is known. */
+    fun showWaitTime(text: String) {
+        waitTimeText.value = text
+        infoButtonVisibility.value = if (text.isEmpty()) View.GONE else View.VISIBLE
+    }
+
     fun onPhoneClicked(view: View, phone: String?, format: Boolean) {
         PhoneLinkUtil.dialPhone(phone, view.context)
     }

@@ -73,6 +73,8 @@ public class FacilityDetailsFragmentTest {
             return shown != details && shown != null && shown.getView() != null ? shown : null;
         });
         assertEquals(View.VISIBLE, urgentCare.mBinding.emailContainer.getVisibility());
+        TestSession.idleUntil(() -> CareNowHost.texts(urgentCare.requireView()).stream() // the wait line: Main Campus's wait
+                .anyMatch(t -> t.startsWith("Estimated wait") && t.contains("25")) ? true : null);
         View screen = urgentCare.requireView(); // laid out: no empty alert strip, the week's days beside their hours
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         screen.layout(0, 0, 1080, screen.getMeasuredHeight());
