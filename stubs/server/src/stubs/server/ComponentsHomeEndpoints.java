@@ -147,8 +147,9 @@ public final class ComponentsHomeEndpoints implements Router.Area {
         JsonObject keyed = new JsonObject();
         JsonObject quickLinks = new JsonObject();
         JsonObject titles = new JsonObject();
-        // The app's menu groups, then the organisation's own (organisations.json Menus: its messages and visits)
-        JsonArray menus = call.data.object("components_home").getAsJsonArray("Menus").deepCopy();
+        // The app's menu groups (their first items the quick links), then the organisation's own (organisations.json Menus)
+        JsonArray own = call.data.object("components_home").getAsJsonArray("Menus");
+        JsonArray menus = own.deepCopy();
         menus.addAll(call.org.has("Menus") ? call.org.getAsJsonArray("Menus") : new JsonArray());
         for (String account : accounts(session)) {
             JsonArray groups = new JsonArray();
@@ -164,7 +165,7 @@ public final class ComponentsHomeEndpoints implements Router.Area {
                     }
                     if (shown) {
                         items.add(item);
-                        if (links.size() < shortcuts) {
+                        if (links.size() < shortcuts && own.contains(element)) {
                             links.add(item);
                         }
                     }
