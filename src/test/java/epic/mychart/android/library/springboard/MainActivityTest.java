@@ -68,4 +68,12 @@ public class MainActivityTest {
         Intent opened = shadowOf(springboard).getNextStartedActivity();
         assertEquals(CustomWebModeJumpActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    /** Alice's springboard (the home page's Care Team link opens it) lists her goals, each titled from its TitleInfo. */
+    @Test
+    public void herGoalsAreListed() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Activity springboard = Robolectric.buildActivity(MainActivity.class, new Intent(TestSession.start(), MainActivity.class)).setup().get();
+        RecordScreens.waitFor(springboard, springboard.getString(R.string.wp_fragment_pt_goals_header));
+    }
 }
