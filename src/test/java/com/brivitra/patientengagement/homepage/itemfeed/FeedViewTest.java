@@ -30,13 +30,8 @@ public class FeedViewTest {
 
     @Test
     public void aCardsPostActionRemovesItFromTheFeed() throws Exception {
-        TestSession.signIn("dana", "dana-pass");
-        Application app = TestSession.start();
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
-                MyChartManager.getMainActivityIntentInternal(app, IHomePageComponentAPI.HomepageOverlayType.NONE, null)).setup().get();
+        ComponentActivity activity = danasHomePage();
         View screen = activity.getWindow().getDecorView();
-        activity.getSupportFragmentManager().getFragments().get(0).requireView()
-                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
         Screens.open(activity, "Your visit summary is ready");
         assertTrue(Screens.tapText(screen, "Got it"));
         TestSession.idleUntil(() -> shown(screen, "Your visit summary is ready") == null ? true : null);
@@ -47,13 +42,8 @@ public class FeedViewTest {
 
     @Test
     public void anEarlierVisitOfferedIsTaken() throws Exception {
-        TestSession.signIn("dana", "dana-pass");
-        Application app = TestSession.start();
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
-                MyChartManager.getMainActivityIntentInternal(app, IHomePageComponentAPI.HomepageOverlayType.NONE, null)).setup().get();
+        ComponentActivity activity = danasHomePage();
         View screen = activity.getWindow().getDecorView();
-        activity.getSupportFragmentManager().getFragments().get(0).requireView()
-                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
         com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
         com.google.gson.JsonArray feed = feeds.getAsJsonArray("WPR-400").deepCopy();
         try {
@@ -64,5 +54,16 @@ public class FeedViewTest {
         } finally {
             feeds.add("WPR-400", feed);
         }
+    }
+
+    /** Dana's home page, signed in, its insets handed on as a display does. */
+    private static ComponentActivity danasHomePage() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Application app = TestSession.start();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class,
+                MyChartManager.getMainActivityIntentInternal(app, IHomePageComponentAPI.HomepageOverlayType.NONE, null)).setup().get();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView()
+                .dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().build());
+        return activity;
     }
 }
