@@ -13,10 +13,14 @@ import android.view.ViewGroup;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
 import com.brivitra.patientengagement.infectioncontrol.views.CovidVaccineDoseSubtextView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,10 +101,10 @@ public class CovidStatusTest {
         Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
                 app.getString(R.string.wp_infection_control_recon_confirm_vaccination));
         Screens.tapText(dose(screen, "L300"), app.getString(R.string.wp_infection_control_recon_confirm_vaccination));
-        answer();
+        answer("Add this dose?", "The dose you got on " + date("L300") + " will be added to your COVID-19 vaccine record.", "Add dose", "Go back");
         Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
         Screens.tapText(dose(screen, "L210"), app.getString(R.string.wp_infection_control_recon_deny_vaccination_no_questionnaire));
-        answer();
+        answer("Remove this dose?", "The dose from " + date("L210") + " will be taken off your COVID-19 vaccine record.", "Remove dose", "Go back");
         Screens.open(screen, app.getString(R.string.wp_infection_control_recon_vaccination_deleted_title));
         assertFalse(Screens.text(screen.getWindow().getDecorView()).contains("L210"));
         assertFalse(record.toString().contains("L210"));
@@ -128,9 +132,20 @@ public class CovidStatusTest {
         return found;
     }
 
-    /** Answers the confirmation that the dose's button asked for with its positive button. */
-    private static void answer() throws Exception {
+    /** The administration date of the record's dose of the lot, as the prompts write it. */
+    private String date(String lot) {
+        return LocalDate.parse(record.getAsJsonArray("AdministeredVaccines").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(d -> d.get("LotNumber").getAsString().equals(lot)).findFirst().get().get("AdministrationDate").getAsString())
+                .format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
+    }
+
+    /** Answers the confirmation that the dose's button asked for with its positive button, once it reads the words. */
+    private static void answer(String... words) throws Exception {
         AlertDialog dialog = TestSession.idleUntil(ShadowAlertDialog::getLatestAlertDialog);
+        String shown = Screens.text(dialog.getWindow().getDecorView());
+        for (String word : words) {
+            assertTrue(shown, shown.contains(word));
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
     }

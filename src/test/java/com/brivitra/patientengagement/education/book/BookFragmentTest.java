@@ -33,7 +33,7 @@ public class BookFragmentTest {
         Screens.stay();
         Activity titles = Screens.openStay(MyChartNowFeature.Education, "Preventing falls");
         Screens.tapText(titles.getWindow().getDecorView(), "Preventing falls");
-        Screens.open(titles, "Book navigation current page number 1 1");
+        Screens.open(titles, "Page 1 of 1");
         WebView web = titles.findViewById(com.brivitra.patientengagement.core.R.id.wp_mychart_webview);
         String url = TestSession.idleUntil(() -> shadowOf(web).getLastLoadedUrl());
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
