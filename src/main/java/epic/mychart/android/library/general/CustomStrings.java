@@ -4,16 +4,25 @@ import android.content.Context;
 
 import com.brivitra.patientengagement.core.session.IPEOrganization.OrganizationCustomString;
 
+import epic.mychart.android.library.utilities.XmlParserUtil;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
- * The organization's wording of feature names and messages. Each string type reads its text from
- * the string resource wp_custom_string_&lt;type&gt;; a template names its values as {Key}.
+ * The organization's wording of feature names and messages. Each string type reads the text that the
+ * organization in use served for it (getCustomStrings), else the string resource
+ * wp_custom_string_&lt;type&gt;; a template names its values as {Key}.
  */
 public final class CustomStrings {
 
     private static String sOrgId;
+    private static final Map<String, Map<String, String>> sServedStrings = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
     private CustomStrings() {
     }
@@ -141,7 +150,25 @@ public final class CustomStrings {
         sOrgId = orgId;
     }
 
+    /**
+     * Keeps the strings that the organization served (each CustomString a Key, the type's name, and a Value); where
+     * they can't be read, its resources stay in use.
+     */
+    public static void setServedStrings(String orgId, String xml) {
+        Map<String, String> strings = new HashMap<>();
+        try {
+            XmlParserUtil.parseKeyValueList("ArrayOfCustomString", "Key", "Value", XmlParserUtil.createParser(xml), strings);
+        } catch (XmlPullParserException | IOException e) {
+            return;
+        }
+        sServedStrings.put(orgId, strings);
+    }
+
     public static String getString(Context context, StringType type) {
+        Map<String, String> served = sServedStrings.get(sOrgId);
+        if (served != null && served.containsKey(type.name())) {
+            return served.get(type.name());
+        }
         int resId = context.getResources().getIdentifier("wp_custom_string_" + type.name().toLowerCase(Locale.US), "string", context.getPackageName());
         return resId == 0 ? "" : context.getString(resId);
     }

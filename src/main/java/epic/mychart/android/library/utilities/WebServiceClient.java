@@ -18,6 +18,7 @@ import epic.mychart.android.library.custominterfaces.StreamWritable;
 import epic.mychart.android.library.custominterfaces.XmlParseable;
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.customobjects.ServiceResponse;
+import epic.mychart.android.library.general.CustomStrings;
 
 /**
  * Sends one request of the library's XML web services and keeps its outcome in a ServiceResponse
@@ -105,10 +106,20 @@ public class WebServiceClient {
     }
 
     /**
-     * Reads the organization's custom strings from the given endpoint.
+     * Reads the custom strings of the organization in use from the given endpoint and keeps them for it.
      */
     public void getCustomStrings(String endpoint) {
+        final String orgId = CustomStrings.getOrgId();
         get(endpoint, DEFAULT_TIMEOUT_MILLIS, null, CustomAsyncTask.Namespace.MyChart_2010_Service);
+        if (store.isSuccessful()) {
+            readBody(new BodyReader() {
+                @Override
+                public Object read(String text) {
+                    CustomStrings.setServedStrings(orgId, text);
+                    return text;
+                }
+            });
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.melveria.start.TestSession;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -54,6 +55,9 @@ public class AppointmentsFragmentTest {
         // The wait list's offer with its labelled Decline and Accept
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Video Visit", "Annual Physical",
                 "Physical therapy referral", "Decline", "Accept")));
+        // The list's title is the organisation's own wording that its server serves
+        assertEquals(TestSession.server().data.orgForPath("/portal").getAsJsonObject("CustomStrings").get("APPOINTMENTS_TITLE").getAsString(),
+                activity.getTitle().toString());
     }
 
     @Test
