@@ -55,6 +55,8 @@ public class AppointmentsFragmentTest {
         // The wait list's offer with its labelled Decline and Accept
         assertTrue(shown.toString(), shown.containsAll(List.of("Office Visit", "Video Visit", "Annual Physical",
                 "Physical therapy referral", "Decline", "Accept")));
+        // alice may not schedule: her request ready to schedule offers no Schedule
+        assertFalse(shown.toString(), shown.contains(activity.getString(R.string.wp_appointments_list_appointment_requests_schedule_button_label)));
         // The list's title is the organisation's own wording that its server serves
         assertEquals(TestSession.server().data.orgForPath("/portal").getAsJsonObject("CustomStrings").get("APPOINTMENTS_TITLE").getAsString(),
                 activity.getTitle().toString());

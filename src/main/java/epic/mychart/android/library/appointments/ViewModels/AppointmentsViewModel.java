@@ -183,7 +183,8 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
         }
         offers.setItems(offerItems);
         upcoming.loadItems(upcomingAppointments, new ArrayList<Appointment>(), waitListEntries, organizations, new ArrayList<Appointment>());
-        requests.setRequests(appointmentRequests, requestCount);
+        // A request ready to schedule offers the list's scheduling only to a patient who may schedule
+        requests.setRequests(appointmentRequests, scheduleButtonVisible ? requestCount : 0);
 
         List<AppointmentItemViewModel> pastItems = new ArrayList<>();
         for (Appointment appointment : pastAppointments) {
