@@ -124,8 +124,11 @@ public class CreditCard implements IParcelable {
         return lastFourDigits;
     }
 
+    /**
+     * The expiration's year, which the refill's payment row shows after the month (the payment page returns no digits).
+     */
     public String getLastFour() {
-        return lastFourDigits;
+        return expirationYear;
     }
 
     public boolean isStoreCard() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,6 +107,8 @@ public class MedRefillActivityTest {
         assertEquals(303, post.getResponseCode());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location"));
         shadowOf(refill).receiveResult(paying, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        String card = ((TextView) refill.findViewById(R.id.medicationrefill_paymentMethodName)).getText().toString();
+        assertTrue(card, card.endsWith(refill.getString(R.string.wp_billing_creditcardexpirationdate, "12", "30")));
 
         refill.findViewById(R.id.medicationrefill_requestButton).performClick();
         Intent confirmation = TestSession.idleUntil(() -> shadowOf(refill).getNextStartedActivity());
