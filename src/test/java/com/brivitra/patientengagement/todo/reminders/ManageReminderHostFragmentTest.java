@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
- * the reminders follow changed.
+ * the reminders follow changed (its alert switch labelled).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,6 +38,8 @@ public class ManageReminderHostFragmentTest {
             TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
 
             TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+            // the time zone alert's switch says what it does, on one's own schedule too
+            TestSession.idleUntil(() -> TestSession.find(screen, app.getString(R.string.wp_todo_toggle_alertwhentimezonediffers)));
             TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_time_zone_row)).performClick();
             tap(screen, "Denver");
             TestSession.idleUntil(() -> todo.getAsJsonObject("Schedule").get("NotificationTimeZoneTitle").getAsString().equals("America/Denver") ? true : null);
