@@ -19,12 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.mobile.activities.TimeoutActivity;
 import com.melveria.mobile.application.MelveRiaApplication;
+import com.melveria.mobile.splash.SplashActivity;
 import com.melveria.mychartlibraries.MyChartLibrary;
 
 import java.io.IOException;
@@ -42,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -204,6 +207,22 @@ public final class TestSession {
             }
         }, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
         return event;
+    }
+
+    /** The app's start, signed in at the onboarding's login, then opened again, still signed in: Home (of the main activity). */
+    public static Activity signedInHome(String username, String password) throws Exception {
+        AppStart.providers();
+        Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip"}) {
+            activity = AppStart.follow(AppStart.tap(activity, button));
+        }
+        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_username)).getEditText().setText(username);
+        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_password)).getEditText().setText(password);
+        AppStart.tap(activity, "button_sign_in");
+        // Signed in: the main activity on the portal tab (not built here: its portal screens would outlive the test)
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return AppStart.follow(AppStart.tap(activity, "button_understand"));
     }
 
     public static List<String> texts(Activity activity) {

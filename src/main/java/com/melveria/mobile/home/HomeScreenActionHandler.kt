@@ -44,7 +44,8 @@ class HomeScreenActionHandler(
 
     override fun openOverview(data: List<FutureAppointment>?) {
         if (!data.hasActiveItems()) {
-            fragmentCoordinator.showFragment(VirtualHealthOverviewFragment())
+            // In the tab's container, where the hub's eVisit, overview and video visit follow it.
+            fragmentCoordinator.transitionForward(VirtualHealthOverviewFragment())
         } else {
             with(fragmentCoordinator.getActivity()) {
                 startActivityIfResolvable(PhoneIntents.phoneCallIntent(this))

@@ -2,7 +2,6 @@ package com.melveria.mobile.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -10,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.brightcove.player.view.BaseVideoView;
 import com.google.gson.JsonElement;
 import com.melveria.core.fragments.VideoFragment;
@@ -23,9 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,20 +41,7 @@ public class HomeScreenActionHandlerTest {
                 message.getAsJsonObject().addProperty("Read", false);
             }
         }
-        AppStart.providers();
-        Activity activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
-        for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip"}) {
-            activity = AppStart.follow(AppStart.tap(activity, button));
-        }
-        // The onboarding's login screen: the patient signs in
-        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_username)).getEditText().setText("alice");
-        ((TextInputLayout) activity.findViewById(com.melveria.login.R.id.input_layout_password)).getEditText().setText("alice-pass");
-        AppStart.tap(activity, "button_sign_in");
-        // Signed in: the main activity on the portal tab (not built here: its portal screens would outlive this test)
-        TestSession.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // The app opened again, still signed in: Home
-        activity = AppStart.follow(Robolectric.buildActivity(com.melveria.mobile.splash.SplashActivity.class).setup().get());
-        activity = AppStart.follow(AppStart.tap(activity, "button_understand"));
+        Activity activity = TestSession.signedInHome("alice", "alice-pass");
         RecyclerView cards = activity.findViewById(com.melveria.mobile.R.id.home_recycler_view);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {

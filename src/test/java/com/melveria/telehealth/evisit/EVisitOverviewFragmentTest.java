@@ -1,31 +1,29 @@
 package com.melveria.telehealth.evisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.fragment.navigation.FragmentCoordinator;
-import com.melveria.fragment.navigation.model.transition.SimpleTransition;
-import com.melveria.mobile.activities.MainActivity;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
-import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 
 import epic.mychart.android.library.evisit.EVisitWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The eVisit overview, from the virtual-health hub in the main activity (whose action bar takes each screen's
- * menu): its button opens the portal library's eVisit for a signed-in patient who may start one.
+ * The eVisit overview, from the virtual-health hub that Home's card opens for a patient signed in at the start (the
+ * main activity's action bar takes each screen's menu): it shows over the hub, and its button opens the portal
+ * library's eVisit for a signed-in patient who may start one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -33,17 +31,16 @@ public class EVisitOverviewFragmentTest {
 
     @Test
     public void startButtonOpensTheLibrarysEVisit() throws Exception {
-        TestSession.signIn("erin", "erin-pass");
-        AppStart.providers();
-        RuntimeEnvironment.getApplication().getSharedPreferences("disclosure-shared-prefs", 0).edit().putBoolean("key_disclosure_accepted", true).commit();
-        MainActivity main = (MainActivity) AppStart.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestSession.start();
+        Activity main = TestSession.signedInHome("erin", "erin-pass");
         FragmentCoordinator coordinator = ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator();
-        coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true); // as Home's card opens it
+        CareNowHost.clickWhenShown(main.getWindow().getDecorView(), "Learn about video visits"); // Home's card opens the hub
         CareNowHost.clickWhenShown(main.getWindow().getDecorView(), "Start an E-Visit");
 
         View eVisit = TestSession.idleUntil(() -> coordinator.getCurrentFragment() instanceof EVisitOverviewFragment && !coordinator.isTransitioning()
                 ? coordinator.getCurrentFragment().getView() : null);
         AppStart.follow(main); // the action bar takes the screen's menu
+        assertFalse(TestSession.texts(main).contains("Start a Video Visit")); // the hub is no longer over it
         CareNowHost.click(eVisit, "Start an E-Visit");
         assertEquals(EVisitWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
