@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.PixelFormat;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -48,6 +49,7 @@ public class FindCareFragmentTest {
 
         screen.mViewModel.openFilter();
         FindCareFilterFragment filter = host.shown(FindCareFilterFragment.class);
+        assertEquals(PixelFormat.OPAQUE, filter.requireView().getBackground().getOpacity()); // over the tab, which doesn't show through
         filter.waitTimeRadioButton.setChecked(true);
         filter.applyFilterButton.performClick();
         TestSession.idleUntil(() -> screen.mViewModel.getSortState().getValue() == SortState.WAIT_TIME ? true : null);
