@@ -218,9 +218,10 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
     private fun observeViewModel() {
         Log.d(TAG,"configureViewModel: in setupObservers of Findcare "+urgentCare)
 
-        // Observers use the fragment as owner, not the view, so they keep running across view
-        // recreation while the instance is retained.
-        mViewModel.listState.observe(this, { state -> state?.let { applyListState(it) } })
+        // Each view of the retained instance (as on the way back from a facility's details) takes the current list state.
+        viewLifecycleOwnerLiveData.observe(this, { viewOwner ->
+            viewOwner?.let { mViewModel.listState.observe(viewOwner, { state -> state?.let { applyListState(it) } }) }
+        })
         mViewModel.waitTime.observe(this, {
             mViewModel.bindLocationLayout(mBinding.locationItem)
         })

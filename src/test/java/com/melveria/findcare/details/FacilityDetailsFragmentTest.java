@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A location card of the Care Now tab opens the facility's details; directions open the maps app; an urgent care's
- * details list the week's hours by day and offer to reserve a spot there, which opens its modes of care, and an
- * emergency room's don't.
+ * A location card of the Care Now tab opens the facility's details; directions open the maps app; back from them, the
+ * tab shows its list again; an urgent care's details list the week's hours by day and offer to reserve a spot there,
+ * which opens its modes of care, and an emergency room's don't.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,7 +55,8 @@ public class FacilityDetailsFragmentTest {
         assertTrue(opened.getDataString(), opened.getData().getQueryParameter("destination").startsWith("200 North Road"));
         assertEquals(View.GONE, details.mBinding.emailContainer.getVisibility()); // same_day_reserve_your_spot: no spot at an emergency room
 
-        host.coordinator.handleBackPress();
+        host.coordinator.handleBackPress(); // back on the tab, its new view shows the list
+        TestSession.idleUntil(() -> tab.getView() != null && "Show Map".contentEquals(tab.mBinding.findCareBannerView.toggleListButton.getText()) ? true : null);
         tab.mViewModel.onToggleSwitch(true); // the urgent cares
         TestSession.idleUntil(() -> {
             for (int i = 0; i < adapter.getItemCount(); i++) {
