@@ -2,9 +2,11 @@ package com.brivitra.patientengagement.todo.ptcreatedtasks;
 
 import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -28,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The patient's own reminder, from the to-do's More menu: renamed and started on a later day, then discontinued. */
+/**
+ * The patient's own reminder, from the to-do's More menu: renamed and started on a later day, then discontinued. The
+ * prompts' buttons show their words (white on the white dialog, they showed none).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatientCreatedTasksFragmentTest {
@@ -44,6 +49,10 @@ public class PatientCreatedTasksFragmentTest {
             tap(screen, app.getString(R.string.wp_manage_todo_reminders_label_patientcreatedtasks));
             TestSession.<View>idleUntil(() -> screen.findViewById(R.id.pctEdit)).performClick();
             TestSession.<TextView>idleUntil(() -> screen.findViewById(R.id.pctDetailEnterName)).setText("Water the ferns");
+            screen.findViewById(R.id.pctDetailRepeatContainer).performClick();
+            android.app.AlertDialog repeat = (android.app.AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
+            assertNotEquals(Color.WHITE, repeat.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
+            repeat.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             screen.findViewById(R.id.pctDetailDateContainer).performClick();
             LocalDate start = LocalDate.now().plusDays(3);
             DatePicker date = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() == null ? null
@@ -59,10 +68,13 @@ public class PatientCreatedTasksFragmentTest {
             assertEquals(3, task.getAsJsonArray("DueInDays").get(0).getAsInt());
 
             TestSession.<View>idleUntil(() -> TestSession.find(screen, "Water the ferns") != null ? screen.findViewById(R.id.pctDelete) : null).performClick();
-            ((AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AlertDialog discontinue = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
+            assertNotEquals(Color.WHITE, discontinue.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
+            discontinue.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestSession.idleUntil(() -> todo.getAsJsonArray("Tasks").size() < tasks.size() ? true : null);
         } finally {
             todo.add("Tasks", tasks);
         }
     }
+
 }
