@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.Window;
 
+import com.melveria.core.fragments.MultiSelectDialog;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
@@ -72,5 +74,17 @@ public class FindAllDoctorsFragmentTest {
         ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
         host.onBackPressed();
         TestSession.idleUntil(() -> host.getString(R.string.shortcut_find_a_doctor).equals(results.actionBarState.getTitle().getValue()) ? true : null);
+    }
+
+    /** The filter's Gender picker covers the filter: its options don't lie over the filter's rows and button. */
+    @Test
+    public void theGenderPickerCoversTheFilter() throws Exception {
+        ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
+        TestSession.idleUntil(() -> TestSession.texts(host).contains("Aaron Reyes, MD") ? true : null);
+        host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.filter_item));
+        ScheduleTestHost.fragment(host, FilterFragment.class);
+        ScheduleTestHost.click(host, host.getString(R.string.gender_filter_title));
+        MultiSelectDialog picker = ScheduleTestHost.fragment(host, MultiSelectDialog.class);
+        assertEquals(PixelFormat.OPAQUE, picker.requireView().getBackground().getOpacity());
     }
 }
