@@ -1,6 +1,7 @@
 package com.melveria.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.biometrics.BiometricManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,5 +64,16 @@ public class LoginFragmentTest {
         TestSession.idleUntil(promo::getView).findViewById(R.id.biometric_promo_later_button).performClick();
         Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
         assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
+    }
+
+    /** The login screen covers the portal tab's landing screen under it, and its Create account reads on it. */
+    @Test
+    public void theLoginScreenCoversThePortalTab() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        TestSession.<View>idleUntil(() -> host.findViewById(com.melveria.mychartcomponents.R.id.mychart_log_in_button)).performClick();
+        View login = TestSession.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()) == null ? null
+                : host.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()).getView());
+        assertEquals(PixelFormat.OPAQUE, login.getBackground().getOpacity());
+        assertNotEquals(Color.WHITE, ((TextView) login.findViewById(R.id.button_account)).getCurrentTextColor());
     }
 }
