@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -94,7 +95,14 @@ public class MyChartNowTest {
         TestSession.find(now.getWindow().getDecorView(), "Schedule").getLocationInWindow(schedule);
         assertTrue(careTeam[1] + 40 < schedule[1]);
         Screens.tap(now.findViewById(com.brivitra.patientengagement.careteam.R.id.wp_careteam_widget_encounter_seeall_view));
-        Screens.open(Shadows.shadowOf(now).getNextStartedActivity(), "Tom Reed, RN");
+        Activity all = Screens.open(Shadows.shadowOf(now).getNextStartedActivity(), "Tom Reed, RN");
+        // See all's two tabs stand side by side across its top (they were 0 px wide, one under the other)
+        int[] hospital = new int[2];
+        int[] team = new int[2];
+        TestSession.find(all.getWindow().getDecorView(), "Hospital care team").getLocationInWindow(hospital);
+        View teamTab = TestSession.find(all.getWindow().getDecorView(), "Care team");
+        teamTab.getLocationInWindow(team);
+        assertTrue(teamTab.getWidth() > 0 && hospital[1] == team[1] && hospital[0] < team[0]);
     }
 
     @Test
