@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.todo.ptcreatedtasks;
 import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
 import com.google.gson.JsonArray;
@@ -31,8 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The patient's own reminder, from the to-do's More menu: renamed and started on a later day, then discontinued. The
- * prompts' buttons show their words (white on the white dialog, they showed none).
+ * The patient's own reminder, from the to-do's More menu: renamed and started on a later day, then discontinued; the
+ * page with no reminders. The prompts' buttons show their words (white on the white dialog, they showed none).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,4 +79,20 @@ public class PatientCreatedTasksFragmentTest {
         }
     }
 
+    @Test
+    public void withNoRemindersThePageSaysSoAndOffersCreate() throws Exception {
+        View screen = ToDoScreen.open();
+        JsonObject todo = ToDoScreen.stored();
+        JsonArray tasks = todo.getAsJsonArray("Tasks").deepCopy();
+        try {
+            todo.getAsJsonArray("Tasks").asList().removeIf(task -> task.getAsJsonObject().has("IsPatientCreated"));
+            Application app = RuntimeEnvironment.getApplication();
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_manage_todo_reminders_label_patientcreatedtasks));
+            TestSession.idleUntil(() -> ScreenSupport.shown(screen, app.getString(R.string.wp_todo_patientcreatedtasks_empty)));
+            assertTrue(screen.findViewById(R.id.wp_pct_create_button).isShown());
+        } finally {
+            todo.add("Tasks", tasks);
+        }
+    }
 }
