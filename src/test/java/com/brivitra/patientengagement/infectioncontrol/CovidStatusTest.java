@@ -77,6 +77,7 @@ public class CovidStatusTest {
         for (View button : buttons(screen.getWindow().getDecorView(), new ArrayList<>())) {
             assertFalse(Screens.text(button).isBlank());
         }
+        assertFalse(Screens.text(screen.findViewById(R.id.wp_covid_status_enable_status_preview_toggle)).isBlank());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.shareeverywhere;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,8 @@ public class ShareEverywhereTest {
     public void requestingACodeShowsTheCodeGivenForThatPerson() throws Exception {
         Activity screen = Screens.open(BaseFeatureType.SHARE_EVERYWHERE.getComponentIntent(RuntimeEnvironment.getApplication(),
                 Screens.alice()), "");
+        // The request button says what it does
+        assertFalse(Screens.text(screen.findViewById(R.id.wp_share_everywhere_request_token_button)).isBlank());
         Screens.tap(screen.findViewById(R.id.wp_share_everywhere_request_token_button));
         AlertDialog dialog = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
         ((EditText) dialog.findViewById(R.id.wp_share_everywhere_alert_edittext)).setText("Dr. Ortiz");

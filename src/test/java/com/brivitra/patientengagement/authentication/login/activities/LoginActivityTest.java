@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.authentication.login.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.buttons.StandardButton;
 import com.melveria.start.TestSession;
 
@@ -44,6 +46,8 @@ public class LoginActivityTest {
                 new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
         Activity login = screen.get();
         EditText username = TestSession.idleUntil(() -> login.findViewById(R.id.wp_username));
+        // The manage-organizations button, whose icon is a placeholder, carries its word
+        assertFalse(Screens.text(login.findViewById(R.id.wp_manage_organizations)).isBlank());
         username.setText("alice");
         ((EditText) login.findViewById(R.id.wp_password)).setText("alice-pass");
         // The login button (a CoreButton) hands its clicks to the button inside it.
@@ -66,11 +70,11 @@ public class LoginActivityTest {
         ViewPager2 pager = TestSession.find(login.getWindow().getDecorView(), ViewPager2.class);
         // The phonebook's organisation 1001 and the add-an-organisation page, not 1001 twice.
         assertEquals(2, pager.getAdapter().getItemCount());
-        // Under its banner the page names the organisation in its logo's place (the phonebook gives no login
-        // image), then its labels; the login button is labelled, its fill not its label's colour.
+        // Under the manage-organizations button and its banner the page names the organisation in its logo's place
+        // (the phonebook gives no login image), then its labels; the login button is labelled, its fill not its label's colour.
         WebServer org = (WebServer) TestSession.organisation("/portal");
         assertEquals(java.util.List.of(org.getMyChartBrandName(), org.getUsernameText(), org.getPasswordText()),
-                TestSession.texts(login).subList(1, 4));
+                TestSession.texts(login).subList(2, 5));
         StandardButton button = TestSession.find(login.findViewById(R.id.wp_login_button), StandardButton.class);
         assertEquals(login.getString(R.string.log_in), button.getButtonText());
         assertNotEquals(button.getTextColor(), button.getToneColor());
