@@ -43,5 +43,8 @@ public class ShareEverywhereTest {
         JsonObject given = TestSession.idleUntil(() -> tokens.isEmpty() ? null : tokens.get(0).getAsJsonObject());
         Screens.open(screen, given.get("Token").getAsString());
         assertTrue(given.get("AccessorName").getAsString().equals("Dr. Ortiz"));
+        // the code's card has its title and its button says what it does
+        assertFalse(Screens.text(screen.findViewById(R.id.wp_share_everywhere_token_title)).isBlank());
+        assertFalse(Screens.text(screen.findViewById(R.id.wp_share_everywhere_dismiss_token_button)).isBlank());
     }
 }
