@@ -72,7 +72,7 @@ public class FindCareFragmentTest {
 
     /**
      * The toggle's right-hand label, under which the list starts, switches Care Now from the emergency rooms to the
-     * urgent cares; a name longer than its row wraps clear of the row's end icon.
+     * urgent cares; the rows' texts start at one line, and a name longer than its row wraps clear of the row's end icon.
      */
     @Test
     public void toggleLabelSwitchesToTheUrgentCares() throws Exception {
@@ -86,8 +86,15 @@ public class FindCareFragmentTest {
         root.layout(0, 0, 1080, 1920);
         assertTrue(screen.mBinding.locationsList.getTop() >= screen.mBinding.resultsContainer.getBottom());
 
+        List<Integer> starts = new ArrayList<>(); // each row laid out at the screen's width
         FindCareAdapter.FindCareViewHolder row = screen.mViewModel.getAdapter().onCreateViewHolder(screen.mBinding.locationsList, 0);
-        screen.mViewModel.getAdapter().onBindViewHolder(row, 0);
+        for (int i = 1; i >= 0; i--) {
+            screen.mViewModel.getAdapter().onBindViewHolder(row, i);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            row.itemView.layout(0, 0, 1080, row.itemView.getMeasuredHeight());
+            starts.add(row.itemView.findViewById(R.id.text_view_location_name).getLeft());
+        }
+        assertEquals(starts.get(0), starts.get(1));
         ((LocationLayout) row.itemView).setLocationName("Westerville Family Health Urgent Care and Walk-In Clinic");
         int width = 140; // a row narrower than the name
         row.itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
