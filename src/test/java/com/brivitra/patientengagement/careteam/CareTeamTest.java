@@ -24,7 +24,7 @@ import epic.mychart.android.library.springboard.BaseFeatureType;
 
 /** The care team: the list of the patient's providers, opened from its feature, and a provider's details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "h1000dp")
 public class CareTeamTest {
 
     @Test

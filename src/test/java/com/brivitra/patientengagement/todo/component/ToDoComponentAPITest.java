@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 
 /** The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "h1000dp")
 public class ToDoComponentAPITest {
 
     @Test

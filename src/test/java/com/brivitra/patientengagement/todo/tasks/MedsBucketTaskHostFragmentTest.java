@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * marks taken, and marking them tells the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h2000dp")
+@Config(application = Application.class, qualifiers = "h3000dp")
 public class MedsBucketTaskHostFragmentTest {
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,6 +61,9 @@ public class AppointmentsFragmentTest {
         // The list's title is the organisation's own wording that its server serves
         assertEquals(TestSession.server().data.orgForPath("/portal").getAsJsonObject("CustomStrings").get("APPOINTMENTS_TITLE").getAsString(),
                 activity.getTitle().toString());
+        // ... and its action bar shows it over the list
+        TextView barTitle = activity.findViewById(R.id.wp_actionbar_title);
+        assertTrue(barTitle != null && barTitle.isShown() && activity.getTitle().toString().equals(barTitle.getText().toString()));
     }
 
     @Test
