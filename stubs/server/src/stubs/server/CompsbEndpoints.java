@@ -19,6 +19,7 @@ import java.util.UUID;
  */
 public final class CompsbEndpoints implements Router.Area {
     private static final java.util.regex.Pattern PATIENT_INDEX = java.util.regex.Pattern.compile("\\.svc/rest(?:_\\w+)?/(\\d+)/");
+    private static final int RESULTS_PAGE = 10;
     private final Sessions sessions;
 
     public CompsbEndpoints(Sessions sessions) {
@@ -215,8 +216,10 @@ public final class CompsbEndpoints implements Router.Area {
     // region test results, share code, education
 
     /**
-     * The patient's results, newest first; for an encounter only its own; external ones only when asked. The older
-     * testList form is a GET whose path ends in the next page's link, "(null)" for the first; all come in one page.
+     * The patient's results, newest first; for an encounter only its own; external ones only when asked; a page of
+     * RESULTS_PAGE at a time. The next page's link (the Url of the lab map that the request hands back, or the end of
+     * the older testList form's GET path, "(null)" for the first) is the place of the page's first result; the answer
+     * gives the next one in its lab map and NextLabLink, empty once nothing more is left.
      */
     private void testResults(Call call) throws Exception {
         JsonObject request = call.body().isBlank() ? new JsonObject() : call.json();
@@ -237,12 +240,28 @@ public final class CompsbEndpoints implements Router.Area {
             }
         }
         results.sort((a, b) -> b.get("ResultDate").getAsString().compareTo(a.get("ResultDate").getAsString()));
+        int from = 0;
+        for (JsonElement labMap : request.has("nextLabMaps") ? request.getAsJsonArray("nextLabMaps") : new JsonArray()) {
+            String url = DataStore.str(labMap.getAsJsonObject(), "Url");
+            from = url == null || url.isEmpty() ? from : Integer.parseInt(url);
+        }
+        String pathEnd = call.path().substring(call.path().lastIndexOf('/') + 1);
+        from = Math.min(results.size(), pathEnd.matches("\\d+") ? Integer.parseInt(pathEnd) : from);
+        int to = Math.min(results.size(), from + RESULTS_PAGE);
         JsonArray list = new JsonArray();
-        results.forEach(list::add);
+        results.subList(from, to).forEach(list::add);
+        String next = to < results.size() ? String.valueOf(to) : "";
+        JsonObject labMap = new JsonObject();
+        labMap.addProperty("Url", next);
+        if (to > 0) {
+            labMap.add("Organization", results.get(to - 1).get("Organization"));
+        }
+        JsonArray labMaps = new JsonArray();
+        labMaps.add(labMap);
         JsonObject reply = new JsonObject();
         reply.add("TestList", list);
-        reply.add("nextLabMap", new JsonArray());
-        reply.addProperty("NextLabLink", "");
+        reply.add("nextLabMap", labMaps);
+        reply.addProperty("NextLabLink", next);
         call.json(reply);
     }
 

@@ -1,12 +1,16 @@
 package com.brivitra.patientengagement.testresults;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
-/** Test results: the patient's results, newest first, opened from their feature, and a result's details. */
+/** Test results: the patient's results, newest first and each once, opened from their feature, and a result's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TestResultsTest {
@@ -29,6 +33,8 @@ public class TestResultsTest {
                 "Complete blood count");
         String shown = Screens.text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.indexOf("Blood culture") >= 0 && shown.indexOf("Blood culture") < shown.indexOf("Complete blood count"));
+        // the answer's lab map says nothing more is left: the list ends at the three results, with no row loading them again
+        assertEquals(3, TestSession.find(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
 
         // a result opens its details, loaded from the patient's web service URL
         assertTrue(Screens.tapText(screen.getWindow().getDecorView(), "Complete blood count"));
