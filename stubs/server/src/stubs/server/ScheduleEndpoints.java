@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * Stands in for the organisation's find-a-doctor services that the schedule tab calls through MohServiceApi
  * (FindADoc/*.svc/rest). Data: schedule.json (doctors, search keywords and conditions, reviews by NPI); a doctor's
- * LocationIds name facilities of locations.json.
+ * LocationIds name facilities of locations.json, and so do the EpicLocationIds of a doctor who schedules online (his
+ * open times are in carenow3.json's Schedules, at the facility that their DepartmentId names).
  */
 public final class ScheduleEndpoints implements Router.Area {
     @Override
@@ -126,11 +127,24 @@ public final class ScheduleEndpoints implements Router.Area {
         return active;
     }
 
-    /** A copy of the doctor with Locations made from its facilities in locations.json. */
+    /**
+     * A copy of the doctor with Locations made from its facilities in locations.json, and the EpicLocations (the
+     * departments where the doctor schedules online, their Epic department the facility's Id) from its EpicLocationIds.
+     */
     private static JsonObject withLocations(Call call, JsonObject doctor) {
         JsonObject copy = doctor.deepCopy();
+        copy.remove("LocationIds");
+        copy.add("Locations", locations(call, doctor.getAsJsonArray("LocationIds")));
+        if (doctor.has("EpicLocationIds")) {
+            copy.remove("EpicLocationIds");
+            copy.add("EpicLocations", locations(call, doctor.getAsJsonArray("EpicLocationIds")));
+        }
+        return copy;
+    }
+
+    private static JsonArray locations(Call call, JsonArray ids) {
         JsonArray locations = new JsonArray();
-        for (JsonElement id : doctor.getAsJsonArray("LocationIds")) {
+        for (JsonElement id : ids) {
             JsonObject facility = call.data.find("locations", "Id", id.getAsString());
             JsonObject location = new JsonObject();
             location.add("DepartmentId", facility.get("Id"));
@@ -142,8 +156,6 @@ public final class ScheduleEndpoints implements Router.Area {
             location.addProperty("longitude", DataStore.str(facility, "Longitude"));
             locations.add(location);
         }
-        copy.remove("LocationIds");
-        copy.add("Locations", locations);
-        return copy;
+        return locations;
     }
 }

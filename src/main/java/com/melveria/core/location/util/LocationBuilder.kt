@@ -45,6 +45,7 @@ class LocationBuilder(location: EpicLocation) {
             distance = distance,
             phoneNumber = phoneNumber,
             departmentId = departmentId,
+            epicDepartmentId = departmentId,
         )
     }
 

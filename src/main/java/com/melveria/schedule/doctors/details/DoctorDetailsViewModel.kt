@@ -570,7 +570,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val providerMessage = context.getString(R.string.no_online_scheduling_provider)
 
         // The order of the two messages depends on whether a location is selected. The one not
-        // added to the list is shown as the main error.
+        // added to the list goes first, which the schedule section shows as the main error.
         val flipped = selectedLocation.value != null
 
         val errorMessage = if (flipped) {
@@ -581,7 +581,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             providerMessage
         }
         hideSchedulingMessage()
-        addErrorMessage(errorMessage)
+        errorMessages.value = arrayListOf(errorMessage).apply { addAll(errorMessages.value.orEmpty() - errorMessage) }
 
         if (selectedLocation.value != null) {
             doctorDetailsRepository.putSchedules(

@@ -1,9 +1,12 @@
 package com.melveria.schedule.doctors.details;
 
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
+import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.comments.ReviewCommentsListFragment;
 import com.melveria.start.TestSession;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, and the reviews it opens. */
+/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, the reviews it opens, and its locations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DoctorDetailsFragmentTest {
@@ -35,5 +38,23 @@ public class DoctorDetailsFragmentTest {
         ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
         TestSession.idleUntil(() -> TestSession.texts(host).containsAll(
                 List.of("Listened carefully and explained every step.", "Short wait, clear answers.")) ? true : null);
+    }
+
+    /** A location with no open times says so in its own words, and Change location leads on to one with times. */
+    @Test
+    public void aLocationWithoutTimesSaysSoAndChangesLocation() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
+        ScheduleTestHost.click(host, "Grace Holloway, MD");
+        changeLocation("Riverside Urgent Care");
+        TestSession.idleUntil(() -> texts().contains(host.getString(R.string.no_online_scheduling_location)) ? true : null);
+        changeLocation("Main Campus Urgent Care");
+        TestSession.idleUntil(() -> texts().contains("2:30 PM") ? true : null);
+    }
+
+    private static void changeLocation(String location) throws Exception {
+        tap("Change location");
+        tap("Show List");
+        tap(location);
     }
 }

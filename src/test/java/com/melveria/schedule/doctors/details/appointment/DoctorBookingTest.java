@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Booking with a doctor from the profile: a location, a time, the cardiology questions, the patient, the confirmation. */
+/** Booking with a doctor from the profile: a time at the nearest location, the cardiology questions, the patient, the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class DoctorBookingTest {
@@ -100,15 +100,11 @@ public class DoctorBookingTest {
     }
 
     /**
-     * From the doctor results: the profile, its locations screen, the time at the chosen location (with no word that
-     * online scheduling is unavailable), the cardiology questions (the first dialog's message below its title).
+     * From the doctor results: the profile, a time at its nearest location (with no word that online scheduling is
+     * unavailable), the cardiology questions (the first dialog's message below its title).
      */
     private static void bookFromTheProfile(FragmentActivity host, String time) throws Exception {
         tap("Grace Holloway, MD");
-        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
-        tap("Change location");
-        tap("Show List");
-        tap("Main Campus Urgent Care");
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
         tap(time);
         assertFalse(texts().toString(), texts().contains(host.getString(R.string.no_online_scheduling_provider)));
