@@ -52,7 +52,7 @@ public class DoctorBookingTest {
     public void aGuestBooksATimeWithADoctorAtTheChosenLocation() throws Exception {
         ShadowChoreographer.setPaused(true);
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
-        bookFromTheProfile(host, "9:30 AM");
+        String time = bookFromTheProfile(host);
 
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
@@ -68,7 +68,7 @@ public class DoctorBookingTest {
         form.submitButton.performClick();
 
         DoctorAppointmentConfirmFragment confirm = confirmed();
-        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", "9:30 AM"))
+        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", time))
                 && confirm.viewModel.getConfirmResponse().getPatientInstructions().contains("Dr. Holloway"));
     }
 
@@ -86,7 +86,7 @@ public class DoctorBookingTest {
         Places.initializeWithNewPlacesApiEnabled(host.getApplicationContext(), host.getString(R.string.google_maps_key));
         coordinator().transitionForward(FindAllDoctorsFragment.Companion.newInstance(new FindAllDoctorsRequest("heart", null, "25", null)),
                 SimpleTransition.NAVIGATE_FORWARD, true);
-        bookFromTheProfile(host, "2:30 PM");
+        String time = bookFromTheProfile(host);
         tap("Example, Alice");
         DoctorPatientInfoFragment info = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? (DoctorPatientInfoFragment) coordinator().getCurrentFragment() : null);
@@ -94,18 +94,19 @@ public class DoctorBookingTest {
         info.binding.submitButton.performClick();
 
         DoctorAppointmentConfirmFragment confirm = confirmed();
-        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("2:30 PM")
+        assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains(time)
                 && TestSession.server().data.list("carenow3Bookings").toString().contains("\"patientId\":\"WPR-100\""));
         assertTrue(texts().toString(), texts().contains("Example, Alice"));
     }
 
     /**
-     * From the doctor results: the profile, a time at its nearest location (with no word that online scheduling is
-     * unavailable), the cardiology questions (the first dialog's message below its title).
+     * From the doctor results: the profile, the first time at its nearest location (with no word that online
+     * scheduling is unavailable), the cardiology questions (the first dialog's message below its title); the time taken.
      */
-    private static void bookFromTheProfile(FragmentActivity host, String time) throws Exception {
+    private static String bookFromTheProfile(FragmentActivity host) throws Exception {
         tap("Grace Holloway, MD");
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
+        String time = TestSession.idleUntil(() -> texts().stream().filter(text -> text.matches("\\d+:\\d\\d [AP]M")).findFirst().orElse(null));
         tap(time);
         assertFalse(texts().toString(), texts().contains(host.getString(R.string.no_online_scheduling_provider)));
         View title = TestSession.idleUntil(() -> {
@@ -119,6 +120,7 @@ public class DoctorBookingTest {
         press(host, PreScheduleDialog.class, "Continue to scheduling");
         // The coordinator takes no new screen while the last one is still coming in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return time;
     }
 
     private static DoctorAppointmentConfirmFragment confirmed() throws Exception {
