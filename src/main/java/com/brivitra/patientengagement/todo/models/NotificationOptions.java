@@ -325,7 +325,10 @@ public class NotificationOptions {
         } else if (getOverdueCount() > 0) {
             rows.add(new TaskListItem(TaskListItem.ListMode.TODAY_TO_OVERDUE));
         }
-        for (NotificationOption option : inSection(Section.TODAY, showToday)) {
+        // Below the overdue days' rows, today's entries take their own day header.
+        if (showOverdue) {
+            addDated(rows, inSection(Section.TODAY, showToday), showMeds);
+        } else for (NotificationOption option : inSection(Section.TODAY, showToday)) {
             if (showMeds || !(option.toItem() instanceof MedsCoachBucket)) {
                 rows.add(option.toItem());
             }
