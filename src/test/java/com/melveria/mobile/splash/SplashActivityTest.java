@@ -1,9 +1,13 @@
 package com.melveria.mobile.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.melveria.mobile.R;
 import com.melveria.mobile.activities.MainActivity;
@@ -17,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** The first run, through the app's own Application: splash, update check, terms, what's new, login, Home. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class SplashActivityTest {
     @Test
@@ -28,6 +34,10 @@ public class SplashActivityTest {
         TestSession.server();
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // The version is current: the update check ends on Get started with no word of a download
+        assertEquals(R.id.end, ((MotionLayout) activity.findViewById(R.id.motion_layout)).getCurrentState());
+        View downloading = activity.findViewById(R.id.download_text);
+        assertFalse(downloading.isShown() && downloading.getAlpha() > 0);
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
             activity = AppStart.follow(AppStart.tap(activity, button));
         }
