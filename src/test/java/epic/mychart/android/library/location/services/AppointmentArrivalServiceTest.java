@@ -58,7 +58,9 @@ public class AppointmentArrivalServiceTest {
             shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
         }
         Intent start = TestSession.idleUntil(() -> shadowOf(app).getNextStartedService());
-        Robolectric.buildService(AppointmentArrivalService.class, start).create().startCommand(0, 1);
+        AppointmentArrivalService service = Robolectric.buildService(AppointmentArrivalService.class, start).create().startCommand(0, 1).get();
+        // Its ongoing notification says that it watches, while the patient is still on the way
+        assertEquals("Watching for your arrival", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
 
         Geofence fence = new Geofence.Builder().setRequestId(visit.getGeofenceId()).setCircularRegion(44.97, -93.26, 100)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build();
