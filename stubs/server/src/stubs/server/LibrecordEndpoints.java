@@ -467,6 +467,7 @@ public final class LibrecordEndpoints implements Router.Area {
         for (String key : new String[] {"evpid", "brand", "expmm", "expyy", "name"}) {
             done.append('&').append(key).append('=').append(URLEncoder.encode(DataStore.str(card, key), StandardCharsets.UTF_8));
         }
+        done.append("&lastfour=").append(DataStore.str(card, "LastFour"));
         patient.call().setHeader("Location", done.toString());
         patient.call().send(303, "text/plain; charset=utf-8", "");
     }

@@ -96,6 +96,10 @@ public class CreditCard implements IParcelable {
         this.expirationYear = expirationYear;
     }
 
+    public void setLastFourDigits(String lastFourDigits) {
+        this.lastFourDigits = lastFourDigits;
+    }
+
     public int getCardId() {
         return evpId;
     }
@@ -124,11 +128,8 @@ public class CreditCard implements IParcelable {
         return lastFourDigits;
     }
 
-    /**
-     * The expiration's year, which the refill's payment row shows after the month (the payment page returns no digits).
-     */
     public String getLastFour() {
-        return expirationYear;
+        return lastFourDigits;
     }
 
     public boolean isStoreCard() {

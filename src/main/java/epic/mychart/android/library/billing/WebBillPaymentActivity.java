@@ -112,6 +112,7 @@ public class WebBillPaymentActivity extends JavaScriptWebViewActivity {
                     card.setEvpId(Integer.parseInt(uri.getQueryParameter("evpid")));
                     card.setExpirationMonth(uri.getQueryParameter("expmm"));
                     card.setExpirationYear(uri.getQueryParameter("expyy"));
+                    card.setLastFourDigits(uri.getQueryParameter("lastfour"));
                     try {
                         // The card name comes percent-encoded in the URL, so it is decoded as
                         // UTF-8 before use.

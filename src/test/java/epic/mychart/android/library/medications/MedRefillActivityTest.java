@@ -108,14 +108,15 @@ public class MedRefillActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location"));
         shadowOf(refill).receiveResult(paying, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         String card = ((TextView) refill.findViewById(R.id.medicationrefill_paymentMethodName)).getText().toString();
-        assertTrue(card, card.endsWith(refill.getString(R.string.wp_billing_creditcardexpirationdate, "12", "30")));
+        assertTrue(card, card.endsWith("ending in 1111, expiry month 12"));
 
         refill.findViewById(R.id.medicationrefill_requestButton).performClick();
         Intent confirmation = TestSession.idleUntil(() -> shadowOf(refill).getNextStartedActivity());
         Activity paid = Robolectric.buildActivity(PaymentConfirmationActivity.class, confirmation).setup().get();
         String shown = RecordScreens.texts(paid.getWindow().getDecorView());
         JsonObject payment = TestSession.server().data.object("librecord").getAsJsonArray("refillPayments").get(0).getAsJsonObject();
-        assertTrue(shown, shown.contains(due) && shown.contains(payment.get("AuthorizationCode").getAsString()));
+        assertTrue(shown, shown.contains(due) && shown.contains(payment.get("AuthorizationCode").getAsString())
+                && shown.contains("ending in 1111, expiry month 12"));
         assertEquals(medication.get("Copay").getAsString(), payment.get("Amount").getAsString());
     }
 }
