@@ -179,7 +179,7 @@ public class TodoTask2 implements Matchable, Parcelable {
     }
 
     public String getLabel(Context context) {
-        return null;
+        return context.getString(R.string.wp_word_todo_done);
     }
 
     public boolean isPinned(){
@@ -404,7 +404,7 @@ public class TodoTask2 implements Matchable, Parcelable {
     }
 
     public String getSubtitle(Context context) {
-        return null;
+        return context.getString(isDone() ? R.string.wp_word_todo_undo : R.string.wp_word_todo_skip);
     }
 
     public String getProgressValue() {

@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.todo.component;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.components.ComponentActivity;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so. */
@@ -44,6 +46,9 @@ public class ToDoComponentAPITest {
         }
         // the button draws in the colour that the cell gives its icon, not under the theme's button tint
         assertNull(ViewCompat.getBackgroundTintList(row.findViewById(R.id.firstActionButton)));
+        // done and skip, placeholder shapes both, say which is which
+        assertEquals(app.getString(R.string.wp_word_todo_done), ((TextView) row.findViewById(R.id.firstActionButton)).getText().toString());
+        assertEquals(app.getString(R.string.wp_word_todo_skip), ((TextView) row.findViewById(R.id.secondActionButton)).getText().toString());
         row.findViewById(R.id.firstActionButton).performClick();
         JsonObject walk = TestSession.server().data.object("components_home").getAsJsonObject("ToDo")
                 .getAsJsonObject("WPR-400").getAsJsonArray("Tasks").get(0).getAsJsonObject();

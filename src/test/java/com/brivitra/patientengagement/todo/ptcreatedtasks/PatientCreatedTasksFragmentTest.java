@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
@@ -49,7 +50,11 @@ public class PatientCreatedTasksFragmentTest {
             Application app = RuntimeEnvironment.getApplication();
             tap(screen, app.getString(R.string.wp_todo_more_tab_title));
             tap(screen, app.getString(R.string.wp_manage_todo_reminders_label_patientcreatedtasks));
-            TestSession.<View>idleUntil(() -> screen.findViewById(R.id.pctEdit)).performClick();
+            View edit = TestSession.idleUntil(() -> screen.findViewById(R.id.pctEdit));
+            // the reminder's edit and delete shapes show their words
+            assertEquals(app.getString(R.string.wp_word_edit), Screens.text((View) edit.getParent()).trim());
+            assertEquals(app.getString(R.string.wp_word_delete), Screens.text((View) screen.findViewById(R.id.pctDelete).getParent()).trim());
+            edit.performClick();
             TestSession.<TextView>idleUntil(() -> screen.findViewById(R.id.pctDetailEnterName)).setText("Water the ferns");
             screen.findViewById(R.id.pctDetailRepeatContainer).performClick();
             android.app.AlertDialog repeat = (android.app.AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);
