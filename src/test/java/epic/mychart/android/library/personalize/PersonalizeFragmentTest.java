@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
@@ -38,6 +39,9 @@ public class PersonalizeFragmentTest {
         TestSession.signIn("alice", "alice-pass");
         Application application = TestSession.start();
         Activity settings = Robolectric.buildActivity(AccountSettingsActivity.class, AccountSettingsActivity.createIntent(application)).setup().get();
+        // her device's remove button, a placeholder shape, shows its word
+        View remove = TestSession.idleUntil(() -> settings.findViewById(R.id.wp_RemoveDeviceButton));
+        assertEquals(settings.getString(R.string.wp_word_remove), Screens.text((View) remove.getParent()).trim());
         TestSession.<View>idleUntil(() -> settings.findViewById(R.id.wp_personalize_row)).performClick();
         Intent opened = TestSession.idleUntil(() -> shadowOf(application).getNextStartedActivity());
         @SuppressWarnings("unchecked")
