@@ -229,6 +229,7 @@ public class UsernameAndLoginContainer extends LinearLayout {
         Drawable drawable = getResources().getDrawable(showPassword ? R.drawable.wp_eye_crossed_out : R.drawable.wp_eye);
         UiUtil.colorifyDrawable(drawable, getResources().getColor(R.color.wp_Grey));
         _showPassword.setImageDrawable(drawable);
+        ((TextView) findViewById(R.id.wp_show_password_word)).setText(showPassword ? R.string.wp_word_hide : R.string.wp_word_show);
         _showPassword.setContentDescription(getResources().getString(showPassword ? R.string.wp_login_accessibility_hide_password : R.string.wp_login_accessibility_show_password,
                 _org.getPasswordText(getContext())));
         // Changing input type resets the selection, so the cursor end is saved and restored

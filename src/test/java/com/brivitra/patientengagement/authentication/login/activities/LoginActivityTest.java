@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.brivitra.patientengagement.authentication.R;
@@ -48,6 +49,12 @@ public class LoginActivityTest {
         EditText username = TestSession.idleUntil(() -> login.findViewById(R.id.wp_username));
         // The manage-organizations button, whose icon is a placeholder, carries its word
         assertFalse(Screens.text(login.findViewById(R.id.wp_manage_organizations)).isBlank());
+        // and so do the more-options control and the show-password toggle, whose word follows its state
+        assertEquals(login.getString(R.string.wp_word_more), Screens.text(login.findViewById(R.id.wp_more_info)).trim());
+        TextView show = login.findViewById(R.id.wp_show_password_word);
+        assertEquals(login.getString(R.string.wp_word_show), show.getText().toString());
+        login.findViewById(R.id.wp_show_password).performClick();
+        assertEquals(login.getString(R.string.wp_word_hide), show.getText().toString());
         username.setText("alice");
         ((EditText) login.findViewById(R.id.wp_password)).setText("alice-pass");
         // The login button (a CoreButton) hands its clicks to the button inside it.
@@ -70,11 +77,11 @@ public class LoginActivityTest {
         ViewPager2 pager = TestSession.find(login.getWindow().getDecorView(), ViewPager2.class);
         // The phonebook's organisation 1001 and the add-an-organisation page, not 1001 twice.
         assertEquals(2, pager.getAdapter().getItemCount());
-        // Under the manage-organizations button and its banner the page names the organisation in its logo's place
+        // Under the more-options word, the manage-organizations button and its banner the page names the organisation in its logo's place
         // (the phonebook gives no login image), then its labels; the login button is labelled, its fill not its label's colour.
         WebServer org = (WebServer) TestSession.organisation("/portal");
         assertEquals(java.util.List.of(org.getMyChartBrandName(), org.getUsernameText(), org.getPasswordText()),
-                TestSession.texts(login).subList(2, 5));
+                TestSession.texts(login).subList(3, 6));
         StandardButton button = TestSession.find(login.findViewById(R.id.wp_login_button), StandardButton.class);
         assertEquals(login.getString(R.string.log_in), button.getButtonText());
         assertNotEquals(button.getTextColor(), button.getToneColor());
