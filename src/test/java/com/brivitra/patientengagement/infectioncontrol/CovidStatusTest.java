@@ -82,6 +82,8 @@ public class CovidStatusTest {
             assertFalse(Screens.text(button).isBlank());
         }
         assertFalse(Screens.text(screen.findViewById(R.id.wp_covid_status_enable_status_preview_toggle)).isBlank());
+        // the vaccination row's expand toggle shows its word
+        assertTrue(shown, shown.contains(app.getString(R.string.wp_word_details)));
     }
 
     @Test

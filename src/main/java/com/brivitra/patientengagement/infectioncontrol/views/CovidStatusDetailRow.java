@@ -379,6 +379,7 @@ public class CovidStatusDetailRow extends LinearLayout {
 
     private void setupClickListeners() {
         toggleIcon.setVisibility(VISIBLE);
+        findViewById(R.id.wp_covid_status_detail_row_toggle_word).setVisibility(VISIBLE);
         // Tapping anywhere on the row toggles it; listeners are replaced on every call, so
         // repeated calls do not stack them.
         rowRoot.setOnClickListener(view -> this.toggleSubtext());
