@@ -33,6 +33,8 @@ public class CareTeamTest {
         Activity screen = Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(RuntimeEnvironment.getApplication(), alice), "Ann Lee, MD");
         String shown = Screens.text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Raj Patel, MD") && shown.contains("Family Medicine"));
+        // the hidden providers' checkbox is labelled
+        assertTrue(shown, shown.contains(screen.getString(R.string.wp_word_careteam_show_hidden)));
     }
 
     @Test

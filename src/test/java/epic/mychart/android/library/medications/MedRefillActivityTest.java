@@ -68,6 +68,8 @@ public class MedRefillActivityTest {
     @Test
     public void requestsARefillAtThePharmacy() throws Exception {
         Activity refill = refillScreen("lisinopril 10 MG tablet", "Main Street Pharmacy");
+        // the comment box says what it is for
+        assertEquals(refill.getString(R.string.wp_word_refill_comments_hint), ((TextView) refill.findViewById(R.id.medicationrefill_comments)).getHint().toString());
         refill.findViewById(R.id.medicationrefill_requestButton).performClick();
 
         Intent medications = TestSession.idleUntil(() -> shadowOf(refill).peekNextStartedActivity());
