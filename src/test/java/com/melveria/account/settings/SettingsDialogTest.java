@@ -1,5 +1,6 @@
 package com.melveria.account.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,22 @@ import com.melveria.account.R;
 import com.melveria.account.fragment.EnvironmentInfoFragment;
 import com.melveria.login.PortalHost;
 import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The settings that the Home menu opens: a double tap on the version opens the environment info. */
+/**
+ * The settings that the Home menu opens: a double tap on the version opens the environment info; each says what its
+ * toolbar's navigation shape does.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsDialogTest {
@@ -42,6 +49,7 @@ public class SettingsDialogTest {
         host.coordinator.showFragment(settings, com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
         View view = TestSession.idleUntil(settings::getView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Close", "Settings"), AppStart.texts(view.findViewById(R.id.toolbar), new ArrayList<>()));
 
         long now = SystemClock.uptimeMillis();
         tap(view.findViewById(R.id.settings_versionNum), now);
@@ -50,5 +58,6 @@ public class SettingsDialogTest {
                 .findFragmentByTag(EnvironmentInfoFragment.class.getName()));
         String services = ((TextView) TestSession.idleUntil(info::getView).findViewById(R.id.environment_info_services_url_text)).getText().toString();
         assertTrue(services, services.endsWith(host.getString(R.string.web_service_base_url)));
+        assertEquals(Arrays.asList("Back", "Environment info"), AppStart.texts(info.getView().findViewById(R.id.toolbar), new ArrayList<>()));
     }
 }
