@@ -8,6 +8,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melveria.core.widgets.input.MelveRiaInput;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The video visit's reason-for-visit questions suggest in-person care; at an urgent care the location's own
- * questions lead to the modes of care it offers, each explained within its row.
+ * questions lead to the modes of care it offers, each explained within its row. The reasons' dialog says Close at its
+ * close shape and labels its search field.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
@@ -41,6 +43,8 @@ public class ModesOfCareFragmentTest {
 
         PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
         assertFalse("Continue waits for a reason", reasons.buttonTwo.isEnabled());
+        assertTrue(CareNowHost.texts(reasons.requireView()).contains("Close"));
+        assertEquals("Search reasons for visit", ((MelveRiaInput) reasons.getExtraContentLayoutTop()).getTextInputLayout().getHint().toString());
         CareNowHost.clickWhenShown(reasons.requireView(), "Injury");
         reasons.buttonTwo.performClick();
         StatementDialogFragment note = host.dialog(StatementDialogFragment.class, null);

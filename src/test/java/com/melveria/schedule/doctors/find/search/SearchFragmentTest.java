@@ -1,10 +1,12 @@
 package com.melveria.schedule.doctors.find.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.melveria.core.widgets.input.MelveRiaInput;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.start.TestSession;
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Find a doctor from the hub: typed text offers the matching keywords and conditions (GetAutocompleteChoices); a picked one is searched. */
+/**
+ * Find a doctor from the hub: its first field is labelled; typed text offers the matching keywords and conditions
+ * (GetAutocompleteChoices); a picked one is searched.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchFragmentTest {
@@ -25,6 +30,8 @@ public class SearchFragmentTest {
     public void typedTextOffersTermsAndThePickedOneFindsDoctors() throws Exception {
         ScheduleTestHost host = ScheduleTestHost.open("Find a doctor");
         ScheduleTestHost.click(host, "Find a doctor");
+        SearchFragment search = ScheduleTestHost.fragment(host, SearchFragment.class);
+        assertEquals("Doctor's name or specialty", TestSession.find(search.requireView(), MelveRiaInput.class).getTextInputLayout().getHint().toString());
         ScheduleTestHost.type(ScheduleTestHost.fragment(host, SearchFragment.class), "hea");
         List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Heart failure") ? TestSession.texts(host) : null);
         assertTrue(shown.toString(), shown.containsAll(List.of("Heart health", "Headache")) && !shown.contains("Knee pain"));
