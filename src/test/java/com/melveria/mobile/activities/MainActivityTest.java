@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.melveria.mobile.R;
 import com.melveria.mobile.splash.SplashActivity;
+import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main activity: the location disclosure on the first run (once), the bottom bar's tabs (online: no no-network
- * banner; Care Now lists the facilities) and Back from another tab to Home.
+ * banner; Care Now lists the facilities) and Back from another tab to Home. The first run's login says Close at its
+ * close shape, and the action bar of the schedule's screens Back at its back arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -34,6 +36,10 @@ public class MainActivityTest {
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
+            Activity shown = activity;
+            if (button.equals("toolbar")) {
+                TestSession.idleUntil(() -> AppStart.texts(shown.findViewById(R.id.toolbar), new ArrayList<>()).contains("Close") ? true : null);
+            }
             activity = AppStart.follow(AppStart.tap(activity, button));
         }
         String disclosure = activity.getString(R.string.disclosure_header_location);
@@ -56,5 +62,10 @@ public class MainActivityTest {
 
         Activity again = AppStart.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertFalse(TestSession.texts(again).contains(disclosure));
+
+        AppStart.follow(AppStart.tap(again, "navigationSchedule"));
+        MammogramBookingTest.getStarted();
+        AppStart.follow(again);
+        assertTrue(AppStart.texts(again.findViewById(R.id.layout_app_bar), new ArrayList<>()).contains("Back"));
     }
 }
