@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import com.melveria.account.R;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Contacting support, from the Home menu: a mail to the support address, and the recovery link. */
+/** Contacting support, from the Home menu: a mail to the support address, and the recovery link; the screen covers what lies under it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SupportFragmentTest {
@@ -46,6 +47,7 @@ public class SupportFragmentTest {
         SupportFragment support = new SupportFragment();
         host.coordinator.showFragment(support, com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
         View view = TestSession.idleUntil(support::getView);
+        assertEquals(PixelFormat.OPAQUE, view.getBackground().getOpacity());
         view.findViewById(R.id.feedback_support_email).performClick();
         Intent email = shadowOf(host).getNextStartedActivity();
         assertArrayEquals(host.getResources().getStringArray(R.array.support_email_address), email.getStringArrayExtra(Intent.EXTRA_EMAIL));
