@@ -2,9 +2,14 @@ package com.melveria.schedule.doctors.details;
 
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.PixelFormat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
@@ -35,9 +40,25 @@ public class DoctorDetailsFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("4.5 out of 5", "Heart failure", "Heart health", "Hypertension")));
 
         ScheduleTestHost.click(host, "2 comments");
-        ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
+        ReviewCommentsListFragment reviews = ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
         TestSession.idleUntil(() -> TestSession.texts(host).containsAll(
                 List.of("Listened carefully and explained every step.", "Short wait, clear answers.")) ? true : null);
+        // The reviews cover the profile; the stars of the results, the profile and the reviews are 5, as wide as high each.
+        assertEquals(PixelFormat.OPAQUE, reviews.requireView().getBackground().getOpacity());
+        assertTrue(starsShown(host.getWindow().getDecorView(), 0) >= 3);
+    }
+
+    /** Counts the shown rating bars, each no wider than its stars. */
+    private static int starsShown(View view, int count) {
+        if (view instanceof RatingBar && view.isShown()) {
+            RatingBar stars = (RatingBar) view;
+            assertTrue(stars.getWidth() + " " + stars.getHeight(), stars.getWidth() <= stars.getNumStars() * stars.getHeight());
+            return count + 1;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count = starsShown(((ViewGroup) view).getChildAt(i), count);
+        }
+        return count;
     }
 
     /** A location with no open times says so in its own words, and Change location leads on to one with times. */
