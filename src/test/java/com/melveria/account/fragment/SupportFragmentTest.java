@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import com.melveria.account.R;
@@ -46,6 +47,7 @@ public class SupportFragmentTest {
         SupportFragment support = new SupportFragment();
         host.coordinator.showFragment(support, com.melveria.fragment.navigation.model.transition.SimpleTransition.NAVIGATE_START, true);
         View view = TestSession.idleUntil(support::getView);
+        assertEquals(PixelFormat.OPAQUE, view.getBackground().getOpacity()); // Home's texts don't show through
         view.findViewById(R.id.feedback_support_email).performClick();
         Intent email = shadowOf(host).getNextStartedActivity();
         assertArrayEquals(host.getResources().getStringArray(R.array.support_email_address), email.getStringArrayExtra(Intent.EXTRA_EMAIL));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -36,6 +37,7 @@ public class CreateAccountFragmentTest {
         TestSession.<View>idleUntil(() -> host.findViewById(com.melveria.mychartcomponents.R.id.mychart_create_account_button)).performClick();
         WebView signup = page(host, CreateAccountFragment.class);
         assertEquals(host.getString(R.string.Branding_Signup_URL), shadowOf(signup).getLastLoadedUrl());
+        assertEquals(PixelFormat.OPAQUE, ((View) signup.getParent()).getBackground().getOpacity()); // the login's texts don't show through
 
         shadowOf(signup).getWebViewClient().shouldOverrideUrlLoading(signup, "http://127.0.0.1:8765/portal/signup/complete");
         TestSession.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(CreateAccountFragment.class.getName()) == null ? true : null);

@@ -1,8 +1,10 @@
 package com.melveria.schedule.reschedule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.View;
 
@@ -51,8 +53,9 @@ public class RescheduleFromLinkTest {
                 ? ScheduleTestServer.texts(activity) : null);
         assertTrue(shown.toString(), shown.contains("Tuesday, January 5, 2027 at 9 AM (30 minutes)")
                 && shown.contains("Main Campus Urgent Care"));
-        RescheduleAppointmentsViewModel times = new ViewModelProvider((Fragment) ScheduleTestServer.coordinator()
-                .getCurrentFragment()).get(RescheduleAppointmentsViewModel.class);
+        Fragment screen = (Fragment) ScheduleTestServer.coordinator().getCurrentFragment();
+        assertEquals(PixelFormat.OPAQUE, screen.requireView().getBackground().getOpacity()); // covers Verify your identity
+        RescheduleAppointmentsViewModel times = new ViewModelProvider(screen).get(RescheduleAppointmentsViewModel.class);
         SchedulingDate first = TestSession.idleUntil(() -> times.getSelectedDate().getValue());
         assertTrue(first.toString(), LocalDate.parse(first.getDate()).isAfter(LocalDate.now())
                 && first.getTimes().get(0).getTime().equals("09:00:00"));

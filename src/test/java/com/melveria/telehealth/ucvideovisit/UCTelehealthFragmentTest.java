@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melveria.core.fragments.QuestionDialogFragment;
 import com.melveria.core.model.schedule.Time;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.R;
 import com.melveria.telehealth.instructions.TelehealthInstructionsFragment;
@@ -21,6 +24,7 @@ import com.melveria.telehealth.virtualhealth.VirtualHealthOverviewFragment;
 import java.time.LocalDateTime;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +34,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h891dp")
 public class UCTelehealthFragmentTest {
+
+    /** Each test books from the video visit's whole schedule (some days have one time): the run's earlier bookings of it are let go. */
+    @Before
+    public void freeTheVideoVisitTimes() throws Exception {
+        TestSession.server().data.list("carenow3Bookings").asList().removeIf(b -> "UCV-100".equals(b.getAsJsonObject().get("physicianId").getAsString()));
+    }
 
     @Test
     public void signedInPatientBooksAVideoVisitTime() throws Exception {
@@ -68,5 +78,31 @@ public class UCTelehealthFragmentTest {
 
         confirm.binding.appointmentDetails.primaryButton.performClick(); // Ok: the instructions for the video visit, over the confirmation
         host.shown(TelehealthInstructionsFragment.class);
+    }
+
+    /** A guest is asked whether the form's e-mail is right, on a screen that covers the form; Yes goes on to the booking. */
+    @Test
+    public void guestConfirmsTheEmailOfAVideoVisit() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start a Video Visit");
+        host.shown(UCTelehealthFragment.class).viewModel.openEligibilityFragment();
+        host.shown(UCTelehealthEligibilityFragment.class).requireView().findViewById(R.id.telehealth_uc_eligibility_eligible_button).performClick();
+        UCAppointmentsFragment appointments = host.shown(UCAppointmentsFragment.class);
+        List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
+        appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
+
+        UCPatientInfoFragment patient = host.shown(UCPatientInfoFragment.class);
+        GuestForm.fill(patient.binding, "6145550123");
+        patient.binding.dobInput.getInput().setValue("04-12-1970");
+        patient.binding.genderInput.getGenderSpinner().setSelection(1);
+        patient.binding.reasonForVisitInput.getInput().setValue("Sore throat");
+        patient.binding.submitButton.performClick();
+        QuestionDialogFragment question = host.shown(QuestionDialogFragment.class);
+        assertTrue(CareNowHost.texts(question.requireView()).toString(), CareNowHost.texts(question.requireView()).stream().anyMatch(t -> t.contains("ann@example.invalid")));
+        assertEquals(PixelFormat.OPAQUE, question.requireView().getBackground().getOpacity()); // the form's texts don't show through
+        question.rightButton.performClick();
+        host.shown(UCAppointmentConfirmFragment.class);
     }
 }
