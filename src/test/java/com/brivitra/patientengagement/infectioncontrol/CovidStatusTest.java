@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
 import com.brivitra.patientengagement.infectioncontrol.views.CovidVaccineDoseSubtextView;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
@@ -97,6 +102,7 @@ public class CovidStatusTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOutsideDoseIsConfirmedAndAnotherDenied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()),
@@ -104,11 +110,29 @@ public class CovidStatusTest {
         Screens.tapText(dose(screen, "L300"), app.getString(R.string.wp_infection_control_recon_confirm_vaccination));
         answer("Add this dose?", "The dose you got on " + date("L300") + " will be added to your COVID-19 vaccine record.", "Add dose", "Go back");
         Screens.open(screen, app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 3, 3));
+        // Each banner has its state's colour of the organisation's theme.
+        IPETheme theme = Screens.alice().getOrganization().getTheme();
+        String added = app.getString(R.string.wp_infection_control_recon_vaccination_verified_title);
+        Screens.open(screen, added);
+        assertEquals(theme.getBrandedColor(app, IPETheme.BrandedColor.POSITIVE_BACKGROUND_COLOR), bannerColor(screen, added));
         Screens.tapText(dose(screen, "L210"), app.getString(R.string.wp_infection_control_recon_deny_vaccination_no_questionnaire));
         answer("Remove this dose?", "The dose from " + date("L210") + " will be taken off your COVID-19 vaccine record.", "Remove dose", "Go back");
         Screens.open(screen, app.getString(R.string.wp_infection_control_recon_vaccination_deleted_title));
         assertFalse(Screens.text(screen.getWindow().getDecorView()).contains("L210"));
         assertFalse(record.toString().contains("L210"));
+        assertEquals(theme.getBrandedColor(app, IPETheme.BrandedColor.INFORMATIONAL_BACKGROUND_COLOR),
+                bannerColor(screen, app.getString(R.string.wp_infection_control_recon_vaccination_deleted_title)));
+    }
+
+    /** The colour drawn inside the edge of the dose's status banner that shows the title. */
+    private static int bannerColor(Activity screen, String title) {
+        View banner = TestSession.find(screen.getWindow().getDecorView(), title);
+        while (banner.getId() != R.id.wp_covid_status_vaccine_dose_subtext_status_banner) {
+            banner = (View) banner.getParent();
+        }
+        Bitmap drawn = Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), Bitmap.Config.ARGB_8888);
+        banner.draw(new Canvas(drawn));
+        return drawn.getPixel(banner.getWidth() - 4, banner.getHeight() / 2);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,10 @@ public class HealthCardsTest {
         ImageView image = (ImageView) ((ViewGroup) barcodes.getChildAt(0)).getChildAt(0);
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
         assertEquals(View.VISIBLE, display.requireView().findViewById(R.id.covid_qr_display_scrollview).getVisibility());
+        // The sheet draws the code under the patient's photo and name, and its hide button says what it does.
+        TestSession.idleUntil(() -> true);
+        assertTrue(image.getHeight() > 0);
+        assertFalse(Screens.text(display.getParentFragment().requireView().findViewById(R.id.wp_covid_barcode_bottom_sheet_hide_button)).isBlank());
     }
 
     @Test
