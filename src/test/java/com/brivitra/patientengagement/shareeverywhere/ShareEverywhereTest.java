@@ -7,9 +7,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 import android.widget.EditText;
 
 
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.google.gson.JsonObject;
@@ -46,5 +52,9 @@ public class ShareEverywhereTest {
         // the code's card has its title and its button says what it does
         assertFalse(Screens.text(screen.findViewById(R.id.wp_share_everywhere_token_title)).isBlank());
         assertFalse(Screens.text(screen.findViewById(R.id.wp_share_everywhere_dismiss_token_button)).isBlank());
+        // the website to enter the code at reads on the card's white
+        Spanned instructions = (Spanned) ((TextView) screen.findViewById(R.id.wp_share_everywhere_token_instructions)).getText();
+        int link = instructions.getSpans(0, instructions.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(ColorUtils.calculateContrast(link, Color.WHITE) >= 4.5);
     }
 }
