@@ -61,5 +61,7 @@ public class GoogleFitLinksActivityTest {
                 .getAsJsonArray("LinkedDevices").asList();
         assertEquals(job.getExtras().getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid"),
                 ((JsonObject) devices.get(devices.size() - 1)).get("LinkID").getAsString());
+        // Linked, the screen offers Sync Now on its bar, not in its overflow
+        TestSession.idleUntil(() -> TestSession.find(links.findViewById(R.id.action_bar), app.getString(R.string.wp_google_fit_sync_now)));
     }
 }

@@ -51,5 +51,7 @@ public class MessagesActivityTest {
         assertEquals(android.view.View.GONE, ((android.view.View) sender.getParent().getParent()).findViewById(R.id.wp_provider_image).getVisibility());
         messages.findViewById(R.id.wp_message_body_attachments).performClick();
         RecordScreens.waitFor(messages, "Lab letter");
+        // The message's Delete stands on the bar, not in its overflow
+        TestSession.idleUntil(() -> TestSession.find(messages.findViewById(R.id.action_bar), messages.getString(R.string.wp_message_deleted_button)));
     }
 }

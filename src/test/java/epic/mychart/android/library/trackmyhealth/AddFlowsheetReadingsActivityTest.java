@@ -1,5 +1,6 @@
 package epic.mychart.android.library.trackmyhealth;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,8 @@ public class AddFlowsheetReadingsActivityTest {
         AddFlowsheetReadingsActivity add = Robolectric.buildActivity(AddFlowsheetReadingsActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText systolic = TestSession.idleUntil(() -> (EditText) add.findViewById(R.id.wp_flowsheet_row_reading));
+        // Save stands on the bar, not in its overflow
+        assertNotNull(TestSession.find(add.getWindow().getDecorView(), add.getString(R.string.wp_flowsheet_menu_save)));
         systolic.requestFocus();
         systolic.setText("119");
         ((AddFlowsheetReadingsFragment) add.getSupportFragmentManager().findFragmentById(R.id.wp_general_fragment_container)).save();
