@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -54,8 +56,10 @@ public class MyChartNowTest {
     @Test
     public void theNowScreenShowsTheStay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Screens.open(BaseFeatureType.MYCHART_NOW_HOME.getComponentIntent(app, Session.getPatientContext(), "epichttp://MyChartNow/Home"),
+        Activity now = Screens.open(BaseFeatureType.MYCHART_NOW_HOME.getComponentIntent(app, Session.getPatientContext(), "epichttp://MyChartNow/Home"),
                 app.getString(R.string.wp_now_encounter_short_description_inpatient));
+        // Close is white on the organisation's dark button colour
+        assertEquals(Color.WHITE, ((TextView) now.findViewById(R.id.wp_mychart_now_fullscreen_close_button)).getCurrentTextColor());
     }
 
     @Test

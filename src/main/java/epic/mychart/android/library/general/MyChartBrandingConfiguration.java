@@ -19,7 +19,8 @@ import java.util.Map.Entry;
  * The organization's branding, read from the branding JSON of its website: colours by the name of
  * the branded colour ("Colors"), the background image ("BackgroundImage", a path under "ImagesPath")
  * and licences ("HasAcordexLicense"). A colour the JSON leaves out is the organization's theme
- * colour, or for text, backgrounds and people the default theme's.
+ * colour, or for text, backgrounds and people the default theme's; the bar's texts and items and a
+ * button's text read on the colour they are drawn on.
  */
 public class MyChartBrandingConfiguration implements Serializable {
 
@@ -50,6 +51,7 @@ public class MyChartBrandingConfiguration implements Serializable {
     }
 
     private static final int DEFAULT_THEME_COLOR = 0xFF258CDB;
+    private static final int DARK_TEXT_COLOR = 0xFF212121;
 
     private final String brandingBaseUrl;
     private final String languageTag;
@@ -109,13 +111,39 @@ public class MyChartBrandingConfiguration implements Serializable {
         if (value != null) {
             return value;
         }
-        // Text, backgrounds and people keep the default theme's readable colours; the rest take
-        // the organization's theme colour.
+        // The bar's texts and items and a button's text read on the colour they are drawn on:
+        // white on a dark one, dark on a light one.
+        IPETheme.BrandedColor drawnOn = drawnOn(color);
+        if (drawnOn != null) {
+            return ServerColors.ColorTheme.of(getBrandedColor(context, drawnOn)) == ServerColors.ColorTheme.LIGHT ? DARK_TEXT_COLOR : Color.WHITE;
+        }
+        // Other texts, backgrounds and people keep the default theme's readable colours; the rest
+        // take the organization's theme colour.
         String name = color.name();
         if (name.contains("TEXT") || name.contains("BACKGROUND") || name.startsWith("PERSON_")) {
             return DefaultThemeProvider.getDefaultTheme().getBrandedColor(context, color);
         }
         return themeColor;
+    }
+
+    /** The colour that a text or an item of the bar or a button is drawn on; null for others. */
+    private static IPETheme.BrandedColor drawnOn(IPETheme.BrandedColor color) {
+        switch (color) {
+            case BAR_TEXT_COLOR:
+            case BAR_BUTTON_COLOR:
+            case TAB_BAR_SELECTED_ITEM_COLOR:
+                return IPETheme.BrandedColor.BAR_TINT_COLOR;
+            case POSITIVE_BUTTON_TEXT_COLOR:
+                return IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR;
+            case NEGATIVE_BUTTON_TEXT_COLOR:
+                return IPETheme.BrandedColor.NEGATIVE_BUTTON_COLOR;
+            case NEUTRAL_BUTTON_TEXT_COLOR:
+                return IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR;
+            case LOGIN_BUTTON_TEXT_COLOR:
+                return IPETheme.BrandedColor.LOGIN_BUTTON_COLOR;
+            default:
+                return null;
+        }
     }
 
     /**

@@ -25,6 +25,12 @@ public class ServerColors {
         public int getThemeResource() {
             return themeResource;
         }
+
+        /** The theme whose texts read on the colour: the light one on a light colour. */
+        public static ColorTheme of(int color) {
+            double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+            return luminance > 0.5 ? LIGHT : DARK;
+        }
     }
 
     private final int loginBackgroundColor;
@@ -38,8 +44,7 @@ public class ServerColors {
         Color.colorToHSV(themeColor, hsv);
         hsv[2] *= 0.8f;
         statusBarColor = Color.HSVToColor(Color.alpha(themeColor), hsv);
-        double luminance = (0.299 * Color.red(themeColor) + 0.587 * Color.green(themeColor) + 0.114 * Color.blue(themeColor)) / 255;
-        colorTheme = luminance > 0.5 ? ColorTheme.LIGHT : ColorTheme.DARK;
+        colorTheme = ColorTheme.of(themeColor);
     }
 
     public int getLoginBackgroundColor() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melveria.start.TestSession;
@@ -35,6 +37,8 @@ public class HealthSummaryActivityTest {
 
         TabLayout tabs = summary.findViewById(R.id.wp_healthsummary_tab_layout);
         assertEquals(3, tabs.getTabCount());
+        // The selected tab's label is white on the organisation's dark bar
+        assertEquals(Color.WHITE, ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.wp_healthsumamry_tabbar_textview)).getCurrentTextColor());
         tabs.getTabAt(1).select();
         shown = RecordScreens.waitFor(summary, "Influenza");
         assertTrue(shown, shown.contains("Tetanus (Td)") && !shown.contains("From "));
