@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,6 +49,7 @@ import epic.mychart.android.library.dialogs.LoadingDialogBuilder;
 import epic.mychart.android.library.fragments.AlertFragmentFactory;
 import epic.mychart.android.library.fragments.BaseFragment;
 import epic.mychart.android.library.general.DefaultThemeProvider;
+import epic.mychart.android.library.general.ServerColors;
 import epic.mychart.android.library.general.PatientAccess;
 import epic.mychart.android.library.images.ImageCache;
 import epic.mychart.android.library.images.ImageDescriptor;
@@ -340,16 +342,22 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        sharedPrefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
-        PhonebookCache.loadOrgIdList();
-
         IPETheme themeForCurrentOrganization = ContextProvider.getThemeForCurrentOrganization();
         // Falls back to the default theme so the action bar and status bar always get colors.
         if (themeForCurrentOrganization == null) {
             themeForCurrentOrganization = DefaultThemeProvider.getDefaultTheme();
         }
+        // A screen with an action bar takes the light or dark theme that the bar's colour picks
+        // before the bar is built, so its items and overflow read on it.
+        TypedValue windowActionBar = new TypedValue();
+        if (getTheme().resolveAttribute(R.attr.windowActionBar, windowActionBar, true) && windowActionBar.data != 0) {
+            setTheme(ServerColors.ColorTheme.of(themeForCurrentOrganization.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR)).getThemeResource());
+        }
+        super.onCreate(savedInstanceState);
+
+        sharedPrefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        PhonebookCache.loadOrgIdList();
+
         initActionBar(themeForCurrentOrganization);
         applyStatusBarColor(themeForCurrentOrganization);
 

@@ -62,8 +62,6 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
 
         onInitialize(savedInstanceState);
 
-        applyTheme();
-
         ToolTipManager.initialize(this);
     }
 
@@ -197,13 +195,6 @@ public abstract class PostLoginMyChartActivity extends MyChartActivity implement
     public void afterTextChanged(Editable editable) {
         // Idle Timeout is reset if the user interacts with this page.
         IdleTimeoutManager.reset();
-    }
-
-    /**
-     * Applies the post-login theme.
-     */
-    private void applyTheme() {
-        setTheme(Session.getThemeResource2());
     }
 
     /**

@@ -12,6 +12,7 @@ import com.brivitra.patientengagement.core.session.IPETheme;
 import epic.mychart.android.library.api.classes.WPAPIUserManager;
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus;
 import epic.mychart.android.library.general.DefaultThemeProvider;
+import epic.mychart.android.library.general.ServerColors;
 import epic.mychart.android.library.utilities.LocaleUtil;
 import epic.mychart.android.library.utilities.StatusBarUtil;
 
@@ -22,17 +23,18 @@ public class PreferencesFragmentActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
+        // Falls back to the default theme, so theme is never null below.
+        if (theme == null) {
+            theme = DefaultThemeProvider.getDefaultTheme();
+        }
+        // The bar's title and items read on the bar's colour: its theme is picked before the bar is built.
+        setTheme(ServerColors.ColorTheme.of(theme.getBrandedColor(this, IPETheme.BrandedColor.BAR_TINT_COLOR)).getThemeResource());
         super.onCreate(savedInstanceState);
 
         // Apply the locale when not authenticated
         if (WPAPIUserManager.getAuthenticationStatus() == WPAPIAuthenticationStatus.NOT_AUTHENTICATED) {
             LocaleUtil.applyLocale(this, true);
-        }
-
-        IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
-        // Falls back to the default theme, so theme is never null below.
-        if (theme == null) {
-            theme = DefaultThemeProvider.getDefaultTheme();
         }
 
         ActionBar actionBar = getSupportActionBar();

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +46,8 @@ public class PersonalizeFragmentTest {
         Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(opened.getComponent().getClassName()), opened).setup().get();
 
         View card = TestSession.idleUntil(() -> ((RecyclerView) screen.findViewById(R.id.wp_recycler_view)).getChildAt(0));
+        // Save on the organisation's dark bar is white
+        assertEquals(Color.WHITE, ((TextView) TestSession.find(screen.getWindow().getDecorView(), screen.getString(R.string.wp_personalize_save))).getTextColors().getDefaultColor());
         ((EditText) card.findViewById(R.id.wp_nickname_edit_text)).setText("Ally");
         card.findViewWithTag("4").performClick();
         shadowOf(screen).clickMenuItem(R.id.wp_menu_personalize_save);

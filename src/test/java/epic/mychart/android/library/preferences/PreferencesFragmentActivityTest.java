@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ public class PreferencesFragmentActivityTest {
         PreferencesFragmentActivity screen = Robolectric.buildActivity(PreferencesFragmentActivity.class,
                 new MyChartRefComponentAPI().getAppPreferencesIntent(application)).setup().get();
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // The title is white on the organisation's dark bar
+        assertEquals(Color.WHITE, ((TextView) TestSession.find(screen.getWindow().getDecorView(), screen.getTitle().toString())).getCurrentTextColor());
 
         settings.findPreference(application.getString(R.string.wp_key_preferences_about)).performClick();
         AlertDialog about = (AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager;
@@ -39,6 +41,8 @@ public class PreloginInternalWebViewActivityTest {
         Activity web = Robolectric.buildActivity(PreloginInternalWebViewActivity.class, started).setup().get();
         String loaded = TestSession.idleUntil(() -> shadowOf(find(web.getWindow().getDecorView())).getLastLoadedUrl());
         assertTrue(loaded, loaded.startsWith(page));
+        // The page's title is white on the dark bar
+        assertEquals(Color.WHITE, ((TextView) TestSession.find(web.getWindow().getDecorView(), web.getTitle().toString())).getCurrentTextColor());
     }
 
     private static WebView find(View view) {
