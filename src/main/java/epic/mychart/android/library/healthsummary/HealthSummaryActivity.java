@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -229,12 +230,13 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
     }
 
     private void setUpTabs() {
-        int inactiveColor = UiUtil2.getContextColor(this, R.color.wp_TabBarItemColor);
         int activeColor = UiUtil2.getContextColor(this, R.color.wp_Black);
         IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
         if (theme != null) {
             activeColor = theme.getBrandedColor(this, IPETheme.BrandedColor.TAB_BAR_SELECTED_ITEM_COLOR);
         }
+        // The other tabs take the selected one's colour, fainter, so they read on the bar too.
+        final int inactiveColor = ColorUtils.setAlphaComponent(activeColor, 0xB3);
         tabLayout = (TabLayout) findViewById(R.id.wp_healthsummary_tab_layout);
         tabLayout.setBackground(StatusBarUtil.getActionBarBackground(this));
         tabLayout.setSelectedTabIndicatorColor(activeColor);
@@ -303,7 +305,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
                         View parent = tab.getCustomView();
                         ImageView icon = (ImageView) parent.findViewById(R.id.wp_healthsumamry_tabbar_icon);
                         TextView label = (TextView) parent.findViewById(R.id.wp_healthsumamry_tabbar_textview);
-                        int normalItemColor = UiUtil2.getContextColor(HealthSummaryActivity.this, R.color.wp_TabBarItemColor);
+                        int normalItemColor = inactiveColor;
                         UiUtil.colorifyDrawable(icon.getDrawable(), normalItemColor);
                         label.setTextColor(normalItemColor);
                     }

@@ -37,8 +37,9 @@ public class HealthSummaryActivityTest {
 
         TabLayout tabs = summary.findViewById(R.id.wp_healthsummary_tab_layout);
         assertEquals(3, tabs.getTabCount());
-        // The selected tab's label is white on the organisation's dark bar
+        // The selected tab's label is white on the organisation's dark bar, the others a fainter white
         assertEquals(Color.WHITE, ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.wp_healthsumamry_tabbar_textview)).getCurrentTextColor());
+        assertEquals(0xB3FFFFFF, ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.wp_healthsumamry_tabbar_textview)).getCurrentTextColor());
         tabs.getTabAt(1).select();
         shown = RecordScreens.waitFor(summary, "Influenza");
         assertTrue(shown, shown.contains("Tetanus (Td)") && !shown.contains("From "));
