@@ -4,18 +4,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Stands in for the organisation's REST API calls of the urgent-care guest booking (MohServiceApi):
  * a facility's open times (GetAvailableAppointmentTimes) and the booking of one of them for a new
  * or an existing patient (also the video visits of carenow.json's VideoVisit). Data: carenow3.json (Schedules: per physician, its department, visit
- * types and the times of each day from the first day asked); booked times are kept in the list
- * "carenow3Bookings" and are no longer offered.
+ * types and the times of each day, DailyTimes, taken in turn by the day's number); booked times are kept in the list
+ * "carenow3Bookings" and are no longer offered. A day's times are kept to its DailyTimes once the day is ahead; the
+ * day on which it is first asked for has as many times, laid out evenly between that moment and midnight (fixed then,
+ * like a visit's MinutesFromNow), so the same-day booking has times at any hour.
  */
 public final class CareNow3Endpoints implements Router.Area {
+    private static final DateTimeFormatter HH_MM_SS = DateTimeFormatter.ofPattern("HH:mm:ss");
     private final Sessions sessions;
 
     public CareNow3Endpoints(Sessions sessions) {
@@ -37,7 +43,8 @@ public final class CareNow3Endpoints implements Router.Area {
 
     /** The physician's schedule offering the visit type (any, when none is asked), or null; carenow.json's VideoVisit is the video provider's. */
     private static JsonObject schedule(Call call, String physicianId, String visitTypeId) {
-        JsonArray schedules = call.data.object("carenow3").getAsJsonArray("Schedules").deepCopy();
+        JsonArray schedules = new JsonArray();
+        schedules.addAll(call.data.object("carenow3").getAsJsonArray("Schedules"));
         schedules.add(call.data.object("carenow").getAsJsonObject("VideoVisit"));
         for (JsonElement element : schedules) {
             JsonObject schedule = element.getAsJsonObject();
@@ -53,8 +60,9 @@ public final class CareNow3Endpoints implements Router.Area {
     static JsonArray openTimes(Call call, JsonObject schedule, LocalDate day, String visitTypeId) {
         JsonArray days = schedule.getAsJsonArray("DailyTimes");
         JsonArray slots = new JsonArray();
-        for (JsonElement time : days.get((int) (day.toEpochDay() % days.size())).getAsJsonArray()) {
-            boolean past = !LocalDateTime.of(day, LocalTime.parse(time.getAsString())).isAfter(LocalDateTime.now());
+        for (JsonElement time : times(schedule, day, days.get((int) (day.toEpochDay() % days.size())).getAsJsonArray())) {
+            boolean past = !LocalDateTime.of(day, LocalTime.parse(time.getAsString())).isAfter(LocalDateTime.now())
+                    && !schedule.getAsJsonObject("FirstAsked").has(day.toString());
             if (!past && booked(call, schedule, day.toString(), time.getAsString()) == null) {
                 JsonObject slot = new JsonObject();
                 slot.addProperty("Time", time.getAsString());
@@ -67,6 +75,33 @@ public final class CareNow3Endpoints implements Router.Area {
             }
         }
         return slots;
+    }
+
+    /**
+     * The day's times: DailyTimes' own for a day ahead; the day first asked for today (kept in FirstAsked) has as
+     * many, evenly between that moment and midnight, which stay open through it.
+     */
+    private static JsonArray times(JsonObject schedule, LocalDate day, JsonArray daily) {
+        synchronized (schedule) {
+            if (!schedule.has("FirstAsked")) {
+                schedule.add("FirstAsked", new JsonObject());
+            }
+            JsonObject firstAsked = schedule.getAsJsonObject("FirstAsked");
+            if (day.equals(LocalDate.now()) && !firstAsked.has(day.toString())) {
+                firstAsked.addProperty(day.toString(), LocalTime.now().format(HH_MM_SS));
+            }
+            if (!firstAsked.has(day.toString())) {
+                return daily;
+            }
+            LocalDateTime from = LocalDateTime.of(day, LocalTime.parse(DataStore.str(firstAsked, day.toString())));
+            long step = Duration.between(from, day.plusDays(1).atStartOfDay()).getSeconds() / (daily.size() + 1);
+            JsonArray times = new JsonArray();
+            for (int i = 1; i <= daily.size(); i++) {
+                LocalTime time = from.plusSeconds(step * i).toLocalTime();
+                times.add((step < 60 ? time : time.truncatedTo(ChronoUnit.MINUTES)).format(HH_MM_SS));
+            }
+            return times;
+        }
     }
 
     private static JsonObject booked(Call call, JsonObject schedule, String date, String time) {
