@@ -26,8 +26,17 @@ public final class Schedule2Endpoints implements Router.Area {
         router.root("POST", API + "GetAllMammoLocations", this::mammogramLocations);
     }
 
+    /** The data; an appointment's Date is its Days from today, fixed at first use. */
     private JsonObject schedule(Call call) {
-        return call.data.object("schedule2");
+        JsonObject data = call.data.object("schedule2");
+        synchronized (data) {
+            for (JsonElement e : data.getAsJsonArray("RescheduleAppointments")) {
+                if (!e.getAsJsonObject().has("Date")) {
+                    e.getAsJsonObject().addProperty("Date", LocalDate.now().plusDays(e.getAsJsonObject().get("Days").getAsInt()).toString());
+                }
+            }
+        }
+        return data;
     }
 
     private JsonObject appointment(Call call, String field, String value) {

@@ -40,7 +40,11 @@ public class MammogramFilterFragmentTest {
         binding.setAccessible(true);
         Object form = binding.get(filter);
         ((View) form.getClass().getField("nameInput").get(form)).performClick();
-        TestSession.idleUntil(() -> filter.dateCalendar.getView() == null ? null : firstEnabledDay(filter.dateCalendar.getView())).performClick();
+        TestSession.idleUntil(() -> filter.dateCalendar.getView() == null ? null : TestSession.find(filter.dateCalendar.getView(), "1"));
+        if (firstEnabledDay(filter.dateCalendar.getView()) == null) {
+            TestSession.find(filter.dateCalendar.getView(), ">").performClick(); // the month's last day, a day with no times: the next month's
+        }
+        TestSession.idleUntil(() -> firstEnabledDay(filter.dateCalendar.getView())).performClick();
         filter.dateCalendar.requireView().findViewById(R.id.calendar_dialog_positive_button).performClick();
 
         Field model = MammogramFilterFragment.class.getDeclaredField("viewModel");

@@ -18,7 +18,9 @@ import com.melveria.schedule.R;
 import com.melveria.start.TestSession;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +51,9 @@ public class RescheduleFromLinkTest {
 
         List<String> shown = TestSession.idleUntil(() -> ScheduleTestServer.texts(activity).contains("Grace Hopper, MD")
                 ? ScheduleTestServer.texts(activity) : null);
-        assertTrue(shown.toString(), shown.contains("Tuesday, January 5, 2027 at 9 AM (30 minutes)")
+        String day = LocalDate.parse(TestSession.server().data.object("schedule2").getAsJsonArray("RescheduleAppointments").get(0)
+                .getAsJsonObject().get("Date").getAsString()).format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US));
+        assertTrue(shown.toString(), shown.contains(day + " at 9 AM (30 minutes)")
                 && shown.contains("Main Campus Urgent Care"));
         RescheduleAppointmentsViewModel times = new ViewModelProvider((Fragment) ScheduleTestServer.coordinator()
                 .getCurrentFragment()).get(RescheduleAppointmentsViewModel.class);

@@ -49,7 +49,7 @@ public class DoctorDetailsFragmentTest {
         changeLocation("Riverside Urgent Care");
         TestSession.idleUntil(() -> texts().contains(host.getString(R.string.no_online_scheduling_location)) ? true : null);
         changeLocation("Main Campus Urgent Care");
-        TestSession.idleUntil(() -> texts().stream().anyMatch(text -> text.matches("\\d+:\\d\\d [AP]M")) ? true : null); // one of its open times
+        TestSession.idleUntil(() -> texts().stream().anyMatch(text -> text.matches("\\d+(:\\d\\d)? [AP]M")) ? true : null); // one of its open times
     }
 
     private static void changeLocation(String location) throws Exception {

@@ -106,7 +106,7 @@ public class DoctorBookingTest {
     private static String bookFromTheProfile(FragmentActivity host) throws Exception {
         tap("Grace Holloway, MD");
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
-        String time = TestSession.idleUntil(() -> texts().stream().filter(text -> text.matches("\\d+:\\d\\d [AP]M")).findFirst().orElse(null));
+        String time = TestSession.idleUntil(() -> texts().stream().filter(text -> text.matches("\\d+(:\\d\\d)? [AP]M")).findFirst().orElse(null));
         tap(time);
         assertFalse(texts().toString(), texts().contains(host.getString(R.string.no_online_scheduling_provider)));
         View title = TestSession.idleUntil(() -> {
