@@ -16,9 +16,9 @@ import java.time.temporal.ChronoUnit;
  * a facility's open times (GetAvailableAppointmentTimes) and the booking of one of them for a new
  * or an existing patient (also the video visits of carenow.json's VideoVisit). Data: carenow3.json (Schedules: per physician, its department, visit
  * types and the times of each day, DailyTimes, taken in turn by the day's number); booked times are kept in the list
- * "carenow3Bookings" and are no longer offered. A day's times are kept to its DailyTimes once the day is ahead; the
- * day on which it is first asked for has as many times, laid out evenly between that moment and midnight (fixed then,
- * like a visit's MinutesFromNow), so the same-day booking has times at any hour.
+ * "carenow3Bookings" and are no longer offered. A day ahead has its DailyTimes; the day on which it is first asked
+ * for keeps those still ahead of that moment and has as many as the others, the rest laid out evenly up to midnight
+ * (fixed then, like a visit's MinutesFromNow), so the same-day booking has times at any hour.
  */
 public final class CareNow3Endpoints implements Router.Area {
     private static final DateTimeFormatter HH_MM_SS = DateTimeFormatter.ofPattern("HH:mm:ss");
@@ -78,8 +78,9 @@ public final class CareNow3Endpoints implements Router.Area {
     }
 
     /**
-     * The day's times: DailyTimes' own for a day ahead; the day first asked for today (kept in FirstAsked) has as
-     * many, evenly between that moment and midnight, which stay open through it.
+     * The day's times: DailyTimes' own for a day ahead; the day first asked for today (kept in FirstAsked) keeps
+     * those still ahead of that moment and makes up the rest evenly between the last of them and midnight; they
+     * stay open through the day.
      */
     private static JsonArray times(JsonObject schedule, LocalDate day, JsonArray daily) {
         synchronized (schedule) {
@@ -94,9 +95,15 @@ public final class CareNow3Endpoints implements Router.Area {
                 return daily;
             }
             LocalDateTime from = LocalDateTime.of(day, LocalTime.parse(DataStore.str(firstAsked, day.toString())));
-            long step = Duration.between(from, day.plusDays(1).atStartOfDay()).getSeconds() / (daily.size() + 1);
             JsonArray times = new JsonArray();
-            for (int i = 1; i <= daily.size(); i++) {
+            for (JsonElement time : daily) {
+                if (LocalDateTime.of(day, LocalTime.parse(time.getAsString())).isAfter(from)) {
+                    times.add(time);
+                    from = LocalDateTime.of(day, LocalTime.parse(time.getAsString()));
+                }
+            }
+            long step = Duration.between(from, day.plusDays(1).atStartOfDay()).getSeconds() / (daily.size() - times.size() + 1);
+            for (int i = 1, missing = daily.size() - times.size(); i <= missing; i++) {
                 LocalTime time = from.plusSeconds(step * i).toLocalTime();
                 times.add((step < 60 ? time : time.truncatedTo(ChronoUnit.MINUTES)).format(HH_MM_SS));
             }

@@ -20,6 +20,8 @@ public final class Schedule4Endpoints implements Router.Area {
     private static final String API = "/Appointments/AppointmentsService.svc/rest/";
     private final Sessions sessions;
     private final JsonArray booked = new JsonArray();
+    /** The days asked for on the day itself: their times stay open through it (a booking sent after its midnight). */
+    private final java.util.Set<LocalDate> askedToday = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public Schedule4Endpoints(Sessions sessions) {
         this.sessions = sessions;
@@ -44,7 +46,10 @@ public final class Schedule4Endpoints implements Router.Area {
     /** The slot's open times on the day (none on other weekdays), each as the app's Time. */
     private JsonArray openTimes(JsonObject slot, String visitType, LocalDate day) {
         JsonArray times = new JsonArray();
-        if (!slot.getAsJsonArray("Weekdays").toString().contains(day.getDayOfWeek().name()) || day.isBefore(LocalDate.now())) {
+        if (day.equals(LocalDate.now())) {
+            askedToday.add(day);
+        }
+        if (!slot.getAsJsonArray("Weekdays").toString().contains(day.getDayOfWeek().name()) || day.isBefore(LocalDate.now()) && !askedToday.contains(day)) {
             return times;
         }
         for (JsonElement time : slot.getAsJsonArray("Times")) {
