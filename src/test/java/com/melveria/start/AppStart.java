@@ -165,7 +165,7 @@ public class AppStart {
         }
     }
 
-    static Bitmap frame(Activity activity) {
+    public static Bitmap frame(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -34,8 +34,14 @@ public class SplashActivityTest {
         TestSession.server();
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        // The version is current: the update check ends on Get started with no word of a download
-        assertEquals(R.id.end, ((MotionLayout) activity.findViewById(R.id.motion_layout)).getCurrentState());
+        // The version is current: the update check ends on Get started with no word of a download. The scene's last
+        // leg runs on the real clock, as drawn: it is drawn until it ends.
+        MotionLayout motion = activity.findViewById(R.id.motion_layout);
+        for (int i = 0; i < 100 && motion.getCurrentState() != R.id.end; i++) {
+            AppStart.frame(activity);
+            Thread.sleep(50);
+        }
+        assertEquals(R.id.end, motion.getCurrentState());
         View downloading = activity.findViewById(R.id.download_text);
         assertFalse(downloading.isShown() && downloading.getAlpha() > 0);
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
