@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,13 @@ public class CareTeamTest {
             TestSession.idleUntil(() -> "1".equals(raj.get("ProviderCareTeamStatus").getAsString()) ? true : null);
             TestSession.idleUntil(() -> Screens.text(screen.getWindow().getDecorView()).contains("Raj Patel, MD") ? null : true);
             assertTrue(Screens.text(screen.getWindow().getDecorView()).contains("Ann Lee, MD"));
+            // "Show hidden providers" lists him again, with the hidden icon that a screen reader names
+            Screens.tap(screen.findViewById(R.id.wp_careteam_hidden_providers_checkbox));
+            Screens.open(screen, "Raj Patel, MD");
+            ArrayList<View> hidden = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(hidden, screen.getString(R.string.wp_care_team_member_hidden_accessibility),
+                    View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertTrue(hidden.stream().anyMatch(v -> v.getId() == R.id.wp_careteam_providerlist_item_hidden_provider_icon));
         } finally {
             raj.addProperty("ProviderCareTeamStatus", "0");
         }
