@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.brivitra.patientengagement.homepage.R;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -33,6 +38,19 @@ public class FeedViewTest {
         ComponentActivity activity = danasHomePage();
         View screen = activity.getWindow().getDecorView();
         Screens.open(activity, "Your visit summary is ready");
+        // the card's action sits inside the screen's edges with room above it; the person's count is light and centred
+        View action = shown(screen, "Got it");
+        while (!(action instanceof CoreButton)) {
+            action = (View) action.getParent();
+        }
+        View title = shown(screen, "Your visit summary is ready");
+        int[] at = new int[2];
+        int[] above = new int[2];
+        action.getLocationOnScreen(at);
+        title.getLocationOnScreen(above);
+        assertTrue(at[0] > 0 && at[0] + action.getWidth() < screen.getWidth() && at[1] > above[1] + title.getHeight());
+        TextView total = activity.findViewById(R.id.wp_feed_item_total);
+        assertTrue(Color.luminance(total.getCurrentTextColor()) > 0.5f && total.getGravity() == Gravity.CENTER && total.getPaddingLeft() > 0);
         assertTrue(Screens.tapText(screen, "Got it"));
         TestSession.idleUntil(() -> shown(screen, "Your visit summary is ready") == null ? true : null);
         com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
