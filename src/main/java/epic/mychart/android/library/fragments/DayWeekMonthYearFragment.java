@@ -10,8 +10,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPETheme;
+
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.DayWeekMonthYear;
+import epic.mychart.android.library.utilities.UiUtil2;
 
 /**
  * A row of Day, Week, Month and Year buttons; the chosen period goes to the parent fragment or
@@ -45,7 +49,7 @@ public class DayWeekMonthYearFragment extends Fragment {
         LinearLayout row = new LinearLayout(inflater.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (final DayWeekMonthYear period : DayWeekMonthYear.values()) {
-            Button button = new Button(inflater.getContext());
+            Button button = (Button) inflater.inflate(R.layout.wp_day_week_month_year_button, row, false);
             button.setText(LABELS[period.ordinal()]);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,6 +84,10 @@ public class DayWeekMonthYearFragment extends Fragment {
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i] != null) {
                 buttons[i].setSelected(i == period.ordinal());
+                // as FlowsheetRowDetailActivity.highlightButton and unhighlightButton show it
+                buttons[i].setTextColor(i == period.ordinal() ? ContextProvider.getThemeForCurrentOrganization().getBrandedColor(getContext(), IPETheme.BrandedColor.BAR_TINT_COLOR)
+                        : UiUtil2.getResourceColor(getResources(), R.color.wp_White));
+                buttons[i].setBackgroundResource(i == period.ordinal() ? R.color.wp_White : R.drawable.wp_day_week_month_year_background);
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.graphics.GraphView;
 
 /**
  * Track My Health lists the patient's flowsheets, the active ones first and the completed ones under their header;
@@ -61,6 +65,17 @@ public class TrackMyHealthActivityTest {
         });
         assertEquals("Systolic", ((TextView) detail.findViewById(R.id.wp_flowsheet_detail_name)).getText().toString());
         assertTrue(lastReading.getText().toString(), lastReading.getText().toString().contains("126"));
+        // the readings in the chosen range are drawn in the graph, and the chosen range's button looks chosen
+        GraphView graph = detail.findViewById(R.id.wp_flowsheet_graph);
+        TestSession.idleUntil(() -> graph.getHeight() > 0 ? true : null);
+        assertTrue("graph drawn", graph.hasVisibleData() && graph.getDataView().getHeight() > 0);
+        ViewGroup ranges = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.wp_day_week_month_year_layout)).getChildAt(0);
+        Set<Integer> chosen = new HashSet<>(), others = new HashSet<>();
+        for (int i = 0; i < ranges.getChildCount(); i++) {
+            TextView range = (TextView) ranges.getChildAt(i);
+            (range.isSelected() ? chosen : others).add(range.getCurrentTextColor());
+        }
+        assertTrue(chosen + " " + others, chosen.size() == 1 && others.size() == 1 && !others.containsAll(chosen));
 
         View cell = lastReading;
         while (!cell.hasOnClickListeners()) {
