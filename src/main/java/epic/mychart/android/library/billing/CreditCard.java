@@ -128,10 +128,6 @@ public class CreditCard implements IParcelable {
         return lastFourDigits;
     }
 
-    public String getLastFour() {
-        return lastFourDigits;
-    }
-
     public boolean isStoreCard() {
         return storeCard;
     }

@@ -347,7 +347,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         nmFormat.setMinimumIntegerDigits(2);       //Ensures there are always at least two integer digits 
         // The month must be numeric or parseInt throws; with two minimum digits a month of 3 shows
         // as "03".
-        String expirationString = getString(R.string.wp_billing_creditcardexpirationdate, nmFormat.format(Integer.parseInt(creditCard.getExpirationMonth())), creditCard.getLastFourDigits());
+        String expirationString = getString(R.string.wp_billing_creditcardexpirationdate, nmFormat.format(Integer.parseInt(creditCard.getExpirationMonth())), creditCard.getExpirationYear());
         //Display the formatted string
         dateExpired.setText(expirationString);
         dateExpired.setVisibility(View.VISIBLE);

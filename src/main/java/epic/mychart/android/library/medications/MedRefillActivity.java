@@ -178,7 +178,7 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                 // The expiration comes back as a numeric string and is formatted with the locale's
                 // digits.
                 String dateExp = getString(R.string.wp_billing_creditcardexpirationdate,
-                        nf2.format(Integer.parseInt(creditCard.getExpiration())), creditCard.getLastFour());
+                        nf2.format(Integer.parseInt(creditCard.getExpiration())), creditCard.getExpirationYear());
                 setTextWithTypeface(paymentMethodText, getString(BillingUtils.getCardTypeStringId(creditCard.getCardType().getIdText())) + " " + dateExp);
             }
         }

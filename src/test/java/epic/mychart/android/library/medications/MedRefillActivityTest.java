@@ -110,7 +110,7 @@ public class MedRefillActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location"));
         shadowOf(refill).receiveResult(paying, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         String card = ((TextView) refill.findViewById(R.id.medicationrefill_paymentMethodName)).getText().toString();
-        assertTrue(card, card.endsWith("ending in 1111, expiry month 12"));
+        assertTrue(card, card.endsWith("12/30"));
 
         refill.findViewById(R.id.medicationrefill_requestButton).performClick();
         Intent confirmation = TestSession.idleUntil(() -> shadowOf(refill).getNextStartedActivity());
@@ -118,7 +118,7 @@ public class MedRefillActivityTest {
         String shown = RecordScreens.texts(paid.getWindow().getDecorView());
         JsonObject payment = TestSession.server().data.object("librecord").getAsJsonArray("refillPayments").get(0).getAsJsonObject();
         assertTrue(shown, shown.contains(due) && shown.contains(payment.get("AuthorizationCode").getAsString())
-                && shown.contains("ending in 1111, expiry month 12"));
+                && shown.contains("12/30") && shown.contains("1111") && shown.indexOf("1111") == shown.lastIndexOf("1111"));
         assertEquals(medication.get("Copay").getAsString(), payment.get("Amount").getAsString());
     }
 }
