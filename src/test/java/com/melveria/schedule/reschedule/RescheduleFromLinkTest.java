@@ -59,6 +59,8 @@ public class RescheduleFromLinkTest {
                 && shown.contains("Main Campus Urgent Care"));
         Fragment screen = (Fragment) ScheduleTestServer.coordinator().getCurrentFragment();
         assertEquals(PixelFormat.OPAQUE, screen.requireView().getBackground().getOpacity()); // covers Verify your identity
+        View bar = screen.requireView().findViewById(R.id.toolbar); // its white Close and title on its own colour, at the top
+        assertTrue(bar.getTop() == 0 && bar.getBackground() != null);
         RescheduleAppointmentsViewModel times = new ViewModelProvider(screen).get(RescheduleAppointmentsViewModel.class);
         SchedulingDate first = TestSession.idleUntil(() -> times.getSelectedDate().getValue());
         assertTrue(first.toString(), LocalDate.parse(first.getDate()).isAfter(LocalDate.now())
