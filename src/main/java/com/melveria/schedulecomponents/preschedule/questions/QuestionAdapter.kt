@@ -84,6 +84,7 @@ class QuestionAdapter(
         private val questionNumberText: TextView =
             questionView.findViewById(R.id.text_view_question_number)
         private val closeButton: ImageButton = questionView.findViewById(R.id.close_button)
+        private val closeWord: View = questionView.findViewById(R.id.close_word)
         private val dialogMessage: TextView = questionView.findViewById(R.id.dialog_message)
         private val dialogTitle: TextView = questionView.findViewById(R.id.dialog_title)
         private val leftButton: Button = questionView.findViewById(R.id.button_left)
@@ -122,6 +123,7 @@ class QuestionAdapter(
             rightButton.text = question.positiveButtonText
 
             closeButton.visibility = if (showCloseButton) View.VISIBLE else View.GONE
+            closeWord.visibility = closeButton.visibility
             closeButton.setOnClickListener {
                 dismissListener.onDismiss()
             }

@@ -64,6 +64,10 @@ public class MammogramBookingTest {
     public static void answer(FragmentActivity host, MammogramGetStartedFragment start) throws Exception {
         ((MammogramDateOfBirthInput) start.requireView().findViewById(R.id.input_mam_dob)).setDate("04-12-1970");
         tap("Begin");
+        // The question's close cross says Close
+        Fragment questions = TestSession.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(QuestionsDialogFragment.class.getName()));
+        TestSession.idleUntil(() -> questions.getView() == null ? null : TestSession.find(questions.getView(), "1 / 4"));
+        assertTrue(TestSession.find(questions.requireView(), "Close").isShown());
         for (int question = 0; question < 4; question++) {
             DoctorBookingTest.press(host, QuestionsDialogFragment.class, "No");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
