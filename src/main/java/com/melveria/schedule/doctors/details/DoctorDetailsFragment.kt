@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melveria.core.api.moh.http.fad.DoctorDetailsRequest
@@ -64,6 +65,11 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private lateinit var mDoctorDetailsViewModel: DoctorDetailsViewModel
     private lateinit var mBinding: DoctorDetailsScheduleBinding
     private lateinit var mTopBinding: DoctorSummaryBinding
+
+    /** The reviews, areas of focus and locations open over the profile and set the bar's title and back: back on it, its own return. */
+    private val fullScreenClosed = FragmentManager.OnBackStackChangedListener {
+        if (isResumed && fragmentCoordinator.getCurrentFragment() === this) applyActionBarDefaults()
+    }
 
     fun initViewModel(
         doctorDetailsRepository: DoctorDetailsRepository,
@@ -136,6 +142,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(fullScreenClosed)
         // The hidden top state lives in the view model, which survives the view. Resetting it here
         // keeps a recreated view from starting with the old top section shown.
         mDoctorDetailsViewModel.detailsViewState.setTopVisibility(View.GONE)
@@ -239,6 +246,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         setupCollapsingToolbar()
 
         refreshVisibility()
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(fullScreenClosed)
     }
 
     private fun onRequestLaunchPatientSelect(requestCode: Int) {

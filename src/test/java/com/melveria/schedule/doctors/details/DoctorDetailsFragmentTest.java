@@ -6,16 +6,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.comments.ReviewCommentsListFragment;
 import com.melveria.start.TestSession;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, the reviews it opens, and its locations. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +44,11 @@ public class DoctorDetailsFragmentTest {
         ShadowChoreographer.setPaused(true);
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
         ScheduleTestHost.click(host, "Grace Holloway, MD");
-        ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
+        DoctorDetailsFragment profile = ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
         List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("2 comments") ? TestSession.texts(host) : null);
         assertTrue(shown.toString(), shown.containsAll(List.of("4.5 out of 5", "Heart failure", "Heart health", "Hypertension")));
+        // The specialty reads on the header's colour, as the name does
+        assertEquals(Color.WHITE, ((TextView) TestSession.find(profile.getCollapsingToolbar(), "Cardiology")).getCurrentTextColor());
 
         ScheduleTestHost.click(host, "2 comments");
         ReviewCommentsListFragment reviews = ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
@@ -46,6 +57,20 @@ public class DoctorDetailsFragmentTest {
         // The reviews cover the profile; the stars of the results, the profile and the reviews are 5, as wide as high each.
         assertEquals(PixelFormat.OPAQUE, reviews.requireView().getBackground().getOpacity());
         assertTrue(starsShown(host.getWindow().getDecorView(), 0) >= 3);
+
+        // The reviews, full screen over the app's action bar, have their own bar: its title, Back and Sort; Lowest rating sorts
+        Toolbar bar = reviews.requireView().findViewById(R.id.toolbar);
+        assertTrue("Ratings and reviews".contentEquals(bar.getTitle()) && TestSession.find(bar, "Back").isShown());
+        TestSession.idleUntil(() -> TestSession.find(bar, "Sort")).performClick();
+        ListView sort = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int lowest = Arrays.asList(host.getResources().getStringArray(R.array.comment_sort_choices)).indexOf("Lowest rating");
+        sort.performItemClick(null, lowest, lowest);
+        TestSession.idleUntil(() -> TestSession.texts(host).indexOf("Short wait, clear answers.") < TestSession.texts(host).indexOf("Listened carefully and explained every step.") ? true : null);
+        // Back on the profile, its own title returns
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        TestSession.idleUntil(() -> "Grace Holloway, MD".contentEquals(profile.getToolbar().getTitle()) ? true : null);
     }
 
     /** Counts the shown rating bars, each no wider than its stars. */
