@@ -612,12 +612,10 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
         if (!editMode) {
             item.setTitle(R.string.wp_generic_button_title_edit);
             MenuItemCompat.setContentDescription(editMenuItem, getString(R.string.wp_prelogin_edit_organization_accessibility_text));
-            item.setIcon(R.drawable.wp_icon_action_edit);
             persistAndSetResult();
         } else {
             item.setTitle(R.string.wp_generic_button_title_done);
             MenuItemCompat.setContentDescription(editMenuItem, getString(R.string.wp_generic_button_title_done));
-            item.setIcon(R.drawable.wp_icon_action_accept);
         }
         providerAdapter.notifyDataSetChanged();
     }
