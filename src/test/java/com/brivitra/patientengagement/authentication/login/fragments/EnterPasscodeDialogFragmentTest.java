@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
 import com.melveria.start.TestSession;
 
@@ -65,6 +66,9 @@ public class EnterPasscodeDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         EnterPasscodeDialogFragment dialog = TestSession.idleUntil(() -> dialog(screen.get().getSupportFragmentManager()));
+        // Its clear key, a placeholder shape, shows its word
+        View clear = dialog.getDialog().findViewById(R.id.Passcode_Button_Clear);
+        assertEquals(application.getString(R.string.wp_word_delete), Screens.text((View) clear.getParent()).trim());
         for (char digit : "1234".toCharArray()) {
             dialog.getDialog().findViewById(BUTTONS[digit - '0']).performClick();
         }
