@@ -64,6 +64,7 @@ import com.brivitra.patientengagement.core.utilities.AlertUtil;
 import com.brivitra.patientengagement.core.utilities.LocaleUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.utilities.UiUtil;
+import com.brivitra.patientengagement.core.utilities.color.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1093,6 +1094,7 @@ public class LoginFragment extends Fragment implements Observer<List<Organizatio
     private void setUpBackground(final int backgroundColor, IImageDataSource image) {
         _orgBackground.setVisibility(View.VISIBLE);
         _orgBackground.setBackgroundColor(backgroundColor);
+        ((TextView) _moreInfoView).setTextColor(ColorUtil.getContrastingTextColor(getContext(), backgroundColor));
         // The window background is reset to white first; a loaded image replaces it later.
         getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 

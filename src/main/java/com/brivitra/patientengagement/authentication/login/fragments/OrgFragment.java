@@ -71,6 +71,7 @@ import com.brivitra.patientengagement.core.utilities.AlertUtil;
 import com.brivitra.patientengagement.core.utilities.LocaleUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.utilities.UiUtil;
+import com.brivitra.patientengagement.core.utilities.color.ColorUtil;
 
 import java.util.List;
 
@@ -569,6 +570,7 @@ public class OrgFragment extends Fragment implements Observer<List<OrganizationL
 
         TextView featureName = featureView.findViewById(R.id.wp_feature_name);
         featureName.setText(name);
+        featureName.setTextColor(ColorUtil.getContrastingTextColor(getContext(), organization.getLoginTheme().getBrandedColor(getContext(), IPETheme.BrandedColor.HEADER_BACKGROUND_COLOR)));
         featureName.setTextDirection(LocaleUtil.isRightToLeft(getContext()) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
 
         return featureView;

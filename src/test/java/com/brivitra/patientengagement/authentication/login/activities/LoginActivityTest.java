@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.authentication.login.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,8 @@ public class LoginActivityTest {
         assertFalse(Screens.text(login.findViewById(R.id.wp_manage_organizations)).isBlank());
         // and so do the more-options control and the show-password toggle, whose word follows its state
         assertEquals(login.getString(R.string.wp_word_more), Screens.text(login.findViewById(R.id.wp_more_info)).trim());
+        // Need help? (dark text, grey icon) stands on the organisation's white card, not on its login colour
+        assertNotNull(login.findViewById(R.id.wp_org_card).findViewById(R.id.wp_help_container));
         TextView show = login.findViewById(R.id.wp_show_password_word);
         assertEquals(login.getString(R.string.wp_word_show), show.getText().toString());
         login.findViewById(R.id.wp_show_password).performClick();
