@@ -216,7 +216,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun onGuestEligibleClicked(view: View, dialog: DialogFragment) {
-        fragmentCoordinator.showFragment(UCAppointmentsFragment())
+        fragmentCoordinator.transitionForward(UCAppointmentsFragment())
         // The appointments screen is shown before the eligibility dialog is dismissed.
         dialog.dismiss()
     }

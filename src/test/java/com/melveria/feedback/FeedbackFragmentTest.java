@@ -42,6 +42,8 @@ public class FeedbackFragmentTest {
         CareNowHost host = CareNowHost.open(false);
         host.coordinator.showFragment(new FAQFragment(), SimpleTransition.NAVIGATE_START, true);
         FAQFragment screen = host.shown(FAQFragment.class);
+        // drawn over Home with its own bar: the app's bar, above the full-screen host, is hidden
+        assertTrue(screen.requireView().getBackground() != null && screen.getActionBarState().getVisibility().getValue() == View.GONE);
         TestSession.idleUntil(() -> CareNowHost.texts(screen.binding.scrollView).contains("Can I see a doctor by video?") ? true : null);
         assertTrue(CareNowHost.texts(screen.binding.scrollView).contains("Appointments"));
     }

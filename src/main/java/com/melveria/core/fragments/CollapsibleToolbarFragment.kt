@@ -79,7 +79,9 @@ abstract class CollapsibleToolbarFragment : MelveRiaFragment(), AppBarLayout.OnO
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        // With no menu resource set, nothing is inflated and icons keep their own tint.
+        // With no menu resource set, nothing is inflated and icons keep their own tint. Under a screen over it the
+        // app's bar is the action bar, which takes the menu itself.
+        if (menu !== toolbar.menu) return
         val value = actionBarState.menu.value ?: return
         inflater.inflate(value, menu)
         for (i in 0 until menu.size()) {

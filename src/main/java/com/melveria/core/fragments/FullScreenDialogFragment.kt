@@ -2,6 +2,8 @@ package com.melveria.core.fragments
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,10 +78,16 @@ open class FullScreenDialogFragment : DialogFragment() {
 
         // Show the bottom navigation again.
         bottomNavigationState.visible.value = true
+        // and the app's bar as the screen left on top sets it
+        Handler(Looper.getMainLooper()).post {
+            (fragmentCoordinator.getCurrentFragment() as? MelveRiaFragment)?.takeIf { it.isResumed }?.applyActionBarDefaults()
+        }
     }
 
     override fun onResume() {
         super.onResume()
+        // It draws its own bar: the app's, above the full-screen host, is hidden while it shows
+        actionBarState.visibility.value = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,6 +3,8 @@ package com.melveria.core.fragments
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -119,6 +121,10 @@ abstract class MelveRiaFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The screen left on top (under a full-screen one that closed) sets the app's bar again
+        Handler(Looper.getMainLooper()).post {
+            (fragmentCoordinator.getCurrentFragment() as? MelveRiaFragment)?.takeIf { it.isResumed }?.applyActionBarDefaults()
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -120,10 +120,13 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         super.applyActionBarDefaults()
         if (!isToolbarEnabled) {
             actionBarState.title.value = getString(R.string.appointment_confirmed_title)
-            actionBarState.visibility.value = View.VISIBLE
+            actionBarState.visible.value = true
             actionBarState.subtitle.value = null
             actionBarState.elevation.value = 0
+            actionBarState.menu.value = null
         } else {
+            // Its own toolbar: the app's, above the full-screen host, is hidden
+            actionBarState.visibility.value = View.GONE
             toolbar.title = getString(R.string.appointment_confirmed_title)
             navigationIcon = R.drawable.ic_arrow_back_blue
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_blue)

@@ -435,6 +435,12 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
         }
     }
 
+    override fun applyActionBarDefaults() {
+        super.applyActionBarDefaults()
+        // With login it has its own toolbar: the app's, above the full-screen host, is hidden
+        if (isWithLogin) actionBarState.visibility.value = View.GONE
+    }
+
     open val screenName: String
         get() = "scheduling_patient_information_form"
 

@@ -60,7 +60,7 @@ class EVisitOverviewFragment : CollapsibleToolbarLoginLauncherFragment() {
     }
 
     override fun loadContent() {
-        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.visible.value = true
         actionBarState.title.value = getString(R.string.evisit_overview_title)
         // No menu resource is shown in the action bar.
         actionBarState.menu.value = null

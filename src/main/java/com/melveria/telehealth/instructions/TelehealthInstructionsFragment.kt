@@ -31,7 +31,7 @@ class TelehealthInstructionsFragment : CollapsibleToolbarFragment() {
     }
 
     override fun loadContent() {
-        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.visible.value = true
         actionBarState.title.value = getString(R.string.telehealth_title)
         actionBarState.elevation.value = 0
         actionBarState.backButtonIndicator.value = R.drawable.ic_arrow_back_white

@@ -38,7 +38,7 @@ class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
 
     override fun loadContent() {
         actionBarState.apply {
-            visibility.value = View.VISIBLE
+            visible.value = true
             title.setValue(getString(R.string.telehealth_overview_title))
             // Zero elevation keeps the action bar flat over the collapsing toolbar.
             elevation.value = 0

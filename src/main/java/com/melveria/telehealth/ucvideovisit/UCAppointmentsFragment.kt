@@ -147,6 +147,7 @@ class UCAppointmentsFragment : MelveRiaFragment() {
         }
         actionBarState.showBackButton.value = true
         actionBarState.subtitle.value = null
+        actionBarState.menu.value = null // the schedule's log-in is not this screen's
     }
 
     override fun resetBottomNavigation() {

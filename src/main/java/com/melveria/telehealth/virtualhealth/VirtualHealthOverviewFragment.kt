@@ -61,7 +61,7 @@ class VirtualHealthOverviewFragment : CollapsibleToolbarFragment() {
     override fun getSimpleClassName(): String = "virtual_health"
 
     override fun loadContent() {
-        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.show().value = true
         actionBarState.title.value = getString(R.string.virtual_health_overview_title)
         // Zero clears the subtitle instead of pointing at a string resource.
         actionBarState.subtitle.value = 0

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.net.Uri;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.melveria.mobile.R;
 import com.melveria.mobile.core.activity.NavigateToFADActivity;
 import com.melveria.mobile.core.activity.NavigateToHomeActivity;
@@ -77,7 +79,8 @@ public class IntentHandlerTest {
         List<String> opened = new ArrayList<>();
         for (Intent launch : launches) {
             MainActivity main = (MainActivity) AppStart.follow(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
-            opened.add(main.getResources().getResourceEntryName(main.mBottomNavigationItemView.getSelectedItemId()) + " " + TestSession.texts(main).get(0));
+            Toolbar bar = main.findViewById(R.id.layout_app_bar).findViewById(R.id.toolbar);
+            opened.add(main.getResources().getResourceEntryName(main.mBottomNavigationItemView.getSelectedItemId()) + " " + bar.getTitle());
         }
         assertEquals(List.of("navigationSchedule Find a new doctor", "navigationHome Home", "navigationSchedule Find a new doctor",
                 "navigationFindHelp Care Now", "navigationMyChart Portal"), opened);

@@ -39,6 +39,8 @@ class WordToolbar @JvmOverloads constructor(
         navigationWord.text = word?.let { context.getString(it[1]) }
         word?.let { navigationWord.setTextColor(ContextCompat.getColor(context, it[2])) }
         navigationWord.visibility = if (word == null) GONE else VISIBLE
+        // Its fixed layout size keeps TextView from asking for a new measure when only the text changes
+        navigationWord.requestLayout()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

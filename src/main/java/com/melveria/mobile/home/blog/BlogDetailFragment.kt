@@ -112,7 +112,7 @@ class BlogDetailFragment : MelveRiaFragment() {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
         actionBarState.title.value = getString(R.string.blog_header)
-        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.visible.value = true
         actionBarState.menu.value = R.menu.blog
     }
 

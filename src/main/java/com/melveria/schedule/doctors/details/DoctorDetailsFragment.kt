@@ -117,7 +117,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
 
     override fun loadContent() {
         actionBarState.apply {
-            visibility.value = View.VISIBLE
+            visible.value = true
             // The title falls back in order: the loaded full name, then the name passed in the
             // arguments, then the default string.
             title.value = mDoctorDetailsViewModel.doctorInfo.value?.fullName ?: (arguments?.let {

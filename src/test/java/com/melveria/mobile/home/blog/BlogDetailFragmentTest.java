@@ -1,5 +1,6 @@
 package com.melveria.mobile.home.blog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.melveria.mobile.R;
 import com.melveria.mobile.splash.SplashActivity;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,16 @@ public class BlogDetailFragmentTest {
         WebView reader = activity.findViewById(R.id.webview);
         String page = new String(Base64.decode(shadowOf(reader).getLastLoadData().data, Base64.DEFAULT), "UTF-8");
         assertTrue(page.contains("Walk in for a flu shot at any urgent care."));
+        // The article, full screen, lies under the app's bar, which has its title and Back; back on Home, Home's bar
+        View bar = activity.findViewById(R.id.layout_app_bar);
+        int[] barAt = new int[2];
+        int[] readerAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        reader.getLocationInWindow(readerAt);
+        assertTrue(AppStart.texts(bar, new ArrayList<>()).containsAll(List.of("Back", "Health and Wellness")) && readerAt[1] >= barAt[1] + bar.getHeight());
+        activity.onBackPressed();
+        AppStart.follow(activity);
+        assertEquals(List.of("Home", "Log in"), AppStart.texts(bar, new ArrayList<>()));
     }
 
     private static View shown(View view, String text) {

@@ -10,14 +10,13 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
+import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.comments.ReviewCommentsListFragment;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,18 +58,16 @@ public class DoctorDetailsFragmentTest {
         assertEquals(PixelFormat.OPAQUE, reviews.requireView().getBackground().getOpacity());
         assertTrue(starsShown(host.getWindow().getDecorView(), 0) >= 3);
 
-        // The reviews, full screen over the app's action bar, have their own bar: its title, Back and Sort; Lowest rating sorts
-        Toolbar bar = reviews.requireView().findViewById(R.id.toolbar);
-        assertTrue("Ratings and reviews".contentEquals(bar.getTitle()) && TestSession.find(bar, "Back").isShown());
-        TestSession.idleUntil(() -> TestSession.find(bar, "Sort")).performClick();
+        // The reviews give the app's bar (above the full-screen host) their title, Back and Sort; Lowest rating sorts
+        ActionBarState bar = reviews.getActionBarState();
+        assertTrue("Ratings and reviews".equals(bar.getTitle().getValue()) && bar.getBackButtonEnabled().getValue() && bar.getMenu().getValue() == R.menu.menu_sort);
+        reviews.onOptionsItemSelected(new RoboMenuItem(R.id.sort_item));
         ListView sort = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int lowest = Arrays.asList(host.getResources().getStringArray(R.array.comment_sort_choices)).indexOf("Lowest rating");
         sort.performItemClick(null, lowest, lowest);
         TestSession.idleUntil(() -> TestSession.texts(host).indexOf("Short wait, clear answers.") < TestSession.texts(host).indexOf("Listened carefully and explained every step.") ? true : null);
         // Back on the profile, its own title returns
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-        }
+        host.onBackPressed();
         TestSession.idleUntil(() -> "Grace Holloway, MD".contentEquals(profile.getToolbar().getTitle()) ? true : null);
     }
 

@@ -65,8 +65,9 @@ class ActionBarState(
                 ")"
     }
 
-    /** Whether the bar is shown, as a screen asks for it. */
-    val visible: MutableLiveData<Boolean> = MutableLiveData()
+    /** The back button's state, under the name some screens set it by (with their back icon). */
+    val visible: MutableLiveData<Boolean>
+        get() = backButtonEnabled
 
     fun show(): MutableLiveData<Boolean> = visible
 

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.melveria.core.fragments.BaseFragment
@@ -201,16 +200,6 @@ class ReviewCommentsListFragment : BaseFragment() {
 
         // assign to the binding
         mBinding.viewModel = mViewModel
-
-        // The coordinator shows the reviews full screen, over the app's action bar: their own bar has its title,
-        // back and sort
-        view.findViewById<Toolbar>(R.id.toolbar).apply {
-            title = getString(R.string.ratings_and_reviews)
-            setNavigationIcon(R.drawable.ic_arrow_back_blue)
-            setNavigationOnClickListener { requireActivity().onBackPressed() }
-            if (mCommentData.size > 1) inflateMenu(R.menu.menu_sort)
-            setOnMenuItemClickListener { onOptionsItemSelected(it) }
-        }
 
     }
 }

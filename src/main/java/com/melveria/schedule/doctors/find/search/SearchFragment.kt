@@ -71,7 +71,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
 
-        actionBarState.visibility.value = View.VISIBLE
+        actionBarState.visible.value = true
         actionBarState.title.value = getString(R.string.schedule_find_a_new_doctor)
         actionBarState.subtitle.value = null
     }
