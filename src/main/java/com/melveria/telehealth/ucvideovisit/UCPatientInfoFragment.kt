@@ -39,6 +39,12 @@ class UCPatientInfoFragment :
     }
 
     override val viewModelClass = UCPatientInfoViewModel::class.java
+
+    // Shown full screen over the app bar: the form's own toolbar carries its title and back.
+    override val isWithLogin = true
+
+    override fun onFirstLayout() = onLayoutFinished()
+
     private val TAG: String = UCPatientInfoFragment::class.java.simpleName
 
     /**

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,6 +19,7 @@ import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.schedulecomponents.appointment.GuestForm;
+import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog;
 import com.melveria.start.TestSession;
 import com.melveria.telehealth.R;
 import com.melveria.telehealth.instructions.TelehealthInstructionsFragment;
@@ -87,11 +91,26 @@ public class UCTelehealthFragmentTest {
         host.shown(FindCareFragment.class);
         host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start a Video Visit");
-        host.shown(UCTelehealthFragment.class).viewModel.openEligibilityFragment();
+        UCTelehealthFragment visit = host.shown(UCTelehealthFragment.class);
+        CareNowHost.click(visit.requireView(), "Schedule as Guest"); // the reasons for the visit, full screen over it
+        PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
+        assertEquals(PixelFormat.OPAQUE, reasons.requireView().getBackground().getOpacity()); // the visit's texts don't show through
+        reasons.buttonOne.performClick();
+        visit.viewModel.openEligibilityFragment();
         host.shown(UCTelehealthEligibilityFragment.class).requireView().findViewById(R.id.telehealth_uc_eligibility_eligible_button).performClick();
         UCAppointmentsFragment appointments = host.shown(UCAppointmentsFragment.class);
         List<Time> times = TestSession.idleUntil(() -> appointments.viewModel.getSelectedTimes().getValue());
         appointments.viewModel.onTimeClicked(times.get(0), appointments.requireView());
+
+        // Full screen over the app bar: the form's own toolbar has its title and a back that goes back to the times
+        Toolbar bar = host.shown(UCPatientInfoFragment.class).requireView().findViewById(R.id.toolbar);
+        assertEquals(List.of("Back", "Patient information"), TestSession.idleUntil(() -> bar.getTitle() != null ? CareNowHost.texts(bar) : null));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        host.shown(UCAppointmentsFragment.class).viewModel.onTimeClicked(times.get(0), appointments.requireView());
 
         UCPatientInfoFragment patient = host.shown(UCPatientInfoFragment.class);
         GuestForm.fill(patient.binding, "6145550123");
