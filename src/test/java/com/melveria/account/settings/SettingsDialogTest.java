@@ -1,7 +1,6 @@
 package com.melveria.account.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,7 +56,7 @@ public class SettingsDialogTest {
         EnvironmentInfoFragment info = TestSession.idleUntil(() -> (EnvironmentInfoFragment) host.getSupportFragmentManager()
                 .findFragmentByTag(EnvironmentInfoFragment.class.getName()));
         String services = ((TextView) TestSession.idleUntil(info::getView).findViewById(R.id.environment_info_services_url_text)).getText().toString();
-        assertTrue(services, services.endsWith(host.getString(R.string.web_service_base_url)));
+        assertEquals("URL: " + host.getString(R.string.web_service_base_url), services); // the label apart from its value
         assertEquals(Arrays.asList("Back", "Environment info"), AppStart.texts(info.getView().findViewById(R.id.toolbar), new ArrayList<>()));
     }
 }

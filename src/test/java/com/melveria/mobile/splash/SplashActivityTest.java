@@ -33,15 +33,18 @@ public class SplashActivityTest {
         AppStart.providers();
         Activity activity = AppStart.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         // The version is current: the update check ends on Get started with no word of a download. The scene's last
-        // leg runs on the real clock, as drawn: it is drawn until it ends.
+        // leg runs on the real clock, as drawn: it is drawn until it ends (a leg started again reads the end state at its
+        // start).
         MotionLayout motion = activity.findViewById(R.id.motion_layout);
-        for (int i = 0; i < 100 && motion.getCurrentState() != R.id.end; i++) {
+        for (int i = 0; i < 100 && (motion.getCurrentState() != R.id.end || motion.getProgress() < 1); i++) {
             AppStart.frame(activity);
             Thread.sleep(50);
         }
         assertEquals(R.id.end, motion.getCurrentState());
-        View downloading = activity.findViewById(R.id.download_text);
-        assertFalse(downloading.isShown() && downloading.getAlpha() > 0);
+        for (int id : new int[] {R.id.download_text, R.id.loader}) { // nor the check's spinner above Get started
+            View shown = activity.findViewById(id);
+            assertFalse(shown.isShown() && shown.getAlpha() > 0);
+        }
         for (String button : new String[] {"button_get_started", "button_accept", "text_view_skip", "toolbar"}) {
             activity = AppStart.follow(AppStart.tap(activity, button));
         }
