@@ -218,9 +218,9 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
     }
 
     /**
-     * Called once the view's first layout pass has finished
+     * Called once the view's first layout pass has finished: the title and details are set then
      */
-    open fun onFirstLayout(){}
+    open fun onFirstLayout() = onLayoutFinished()
 
     /**
      * The flag is true when the user skipped or backed out, which returns home; false means the
@@ -437,8 +437,14 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
 
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
-        // With login it has its own toolbar: the app's, above the full-screen host, is hidden
-        if (isWithLogin) actionBarState.visibility.value = View.GONE
+        // With login it has its own toolbar: the app's, above the full-screen host, is hidden;
+        // without, the app's bar goes back from the form and keeps no menu of the screen beneath
+        if (isWithLogin) {
+            actionBarState.visibility.value = View.GONE
+        } else {
+            actionBarState.showBackButton.value = true
+            actionBarState.menu.value = null
+        }
     }
 
     open val screenName: String

@@ -43,8 +43,6 @@ class UCPatientInfoFragment :
     // Shown full screen over the app bar: the form's own toolbar carries its title and back.
     override val isWithLogin = true
 
-    override fun onFirstLayout() = onLayoutFinished()
-
     private val TAG: String = UCPatientInfoFragment::class.java.simpleName
 
     /**

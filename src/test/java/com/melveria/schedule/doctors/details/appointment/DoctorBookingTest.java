@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.libraries.places.api.Places;
 import com.melveria.core.api.moh.http.fad.FindAllDoctorsRequest;
+import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.mychartcomponents.MyChartNavigation;
@@ -57,6 +58,10 @@ public class DoctorBookingTest {
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
         assertTrue(texts().toString(), texts().containsAll(List.of("Social Security number", "Gender")));
+        // The app's bar names the form and goes back from it, with no menu of the profile beneath
+        ActionBarState bar = ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).getActionBarState();
+        TestSession.idleUntil(() -> "Patient information".equals(bar.getTitle().getValue()) ? true : null);
+        assertTrue(bar.getBackButtonEnabled().getValue() && bar.getMenu().getValue() == null);
         GuestForm.fill(form, "6145550123");
         form.dobInput.setDate("04-12-1970");
         form.genderInput.getGenderSpinner().setSelection(1);
