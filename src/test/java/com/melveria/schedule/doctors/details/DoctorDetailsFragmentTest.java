@@ -47,8 +47,10 @@ public class DoctorDetailsFragmentTest {
         DoctorDetailsFragment profile = ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
         List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("2 comments") ? TestSession.texts(host) : null);
         assertTrue(shown.toString(), shown.containsAll(List.of("4.5 out of 5", "Heart failure", "Heart health", "Hypertension")));
-        // The specialty reads on the header's colour, as the name does
+        // The specialty and Share read on the header's colour, as the name does
         assertEquals(Color.WHITE, ((TextView) TestSession.find(profile.getCollapsingToolbar(), "Cardiology")).getCurrentTextColor());
+        TextView share = TestSession.idleUntil(() -> (TextView) TestSession.find(profile.getToolbar(), "Share"));
+        assertEquals(Color.WHITE, share.getCurrentTextColor());
 
         ScheduleTestHost.click(host, "2 comments");
         ReviewCommentsListFragment reviews = ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
