@@ -2,8 +2,6 @@ package com.melveria.core.fragments
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,9 +77,7 @@ open class FullScreenDialogFragment : DialogFragment() {
         // Show the bottom navigation again.
         bottomNavigationState.visible.value = true
         // and the app's bar as the screen left on top sets it
-        Handler(Looper.getMainLooper()).post {
-            (fragmentCoordinator.getCurrentFragment() as? MelveRiaFragment)?.takeIf { it.isResumed }?.applyActionBarDefaults()
-        }
+        MelveRiaFragment.restoreTopActionBar(fragmentCoordinator)
     }
 
     override fun onResume() {

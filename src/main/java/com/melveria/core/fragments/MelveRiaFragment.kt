@@ -29,6 +29,13 @@ abstract class MelveRiaFragment : Fragment() {
     companion object PermissionGlobals {
         var permissionGranted = false
         var requestCode = 0
+
+        /** The screen left on top (under a full-screen one that closed) sets the app's bar again. */
+        fun restoreTopActionBar(fragmentCoordinator: FragmentCoordinator) {
+            Handler(Looper.getMainLooper()).post {
+                (fragmentCoordinator.getCurrentFragment() as? MelveRiaFragment)?.takeIf { it.isResumed }?.applyActionBarDefaults()
+            }
+        }
     }
 
     private val logTag = "MelveRiaFragment"
@@ -121,10 +128,7 @@ abstract class MelveRiaFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The screen left on top (under a full-screen one that closed) sets the app's bar again
-        Handler(Looper.getMainLooper()).post {
-            (fragmentCoordinator.getCurrentFragment() as? MelveRiaFragment)?.takeIf { it.isResumed }?.applyActionBarDefaults()
-        }
+        restoreTopActionBar(fragmentCoordinator)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
