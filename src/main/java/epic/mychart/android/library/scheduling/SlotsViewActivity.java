@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,8 +41,8 @@ public class SlotsViewActivity extends TitledMyChartActivity
     private View slotList;
     private View emptyView;
     private View loadingView;
-    private ImageView previousMonthButton;
-    private ImageView nextMonthButton;
+    private TextView previousMonthButton;
+    private TextView nextMonthButton;
     private SlotListAdapter slotsAdapter;
 
     // While set, dates without availability are skipped and the date list scrolls to the first date with slots.
@@ -339,9 +338,9 @@ public class SlotsViewActivity extends TitledMyChartActivity
 
         // Colorify the month scroll chevrons.
         previousMonthButton = findViewById(R.id.SlotsView_PreviousMonth);
-        UiUtil.colorifyDrawable(this, previousMonthButton.getDrawable());
+        UiUtil.colorifyDrawable(this, previousMonthButton.getCompoundDrawablesRelative()[0]);
         nextMonthButton = findViewById(R.id.SlotsView_NextMonth);
-        UiUtil.colorifyDrawable(this, nextMonthButton.getDrawable());
+        UiUtil.colorifyDrawable(this, nextMonthButton.getCompoundDrawablesRelative()[2]);
 
         // Apply the branded color theme to the page.
         IPETheme brandedColors = ContextProvider.getThemeForCurrentOrganization();

@@ -300,10 +300,10 @@ public final class DateUtil {
     }
 
     /**
-     * The number of whole days from start to end, at most max.
+     * The number of days from the earlier date to the later, both counted (the 1st to the 3rd is 3), at most max.
      */
     public static int getDaysBetween(Date start, Date end, int max) {
-        long days = (getStartOfDay(end).getTime() - getStartOfDay(start).getTime() + 12 * 3600000L) / (24 * 3600000L);
+        long days = (Math.abs(getStartOfDay(end).getTime() - getStartOfDay(start).getTime()) + 12 * 3600000L) / (24 * 3600000L) + 1;
         return (int) Math.min(days, max);
     }
 

@@ -1,15 +1,22 @@
 package epic.mychart.android.library.scheduling;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
+
+import java.time.Month;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +51,15 @@ public class ScheduleStartActivityTest {
         SlotsViewActivity slots = Robolectric.buildActivity(SlotsViewActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         ListView times = slots.findViewById(R.id.SlotsView_SlotList);
         assertTrue(VisitsTestSupport.texts(slots).toString(), VisitsTestSupport.waitFor(() -> times.getAdapter() != null && times.getAdapter().getCount() > 0));
+        // The next month's control says so and, where the times reach into a later month, a tap on it shows that month
+        TextView next = slots.findViewById(R.id.SlotsView_NextMonth);
+        TextView month = slots.findViewById(R.id.SlotsView_MonthText);
+        assertEquals("Next month", next.getText().toString());
+        String later = Month.valueOf(month.getText().toString().split("/")[0].toUpperCase(Locale.US)).plus(1).getDisplayName(TextStyle.FULL, Locale.US);
+        boolean shown = next.getVisibility() == View.VISIBLE;
+        assertTrue(next.performClick());
+        assertTrue(month.getText().toString(), !shown || VisitsTestSupport.waitFor(() -> month.getText().toString().startsWith(later)
+                && times.getVisibility() == View.VISIBLE && times.getAdapter().getCount() > 0));
         shadowOf(times).performItemClick(0);
 
         SlotReviewActivity review = Robolectric.buildActivity(SlotReviewActivity.class, shadowOf(slots).getNextStartedActivity()).setup().get();
