@@ -3,12 +3,15 @@ package epic.mychart.android.library.location.activities;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -17,6 +20,8 @@ import com.brivitra.patientengagement.core.component.IComponentHost;
 import com.brivitra.patientengagement.core.component.NavigationType;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.session.UserContext;
+import com.brivitra.patientengagement.core.utilities.UiUtil;
+import com.brivitra.patientengagement.core.utilities.color.ColorUtil;
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 
 import epic.mychart.android.library.R;
@@ -193,6 +198,12 @@ public abstract class AppointmentArrivalActivity extends PostLoginMyChartActivit
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setBackgroundDrawable(new ColorDrawable(headerColor));
+            // The title and back arrow take the colour that reads on the bar's.
+            int barTextColor = ColorUtil.getContrastingTextColor(this, headerColor);
+            ((Toolbar) findViewById(R.id.action_bar)).setTitleTextColor(barTextColor);
+            Drawable upArrow = AppCompatResources.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+            UiUtil.colorifyDrawable(upArrow, barTextColor);
+            ab.setHomeAsUpIndicator(upArrow);
         }
     }
 

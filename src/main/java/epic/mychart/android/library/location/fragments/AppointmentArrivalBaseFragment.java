@@ -271,7 +271,7 @@ public abstract class AppointmentArrivalBaseFragment extends Fragment {
             return;
         }
 
-        ab.setDisplayShowTitleEnabled(false);
+        ab.setDisplayShowTitleEnabled(true);
         ab.setDisplayShowHomeEnabled(false);
         ab.setDisplayHomeAsUpEnabled(true);
 

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+
+import com.melveria.start.TestSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +42,11 @@ public class AppointmentArrivalCheckInActivityTest {
         Activity activity = Robolectric.buildActivity(AppointmentArrivalCheckInActivity.class, AppointmentLocationManager.createCheckInIntent(
                 RuntimeEnvironment.getApplication(), "7007", visit.getDateTime(), Session.getCurrentPatient(), false, true)).setup().get();
         assertTrue(VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_positive_button) != null));
+        // The bar has its title, and its title and back arrow read on its colour (which the status bar shares)
+        Toolbar bar = activity.findViewById(R.id.action_bar);
+        TextView title = (TextView) TestSession.find(bar, activity.getString(R.string.wp_appointment_arrival_permissions_activity_title));
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), activity.getWindow().getStatusBarColor()) >= 4.5);
+        assertEquals(new PorterDuffColorFilter(title.getCurrentTextColor(), PorterDuff.Mode.SRC_ATOP), bar.getNavigationIcon().getColorFilter());
         View yes = activity.findViewById(R.id.wp_positive_button);
         (yes instanceof ViewGroup ? ((ViewGroup) yes).getChildAt(0) : yes).performClick();
 
