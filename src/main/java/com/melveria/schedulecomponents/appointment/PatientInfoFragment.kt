@@ -438,10 +438,11 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
     override fun applyActionBarDefaults() {
         super.applyActionBarDefaults()
         // With login it has its own toolbar: the app's, above the full-screen host, is hidden;
-        // without, the app's bar goes back from the form and keeps no menu of the screen beneath
+        // without, the app's bar names the form, goes back from it and keeps no menu of the screen beneath
         if (isWithLogin) {
             actionBarState.visibility.value = View.GONE
         } else {
+            actionBarState.title.value = getString(titleRes)
             actionBarState.showBackButton.value = true
             actionBarState.menu.value = null
         }

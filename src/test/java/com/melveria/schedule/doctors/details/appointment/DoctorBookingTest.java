@@ -75,6 +75,9 @@ public class DoctorBookingTest {
         DoctorAppointmentConfirmFragment confirm = confirmed();
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", time))
                 && confirm.viewModel.getConfirmResponse().getPatientInstructions().contains("Dr. Holloway"));
+        coordinator().handleBackPress(); // back on the form, its bar names the form again
+        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorPatientInfoFragment
+                && "Patient information".equals(bar.getTitle().getValue()) ? true : null);
     }
 
     /** Signed in, the patient picks herself and books as an existing patient (ScheduleOpenAppointmentForExistingPatient). */
