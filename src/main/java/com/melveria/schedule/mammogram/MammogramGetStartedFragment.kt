@@ -34,6 +34,7 @@ class MammogramGetStartedFragment : MelveRiaFragment() {
         actionBarState.elevation.value = 0
         actionBarState.title.value = getString(R.string.mammo_get_started_title)
         actionBarState.subtitle.value = null
+        actionBarState.menu.value = null
     }
 
     fun initialize(scheduleRepository: ScheduleRepository, fragmentCoordinator: FragmentCoordinator,

@@ -1,5 +1,6 @@
 package com.melveria.schedule.mammogram.appointment;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,9 @@ public class MammogramBookingTest {
         TestSession.idleUntil(() -> PortalHost.loginRepository().isLoggedIn() && host.coordinator.getCurrentFragment().getClass() == Fragment.class ? true : null);
         TestSession.idleUntil(() -> host.coordinator.switchContainer(ScheduleNavigation.class) ? true : null);
         TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() instanceof ScheduleFragment ? true : null);
-        answer(host, getStarted());
+        MammogramGetStartedFragment start = getStarted();
+        assertNull(start.getActionBarState().getMenu().getValue()); // no Log out of the hub beneath
+        answer(host, start);
         tap("Main Campus Urgent Care");
         tap("1:30 PM");
         tap("Example, Alice");

@@ -74,6 +74,7 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         actionBarState.visible.value = true
         actionBarState.title.value = getString(R.string.schedule_find_a_new_doctor)
         actionBarState.subtitle.value = null
+        actionBarState.menu.value = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

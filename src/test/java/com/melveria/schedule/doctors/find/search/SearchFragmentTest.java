@@ -2,6 +2,7 @@ package com.melveria.schedule.doctors.find.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,6 +32,7 @@ public class SearchFragmentTest {
         ScheduleTestHost host = ScheduleTestHost.open("Find a doctor");
         ScheduleTestHost.click(host, "Find a doctor");
         SearchFragment search = ScheduleTestHost.fragment(host, SearchFragment.class);
+        assertNull(search.getActionBarState().getMenu().getValue()); // no Log in of the hub beneath
         assertEquals("Doctor's name or specialty", TestSession.find(search.requireView(), MelveRiaInput.class).getTextInputLayout().getHint().toString());
         ScheduleTestHost.type(ScheduleTestHost.fragment(host, SearchFragment.class), "hea");
         List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Heart failure") ? TestSession.texts(host) : null);
