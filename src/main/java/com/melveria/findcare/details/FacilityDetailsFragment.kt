@@ -62,6 +62,11 @@ class FacilityDetailsFragment : MelveRiaFragment() {
         applyActionBarDefaults()
     }
 
+    override fun applyActionBarDefaults() {
+        super.applyActionBarDefaults()
+        actionBarState.showBackButton.value = true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.view_facility_details_content_main, container, false)
         mBinding.setViewModel(mViewModel)

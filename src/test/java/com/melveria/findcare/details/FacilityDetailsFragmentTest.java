@@ -44,6 +44,7 @@ public class FacilityDetailsFragmentTest {
 
         FacilityDetailsFragment details = host.shown(FacilityDetailsFragment.class);
         assertEquals("North Emergency Department", details.getActionBarState().getTitle().getValue());
+        assertTrue(details.getActionBarState().getBackButtonEnabled().getValue()); // the bar goes back to the list
         ResolveInfo maps = new ResolveInfo();
         maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "maps.app";
