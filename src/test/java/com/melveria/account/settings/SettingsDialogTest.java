@@ -1,6 +1,7 @@
 package com.melveria.account.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.melveria.account.R;
 import com.melveria.account.fragment.EnvironmentInfoFragment;
+import com.melveria.core.terms.TermsViewFragment;
 import com.melveria.login.PortalHost;
 import com.melveria.mychartcomponents.MyChartNavigation;
 import com.melveria.start.AppStart;
@@ -58,5 +60,11 @@ public class SettingsDialogTest {
         String services = ((TextView) TestSession.idleUntil(info::getView).findViewById(R.id.environment_info_services_url_text)).getText().toString();
         assertEquals("URL: " + host.getString(R.string.web_service_base_url), services); // the label apart from its value
         assertEquals(Arrays.asList("Back", "Environment info"), AppStart.texts(info.getView().findViewById(R.id.toolbar), new ArrayList<>()));
+
+        host.getSharedPreferences("TermsAndConditions", 0).edit().putString("content", "<p>Terms</p>").commit(); // as the first run stores them
+        host.coordinator.handleBackPress(); // back on the settings, Notices and policies: the terms, on their own background
+        TestSession.idleUntil(() -> settings.getView() != null && settings.getView() != view ? settings.getView() : null).findViewById(R.id.settings_terms).performClick();
+        TermsViewFragment terms = TestSession.idleUntil(() -> (TermsViewFragment) host.getSupportFragmentManager().findFragmentByTag(TermsViewFragment.class.getName()));
+        assertNotNull(TestSession.idleUntil(terms::getView).getBackground());
     }
 }
