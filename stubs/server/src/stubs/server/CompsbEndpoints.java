@@ -14,6 +14,7 @@ import java.util.UUID;
  * app's list: 0 the signed-in user's own record when the user is a patient, then the user's proxy patients.
  * Data: compsb.json, lists whose items name their patient (PatientID); an encounter (ContactSerialNumber) holds its
  * treatment team, medications, problems, schedule and education. Times of the schedule are given in minutes from now.
+ * The care team's answer carries the patient's linked organisations in the community link headers (LibMoreEndpoints).
  * What is posted (hidden providers, education progress, display options, confirmed or denied outside COVID-19 doses,
  * the registry query and the outside doses' sync) changes the data in memory.
  */
@@ -68,6 +69,7 @@ public final class CompsbEndpoints implements Router.Area {
         }
         JsonObject reply = new JsonObject();
         reply.add("Providers", providers);
+        LibMoreEndpoints.communityLinks(call, patient);
         call.json(reply);
     }
 

@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.careteam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
@@ -38,6 +42,35 @@ public class CareTeamTest {
         assertTrue(shown, shown.contains("Raj Patel, MD") && shown.contains("Family Medicine"));
         // the hidden providers' checkbox is labelled
         assertTrue(shown, shown.contains(screen.getString(R.string.wp_word_careteam_show_hidden)));
+    }
+
+    @Test
+    public void theBannerOfALinkedOrganisationThatCouldNotBeReadOpensItsPopup() throws Exception {
+        // Alice's link to an organisation whose data could not be read (link status 7, as jade's)
+        JsonObject link = new JsonObject();
+        link.add("PatientID", TestSession.server().data.find("users", "Username", "alice").get("AccountID"));
+        link.addProperty("DxoId", "DXO-FAILED");
+        link.addProperty("OrganizationName", "Far Clinic");
+        link.addProperty("LinkStatus", 7);
+        JsonArray links = TestSession.server().data.object("libmore").getAsJsonArray("CommunityLinks");
+        links.add(link);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity screen = Screens.open(BaseFeatureType.CARE_TEAM_ACTIVITY.getComponentIntent(app, Screens.alice()),
+                    app.getString(R.string.wp_careteam_retrieval_error_banner_text));
+            Screens.tap(screen.findViewById(R.id.wp_careteam_h2g_banner));
+            Dialog popup = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.wp_community_datasource_title) != null ? ShadowDialog.getLatestDialog() : null);
+            TextView title = popup.findViewById(R.id.wp_community_datasource_title);
+            TextView name = popup.findViewById(R.id.wp_community_datasource_name);
+            assertEquals(app.getString(R.string.wp_careteam_retrieval_error_popup_title), title.getText().toString());
+            assertTrue(name.getText().toString(), name.getText().toString().contains("Far Clinic"));
+            // the title heads the popup, larger than the organisation's name
+            assertSame(title, ((ViewGroup) title.getParent()).getChildAt(0));
+            assertTrue(title.getTextSize() > name.getTextSize());
+        } finally {
+            links.remove(link);
+        }
     }
 
     @Test

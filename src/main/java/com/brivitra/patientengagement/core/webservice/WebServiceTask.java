@@ -166,7 +166,11 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
     private WebServiceResponse<T> handleSuccessfulResponse(HttpURLConnection connection, IWebServiceTaskDescriptor<T> service) throws IOException, WebServiceFailedException {
         // A null parse result is turned into ResponseParsingError. onPostExecute treats a null
         // response object as failure, so this routes to onError instead of onComplete.
-        T responseObj = service.handleResponseContent(connection.getInputStream(), connection.getHeaderFields());
+        // Header names are read regardless of case, as HTTP names them and Android's connection gives them (the
+        // JVM's connection keeps the server's case, e.g. Community_link_status for COMMUNITY_LINK_STATUS).
+        java.util.Map<String, java.util.List<String>> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        connection.getHeaderFields().forEach((name, values) -> headers.put(name == null ? "" : name, values));
+        T responseObj = service.handleResponseContent(connection.getInputStream(), headers);
         if (responseObj == null) {
             return new WebServiceResponse<>(service, new WebServiceFailedException(WebServiceExceptionType.ResponseParsingError));
         } else {

@@ -90,7 +90,7 @@ public class MyChartJsonResponseProcessor<T> implements IWebResponseProcessor<T>
     private String getNewAuthenticationToken(Map<String, List<String>> headers) {
         String newToken = null;
         if (headers != null) {
-            // Header lookup is by exact key; only the first value of a repeated header is used.
+            // Header lookup is by key, in any case (WebServiceTask's map); only the first value of a repeated header is used.
             if (headers.containsKey(NEW_TOKEN_HEADER_KEY)) {
                 List<String> header = headers.get(NEW_TOKEN_HEADER_KEY);
                 if (header != null && !header.isEmpty()) {
