@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
 
@@ -68,6 +71,8 @@ public class CovidStatusTest {
 
     @Test
     public void theStatusScreenShowsThePatientsVaccinationStatus() throws Exception {
+        JsonObject source = record.getAsJsonObject("VaccineStatusOrganizationInfo");
+        source.addProperty("IsExternal", true);
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Screens.open(BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice()), "Alice Example");
         String completed = app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses, 2, 2);
@@ -89,6 +94,14 @@ public class CovidStatusTest {
         assertFalse(Screens.text(screen.findViewById(R.id.wp_covid_status_enable_status_preview_toggle)).isBlank());
         // the vaccination row's expand toggle shows its word
         assertTrue(shown, shown.contains(app.getString(R.string.wp_word_details)));
+        // the status of an outside organisation shows its source's icon with a word, which opens the source's popup
+        View word = TestSession.find(screen.getWindow().getDecorView(), app.getString(R.string.wp_linked_outside_source));
+        assertTrue(word.isShown() && ((View) word.getParent()).findViewById(R.id.wp_external_data_icon).isShown());
+        Screens.tap(word);
+        Dialog popup = TestSession.idleUntil(ShadowDialog::getLatestDialog);
+        assertEquals(source.get("OrganizationName").getAsString(),
+                ((TextView) popup.findViewById(R.id.wp_community_datasource_title)).getText().toString());
+        popup.dismiss();
     }
 
     @Test

@@ -421,6 +421,10 @@ public class CovidStatusDetailRow extends LinearLayout {
         } else {
             externalIcon.setVisibility(GONE);
         }
+        // The word beside the outside source's icon shows and opens with it.
+        View externalWord = findViewById(R.id.wp_covid_status_detail_row_external_word);
+        externalWord.setVisibility(externalIcon.getVisibility());
+        externalWord.setOnClickListener(v -> externalIcon.performClick());
     }
 
     public void hideInfoBanner() {

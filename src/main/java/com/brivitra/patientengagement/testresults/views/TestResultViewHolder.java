@@ -129,6 +129,10 @@ public class TestResultViewHolder extends RecyclerView.ViewHolder {
         } else {
             externalDataIcon.setVisibility(View.GONE);
         }
+        // The word beside the outside source's icon shows and opens with it.
+        View externalDataWord = rootView.findViewById(R.id.wp_testresultslistitem_external_word);
+        externalDataWord.setVisibility(externalDataIcon.getVisibility());
+        externalDataWord.setOnClickListener(view -> externalDataIcon.performClick());
 
         // Detail access needs both an available component and an explicit ACCESS_ALLOWED; any
         // other result hides the preview.
