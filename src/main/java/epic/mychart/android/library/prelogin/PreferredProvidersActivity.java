@@ -667,8 +667,8 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
         }
         // If edit mode is on then use our swipe to delete method to delete the org
         if (editMode) {
-            // In edit mode a tap does nothing; rows are removed by swiping, which calls
-            // onDeleteItem.
+            // In edit mode a tap does nothing; rows are removed with their Delete button, which
+            // calls onDeleteItem.
             return;
         }
         selectServer(providerAdapter.getItem(position), position);

@@ -40,23 +40,35 @@ public class ReorderableOrganizationListView extends ListView {
             return super.onTouchEvent(event);
         }
         int position = pointToPosition((int) event.getX(), (int) event.getY());
+        // The footer (add an organization) is no row to drag or drop on
+        if (position >= getCount() - getFooterViewsCount()) {
+            position = INVALID_POSITION;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragFrom = position != INVALID_POSITION && itemListener.isSelectable(position) ? position : INVALID_POSITION;
                 break;
             case MotionEvent.ACTION_UP:
-                if (dragFrom != INVALID_POSITION && position != INVALID_POSITION && position != dragFrom
-                        && itemListener.isSelectable(position)) {
-                    itemListener.onItemMoved(dragFrom, position);
-                    dragFrom = INVALID_POSITION;
+                if (dragFrom != INVALID_POSITION && position != INVALID_POSITION && position != dragFrom) {
+                    // The listener moves the lifted row there, unless the row there is pinned
+                    itemListener.onItemRemoved(position);
+                    drop(position);
                     return true;
                 }
-                dragFrom = INVALID_POSITION;
+                drop(position);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                dragFrom = INVALID_POSITION;
+                drop(position);
                 break;
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Lets the lifted row go (shown again): a drop that the listener refused leaves it where it was. */
+    private void drop(int position) {
+        if (dragFrom != INVALID_POSITION) {
+            itemListener.onItemMoved(dragFrom, position);
+        }
+        dragFrom = INVALID_POSITION;
     }
 }

@@ -66,9 +66,10 @@ public class EnterPasscodeDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         EnterPasscodeDialogFragment dialog = TestSession.idleUntil(() -> dialog(screen.get().getSupportFragmentManager()));
-        // Its clear key, a placeholder shape, shows its word
+        // Its clear key, a placeholder shape, shows its word and is described by it
         View clear = dialog.getDialog().findViewById(R.id.Passcode_Button_Clear);
         assertEquals(application.getString(R.string.wp_word_delete), Screens.text((View) clear.getParent()).trim());
+        assertEquals(application.getString(R.string.wp_word_delete), clear.getContentDescription());
         for (char digit : "1234".toCharArray()) {
             dialog.getDialog().findViewById(BUTTONS[digit - '0']).performClick();
         }
