@@ -184,8 +184,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (index == -1) {
             return false;
         }
-        rows.remove(index - 1);
+        Row removed = rows.remove(index - 1);
         notifyItemRemoved(index);
+        // the person's count follows the cards left in the person's group
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).item instanceof PersonFeedItem && rows.get(i).person == removed.person) {
+                ((PersonFeedItem) rows.get(i).item).setFeedTotal(((PersonFeedItem) rows.get(i).item).getFeedTotal() - 1);
+                notifyItemChanged(i + 1);
+            }
+        }
         return true;
     }
 

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
 import com.brivitra.patientengagement.homepage.R;
 import com.melveria.start.TestSession;
@@ -49,13 +51,17 @@ public class FeedViewTest {
         action.getLocationOnScreen(at);
         title.getLocationOnScreen(above);
         assertTrue(at[0] > 0 && at[0] + action.getWidth() < screen.getWidth() && at[1] > above[1] + title.getHeight());
+        // her count's digits read on her colour; it follows her cards as one leaves
         TextView total = activity.findViewById(R.id.wp_feed_item_total);
-        assertTrue(Color.luminance(total.getCurrentTextColor()) > 0.5f && total.getGravity() == Gravity.CENTER && total.getPaddingLeft() > 0);
+        int person = ScreenSupport.selfContext().getPatient().getColor(activity);
+        assertTrue(ColorUtils.calculateContrast(total.getCurrentTextColor(), person) >= 4.5 && total.getGravity() == Gravity.CENTER && total.getPaddingLeft() > 0);
+        String left = String.valueOf(Integer.parseInt(total.getText().toString()) - 1);
         assertTrue(Screens.tapText(screen, "Got it"));
         TestSession.idleUntil(() -> shown(screen, "Your visit summary is ready") == null ? true : null);
         com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
         TestSession.idleUntil(() -> feeds.getAsJsonArray("WPR-400").toString().contains("avs-1") ? null : true);
         assertNotNull(shown(screen, "Flu shots are here"));
+        TestSession.idleUntil(() -> left.contentEquals(((TextView) activity.findViewById(R.id.wp_feed_item_total)).getText()) ? true : null);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.ui.PersonImageView;
 import com.brivitra.patientengagement.core.utilities.UiUtil;
+import com.brivitra.patientengagement.core.utilities.color.ColorUtil;
 import com.brivitra.patientengagement.homepage.HomePageConfig;
 import com.brivitra.patientengagement.homepage.R;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.AbstractFeedItem;
@@ -53,6 +54,7 @@ public class PersonFeedCell extends BaseFeedCell {
                 Drawable res = getContext().getResources().getDrawable(R.drawable.wp_notification_background);
                 UiUtil.colorifyDrawable(res, i.getPerson().getColor(getContext()));
                 totalText.setBackground(res);
+                totalText.setTextColor(ColorUtil.getContrastingTextColor(getContext(), i.getPerson().getColor(getContext())));
             }
 
             //TalkBack equivalent text for the view
