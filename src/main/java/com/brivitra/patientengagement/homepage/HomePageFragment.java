@@ -819,11 +819,13 @@ public class HomePageFragment extends Fragment
         quickLinksView.updateLayout(headerView.getExpandedHeight() + HomePageMetrics.getHeaderPadding(getContext()) * 2,
                 quickLinkesCenterX, quickLinkStartY);
 
-        // Initialize the feed itself
+        // Initialize the feed itself; once collapsed, its cards stop below the quick links' circles, which dip
+        // below the header's row on their arc by up to the quick links' margin and the circle's own padding
         feedView.bind(
                 getActivity(),
                 getUserContext(),
-                getFeedTopOffset(),
+                HomePageMetrics.getCollapsedHeaderHeight(getContext()) + HomePageConfig.getQuickLinkMinimumMargin(getContext())
+                        + getResources().getDimensionPixelSize(R.dimen.wp_general_padding),
                 headerView.getExpandedHeight() + HomePageMetrics.getHeaderPadding(getContext()),
                 feedModel,
                 this);

@@ -25,9 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the home feed: a spacer the height of the expanded header, the linked accounts
- * card, then each person's group (a person row when there are several people, the person's items
- * and their Explore More group), and a footer that lets the last card scroll up under the header.
+ * The rows of the home feed: a spacer the height the expanded header adds to the collapsed one, the
+ * linked accounts card, then each person's group (a person row when there are several people, the
+ * person's items and their Explore More group), and a footer that lets the first card scroll up to
+ * the collapsed header.
  * Each item's layout is its view type; its cell is inflated into a row with the person's side bar.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -81,11 +82,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * @param expandedOffset  the top spacer: how far below the top the feed starts
-     * @param collapsedOffset the header's height once collapsed; the footer never needs more
+     * @param expandedOffset  how far below the top the feed starts
+     * @param collapsedOffset the header's height once collapsed: the list's top padding, which the spacer lies below
      */
     public void updateSpacers(int expandedOffset, int collapsedOffset) {
-        topSpacerHeight = Math.max(0, expandedOffset);
+        topSpacerHeight = Math.max(0, expandedOffset - collapsedOffset);
         notifyItemChanged(0);
     }
 

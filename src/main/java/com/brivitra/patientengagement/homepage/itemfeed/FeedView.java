@@ -223,6 +223,8 @@ public class FeedView extends FrameLayout
         this.collapsedOffset = initialDockHeight;
         this.fullyExpandedOffset = afterDockHeight;
         adapter.updateSpacers(afterDockHeight, initialDockHeight);
+        // the cards scroll below the collapsed header, not under it
+        recyclerView.setPadding(0, initialDockHeight, 0, 0);
         // user context and component actions must be set on the adapter
         this.userContext = userContext;
         this.scrollListener = scrollListener;
@@ -445,7 +447,7 @@ public class FeedView extends FrameLayout
     /**
      * Computes the footer height needed to scroll the feed appropriately. When the end of the list
      * is visible near the top, the footer is the container height less the collapsed offset and
-     * the heights of the feed cells; otherwise it is 0.
+     * the heights of the feed's rows; otherwise it is 0.
      */
     private void updateFeedOffset() {
         int containerHeight = getMeasuredHeight();
@@ -463,12 +465,12 @@ public class FeedView extends FrameLayout
             // are off screen and have no view holder do not undercount the feed height.
             if (lastVisiblePosition >= adapter.getItemCount() - 2) {
                 // the 2nd-to-last or last item in the list is visible
-                for (int index = 2; index < adapter.getItemCount()-1; index++) { // skip the first 2 items
+                for (int index = 1; index < adapter.getItemCount()-1; index++) { // skip the top spacer: the first item rests below the collapsed header
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
                     if (holder != null) {
                         boolean isCorrectViewHolder = holder instanceof FeedItemViewHolder;
                         if (isCorrectViewHolder && ((FeedItemViewHolder) holder).getFeedCell() != null) {
-                            feedHeight += ((FeedItemViewHolder)holder).getFeedCell().getMeasuredHeight();
+                            feedHeight += holder.itemView.getMeasuredHeight(); // the cell's whole row
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.homepage.itemfeed;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI;
 import com.brivitra.patientengagement.core.testsupport.Screens;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -62,6 +67,20 @@ public class FeedViewTest {
         TestSession.idleUntil(() -> feeds.getAsJsonArray("WPR-400").toString().contains("avs-1") ? null : true);
         assertNotNull(shown(screen, "Flu shots are here"));
         TestSession.idleUntil(() -> left.contentEquals(((TextView) activity.findViewById(R.id.wp_feed_item_total)).getText()) ? true : null);
+
+        // Scrolled as far as it goes, the header collapses: the cards rest, and are drawn, below its quick links' circles
+        RecyclerView list = activity.findViewById(R.id.wp_home_recycler_view);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 3000);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        list.getLocationInWindow(at);
+        int line = at[1] + list.getPaddingTop();
+        list.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(at);
+        assertEquals(line, at[1]);
+        View circle = ((View) shown(screen, "View all").getParent()).findViewById(R.id.wp_shortcut_circle);
+        circle.getLocationInWindow(at);
+        assertTrue(at[1] + circle.getHeight() <= line);
     }
 
     @Test
