@@ -127,6 +127,7 @@ class QuestionAdapter(
             closeButton.setOnClickListener {
                 dismissListener.onDismiss()
             }
+            closeWord.setOnClickListener { closeButton.performClick() }
 
             leftButton.setOnClickListener {
                 // onNext runs before the answer callback, so by the time onAnswer fires the pager

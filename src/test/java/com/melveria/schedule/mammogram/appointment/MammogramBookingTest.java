@@ -1,5 +1,6 @@
 package com.melveria.schedule.mammogram.appointment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,14 @@ public class MammogramBookingTest {
     public static void answer(FragmentActivity host, MammogramGetStartedFragment start) throws Exception {
         ((MammogramDateOfBirthInput) start.requireView().findViewById(R.id.input_mam_dob)).setDate("04-12-1970");
         tap("Begin");
-        // The question's close cross says Close
+        // The question's close cross says Close, and the word closes it as the cross does
         Fragment questions = TestSession.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(QuestionsDialogFragment.class.getName()));
         TestSession.idleUntil(() -> questions.getView() == null ? null : TestSession.find(questions.getView(), "1 / 4"));
         assertTrue(TestSession.find(questions.requireView(), "Close").isShown());
+        DoctorBookingTest.press(host, QuestionsDialogFragment.class, "Close");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(questions.isAdded());
+        tap("Begin");
         for (int question = 0; question < 4; question++) {
             DoctorBookingTest.press(host, QuestionsDialogFragment.class, "No");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
