@@ -115,6 +115,7 @@ class UCAppointmentConfirmFragment : AppointmentConfirmFragment<UCAppointmentCon
 
     private fun onCloseClicked() {
         showAlert()
+        fragmentCoordinator.popAllBackStack()
         fragmentCoordinator.popToRoot()
     }
 

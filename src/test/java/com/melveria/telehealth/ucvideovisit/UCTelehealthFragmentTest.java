@@ -122,6 +122,12 @@ public class UCTelehealthFragmentTest {
         assertTrue(CareNowHost.texts(question.requireView()).toString(), CareNowHost.texts(question.requireView()).stream().anyMatch(t -> t.contains("ann@example.invalid")));
         assertEquals(PixelFormat.OPAQUE, question.requireView().getBackground().getOpacity()); // the form's texts don't show through
         question.rightButton.performClick();
-        host.shown(UCAppointmentConfirmFragment.class);
+        UCAppointmentConfirmFragment confirm = host.shown(UCAppointmentConfirmFragment.class);
+        TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+
+        // Close leaves the booking for the Care Now tab's first screen, under its own title
+        host.coordinator.handleBackPress();
+        FindCareFragment tab = host.shown(FindCareFragment.class);
+        TestSession.idleUntil(() -> tab.getString(R.string.navigation_item_care_now).equals(tab.getActionBarState().getTitle().getValue()) ? true : null);
     }
 }

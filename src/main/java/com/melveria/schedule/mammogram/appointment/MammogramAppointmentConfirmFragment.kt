@@ -43,6 +43,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
                 // ms is also consumed and posts another hand-off.
                 view?.postDelayed({
                     dismissReady = false
+                    fragmentCoordinator.popAllBackStack()
                     fragmentCoordinator.popToRoot()
                 }, 250)
                 return true
@@ -56,6 +57,7 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
         // if the view is already gone.
         view?.postDelayed({
             fragmentCoordinator.removeLoadingView()
+            fragmentCoordinator.popAllBackStack()
             fragmentCoordinator.popToRoot()
         }, 250)
         return true

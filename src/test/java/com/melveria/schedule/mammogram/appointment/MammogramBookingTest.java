@@ -100,6 +100,10 @@ public class MammogramBookingTest {
         MammogramAppointmentConfirmFragment confirm = bookAsGuest("10 AM", "6145550123");
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().contains("Ann Lee")
                 && texts().contains("10 AM") && confirm.viewModel.getConfirmResponse().getPatientInstructions().startsWith("Please arrive"));
+        // Close leaves the booking for the schedule hub, under its own title
+        coordinator().handleBackPress();
+        ScheduleFragment hub = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof ScheduleFragment ? (ScheduleFragment) coordinator().getCurrentFragment() : null);
+        TestSession.idleUntil(() -> hub.getString(R.string.navigation_item_scheduling).equals(hub.getActionBarState().getTitle().getValue()) ? true : null);
     }
 
     @Test
