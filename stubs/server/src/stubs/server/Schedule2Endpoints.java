@@ -180,7 +180,7 @@ public final class Schedule2Endpoints implements Router.Area {
             appointment.add("Time", next.get("Time"));
             reply.addProperty("Success", true);
             reply.add("Duration", rule.get("Duration"));
-            reply.addProperty("PatientInstructions", "Please arrive 15 minutes early.");
+            reply.add("PatientInstructions", rule.get("Instructions"));
         }
         call.json(reply);
     }

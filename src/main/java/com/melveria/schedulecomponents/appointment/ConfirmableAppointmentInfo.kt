@@ -5,7 +5,8 @@ package com.melveria.schedulecomponents.appointment
  * time, the provider or place (title and subtitle), its phone number and address, the patient and
  * the visit mode. mode, patientName, appointmentInstructions and modeId are filled in along the way.
  * The [AppointmentInfo2] values the shared screens read come from these, as the urgent-care info
- * maps them: the provider is the title, the location the subtitle, the visit type the mode.
+ * maps them: the provider is the title, the location the subtitle, the visit type the mode; the
+ * instructions that the booking's answer carries are the description.
  */
 interface ConfirmableAppointmentInfo : AppointmentInfo2 {
     var mode: String
@@ -28,5 +29,6 @@ interface ConfirmableAppointmentInfo : AppointmentInfo2 {
     override val locationName: String get() = appointmentSubTitle
     override val startTime: String get() = appointmentTime
     override val endTime: String get() = appointmentInstructions
+    override val description: String get() = appointmentInstructions
     override val visitType: String get() = mode
 }

@@ -3,14 +3,18 @@ package com.melveria.schedule.doctors.details.appointment;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Booking with a doctor from the profile: a time at the nearest location, the cardiology questions, the patient, the confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,11 @@ public class DoctorBookingTest {
         DoctorAppointmentConfirmFragment confirm = confirmed();
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", time))
                 && confirm.viewModel.getConfirmResponse().getPatientInstructions().contains("Dr. Holloway"));
+        // The instructions of the booking's answer show; the button adds the visit to the calendar, with its details
+        TestSession.idleUntil(() -> texts().contains(confirm.viewModel.getConfirmResponse().getPatientInstructions()) ? true : null);
+        tap("Add to calendar");
+        ((AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Intent.ACTION_INSERT, TestSession.idleUntil(shadowOf(host)::getNextStartedActivity).getAction());
     }
 
     /** Signed in, the patient picks herself and books as an existing patient (ScheduleOpenAppointmentForExistingPatient). */
