@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -114,6 +116,8 @@ public class UCTelehealthFragmentTest {
 
         UCPatientInfoFragment patient = host.shown(UCPatientInfoFragment.class);
         GuestForm.fill(patient.binding, "6145550123");
+        Spinner state = patient.binding.addressInput.getStateSpinner(); // the guest picks her state by its name
+        state.setSelection(((ArrayAdapter) state.getAdapter()).getPosition("New York"));
         patient.binding.dobInput.getInput().setValue("04-12-1970");
         patient.binding.genderInput.getGenderSpinner().setSelection(1);
         patient.binding.reasonForVisitInput.getInput().setValue("Sore throat");
@@ -124,6 +128,8 @@ public class UCTelehealthFragmentTest {
         question.rightButton.performClick();
         UCAppointmentConfirmFragment confirm = host.shown(UCAppointmentConfirmFragment.class);
         TestSession.idleUntil(() -> Boolean.TRUE.equals(confirm.viewModel.getSuccessState().getValue()) ? true : null);
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        assertEquals("NY", bookings.get(bookings.size() - 1).getAsJsonObject().getAsJsonObject("patientInfo").get("state").getAsString());
 
         // Close leaves the booking for the Care Now tab's first screen, under its own title
         host.coordinator.handleBackPress();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.libraries.places.api.Places;
+import com.google.gson.JsonArray;
 import com.melveria.core.api.moh.http.fad.FindAllDoctorsRequest;
 import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
@@ -80,6 +81,9 @@ public class DoctorBookingTest {
         DoctorAppointmentConfirmFragment confirm = confirmed();
         assertTrue(texts().toString(), confirm.viewModel.getSuccessState().getValue() && texts().containsAll(List.of("Ann Lee", time))
                 && confirm.viewModel.getConfirmResponse().getPatientInstructions().contains("Dr. Holloway"));
+        // The State left as it showed (Ohio): the booking carries Ohio's code
+        JsonArray bookings = TestSession.server().data.list("carenow3Bookings");
+        assertEquals("OH", bookings.get(bookings.size() - 1).getAsJsonObject().getAsJsonObject("patientInfo").get("state").getAsString());
         // The instructions of the booking's answer show; the button adds the visit to the calendar, with its details
         TestSession.idleUntil(() -> texts().contains(confirm.viewModel.getConfirmResponse().getPatientInstructions()) ? true : null);
         tap("Add to calendar");
