@@ -1,7 +1,13 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.utilities.Session;
 
@@ -47,8 +54,13 @@ public class PreloginCovidStatusTest {
         Session.clearAll();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-        Screens.open(login.get(), app.getResources().getQuantityString(
-                R.plurals.wp_infection_control_covid_vaccine_status_completed_doses_prelogin, 2, 2));
+        String status = app.getResources().getQuantityString(R.plurals.wp_infection_control_covid_vaccine_status_completed_doses_prelogin, 2, 2);
+        Screens.open(login.get(), status);
+        // The whole status opens on a white sheet, where the person's name is drawn in the person's text colour.
+        Screens.tapText(login.get().getWindow().getDecorView(), status);
+        TextView name = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wp_covid_status_card_patient_name));
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), Color.WHITE) >= 3);
         login.pause().stop().destroy();
         new AuthenticationComponentAPI().removeRestrictedAccessTokenFromDevice(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus);
     }

@@ -145,8 +145,8 @@ public class RestrictedAccessPatient implements IPEPatient, IPEPatientIndex {
         final IPETheme theme = RestrictedAccessState.getInstance().getTheme();
         if (theme != null) {
             final IPETheme.BrandedColor color;
-            // The text color must use the same index mapping as getColor so that text stays paired
-            // with its background.
+            // The text color must use the same index mapping as getColor so that the person's text
+            // (drawn on light cards) takes the person's own color.
             switch (_authResponse.getColorIndex()) {
                 case 0:
                 case 1:

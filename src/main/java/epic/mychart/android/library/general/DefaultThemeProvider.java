@@ -7,7 +7,7 @@ import com.brivitra.patientengagement.core.session.IPETheme;
 /**
  * The theme of screens that no organization has branded: a blue brand colour with white text on
  * it, dark text on light backgrounds, green, red and amber for positive, negative and warning
- * states, and seven distinct colours for people.
+ * states, and seven distinct colours for people, their texts (a name on a light card) in the same.
  */
 public final class DefaultThemeProvider implements IPETheme {
 
@@ -38,11 +38,8 @@ public final class DefaultThemeProvider implements IPETheme {
     @Override
     public int getBrandedColor(Context context, BrandedColor color) {
         String name = color.name();
-        if (name.startsWith("PERSON_TEXT_COLOR_")) {
-            return WHITE;
-        }
-        if (name.startsWith("PERSON_COLOR_")) {
-            int index = Integer.parseInt(name.substring("PERSON_COLOR_".length())) - 1;
+        if (name.startsWith("PERSON_COLOR_") || name.startsWith("PERSON_TEXT_COLOR_")) {
+            int index = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1)) - 1;
             return PERSON_COLORS[Math.max(0, Math.min(index, PERSON_COLORS.length - 1))];
         }
         switch (color) {
