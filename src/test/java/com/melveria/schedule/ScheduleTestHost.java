@@ -16,6 +16,7 @@ import com.melveria.core.dagger.ApplicationComponent;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.core.dagger.CoreActivityComponent;
 import com.melveria.core.api.moh.http.fad.FindAllDoctorsRequest;
+import com.melveria.core.widgets.actionbar.MelveRiaActionBar;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.start.TestSession;
@@ -28,7 +29,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Test host in the place of MainActivity (com/melveria/mobile, not in the build yet): the activity graph, the
- * fragment hosts that FragmentCoordinator uses, Places as MainActivity starts it, and the schedule tab's container.
+ * fragment hosts that FragmentCoordinator uses, Places as MainActivity starts it, and the schedule tab's container;
+ * its Back, and its app bar where a test asks for it ({@link #appBar}).
  */
 public class ScheduleTestHost extends AppCompatActivity {
     @Override
@@ -40,6 +42,14 @@ public class ScheduleTestHost extends AppCompatActivity {
         TestSession.fragmentHosts(this);
         Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_maps_key));
         graph.getNavigator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
+    }
+
+    /** Back as MainActivity takes it: the coordinator's screens first. */
+    @Override
+    public void onBackPressed() {
+        if (!ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator().handleBackPress()) {
+            super.onBackPressed();
+        }
     }
 
     /** The app's start and this host, once the screen shows the given text. */
@@ -107,5 +117,15 @@ public class ScheduleTestHost extends AppCompatActivity {
         ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator().transitionForward(FindAllDoctorsFragment.Companion.newInstance(
                 new FindAllDoctorsRequest(criteria, null, "25", null)), SimpleTransition.NAVIGATE_FORWARD, true);
         return host;
+    }
+
+    /** MainActivity's app bar (MelveRiaActionBar, as its setupToolbar wires it), above the hosts. */
+    public static MelveRiaActionBar appBar(ScheduleTestHost host) {
+        MelveRiaActionBar bar = new MelveRiaActionBar(host, Robolectric.buildAttributeSet().build());
+        bar.activity = host;
+        bar.actionBarState = ComponentManager.INSTANCE.getCoreActivityComponent().getActionBarState();
+        ((ViewGroup) host.findViewById(com.melveria.fragment.R.id.layout_root)).addView(bar, 0);
+        host.getLifecycle().addObserver(bar);
+        return bar;
     }
 }

@@ -36,6 +36,8 @@ class MelveRiaActionBar(context: Context, attributeSet: AttributeSet) :
         activity.setSupportActionBar(mToolbar)
         activity.supportActionBar?.setDisplayShowHomeEnabled(false)
         LiveDataRefresher.refresh(actionBarState.title)
+        // setSupportActionBar gave the toolbar AppCompat's navigation listener: updateBackButton puts Back's again
+        LiveDataRefresher.refresh(actionBarState.backButtonEnabled)
     }
 
     private fun initView() {
@@ -108,8 +110,8 @@ class MelveRiaActionBar(context: Context, attributeSet: AttributeSet) :
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         observeActionBarState()
-        // Observers are registered before setup so the title refresh inside setupActionBar reaches
-        // updateTitle.
+        // Observers are registered before setup so the refreshes inside setupActionBar reach
+        // updateTitle and updateBackButton.
         setupActionBar()
     }
 }
