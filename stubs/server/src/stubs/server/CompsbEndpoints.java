@@ -14,7 +14,7 @@ import java.util.UUID;
  * app's list: 0 the signed-in user's own record when the user is a patient, then the user's proxy patients.
  * Data: compsb.json, lists whose items name their patient (PatientID); an encounter (ContactSerialNumber) holds its
  * treatment team, medications, problems, schedule and education. Times of the schedule are given in minutes from now.
- * The care team's answer carries the patient's linked organisations in the community link headers (LibMoreEndpoints).
+ * The care team's and the COVID-19 status's answers carry the patient's linked organisations in the community link headers (LibMoreEndpoints).
  * What is posted (hidden providers, education progress, display options, confirmed or denied outside COVID-19 doses,
  * the registry query and the outside doses' sync) changes the data in memory.
  */
@@ -376,6 +376,7 @@ public final class CompsbEndpoints implements Router.Area {
             }
             reply.add("AdministeredVaccines", own);
         }
+        LibMoreEndpoints.communityLinks(call, DataStore.str(status, "PatientID"));
         call.json(reply);
     }
 

@@ -68,6 +68,13 @@ public class CareTeamTest {
             // the title heads the popup, larger than the organisation's name
             assertSame(title, ((ViewGroup) title.getParent()).getChildAt(0));
             assertTrue(title.getTextSize() > name.getTextSize());
+            // the banner says "Tap for details" once, and its Dismiss word hides it
+            View banner = screen.findViewById(R.id.wp_careteam_h2g_banner);
+            String said = Screens.text(banner);
+            assertEquals(said, said.indexOf("Tap for details"), said.lastIndexOf("Tap for details"));
+            popup.dismiss();
+            assertTrue(Screens.tapText(banner, app.getString(R.string.wp_community_dismiss_error)));
+            assertEquals(View.GONE, banner.getVisibility());
         } finally {
             links.remove(link);
         }

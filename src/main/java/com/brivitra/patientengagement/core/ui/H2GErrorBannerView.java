@@ -116,6 +116,8 @@ public class H2GErrorBannerView extends FrameLayout {
                 }
             }
         });
+        // The word beside the dismiss icon dismisses as the icon does.
+        _mainView.findViewById(R.id.wp_dismiss_text).setOnClickListener(view -> _dismiss.performClick());
 
     }
 
