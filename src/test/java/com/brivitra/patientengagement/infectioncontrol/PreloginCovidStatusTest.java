@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.infectioncontrol;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -61,6 +62,8 @@ public class PreloginCovidStatusTest {
         TextView name = TestSession.idleUntil(() -> ShadowDialog.getLatestDialog() == null ? null
                 : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wp_covid_status_card_patient_name));
         assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), Color.WHITE) >= 3);
+        // Before signing in the QR codes have no listener to open them: their button is not shown.
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.wp_covid_status_qr_codes_button).isShown());
         login.pause().stop().destroy();
         new AuthenticationComponentAPI().removeRestrictedAccessTokenFromDevice(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus);
     }
