@@ -1,13 +1,13 @@
 package com.melveria.schedule.mammogram;
 
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.coordinator;
-import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.tap;
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.melveria.core.api.moh.http.mammogram.MammogramDateAppointmentsResponse;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The locations filter's day: the locations with open mammogram times that day (getAvailableMammoApptTimesByLocationAndDate). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class MammogramFilterFragmentTest {
     public void aDayWithOpenTimesKeepsItsLocation() throws Exception {
         MammogramBookingTest.openLocations();
         TestSession.idleUntil(() -> texts().contains("Main Campus Urgent Care") ? true : null);
-        tap("Adjust filters button");
+        coordinator().getActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.filter_item));
         MammogramFilterFragment filter = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof MammogramFilterFragment
                 && coordinator().getCurrentFragment().getView() != null ? (MammogramFilterFragment) coordinator().getCurrentFragment() : null);
         Field binding = MammogramFilterFragment.class.getDeclaredField("binding");

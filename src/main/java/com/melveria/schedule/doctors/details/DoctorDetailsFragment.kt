@@ -66,9 +66,9 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
     private lateinit var mBinding: DoctorDetailsScheduleBinding
     private lateinit var mTopBinding: DoctorSummaryBinding
 
-    /** The reviews, areas of focus and locations open over the profile and set the bar's title and back: back on it, its own return. */
+    /** The reviews, areas of focus and locations open over the profile and set the bar's title and back (and hide the bottom navigation): back on it, its own return, as on resume. */
     private val fullScreenClosed = FragmentManager.OnBackStackChangedListener {
-        if (isResumed && fragmentCoordinator.getCurrentFragment() === this) applyActionBarDefaults()
+        if (isResumed && fragmentCoordinator.getCurrentFragment() === this) { resetBottomNavigation(); applyActionBarDefaults() }
     }
 
     fun initViewModel(

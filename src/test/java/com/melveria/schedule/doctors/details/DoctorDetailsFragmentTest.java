@@ -71,6 +71,10 @@ public class DoctorDetailsFragmentTest {
         // Back on the profile, its own title returns
         host.onBackPressed();
         TestSession.idleUntil(() -> "Grace Holloway, MD".contentEquals(profile.getToolbar().getTitle()) ? true : null);
+        // and Back on the results, the bottom navigation that the reviews hid shows again
+        host.onBackPressed();
+        TestSession.idleUntil(() -> profile.isAdded() ? null : true);
+        assertEquals(Integer.valueOf(View.VISIBLE), profile.getBottomNavigationState().getVisibility().getValue());
     }
 
     /** Counts the shown rating bars, each no wider than its stars. */

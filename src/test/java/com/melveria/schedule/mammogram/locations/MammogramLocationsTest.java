@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class MammogramLocationsTest {
     /**
      * From the hub: Get started (its own background, the whole birth date label above Begin), the answers, then the
-     * locations that offer the screening, in Get started's place.
+     * locations that offer the screening, in Get started's place, with no empty view (its Adjust filters) under them.
      */
     @Test
     public void theLocationsThatOfferTheChosenMammogramAreListed() throws Exception {
@@ -37,7 +37,8 @@ public class MammogramLocationsTest {
 
         MammogramBookingTest.answer(host, start);
         List<String> shown = TestSession.idleUntil(() -> texts().contains("Main Campus Urgent Care") ? texts() : null);
-        assertTrue(shown.toString(), shown.contains("1 result") && !shown.contains("North Emergency Department") && !start.isVisible());
+        assertTrue(shown.toString(), shown.contains("1 result") && !shown.contains("North Emergency Department") && !start.isVisible()
+                && !shown.contains("Adjust filters"));
         // The location's photo can't be had: the row drops it and keeps its distance whole in the row's start column.
         LocationLayout row = TestSession.find(host.getWindow().getDecorView(), LocationLayout.class);
         TestSession.idleUntil(() -> row.findViewById(R.id.location_circle_image).getVisibility() == View.GONE ? true : null);
