@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
+import com.brivitra.patientengagement.homepage.menu.MenuSearchView;
 import com.melveria.core.dagger.ComponentManager;
 import com.melveria.login.PortalHost;
 import com.melveria.start.AppStart;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config;
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.messages.MessagesActivity;
 
-/** The portal tab once logged in: it goes to the portal's home (past its welcome, her own feed), and its messages link opens the messages. */
+/**
+ * The portal tab once logged in: it goes to the portal's home (past its welcome, her own feed), whose menu's Care Team opens
+ * her care team, and its messages link opens the messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyChartLandingFragmentTest {
@@ -58,6 +62,17 @@ public class MyChartLandingFragmentTest {
         }
         alice.performClick();
         TestSession.idleUntil(() -> ScreenSupport.shown(portal.getWindow().getDecorView(), "Your records are online"));
+        // Her menu's Care Team opens her care team's list (it opened the library's springboard)
+        ScreenSupport.shown(portal.getWindow().getDecorView(), "Menu").performClick();
+        View careTeam = TestSession.idleUntil(() -> {
+            View menu = TestSession.find(portal.getWindow().getDecorView(), MenuSearchView.class);
+            return menu == null ? null : ScreenSupport.shown(menu, "Care Team");
+        });
+        while (!careTeam.isClickable()) {
+            careTeam = (View) careTeam.getParent();
+        }
+        careTeam.performClick();
+        assertEquals(ComponentActivity.class.getName(), next(host));
 
         ComponentManager.INSTANCE.getCoreActivityComponent().getMyChartLibraries().openVisitSummary();
         assertEquals(MessagesActivity.class.getName(), next(host));

@@ -69,7 +69,7 @@ public class MainActivityTest {
         assertEquals(CustomWebModeJumpActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Alice's springboard (the home page's Care Team link opens it) lists her goals, each titled from its TitleInfo. */
+    /** Alice's springboard lists her goals, each titled from its TitleInfo. */
     @Test
     public void herGoalsAreListed() throws Exception {
         TestSession.signIn("alice", "alice-pass");
