@@ -55,6 +55,10 @@ public class MammogramFilterFragmentTest {
         List<String> shown = texts();
         assertTrue(shown.toString(), shown.contains("1 result") && day.getResults().size() == 1
                 && day.getResults().get(0).getLocationId().equals("1") && !day.getResults().get(0).getTimes().isEmpty());
+
+        ((View) TestSession.find(filter.requireView(), "6 – 9 a.m.").getParent()).performClick(); // the day's time ranges, under the toolbar
+        View toolbar = filter.requireView().findViewById(R.id.toolbar), apply = filter.requireView().findViewById(R.id.button_apply_container);
+        assertTrue(viewModel.getTimeRanges().getValue().getSixToNine() && toolbar.getBottom() <= apply.getTop());
     }
 
     public static TextView firstEnabledDay(View view) {
