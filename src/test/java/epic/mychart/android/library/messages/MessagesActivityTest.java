@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.melveria.start.TestSession;
 
@@ -14,18 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.RecordScreens;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.Session;
 
-/** Messages from the springboard: the inbox by sender, newest first, and the Sent tab; a message opened, and its attachment loaded. */
+/**
+ * Messages from the springboard: the inbox by sender, newest first, each with the sender's initial, and the Sent tab; a
+ * message opened, and its attachment loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessagesActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsTheInboxAndOpensAMessage() throws Exception {
         TestSession.signIn("alice", "alice-pass");
         // Alice picks her own record (the first patient access); the selection made at sign-in (-1) has no attributes.
@@ -34,10 +45,13 @@ public class MessagesActivityTest {
         String shown = RecordScreens.waitFor(messages, "Appointment reminder");
         assertTrue(shown, shown.matches("(?s).*Dr. Nora Lind PCP\nYour lab results are in\n.*North Clinic Front Desk\nAppointment reminder\n.*")
                 && !shown.contains("Question about my medication"));
+        // The sender's initial reads on its circle
+        assertTrue(initialContrast(messages, "Appointment reminder") >= 4.5);
         // Her Sent tab lists what she sent (the folder's list), not the inbox again.
         ((android.view.View) TestSession.find(messages.getWindow().getDecorView(), "Sent Messages").getParent()).performClick();
         String sent = RecordScreens.waitFor(messages, "Question about my medication");
         assertTrue(sent, !sent.contains("Your lab results are in"));
+        assertTrue(initialContrast(messages, "Question about my medication") >= 4.5);
         ((android.view.View) TestSession.find(messages.getWindow().getDecorView(), "Inbox").getParent()).performClick();
         RecordScreens.waitFor(messages, "Your lab results are in");
 
@@ -53,5 +67,26 @@ public class MessagesActivityTest {
         RecordScreens.waitFor(messages, "Lab letter");
         // The message's Delete stands on the bar, not in its overflow
         TestSession.idleUntil(() -> TestSession.find(messages.findViewById(R.id.action_bar), messages.getString(R.string.wp_message_deleted_button)));
+    }
+
+    /** The greatest contrast of the provider image drawn in the shown row of the text with its circle's fill: its initial's. */
+    private static double initialContrast(Activity messages, String text) {
+        View row = TestSession.find(messages.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.wp_provider_image) == null) {
+            row = (View) row.getParent();
+        }
+        View image = row.findViewById(R.id.wp_provider_image);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        int circle = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 6);
+        double most = 1;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.alpha(drawn.getPixel(x, y)) == 255) {
+                    most = Math.max(most, ColorUtils.calculateContrast(drawn.getPixel(x, y), circle));
+                }
+            }
+        }
+        return most;
     }
 }
