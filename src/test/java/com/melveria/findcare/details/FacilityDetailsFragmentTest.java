@@ -1,6 +1,7 @@
 package com.melveria.findcare.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.findcare.CareNowHost;
@@ -18,13 +20,16 @@ import com.melveria.findcare.FindCareFragment;
 import com.melveria.findcare.ModesOfCareFragment;
 import com.melveria.start.TestSession;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A location card of the Care Now tab opens the facility's details; directions open the maps app; back from them, the
+ * A location card of the Care Now tab opens the facility's details, whose Directions row keeps its word with the
+ * details open or closed and whose rows show their icons; directions open the maps app; back from them, the
  * tab shows its list again; an urgent care's details list the week's hours by day and offer to reserve a spot there,
  * which opens its modes of care, and an emergency room's don't.
  */
@@ -51,6 +56,14 @@ public class FacilityDetailsFragmentTest {
         maps.activityInfo.name = "Maps";
         Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&destination=200 North Road, Columbus"));
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(directions, maps);
+        assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // the row's word, details closed
+        details.mBinding.extrasContainer.performClick(); // the binding's details toggle
+        details.mBinding.executePendingBindings();
+        assertEquals(View.VISIBLE, details.mBinding.hoursText.getVisibility());
+        assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // and open
+        for (ImageView icon : List.of(details.mBinding.extrasIcon, details.mBinding.hoursIcon, details.mBinding.faxIcon, details.mBinding.phoneIcon)) {
+            assertNotNull(icon.getDrawable()); // Call, Directions, Get a ride, Call 911
+        }
         details.mBinding.hoursContainer.performClick(); // the row the binding wires to directions
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getData().getQueryParameter("destination").startsWith("200 North Road"));
