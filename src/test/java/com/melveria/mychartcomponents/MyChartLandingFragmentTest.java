@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.homepage.menu.MenuSearchView;
@@ -15,6 +18,9 @@ import com.melveria.core.dagger.ComponentManager;
 import com.melveria.login.PortalHost;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +32,8 @@ import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.messages.MessagesActivity;
 
 /**
- * The portal tab once logged in: it goes to the portal's home (past its welcome, her own feed), whose menu's Care Team opens
- * her care team, and its messages link opens the messages.
+ * The portal tab once logged in: it goes to the portal's home (past its welcome, her own feed), whose menu searches and
+ * whose menu's Care Team opens her care team, and its messages link opens the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,12 +68,25 @@ public class MyChartLandingFragmentTest {
         }
         alice.performClick();
         TestSession.idleUntil(() -> ScreenSupport.shown(portal.getWindow().getDecorView(), "Your records are online"));
-        // Her menu's Care Team opens her care team's list (it opened the library's springboard)
+        // Her menu's search shows a name that starts with the word once, highlighted, and a name whose synonym alone holds
+        // the word with the synonym under it (SearchRating's values had the name's matches even, its synonyms' odd)
         ScreenSupport.shown(portal.getWindow().getDecorView(), "Menu").performClick();
-        View careTeam = TestSession.idleUntil(() -> {
-            View menu = TestSession.find(portal.getWindow().getDecorView(), MenuSearchView.class);
-            return menu == null ? null : ScreenSupport.shown(menu, "Care Team");
-        });
+        MenuSearchView menu = TestSession.idleUntil(() -> TestSession.find(portal.getWindow().getDecorView(), MenuSearchView.class));
+        EditText search = TestSession.find(menu, EditText.class);
+        search.setText("care");
+        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "1 result"));
+        View results = menu.findViewById(com.brivitra.patientengagement.homepage.R.id.wp_menu_recycler_view);
+        assertEquals(List.of("1 result", "Care Team"), AppStart.texts(results, new ArrayList<>()));
+        assertEquals(1, ((Spanned) ScreenSupport.shown(results, "Care Team").getText()).getSpans(0, 4, BackgroundColorSpan.class).length);
+        search.setText("nurses");
+        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "Doctors and nurses"));
+        assertEquals(List.of("1 result", "Care Team", "Doctors and nurses"), AppStart.texts(results, new ArrayList<>()));
+        // Its Clear word (the clear icon had none) clears the search, and the whole menu shows again
+        ScreenSupport.shown(menu, "Clear").performClick();
+        assertEquals("", search.getText().toString());
+        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "Your care"));
+        // Her menu's Care Team opens her care team's list (it opened the library's springboard)
+        View careTeam = ScreenSupport.shown(menu, "Care Team");
         while (!careTeam.isClickable()) {
             careTeam = (View) careTeam.getParent();
         }

@@ -226,6 +226,9 @@ public class MenuSearchView extends FrameLayout implements MenuSearchFilter.Sear
 
         clearButton = (ImageView) rootView.findViewById(R.id.wp_menu_clear_search);
         clearButton.setVisibility(GONE);
+        // The word beside the clear icon shows and clears with it.
+        final TextView clearWord = (TextView) rootView.findViewById(R.id.wp_menu_clear_search_text);
+        clearWord.setOnClickListener(view -> clearButton.performClick());
         // This is a second watcher, separate from searchFilter; it only toggles the clear button,
         // which is hidden while the text is empty.
         searchBar.addTextChangedListener(new TextWatcher() {
@@ -235,6 +238,7 @@ public class MenuSearchView extends FrameLayout implements MenuSearchFilter.Sear
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 clearButton.setVisibility(searchBar.getText().length() > 0 ? VISIBLE : GONE);
+                clearWord.setVisibility(clearButton.getVisibility());
             }
 
             @Override

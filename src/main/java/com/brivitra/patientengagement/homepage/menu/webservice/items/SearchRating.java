@@ -2,16 +2,17 @@ package com.brivitra.patientengagement.homepage.menu.webservice.items;
 
 /**
  * How well a menu item matches a search, best first: results sort by this order, and a lower
- * value is a better match.
+ * value is a better match. Matches in the item's name have odd values, matches in a synonym even
+ * ones: MenuSearchFilter.findMatches shows a synonym's match under the name.
  */
 public enum SearchRating {
-    START_OF_ITEM(0),
-    WORD_IN_ITEM(1),
-    START_OF_SYNONYM(2),
-    WORD_IN_SYNONYM(3),
-    TEXT_IN_ITEM(4),
-    TEXT_IN_SYNONYM(5),
-    NO_MATCH(6);
+    START_OF_ITEM(1),
+    WORD_IN_ITEM(3),
+    START_OF_SYNONYM(4),
+    WORD_IN_SYNONYM(6),
+    TEXT_IN_ITEM(7),
+    TEXT_IN_SYNONYM(8),
+    NO_MATCH(9);
 
     private final int value;
 
