@@ -79,8 +79,12 @@ public class MyChartLandingFragmentTest {
         assertEquals(List.of("1 result", "Care Team"), AppStart.texts(results, new ArrayList<>()));
         assertEquals(1, ((Spanned) ScreenSupport.shown(results, "Care Team").getText()).getSpans(0, 4, BackgroundColorSpan.class).length);
         search.setText("nurses");
-        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "Doctors and nurses"));
-        assertEquals(List.of("1 result", "Care Team", "Doctors and nurses"), AppStart.texts(results, new ArrayList<>()));
+        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "Doctors and nurses in your area"));
+        assertEquals(List.of("1 result", "Care Team", "Doctors and nurses in your area"), AppStart.texts(results, new ArrayList<>()));
+        // Inside the name, the word beats a synonym's word that starts with it (rateItem's rule): the name alone
+        search.setText("are");
+        TestSession.idleUntil(() -> ScreenSupport.shown(menu, "Doctors and nurses in your area") == null ? menu : null);
+        assertEquals(List.of("1 result", "Care Team"), AppStart.texts(results, new ArrayList<>()));
         // Its Clear word (the clear icon had none) clears the search, and the whole menu shows again
         ScreenSupport.shown(menu, "Clear").performClick();
         assertEquals("", search.getText().toString());
