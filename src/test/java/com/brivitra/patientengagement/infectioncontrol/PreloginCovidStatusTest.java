@@ -4,8 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -64,6 +66,11 @@ public class PreloginCovidStatusTest {
         assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), Color.WHITE) >= 3);
         // Before signing in the QR codes have no listener to open them: their button is not shown.
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.wp_covid_status_qr_codes_button).isShown());
+        // The sheet ends in its Hide button, in sight below the scrolling status, and its word closes the sheet.
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.findViewById(R.id.wp_covid_status_bottom_sheet_hide_button).getGlobalVisibleRect(new Rect()));
+        assertTrue(Screens.tapText(sheet.getWindow().getDecorView(), app.getString(R.string.wp_infection_control_covid_status_hide_button)));
+        assertFalse(sheet.isShowing());
         login.pause().stop().destroy();
         new AuthenticationComponentAPI().removeRestrictedAccessTokenFromDevice(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus);
     }
