@@ -3,8 +3,12 @@ package epic.mychart.android.library.utilities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.utilities.ToastUtil;
+import com.brivitra.patientengagement.core.utilities.UiUtil;
 import com.google.android.material.snackbar.Snackbar;
 
 import epic.mychart.android.library.R;
@@ -134,13 +139,20 @@ public final class StatusBarUtil {
     }
 
     /**
-     * A person's avatar: the app's icon in white on the person's colour (a patient's own colour,
-     * else the organization's bar colour).
+     * A person's avatar: a white disc with the person's initial cut out of it, on the person's colour
+     * (a patient's own colour, else the organization's bar colour), so the initial shows in that colour.
      */
     public static BitmapOverlayDrawable getAvatarDrawable(Context context, IWPPerson person) {
         int background = person == null ? getAccountColor(context, null) : getAccountColor(context, person.getAccountId());
         BitmapOverlayDrawable avatar = new BitmapOverlayDrawable(context, Color.WHITE, background);
-        avatar.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.branding_launcher_icon));
+        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        Bitmap disc = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(disc);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        canvas.drawBitmap(UiUtil.getImageWithInitials(context, null, Color.TRANSPARENT, person == null ? null : person.getNickname(), size), 0, 0, paint);
+        avatar.setBitmap(disc);
         return avatar;
     }
 

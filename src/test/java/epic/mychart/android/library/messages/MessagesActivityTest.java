@@ -8,7 +8,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -28,8 +30,8 @@ import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.Session;
 
 /**
- * Messages from the springboard: the inbox by sender, newest first, each with the sender's initial, and the Sent tab; a
- * message opened, and its attachment loaded.
+ * Messages from the springboard, under the bar's avatar of her record: the inbox by sender, newest first, each with the
+ * sender's initial, and the Sent tab; a message opened, and its attachment loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +49,11 @@ public class MessagesActivityTest {
                 && !shown.contains("Question about my medication"));
         // The sender's initial reads on its circle
         assertTrue(initialContrast(messages, "Appointment reminder") >= 4.5);
+        // The app bar's avatar, whose record this is, reads her initial, in her colour on its white disc
+        Drawable avatar = ((ImageView) messages.findViewById(R.id.wp_actionbar_icon)).getDrawable();
+        Bitmap drawn = Bitmap.createBitmap(avatar.getBounds().width(), avatar.getBounds().height(), Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(drawn));
+        assertTrue(initialContrast(drawn) >= 4.5);
         // Her Sent tab lists what she sent (the folder's list), not the inbox again.
         ((android.view.View) TestSession.find(messages.getWindow().getDecorView(), "Sent Messages").getParent()).performClick();
         String sent = RecordScreens.waitFor(messages, "Question about my medication");
@@ -78,11 +85,16 @@ public class MessagesActivityTest {
         View image = row.findViewById(R.id.wp_provider_image);
         Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(drawn));
+        return initialContrast(drawn);
+    }
+
+    /** The greatest contrast of a drawn circle's pixels inside its rim with its fill: its initial's. */
+    private static double initialContrast(Bitmap drawn) {
         int circle = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 6);
         double most = 1;
         for (int x = 0; x < drawn.getWidth(); x++) {
             for (int y = 0; y < drawn.getHeight(); y++) {
-                if (Color.alpha(drawn.getPixel(x, y)) == 255) {
+                if (Color.alpha(drawn.getPixel(x, y)) == 255 && Math.hypot(x - drawn.getWidth() / 2, y - drawn.getHeight() / 2) < drawn.getWidth() * 0.4) {
                     most = Math.max(most, ColorUtils.calculateContrast(drawn.getPixel(x, y), circle));
                 }
             }
