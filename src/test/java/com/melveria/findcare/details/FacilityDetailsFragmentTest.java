@@ -2,6 +2,7 @@ package com.melveria.findcare.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.melveria.core.widgets.location.LocationLayout;
@@ -20,6 +25,7 @@ import com.melveria.findcare.FindCareFragment;
 import com.melveria.findcare.ModesOfCareFragment;
 import com.melveria.start.TestSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,10 +63,17 @@ public class FacilityDetailsFragmentTest {
         Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&destination=200 North Road, Columbus"));
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(directions, maps);
         assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // the row's word, details closed
-        details.mBinding.extrasContainer.performClick(); // the binding's details toggle
+        tap(details.requireView(), "Accepted Insurance"); // the details toggle, by its word
         details.mBinding.executePendingBindings();
-        assertEquals(View.VISIBLE, details.mBinding.hoursText.getVisibility());
+        assertEquals(List.of("Buckeye Health Plan", "Medicare"), CareNowHost.texts(details.mBinding.servicesContainer)); // the details
+        assertSame(details.mBinding.extrasContainer, details.mBinding.headerIcon.getParent()); // its chevron beside its word
+        assertEquals(List.of("When to Visit"), CareNowHost.texts((View) details.mBinding.shareIcon.getParent())); // and the other's
+        layOut(details.requireView()); // no blank line under the hours, where nothing fills hoursText
+        assertEquals(0, details.mBinding.hoursText.getHeight());
         assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // and open
+        tap(details.requireView(), "Accepted Insurance"); // closes them
+        details.mBinding.executePendingBindings();
+        assertEquals(View.GONE, details.mBinding.servicesContainer.getVisibility());
         for (ImageView icon : List.of(details.mBinding.extrasIcon, details.mBinding.hoursIcon, details.mBinding.faxIcon, details.mBinding.phoneIcon)) {
             assertNotNull(icon.getDrawable()); // Call, Directions, Get a ride, Call 911
         }
@@ -100,5 +113,25 @@ public class FacilityDetailsFragmentTest {
         assertTrue(CareNowHost.texts(urgentCare.mBinding.emailContainer).contains("Same-day urgent care")); // the offer's title
         CareNowHost.click(urgentCare.requireView(), "Reserve your spot");
         host.shown(ModesOfCareFragment.class);
+    }
+
+    /** A person's tap on the shown word, the screen laid out 1080 pixels wide: the touch goes to the view that takes it. */
+    private static void tap(View screen, String word) {
+        layOut(screen);
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("shown: " + CareNowHost.texts(screen), 1, found.size());
+        Rect at = new Rect();
+        found.get(0).getDrawingRect(at);
+        ((ViewGroup) screen).offsetDescendantRectToMyCoords(found.get(0), at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(View screen) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        screen.layout(0, 0, 1080, screen.getMeasuredHeight());
     }
 }
