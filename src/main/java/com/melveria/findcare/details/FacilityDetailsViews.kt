@@ -4,6 +4,7 @@ package com.melveria.findcare.details
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.melveria.core.model.carenow.FacilityService
 import com.melveria.core.model.carenow.HourData
@@ -60,8 +61,11 @@ fun showOpenHours(viewGroup: ViewGroup, hours: List<HourData>?) {
     }
 }
 
-fun showServices(viewGroup: ViewGroup, services: List<FacilityService>?) {
-    viewGroup.removeAllViews()
+/** The services' headers and rows stand one under another in a column, which the binding's frame holds. */
+fun showServices(frame: ViewGroup, services: List<FacilityService>?) {
+    frame.removeAllViews()
+    val viewGroup = LinearLayout(frame.context).apply { orientation = LinearLayout.VERTICAL }
+    frame.addView(viewGroup)
     services?.forEach { facilityService ->
         val headers = facilityService.data?.isNullOrEmpty() != false
         if (headers) return@forEach

@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A location card of the Care Now tab opens the facility's details, whose Directions row keeps its word with the
- * details open or closed and whose rows show their icons; directions open the maps app; back from them, the
+ * details open or closed and whose rows show their icons, whose Accepted Insurance row opens and closes the insurances,
+ * and whose services read one under another; directions open the maps app; back from them, the
  * tab shows its list again; an urgent care's details list the week's hours by day and offer to reserve a spot there,
  * which opens its modes of care, and an emergency room's don't.
  */
@@ -70,6 +71,10 @@ public class FacilityDetailsFragmentTest {
         assertEquals(List.of("When to Visit"), CareNowHost.texts((View) details.mBinding.shareIcon.getParent())); // and the other's
         layOut(details.requireView()); // no blank line under the hours, where nothing fills hoursText
         assertEquals(0, details.mBinding.hoursText.getHeight());
+        ViewGroup services = details.mBinding.extrasFrame; // When to Visit: the services' header and rows, one under another
+        assertEquals(List.of("Come to the emergency room for", "Chest pain", "A head injury"), CareNowHost.texts(services));
+        assertTrue(TestSession.find(services, "Chest pain").getTop() >= TestSession.find(services, "Come to the emergency room for").getBottom());
+        assertTrue(TestSession.find(services, "A head injury").getTop() >= TestSession.find(services, "Chest pain").getBottom());
         assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // and open
         tap(details.requireView(), "Accepted Insurance"); // closes them
         details.mBinding.executePendingBindings();
