@@ -78,6 +78,7 @@ import stubs.server.StandInServer;
  */
 public final class TestSession {
     private static StandInServer server;
+    private static ProxySelector toServer;
 
     private TestSession() {
     }
@@ -94,7 +95,7 @@ public final class TestSession {
             int socks = server.getSocksPort();
             // The app's settings name 127.0.0.1:8765 for the organisation's REST API and the portal: that address
             // reaches this server; so does the fitness REST's fixed host, through the server's SOCKS relay.
-            ProxySelector.setDefault(new ProxySelector() {
+            toServer = new ProxySelector() {
                 @Override
                 public List<Proxy> select(URI uri) {
                     if (StandInServer.FIT_HOST.equals(uri.getHost())) {
@@ -108,8 +109,10 @@ public final class TestSession {
                 @Override
                 public void connectFailed(URI uri, SocketAddress address, IOException e) {
                 }
-            });
+            };
         }
+        // The JVM has one default selector, while each Robolectric sandbox (one a graphics mode) has its own server
+        ProxySelector.setDefault(toServer);
         return server;
     }
 
