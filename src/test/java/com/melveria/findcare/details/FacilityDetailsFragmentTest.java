@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.melveria.core.widgets.location.LocationLayout;
@@ -76,6 +77,10 @@ public class FacilityDetailsFragmentTest {
         assertTrue(TestSession.find(services, "Chest pain").getTop() >= TestSession.find(services, "Come to the emergency room for").getBottom());
         assertTrue(TestSession.find(services, "A head injury").getTop() >= TestSession.find(services, "Chest pain").getBottom());
         assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // and open
+        View screen = details.requireView(); // open, on a screen shorter than the details: they scroll on to their end
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        screen.layout(0, 0, 1080, screen.getMeasuredHeight());
+        assertTrue(scrollsDown(services));
         tap(details.requireView(), "Accepted Insurance"); // closes them
         details.mBinding.executePendingBindings();
         assertEquals(View.GONE, details.mBinding.servicesContainer.getVisibility());
@@ -108,7 +113,7 @@ public class FacilityDetailsFragmentTest {
         assertEquals(View.VISIBLE, urgentCare.mBinding.emailContainer.getVisibility());
         TestSession.idleUntil(() -> CareNowHost.texts(urgentCare.requireView()).stream() // the wait line: Main Campus's wait
                 .anyMatch(t -> t.startsWith("Estimated wait") && t.contains("25")) ? true : null);
-        View screen = urgentCare.requireView(); // laid out: no empty alert strip, the week's days beside their hours
+        screen = urgentCare.requireView(); // laid out: no empty alert strip, the week's days beside their hours
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         screen.layout(0, 0, 1080, screen.getMeasuredHeight());
         assertEquals(0, urgentCare.mBinding.listHeader.getRoot().getHeight()); // Main Campus sends no message
@@ -133,6 +138,15 @@ public class FacilityDetailsFragmentTest {
             screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean scrollsDown(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (((View) parent).canScrollVertically(1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void layOut(View screen) {
