@@ -42,6 +42,13 @@ public class CareTeamTest {
         assertTrue(shown, shown.contains("Raj Patel, MD") && shown.contains("Family Medicine"));
         // the hidden providers' checkbox is labelled
         assertTrue(shown, shown.contains(screen.getString(R.string.wp_word_careteam_show_hidden)));
+        // "Sort by" heads the sort spinner, and "Show hidden providers" follows the spinner with no blank between
+        // (alice has no inactive members to show, and the spinner's label is not an empty line under it)
+        View hidden = screen.findViewById(R.id.wp_careteam_hidden_providers_checkbox);
+        assertEquals(screen.getString(R.string.wp_care_team_sorting_sort_by_label),
+                ((TextView) screen.findViewById(R.id.wp_careteam_filter_spinner_label)).getText().toString());
+        assertTrue(hidden.getHeight() > 0);
+        assertEquals(screen.findViewById(R.id.wp_careteam_filter_spinner).getBottom(), hidden.getTop());
     }
 
     @Test

@@ -470,7 +470,7 @@ public class ProviderListFragment extends Fragment
             }
             anyVisible = true;
         } else {
-            inactiveMembersCheckBox.setVisibility(View.INVISIBLE);
+            inactiveMembersCheckBox.setVisibility(View.GONE);
         }
 
         if (value.hasMandatory()) {
@@ -486,7 +486,7 @@ public class ProviderListFragment extends Fragment
             }
             anyVisible = true;
         } else {
-            hiddenProvidersCheckBox.setVisibility(View.INVISIBLE);
+            hiddenProvidersCheckBox.setVisibility(View.GONE);
         }
 
         ArrayList<CareTeamList.SortOption> sortOptions = value.loadSortOptions(getContext());
