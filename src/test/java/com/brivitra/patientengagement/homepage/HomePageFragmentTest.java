@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -66,6 +70,7 @@ public class HomePageFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFirstVisitWelcomesThenAsksWhoseRecordToOpen() throws Exception {
         TestSession.signIn("dana", "dana-pass");
         Application app = TestSession.start();
@@ -87,7 +92,19 @@ public class HomePageFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.wp_action_button).getVisibility());
         skip.performClick();
         TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_home_choose_someone_to_begin)));
-        View sam = shown(screen, "Sam");
+        View sam = TestSession.idleUntil(() -> shown(screen, "Sam") != null && shown(screen, "Sam").getWidth() > 0 ? shown(screen, "Sam") : null);
+        // Each person shows a picture (their initial on their colour) with the name under it
+        View picture = ((View) sam.getParent()).findViewById(R.id.wp_person_image);
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        assertEquals(255, Color.alpha(drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 4)));
+        assertTrue(sam.getTop() >= picture.getBottom());
+        assertTrue(Math.abs(sam.getLeft() + sam.getRight() - picture.getLeft() - picture.getRight()) <= 2);
+        // The remember row's description is whole on the screen
+        View description = activity.findViewById(R.id.wp_remember_description);
+        int[] descriptionAt = new int[2];
+        description.getLocationInWindow(descriptionAt);
+        assertTrue(descriptionAt[1] + description.getHeight() <= screen.getHeight());
         while (!sam.isClickable()) {
             sam = (View) sam.getParent();
         }

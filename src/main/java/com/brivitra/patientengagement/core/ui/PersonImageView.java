@@ -98,13 +98,13 @@ public class PersonImageView extends View {
      * percentSize is never used in either overload.
      */
     public void setPerson(IPEPerson person, int percentSize) {
-        _image = person.getPhoto(getContext());
+        _image = person.getPhoto(getContext(), true);
         _borderColor = person.getColor(getContext());
         invalidate();
     }
 
     public void setPerson(IPEPerson person, int percentSize, int borderColor){
-        _image = person.getPhoto(getContext());
+        _image = person.getPhoto(getContext(), true);
         _borderColor = borderColor; 
         invalidate();
     }

@@ -528,7 +528,7 @@ public class AuthenticateResponse implements IWPPerson, IPEUser, Serializable {
 
     @Override
     public Bitmap getPhoto(Context context, boolean includeDefault) {
-        return null;
+        return includeDefault ? new PatientAccess(this).getPhoto(context, true) : null;
     }
 
     @Override

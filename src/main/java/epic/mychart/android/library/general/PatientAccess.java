@@ -12,6 +12,7 @@ import android.util.Base64;
 import com.brivitra.patientengagement.core.alerts.IPEAlert;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
+import com.brivitra.patientengagement.core.utilities.UiUtil;
 import com.brivitra.patientengagement.core.webservice.annotation.UrlType;
 
 import java.io.IOException;
@@ -241,7 +242,8 @@ public class PatientAccess implements IWPPatient, Parcelable {
     }
 
     /**
-     * The photo chosen on this device, else the one the server gave; null when there is none.
+     * The photo chosen on this device, else the one the server gave; else, with includeDefault,
+     * the nickname's initial on the patient's colour, otherwise null.
      */
     @Override
     public Bitmap getPhoto(Context context, boolean includeDefault) {
@@ -255,6 +257,9 @@ public class PatientAccess implements IWPPatient, Parcelable {
         if (photo == null && !StringUtils.isNullOrWhiteSpace(photoBase64)) {
             byte[] bytes = Base64.decode(photoBase64, Base64.DEFAULT);
             photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
+        if (photo == null && includeDefault) {
+            return UiUtil.getImageWithInitials(context, null, getColor(context), nickname, (int) UiUtil.convertDPtoPX(context, 150));
         }
         return photo;
     }
