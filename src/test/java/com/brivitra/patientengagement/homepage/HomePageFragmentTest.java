@@ -39,6 +39,8 @@ import epic.mychart.android.library.customobjects.MyChartManager;
 public class HomePageFragmentTest {
 
     @Test
+    // A phone's height: on Robolectric's default 470px screen her feed's items lie below the header and quick links
+    @Config(qualifiers = "w411dp-h891dp")
     public void theHomePageShowsTheUsersFeedAndQuickLinks() throws Exception {
         TestSession.signIn("dana", "dana-pass");
         Intent intent = MyChartManager.getMainActivityIntentInternal(TestSession.start(), IHomePageComponentAPI.HomepageOverlayType.NONE, null);
