@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import epic.mychart.android.library.components.ComponentActivity;
 
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertNull;
 public class ToDoComponentAPITest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theToDoScreenListsTodaysTasksAndMarksOneDone() throws Exception {
         TestSession.signIn("dana", "dana-pass");
         Application app = TestSession.start();
@@ -53,6 +55,12 @@ public class ToDoComponentAPITest {
         JsonObject walk = TestSession.server().data.object("components_home").getAsJsonObject("ToDo")
                 .getAsJsonObject("WPR-400").getAsJsonArray("Tasks").get(0).getAsJsonObject();
         TestSession.idleUntil(() -> walk.get("Statuses"));
+        // the Tasks tab's count, set again once the tab is laid out, shows whole beside its icon
+        TextView count = screen.findViewById(R.id.wp_count);
+        TestSession.idleUntil(() -> ((android.widget.RelativeLayout.LayoutParams) count.getLayoutParams()).getMarginEnd() < 0 ? count : null);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        count.getGlobalVisibleRect(seen);
+        assertEquals(count.getWidth(), seen.width());
     }
 
     @Test
