@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.todo.progress;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
@@ -39,5 +40,7 @@ public class TodoProgressFragmentTest {
         }
         tab.performClick();
         TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_progress_title_category_general)));
+        // the range's segments centre their words, clear of the segments' borders
+        assertEquals(View.TEXT_ALIGNMENT_CENTER, TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_progress_range_last_week))).getTextAlignment());
     }
 }
