@@ -32,13 +32,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 @Config(application = Application.class)
 public class FindAllDoctorsFragmentTest {
 
-    /** With no distance known, a card reads "-- mi" (not " mi"). */
+    /**
+     * With no distance known, a card reads "-- mi" (not " mi"). A doctor accepting new patients and scheduling
+     * online says so on the card, in words.
+     */
     @Test
     public void searchListsTheMatchingDoctors() throws Exception {
         ScheduleTestHost host = ScheduleTestHost.searchDoctors("heart");
         List<String> shown = TestSession.idleUntil(() -> TestSession.texts(host).contains("Grace Holloway, MD") ? TestSession.texts(host) : null);
         assertFalse(shown.contains("Martin Okafor, DO"));
         assertTrue(shown.toString(), shown.contains("-- mi") && !shown.contains(" mi"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Accepting new patients", "Schedule online")));
     }
 
     /**
