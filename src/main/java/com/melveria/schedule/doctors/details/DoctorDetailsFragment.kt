@@ -369,6 +369,8 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
         collapsingToolbar.apply {
             setExpandedTitleMarginStart(dpToPxInt(requireContext(),
                 16))
+            // The name ends before the photo (96dp) at the header's end
+            setExpandedTitleMarginEnd(dpToPxInt(requireContext(), 96 + 16))
             setCollapsedTitleTextAppearance(R.style.OHTitle2_White)
             setExpandedTitleTextAppearance(R.style.OHTitle1_White)
             scrimAnimationDuration = 300

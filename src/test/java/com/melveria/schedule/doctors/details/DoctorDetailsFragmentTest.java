@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): rating, areas of focus and comment count, the reviews it opens, and its locations. */
+/** A doctor's profile from the search results (GetDoctorDetails, FetchReviews): its name clear of its photo, rating, areas of focus and comment count, the reviews it opens, and its locations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DoctorDetailsFragmentTest {
@@ -51,6 +51,9 @@ public class DoctorDetailsFragmentTest {
         assertEquals(Color.WHITE, ((TextView) TestSession.find(profile.getCollapsingToolbar(), "Cardiology")).getCurrentTextColor());
         TextView share = TestSession.idleUntil(() -> (TextView) TestSession.find(profile.getToolbar(), "Share"));
         assertEquals(Color.WHITE, share.getCurrentTextColor());
+        // The name, drawn large in the header, ends before the photo at the header's end
+        View photo = TestSession.find(profile.getCollapsingToolbar(), de.hdodenhof.circleimageview.CircleImageView.class);
+        assertTrue(profile.getCollapsingToolbar().getWidth() - profile.getCollapsingToolbar().getExpandedTitleMarginEnd() <= photo.getLeft());
 
         ScheduleTestHost.click(host, "2 comments");
         ReviewCommentsListFragment reviews = ScheduleTestHost.fragment(host, ReviewCommentsListFragment.class);
