@@ -64,6 +64,8 @@ public class DoctorBookingTest {
         FragmentPatientInfoBinding form = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).binding : null);
         assertTrue(texts().toString(), texts().containsAll(List.of("Social Security number", "Gender")));
+        // The visit's picture stands only beside its words (none on the form)
+        assertFalse(form.appointmentDetails.visitImageView.isShown() && form.appointmentDetails.visitTextView.length() == 0);
         // The app's bar names the form and goes back from it, with no menu of the profile beneath
         ActionBarState bar = ((DoctorPatientInfoFragment) coordinator().getCurrentFragment()).getActionBarState();
         TestSession.idleUntil(() -> "Patient information".equals(bar.getTitle().getValue()) ? true : null);
