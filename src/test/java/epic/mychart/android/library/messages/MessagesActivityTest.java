@@ -76,6 +76,19 @@ public class MessagesActivityTest {
         TestSession.idleUntil(() -> TestSession.find(messages.findViewById(R.id.action_bar), messages.getString(R.string.wp_message_deleted_button)));
     }
 
+    @Test
+    public void anEmptyFolderSaysSo() throws Exception {
+        // Erin has one message in her inbox and none sent (what another test of this sandbox sent as her is taken back)
+        TestSession.server().data.object("librecord").getAsJsonArray("messages").asList().removeIf(message ->
+                "WPR-500".equals(message.getAsJsonObject().get("Patient").getAsString()) && message.getAsJsonObject().get("Folder").getAsInt() == 2);
+        TestSession.signIn("erin", "erin-pass");
+        Session.switchPatientContext(TestSession.start(), 0);
+        Activity messages = Robolectric.buildActivity(BaseFeatureType.MESSAGES_LIST.getActivityClass()).setup().get();
+        RecordScreens.waitFor(messages, "Your knee X-ray");
+        ((View) TestSession.find(messages.getWindow().getDecorView(), "Sent Messages").getParent()).performClick();
+        RecordScreens.waitFor(messages, messages.getString(R.string.wp_messages_empty));
+    }
+
     /** The greatest contrast of the provider image drawn in the shown row of the text with its circle's fill: its initial's. */
     private static double initialContrast(Activity messages, String text) {
         View row = TestSession.find(messages.getWindow().getDecorView(), text);
