@@ -114,8 +114,7 @@ public class FacilityDetailsFragmentTest {
         TestSession.idleUntil(() -> CareNowHost.texts(urgentCare.requireView()).stream() // the wait line: Main Campus's wait
                 .anyMatch(t -> t.startsWith("Estimated wait") && t.contains("25")) ? true : null);
         screen = urgentCare.requireView(); // laid out: no empty alert strip, the week's days beside their hours
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        screen.layout(0, 0, 1080, screen.getMeasuredHeight());
+        layOut(screen);
         assertEquals(0, urgentCare.mBinding.listHeader.getRoot().getHeight()); // Main Campus sends no message
         View days = urgentCare.mBinding.hoursInfo.layoutThird;
         View hours = urgentCare.mBinding.hoursInfo.layoutFourth;
