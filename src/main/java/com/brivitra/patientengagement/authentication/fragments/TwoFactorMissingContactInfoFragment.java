@@ -68,8 +68,8 @@ public class TwoFactorMissingContactInfoFragment extends Fragment {
 
         populateViews();
         applyBranding(view);
-        // Post-login workflows hide the title, but onStart still sends accessibility focus to that
-        // hidden title.
+        // Post-login workflows hide the title, so onStart sends accessibility focus to the
+        // instructions instead.
         if (getWorkflow().isPostLoginWorkflow()) {
             m_titleTextView.setVisibility(View.GONE);
         }
@@ -80,7 +80,7 @@ public class TwoFactorMissingContactInfoFragment extends Fragment {
     @Override
     public void onStart(){
         super.onStart();
-        scheduleAccessibilityFocus(m_titleTextView);
+        scheduleAccessibilityFocus(m_titleTextView.getVisibility() == View.VISIBLE ? m_titleTextView : m_instructionsTextView);
     }
 
     private UserContext getUserContext() {
