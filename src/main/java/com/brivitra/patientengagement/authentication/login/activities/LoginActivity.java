@@ -60,8 +60,10 @@ public class LoginActivity extends AppCompatActivity {
         IAuthenticationComponentHostingApplication app = IAuthenticationComponentHostingApplication.getInstance();
 
         if (app == null || !app.isEULAAccepted(LoginActivity.this)) {
-            Intent intent = app.getEULAIntent(LoginActivity.this);
-            startActivityForResult(intent, EULA_REQUEST);
+            if (app != null) {
+                Intent intent = app.getEULAIntent(LoginActivity.this);
+                startActivityForResult(intent, EULA_REQUEST);
+            }
             return false;
         }
 
