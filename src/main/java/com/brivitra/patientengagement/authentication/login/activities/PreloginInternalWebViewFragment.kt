@@ -20,6 +20,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,6 +62,8 @@ class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSele
     private var isPreloginExtensibility : Boolean = false
 
     private var isUrlPdf: Boolean = false
+
+    private var onBackInvokedCallback: OnBackInvokedCallback? = null
 
     private val webChromeClient: MyChartChromeClient<PreloginInternalWebViewFragment> by lazy {
         makeWebChromeClient()
@@ -284,9 +287,11 @@ class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSele
 
         if(Build.VERSION.SDK_INT >= 33) {
             val onBackInvokedDispatcher = requireActivity().onBackInvokedDispatcher
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
+            val callback = OnBackInvokedCallback {
                 backPressedCallback.handleOnBackPressed()
             }
+            onBackInvokedCallback = callback
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
         } else {
             requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
         }
@@ -345,9 +350,8 @@ class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSele
         super.onDestroy()
 
         if(Build.VERSION.SDK_INT >= 33) {
-            requireActivity().onBackInvokedDispatcher.unregisterOnBackInvokedCallback {
-                backPressedCallback.handleOnBackPressed()
-            }
+            onBackInvokedCallback?.let { requireActivity().onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
+            onBackInvokedCallback = null
         }
     }
 
