@@ -195,6 +195,7 @@ public class LoginFragment extends Fragment implements Observer<List<Organizatio
             // The model calls onOrgUpdated when an org changes, so the selected page theme can be
             // refreshed.
             _loginModel.listenForOrgUpdates(this);
+            getActivity().getOnBackPressedDispatcher().addCallback(this, _backPressedCallback);
         }
 
         if (getContext() == null) {
