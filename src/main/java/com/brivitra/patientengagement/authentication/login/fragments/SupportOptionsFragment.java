@@ -111,7 +111,7 @@ public class SupportOptionsFragment extends DialogFragment implements Observer<L
         }
         final View focusView;
         // The main text is focused when present; it is hidden when no reportable issue was given.
-        if (_textView == null) {
+        if (_textView == null || _textView.getVisibility() != View.VISIBLE) {
             focusView = _subtextView;
         } else {
             focusView = _textView;
