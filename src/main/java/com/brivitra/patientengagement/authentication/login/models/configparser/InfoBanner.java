@@ -65,6 +65,8 @@ public class InfoBanner {
                 // Any text other than "true" (any case), including missing text, leaves the flag
                 // false.
                 _isWarningBanner = Boolean.parseBoolean(LoginConfigurationFile.getNextText(parser, "IsWarningBanner"));
+            } else {
+                LoginConfigurationFile.skip(parser);
             }
         }
     }
