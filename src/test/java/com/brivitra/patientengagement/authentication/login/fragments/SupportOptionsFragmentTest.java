@@ -2,10 +2,12 @@ package com.brivitra.patientengagement.authentication.login.fragments;
 
 import static com.melveria.start.TestSession.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -45,6 +49,32 @@ public class SupportOptionsFragmentTest {
         Intent call = shadowOf(application).getNextStartedActivity();
         assertEquals("tel:555-0100", call.getDataString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEmailSupportOptionWithAnEmptySubjectIsOffered() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        // The organisation's support email link gives an empty subject and a body
+        JsonObject email = new JsonObject();
+        email.addProperty("Name", "Email support");
+        email.addProperty("Uri", "epichttp://nativeapp?androidappuri=" + Uri.encode("mailto:help@standin.invalid?subject=&body=Hello"));
+        JsonArray features = TestSession.server().data.orgForPath("/portal").getAsJsonObject("LoginInformation").getAsJsonArray("SupportFeatures");
+        features.add(email);
+        try {
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+            FragmentActivity login = screen.get();
+            click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
+            DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
+            click(TestSession.idleUntil(() -> find(support.getView(), "Email support")));
+            Intent mail = shadowOf(application).getNextStartedActivity();
+            assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:help@standin.invalid?subject=&body=Hello"));
+            screen.pause().stop().destroy();
+        } finally {
+            features.remove(email);
+        }
     }
 
     /** Clicks the CoreButton that shows the view: it hands its clicks to the button inside it. */

@@ -138,12 +138,12 @@ public class LoginFeature extends LoginMenuItem {
         Map<String, String> queryMap = new HashMap<>();
         String nativeAppUri = getNativeAppUri();
         if (!StringUtils.isNullOrWhiteSpace(nativeAppUri) && nativeAppUri.contains("?")) {
-            // Only the text between the first and second '?' is used. A pair without '=' makes the
-            // index 1 lookup throw. Keys are lowercased but values are kept as they are.
+            // Only the text between the first and second '?' is used. A pair without '=' is stored
+            // with an empty value. Keys are lowercased but values are kept as they are.
             String parameters = nativeAppUri.split("\\?")[1];
             for (String str :  parameters.split("&")) {
                 String[] keyValuePair = str.split("=");
-                queryMap.put(keyValuePair[0].toLowerCase(), keyValuePair[1]);
+                queryMap.put(keyValuePair[0].toLowerCase(), keyValuePair.length > 1 ? keyValuePair[1] : "");
             }
         }
         return queryMap;
