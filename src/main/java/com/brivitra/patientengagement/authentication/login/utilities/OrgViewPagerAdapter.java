@@ -86,6 +86,9 @@ public class OrgViewPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
+        if (itemId == -1) {
+            return _showAddOrg;
+        }
         String orgId = null;
         for (String id : _orgIds.keySet()) {
             if (_orgIds.get(id) == itemId) {
