@@ -119,7 +119,7 @@ public class PreloginDeeplinkManager {
         for (String key : keyValuePairs.keySet()) {
             if (key.equalsIgnoreCase(LongStringFeatureParameter)) {
                 try {
-                    longText = URLDecoder.decode(keyValuePairs.get(key), "UTF-8");
+                    longText = URLDecoder.decode(keyValuePairs.get(key).replace("+", "%2B"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     longText = keyValuePairs.get(key);
                 }
@@ -335,7 +335,8 @@ public class PreloginDeeplinkManager {
         //epichttp://nativeappnavigate/orgselect/orgid=tjrcr
         Map<String, String> orgIdParam = new HashMap<>();
         //Split the orgid param
-        String[] orgParamSplit = uri.getLastPathSegment().split("=");
+        String lastPathSegment = uri.getLastPathSegment();
+        String[] orgParamSplit = lastPathSegment == null ? new String[0] : lastPathSegment.split("=");
         if (orgParamSplit.length == 2 && orgParamSplit[0].equalsIgnoreCase(OrgIdParameter)) {
             orgIdParam.put(OrgIdParameter, orgParamSplit[1]);
         }
