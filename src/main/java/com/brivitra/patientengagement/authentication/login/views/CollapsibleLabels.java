@@ -60,9 +60,14 @@ public class CollapsibleLabels extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        LayoutParams hintParams = (LayoutParams) _hintLabel.getLayoutParams();
+        hintParams.width = 0;
+        hintParams.weight = 1f;
         setOrientation(HORIZONTAL);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (needsTwoLines() || (_sisterView != null && _sisterView.needsTwoLines())) {
+            hintParams.width = LayoutParams.MATCH_PARENT;
+            hintParams.weight = 0f;
             setOrientation(VERTICAL);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
