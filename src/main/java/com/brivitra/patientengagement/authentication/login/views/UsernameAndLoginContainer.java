@@ -236,7 +236,7 @@ public class UsernameAndLoginContainer extends LinearLayout {
         // afterwards; a negative value means no selection.
         int cursorPosition = _password.getSelectionEnd();
         if (_showingPassword) {
-            _password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            _password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             _password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -346,6 +346,7 @@ public class UsernameAndLoginContainer extends LinearLayout {
         // Set after the checkbox state and before the text watcher is added, so prefilling does
         // not trigger the auto-check logic.
         _username.setText(username);
+        _isUsernameTextEmpty = _username.getText().length() == 0;
         // Unchecking deletes the stored username as well as turning the setting off.
         _rememberUsername.setOnCheckedChangeListener((buttonView, isChecked) -> {
             org.getPhonebookEntry().setRememberUsernameSetting(isChecked);
@@ -425,6 +426,24 @@ public class UsernameAndLoginContainer extends LinearLayout {
 
     public View getUsernameHeaderTextField() {
         return _usernameLabels.getHintLabel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (_loginBroadcastReceiver != null) {
+            LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getContext());
+            lbm.unregisterReceiver(_loginBroadcastReceiver);
+            lbm.registerReceiver(_loginBroadcastReceiver, new IntentFilter(LoginHelper.LOGIN_EVENT_NOTIFY));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (_loginBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(_loginBroadcastReceiver);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
