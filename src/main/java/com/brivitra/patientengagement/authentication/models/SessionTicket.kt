@@ -35,10 +35,10 @@ class SessionTicket : Parcelable {
      * Fields are read in the order writeToParcel wrote them: value first, then the method's int
      * value.
      */
-    constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        TicketEncryptionMethod.getEnum(parcel.readInt())
-    )
+    constructor(parcel: Parcel) {
+        value = parcel.readString()
+        encryptionMethod = TicketEncryptionMethod.getEnum(parcel.readInt()) ?: TicketEncryptionMethod.NO_ENCRYPTION
+    }
 
     override fun describeContents(): Int = 0
 
@@ -56,7 +56,7 @@ class SessionTicket : Parcelable {
     }
 
     /**
-     * The value written here is already encrypted, and the constructor would encrypt it again on
+     * The value written here is already encrypted, and the parcel constructor restores it as is on
      * read.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
