@@ -257,7 +257,10 @@ public class ProviderBioFragment extends Fragment {
         // A toast appears only if the component host does not handle the failure itself.
         if (componentHost == null || !componentHost.handleWebServiceTaskFailed(exception)) {
             // The failure was not handled by a component host.
-            Toast.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
+            Activity activity = getActivity();
+            if (activity != null) {
+                Toast.makeText(activity, R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
