@@ -360,6 +360,9 @@ public class ProviderListFragment extends Fragment
         // state outlive this fragment's view.
         viewModel = ViewModelProviders.of(getActivity()).get(CareTeamViewModel.class);
 
+        if (providersLiveData != null) {
+            providersLiveData.removeObserver(this);
+        }
         if (isEncounterSpecific && patientContext instanceof EncounterContext) {
             providersLiveData = viewModel.getEncounterTeam(getContext(), (EncounterContext) patientContext, this);
         } else {
@@ -632,14 +635,12 @@ public class ProviderListFragment extends Fragment
             if (sortOptions != null && !sortOptions.isEmpty()) {
                 sortByItem.setVisible(true);
                 CareTeamList.SortOption selectedOption = value.getSortOption();
-                // A sort option is added to the menu only if it comes before the
-                // most-recently-visited option when that one is removed, because the loop breaks
-                // at that point.
+                // The most-recently-visited option is skipped when no item has detail text, and
+                // every other sort option is added to the menu.
                 for (CareTeamList.SortOption option : sortOptions) {
                     if (option.getOrder() == R.id.wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item
                             && !value.hasDetailedItem()) {
-                        sortOptions.remove(option);
-                        break;
+                        continue;
                     }
                     MenuItem optionItem = subMenu.add(R.id.wp_careteam_providerlist_filter_menu_sortby_group, option.getOrder(), 0, option.getLabel());
                     if (option.getOrder() == selectedOption.getOrder()) {
@@ -810,9 +811,16 @@ public class ProviderListFragment extends Fragment
             return;
         }
 
-        // The spinner's position i indexes this fresh list. It is only checked against its size,
-        // so a shorter spinner list still passes the range check.
+        // The spinner's position i indexes this list, filtered the same way as the spinner. It is
+        // only checked against its size.
         ArrayList<CareTeamList.SortOption> sortOptions = value.loadSortOptions(getContext());
+        for (CareTeamList.SortOption option : sortOptions) {
+            if (option.getOrder() == R.id.wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item
+                    && !value.hasDetailedItem()) {
+                sortOptions.remove(option);
+                break;
+            }
+        }
         // just check spinner is within range of choices
         if (i < sortOptions.size()) {
             CareTeamList.SortOption sortOption = sortOptions.get(i);
