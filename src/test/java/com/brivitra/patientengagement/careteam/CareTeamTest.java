@@ -12,13 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.brivitra.patientengagement.careteam.models.CareTeamList;
+import com.brivitra.patientengagement.careteam.models.CareTeamViewModel;
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +130,26 @@ public class CareTeamTest {
         } finally {
             raj.addProperty("ProviderCareTeamStatus", "0");
         }
+    }
+
+    @Test
+    public void aCareTeamThatFailedToLoadLoadsWhenAskedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PatientContext alice = Screens.alice();
+        CareTeamViewModel model = new CareTeamViewModel();
+        AtomicReference<WebServiceFailedException> failed = new AtomicReference<>();
+        // The server fails the first request (its care team can't be read), then answers again
+        JsonObject compsb = TestSession.server().data.object("compsb");
+        JsonElement providers = compsb.get("Providers");
+        compsb.addProperty("Providers", "unreadable");
+        LiveData<CareTeamList> team;
+        try {
+            team = model.getPatientTeam(app, alice, failed::set);
+            TestSession.idleUntil(failed::get);
+        } finally {
+            compsb.add("Providers", providers);
+        }
+        assertSame(team, model.getPatientTeam(app, alice, null));
+        assertEquals("Ann Lee, MD", TestSession.idleUntil(team::getValue).getDisplayItems().get(0).getName());
     }
 }

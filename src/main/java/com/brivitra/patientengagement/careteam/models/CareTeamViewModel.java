@@ -19,8 +19,10 @@ import com.brivitra.patientengagement.core.webservice.WebServiceExceptionType;
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Caches one LiveData per encounter and per patient context, so repeat requests share a single
@@ -35,6 +37,20 @@ public class CareTeamViewModel extends ViewModel {
     private Map<EncounterContext, MutableLiveData<CareTeamList>> encounterTeams;
     private Map<PatientContext, MutableLiveData<CareTeamList>> patientTeams;
     private List<PEOrganizationInfo> failedOrganizations;
+    private final Set<EncounterContext> failedEncounterLoads = new HashSet<>();
+    private final Set<PatientContext> failedPatientLoads = new HashSet<>();
+
+    private void onEncounterLoadFailed(EncounterContext encounterContext, CareTeamCallback callback, WebServiceFailedException e) {
+        failedEncounterLoads.add(encounterContext);
+        if (callback != null)
+            callback.onError(e);
+    }
+
+    private void onPatientLoadFailed(PatientContext patientContext, CareTeamCallback callback, WebServiceFailedException e) {
+        failedPatientLoads.add(patientContext);
+        if (callback != null)
+            callback.onError(e);
+    }
 
     private void setEncounterTeam(EncounterContext encounterContext, CareTeamList cards) {
         // The maps are created lazily; equal context keys share one entry.
@@ -78,14 +94,13 @@ public class CareTeamViewModel extends ViewModel {
                             // LiveData value unset.
                             if (response != null && response.getProviders() != null) {
                                 setEncounterTeam(encounterContext, new CareTeamList(context, response.getProviders()));
-                            } else if (callback != null)
-                                callback.onError(new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
+                            } else
+                                onEncounterLoadFailed(encounterContext, callback, new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
                         }
                     }).setErrorListener(new OnWebServiceErrorListener() {
                 @Override
                 public void onWebServiceError(WebServiceFailedException e) {
-                    if (callback != null)
-                        callback.onError(e);
+                    onEncounterLoadFailed(encounterContext, callback, e);
                 }
             }).run();
         }
@@ -99,14 +114,13 @@ public class CareTeamViewModel extends ViewModel {
                         public void onWebServiceComplete(CareTeamWebService.EncounterProvidersResponse response) {
                             if (response != null && response.getProviders() != null) {
                                 setEncounterTeam(encounterContext, new CareTeamList(context, response.getProviders()));
-                            } else if (callback != null)
-                                callback.onError(new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
+                            } else
+                                onEncounterLoadFailed(encounterContext, callback, new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
                         }
                     }).setErrorListener(new OnWebServiceErrorListener() {
                 @Override
                 public void onWebServiceError(WebServiceFailedException e) {
-                    if (callback != null)
-                        callback.onError(e);
+                    onEncounterLoadFailed(encounterContext, callback, e);
                 }
             }).run();
         }
@@ -119,6 +133,8 @@ public class CareTeamViewModel extends ViewModel {
         // running does not start another load.
         if (!encounterTeams.containsKey(encounterContext)){
             encounterTeams.put(encounterContext, new MutableLiveData<CareTeamList>());
+            loadEncounterTeam(context, encounterContext, callback);
+        } else if (failedEncounterLoads.remove(encounterContext)) {
             loadEncounterTeam(context, encounterContext, callback);
         }
         return encounterTeams.get(encounterContext);
@@ -140,14 +156,13 @@ public class CareTeamViewModel extends ViewModel {
                     failedOrganizations = webService.getFailedOrganizations();
                     setPatientTeam(patientContext, new CareTeamList(context, response.getProviders()));
                 }
-                else if (callback != null)
-                    callback.onError(new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
+                else
+                    onPatientLoadFailed(patientContext, callback, new WebServiceFailedException(WebServiceExceptionType.WebUnknownError));
             }
         }).setErrorListener(new OnWebServiceErrorListener() {
             @Override
             public void onWebServiceError(WebServiceFailedException e) {
-                if (callback != null)
-                    callback.onError(e);
+                onPatientLoadFailed(patientContext, callback, e);
             }
         }).run();
     }
@@ -157,6 +172,8 @@ public class CareTeamViewModel extends ViewModel {
             patientTeams = new HashMap<>();
         if (!patientTeams.containsKey(patientContext)){
             patientTeams.put(patientContext, new MutableLiveData<CareTeamList>());
+            loadPatientTeam(context, patientContext, callback);
+        } else if (failedPatientLoads.remove(patientContext)) {
             loadPatientTeam(context, patientContext, callback);
         }
         return patientTeams.get(patientContext);
