@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.careteam.views;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -31,6 +32,7 @@ public class ProviderBioHeaderViewHolder extends RecyclerView.ViewHolder {
     private final ImageView featuredImage;
 
     private final TextView memberStatus;
+    private final ColorStateList memberStatusDefaultColors;
     private final View lastInRoomTimeView;
     private final TextView lastInRoomTimeText;
     private final ImageView lastInRoomTimeImage;
@@ -47,6 +49,7 @@ public class ProviderBioHeaderViewHolder extends RecyclerView.ViewHolder {
         featuredImage = (ImageView) itemView.findViewById(R.id.wp_careteam_providerbio_header_featured_image);
 
         memberStatus = (TextView)itemView.findViewById(R.id.wp_careteam_providerbio_header_member_status);
+        memberStatusDefaultColors = memberStatus.getTextColors();
         lastInRoomTimeView = (View) itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_view);
         lastInRoomTimeText = (TextView)itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_text);
         lastInRoomTimeImage = (ImageView)itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_image);
@@ -97,12 +100,12 @@ public class ProviderBioHeaderViewHolder extends RecyclerView.ViewHolder {
             lastInRoomTimeView.setVisibility(View.VISIBLE);
             lastInRoomTimeText.setText(lastInRoomTimeString);
             lastInRoomTimeImage.setColorFilter(displayColor);
-            // Nothing resets this color when the time is absent, so a recycled holder may keep it
-            // from an earlier bind.
+            // The color is restored to the layout's default when the time is absent.
             memberStatus.setTextColor(ContextCompat.getColor(memberStatus.getContext(), R.color.wp_SlightlySubtleTextColor));
         }
         else{
             lastInRoomTimeView.setVisibility(View.GONE);
+            memberStatus.setTextColor(memberStatusDefaultColors);
         }
 
         // The no-bio message shows only when the provider has no questions.
