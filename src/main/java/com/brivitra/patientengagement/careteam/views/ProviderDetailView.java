@@ -138,7 +138,7 @@ public class ProviderDetailView {
         CoreButton messageProviderButton = (CoreButton) rootView.findViewById(R.id.wp_careteam_outpatient_providerdetail_fragment_messagebutton);
         // Messaging is hidden when the provider can't be messaged, or when the provider is
         // external and the organization lacks the cross-organization actions feature.
-        if (!provider.canMessageProvider() || (provider.isExternalOrganization() && !patientContext.getOrganization().isFeatureAvailable(SupportedFeature.H2G_ACTIONS))) {
+        if (!provider.canMessageProvider() || (provider.isExternalOrganization() && (patientContext.getOrganization() == null || !patientContext.getOrganization().isFeatureAvailable(SupportedFeature.H2G_ACTIONS)))) {
             messageProviderButton.setVisibility(View.GONE);
         }
         else{
@@ -175,7 +175,7 @@ public class ProviderDetailView {
         }
 
         CoreButton viewDetailsButton = (CoreButton) rootView.findViewById(R.id.wp_careteam_outpatient_providerdetail_fragment_viewdetailsbutton);
-        if (!patientContext.getOrganization().isFeatureAvailable(SupportedFeature.MO_PROVIDER_DETAILS)
+        if (patientContext.getOrganization() == null || !patientContext.getOrganization().isFeatureAvailable(SupportedFeature.MO_PROVIDER_DETAILS)
                 || !provider.canViewDetails()) {
             viewDetailsButton.setVisibility(View.GONE);
         }
