@@ -109,6 +109,7 @@ public class ProviderViewHolder extends CareTeamViewHolder {
             // SortableProvider rows never use the second role line, since the specialty is only
             // shown for CareTeamProvider.
             roleLine2Text.setVisibility(View.GONE);
+            roleLine2Text.setText("");
             providerImage.setProviderImage(sortableProvider, sortableProvider.getName(), patientContext, providerColor,3);
             // Inactive members are dimmed to 70% opacity; this is reset to full on every bind so
             // recycled rows recover.
@@ -133,6 +134,7 @@ public class ProviderViewHolder extends CareTeamViewHolder {
             nameText.setTextColor(nameText.getContext().getResources().getColor(R.color.wp_Black));
             roleLine1Text.setTextColor(roleLine1Text.getContext().getResources().getColor(R.color.wp_Black));
             roleLine2Text.setTextColor(roleLine2Text.getContext().getResources().getColor(R.color.wp_Black));
+            roleLine2Text.setVisibility(View.VISIBLE);
 
             String specialty = careTeamProvider.getSpecialtyName();
 
