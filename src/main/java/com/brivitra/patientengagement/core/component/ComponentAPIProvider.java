@@ -47,6 +47,7 @@ public class ComponentAPIProvider {
     public static void resetComponentAPI() {
         // Builds a fresh provider through the private constructor and writes it into the static
         // field, dropping every registration made so far.
+        sComponentAPIProvider._components.clear();
         try {
             Constructor<ComponentAPIProvider> constructor = ComponentAPIProvider.class.getDeclaredConstructor();
             constructor.setAccessible(true);
@@ -66,7 +67,7 @@ public class ComponentAPIProvider {
             privateInstanceField.set(null, newInstance);
         } catch (NoSuchFieldException e) {
             // All reflection failures are only printed, so a failed reset leaves the old instance
-            // and its registrations in place.
+            // in place, with its registrations already cleared above.
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
