@@ -66,7 +66,16 @@ public class ImageLoader {
     /**
      * Used for image caching to limit the amount of requests to the server.
      */
-    private static LruCache<String, BitmapDrawable> sCache = new LruCache<>(CACHE_SIZE);
+    private static LruCache<String, BitmapDrawable> sCache = createCache();
+
+    private static LruCache<String, BitmapDrawable> createCache() {
+        return new LruCache<String, BitmapDrawable>(CACHE_SIZE) {
+            @Override
+            protected int sizeOf(String key, BitmapDrawable value) {
+                return value.getBitmap().getByteCount() / 1024;
+            }
+        };
+    }
 
     /**
      * The set of URLs that have been identified to fail to load.
@@ -97,7 +106,7 @@ public class ImageLoader {
     static void resetDependenciesToDefaults() {
         sURLWebServiceAPI = URLImageWebServiceAPI.getApi();
         sBlobWebServiceAPI = GeneratedBlobImageWebServiceAPI.getApi();
-        sCache = new LruCache<>(CACHE_SIZE);
+        sCache = createCache();
         sInvalidURLs = new HashSet<>();
         sInvalidProviderIDs = new HashSet<>();
     }

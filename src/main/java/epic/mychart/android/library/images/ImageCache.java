@@ -20,10 +20,14 @@ public class ImageCache {
     private static final int MAX_MEMORY_KB = (int)(Runtime.getRuntime().maxMemory() / 1024);
     private static final int CACHE_SIZE_KB = MAX_MEMORY_KB / 8;
     /**
-     * With no sizeOf override each entry counts as 1, so this limit caps the entry count, not
-     * kilobytes.
+     * Each entry counts by its bitmap's size in kilobytes, so this limit caps the kilobytes held.
      */
-    private static LruCache<String, BitmapDrawable> bitmapCache = new LruCache<>(CACHE_SIZE_KB);
+    private static LruCache<String, BitmapDrawable> bitmapCache = new LruCache<String, BitmapDrawable>(CACHE_SIZE_KB) {
+        @Override
+        protected int sizeOf(String key, BitmapDrawable value) {
+            return value.getBitmap() == null ? 1 : value.getBitmap().getByteCount() / 1024;
+        }
+    };
 
 
     /**
