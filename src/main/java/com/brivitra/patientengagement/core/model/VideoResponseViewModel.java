@@ -12,6 +12,8 @@ import com.brivitra.patientengagement.core.session.UserContext;
 import com.brivitra.patientengagement.core.webservice.GeneratedVideoWebServiceAPI;
 import com.brivitra.patientengagement.core.webservice.WebService;
 
+import java.util.Objects;
+
 /**
  * A ViewModel for VideoResponse.  Use this to perform video related endpoints.
  */
@@ -20,6 +22,7 @@ public class VideoResponseViewModel extends ViewModel {
      * Created lazily in loadVideoLink and replaced when a different video is requested.
      */
     private MutableLiveData<VideoResponse> _videoResponse;
+    private String _videoName;
     public VideoResponseViewModel(){}
 
     /**
@@ -34,16 +37,18 @@ public class VideoResponseViewModel extends ViewModel {
 
         WebService<VideoResponse> webService = VideoResponse.getWebService(context, videoName);
         // A failed request posts null, so observers must handle a null response.
-        webService.setCompleteListener(response -> _videoResponse.setValue(response));
-        webService.setErrorListener(error -> _videoResponse.setValue(null));
+        MutableLiveData<VideoResponse> target = _videoResponse;
+        webService.setCompleteListener(response -> target.setValue(response));
+        webService.setErrorListener(error -> target.setValue(null));
         webService.run();
     }
 
     public LiveData<VideoResponse> loadVideoLink(UserContext context, String videoName) {
-        // A new request starts only when nothing is cached or the cached video has a different
-        // name; a pending or failed load (null value) is reused even if the name differs.
-        if(_videoResponse == null || (_videoResponse.getValue() != null && !_videoResponse.getValue().getVideoName().equals(videoName))) {
+        // A new request starts only when nothing is cached or the last requested video has a
+        // different name; a pending or failed load for the same name is reused.
+        if(_videoResponse == null || !Objects.equals(_videoName, videoName)) {
             _videoResponse = new MutableLiveData<>();
+            _videoName = videoName;
             getVideoLink(context, videoName);
         }
         return _videoResponse;

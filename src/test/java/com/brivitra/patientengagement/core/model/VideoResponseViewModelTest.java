@@ -41,4 +41,16 @@ public class VideoResponseViewModelTest {
                 new VideoResponseViewModel().loadVideoLink(context, "OnboardingVideoWelcomeMobile")::getValue);
         assertTrue(again.isVideoCollapsed());
     }
+
+    @Test
+    public void aVideoAskedWhileAnotherLoadsGetsItsOwnLink() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        UserContext context = ComponentAPIProvider.getComponentAPIProvider()
+                .get(ComponentAPIKey.Application, IApplicationComponentAPI.class).getCurrentUserContext();
+        VideoResponseViewModel viewModel = new VideoResponseViewModel();
+        viewModel.loadVideoLink(context, "OnboardingVideoWelcomeMobile");
+        VideoResponse video = TestSession.idleUntil(
+                viewModel.loadVideoLink(context, "OnboardingVideoBedsideMobile")::getValue);
+        assertEquals("https://video.standin.invalid/bedside.mp4", video.getVideoURL());
+    }
 }
