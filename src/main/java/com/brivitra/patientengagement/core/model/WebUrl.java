@@ -70,10 +70,10 @@ public class WebUrl implements Parcelable {
                 return false;
             }
             // Casting to byte cuts the char to its low 8 bits before the hex check.
-            if (!validEncodedBtye((byte) url.charAt(idx+1))) {
+            if (url.charAt(idx+1) > 0x7F || !validEncodedBtye((byte) url.charAt(idx+1))) {
                 return false;
             }
-            if (!validEncodedBtye((byte) url.charAt(idx+2))) {
+            if (url.charAt(idx+2) > 0x7F || !validEncodedBtye((byte) url.charAt(idx+2))) {
                 return false;
             }
             idx = url.indexOf('%', idx+1);
