@@ -284,22 +284,23 @@ public final class PEBindingManager
 
         for(WeakReference<PEObservable> observable : observables)
         {
-            if(observable != null && observable.get() != null)
+            PEObservable liveObservable = observable == null ? null : observable.get();
+            if(liveObservable != null)
             {
-                // Each live observable removes this observer's binding itself; get is called
-                // twice, so the referent could be cleared in between.
-                observable.get().removeObserver(observer);
+                // Each live observable removes this observer's binding itself; the referent is
+                // read once so it cannot be cleared in between.
+                liveObservable.removeObserver(observer);
             }
         }
 
-        // Drops the observer's entry; the predicate selects the entries matching this observer.
+        // Drops the observer's entry; the predicate keeps the entries of other observers.
         instance.bindingInfo = MapUtil.filter(instance.bindingInfo, new MapUtil.IConditionalPredicate<WeakReference<Object>, List<WeakReference<PEObservable>>>()
         {
             @Override
             public boolean apply(WeakReference<Object> key, List<WeakReference<PEObservable>> value)
             {
                 Object currentObserver = key == null ? null : key.get();
-                return currentObserver != null && currentObserver == observer;
+                return currentObserver != observer;
             }
         });
 
