@@ -228,7 +228,7 @@ public class MyChartChromeClient<WebFragment extends Fragment & FileUtil.FileCho
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         // Suppress the beforeunload confirmation dialog
-        result.cancel();
+        result.confirm();
         return true;
     }
 
