@@ -73,10 +73,11 @@ class MyChartWebChromeClient extends MyChartChromeClient {
         // stacked in the window.
         if (this._fullscreenView != null) {
             ((ViewGroup) this._fullscreenView.getParent()).removeView(this._fullscreenView);
+            this._fullscreenView = null;
         }
 
         // This check runs after the old view is detached, so a missing activity leaves nothing on
-        // screen, but the old field values are kept.
+        // screen or tracked as shown, but the old callback is kept.
         if (_myChartWebViewFragment.getActivity() == null) {
             return;
         }
