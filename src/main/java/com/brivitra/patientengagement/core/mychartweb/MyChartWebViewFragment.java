@@ -303,13 +303,14 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
             }
             // Saved instance state is applied first in onCreate, so restored args win over the
             // original fragment arguments.
+            boolean argsFromArguments = _args == null;
             if (_args == null) {
                 _args = getArguments().getParcelable(KEY_WEBVIEW_ARGS);
             }
 
-            // A generic deep link becomes an "epichttp" parameter on the web args; each call to
-            // applyFragmentArguments adds it again.
-            if (_args != null && getArguments().containsKey(GENERIC_MO_JUMP_LINK_KEY)) {
+            // A generic deep link becomes an "epichttp" parameter on the web args; restored args
+            // already carry it, so it is added only to args taken from the fragment arguments.
+            if (argsFromArguments && _args != null && getArguments().containsKey(GENERIC_MO_JUMP_LINK_KEY)) {
                 _args.addParameter(new Parameter("epichttp", getArguments().getString(GENERIC_MO_JUMP_LINK_KEY)));
             }
 
@@ -614,6 +615,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                     startActivityForResult(intent, selectedType.getValue());
                 } catch (Exception e) {
                     // no app found to handle this request
+                    _webChromeClient.cancelUpload();
                 }
             }
         }
