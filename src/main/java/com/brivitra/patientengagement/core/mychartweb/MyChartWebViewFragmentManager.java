@@ -93,9 +93,9 @@ public class MyChartWebViewFragmentManager implements IRemoteOrganizationSupport
             String deepLinkStr = deepLink.toString().toLowerCase();
 
             if (deepLinkStr.contains(DeepLinkFeatureIdentifier.LOGOUT.getFeatureString())) {
-                // A logout link still falls through to execute below, so the link runs even after
-                // the forced logout starts.
+                // A logout link ends here once the forced logout starts; the link is not executed.
                 onForcedLogout(fragment);
+                return;
             }
 
             // Adds SwitchPersonContext to the link's own option list, so the change persists on
