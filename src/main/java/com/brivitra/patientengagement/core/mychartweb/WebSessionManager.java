@@ -438,8 +438,7 @@ public class WebSessionManager {
 
     /**
      * Pings the web session, then the ASP session, and reschedules only if both pings succeed. If
-     * the first ping fails, the callback is never called, so the queue stays stuck until the
-     * timeout fires.
+     * the first ping fails, the callback is told failure straight away.
      */
     private void keepAlivePing(final Context context, final UserContext userContext, final PatientContext patientContext,
                                final EncounterContext encounterContext, final IWebSessionEventListener callback) {
@@ -466,6 +465,8 @@ public class WebSessionManager {
                                 }
                             }
                         });
+                    } else if (callback != null) {
+                        callback.onComplete(false);
                     }
                 }
             });
@@ -1194,6 +1195,8 @@ public class WebSessionManager {
                             }
                         })
                         .run();
+            } else {
+                listener.onComplete(false, null);
             }
         }
 
