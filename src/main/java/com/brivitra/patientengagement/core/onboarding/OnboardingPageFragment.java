@@ -161,8 +161,8 @@ public abstract class OnboardingPageFragment extends Fragment implements IOnboar
         fullscreenDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         _componentHost.launchComponentFragment(fullscreenDialog, NavigationType.ALERT);
-        VideoResponseViewModel.setVideoHandled("OnboardingVideoWelcomeMobile");
-        VideoResponseViewModel.logVideoView("OnboardingVideoWelcomeMobile");
+        VideoResponseViewModel.setVideoHandled(_videoKey);
+        VideoResponseViewModel.logVideoView(_videoKey);
     }
 
     // Static Constructor
