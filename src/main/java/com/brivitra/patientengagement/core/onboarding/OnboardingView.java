@@ -90,9 +90,10 @@ public class OnboardingView extends RelativeLayout implements
     }
 
     private void colorDots() {
-        // The page number in the spoken description is position + 1, so with 4 pages, position 0
-        // reads as page 1 of 4.
-        _dotContainer.setContentDescription(getResources().getString(R.string.wp_core_accessibility_onboarding_page_control, Integer.toString(_currentPosition + 1), Integer.toString(_adapter.getCount())));
+        // The page number in the spoken description is the dot index + 1, so with 4 pages, the
+        // first page reads as page 1 of 4.
+        int spokenPage = LocaleUtil.isRightToLeft(getContext()) ? _adapter.getCount() - _currentPosition : _currentPosition + 1;
+        _dotContainer.setContentDescription(getResources().getString(R.string.wp_core_accessibility_onboarding_page_control, Integer.toString(spokenPage), Integer.toString(_adapter.getCount())));
         if (_userContext != null && _userContext.getOrganization() != null) {
             if (_userContext.getOrganization().getTheme() == null) {
                 return;
