@@ -32,7 +32,9 @@ public class PdfViewModel extends ViewModel {
 	@Override
 	protected void onCleared() {
 		super.onCleared();
-		deleteFile();
+		if (_activeDownload != null) _activeDownload.cancel(false);
+		// A file Uri is the caller's own file; it is deleted only on request, after display.
+		if (_fileUri == null || !"file".equals(_fileUri.getScheme())) deleteFile();
 	}
 
 	void setUri(Uri uri, Context context) {
@@ -133,9 +135,20 @@ public class PdfViewModel extends ViewModel {
 			// Runs on the main thread and clears the active task before posting the file, so the
 			// next setUri can check the file again.
 			if (_viewModel != null) {
+				if (_viewModel._activeDownload != this) {
+					//noinspection ResultOfMethodCallIgnored
+					if (file != null) file.delete();
+					return;
+				}
 				setActiveDownload(_viewModel, null);
 				_viewModel.getPdfFileHolder().postValue(file);
 			}
+		}
+
+		@Override
+		protected void onCancelled(File file) {
+			//noinspection ResultOfMethodCallIgnored
+			if (file != null) file.delete();
 		}
 	}
 
