@@ -40,16 +40,9 @@ public abstract class EncounterContext extends PatientContext {
 
 	@Override
 	public int hashCode() {
-		// The hash uses the universal identifier, then the plain one, and an empty string when the
-		// encounter is not cached, so a context's hash can change as the cache changes.
-		String encounterHash = "";
-		if (getEncounter() != null) {
-			if (!StringUtils.isNullOrWhiteSpace(getEncounter().getUniversalIdentifier())) {
-				encounterHash = getEncounter().getUniversalIdentifier();
-			} else if (!StringUtils.isNullOrWhiteSpace(getEncounter().getIdentifier())) {
-				encounterHash = getEncounter().getIdentifier();
-			}
-		}
+		// The hash uses only the stored encounter identifier, so a context's hash stays the same
+		// when the cache changes.
+		String encounterHash = _encounterIdentifier;
 		return Objects.hash(_userIdentifier, _orgIdentifier, _patientIdentifier, encounterHash);
 	}
 
