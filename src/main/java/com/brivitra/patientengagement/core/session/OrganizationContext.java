@@ -57,6 +57,11 @@ public class OrganizationContext implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return _orgIdentifier == null ? 0 : _orgIdentifier.hashCode();
+    }
+
     public static final Parcelable.Creator<OrganizationContext> CREATOR = new Parcelable.Creator<OrganizationContext>() {
         public OrganizationContext createFromParcel(Parcel in) {
             return new OrganizationContext(in);
