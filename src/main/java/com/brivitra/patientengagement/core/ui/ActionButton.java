@@ -168,8 +168,8 @@ public class ActionButton extends TextView {
                 setTextColor(_theme.getBrandedColor(getContext(), IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR));
                 break;
             case TERTIARY:
-                _backgroundPaint.setColor(_theme.getBrandedColor(getContext(), IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR));
-                setTextColor(_theme.getBrandedColor(getContext(), IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR));
+                _backgroundPaint.setColor(getResources().getColor(R.color.wp_Clear));
+                setTextColor(_theme.getBrandedColor(getContext(), IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR));
                 break;
             case NEUTRAL_PRIMARY:
                 _backgroundPaint.setColor(_theme.getBrandedColor(getContext(), IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR));
