@@ -49,7 +49,7 @@ public class BottomButton
 {
     private static final float MAX_TEXT_SIZE = 16;
     private static final float MIN_TEXT_SIZE = 8;
-    private String _text;
+    private String _text = "";
     private String _visibleText;
     private int _buttonHeight;
     private int _buttonMargin;
@@ -193,17 +193,21 @@ public class BottomButton
             // The icon comes from the android:src attribute, and 0 means no icon was set.
             int drawableId = attributeSet.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[] {android.R.attr.text});
-            // Throws an exception when the layout does not set android:text, because getText
-            // returns null for a missing attribute.
-            String value = typedArray.getText(0).toString();
-            setText(value);
+            // getText returns null when the layout does not set android:text, and the text then
+            // stays empty.
+            CharSequence value = typedArray.getText(0);
+            typedArray.recycle();
+            if (value != null)
+            {
+                setText(value.toString());
+            }
             setDrawable(drawableId);
         }
 
         _expanded = true;
         // Sets full progress without invalidating because the view has not been laid out yet. This
-        // step calls updateButtonSize, which needs _text, so it fails with an exception if no text
-        // was supplied.
+        // step calls updateButtonSize, which needs _text, so the text starts empty when none was
+        // supplied.
         setAnimation(1.0f, false);
     }
 
@@ -226,6 +230,7 @@ public class BottomButton
         Typeface defaultFont = Typeface.DEFAULT;
         paint.setTypeface(Typeface.create(defaultFont, a.getInt(1, Typeface.NORMAL)));
         paint.setColor(a.getColor(2, Color.BLACK));
+        a.recycle();
 
         return paint;
     }
@@ -431,8 +436,8 @@ public class BottomButton
      */
     public void setText(int stringId)
     {
-        // getText returns a CharSequence, so this cast fails for styled string resources.
-        setText((String)getContext().getText(stringId));
+        // getString returns plain text, so styled string resources drop their markup.
+        setText(getContext().getString(stringId));
     }
 
     /**
@@ -441,17 +446,17 @@ public class BottomButton
      */
     public void setDrawable(int drawableResId)
     {
-        BitmapDrawable drawable = null;
+        Drawable drawable = null;
         if (drawableResId != 0)
         {
-            // The cast assumes the resource is a bitmap, because the bitmap is rescaled to the
-            // icon size below.
-            drawable = (BitmapDrawable)getResources().getDrawable(drawableResId);
+            // Any drawable type is accepted, because it is turned into a bitmap that is rescaled
+            // to the icon size below.
+            drawable = getResources().getDrawable(drawableResId);
         }
         IPETheme theme = ContextProvider.getThemeForCurrentOrganization();
 
         // Without a theme the icon is dropped even if a drawable was given, and the icon size and
-        // margin become 0. After that, a later call cannot bring back the icon size.
+        // margin become 0. A later call that shows an icon restores them.
         if (drawable == null || theme == null)
         {
             _iconDrawable = null;
@@ -460,10 +465,27 @@ public class BottomButton
         }
         else
         {
+            _iconMargin = getResources().getDimensionPixelOffset(R.dimen.wp_general_margin_half);
+            _iconSize = (int)getResources().getDimension(R.dimen.wp_general_bottom_button_image_size);
             _iconDrawable = new BitmapDrawable(getResources(),
-                    Bitmap.createScaledBitmap(drawable.getBitmap(), _iconSize, _iconSize, true));
+                    Bitmap.createScaledBitmap(toBitmap(drawable, _iconSize), _iconSize, _iconSize, true));
             UiUtil.colorifyDrawable(_iconDrawable, theme.getBrandedColor(getContext(), IPETheme.BrandedColor.POSITIVE_BUTTON_TEXT_COLOR));
         }
+    }
+
+    /**
+     * Returns a bitmap for the given drawable, drawing non-bitmap drawables at the given size.
+     */
+    private static Bitmap toBitmap(Drawable drawable, int size)
+    {
+        if (drawable instanceof BitmapDrawable)
+        {
+            return ((BitmapDrawable)drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
