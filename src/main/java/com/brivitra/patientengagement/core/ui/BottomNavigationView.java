@@ -211,7 +211,7 @@ public class BottomNavigationView extends LinearLayout implements INavigationIte
             }
         }
         private void updateViews() {
-            setImageIcon(_tintColor);
+            setImageIcon(_active ? _tintColor : _disabledColor);
             _label.setText(NavigationItem.getLabel(_navigationItem));
             // Zero or negative counts hide the badge; INVISIBLE keeps its space so the layout does
             // not shift.
@@ -256,8 +256,8 @@ public class BottomNavigationView extends LinearLayout implements INavigationIte
 
             view.setOnClickListener(this);
 
-            // updateViews tints the icon with the active color, and setActive then recolors it for
-            // the real state, without animation because nothing is on screen yet.
+            // updateViews tints the icon for the current state, and setActive then applies the real
+            // state's colors, without animation because nothing is on screen yet.
             updateViews();
             setActive(_active, false);
         }
