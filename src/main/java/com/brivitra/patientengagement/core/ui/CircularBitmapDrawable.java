@@ -180,8 +180,8 @@ public class CircularBitmapDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reports opaque even though corners outside the circle stay transparent.
-        return PixelFormat.OPAQUE;
+        // Reports translucent since corners outside the circle stay transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
