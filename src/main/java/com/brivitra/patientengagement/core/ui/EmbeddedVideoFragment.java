@@ -124,8 +124,8 @@ public class EmbeddedVideoFragment extends DialogFragment {
         } else {
             // Landscape uses the same formula but for height, so the height is at least 180 and
             // the width comes from height·16/9.
-            height = (int)Math.min(metrics.widthPixels * _screenScaling,
-                    metrics.heightPixels * _screenScaling * (9d/16d));
+            height = (int)Math.min(metrics.heightPixels * _screenScaling,
+                    metrics.widthPixels * _screenScaling * (9d/16d));
             height = Math.max(height, _screenDimensionMinSize);
             width = (int) (height * (16d/9d));
         }
@@ -162,6 +162,9 @@ public class EmbeddedVideoFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (_webView != null) {
+            _webView.onPause();
+        }
 
         IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if (applicationComponentAPI != null) {
@@ -174,6 +177,9 @@ public class EmbeddedVideoFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (_webView != null) {
+            _webView.onResume();
+        }
 
         IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if (applicationComponentAPI != null) {
@@ -242,6 +248,15 @@ public class EmbeddedVideoFragment extends DialogFragment {
         loadVideo();
 
         return _mainView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_webView != null) {
+            _webView.destroy();
+            _webView = null;
+        }
+        super.onDestroyView();
     }
 
 }
