@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -121,9 +122,11 @@ public class GifView extends View {
             float scaleFactor = Math.min((float)canvas.getWidth() / (float)_gifMovieBeingPlayed.width(),
                     (float)canvas.getHeight() / (float)_gifMovieBeingPlayed.height());
 
+            canvas.save();
             canvas.scale(scaleFactor, scaleFactor);
 
-            // The offset is used after canvas.scale, so it is in scaled units; with the example
+            // The offset is computed in pixels and divided by scaleFactor when drawn, since drawing
+            // happens after canvas.scale; with the example
             // above (300 - 300) / 2 = 0.
             float extraLeftSpace = (canvas.getWidth() - (_gifMovieBeingPlayed.width() * scaleFactor)) / 2f;
             if (extraLeftSpace < 0) {
@@ -141,9 +144,8 @@ public class GifView extends View {
             }
 
             _gifMovieBeingPlayed.setTime(getCurrentGifTime());
-            _gifMovieBeingPlayed.draw(canvas, extraLeftSpace, extraBottomSpace);
-            // There is no matching canvas.save() here, so this restore pairs with a save made by
-            // the caller.
+            _gifMovieBeingPlayed.draw(canvas, extraLeftSpace / scaleFactor, extraBottomSpace / scaleFactor);
+            // Pairs with the canvas.save() above so the scaling does not outlive this draw.
             canvas.restore();
             // Asks for the next frame on every draw, so the view redraws without pause while a
             // movie is set, even after the last frame.
@@ -221,7 +223,15 @@ public class GifView extends View {
 
         @Override
         protected Movie doInBackground(InputStream... inputStreams) {
-            Movie decodedStream = Movie.decodeStream(inputStreams[0]);
+            Movie decodedStream;
+            try {
+                decodedStream = Movie.decodeStream(inputStreams[0]);
+            } finally {
+                try {
+                    inputStreams[0].close();
+                } catch (IOException ignored) {
+                }
+            }
             inputStreams[0] = null; // clear out our InputStream to clear out memory
             return decodedStream;
         }
