@@ -31,6 +31,7 @@ public class H2GErrorBannerView extends FrameLayout {
     private TextView _bannerTextForLargeFont;
     private TextView _tapForDetails;
     private View _mainView;
+    private ViewTreeObserver.OnGlobalLayoutListener _bannerLayoutListener;
 
     private H2GErrorBannerView(Context context) {
         super(context);
@@ -53,7 +54,10 @@ public class H2GErrorBannerView extends FrameLayout {
         _tapForDetails.setText(R.string.wp_community_tap_for_details_message);
 
         // Show one of the banner views based on the fonts size that the patient selects.
-        _bannerText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (_bannerLayoutListener != null) {
+            _bannerText.getViewTreeObserver().removeOnGlobalLayoutListener(_bannerLayoutListener);
+        }
+        _bannerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // More than three lines switches to the large-font container.
@@ -65,7 +69,8 @@ public class H2GErrorBannerView extends FrameLayout {
                     _bannerText.setVisibility(VISIBLE);
                 }
             }
-        });
+        };
+        _bannerText.getViewTreeObserver().addOnGlobalLayoutListener(_bannerLayoutListener);
 
     }
 
