@@ -100,6 +100,7 @@ public class ImageLoaderImageView extends RelativeLayout implements IImageLoader
     }
 
     public void setImage(Drawable drawable) {
+        _source = null;
         _imageView.setImageDrawable(drawable);
         hideLoadingIndicator();
     }
