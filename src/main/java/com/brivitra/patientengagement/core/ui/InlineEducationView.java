@@ -353,6 +353,8 @@ public class InlineEducationView extends FrameLayout implements LoadingDialog.Lo
                 } catch (Exception ex) {
                     if (parentFragment != null && parentFragment.getActivity() != null) {
                         Toast.makeText(parentFragment.getActivity(), R.string.wp_generic_missingapplicationbrowser, Toast.LENGTH_LONG).show();
+                    } else if (parentActivity != null) {
+                        Toast.makeText(parentActivity, R.string.wp_generic_missingapplicationbrowser, Toast.LENGTH_LONG).show();
                     }
                 }
             }
