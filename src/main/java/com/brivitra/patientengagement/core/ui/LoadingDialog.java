@@ -147,6 +147,7 @@ public class LoadingDialog extends DialogFragment {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel (DialogInterface dialog){
+                    LoadingDialog.this.onCancel(dialog);
                     if (listener != null) {
                         listener.onDialogCanceled();
                     }
@@ -156,6 +157,7 @@ public class LoadingDialog extends DialogFragment {
 
                 @Override
                 public void onDismiss (DialogInterface dialog){
+                    LoadingDialog.this.onDismiss(dialog);
                     if (listener != null) {
                         listener.onDialogDismiss();
                     }
