@@ -66,16 +66,18 @@ public class PersonImageView extends View {
         canvas.clipPath(_clipPath);
 
         if (_image != null) {
-            // The bitmap is cropped on the left and right to the view's aspect ratio; a 200x200
-            // image in a 100x50 view gives ratio 2, desiredWidth 400 and displacement -100, so the
-            // source rectangle extends past the image.
+            // The bitmap is cropped around its centre to the view's aspect ratio; a 200x200
+            // image in a 100x50 view gives ratio 2 and keeps the middle 200x100 region, so the
+            // source rectangle stays within the image.
             float imageRatio = (float)getWidth() / (float)getHeight();
-            int desiredWidth = (int)(_image.getWidth() * imageRatio);
+            int desiredWidth = Math.min(_image.getWidth(), (int)(_image.getHeight() * imageRatio));
+            int desiredHeight = Math.min(_image.getHeight(), (int)(_image.getWidth() / imageRatio));
             int displacement = (_image.getWidth()- desiredWidth) / 2;
+            int verticalDisplacement = (_image.getHeight() - desiredHeight) / 2;
             srcRect.left = displacement;
-            srcRect.top = 0;
+            srcRect.top = verticalDisplacement;
             srcRect.right = _image.getWidth() - displacement;
-            srcRect.bottom = _image.getHeight();
+            srcRect.bottom = _image.getHeight() - verticalDisplacement;
 
             canvas.drawBitmap(_image, srcRect, _fullRectF, null);
 
