@@ -27,6 +27,8 @@ public class WebViewHostFragment extends Fragment {
     private static final String KEY_WEB_URL = "WebViewHostFragment.KEY_WEB_URL";
     private WebView _webView;
     private WebUrl _url;
+    private ViewTreeObserver.OnScrollChangedListener _scrollListener;
+    private ViewTreeObserver _scrollObserver;
 
 
 
@@ -101,7 +103,7 @@ public class WebViewHostFragment extends Fragment {
             public void onGlobalLayout() {
                 ViewTreeObserver viewTreeObserver = getWebView(WebViewHostFragment.this).getViewTreeObserver();
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
-                viewTreeObserver.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                _scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 
                     @Override
                     public void onScrollChanged() {
@@ -115,7 +117,9 @@ public class WebViewHostFragment extends Fragment {
                             getComponentHostOf(WebViewHostFragment.this).setToolBarExpanded(isTop);
                         }
                     }
-                });
+                };
+                _scrollObserver = viewTreeObserver;
+                viewTreeObserver.addOnScrollChangedListener(_scrollListener);
             }
         });
         return fragmentView;
@@ -134,6 +138,18 @@ public class WebViewHostFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's
+        // observer it was added to.
+        if (_scrollObserver != null && _scrollObserver.isAlive()) {
+            _scrollObserver.removeOnScrollChangedListener(_scrollListener);
+        }
+        _scrollObserver = null;
+        _scrollListener = null;
+        super.onDestroyView();
     }
 
     /**
