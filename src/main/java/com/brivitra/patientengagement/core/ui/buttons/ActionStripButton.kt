@@ -18,6 +18,8 @@ internal class ActionStripButton : LinkButton {
 
     constructor(context: Context) : this(context, null, 0)
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr, R.layout.wp_core_action_strip_button) {
         val theme = theme
