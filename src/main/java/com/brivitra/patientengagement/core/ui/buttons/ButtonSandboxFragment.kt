@@ -30,7 +30,7 @@ internal class ButtonSandboxFragment : Fragment() {
     fun buttonClicked() {
         //Loop tone first, then priority.
         toneIndex++
-        if (toneIndex == ButtonTone.values().size - 1) {
+        if (toneIndex == ButtonTone.values().size) {
             toneIndex = 0
             priorityIndex++
             if (priorityIndex == ButtonPriority.values().size) {
@@ -54,6 +54,7 @@ internal class ButtonSandboxFragment : Fragment() {
         // Dropping the binding lets the destroyed view hierarchy be released while the fragment
         // lives on.
         _binding = null
+        buttonArray.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
