@@ -37,6 +37,10 @@ class CoreButton : FrameLayout
     var type: ButtonType = ButtonType.STANDARD
         set(type)
         {
+            if (field == ButtonType.FLOATING && type != ButtonType.FLOATING)
+            {
+                elevation = 0f
+            }
             field = type
             applyType()
         }
@@ -146,8 +150,8 @@ class CoreButton : FrameLayout
                     this.iconSize = iconSize
                 }
 
-                // Converted to whole pixels and then passed on as a Float through the setter,
-                // which calls the value sp; a value in the layout therefore arrives as pixels.
+                // Converted to whole pixels and passed on as a Float through the setter, whose
+                // inner buttons apply it as pixels (COMPLEX_UNIT_PX).
                 val textSize = typedArray.getDimensionPixelSize(attributes.indexOf(android.R.attr.textSize), 0)
                 if(textSize > 0)
                 {
@@ -219,6 +223,7 @@ class CoreButton : FrameLayout
 
     private var developerSetIconSize: Boolean = false
     private var developerSetTextSize: Boolean = false
+    private var shouldTintCurrentIcon: Boolean = true
 
     var controlTypeOverride: ControlType? = null
         set(value) { field = value; setAXContentDescriptionString() }
@@ -278,7 +283,7 @@ class CoreButton : FrameLayout
             ButtonType.FLOATING ->
             {
                 button = StandardButton(context)
-                // Elevation is set on this wrapper and never reset when switching to another type.
+                // Elevation is set on this wrapper; the type setter clears it when switching to another type.
                 elevation = context.resources.getDimension(R.dimen.wp_floating_button_elevation)
             }
             ButtonType.LINK ->
@@ -310,7 +315,10 @@ class CoreButton : FrameLayout
     override fun setContentDescription(contentDescription: CharSequence?)
     {
         super.setContentDescription(contentDescription)
-        setAXContentDescriptionString()
+        if (::button.isInitialized)
+        {
+            setAXContentDescriptionString()
+        }
     }
 
     // Returning false leaves touches to the inner button, which holds the click listener.
@@ -333,6 +341,7 @@ class CoreButton : FrameLayout
             it
         }
         button.iconView.setImage(iconSource, null, null, null, processor, true)
+        shouldTintCurrentIcon = shouldTintIcon
 
         // Only local images go through configureIcon; other sources are simply made visible,
         // without configureIcon's tint handling.
@@ -445,6 +454,7 @@ class CoreButton : FrameLayout
      */
     fun setIcon(value: Int)
     {
+        shouldTintCurrentIcon = true
         val drawable = ContextCompat.getDrawable(context, value)
         // The drawable is mutated so that tinting does not affect other users of the same
         // resource's shared state.
@@ -456,6 +466,7 @@ class CoreButton : FrameLayout
 
     fun setIcon(drawable: Drawable?)
     {
+        shouldTintCurrentIcon = true
         val mutableDrawable = drawable?.mutate()
         button.iconView.setImage(mutableDrawable)
         button.configureIcon(true)
@@ -611,7 +622,9 @@ class CoreButton : FrameLayout
 
         orientation = other.buttonOrientation
         text = other.buttonText
-        setIcon(other.iconView.drawable)
+        button.iconView.setImage(other.iconView.drawable?.mutate())
+        button.configureIcon(shouldTintCurrentIcon)
+        startIconAnimationIfPossible()
         tone = other.buttonTone
         priority = other.buttonPriority
         putIconAfterText = other.putIconAfterText
