@@ -215,9 +215,10 @@ class CoreButtonSet @JvmOverloads constructor(
         }
         // continue with draw completion of the set of buttons
         super.dispatchDraw(canvas)
-        // Clearing this only after a completed draw lets a later layout change try horizontal
+        // Clearing these only after a completed draw lets a later layout change try horizontal
         // again.
         didCheckHorizontal = false
+        shouldCheckHorizontal = false
     }
 
     /**
@@ -263,6 +264,16 @@ class CoreButtonSet @JvmOverloads constructor(
         } else {
             // 2 buttons have already been set, do not allow for more than 2 views
             this.removeView(child)
+        }
+    }
+
+    override fun onViewRemoved(child: View) {
+        super.onViewRemoved(child)
+        if(child === buttonOne) {
+            buttonOne = buttonTwo
+            buttonTwo = null
+        } else if(child === buttonTwo) {
+            buttonTwo = null
         }
     }
 
