@@ -264,7 +264,7 @@ open class LinkButton(
         // While loading, the text and icon are hidden and the view is disabled. The indicator is
         // positioned before it is made visible.
         containingLinearLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
-        isEnabled = !isLoading
+        isEnabled = !isLoading && !isDisabled
 
         if (isLoading) {
             CoreButtonUtils.layoutLoadingIndicator(loadingIndicator, containingLinearLayout)
