@@ -346,7 +346,7 @@ class ShortcutButton : FrameLayout, IButton {
     private fun setIsLoading() {
         // While loading, the spinner replaces the icon inside the circle, and both the circle and
         // this view stop taking input.
-        circleBackground.isEnabled = !isLoading
+        circleBackground.isEnabled = !isLoading && !isDisabled
         isEnabled = !isLoading
 
         iconView.visibility = if (isLoading) View.GONE else View.VISIBLE
@@ -389,6 +389,8 @@ class ShortcutButton : FrameLayout, IButton {
             // getHitRect overwrites the bounds passed to the Rect constructor with the circle's
             // hit rectangle.
             circleBackground.getHitRect(circularClickableArea)
+            // Shift the rect into the circle's own coordinates, which the touch event uses.
+            circularClickableArea.offset(-circleBackground.left, -circleBackground.top)
             val eventIsInClickableArea = circularClickableArea.contains(
                 event.x.toInt(),
                 event.y.toInt()
@@ -409,7 +411,7 @@ class ShortcutButton : FrameLayout, IButton {
                     }
                 }
                 // ACTION_CANCEL restores the colors the same way ACTION_UP does, but a click only
-                // fires when the final event lands inside the hit rect.
+                // fires when an ACTION_UP lands inside the hit rect.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Revert color to original when the user event is no longer registered
                     if (v != null) {
@@ -420,7 +422,7 @@ class ShortcutButton : FrameLayout, IButton {
                         buttonTextView.paintFlags =
                             (buttonTextView.paintFlags and
                                     Paint.UNDERLINE_TEXT_FLAG.inv())
-                        if (eventIsInClickableArea) {
+                        if (eventIsInClickableArea && event.action == MotionEvent.ACTION_UP) {
                             // The click goes to the circle's own listener, which is where
                             // setOnClickListener installs it. callOnClick then also notifies any
                             // listener on this FrameLayout.
