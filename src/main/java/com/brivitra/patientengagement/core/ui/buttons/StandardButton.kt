@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.Property
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -100,6 +101,7 @@ class StandardButton : LinearLayout, IButton {
     private var buttonRounding = 0f
     private var currentAnimator: ObjectAnimator? = null
     private var onScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    private var scrollListenerDetached = false
     private var expanded = true
     private val loadingIndicator = ProgressBar(context)
     private val innerPadding = resources.getDimensionPixelSize(R.dimen.wp_general_padding_half)
@@ -282,10 +284,11 @@ class StandardButton : LinearLayout, IButton {
             }
         }
 
-        // The property name "animation" makes ObjectAnimator call setAnimation(Float) by
-        // reflection on each frame. That is why the one-argument setter looks unused. Renaming
-        // either one stops the shrink and expand animation without any compile error.
-        val animator = ObjectAnimator.ofFloat(this, "animation", startProgress, endProgress)
+        // The property object below calls the one-argument setAnimation(Float) on each frame.
+        val animator = ObjectAnimator.ofFloat(this, object : Property<StandardButton, Float>(Float::class.javaObjectType, "animation") {
+            override fun get(button: StandardButton): Float = button.animationProgress
+            override fun set(button: StandardButton, value: Float) = button.setAnimation(value)
+        }, startProgress, endProgress)
         animator.duration = animationDurationMilliseconds
         animator.interpolator = AccelerateDecelerateInterpolator()
         // Durations are in milliseconds: 300 for the run, after a 50 delay.
@@ -346,7 +349,7 @@ class StandardButton : LinearLayout, IButton {
         // While loading, the text and icon are hidden, the spinner replaces them, and the button
         // cannot be clicked.
         containingLinearLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
-        isEnabled = !isLoading
+        isEnabled = !isLoading && !isDisabled
         if (isLoading) {
             CoreButtonUtils.layoutLoadingIndicator(loadingIndicator, containingLinearLayout)
             invalidate()
@@ -628,6 +631,22 @@ class StandardButton : LinearLayout, IButton {
         // All touch handling goes through the listener set in setupClickBehavior. The default
         // LinearLayout handling is bypassed.
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scrollListenerDetached) {
+            onScrollChangedListener?.let { viewTreeObserver.addOnScrollChangedListener(it) }
+            scrollListenerDetached = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        onScrollChangedListener?.let {
+            viewTreeObserver.removeOnScrollChangedListener(it)
+            scrollListenerDetached = true
+        }
+        super.onDetachedFromWindow()
     }
     //endregion
 
