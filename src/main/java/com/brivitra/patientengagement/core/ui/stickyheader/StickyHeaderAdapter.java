@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * RecyclerView adapter that contains sections and items. Under certain conditions, the first visible item of a section will be bound with
@@ -34,6 +36,8 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter<RecyclerV
      * stacking duplicates.
      */
     private final OnItemTouchListener _itemTouchListener = new OnItemTouchListener();
+    // Decoration added to each attached RecyclerView, so it can be removed again on detach.
+    private final Map<RecyclerView, RecyclerView.ItemDecoration> _decorations = new WeakHashMap<>();
 
     // Inflated sticky header layout. This sticky header layout will be used for all sections.
     private final View _stickyHeaderView;
@@ -330,9 +334,21 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter<RecyclerV
         _recyclerViewBox = new WeakReference<>(recyclerView);
         // A new decoration is added on every attach, so attaching the adapter to several
         // RecyclerViews gives each its own decoration.
-        recyclerView.addItemDecoration(new StickyHeaderItemDecoration(this));
+        RecyclerView.ItemDecoration decoration = new StickyHeaderItemDecoration(this);
+        _decorations.put(recyclerView, decoration);
+        recyclerView.addItemDecoration(decoration);
         _cacheManager.updateCache();
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        RecyclerView.ItemDecoration decoration = _decorations.remove(recyclerView);
+        if (decoration != null) {
+            recyclerView.removeItemDecoration(decoration);
+        }
+        recyclerView.removeOnItemTouchListener(_itemTouchListener);
     }
 
     @Override
