@@ -144,9 +144,9 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
         stickyHeaderLayout.draw(c);
         c.restore();
         if(_delegate != null) {
-            // Reported touch height: with height 60 and top -20, this gives 80. This is larger
-            // than the visible 40 pixels.
-            _delegate.stickyHeaderDrawnOverSection(section, stickyHeaderLayout.getHeight() - top, stickyHeaderLayout);
+            // Reported touch height: with height 60 and top -20, this gives 40, the visible
+            // pixels.
+            _delegate.stickyHeaderDrawnOverSection(section, stickyHeaderLayout.getHeight() + top, stickyHeaderLayout);
         }
     }
 
