@@ -18,6 +18,7 @@ import com.brivitra.patientengagement.core.utilities.GsonUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -57,7 +58,7 @@ public class PETutorialController
     {
         final PETutorialUIModel tutorial = tutorialData.getModel();
         final Fragment sourceFragment = tutorialData.getSource();
-        if (tutorial == null || sourceFragment == null)
+        if (tutorial == null || sourceFragment == null || StringUtils.isEqual(_showingTutorialId, tutorial.getId()))
         {
             return;
         }
@@ -276,9 +277,22 @@ public class PETutorialController
         {
             return null;
         }
-        // The returned stream is handed to the reader and never closed here.
+        // The returned stream is handed to the reader and closed here once loading ends.
         InputStream inputStream = res.getResources().openRawResource(jsonId);
-        return loadTutorialFromJsonStream(res, inputStream, patientContext, globalReplacementMap);
+        try
+        {
+            return loadTutorialFromJsonStream(res, inputStream, patientContext, globalReplacementMap);
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch (IOException ignored)
+            {
+            }
+        }
     }
 
 
