@@ -251,6 +251,9 @@ public class PETutorialFragment extends androidx.fragment.app.DialogFragment {
         if (_currentTutorialPosition == _modelWithValidSteps.getTutorialSteps().size() - 1 || !_isForced) {
             _nextButton.setVisibility(View.INVISIBLE);
             _finishButton.setVisibility(View.VISIBLE);
+        } else {
+            _nextButton.setVisibility(View.VISIBLE);
+            _finishButton.setVisibility(View.INVISIBLE);
         }
 
         // In an unforced tutorial with several steps, the progress bar stays hidden until the user
