@@ -38,11 +38,12 @@ public class PETutorialStepUIModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the icon, view and description names are written; the proxy string and replacement
-        // map are not in the parcel and are null after the model is restored.
+        // Only the icon, view, description and proxy description names are written; the replacement
+        // map is not in the parcel and is null after the model is restored.
         dest.writeString(_iconName);
         dest.writeString(_viewIdName);
         dest.writeString(_resourceIDString);
+        dest.writeString(_resourceIDStringProxy);
     }
 
     public static final Parcelable.Creator<PETutorialStepUIModel> CREATOR = new Parcelable.Creator<PETutorialStepUIModel>() {
@@ -60,6 +61,7 @@ public class PETutorialStepUIModel implements Parcelable {
         _iconName = in.readString();
         _viewIdName = in.readString();
         _resourceIDString = in.readString();
+        _resourceIDStringProxy = in.readString();
     }
 
     CharSequence getTutorialText(Context context, PatientContext patientContext) {
@@ -155,17 +157,21 @@ public class PETutorialStepUIModel implements Parcelable {
     private static CharSequence copyCharSequence(CharSequence toCopy) {
         Parcel source = Parcel.obtain();
         Parcel dest = Parcel.obtain();
-        TextUtils.writeToParcel(toCopy, source, 0);
-        byte[] copyBuffer = source.marshall();
-        dest.unmarshall(copyBuffer, 0, copyBuffer.length);
-        dest.setDataPosition(0);
-        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(dest);
+        try {
+            TextUtils.writeToParcel(toCopy, source, 0);
+            byte[] copyBuffer = source.marshall();
+            dest.unmarshall(copyBuffer, 0, copyBuffer.length);
+            dest.setDataPosition(0);
+            return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(dest);
+        } finally {
+            source.recycle();
+            dest.recycle();
+        }
     }
 
     boolean shouldHighlightView(Context context) {
-        // Unlike getViewId, this does not check for null and throws when the view name is missing
-        // or the context is null.
-        int id = !_viewIdName.isEmpty() ? context.getResources().getIdentifier(_viewIdName, "id", context.getPackageName()) : 0;
+        // Uses getViewId, which gives 0 when the view name is missing or the context is null.
+        int id = getViewId(context);
         return id != 0;
     }
 }
