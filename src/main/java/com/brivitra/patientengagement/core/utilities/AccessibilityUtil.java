@@ -98,9 +98,8 @@ public final class AccessibilityUtil {
      * @param resId   the id of the string resource to read to TalkBack
      */
     public static void announceWithTalkBack(Context context, @StringRes int resId) {
-        // Unlike the String overload this dereferences context, so a null context throws here
-        // instead of silently returning.
-        announceWithTalkBack(context, context.getString(resId));
+        // Like the String overload, a null context silently returns.
+        announceWithTalkBack(context, context == null ? null : context.getString(resId));
     }
 
     // Class is not meant to be instantiated. All methods are static.
