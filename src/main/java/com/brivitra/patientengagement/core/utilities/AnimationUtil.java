@@ -60,9 +60,9 @@ public final class AnimationUtil {
             // The tag records which animation is in flight, so a repeat request for the same one
             // is ignored while it runs.
             view.setTag(wp_ViewTagAnimationRes, animRes);
-            // setStartTime takes an absolute animation-clock time, so the offset is used as that
-            // time as given.
-            animation.setStartTime(offset);
+            // setStartTime takes an absolute animation-clock time, so the offset is added to the
+            // current animation-clock time.
+            animation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + offset);
             view.setAnimation(animation);
         }
     }
