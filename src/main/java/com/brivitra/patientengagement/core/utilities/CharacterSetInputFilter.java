@@ -54,7 +54,7 @@ public class CharacterSetInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                                int dend) {
         boolean containsInvalidChar = false;
-        for (int i = 0; i < end; i++) {
+        for (int i = start; i < end; i++) {
             char c = source.charAt(i);
             if (!isAllowedStringInput(c)) {
                 containsInvalidChar = true;
