@@ -236,6 +236,8 @@ public class UiUtil {
             if (!StringUtils.isNullOrWhiteSpace(strings[index])) {
                 keys[index] = (char) (UTF_CNTRL_1 + index);
                 formatStrings[index] = Character.toString(keys[index]) + strings[index] + Character.toString(keys[index]);
+            } else {
+                formatStrings[index] = strings[index] != null ? strings[index] : "";
             }
         }
 
@@ -413,7 +415,7 @@ public class UiUtil {
                 if (imageBaseUrl == null) {
                     return null;
                 }
-                String imageUrl = !resource.substring(resource.length() - 4, resource.length()).equalsIgnoreCase(".png") ? imageBaseUrl + resource
+                String imageUrl = !resource.regionMatches(true, resource.length() - 4, ".png", 0, 4) ? imageBaseUrl + resource
                         .substring(2) + ".png" : imageBaseUrl + resource
                         .substring(2);
                 return new ICacheableImageDataSource() {
@@ -581,7 +583,7 @@ public class UiUtil {
         if (drawable instanceof BitmapDrawable) {
             return (BitmapDrawable) drawable;
         } else {
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
