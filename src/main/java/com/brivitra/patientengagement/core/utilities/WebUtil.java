@@ -42,6 +42,11 @@ public final class WebUtil {
     public static final String CustomTabsDisableStarButton = "org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON";
 
     /**
+     * Single shared listener, so adding it again to the same lifecycle has no effect.
+     */
+    private static final CustomTabsListener CUSTOM_TABS_LISTENER = new CustomTabsListener();
+
+    /**
      * Static helpers only; the private constructor prevents instances.
      */
     private WebUtil() {
@@ -244,12 +249,18 @@ public final class WebUtil {
         }
 
         String updatedUrl = url;
-        if (url.contains("?")) {
+        String fragment = "";
+        int fragmentIndex = url.indexOf('#');
+        if (fragmentIndex >= 0) {
+            fragment = url.substring(fragmentIndex);
+            updatedUrl = url.substring(0, fragmentIndex);
+        }
+        if (updatedUrl.contains("?")) {
             updatedUrl += "&" + encodedKey + "=" + encodedValue;
         } else {
             updatedUrl += "?" + encodedKey + "=" + encodedValue;
         }
-        return updatedUrl;
+        return updatedUrl + fragment;
     }
 
     /**
@@ -415,7 +426,7 @@ public final class WebUtil {
         }
         // The listener clears the custom tabs opened flag on the activity's next ON_RESUME, such
         // as when the user returns from the tab.
-        CustomTabsListener customTabsListener = new CustomTabsListener();
+        CustomTabsListener customTabsListener = CUSTOM_TABS_LISTENER;
         lifecycle.addObserver(customTabsListener);
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
