@@ -521,9 +521,9 @@ public class ColorConverter {
         List<double[]> bounds =getChromaBoundsForL(L);
         double min = Double.MAX_VALUE;
 
-        // Measures the perpendicular distance from the pole to the first two bound lines, the
-        // first channel at 0 and at 1, and keeps the smaller.
-        for (int i = 0; i < 2; i++) {
+        // Measures the perpendicular distance from the pole to each of the six bound lines, every
+        // channel at 0 and at 1, and keeps the smallest.
+        for (int i = 0; i < bounds.size(); i++) {
             double m1 = bounds.get(i)[0];
             double b1 = bounds.get(i)[1];
             double[] line1 = { m1, b1 };
