@@ -218,10 +218,10 @@ public class FileUtil {
     public static Intent getImageChooserIntent(String[] allowedFileTypes) {
         String[] validMimeTypes = getImageTypes(allowedFileTypes);
 
-        // When the caller restricted types but none were recognized as images, fall back to every
-        // known image extension instead of allowing everything.
+        // When the caller restricted types but none were recognized as images, fall back to the
+        // MIME types of every known image extension instead of allowing everything.
         if (allowedFileTypes.length > 0 && validMimeTypes.length == 0) {
-            validMimeTypes = _imageExtensionSet.toArray(new String[0]);
+            validMimeTypes = getImageTypes(_imageExtensionSet.toArray(new String[0]));
         }
 
         Intent getGallery = new Intent(Intent.ACTION_GET_CONTENT);
@@ -260,7 +260,7 @@ public class FileUtil {
 
         // if valid filetype not found, fall back to all known video types
         if (allowedFileTypes.length > 0 && validMimeTypes.length == 0) {
-            validMimeTypes = _videoExtensionSet.toArray(new String[0]);
+            validMimeTypes = getVideoTypes(_videoExtensionSet.toArray(new String[0]));
         }
 
         Intent getGallery = new Intent(Intent.ACTION_GET_CONTENT);
