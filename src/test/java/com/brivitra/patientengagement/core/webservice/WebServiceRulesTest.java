@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IComponentAPI;
+import com.brivitra.patientengagement.core.webservice.processor.BedsideJsonResponseProcessor;
 import com.brivitra.patientengagement.core.webservice.processor.JsonRequestProcessor;
 import com.brivitra.patientengagement.core.webservice.processor.MyChartJsonResponseProcessor;
 
@@ -73,6 +74,16 @@ public class WebServiceRulesTest {
         assertEquals(true, video.Collapsed);
         try {
             processor.getResponse(stream("{\"Name\":"), null);
+            fail();
+        } catch (WebServiceFailedException e) {
+            assertEquals(WebServiceExceptionType.ResponseParsingError, e.getType());
+        }
+    }
+
+    @Test
+    public void aBedsideResponseThatIsNoObjectFailsAsAParsingError() throws Throwable {
+        try {
+            new BedsideJsonResponseProcessor<>(Video.class).getResponse(stream("[]"), null);
             fail();
         } catch (WebServiceFailedException e) {
             assertEquals(WebServiceExceptionType.ResponseParsingError, e.getType());

@@ -89,7 +89,7 @@ public class BedsideJsonResponseProcessor<T> implements IWebResponseProcessor<T>
             }
 
             jr.endObject();
-        } catch (IOException | JsonSyntaxException | JsonIOException e) {
+        } catch (IOException | JsonSyntaxException | JsonIOException | IllegalStateException e) {
             throw new WebServiceFailedException(WebServiceExceptionType.ResponseParsingError, e);
         } finally {
             if (jr != null) {
