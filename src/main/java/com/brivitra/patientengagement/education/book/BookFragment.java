@@ -223,6 +223,15 @@ public class BookFragment extends Fragment implements IComponentFragment ,  Tabl
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(m_statusReceiver);
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -577,7 +586,7 @@ public class BookFragment extends Fragment implements IComponentFragment ,  Tabl
     {
         if (m_book != null && m_progress != null) {
 
-            if (m_webFragment.isShowingWebBlobHtmlFile()) {
+            if (m_webFragment == null || m_webFragment.isShowingWebBlobHtmlFile()) {
                 return;
             }
             initializeIndex();

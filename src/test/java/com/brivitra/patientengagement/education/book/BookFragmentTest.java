@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
 import com.google.gson.JsonObject;
@@ -17,8 +20,14 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.utilities.Session;
 
 /**
  * Reading an education book of the stay, from its titles: its page opens in the education web page, and the page's
@@ -27,6 +36,22 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookFragmentTest {
+
+    @Test
+    public void anOpenBookShowsItsPageAgainWhenTheScreenIsRecreated() throws Exception {
+        Screens.stay();
+        PatientContext alice = Session.getPatientContext();
+        Intent intent = ComponentActivity.createIntent(RuntimeEnvironment.getApplication(), MyChartNowFeature.Education.getLaunchFragment(alice,
+                ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001"),
+                RuntimeEnvironment.getApplication(), "now"));
+        ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class, intent).setup();
+        Screens.open(controller.get(), "Preventing falls");
+        Screens.tapText(controller.get().getWindow().getDecorView(), "Preventing falls");
+        Screens.open(controller.get(), "Page 1 of 1");
+        // as on turning the device: the book's models outlive its screen
+        controller.recreate();
+        Screens.open(controller.get(), "Page 1 of 1");
+    }
 
     @Test
     public void understandingAPageOfTheBookRecordsItOnTheServer() throws Exception {
