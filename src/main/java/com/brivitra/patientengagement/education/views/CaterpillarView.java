@@ -109,7 +109,7 @@ public class CaterpillarView extends View {
     }
 
     /**
-     * Trims from the front; the remaining RectF objects are reused and their bounds are set again
+     * Trims from the end; the remaining RectF objects are reused and their bounds are set again
      * by the caller.
      */
     private void resizeRects(ArrayList<RectF> rects, int count) {
@@ -121,7 +121,7 @@ public class CaterpillarView extends View {
         } else if (rects.size() > count) {
             int toRemove = rects.size() - count;
             for (int i = 0; i < toRemove; ++i) {
-                rects.remove(0);
+                rects.remove(rects.size() - 1);
             }
         }
     }
