@@ -322,9 +322,9 @@ public class EducationWebViewFragmentManager extends MyChartWebViewFragmentManag
     private boolean launchEducationQuestionDeepLink(MyChartWebViewFragment fragment, String ltkId) {
         IDeepLinkComponentAPI deepLinkComponentAPI =
                 ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
-        // patientContext is set only in onCreateView when the args held one. It is read here with
-        // no null check, so med advice needs a patient context to be supplied.
-        IPEPatient patient = patientContext.getPatient();
+        // patientContext is set only in onCreateView when the args held one. Without it there is
+        // no patient, so no deep link is launched.
+        IPEPatient patient = patientContext == null ? null : patientContext.getPatient();
 
 
         if (deepLinkComponentAPI != null && patient != null) {
@@ -348,7 +348,7 @@ public class EducationWebViewFragmentManager extends MyChartWebViewFragmentManag
     private boolean launchMedicalAdviceDeepLink(MyChartWebViewFragment fragment) {
         IDeepLinkComponentAPI deepLinkComponentAPI =
                 ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
-        IPEPatient patient = patientContext.getPatient();
+        IPEPatient patient = patientContext == null ? null : patientContext.getPatient();
 
         if (deepLinkComponentAPI != null && patient != null) {
             // educationName may still be null here when the args did not set it.
