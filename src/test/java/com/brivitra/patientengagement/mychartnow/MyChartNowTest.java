@@ -115,4 +115,12 @@ public class MyChartNowTest {
         Screens.tapText(schedule.getWindow().getDecorView(), "Chest X-ray");
         Screens.open(Shadows.shadowOf(schedule).getNextStartedActivity(), "Wear no jewellery; a porter takes you to Radiology.");
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void theSchedulesEventsAre120dpWideOnADenseScreen() throws Exception {
+        Activity schedule = open(MyChartNowFeature.Schedule, "Chest X-ray");
+        View event = (View) TestSession.find(schedule.getWindow().getDecorView(), "Chest X-ray").getParent();
+        assertEquals(240, event.getWidth());
+    }
 }

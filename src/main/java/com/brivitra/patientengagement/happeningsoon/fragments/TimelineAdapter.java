@@ -123,7 +123,7 @@ class TimelineAdapter extends RecyclerView.Adapter<TimelineItemViewHolder> {
         viewHolder.bind(item, sectionIndexItem.isPast(), theme, true, false,
                 sectionIndexItem.getSectionName(), maxItemHeight);
 
-        int widthSpec = View.MeasureSpec.makeMeasureSpec((int) UiUtil.convertPXtoDP(context,
+        int widthSpec = View.MeasureSpec.makeMeasureSpec((int) UiUtil.convertDPtoPX(context,
                 TimelineItemViewHolder.getScaledWidth(context)),
                 View.MeasureSpec.EXACTLY);
         // UNSPECIFIED lets the view report its natural height with no upper bound.

@@ -30,8 +30,8 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder {
     private View timelineSeparator;
 
     /**
-     * Base column width before font scaling; it is passed through UiUtil.convertPXtoDP when the
-     * row is bound.
+     * Base column width in dp before font scaling; it is passed through UiUtil.convertDPtoPX when
+     * the row is bound.
      */
     private static final float MINIMUM_TIMELINE_WIDTH = 120;
 
@@ -88,7 +88,7 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder {
 
         // The layout params replace any set earlier, so the width and height are set again on
         // every bind.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) UiUtil.convertPXtoDP(context, getScaledWidth(context)), height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) UiUtil.convertDPtoPX(context, getScaledWidth(context)), height);
         rootView.setLayoutParams(params);
         // The Booleans are unboxed here and below, so null arguments throw.
         if (showSeparator) {
