@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.EncounterContext;
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.mychartnow.models.MyChartNowFeature;
@@ -114,6 +116,17 @@ public class MyChartNowTest {
         Activity schedule = open(MyChartNowFeature.Schedule, "Chest X-ray");
         Screens.tapText(schedule.getWindow().getDecorView(), "Chest X-ray");
         Screens.open(Shadows.shadowOf(schedule).getNextStartedActivity(), "Wear no jewellery; a porter takes you to Radiology.");
+    }
+
+    @Test
+    public void aScheduleWhoseStayIsNoLongerKnownSaysItCouldNotLoad() throws Exception {
+        PatientContext alice = Session.getPatientContext();
+        Application app = RuntimeEnvironment.getApplication();
+        EncounterContext stay = ContextProvider.get().getContext(alice.getOrganization(), alice.getUser(), alice.getPatient(), "CSN-5001");
+        // The stay's encounter leaves the app's cache (as when the stay has ended) before its schedule loads
+        ContextProvider.get().updateEncounters(alice.getOrganization(), alice.getUser(), alice.getPatient(), null);
+        Screens.open(ComponentActivity.createIntent(app, MyChartNowFeature.Schedule.getLaunchFragment(alice, stay, app, "now")),
+                app.getString(R.string.wp_generic_servererror));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
         final Runnable finalSuccessCallback = successCallback;
         final Runnable finalFailureCallback = errorCallback;
 
-        // With no encounter, neither callback runs, so the caller's loading view stays up.
+        // With no encounter, the error callback runs so the caller's loading view ends.
         if (encounterContext.getEncounter() != null) {
             String encID = encounterContext.getEncounter().getIdentifier();
             String encIDType = encounterContext.getEncounter().getUniversalIdentifier();
@@ -115,6 +115,8 @@ public class InpatientSchedule implements HappeningSoonDataSource, Parcelable {
                         }
                     })
                     .run();
+        } else {
+            finalFailureCallback.run();
         }
     }
 

@@ -128,13 +128,14 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
     }
 
     /**
-     * The spinner appears before the early return. With no encounter or event it stays visible for
-     * good, because nothing ever hides it.
+     * The spinner appears before the early return. With no encounter or event the load fails, so
+     * the spinner is hidden.
      */
     private void loadDetails() {
         showLoading();
 
         if (encounterContext.getEncounter() == null || event == null) {
+            handleLoadFailure();
             return;
         }
         String encounterId = encounterContext.getEncounter().getIdentifier();

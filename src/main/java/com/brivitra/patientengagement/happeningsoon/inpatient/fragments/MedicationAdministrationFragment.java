@@ -103,6 +103,7 @@ public class MedicationAdministrationFragment extends Fragment implements Provid
     private void loadEventDetails() {
         loadingIndicator.setVisibility(View.VISIBLE);
         if (encounterContext == null || event == null || encounterContext.getEncounter() == null) {
+            handleLoadError();
             return;
         }
         String csn = encounterContext.getEncounter().getIdentifier();

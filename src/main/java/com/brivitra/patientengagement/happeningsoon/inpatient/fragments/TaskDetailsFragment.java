@@ -73,9 +73,10 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
 
     private void loadEventDetails() {
         showLoadingIndicator();
-        // The loading indicator is already shown, so with a missing encounter, event or encounter
-        // record it stays visible and no request is made.
+        // With a missing encounter, event or encounter record no request is made and the load
+        // fails, so the loading indicator is hidden.
         if (encounterContext == null || event == null || encounterContext.getEncounter() == null) {
+            handleLoadError();
             return;
         }
         // The encounter identifier and its universal identifier are both sent along with the event

@@ -71,8 +71,9 @@ public class UserEventDetailsFragment extends Fragment {
     private void loadEventDetails() {
         showLoadingIndicator();
         // Unlike TaskDetailsFragment, encounterContext itself is not null-checked here; on an
-        // early return the loading indicator remains visible.
+        // early return the load fails and the loading indicator is hidden.
         if (encounterContext.getEncounter() == null || event == null) {
+            handleLoadError();
             return;
         }
         String csn = encounterContext.getEncounter().getIdentifier();
