@@ -121,8 +121,12 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
      * the host returns false.
      */
     private void handleLoadFailure() {
+        handleLoadFailure(null);
+    }
+
+    private void handleLoadFailure(WebServiceFailedException e) {
         hideLoading();
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(e)) {
             showError();
         }
     }
@@ -151,7 +155,7 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                         @Override
                         public void onWebServiceComplete(@Nullable SurgeryDetailsResponse result) {
                             // An empty response counts as a failure, but only while the fragment
-                            // is attached. The error listener below has no such check.
+                            // is attached. The error listener below has the same check.
                             if (result == null || result.getSurgeryDetails() == null) {
                                 if (AppointmentDetailsFragment.this.getContext() != null) {
 
@@ -165,7 +169,9 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                     }).setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException e) {
-                        onLoadFailed(AppointmentDetailsFragment.this);
+                        if (AppointmentDetailsFragment.this.getContext() != null) {
+                            AppointmentDetailsFragment.this.handleLoadFailure(e);
+                        }
                     }
                 }).run();
                 break;
@@ -186,7 +192,9 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                         }).setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException e) {
-                        onLoadFailed(AppointmentDetailsFragment.this);
+                        if (AppointmentDetailsFragment.this.getContext() != null) {
+                            AppointmentDetailsFragment.this.handleLoadFailure(e);
+                        }
                     }
                 }).run();
                 break;
