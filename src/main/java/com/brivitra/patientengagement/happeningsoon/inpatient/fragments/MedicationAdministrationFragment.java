@@ -125,7 +125,7 @@ public class MedicationAdministrationFragment extends Fragment implements Provid
                     @Override
                     public void onWebServiceError(WebServiceFailedException error) {
                         if (getContext() != null) {
-                            handleLoadError();
+                            handleLoadError(error);
                         }
                     }
                 })
@@ -133,8 +133,12 @@ public class MedicationAdministrationFragment extends Fragment implements Provid
     }
 
     private void handleLoadError() {
+        handleLoadError(null);
+    }
+
+    private void handleLoadError(WebServiceFailedException error) {
         loadingIndicator.setVisibility(View.GONE);
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(error)) {
             errorLabel.setVisibility(View.VISIBLE);
             errorLabel.setText(getString(R.string.wp_generic_servererror));
         }
