@@ -101,9 +101,11 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
                 .setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException error) {
-                        // Unlike the complete path, this runs without a context check, so it still
-                        // touches the views and the component host after detach.
-                        handleLoadError();
+                        // Like the complete path, getContext() is checked first so no error
+                        // handling happens once the fragment is detached.
+                        if (getContext() != null) {
+                            handleLoadError(error);
+                        }
                     }
                 })
                 .run();
@@ -114,10 +116,14 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
      * shown over a spinner.
      */
     private void handleLoadError() {
+        handleLoadError(null);
+    }
+
+    private void handleLoadError(WebServiceFailedException error) {
         hideLoadingIndicator();
 
         // If we can't handle the error, show an error label in the fragment.
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(error)) {
             showErrorLabel();
         }
     }
