@@ -84,7 +84,7 @@ public class UserEventDetailsFragment extends Fragment {
                     @Override
                     public void onWebServiceComplete(EventDetailsDataWrapper response) {
                         // The comment is kept in a field because bindBodyText reads it from there.
-                        if (response != null && response.getEventDetails() != null) {
+                        if (response != null && response.getEventDetails() != null && getContext() != null) {
                             details = response.getEventDetails();
                             showDetails();
                         } else if (getContext() != null) {
@@ -97,17 +97,21 @@ public class UserEventDetailsFragment extends Fragment {
                     public void onWebServiceError(WebServiceFailedException error) {
                         // Error callbacks touch views without a context check, so they assume the
                         // view is still in place.
-                        handleLoadError();
+                        handleLoadError(error);
                     }
                 })
                 .run();
     }
 
     private void handleLoadError() {
+        handleLoadError(null);
+    }
+
+    private void handleLoadError(WebServiceFailedException error) {
         hideLoadingIndicator();
 
         // If we can't handle the error, show an error label in the fragment.
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(error)) {
             showErrorLabel();
         }
     }
