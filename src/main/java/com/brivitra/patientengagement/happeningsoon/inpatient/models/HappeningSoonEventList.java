@@ -122,11 +122,14 @@ public class HappeningSoonEventList {
                     Date event1Start = DateUtil.getDateTimeWithTimeZoneFromServerDateFormat(event1.getStartIsoTime());
                     Date event2Start = DateUtil.getDateTimeWithTimeZoneFromServerDateFormat(event2.getStartIsoTime());
 
-                    // If either ISO time fails, both events are compared by their plain start
-                    // dates, so those dates must be non-null here.
-                    if (event1Start == null || event2Start == null) {
-                        //Fall back to the non-ISO start dates when either ISO time can't be parsed.
-                        return event1.getStartDate().compareTo(event2.getStartDate());
+                    // Each event falls back to its own plain start date when its ISO time can't
+                    // be parsed, the same start time used when the events were sectioned.
+                    if (event1Start == null) {
+                        //Fall back to the non-ISO start date when the ISO time can't be parsed.
+                        event1Start = event1.getStartDate();
+                    }
+                    if (event2Start == null) {
+                        event2Start = event2.getStartDate();
                     }
 
                     return event1Start.compareTo(event2Start);
