@@ -31,4 +31,13 @@ public class ProviderImageViewTest {
         assertTrue(photo instanceof CircularBitmapDrawable);
     }
 
+    @Test
+    public void aProviderThatDoesNotSayWhetherItHasAPhotoShowsItsInitial() throws Exception {
+        TestSession.signIn("dana", "dana-pass");
+        Provider2 provider = new Gson().fromJson("{\"ProviderID\":\"P301\",\"Name\":\"Tom Reed, RN\"}", Provider2.class);
+        ProviderImageView view = new ProviderImageView(TestSession.start());
+        view.setProviderImage(provider, provider.getName(), ScreenSupport.selfContext());
+        assertTrue(view.getDrawable() instanceof CircularBitmapDrawable);
+    }
+
 }

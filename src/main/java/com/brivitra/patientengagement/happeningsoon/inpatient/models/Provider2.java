@@ -42,7 +42,7 @@ public class Provider2 implements IProviderImageDataSource {
      */
     @Override
     public boolean hasImageOnBlob() {
-        return hasPhotoOnBlob;
+        return Boolean.TRUE.equals(hasPhotoOnBlob);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class Provider2 implements IProviderImageDataSource {
      * The field initializers give the defaults used when the JSON omits a key or when
      * getOrganization builds an empty instance.
      */
-    private class Organization implements IOrganizationInfo {
+    private static class Organization implements IOrganizationInfo {
         @SerializedName("OrganizationID")
         private String organizationId = "";
 
