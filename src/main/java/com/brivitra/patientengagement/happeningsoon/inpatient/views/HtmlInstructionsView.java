@@ -47,8 +47,8 @@ public class HtmlInstructionsView extends LinearLayout {
             initWebView();
         }
         boolean isRightToLeft = (getResources() != null && getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
-        // Its return value is ignored, so the raw html string is the one that gets loaded below.
-        HtmlUtil.prepareHtmlForInlineWebView(getContext(), html, isRightToLeft);
+        // The prepared html string is the one that gets loaded below.
+        html = HtmlUtil.prepareHtmlForInlineWebView(getContext(), html, isRightToLeft);
         // The HTML is encoded before loadData so characters such as '#' or '%' aren't read as URL
         // syntax.
         webView.loadData(WebUtil.safeEncode(html), "text/html", null);
