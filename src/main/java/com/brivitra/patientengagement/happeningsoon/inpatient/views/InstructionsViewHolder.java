@@ -35,14 +35,15 @@ public class InstructionsViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A new HtmlInstructionsView is added on every call without removing earlier ones, so binding
-     * again adds another view to the container.
+     * A new HtmlInstructionsView is added on every call after removing earlier ones, so the
+     * container holds only the latest view.
      */
     public void setHtmlText(String html, EncounterContext encounterContext) {
         HtmlInstructionsView htmlInstructionsView = new HtmlInstructionsView(rootView.getContext());
         htmlInstructionsView.loadHtml(html, encounterContext);
         plainTextView.setVisibility(View.GONE);
         htmlContainer.setVisibility(View.VISIBLE);
+        htmlContainer.removeAllViews();
         htmlContainer.addView(htmlInstructionsView);
     }
 }
