@@ -138,11 +138,12 @@ public class MedicationAdminViewHolder extends RecyclerView.ViewHolder implement
                 hiddenMedsContent = rootView.getContext().getString(R.string.wp_happening_soon_medications_hidden_all_accessibility);
             }
 
-            // The content description is only set in the hidden branch. A recycled row whose
-            // medication is not hidden keeps any earlier description.
+            // The content description is only set in the hidden branch. A row whose medication is
+            // not hidden has its description cleared.
             medName.setContentDescription(medName.getText().toString() + ", " + hiddenMedsContent);
         } else {
             hiddenIcon.setVisibility(View.GONE);
+            medName.setContentDescription(null);
         }
 
         String doseRouteFrequencyMarkup = medication.getDoseDescription();
@@ -219,8 +220,8 @@ public class MedicationAdminViewHolder extends RecyclerView.ViewHolder implement
 
         statusProvider.setTextColor(itemView.getContext().getResources()
                 .getColor(R.color.wp_SlightlySubtleTextColor));
-        // The admin container listener is only set when a provider exists and is never cleared, so
-        // a recycled row may still open an earlier provider.
+        // The admin container listener is only set when a provider exists and is cleared
+        // otherwise.
         if (medication.getAdministeringProvider() != null) {
             statusProvider.setText(rootView.getContext().getString(R.string.wp_happening_soon_task_details_documented_by, medication.getAdministeringProvider().getName()));
             statusProvider.setContentDescription(rootView.getContext().getString(R.string.wp_happening_soon_medication_status_set_by, medication.getAdministeringProvider().getName()));
@@ -239,6 +240,7 @@ public class MedicationAdminViewHolder extends RecyclerView.ViewHolder implement
         } else {
             statusProvider.setVisibility(View.GONE);
             statusProviderChevron.setVisibility(View.GONE);
+            adminContainer.setOnClickListener(null);
         }
     }
 
