@@ -47,6 +47,7 @@ public class ProcedureViewHolder extends RecyclerView.ViewHolder {
             });
             inlineEducationView.setVisibility(View.VISIBLE);
         } else {
+            container.setOnClickListener(null);
             inlineEducationView.setVisibility(View.GONE);
         }
     }
