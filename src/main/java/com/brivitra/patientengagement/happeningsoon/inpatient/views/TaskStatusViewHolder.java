@@ -42,13 +42,13 @@ public class TaskStatusViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * This mutates the drawable's own filter. Drawables that share state from the same resource
-     * may all pick up the tint.
+     * This mutates the drawable before setting its filter, so drawables that share state from the
+     * same resource do not pick up the tint.
      */
     public static void tintIcon(ImageView icon, int tint) {
         // Throws if the ImageView has no drawable set. SRC_ATOP keeps the icon's alpha and
         // replaces its color.
-        icon.getDrawable().setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP));
+        icon.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
@@ -69,6 +69,15 @@ public class TaskStatusViewHolder extends RecyclerView.ViewHolder {
         }
 
         statusIcon.setImageResource(eventTask.getCompletionIconRes());
+
+        // The status icon is tinted by status whether or not a documenting provider exists.
+        if (iPETheme != null) {
+            if (eventTask.getStatus() == EventTask.TaskStatus.COMPLETED) {
+                tintIcon(statusIcon, iPETheme.getBrandedColor(itemView.getContext(), IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR));
+            } else {
+                tintIcon(statusIcon, iPETheme.getBrandedColor(itemView.getContext(), IPETheme.BrandedColor.NEGATIVE_BUTTON_COLOR));
+            }
+        }
         statusText.setText(eventTask.getCompletionText(rootView.getContext()));
 
         final EventTask task = eventTask;
@@ -81,16 +90,6 @@ public class TaskStatusViewHolder extends RecyclerView.ViewHolder {
             statusProvider.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_SlightlySubtleTextColor));
 
             tintIcon(statusProviderChevron, itemView.getContext().getResources().getColor(R.color.wp_SlightlySubtleTextColor));
-
-            // The status icon is tinted only when a documenting provider exists, so without one it
-            // keeps any earlier tint.
-            if (iPETheme != null) {
-                if (eventTask.getStatus() == EventTask.TaskStatus.COMPLETED) {
-                    tintIcon(statusIcon, iPETheme.getBrandedColor(itemView.getContext(), IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR));
-                } else {
-                    tintIcon(statusIcon, iPETheme.getBrandedColor(itemView.getContext(), IPETheme.BrandedColor.NEGATIVE_BUTTON_COLOR));
-                }
-            }
 
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
