@@ -584,9 +584,11 @@ public class HomePageFragment extends Fragment
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(OVERLAY_HANDLED_KEY, overlayHandled);
-        // person must be set by now. It is only null when onCreate skipped setup for a user who
-        // wasn't authenticated.
-        outState.putString(SAVED_PERSON_KEY, person.getIdentifier());
+        // person is only null when onCreate skipped setup for a user who wasn't authenticated.
+        // In that case no person is saved.
+        if (person != null) {
+            outState.putString(SAVED_PERSON_KEY, person.getIdentifier());
+        }
     }
 
     @Override
@@ -930,7 +932,7 @@ public class HomePageFragment extends Fragment
 
             MyChartNowFeedItem fi = null;
             for (FeedItemGroup group : feedGroups) {
-                if (Objects.equals(group.findPerson(getUserContext()), person)) {
+                if (fi == null && Objects.equals(group.findPerson(getUserContext()), person)) {
                     for(FeedItem item: group.getFeedItems()) {
                         if(item instanceof MyChartNowFeedItem) {
                             fi = (MyChartNowFeedItem) item;
@@ -1153,9 +1155,10 @@ public class HomePageFragment extends Fragment
         }
 
         // The blur view is removed and its bitmaps recycled only after the 200 ms fade ends. The
-        // end callback reads the current field rather than a captured reference, so it acts on
-        // whichever blur view is set at that moment.
+        // end callback acts on the blur view captured here, so a blur view set by a later
+        // openMenu is left in place.
         if (headerBlurView != null) {
+            final BlurredSnapshotView fadingBlurView = headerBlurView;
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(headerBlurView, "alpha", 1f, 0f);
             alphaAnimator.setDuration(200);
             alphaAnimator.addListener(new Animator.AnimatorListener() {
@@ -1167,11 +1170,11 @@ public class HomePageFragment extends Fragment
                 public void onAnimationRepeat(Animator animation) {}
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (getHeaderBlur(HomePageFragment.this) != null) {
-                        getHeaderBlur(HomePageFragment.this).recycleBitmaps();
-                        getBlurHolder(HomePageFragment.this).removeView(getHeaderBlur(HomePageFragment.this));
+                    fadingBlurView.recycleBitmaps();
+                    getBlurHolder(HomePageFragment.this).removeView(fadingBlurView);
+                    if (getHeaderBlur(HomePageFragment.this) == fadingBlurView) {
+                        setHeaderBlur(HomePageFragment.this, null);
                     }
-                    setHeaderBlur(HomePageFragment.this, null);
                 }
             });
             alphaAnimator.start();
