@@ -47,9 +47,9 @@ data class HomePageMenuAuditEvent(
                         return
                 }
                 for (result in searchResults) {
-                        // A result without a usable feature id stops the loop, so later results
-                        // are dropped, not just the bad one.
-                        val item = HomePageMenuSearchItem.getSearchItemFromSearchResult(result) ?: return
+                        // A result without a usable feature id is skipped; later results are
+                        // still added.
+                        val item = HomePageMenuSearchItem.getSearchItemFromSearchResult(result) ?: continue
                         _matchedItems.add(item)
                 }
         }
