@@ -187,6 +187,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         Row removed = rows.remove(index - 1);
         notifyItemRemoved(index);
+        // an end card of the group hands its corner to the nearest side-bar card of the group
+        if (removed.topCorner != removed.bottomCorner) {
+            int step = removed.topCorner ? 1 : -1;
+            for (int i = removed.topCorner ? index - 1 : index - 2; i >= 0 && i < rows.size(); i += step) {
+                Row row = rows.get(i);
+                if (row.person == removed.person && row.item.shouldShowSideBar()) {
+                    row.topCorner |= removed.topCorner;
+                    row.bottomCorner |= removed.bottomCorner;
+                    notifyItemChanged(i + 1);
+                    break;
+                }
+            }
+        }
         // the person's count follows the cards left in the person's group
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).item instanceof PersonFeedItem && rows.get(i).person == removed.person) {
