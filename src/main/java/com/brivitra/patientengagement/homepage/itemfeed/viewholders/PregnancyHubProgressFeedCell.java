@@ -113,7 +113,7 @@ public class PregnancyHubProgressFeedCell extends FeedCell {
     public void openFeedItem(final Context context, final IPEPerson person, @Nullable final MenuFeature feature) {
         // Unenroll launches get a confirmation dialog first. Its message differs depending on
         // whether the user self-enrolled in a care plan.
-        if (feature.getLaunchUri().contains("UnenrollFromPregnancyHub")) {
+        if (feature != null && feature.getLaunchUri().contains("UnenrollFromPregnancyHub")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage(hasSelfEnrolledInCarePlan ? R.string.wp_home_feed_pregnancyhub_stopalert_msg : R.string.wp_home_feed_pregnancyhub_stopalert_msg_nocareplan);
             // Only the confirm button proceeds. Cancel just dismisses the dialog.
