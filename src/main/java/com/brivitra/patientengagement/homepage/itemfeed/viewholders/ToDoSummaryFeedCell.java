@@ -69,12 +69,14 @@ public class ToDoSummaryFeedCell extends FeedCell {
             // A null title switches the card to the arc layout; only the non-null path binds the
             // task list and the progress view.
             if (titleText != null) {
+                cardItemList.setVisibility(VISIBLE);
+                findViewById(R.id.wp_todo_summary_progress_arc).setVisibility(GONE);
                 header.setSemiBoldText(titleText);
                 taskList.bind(toDoSummaryFeedItem);
                 progressView.setProgress(toDoSummaryFeedItem.getDoneTasks(), toDoSummaryFeedItem.getTotalTasks(), toDoSummaryFeedItem.getCompletedText());
             } else {
-                // Nothing here turns the list back on or hides the arc, so a recycled cell that
-                // once took this path keeps the arc layout.
+                // The titled path turns the list back on and hides the arc when a recycled cell
+                // is bound again.
                 cardItemList.setVisibility(GONE);
                 ArcProgress progressArc = findViewById(R.id.wp_todo_summary_progress_arc);
                 progressArc.setVisibility(VISIBLE);
