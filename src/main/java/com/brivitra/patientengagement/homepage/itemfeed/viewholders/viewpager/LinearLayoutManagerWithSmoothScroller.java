@@ -41,7 +41,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         startSmoothScroll(scroller);
     }
 
-    private class PageSmoothScroller extends LinearSmoothScroller {
+    private static class PageSmoothScroller extends LinearSmoothScroller {
 
         private int offset = 0;
 
