@@ -97,7 +97,7 @@ public class ProviderTextBubbleControl extends LinearLayout {
 
         // The bubble drawable must be a LayerDrawable with at least two layers: layer 0 is tinted
         // as the fill and layer 1 as the border.
-        LayerDrawable bubbleBackgroundDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.wp_message_bubble_oval);
+        LayerDrawable bubbleBackgroundDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.wp_message_bubble_oval).mutate();
         bubbleBackgroundDrawable.getDrawable(0).setTint(bubbleMainColor);
         bubbleBackgroundDrawable.getDrawable(1).setTint(bubbleBorderColor);
 
