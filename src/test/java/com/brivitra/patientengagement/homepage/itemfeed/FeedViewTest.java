@@ -99,6 +99,20 @@ public class FeedViewTest {
         }
     }
 
+    @Test
+    public void aComingVisitWithoutItsDetailsShowsItsCard() throws Exception {
+        com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
+        com.google.gson.JsonArray feed = feeds.getAsJsonArray("WPR-400").deepCopy();
+        try {
+            feeds.getAsJsonArray("WPR-400").add(com.google.gson.JsonParser.parseString("{\"__type\": \"UpcomingVisitFeedItem:#StandIn\","
+                    + " \"Identifier\": \"visit-1\", \"DisplayText\": \"Office visit\", \"VisitTypeDisplayText\": \"Office visit\"}"));
+            // its date is not known yet: the card shows with its date left blank
+            Screens.open(danasHomePage(), "Office visit");
+        } finally {
+            feeds.add("WPR-400", feed);
+        }
+    }
+
     /** Dana's home page, signed in, its insets handed on as a display does. */
     private static ComponentActivity danasHomePage() throws Exception {
         TestSession.signIn("dana", "dana-pass");

@@ -43,10 +43,12 @@ public class StackedDateView extends LinearLayout {
     }
 
     /**
-     * Assumes the child views are already looked up; called before any setDateParts, the entries
-     * are still null.
+     * Looks up the child views first if no setDateParts call has done so yet.
      */
     public void clearText() {
+        if (topEntry == null) {
+            initViews();
+        }
         topEntry.setText("");
         middleEntry.setText("");
         bottomEntry.setText("");
