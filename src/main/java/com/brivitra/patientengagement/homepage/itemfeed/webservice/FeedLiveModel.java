@@ -399,9 +399,8 @@ public class FeedLiveModel extends LiveModel implements TrackingLiveData.Activat
                         }
 
                         if(!isFound) {
-                            // Whatever the comparison finds, this callback only ever sets the flag
-                            // to false. Setting it to true is left to callers of
-                            // setOrgListChangedFlag.
+                            // A failed organization missing from the saved list clears the
+                            // flag, so FeedView shows the banner again even if it was dismissed.
                             setOrgListChangedFlag(false);
                             break;
                         }
@@ -492,7 +491,7 @@ public class FeedLiveModel extends LiveModel implements TrackingLiveData.Activat
     public void updatePersons(IPEPerson person, List<IPEPerson> personList) {
         // If the person is unchanged, the feed is not re-sorted and the person list is not
         // replaced.
-        if(this.person != null && person != null && this.person.getIdentifier() == person.getIdentifier()) {
+        if(this.person != null && person != null && TextUtils.equals(this.person.getIdentifier(), person.getIdentifier())) {
             return;
         }
         this.person = person;
