@@ -74,13 +74,13 @@ public class ItemFeedWebServices
             // escape it, so it must already be URL-encoded.
             actionURLPath = actionURLPath.replace("{actionAndQuerystring}", actionAndQuerystring);
 
-            // When the patient does not expose an index, "{PatientIndex}" stays in the path
-            // literally; unlike the other methods there is no -1 fallback here.
+            // When the patient does not expose an index, "{PatientIndex}" becomes -1, as in the
+            // other methods.
             if(context != null && context.getPatient() instanceof IPEPatientIndex)
             {
                 actionURLPath = actionURLPath.replace("{PatientIndex}",""+((IPEPatientIndex)context.getPatient()).getPatientIndex());
             }
-            builder.appendEncodedPath(actionURLPath);
+            builder.appendEncodedPath(actionURLPath.replace("{PatientIndex}",""+ -1));
             service.setUrl(builder.build().toString());
             service.setUserAgent(UserAgentProvider.getInstance().getUserAgentString());
             // The null checks above cover only URL selection; from here context, its user and its
@@ -180,7 +180,7 @@ public class ItemFeedWebServices
         }
 
         /**
-         * Same URL shape as getFeed, but falls back to patient index -1 when the context has no
+         * Same URL shape as getFeed, and likewise falls back to patient index -1 when the context has no
          * patient index.
          */
         @Override
