@@ -79,8 +79,14 @@ public class TrackingLiveData<T> extends MutableLiveData<T>
     public void removeObservers(LifecycleOwner owner)
     {
         super.removeObservers(owner);
-        // Clears every tracked observer, not only those of this owner.
-        weakObservers.clear();
+        // This owner's observers leave through removeObserver; only cleared references are pruned here.
+        for (int i = weakObservers.size() - 1; i >= 0; i--)
+        {
+            if (weakObservers.get(i).get() == null)
+            {
+                weakObservers.remove(i);
+            }
+        }
     }
 
 }
