@@ -54,11 +54,11 @@ public class ExploreMoreServiceProvider {
             builder.encodedPath(url + "_2019");
             String tempPath = "homepage/{PatientIndex}/AuditExploreMoreView";
             if(context != null && context.getPatient() instanceof IPEPatientIndex){
-                // Without an IPEPatientIndex patient the "{PatientIndex}" placeholder stays in the
-                // path as is.
+                // Without an IPEPatientIndex patient the "{PatientIndex}" placeholder becomes "-1"
+                // below.
                 tempPath = tempPath.replace("{PatientIndex}", ((IPEPatientIndex)context.getPatient()).getPatientIndex() + "");
             }
-            builder.appendEncodedPath(tempPath);
+            builder.appendEncodedPath(tempPath.replace("{PatientIndex}", "-1"));
             svc.setUrl(builder.build().toString());
             svc.setUserAgent(UserAgentProvider.getInstance().getUserAgentString());
             // Although context is null-checked above, these lines dereference context, its user
