@@ -98,7 +98,7 @@ class LinkedAccountItem : PageItem, ActionSource {
             return person
         }
         val context = ThemeUtils.getCurrentUserContext()
-        return context?.user as IPEPerson
+        return context?.user as IPEPerson?
     }
 
     /**
