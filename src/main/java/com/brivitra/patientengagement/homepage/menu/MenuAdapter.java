@@ -82,14 +82,14 @@ public class MenuAdapter extends StickyHeaderAdapter {
             // SearchResult is used directly as a RowItem.
             menuItems = new ArrayList<>(searchResults);
         }
-        // Built without a query, so selection audits from search results carry "" as the query.
+        // Built with the query, so selection audits from search results carry the searched term.
         setSections(Collections.<Section>singletonList(new MenuSection(
             new MenuHeaderView.HeaderItem() {
                 @Override
                 public CharSequence getDisplayText() {
                     return asCharSequence(title);
                 }
-            }, menuItems, selectionHandler, person
+            }, menuItems, selectionHandler, person, query
         )));
     }
 
