@@ -106,6 +106,8 @@ public class QuickLinkItemView extends FrameLayout implements View.OnClickListen
         if (data != null &&
                 data.getItem().getLaunchUri().equalsIgnoreCase(AccountMenuItems.getViewAllMenusItem(getContext()).getLaunchUri())) {
             button.setContentDescription(getResources().getString(R.string.wp_homepage_accessibility_view_all_menu_options));
+        } else {
+            button.setContentDescription(null);
         }
 
         // Store our most recent measured height when we were visible.
@@ -228,9 +230,9 @@ public class QuickLinkItemView extends FrameLayout implements View.OnClickListen
      * @param size The desired pixel size.
      */
     public void setStartFrame(float x, float y, float size) {
-        setStartPosition((int) x, (int) y);
         // Stores the icon size, meaning the requested width minus text padding on both sides.
         expandedSize = ((int) size) - (getResources().getDimensionPixelSize(R.dimen.wp_quicklink_text_padding) * 2);
+        setStartPosition((int) x, (int) y);
     }
 
     /**
@@ -248,10 +250,10 @@ public class QuickLinkItemView extends FrameLayout implements View.OnClickListen
         // Converts the centre Y into a top edge using the slot size, not the button height.
         int endY = (int) y - (int) size / 2;
 
-        setEndPosition(endX, endY);
-
         // At the end frame the icon fills the whole slot.
         smallSize = (int) size;
+
+        setEndPosition(endX, endY);
     }
 
     /**
