@@ -323,41 +323,39 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             ViewCompat.setAccessibilityDelegate(items.get(0).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    // Item 0 is linked to the view tagged ACCESSIBILITY_HEADER_LAST_ITEM, which is
-                    // found from the topmost root. If no such tag exists, lastHeader is null.
-                    View rootView = findRootView(QuickLinksView.this);
-                    View lastHeader = rootView.findViewWithTag("ACCESSIBILITY_HEADER_LAST_ITEM");
-                    info.setTraversalAfter(lastHeader);
+                    // The button in slot 0 is linked to the view tagged ACCESSIBILITY_HEADER_LAST_ITEM,
+                    // which is found from the topmost root. If no such tag exists, it is null.
+                    info.setTraversalAfter(findTraversalPredecessor(host));
                 }
             });
 
             // The delegates chain the buttons in the order 0, 1, 3, 4, 2, with item 2 last. They
-            // refer to list indexes, which populateItems may later swap.
+            // resolve each button's current list index, which populateItems may later swap.
             ViewCompat.setAccessibilityDelegate(items.get(1).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setTraversalAfter(items.get(0).button);
+                    info.setTraversalAfter(findTraversalPredecessor(host));
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(3).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setTraversalAfter(items.get(1).button);
+                    info.setTraversalAfter(findTraversalPredecessor(host));
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(4).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setTraversalAfter(items.get(3).button);
+                    info.setTraversalAfter(findTraversalPredecessor(host));
                 }
             });
 
             ViewCompat.setAccessibilityDelegate(items.get(2).button, new AccessibilityDelegateCompat() {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setTraversalAfter(items.get(4).button);
+                    info.setTraversalAfter(findTraversalPredecessor(host));
                 }
             });
 
@@ -376,6 +374,19 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
         // Recurses until getRootView returns the view itself or null. That view is the top of the
         // hierarchy.
         return view.getRootView() != null && view.getRootView() != view ? findRootView(view.getRootView()) : view;
+    }
+
+    /**
+     * Returns the view that the given button follows in the 0, 1, 3, 4, 2 slot order.
+     */
+    private View findTraversalPredecessor(View host) {
+        int[] order = {0, 1, 3, 4, 2};
+        for (int i = 1; i < order.length; ++i) {
+            if (items.get(order[i]).button == host) {
+                return items.get(order[i - 1]).button;
+            }
+        }
+        return findRootView(this).findViewWithTag("ACCESSIBILITY_HEADER_LAST_ITEM");
     }
 
     /**
@@ -513,6 +524,10 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                 }
                 // The list order determines the layout, so swap the View All Menus button into the middle slot.
                 Collections.swap(items, 2, placementIndex);
+                if ("ACCESSIBILITY_QUICKLINK_LAST_ITEM".equals(items.get(placementIndex).button.getTag())) {
+                    items.get(placementIndex).button.setTag(null);
+                    items.get(2).button.setTag("ACCESSIBILITY_QUICKLINK_LAST_ITEM");
+                }
             } else {
                 // When the quick links are not loaded, only the centre slot is bound.
                 for(QuickLinkItemView qlItem : items){
