@@ -116,6 +116,9 @@ public class MenusLiveModel extends LiveModel {
             _quickLinkMenus = new MutableLiveData<>();
         } else if (!silentLoad) {
             return;
+        } else {
+            loadMenus(userContext, dataProvider, true);
+            return;
         }
 
         loadMenus(userContext, dataProvider);
@@ -214,6 +217,9 @@ public class MenusLiveModel extends LiveModel {
         addExtraItemsForInternalBuilds(menus);
 
         for (String key : menus.keySet()) {
+            if (menus.get(key) == null) {
+                continue;
+            }
             for (MenuGroup group: menus.get(key)){
                 group.filterMenuItems(getApplicationKeys());
             }
