@@ -83,4 +83,9 @@ public class SearchResult implements MenuRowView.RowItem, Comparable<SearchResul
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return _feature.getId().hashCode();
+    }
 }
