@@ -113,7 +113,7 @@ public class InfectionControlComponentAPI implements IInfectionControlComponentA
      */
     @Override
     public Fragment makeCovidPreloginOnboardingFragment(PatientContext patientContext) {
-        if (patientContext != null && hasAccessForCovidStatus(patientContext) == ComponentAccessResult.ACCESS_ALLOWED) {
+        if (patientContext != null && hasAccessForPreloginCovidStatus(patientContext) == ComponentAccessResult.ACCESS_ALLOWED) {
             return CovidOnboardingHostFragment.newInstance(patientContext);
         }
 
