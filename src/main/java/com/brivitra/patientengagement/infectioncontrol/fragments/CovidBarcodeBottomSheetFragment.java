@@ -96,6 +96,9 @@ public class CovidBarcodeBottomSheetFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.wp_covid_barcode_bottom_sheet_content) != null) {
+            return;
+        }
         CovidBarcodeDisplayFragment displayFragment =
                 CovidBarcodeDisplayFragment.newInstance(patientContext, covidStatus);
         // Child fragment manager, so the display fragment lives and dies with this sheet rather
