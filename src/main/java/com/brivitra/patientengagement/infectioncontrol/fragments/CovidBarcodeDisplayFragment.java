@@ -122,7 +122,7 @@ public class CovidBarcodeDisplayFragment extends Fragment {
 
     /**
      * Returns null when there is no patient context or no organization. Callers must handle null:
-     * applyTheme and showBarcodes return early, and showInfoBanner skips coloring.
+     * applyTheme returns early, and showBarcodes and showInfoBanner skip coloring.
      */
     private IPETheme getOrganizationTheme() {
         if (patientContext != null && patientContext.getOrganization() != null) {
@@ -477,14 +477,10 @@ public class CovidBarcodeDisplayFragment extends Fragment {
         }
     }
     /**
-     * With no organization theme this returns before hiding the loading view. The spinner then
-     * stays up and no barcodes are shown.
+     * With no organization theme the barcodes are shown without theming.
      */
     protected void showBarcodes(VaccineCardInfo cardInfo) {
         IPETheme theme = getOrganizationTheme();
-        if (theme == null) {
-            return;
-        }
 
         if (rootView == null) {
             return;
@@ -508,7 +504,9 @@ public class CovidBarcodeDisplayFragment extends Fragment {
                 subtitle = getString(R.string.wp_infection_control_qr_display_vaccination_set_number, String.valueOf(vaccineSetNumber), String.valueOf(cardInfo.getVaccineBarcodes().size()));
             }
             v.setBarcode(bitmap, subtitle);
-            v.applyTheme(theme);
+            if (theme != null) {
+                v.applyTheme(theme);
+            }
             v.setAccessibilityLabel(getString(R.string.wp_infection_control_qr_display_vaccination_barcode_accessibility_label));
 
             vaccinationBarcodeContainer.addView(v);
@@ -527,7 +525,9 @@ public class CovidBarcodeDisplayFragment extends Fragment {
                 subtitle = getString(R.string.wp_infection_control_qr_display_test_result_set_number, String.valueOf(testSetNumber), String.valueOf(cardInfo.getTestResultsBarcodes().size()));
             }
             v.setBarcode(bitmap, subtitle);
-            v.applyTheme(theme);
+            if (theme != null) {
+                v.applyTheme(theme);
+            }
             v.setAccessibilityLabel(getString(R.string.wp_infection_control_qr_display_test_result_barcode_accessibility_label));
 
             testResultBarcodeContainer.addView(v);
