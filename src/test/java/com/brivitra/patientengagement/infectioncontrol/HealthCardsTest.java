@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.infectioncontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.springboard.BaseFeatureType;
@@ -78,6 +81,24 @@ public class HealthCardsTest {
             String card = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(card, card.startsWith("{\"verifiableCredential\":[\"ey"));
         }
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheExportsReplySharesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice());
+        ActivityController<? extends Activity> status = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity screen = Screens.open(status.get(), "Alice Example");
+        assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
+        String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);
+        Screens.open(screen, export);
+        View loading = screen.findViewById(R.id.covid_onboarding_wallet_selection_loading_frame);
+        Screens.tapText(screen.getWindow().getDecorView(), export);
+        // The person closes the screen while the export is sent; its reply comes after and is dropped.
+        status.pause().stop().destroy();
+        TestSession.idleUntil(() -> loading.getVisibility() == View.GONE ? true : null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static Activity statusScreen() throws Exception {

@@ -395,6 +395,9 @@ public class CovidWalletSelectionFragment2 extends Fragment implements IOnboardi
     }
 
     private void onExportFailed(WebServiceFailedException error) {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(),
                 getString(R.string.wp_infection_control_wallet_export_failed),
                 Toast.LENGTH_SHORT).show();
@@ -425,20 +428,18 @@ public class CovidWalletSelectionFragment2 extends Fragment implements IOnboardi
     private void shareExport(Context context, String jsonWrappedHealthCards) {
         // Guards against a response arriving after the view was destroyed; in that case the result
         // is dropped without writing a file.
-        if (rootView == null) {
+        if (rootView == null || context == null) {
             return;
         }
         // A fixed file name in the internal cache means each export overwrites the previous one.
         String fileName = "DigitalWalletExport.smart-health-card";
         File file =
                 FileUtil.getFilePath(context, FileUtil.FileType.MYCHART_INTERNAL_CACHE, fileName);
-        try {
-            // On an IOException the writers are not closed; the user sees the generic
-            // export-failed toast.
-            FileWriter fw = new FileWriter(file.getAbsoluteFile());
-            BufferedWriter bw = new BufferedWriter(fw);
+        // On an IOException the writers are closed; the user sees the generic
+        // export-failed toast.
+        try (FileWriter fw = new FileWriter(file.getAbsoluteFile());
+             BufferedWriter bw = new BufferedWriter(fw)) {
             bw.write(jsonWrappedHealthCards);
-            bw.close();
         } catch (IOException e) {
             Toast.makeText(context, context.getString(R.string.wp_infection_control_wallet_export_failed), Toast.LENGTH_SHORT).show();
             return;
