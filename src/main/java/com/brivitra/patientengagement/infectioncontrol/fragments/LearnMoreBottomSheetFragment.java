@@ -73,16 +73,22 @@ public class LearnMoreBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The content fragment is rebuilt on every view creation, and it receives any close
-        // listener that was set before the view existed.
+        // The content fragment is reused if the child manager restored it, otherwise it is built
+        // here, and it receives any close listener that was set before the view existed.
         FragmentManager fm = getChildFragmentManager();
-        contentFragment = CovidVaccineSyncLearnMoreFragment.newInstance(patientContext, covidStatus, updateSuccessful, canEnterDetails);
+        contentFragment = (CovidVaccineSyncLearnMoreFragment) fm.findFragmentById(R.id.covid_vaccine_sync_learn_more_content);
+        boolean restored = contentFragment != null;
+        if(!restored) {
+            contentFragment = CovidVaccineSyncLearnMoreFragment.newInstance(patientContext, covidStatus, updateSuccessful, canEnterDetails);
+        }
         if(contentClickListener != null) {
             contentFragment.setCloseClickListener(contentClickListener);
         }
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.covid_vaccine_sync_learn_more_content, contentFragment);
-        ft.commit();
+        if(!restored) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.covid_vaccine_sync_learn_more_content, contentFragment);
+            ft.commit();
+        }
     }
 
     private void onDialogShown(DialogInterface dialog) {
