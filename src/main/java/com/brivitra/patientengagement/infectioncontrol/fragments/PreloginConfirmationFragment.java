@@ -126,13 +126,12 @@ public class PreloginConfirmationFragment extends Fragment implements IOnboardin
 
         String mobileUnlinkString = getResources().getString(
                 R.string.wp_infection_control_prelogin_onboarding_confirmation_lost_device_mobile_unlink);
-        // This call dereferences the context and organization before the null check below, so it
-        // would throw if either is null.
-        String covidCardTitle = ContextProvider.get().getContext().getOrganization()
-                .getCustomString(getContext(), IPEOrganization.OrganizationCustomString.COVID_ACTIVITY_TITLE);
         OrganizationContext organizationContext = ContextProvider.get().getContext();
         // With no organization, the lost-device text keeps whatever the layout defines.
         if (organizationContext != null && organizationContext.getOrganization() != null) {
+            // The context and organization are read only after the null check above.
+            String covidCardTitle = organizationContext.getOrganization()
+                    .getCustomString(getContext(), IPEOrganization.OrganizationCustomString.COVID_ACTIVITY_TITLE);
             String myRecordHeader = ContextProvider.get().getContext().getOrganization()
                     .getCustomString(getContext(), IPEOrganization.OrganizationCustomString.SHARE_MY_RECORD);
 
