@@ -245,12 +245,12 @@ public class CovidStatus implements Serializable {
     }
 
     /**
-     * Unlike the checks above, this loop has no null guard and throws when administeredVaccines is
-     * null. Example: three vaccines, two supported by Health Wallet, and one of those reconciled,
-     * gives 1.
+     * Like the checks above, a null administeredVaccines list gives 0. Example: three vaccines, two
+     * supported by Health Wallet, and one of those reconciled, gives 1.
      */
     public int countHealthWalletReconciledVaccines() {
         int count = 0;
+        if (administeredVaccines == null) return count;
         for (AdministeredVaccine vaccine : administeredVaccines) {
             if (vaccine.isHealthWalletSupported() && vaccine.isReconciled()) {
                 count++;
