@@ -120,9 +120,10 @@ public class CovidScreeningSubtextView extends LinearLayout {
         // onViewLatestClicked calls the listener with no check.
         if (disableReportingWorkflows ||
                 !hasGP ||
+                screenings.isEmpty() ||
                 this.screeningListener == null) {
             // Hide the link when reporting workflows are disabled, there is no GP,
-            // or the listener wasn't set.
+            // there are no screenings, or the listener wasn't set.
             screeningLinkView.setVisibility(GONE);
         } else {
             // Set up the link
