@@ -301,14 +301,14 @@ public class CovidStatusDetailRow extends LinearLayout {
                 infoBannerIcon.setContentDescription(getResources().getString(R.string.wp_infection_control_success_banner_icon_accessibility_text));
                 infoBannerTitle.setTextColor(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.POSITIVE_TEXT_COLOR));
                 break;
-            // WARNING leaves the title color unchanged, so it keeps whatever color an earlier
-            // banner style set.
+            // WARNING uses the header text color for the title.
             case WARNING:
                 if(gradientDrawable != null) {
                     gradientDrawable.setColor(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.WARNING_BACKGROUND_COLOR));
                 }
                 infoBannerIcon.setImageResource(R.drawable.warning_banner_icon);
                 infoBannerIcon.setContentDescription(getResources().getString(R.string.wp_infection_control_warning_banner_icon_accessibility_text));
+                infoBannerTitle.setTextColor(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.HEADER_TEXT_COLOR));
                 break;
             case INFORMATIONAL:
             // default covers any style added later, which then looks like INFORMATIONAL.
@@ -342,14 +342,17 @@ public class CovidStatusDetailRow extends LinearLayout {
 
         // Hide secondary text view if empty
         if(StringUtils.isNullOrWhiteSpace(secondary)) {
-            // Visibility is only turned off here, never back on, so a later call with non-blank
-            // text still leaves the line hidden.
+            // Blank text hides the line; non-blank text shows it again.
             secondaryText.setVisibility(GONE);
+        } else {
+            secondaryText.setVisibility(VISIBLE);
         }
 
         // Hide tertiary text view if empty
         if(StringUtils.isNullOrWhiteSpace(tertiary)) {
             tertiaryText.setVisibility(GONE);
+        } else {
+            tertiaryText.setVisibility(VISIBLE);
         }
 
         // Set up the toggle if subtext is not empty
