@@ -514,9 +514,8 @@ public class CovidStatusView extends FrameLayout implements H2GErrorBannerView.I
 
     private void updateQrCodesButton() {
         if (this.preloginMode) {
-            // In prelogin mode this hides the share button, not the QR codes button. The QR codes
-            // button keeps its layout visibility and gets no click listener.
-            shareButton.setVisibility(GONE);
+            // In prelogin mode the QR codes button is hidden and gets no click listener.
+            qrCodesButton.setVisibility(GONE);
         } else {
             if (CovidBannerUtil.hasVaccineCredentials(this.covidStatus, this.patientContext)) {
                 qrCodesButton.setVisibility(VISIBLE);
