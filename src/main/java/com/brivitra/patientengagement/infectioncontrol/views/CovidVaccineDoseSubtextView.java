@@ -113,6 +113,7 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
             return;
         }
         this.dose = dose;
+        setVisibility(VISIBLE);
         theme = pcrTheme;
         isCareTeamView = isCareTeam;
 
@@ -395,14 +396,14 @@ public class CovidVaccineDoseSubtextView extends LinearLayout {
         statusBannerIcon.setContentDescription(getResources().getString(R.string.wp_infection_control_information_banner_icon_accessibility_text));
         statusBannerTitle.setTextColor(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.HEADER_TEXT_COLOR));
         statusBannerTitle.setText(getResources().getString(R.string.wp_infection_control_recon_vaccination_deleted_title));
-        // The enter-details button appears only when a questionnaire URL exists, and its click
-        // relies on actionListener being non-null.
+        // The enter-details button appears only when a questionnaire URL exists and actionListener
+        // is non-null, because its click relies on that listener.
         if (!StringUtils.isNullOrWhiteSpace(vaccineRecord.getVaccineQuestionnaireUrl())) {
             statusBannerText.setVisibility(VISIBLE);
             statusBannerText.setText(getResources().getString(R.string.wp_infection_control_recon_enter_details_add_dose));
             statusBannerButton.setText(getResources().getString(R.string.wp_infection_control_enter_vaccine_details_button_text));
             statusBannerButton.setTone(ButtonTone.NEUTRAL);
-            statusBannerButton.setVisibility(VISIBLE);
+            statusBannerButton.setVisibility(actionListener != null ? VISIBLE : GONE);
 
             statusBannerButton.setOnClickListener(view -> onEnterDetailsClicked(view));
         } else {
