@@ -529,8 +529,8 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
 
             switch (queryInfo.getRegistryQueryStatus()) {
                 case InProgress:
-                    // retryCount is only incremented in the retry methods and never reset in this
-                    // class, so the cap of 10 counts every retry over this view's lifetime. At
+                    // retryCount is incremented in the retry methods and reset when a new query
+                    // starts, so the cap of 10 counts the retries of one polling session. At
                     // 2000 ms per wait the query polls for at most about 20 s plus request time
                     // before it gives up and shows the failure banner.
                     if (retryCount >= 10) {
@@ -682,6 +682,8 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
             return;
 
         if (showLoading)
+            retryCount = 0;
+        if (showLoading)
             showLoadingState();
 
         QueryAndSyncInfo queryAndSyncInfo = vaccineRecord.getQueryAndSyncInfo();
@@ -701,6 +703,8 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         if ( getContext() == null || patientContext == null || patientContext.getUser() == null) {
             return;
         }
+        if (showLoading)
+            retryCount = 0;
         if (showLoading)
             showLoadingState();
 
@@ -779,6 +783,8 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         super.setTheme(theme);
         vaccineRecord = status;
         this.isRefreshing = isRefreshing;
+        this.iconResId = R.drawable.syringe;
+        icon.setContentDescription(null);
         Context context = getContext();
 
         String primaryText;
