@@ -52,7 +52,8 @@ public class VaccineSyncRowView extends LinearLayout {
         } else {
             icon.setImageResource(R.drawable.wp_icon_circle_check_outline);
             // Text is cleared and the view hidden so a reused row does not keep an old warning.
-            // The check icon keeps whatever content description it had before.
+            // The check icon has its content description cleared.
+            icon.setContentDescription(null);
             warningView.setText("");
             warningView.setVisibility(View.GONE);
         }
