@@ -52,9 +52,10 @@ internal open class OutpatientConversationWebViewFragmentManager : MyChartWebVie
             } else {
                 key
             }
-            // getQueryParameter returns only the first value of a key, so a repeated key is
-            // appended again with that same first value each time.
-            builder.appendQueryParameter(paramKey, uri.getQueryParameter(key))
+            // getQueryParameters returns every value of a key, so a repeated key keeps all its values.
+            for (value in uri.getQueryParameters(key)) {
+                builder.appendQueryParameter(paramKey, value)
+            }
         }
 
         return builder.build()

@@ -109,8 +109,10 @@ public final class WebUrlUtil {
                         value.equals(uri.getQueryParameter(name))) {
                     continue;
                 }
-                // Append the query parameter.
-                uriBuilder.appendQueryParameter(paramName, uri.getQueryParameter(paramName));
+                // Append every value of the query parameter.
+                for (String paramValue : uri.getQueryParameters(paramName)) {
+                    uriBuilder.appendQueryParameter(paramName, paramValue);
+                }
             }
             // Build the Uri.
             uri = uriBuilder.build();
