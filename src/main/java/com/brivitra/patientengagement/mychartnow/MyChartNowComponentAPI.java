@@ -260,6 +260,10 @@ public class MyChartNowComponentAPI implements IMyChartNowComponentAPI {
                     return;
                 }
                 List<EncounterFeature> features = value.getEncounter().getFeatures();
+                if (features == null) {
+                    listener.onWebServiceComplete(null);
+                    return;
+                }
 
                 // The listener is only called when the encounter offers the requested activity
                 for (EncounterFeature encounterFeature : features) {
