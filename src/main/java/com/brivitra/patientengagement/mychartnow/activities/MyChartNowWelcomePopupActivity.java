@@ -69,11 +69,13 @@ public class MyChartNowWelcomePopupActivity extends FragmentActivity implements 
         if (transaction == null) {
             return;
         }
-        // This runs on every create, including recreation after a configuration change, so a new
-        // WelcomeFragment is added to the holder each time.
-        final Fragment fragment = WelcomeFragment.newInstance(getPatientContext(), getNowInfo());
-        transaction.add(R.id.welcome_fragment_holder, fragment);
-        transaction.commit();
+        // Only on the first create; after recreation following a configuration change, the
+        // fragment manager restores the existing WelcomeFragment in the holder.
+        if (savedInstanceState == null) {
+            final Fragment fragment = WelcomeFragment.newInstance(getPatientContext(), getNowInfo());
+            transaction.add(R.id.welcome_fragment_holder, fragment);
+            transaction.commit();
+        }
         // The callback is enabled from construction, so every back press is taken here instead of
         // the default finish.
         getOnBackPressedDispatcher().addCallback(backPressedCallback);
