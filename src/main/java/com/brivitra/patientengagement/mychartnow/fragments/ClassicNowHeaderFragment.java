@@ -235,6 +235,9 @@ public class ClassicNowHeaderFragment extends Fragment {
 
         int resId = nowEncounter.getContextType().getHeaderBackgroundAnimation();
 
+        if (headerGifView != null) {
+            headerGifView.release();
+        }
         headerGifView = view.findViewById(R.id.headerBackgroundAnimation);
         // The animation resource is preloaded before it is played; it is released in onDestroy.
         headerGifView.preloadGifResources(new int[]{ resId });

@@ -121,6 +121,9 @@ public class HeaderFragment extends Fragment {
         secondaryProblemLabel = (TextView) view.findViewById(R.id.secondaryProblemLabel);
         problemButton = (Button) view.findViewById(R.id.problemButton);
 
+        if (backgroundAnimation != null) {
+            backgroundAnimation.release();
+        }
         backgroundAnimation = (GifView) view.findViewById(R.id.headerBackgroundAnimation);
 
         PatientContext patientContext = getPatientContext();
