@@ -176,12 +176,18 @@ public class HeaderFragment extends Fragment {
         headerEndImage.setImageResource(nowContext.getItemFeedEndBackgroundImage());
 
         if (getActivity() != null && getActivity().getWindow() != null) {
+            if (enterTransitionListener != null) {
+                getActivity().getWindow().getSharedElementEnterTransition().removeListener(enterTransitionListener);
+            }
             enterTransitionListener = new SharedElementFadeInListener();
             // These listeners are added to the activity window's shared transitions, which outlive
             // this fragment. onDestroy removes them so that later transitions do not touch this
             // fragment's views.
             getActivity().getWindow().getSharedElementEnterTransition().addListener(enterTransitionListener);
 
+            if (returnTransitionListener != null) {
+                getActivity().getWindow().getSharedElementReturnTransition().removeListener(returnTransitionListener);
+            }
             returnTransitionListener = new SharedElementFadeOutListener();
             getActivity().getWindow().getSharedElementReturnTransition().addListener(returnTransitionListener);
         }
