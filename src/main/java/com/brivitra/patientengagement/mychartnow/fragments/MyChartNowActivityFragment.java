@@ -193,8 +193,8 @@ public class MyChartNowActivityFragment extends Fragment {
                     final EncounterFeature feature = activities.get(i);
                     if (feature.getActivity().hasSecurityForEncounter(encounterContext) && feature.isEnabled()) {
                         // lastItem compares against the full list size, not the visible count. If
-                        // the last feature is filtered out, the last shown button still keeps its
-                        // spacer.
+                        // the last feature is filtered out, the last shown button's spacer is
+                        // hidden after the loop.
                         View buttonView = createActivityButton(inflater, feature, i == activities.size() - 1);
                         buttonView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -206,6 +206,9 @@ public class MyChartNowActivityFragment extends Fragment {
                         activityListLayout.addView(buttonView);
                         visible = true;
                     }
+                }
+                if (activityListLayout.getChildCount() > 0) {
+                    activityListLayout.getChildAt(activityListLayout.getChildCount() - 1).findViewById(R.id.wp_now_activity_button_spacer).setVisibility(View.GONE);
                 }
 
 
@@ -231,7 +234,7 @@ public class MyChartNowActivityFragment extends Fragment {
         // tinted again below with the theme's dot color when a theme exists; the later tint takes
         // effect.
         final OrganizationContext organizationContext = ContextProvider.get().getContext();
-        if (organizationContext != null && organizationContext.getOrganization() != null) {
+        if (organizationContext != null && organizationContext.getOrganization() != null && organizationContext.getOrganization().getTheme() != null) {
             int color = organizationContext.getOrganization().getTheme().getBrandedColor(getContext(), IPETheme.BrandedColor.UNREAD_INDICATOR_COLOR);
             UiUtil.colorifyDrawable(badgeImageView.getDrawable(), color);
         }
@@ -295,7 +298,7 @@ public class MyChartNowActivityFragment extends Fragment {
     }
 
     private void applyPatientColor(ImageView view) {
-        if (getPatientContext() != null) {
+        if (getPatientContext() != null && getPatientContext().getPatient() != null) {
             int color = getPatientContext().getPatient().getColor(getContext());
             UiUtil.colorifyDrawable(view.getDrawable(), color);
         }
