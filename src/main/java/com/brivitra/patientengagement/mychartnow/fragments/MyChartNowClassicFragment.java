@@ -288,7 +288,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
                 addWidgetFragment(transaction, pContext, bContext, widget);
             }
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         ImageView footerImageLeft = (ImageView) rootView.findViewById(R.id.footerImageLeft);
         footerImageLeft.setImageResource(nowEncounterSummary.getNowContext().getFooterImageLeft());
