@@ -122,8 +122,9 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
             @Override
             public void onWebServiceComplete(final NowEncounterSummary summary) {
                 // The web service can complete after the fragment has left its activity, so the
-                // result is ignored when there is no activity to attach views or view models to.
-                if (getActivity() == null) {
+                // result is ignored when there is no activity or view to attach views or view
+                // models to.
+                if (getActivity() == null || getView() == null) {
                     return;
                 }
                 boolean isHowToVideosEnabled = getPatientContext().getOrganization().isFeatureAvailable(SupportedFeature.HOW_TO_VIDEOS);
@@ -305,7 +306,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
             handled = getComponentHost().handleWebServiceTaskFailed(exception);
         }
 
-        if (!handled) {
+        if (!handled && getActivity() != null) {
             Toast.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
         }
     }
@@ -397,7 +398,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
         if (isAnimated()) {
             setPendingTransaction(transaction);
         } else {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
         showWelcomeMessage();
