@@ -290,6 +290,12 @@ public class MyChartNowFragment2 extends MyChartNowFragment implements AppBarLay
         }
 
         if (null != getActivity() && null != getActivity().getWindow()) {
+            if (null != enterTransitionListener) {
+                getActivity().getWindow().getSharedElementEnterTransition().removeListener(enterTransitionListener);
+            }
+            if (null != returnTransitionListener) {
+                getActivity().getWindow().getSharedElementReturnTransition().removeListener(returnTransitionListener);
+            }
             // The return transition is a clone of the enter transition, so it can carry its own
             // listener. Without the clone, the enter and return listeners would both fire on the
             // same transition.
