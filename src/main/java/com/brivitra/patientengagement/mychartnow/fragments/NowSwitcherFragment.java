@@ -98,6 +98,7 @@ public class NowSwitcherFragment extends Fragment implements IMyChartNowComponen
 
         encounterTab = createTab(IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter, encounterContextAtTime);
         encounterTab.setTabSelected(true, false);
+        currentSwitcherContext = IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter;
 
         // The Patient tab exists only when the feature grants patient security; otherwise
         // patientTab stays null and is skipped everywhere.
