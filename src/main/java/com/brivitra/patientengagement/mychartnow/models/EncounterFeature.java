@@ -186,9 +186,9 @@ public class EncounterFeature implements Parcelable, ICacheableImageDataSource, 
 
     public String getDisplayName(Context context, PatientContext patientContext) {
         String displayName;
-        // Falls back to the activity's default name only when a Context is given and the name is
-        // blank.
-        if(context != null && StringUtils.isNullOrWhiteSpace(featureName)) {
+        // Falls back to the activity's default name only when a Context and an activity are given
+        // and the name is blank.
+        if(context != null && activity != null && StringUtils.isNullOrWhiteSpace(featureName)) {
             displayName = activity.getDefaultName(context, patientContext);
         } else {
             displayName = this.featureName;
