@@ -130,7 +130,7 @@ public enum MyChartNowFeature {
                     .get(ComponentAPIKey.MedicationsBridging, IMedicationsBridgingComponentAPI.class);
             // The bridging flag takes precedence, so a patient who has medication access still
             // sees no outpatient medications while it is set.
-            if (IComponentAPI.shouldDisableOutpatientMeds()) {
+            if (IComponentAPI != null && IComponentAPI.shouldDisableOutpatientMeds()) {
                 return false;
             }
             IMedicationsComponentAPI api = ComponentAPIProvider.getComponentAPIProvider()
