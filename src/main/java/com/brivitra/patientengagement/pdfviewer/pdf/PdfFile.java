@@ -45,7 +45,9 @@ public class PdfFile {
             FileUtils.copy(file, tempFile);
         } catch (IOException ignored) {
         }
-        loadPageCount();
+        if (tempFile != null) {
+            loadPageCount();
+        }
         bitmapCache = new BitmapCache();
     }
 
@@ -193,11 +195,14 @@ public class PdfFile {
                     Bitmap bitmap = bitmapCache.getBitmap(key);
                     if (bitmap == null) {
                         PdfRenderer.Page page = renderer.openPage(index);
-                        // Pages are rendered at four times their point size; a 612 by 792 page
-                        // gives a 2448 by 3168 ARGB_8888 bitmap, about 31 MB.
-                        bitmap = Bitmap.createBitmap(Math.round(page.getWidth() * 4), Math.round(page.getHeight() * 4), Bitmap.Config.ARGB_8888);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        page.close();
+                        try {
+                            // Pages are rendered at four times their point size; a 612 by 792 page
+                            // gives a 2448 by 3168 ARGB_8888 bitmap, about 31 MB.
+                            bitmap = Bitmap.createBitmap(Math.round(page.getWidth() * 4), Math.round(page.getHeight() * 4), Bitmap.Config.ARGB_8888);
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        } finally {
+                            page.close();
+                        }
                         bitmapCache.putBitmap(key, bitmap);
                     }
                     bitmaps[i] = bitmap;
