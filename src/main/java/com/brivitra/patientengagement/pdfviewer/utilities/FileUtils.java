@@ -29,8 +29,16 @@ public final class FileUtils {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
             // A single transferFrom call is not guaranteed to move every byte for a large source,
-            // and a short transfer raises no error.
-            outChannel.transferFrom(inChannel, 0, inChannel.size());
+            // and a short transfer raises no error, so transfer repeats until every byte is moved.
+            long size = inChannel.size();
+            long position = 0;
+            while (position < size) {
+                long transferred = outChannel.transferFrom(inChannel, position, size - position);
+                if (transferred <= 0) {
+                    throw new IOException("Copy ended before all bytes were transferred");
+                }
+                position += transferred;
+            }
         } finally {
             // A null channel from a failed open is skipped, so a failure on either stream still
             // lets the other one close.
