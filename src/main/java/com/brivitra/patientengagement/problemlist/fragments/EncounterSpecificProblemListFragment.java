@@ -102,8 +102,8 @@ public class EncounterSpecificProblemListFragment extends Fragment {
         this.loadProblemList(this.encounterContext, new OnWebServiceCompleteListener<EncounterProblemListResponse>() {
             public void onWebServiceComplete(EncounterProblemListResponse result) {
                 EncounterSpecificProblemListFragment.this.loadingView.setVisibility(View.GONE);
-                // A response with a null problems array would throw here.
-                EncounterSpecificProblemListFragment.this.displayProblems(Arrays.asList(result.getProblems()));
+                // A response with a null problems array shows the empty message.
+                EncounterSpecificProblemListFragment.this.displayProblems(result.getProblems() != null ? Arrays.asList(result.getProblems()) : null);
             }
         }, new OnWebServiceErrorListener() {
             public void onWebServiceError(WebServiceFailedException e) {
