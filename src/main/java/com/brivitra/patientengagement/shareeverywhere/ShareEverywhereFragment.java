@@ -56,6 +56,7 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
     private NestedScrollView _scrollView;
     private VideoCardView _videoCardView;
     private LinearLayout _scrollViewContent;
+    private boolean _dismissLoadingOnResume;
 
     public ShareEverywhereFragment() {
     }
@@ -118,6 +119,15 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (_dismissLoadingOnResume) {
+            _dismissLoadingOnResume = false;
+            LoadingDialog.dismissLoadingIndicator(this);
+        }
+    }
+
+    @Override
     public void onCancelTokenRequest() {
         // The button was disabled when the dialog opened; cancelling must re-enable it or the
         // screen is stuck.
@@ -126,9 +136,11 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
 
     public void onObtainedShareToken(String shareToken, Date expiration, String accessorName) {
         // A response can arrive after the user has left; then only the button is re-enabled and no
-        // token fragment is added, since committing a transaction while not resumed can fail.
+        // token fragment is added, since committing a transaction while not resumed can fail. The
+        // indicator is dismissed when the screen resumes.
         if (!isResumed()) { // If the Fragment is no longer active, we will not display the ShareToken
             _requestShareTokenButton.setEnabled(true);
+            _dismissLoadingOnResume = true;
             return;
         }
         LoadingDialog.dismissLoadingIndicator(this);
@@ -171,8 +183,11 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
 
         TextView customDisclaimerText = result.findViewById(R.id.wp_custom_disclaimer_text);
         // The custom disclaimer is hidden when the organization text is null or only whitespace.
-        String disclaimerString = getPatientContext().getOrganization().getCustomString(
-                getActivity(), IPEOrganization.OrganizationCustomString.SHARE_EVERYWHERE_ADDITIONAL_TEXT);
+        String disclaimerString = null;
+        if (getPatientContext() != null && getPatientContext().getOrganization() != null) {
+            disclaimerString = getPatientContext().getOrganization().getCustomString(
+                    getActivity(), IPEOrganization.OrganizationCustomString.SHARE_EVERYWHERE_ADDITIONAL_TEXT);
+        }
         if (StringUtils.isNullOrWhiteSpace(disclaimerString)) {
             customDisclaimerText.setVisibility(View.GONE);
         } else {
@@ -297,7 +312,7 @@ public class ShareEverywhereFragment extends Fragment implements ShareTokenReque
             @Override
             public void run() {
                 _scrollView.fullScroll(View.FOCUS_DOWN);
-                if(_scrollView.getChildAt(0) != null && _scrollView.getMeasuredHeight() - _scrollView.getChildAt(0).getHeight() < 0){
+                if(_componentHost != null && _scrollView.getChildAt(0) != null && _scrollView.getMeasuredHeight() - _scrollView.getChildAt(0).getHeight() < 0){
                     _componentHost.setToolBarExpanded(false);
                 }
             }
