@@ -39,8 +39,9 @@ public class ShareTokenRequestDialog extends DialogFragment {
         super.onStart();
         Button positiveButton = getPositiveButton();
         if( positiveButton != null){
-            // Request starts disabled until the name contains non-whitespace text.
-            positiveButton.setEnabled(false);
+            // Request is enabled only while the name contains non-whitespace text.
+            EditText nameField = findEditText();
+            positiveButton.setEnabled(nameField != null && !StringUtils.isNullOrWhiteSpace(nameField.getText()));
         }
         // Input setup runs in onStart because the dialog views exist only once the dialog has been
         // created.
