@@ -158,8 +158,14 @@ public class TestResultsComponentAPI implements ITestResultsComponentAPI {
             return createMyChartTestResultsFragment(pPatientContext, pTitle);
         }
 
-        // The deep link itself is not passed here; the details path gets null parameters.
-        MyChartWebArgs webArgs = new MyChartWebArgs(pPatientContext, pPatientContext, "testresults/details", null);
+        // The deep link's query parameters are passed to the details path.
+        Uri deepLinkUri = Uri.parse(pDeepLink);
+        List<Parameter> parameters = new ArrayList<>();
+        for (String name : deepLinkUri.getQueryParameterNames()) {
+            String key = name.equalsIgnoreCase("orderid") ? "orderid" : name;
+            parameters.add(new Parameter(key, deepLinkUri.getQueryParameter(name)));
+        }
+        MyChartWebArgs webArgs = new MyChartWebArgs(pPatientContext, pPatientContext, "testresults/details", parameters);
         MyChartWebViewFragment testResultWebFragment = MyChartWebViewFragment.newInstance(webArgs, new TestResultsWebViewFragmentManager(), pTitle, MyChartWebViewFragment.ButtonStyle.CLOSE, true);
 
         return testResultWebFragment;
