@@ -259,7 +259,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
         // now filter out the big list
         for (PEOrganizationInfo curr : organizations)
         {
-            if (!allowedSet.contains(curr.getOrganizationID()))
+            if (allowedSet.contains(curr.getOrganizationID()))
             {
                 filteredOrgs.add(curr);
             }
@@ -366,10 +366,10 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
      */
     private boolean hasIncompleteResults()
     {
-        // Empty lab maps mean the server gave no next step yet, which is treated as more to load.
+        // Empty lab maps mean the server gave no next step, so there is nothing more to load.
         if (selectedLabs.size() == 0)
         {
-            return true;
+            return false;
         }
         else if (selectedLabs.size() == 1)
         {
@@ -848,7 +848,7 @@ public class TestResultsFragment extends Fragment implements IMyChartNowComponen
                 isEncounterMode);  // Uses an empty arrays since we populate this
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter.setListener(this);
 
         if (patientTheme != null)
