@@ -26,6 +26,7 @@ public class SwitchItemViewHolder extends ItemViewHolder {
 
         // Switch rows must be bound with ShowFinishedTasksItem instances.
         ShowFinishedTasksItem showFinishedTasksItem = (ShowFinishedTasksItem)item;
+        switchControl.setOnCheckedChangeListener(null);
         switchControl.setChecked(showFinishedTasksItem.isChecked());
         // The listener is attached after setting the checked state so binding does not report a
         // change; setChecked later does fire it.
