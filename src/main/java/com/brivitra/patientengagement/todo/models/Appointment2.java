@@ -501,13 +501,12 @@ public class Appointment2 implements Matchable, Parcelable {
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(csn);
-        // The writer and the Parcel constructor differ in layout: this writes visitType here,
-        // while the constructor reads surgeryTimeOfDay next, so a round trip only works if the two
-        // stay in step.
+        // The Parcel constructor reads these fields in the same order, so a round trip only works
+        // if the two stay in step.
         dest.writeParcelable(visitType, flags);
         dest.writeString(surgeryTimeOfDay);
 
-        // Six flags are written here, while the constructor allocates seven slots to read them.
+        // Six flags are written here, and the constructor allocates six slots to read them.
         boolean[] booleanArray = new boolean[]{surgery, telemedicine, timeTbd, onDemand,
                 additionalStepsRequired, showOnlyArrivalTime};
         dest.writeBooleanArray(booleanArray);
@@ -525,6 +524,10 @@ public class Appointment2 implements Matchable, Parcelable {
         dest.writeInt(eCheckInStatus);
         dest.writeString(barcodeKey);
         dest.writeParcelable(eVisit, flags);
+        dest.writeParcelable(primaryProvider, flags);
+        dest.writeParcelable(visitType, flags);
+        dest.writeParcelable(primaryDepartment, flags);
+        dest.writeTypedList(componentAppointments);
     }
 
     /**
@@ -547,10 +550,11 @@ public class Appointment2 implements Matchable, Parcelable {
      */
     public Appointment2(Parcel in) {
         csn = in.readString();
+        visitType = in.readParcelable(TaskLabel.class.getClassLoader());
 
         surgeryTimeOfDay = in.readString();
 
-        boolean[] flags = new boolean[7];
+        boolean[] flags = new boolean[6];
         in.readBooleanArray(flags);
         surgery = flags[0];
         telemedicine = flags[1];
@@ -575,9 +579,12 @@ public class Appointment2 implements Matchable, Parcelable {
         eVisit = in.readParcelable(EVisit.class.getClassLoader());
         // The fields read from here on must come in the same order from writeToParcel.
         primaryProvider = in.readParcelable(ProviderInfo2.class.getClassLoader());
-        // The visit type and department are read but not kept
+        // The visit type is read but not kept; it was read above
         in.readParcelable(TaskLabel.class.getClassLoader());
-        in.readParcelable(Department2.class.getClassLoader());
+        Department2 department = in.readParcelable(Department2.class.getClassLoader());
+        if (department != null) {
+            primaryDepartment = department;
+        }
         componentAppointments = new ArrayList<>();
         in.readTypedList(componentAppointments, Appointment2.CREATOR);
     }
