@@ -7,8 +7,7 @@ import com.brivitra.patientengagement.core.model.IOrganizationInfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * writeToParcel writes only the name and the external flag. organizationId is not parcelled and
- * comes back null after a round trip.
+ * writeToParcel writes the name, the external flag, the organization id and the active flag.
  */
 public class OrganizationInfo2 implements Parcelable {
     @SerializedName("OrganizationName")
@@ -55,6 +54,8 @@ public class OrganizationInfo2 implements Parcelable {
         boolean[] isExternalArray = new boolean[1];
         isExternalArray[0] = this.isExternal;
         dest.writeBooleanArray(isExternalArray);
+        dest.writeString(this.organizationId);
+        dest.writeByte((byte) (this.isActive ? 1 : 0));
     }
 
     public OrganizationInfo2(Parcel in) {
@@ -62,6 +63,8 @@ public class OrganizationInfo2 implements Parcelable {
         boolean[] isExternalArray = new boolean[1];
         in.readBooleanArray(isExternalArray);
         this.isExternal = isExternalArray[0];
+        this.organizationId = in.readString();
+        this.isActive = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<OrganizationInfo2> CREATOR = new Parcelable.Creator<OrganizationInfo2>() {
