@@ -261,14 +261,21 @@ public class ProviderInfo implements Parcelable {
      */
     public ProviderInfo(Parcel source) {
         // The flags must be read in the same order as the array written in writeToParcel.
-        boolean[] flags = new boolean[4];
+        boolean[] flags = new boolean[6];
         source.readBooleanArray(flags);
         canDirectSchedule = flags[0];
         canRequestAppointment = flags[1];
         canMessage = flags[2];
         isActive = flags[3];
+        isPcp = flags[4];
+        hasPhoto = flags[5];
 
         name = source.readString();
+        objectId = source.readString();
+        photoUrl = source.readString();
+        pcpType = source.readString();
+        endDate = source.readString();
+        subtitle = source.readString();
         source.readList(roles, ProviderRole.class.getClassLoader());
         source.readList(orgInfos, OrganizationInfo2.class.getClassLoader());
         // The specialties are read with the Category class loader rather than the Specialty one.
@@ -278,8 +285,13 @@ public class ProviderInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBooleanArray(new boolean[]{canDirectSchedule, canRequestAppointment, canMessage, isActive});
+        dest.writeBooleanArray(new boolean[]{canDirectSchedule, canRequestAppointment, canMessage, isActive, isPcp, hasPhoto});
         dest.writeString(name);
+        dest.writeString(objectId);
+        dest.writeString(photoUrl);
+        dest.writeString(pcpType);
+        dest.writeString(endDate);
+        dest.writeString(subtitle);
         dest.writeList(roles);
         dest.writeList(orgInfos);
         dest.writeList(specialties);
