@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.todo.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brivitra.patientengagement.todo.utilities.TodoUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -65,12 +66,18 @@ public class TaskBucket implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (number ^ (number >>> 32));
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(number);
         dest.writeString(title);
         dest.writeString(abbreviation);
         dest.writeTypedList(tasks);
-        dest.writeLong(defaultTime.getTime());
+        TodoUtils.writeNullableDate(dest, defaultTime);
+        TodoUtils.writeNullableDate(dest, personalizedTime);
     }
 
     public TaskBucket(Parcel in) {
@@ -79,7 +86,8 @@ public class TaskBucket implements Parcelable {
         abbreviation = in.readString();
         // tasks is already an empty list from its initializer, so readTypedList fills it in place.
         in.readTypedList(tasks, TodoItem.CREATOR);
-        defaultTime = new Date(in.readLong());
+        defaultTime = TodoUtils.readNullableDate(in);
+        personalizedTime = TodoUtils.readNullableDate(in);
     }
 
     public static final Parcelable.Creator<TaskBucket> CREATOR = new Parcelable.Creator<TaskBucket>() {
