@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Ordering puts the primary item first, then pinned items, then the rest by city name. Two primary
- * or two pinned items never compare as equal, so the order among them is not stable.
+ * or two pinned items are ordered among themselves by city name.
  */
 public class TimeZoneItem implements Comparable {
     private String city;
@@ -95,16 +95,16 @@ public class TimeZoneItem implements Comparable {
     @Override
     public int compareTo(Object o) {
         TimeZoneItem timeZone = (TimeZoneItem) o;
-        if (this.isPrimary()) {
+        if (this.isPrimary() && !timeZone.isPrimary()) {
             return -1;
         }
-        if (timeZone.isPrimary()) {
+        if (timeZone.isPrimary() && !this.isPrimary()) {
             return 1;
         }
-        if (this.isPinned()) {
+        if (this.isPinned() && !timeZone.isPinned()) {
             return -1;
         }
-        if (timeZone.isPinned()) {
+        if (timeZone.isPinned() && !this.isPinned()) {
             return 1;
         }
         return getCity().compareTo(timeZone.getCity());
