@@ -249,9 +249,8 @@ public class TodoGroup implements Matchable, Parcelable {
         boolean matches = false;
         if (other instanceof TodoGroup) {
             TodoGroup group = (TodoGroup) other;
-            // Throws if this group's date is null; the other group's date may be null and then
-            // simply fails to match.
-            if (getDate().equals(group.getDate()) &&
+            // If either group's date is null, the groups simply fail to match.
+            if (getDate() != null && getDate().equals(group.getDate()) &&
                     getProvider() != null && group.getProvider() != null && getProvider().equals(group.getProvider())) {
                 matches = true;
             }
@@ -285,7 +284,7 @@ public class TodoGroup implements Matchable, Parcelable {
 
     public TodoGroup(Parcel in) {
         // Fields must be read in exactly the order writeToParcel writes them. The due window is
-        // not parcelled and falls back to the local UTC offset.
+        // not parcelled and is rebuilt from the last entry, as addEntry would leave it.
         provider = in.readParcelable(TaskBucket.class.getClassLoader());
         details = in.readParcelable(TodoTask.class.getClassLoader());
         date = TodoUtils.readNullableDate(in);
@@ -294,6 +293,11 @@ public class TodoGroup implements Matchable, Parcelable {
         hasPastEntry = flags[0];
         flagged = flags[1];
         in.readTypedList(this.entries, TodoTask2.CREATOR);
+        if (!entries.isEmpty()) {
+            TodoTask2 last = entries.get(entries.size() - 1);
+            dueWindowStart = last.getDateBounds().getNotificationTimeZone();
+            dueWindowEnd = last.getDateBounds().getServerTimeZone();
+        }
     }
 
     public static final Parcelable.Creator<TodoGroup> CREATOR = new Parcelable.Creator<TodoGroup>() {
