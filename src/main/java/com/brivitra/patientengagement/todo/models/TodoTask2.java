@@ -95,6 +95,11 @@ public class TodoTask2 implements Matchable, Parcelable {
         return matches(matchable);
     }
 
+    @Override
+    public int hashCode(){
+        return taskInstant != null ? taskInstant.hashCode() : 0;
+    }
+
     /**
      * The server flag alone is not enough: the medication order must also be accessible in the
      * current patient context.
@@ -431,6 +436,7 @@ public class TodoTask2 implements Matchable, Parcelable {
         progressValue = in.readString();
         appointmentCsn = in.readString();
         assignedQuestionnaireId = in.readString();
+        setDateBounds(new TimeZoneSettings(in.readString(), in.readString(), false));
     }
 
     public TodoTask2(){
@@ -458,9 +464,9 @@ public class TodoTask2 implements Matchable, Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeParcelable(taskDefinition, flags);
-        // The adjusted due date is written, not the raw field. On the read side it is then
-        // adjusted again by the reader's default bounds.
-        TodoUtils.writeNullableDate(out, getDueDate());
+        // The raw due date field and the bounds are written; the adjustment is applied when it is
+        // read back.
+        TodoUtils.writeNullableDate(out, dueDate);
         out.writeString(taskInstant);
         out.writeString(groupId);
         out.writeBooleanArray(new boolean[]{actionable, pinned});
@@ -470,6 +476,8 @@ public class TodoTask2 implements Matchable, Parcelable {
         out.writeString(progressValue);
         out.writeString(appointmentCsn);
         out.writeString(assignedQuestionnaireId);
+        out.writeString(startBound.getTimeZoneId());
+        out.writeString(endBound.getTimeZoneId());
     }
     //endregion
 
