@@ -91,12 +91,13 @@ public class ProgressCellViewHolder extends ProgressViewHolder<ContentProgress> 
         // A category with no tasks shows grey text and no fraction.
         if (item.getTotal() == 0){
             this.fractionText.setText(R.string.wp_todo_progress_subtitle_no_tasks);
+            this.fractionText.setContentDescription(null);
             this.fractionText.setTextColor(Color.LTGRAY);
             this.titleText.setTextColor(Color.LTGRAY);
         }else{
             this.fractionText.setText(getFractionText(item));
-            // The content description is only set in this branch, so a recycled holder can keep
-            // the previous item's description when it rebinds an item with zero tasks.
+            // The content description is cleared for an item with zero tasks, so a recycled holder
+            // never keeps the previous item's description.
             this.fractionText.setContentDescription(getAccessibilityLabel(item));
             this.titleText.setTextColor(Color.BLACK);
             this.fractionText.setTextColor(Color.BLACK);
