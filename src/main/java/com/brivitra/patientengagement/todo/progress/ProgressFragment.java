@@ -91,6 +91,7 @@ public class ProgressFragment extends Fragment {
         // If the progress table is empty, or all three ranges have returned without a full successful load, load all data again.
         if (progressByRange.isEmpty() || (!fullyLoaded && (loadedCount >= 3))){
             progressByRange.clear();
+            errorByRange.clear();
             loadedCount = 0;
             requestProgress(TodoProgressFragment.ProgressRange.LAST_WEEK);
             requestProgress(TodoProgressFragment.ProgressRange.LAST_MONTH);
