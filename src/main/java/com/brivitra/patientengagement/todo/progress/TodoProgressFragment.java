@@ -200,9 +200,7 @@ public class TodoProgressFragment extends Fragment implements SegmentedControl.S
                 if(showErrorToasts) {
                     ToastUtil.makeErrorText(getContext(), this.getString(R.string.wp_todo_progress_no_task_data_found), 3).show();
                 }
-                // Returning here skips the header enable below, so an empty result leaves the
-                // header in its previous state even when didPersist is true.
-                return;
+                // No return here, so an empty result still reaches the header enable below.
             } else {
                 adapter.setProgressData(results);
             }
