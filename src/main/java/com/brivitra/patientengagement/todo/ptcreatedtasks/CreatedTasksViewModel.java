@@ -75,8 +75,10 @@ public class CreatedTasksViewModel extends ViewModel {
                 if (t1.equals(t2)) {
                     return 0;
                 }
-                // Tasks without frequency info sort after tasks that have it; this case is checked
-                // first, so two such tasks give -1 both ways and the order is not consistent.
+                // Tasks without frequency info sort after tasks that have it; two such tasks tie.
+                if (t1.getFrequencyInfo() == null && t2.getFrequencyInfo() == null) {
+                    return 0;
+                }
                 if (t2.getFrequencyInfo() == null) {
                     return -1;
                 }
