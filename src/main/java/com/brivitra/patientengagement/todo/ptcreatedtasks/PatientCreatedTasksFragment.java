@@ -233,8 +233,8 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
 
     @Override
     public void deleteItem(final int position) {
-        // The position is captured now; the list can change before the dialog is confirmed, and
-        // performDelete removes by this same index.
+        // The position is captured now; the list can change before the dialog is confirmed, so
+        // performDelete looks the task up again before removing its row.
         final RecurringTask task = adapter.getItem(position);
         if(task != null && getPatientContext() != null) {
             //First show an alert dialog so they can confirm deletion.
@@ -261,7 +261,16 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
      */
     private void performDelete(final int position, final RecurringTask task){
         //Remove it immediately from the list so the UI feels responsive, we show failure if it doesn't actually delete
-        adapter.removeItem(position);
+        int currentPosition = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (task.getTaskId() != null && task.getTaskId().equals(adapter.getItem(i).getTaskId())) {
+                currentPosition = i;
+                break;
+            }
+        }
+        if (currentPosition >= 0) {
+            adapter.removeItem(currentPosition);
+        }
         // Set even if the delete later fails, because the list on screen has already changed.
         taskChanged = true;
         updateContentState();
