@@ -287,10 +287,9 @@ public class PtCreatedTaskDetailsFragment extends Fragment implements View.OnCli
         nameInput.setFilters(new InputFilter[]{new CharacterSetInputFilter(getContext()),
                 new ToastLengthFilter(getContext(), 256, getContext().getString(R.string.wp_todo_patientcreatedtask_create_submit_error_name, numberFormat.format(256L)))});
 
-        // The length limit here is 256, but the message is formatted with 508, so the two numbers
-        // differ.
+        // The length limit here is 256, and the message is formatted with the same number.
         descriptionInput.setFilters(new InputFilter[]{new CharacterSetInputFilter(getContext()),
-                new ToastLengthFilter(getContext(), 256, getContext().getString(R.string.wp_todo_patientcreatedtask_create_submit_error_description, numberFormat.format(508L)))});
+                new ToastLengthFilter(getContext(), 256, getContext().getString(R.string.wp_todo_patientcreatedtask_create_submit_error_description, numberFormat.format(256L)))});
 
 
         // Theming is applied only when the whole context, organization and theme chain is
