@@ -121,20 +121,25 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
      * the host returns false.
      */
     private void handleLoadFailure() {
+        handleLoadFailure(null);
+    }
+
+    private void handleLoadFailure(WebServiceFailedException e) {
         hideLoading();
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(e)) {
             showError();
         }
     }
 
     /**
-     * The spinner appears before the early return. With no encounter or event it stays visible for
-     * good, because nothing ever hides it.
+     * The spinner appears before the early return. With no encounter or event the load fails, so
+     * the spinner is hidden.
      */
     private void loadDetails() {
         showLoading();
 
         if (encounterContext.getEncounter() == null || event == null) {
+            handleLoadFailure();
             return;
         }
         String encounterId = encounterContext.getEncounter().getIdentifier();
@@ -150,7 +155,7 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                         @Override
                         public void onWebServiceComplete(@Nullable SurgeryDetailsResponse result) {
                             // An empty response counts as a failure, but only while the fragment
-                            // is attached. The error listener below has no such check.
+                            // is attached. The error listener below has the same check.
                             if (result == null || result.getSurgeryDetails() == null) {
                                 if (AppointmentDetailsFragment.this.getContext() != null) {
 
@@ -164,7 +169,9 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                     }).setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException e) {
-                        onLoadFailed(AppointmentDetailsFragment.this);
+                        if (AppointmentDetailsFragment.this.getContext() != null) {
+                            AppointmentDetailsFragment.this.handleLoadFailure(e);
+                        }
                     }
                 }).run();
                 break;
@@ -185,7 +192,9 @@ public class AppointmentDetailsFragment extends Fragment implements ProviderSele
                         }).setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException e) {
-                        onLoadFailed(AppointmentDetailsFragment.this);
+                        if (AppointmentDetailsFragment.this.getContext() != null) {
+                            AppointmentDetailsFragment.this.handleLoadFailure(e);
+                        }
                     }
                 }).run();
                 break;

@@ -73,9 +73,10 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
 
     private void loadEventDetails() {
         showLoadingIndicator();
-        // The loading indicator is already shown, so with a missing encounter, event or encounter
-        // record it stays visible and no request is made.
+        // With a missing encounter, event or encounter record no request is made and the load
+        // fails, so the loading indicator is hidden.
         if (encounterContext == null || event == null || encounterContext.getEncounter() == null) {
+            handleLoadError();
             return;
         }
         // The encounter identifier and its universal identifier are both sent along with the event
@@ -100,9 +101,11 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
                 .setErrorListener(new OnWebServiceErrorListener() {
                     @Override
                     public void onWebServiceError(WebServiceFailedException error) {
-                        // Unlike the complete path, this runs without a context check, so it still
-                        // touches the views and the component host after detach.
-                        handleLoadError();
+                        // Like the complete path, getContext() is checked first so no error
+                        // handling happens once the fragment is detached.
+                        if (getContext() != null) {
+                            handleLoadError(error);
+                        }
                     }
                 })
                 .run();
@@ -113,10 +116,14 @@ public class TaskDetailsFragment extends Fragment implements ProviderSelectionLi
      * shown over a spinner.
      */
     private void handleLoadError() {
+        handleLoadError(null);
+    }
+
+    private void handleLoadError(WebServiceFailedException error) {
         hideLoadingIndicator();
 
         // If we can't handle the error, show an error label in the fragment.
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(error)) {
             showErrorLabel();
         }
     }
