@@ -39,16 +39,7 @@ public class SupportOptionsFragmentTest {
     public void theSupportOptionCallsTheOrganisationsNumber() throws Exception {
         Application application = TestSession.start();
         Session.clearAll();
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-        FragmentActivity login = screen.get();
-        click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
-        DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
-        click(TestSession.idleUntil(() -> find(support.getView(), "Call support")));
-        Intent call = shadowOf(application).getNextStartedActivity();
-        assertEquals("tel:555-0100", call.getDataString());
-        screen.pause().stop().destroy();
+        assertEquals("tel:555-0100", tapSupportOption(application, "Call support").getDataString());
     }
 
     @Test
@@ -62,19 +53,25 @@ public class SupportOptionsFragmentTest {
         JsonArray features = TestSession.server().data.orgForPath("/portal").getAsJsonObject("LoginInformation").getAsJsonArray("SupportFeatures");
         features.add(email);
         try {
-            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
-                    new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-            FragmentActivity login = screen.get();
-            click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
-            DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
-            click(TestSession.idleUntil(() -> find(support.getView(), "Email support")));
-            Intent mail = shadowOf(application).getNextStartedActivity();
+            Intent mail = tapSupportOption(application, "Email support");
             assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:help@standin.invalid?subject=&body=Hello"));
-            screen.pause().stop().destroy();
         } finally {
             features.remove(email);
         }
+    }
+
+    /** Opens "Need help?" on the organisation's login screen, taps the named option and returns what it starts. */
+    private static Intent tapSupportOption(Application application, String option) throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        FragmentActivity login = screen.get();
+        click(TestSession.idleUntil(() -> find(login.getWindow().getDecorView(), "Need help?")));
+        DialogFragment support = TestSession.idleUntil(() -> (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupportOptionsFragment && f.getView() != null).findFirst().orElse(null));
+        click(TestSession.idleUntil(() -> find(support.getView(), option)));
+        Intent started = shadowOf(application).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        return started;
     }
 
     /** Clicks the CoreButton that shows the view: it hands its clicks to the button inside it. */
