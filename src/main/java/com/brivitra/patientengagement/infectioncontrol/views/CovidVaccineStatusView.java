@@ -681,10 +681,10 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
                 vaccineRecord.getQueryAndSyncInfo() == null)
             return;
 
-        if (showLoading)
+        if (showLoading) {
             retryCount = 0;
-        if (showLoading)
             showLoadingState();
+        }
 
         QueryAndSyncInfo queryAndSyncInfo = vaccineRecord.getQueryAndSyncInfo();
 
@@ -703,10 +703,10 @@ public class CovidVaccineStatusView extends CovidStatusDetailRow {
         if ( getContext() == null || patientContext == null || patientContext.getUser() == null) {
             return;
         }
-        if (showLoading)
+        if (showLoading) {
             retryCount = 0;
-        if (showLoading)
             showLoadingState();
+        }
 
         WebService webService = (WebService) InfectionControlServices.getInstance().queryImmunizationRegistry(patientContext, false);
         webService.setCompleteListener((OnWebServiceCompleteListener<QueryInfoResponse>) this::onRegistryResponse);

@@ -525,7 +525,6 @@ public class Appointment2 implements Matchable, Parcelable {
         dest.writeString(barcodeKey);
         dest.writeParcelable(eVisit, flags);
         dest.writeParcelable(primaryProvider, flags);
-        dest.writeParcelable(visitType, flags);
         dest.writeParcelable(primaryDepartment, flags);
         dest.writeTypedList(componentAppointments);
     }
@@ -579,8 +578,6 @@ public class Appointment2 implements Matchable, Parcelable {
         eVisit = in.readParcelable(EVisit.class.getClassLoader());
         // The fields read from here on must come in the same order from writeToParcel.
         primaryProvider = in.readParcelable(ProviderInfo2.class.getClassLoader());
-        // The visit type is read but not kept; it was read above
-        in.readParcelable(TaskLabel.class.getClassLoader());
         Department2 department = in.readParcelable(Department2.class.getClassLoader());
         if (department != null) {
             primaryDepartment = department;

@@ -233,8 +233,8 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
 
     @Override
     public void deleteItem(final int position) {
-        // The position is captured now; the list can change before the dialog is confirmed, so
-        // performDelete looks the task up again before removing its row.
+        // The task is captured now; the list can change before the dialog is confirmed, so
+        // performDelete looks its row up again by task id before removing it.
         final RecurringTask task = adapter.getItem(position);
         if(task != null && getPatientContext() != null) {
             //First show an alert dialog so they can confirm deletion.
@@ -246,7 +246,7 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (i == DialogInterface.BUTTON_POSITIVE) {
-                                performDelete(position, task);
+                                performDelete(task);
                             }
                         }
                     })
@@ -259,7 +259,7 @@ public class PatientCreatedTasksFragment extends Fragment implements Observer<Cr
      * The row is removed before the server answers, so on failure the whole list is fetched again
      * rather than re-inserting one row.
      */
-    private void performDelete(final int position, final RecurringTask task){
+    private void performDelete(final RecurringTask task){
         //Remove it immediately from the list so the UI feels responsive, we show failure if it doesn't actually delete
         int currentPosition = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
