@@ -30,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -87,8 +86,7 @@ public class HealthCardsTest {
     public void closingTheScreenBeforeTheExportsReplySharesNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = BaseFeatureType.COVID_STATUS.getComponentIntent(app, Screens.alice());
-        ActivityController<? extends Activity> status = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> status = Screens.start(intent);
         Activity screen = Screens.open(status.get(), "Alice Example");
         assertTrue(Screens.tap(screen.findViewById(R.id.wp_covid_status_share_button)));
         String export = app.getString(R.string.wp_infection_control_wallet_export_selection_export_button);

@@ -28,7 +28,6 @@ import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,8 +67,7 @@ public class ShareEverywhereTest {
     @Test
     public void aCodeGivenWhileTheAppIsAwayLeavesNoSpinnerOnReturn() throws Exception {
         Intent intent = BaseFeatureType.SHARE_EVERYWHERE.getComponentIntent(RuntimeEnvironment.getApplication(), Screens.alice());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> controller = Screens.start(intent);
         Activity screen = Screens.open(controller.get(), "");
         View request = screen.findViewById(R.id.wp_share_everywhere_request_token_button);
         Screens.tap(request);

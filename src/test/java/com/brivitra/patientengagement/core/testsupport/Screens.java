@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import epic.mychart.android.library.components.ComponentActivity;
 import epic.mychart.android.library.utilities.Session;
@@ -68,8 +69,12 @@ public final class Screens {
 
     /** Starts the activity of the intent and waits until its screen shows the text. */
     public static Activity open(Intent intent, String text) throws Exception {
-        return open(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get(), text);
+        return open(start(intent).get(), text);
+    }
+
+    /** Starts the activity of the intent; its controller takes it through later lifecycle steps. */
+    public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     /** Waits until the activity's screen shows the text. */
