@@ -63,12 +63,15 @@ public class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         //Fill in due date/time info if we have it
         if(task.getFrequencyInfo() != null){
-            // The time and repetition text are only set when frequency info exists; otherwise a
-            // recycled row keeps the previous task's text.
+            // The time and repetition text are only set when frequency info exists; otherwise they
+            // are cleared so a recycled row does not keep the previous task's text.
             timeView.setText(DateUtil.getDateString(TodoUtils.secondsToTimeOfDay(task.getFrequencyInfo().getDueTimeInSeconds()), DateUtil.DateFormatStyle.SHORT_HOURS_MINUTES));
 
             //No repetition text is shown for a one-off task
             repetitionView.setText(task.isOneOff() ? "" : TodoUtils.getRecurrenceDescription(itemView.getContext(), task));
+        } else {
+            timeView.setText("");
+            repetitionView.setText("");
         }
 
         //When the task is done, there is no next due date, so say that
