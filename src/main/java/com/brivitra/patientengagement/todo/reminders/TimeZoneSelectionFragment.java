@@ -184,6 +184,12 @@ public class TimeZoneSelectionFragment extends Fragment{
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        setContentAccessible(true);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Returning focus to the schedule and hiding this content from accessibility keeps screen
@@ -233,6 +239,7 @@ public class TimeZoneSelectionFragment extends Fragment{
     public static TimeZoneSelectionFragment newInstance(PatientContext patientContext, Fragment hostFragment, TimeZoneItem utcOffset) {
         TimeZoneSelectionFragment scheduleFragment = createInstance(patientContext, utcOffset.getTimeZoneId());
         scheduleFragment.setPendingTimeZone(utcOffset);
+        scheduleFragment.setTargetFragment(hostFragment, 0);
         return scheduleFragment;
     }
 
@@ -322,9 +329,9 @@ public class TimeZoneSelectionFragment extends Fragment{
     public void filterTimeZones(String text) {
         ArrayList<TimeZoneItem> filtered = new ArrayList<>();
         ArrayList<TimeZoneItem> listToEvaluate;
-        // A longer query can only narrow the results, so it searches the current results; a
-        // shorter or equal one searches the full list again.
-        if(text.length() > this.searchText.length()){
+        // A longer query that contains the previous one can only narrow the results, so it searches
+        // the current results; any other query searches the full list again.
+        if(text.length() > this.searchText.length() && text.toLowerCase().contains(this.searchText.toLowerCase())){
             //Filtering on existing result list
             listToEvaluate = adapter.getTimeZones();
         }
