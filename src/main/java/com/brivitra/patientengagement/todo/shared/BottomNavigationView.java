@@ -146,6 +146,7 @@ public class BottomNavigationView extends LinearLayout implements TabSelectionLi
         void setBadgeCount(int count) {
             item.badgeCount = count;
             bindViews();
+            updateSelection(this.selected, false);
         }
 
         public void setSelected(boolean selected) {
@@ -159,6 +160,11 @@ public class BottomNavigationView extends LinearLayout implements TabSelectionLi
                 if (animate && !this.selected) { //Selection gained - animate in
                     animateTextSize(labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_inactive), labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_active));
                     animateTopPadding(labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_inactive), labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_active));
+                } else if (!animate) {
+                    labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_active));
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
+                    params.topMargin = (int) labelView.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_active);
+                    iconView.setLayoutParams(params);
                 }
                 //Style active tabs
                 int tintColor = getTintColor();
