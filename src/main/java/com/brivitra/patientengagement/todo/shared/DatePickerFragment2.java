@@ -24,14 +24,13 @@ public class DatePickerFragment2 extends DialogFragment
         implements DialogInterface.OnClickListener, DatePicker.OnDateChangedListener {
 
     /**
-     * These keys are null, so the three selected values share one null key in the saved Bundle and
-     * only the last one written survives a restore.
+     * Keys for the three selected values in the saved Bundle.
      */
-    private static final String selectedYearKey = null;
+    private static final String selectedYearKey = "epic.mychart.android.library.fragments.WPDatePickerFragment#_selectedYear";
 
-    private static final String selectedMonthKey = null;
+    private static final String selectedMonthKey = "epic.mychart.android.library.fragments.WPDatePickerFragment#_selectedMonth";
 
-    private static final String selectedDayKey = null;
+    private static final String selectedDayKey = "epic.mychart.android.library.fragments.WPDatePickerFragment#_selectedDay";
 
     private enum DatePickerAction {
         Select,
@@ -202,11 +201,13 @@ public class DatePickerFragment2 extends DialogFragment
 
         datePickerDialogBuilder.setSelectedDate(calendar);
 
-        // The selection starts at the default date, so pressing the positive button without
-        // touching the picker reports the default.
-        this.selectedYear = this.defaultYear;
-        this.selectedMonth = this.defaultMonth;
-        this.selectedDay = this.defaultDay;
+        // On first creation the selection starts at the default date, so pressing the positive
+        // button without touching the picker reports the default.
+        if (savedInstanceState == null) {
+            this.selectedYear = this.defaultYear;
+            this.selectedMonth = this.defaultMonth;
+            this.selectedDay = this.defaultDay;
+        }
 
         if (!StringUtils.isNullOrWhiteSpace(this.message)) {
             datePickerDialogBuilder.setMessage(this.message);
@@ -292,8 +293,7 @@ public class DatePickerFragment2 extends DialogFragment
         outState.putCharSequence("epic.mychart.android.library.fragments.WPDatePickerFragment#_acceptButton", this.acceptButtonText);
         outState.putCharSequence("epic.mychart.android.library.fragments.WPDatePickerFragment#_rejectButton", this.rejectButtonText);
 
-        // All three values go under the same null key, so the day overwrites the year and the
-        // month.
+        // Each selected value goes under its own key.
         outState.putInt(selectedYearKey, this.selectedYear);
         outState.putInt(selectedMonthKey, this.selectedMonth);
         outState.putInt(selectedDayKey, this.selectedDay);
