@@ -193,7 +193,7 @@ public class SegmentedControl extends LinearLayout implements View.OnTouchListen
 
             // This drawable is changed in place, so each segment needs its own drawable instance
             // or colors would spill between segments.
-            GradientDrawable drawable = (GradientDrawable) segmentView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) segmentView.getBackground().mutate();
             drawable.setStroke(4, tintColor);
             if (i == selection) {
                 drawable.setColor(tintColor);
