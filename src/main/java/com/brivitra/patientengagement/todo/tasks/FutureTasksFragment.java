@@ -38,6 +38,7 @@ public class FutureTasksFragment extends Fragment {
     private View pendingContainer;
 
     private boolean refreshPending = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private ToDoTasksAdapter listAdapter;
     private ToDoTasksAdapter pendingAdapter;
@@ -96,6 +97,17 @@ public class FutureTasksFragment extends Fragment {
         setHasOptionsMenu(true);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            // The view is already out of the window here, so the listener is removed from the
+            // window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -166,7 +178,7 @@ public class FutureTasksFragment extends Fragment {
         });
 
         futureContainer.setTag(ToDoFragment.ViewTag.LOG_TASK);
-        futureContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+        layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -179,8 +191,8 @@ public class FutureTasksFragment extends Fragment {
                             futureContainer.setTag(ToDoFragment.ViewTag.EMPTY);
                         }
                     }
-                }
-        );
+                };
+        futureContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         // Clears the flag so only the requestUpdate below sets it and shows the content.
         refreshPending = false;
