@@ -111,13 +111,13 @@ public class MedsBucketTaskHostFragment extends Fragment implements MedsBucketTa
 
     /**
      * The field can be null when a getter runs before setupChildFragments; it is then looked up by
-     * tag. This lookup uses getFragmentManager, not the child manager used when adding it.
+     * tag. This lookup uses the child manager, the same one used when adding it.
      */
     private void ensureRetainedFragment(){
         // In some cases, the RetainedFragment may not be initialized/set
         // Ensure it is setup before use
         if(retainedFragment == null) {
-            retainedFragment = (MedsBucketRetainedFragment) getFragmentManager().findFragmentByTag(".todo.MedsBucketRetainedFragment");
+            retainedFragment = (MedsBucketRetainedFragment) getChildFragmentManager().findFragmentByTag(".todo.MedsBucketRetainedFragment");
         }
     }
 
