@@ -51,6 +51,7 @@ public class TaskLinkViewHolder extends TaskViewHolder<TaskListItem> implements 
             itemRoot.setVisibility(View.GONE);
             return;
         }
+        itemRoot.setVisibility(View.VISIBLE);
         String title = "";
         Drawable icon = null;
         switch(item.getType()){
