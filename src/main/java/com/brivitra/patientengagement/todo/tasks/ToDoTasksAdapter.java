@@ -90,6 +90,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 String taskId = intent.getStringExtra("taskID");
                 String instant = intent.getStringExtra("taskInstant");
                 updateTaskStatus(status, taskId, instant);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
         }
     };
@@ -103,9 +104,11 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                 // When no position extra is present, the first row is targeted.
                 position = intent.getIntExtra("position", 0);
                 applyStatusAt(TodoItem.TaskCompletionStatus.COMPLETED, position);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             } else if ("LINK_TASK_SKIPPED".equals(action)) {
                 position = intent.getIntExtra("position", 0);
                 applyStatusAt(TodoItem.TaskCompletionStatus.SKIPPED, position);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
         }
     };
@@ -192,21 +195,31 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         TodoTask2 task;
         MedsGroup medsGroup;
 
-        // The count is read once, before any status changes.
+        // The rows are read once, before any status changes.
         int count = getItemCount();
+        List<Object> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            rowObject = getItem(i);
+            rows.add(getItem(i));
+        }
+        for (Object row : rows) {
+            rowObject = row;
             if (rowObject != null) {
                 if (rowObject instanceof TodoTask2) {
                     task = (TodoTask2) rowObject;
                     // Only MAR tasks that are actionable now and still incomplete are completed.
                     if (task.isActionableNow() && task.getContentType() == TodoItem.TaskCategory.MAR && task.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
-                        saveTaskStatus(i, task, TodoItem.TaskCompletionStatus.COMPLETED, true);
+                        int i = dataSource.indexOf(showFuture, showToday, showOverdue, showMeds, showDayComplete, task);
+                        if (i != -1) {
+                            saveTaskStatus(i, task, TodoItem.TaskCompletionStatus.COMPLETED, true);
+                        }
                     }
                 } else if (rowObject instanceof MedsGroup) {
                     medsGroup = (MedsGroup) rowObject;
                     if (medsGroup.hasPastEntry() && medsGroup.getDetails().getType() == TodoItem.TaskCategory.MAR && medsGroup.getStatus() == TodoItem.TaskCompletionStatus.INCOMPLETE) {
-                        saveTaskGroupStatus(i, medsGroup, TodoItem.TaskCompletionStatus.COMPLETED, true);
+                        int i = dataSource.indexOf(showFuture, showToday, showOverdue, showMeds, showDayComplete, medsGroup);
+                        if (i != -1) {
+                            saveTaskGroupStatus(i, medsGroup, TodoItem.TaskCompletionStatus.COMPLETED, true);
+                        }
                     }
                 }
             }
@@ -604,6 +617,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                             // Listen for status updates from the opened education content
                             filter = new IntentFilter();
                             filter.addAction("EDUCATION_POINT_STATUS_UPDATE");
+                            LocalBroadcastManager.getInstance(fragment.getContext()).unregisterReceiver(statusReceiver);
                             LocalBroadcastManager.getInstance(fragment.getContext())
                                     .registerReceiver(
                                             statusReceiver
@@ -642,6 +656,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
                         filter = new IntentFilter();
                         filter.addAction("LINK_TASK_COMPLETED");
                         filter.addAction("LINK_TASK_SKIPPED");
+                        LocalBroadcastManager.getInstance(fragment.getContext()).unregisterReceiver(linkTaskReceiver);
                         LocalBroadcastManager.getInstance(fragment.getContext())
                                 .registerReceiver(
                                         linkTaskReceiver
@@ -786,7 +801,7 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
      * Translates the before and after positions of the day-complete summary row into RecyclerView
      * notifications. addItem means the summary row appeared and removeItem means it vanished; -1
      * for start or end means the row is absent. For example, start = -1 and end = 4 with isInPlace
-     * false inserts at 4 and shifts the changed row from position 2 to 3.
+     * false inserts at 4 and shifts a changed row at position 5 to 6, while one at 2 stays.
      */
     private void notifyRangeChanged(int position, int start, int end, boolean isInPlace, int removeIndex) {
         boolean addItem = start == -1 && end != -1;
@@ -796,6 +811,9 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         // before the change.
         if (removeIndex != -1) {
             notifyItemRemoved(removeIndex);
+            if (removeIndex < position) {
+                position--;
+            }
         }
 
         // When isInPlace is true, the row leaves the filtered list and is removed. It is only
@@ -811,14 +829,17 @@ public class ToDoTasksAdapter extends RecyclerView.Adapter<TaskViewHolder> imple
         } else {
             if (addItem) {
                 notifyItemInserted(end);
-                // An inserted summary row sits before the changed row, so the row's position moves
+                // An inserted summary row at or before the changed row moves the row's position
                 // down by one.
-                position++;
+                if (end <= position) {
+                    position++;
+                }
             } else if (removeItem) {
                 notifyItemRemoved(start);
-                // A removed summary row sits before the changed row, so the row's position moves
-                // up by one.
-                position--;
+                // A removed summary row before the changed row moves the row's position up by one.
+                if (start < position) {
+                    position--;
+                }
             }
         }
         notifyItemChanged(position);
