@@ -244,9 +244,10 @@ public class TodoTasksFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Only the panel listener is cleared; the data and list listeners keep the old parent
-        // until the next attach.
+        // All listeners are cleared; the next attach sets them again.
         panelListener = null;
+        dataListener = null;
+        listListener = null;
     }
 
     /**
@@ -489,8 +490,11 @@ public class TodoTasksFragment extends Fragment {
             return;
         }
 
-        // Each call replaces the loader reference; an earlier loader still running is not
-        // cancelled here, and isLoading checks only the newest one.
+        // Each call cancels an earlier loader still running and replaces the loader reference, so
+        // isLoading checks only the newest one.
+        if (loader != null) {
+            loader.cancel(true);
+        }
         loader = new TaskLoader(getPatientContext(),
                 new TaskLoader.TaskLoadListener() {
             @Override
