@@ -141,12 +141,12 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
 
     /**
      * Builds the spoken threshold text. An empty progress or target is read as the "nil" string
-     * instead of being skipped. Both arguments must be non-null because isEmpty is called on them.
+     * instead of being skipped. A null argument is read as empty.
      */
     private String buildThresholdDescription(String progress, String target) {
         String nilValue = itemView.getContext().getString(R.string.wp_todo_task_flowsheet_nil_threshold_accessibility);
         return String.format(itemView.getContext().getString(R.string.wp_todo_task_flowsheet_threshold_accessibility),
-                progress.isEmpty()? nilValue: progress, target.isEmpty()? nilValue: target);
+                (progress == null || progress.isEmpty())? nilValue: progress, (target == null || target.isEmpty())? nilValue: target);
     }
 
     /**
