@@ -286,7 +286,7 @@ public class TodoUtils {
 
                 return provider.getName();
             }else{
-                return appointment.getDepartmentName();
+                return appointment != null ? appointment.getDepartmentName() : null;
             }
         }
 
