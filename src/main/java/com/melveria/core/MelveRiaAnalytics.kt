@@ -289,10 +289,8 @@ class MelveRiaAnalytics(
                     writeString(props, "schedule_flow", "FAD")
                 }
             }else{
-                // With no specialties, the flow label is the object's toString(), not its
-                // displayName. For these Kotlin objects that is the class name plus an identity
-                // hash, so the value is not stable between runs.
-                writeString(props, "schedule_flow", scheduleType.toString())
+                // With no specialties, the flow label is the object's displayName.
+                writeString(props, "schedule_flow", scheduleType.displayName)
             }
             writeString(props, "doctor_name", providerName)
             writeString(props, "provider_epic_id", providerEpicId)
