@@ -87,9 +87,9 @@ public final class R$string {
 	 * translation.
 	 */
 	public static final int terms_accept_button=0x7f120415;
-	public static final int terms_action_bar_title;
+	public static final int terms_action_bar_title=0x7f120416;
 	public static final int terms_decline_button=0x7f120417;
-	public static final int terms_decline_message;
+	public static final int terms_decline_message=0x7f120418;
 	public static final int terms_default_content=0x7f120419;
 	public static final int text_close=0x7f12041b;
 	public static final int text_continue=0x7f12041c;
