@@ -62,7 +62,7 @@ internal suspend fun <T> makeRequest(call: () -> Call<T>): Response<T> = corouti
 
     // The 999 body uses the same "errorMessage" key that extractErrorMessage reads by default.
     if (response == null || (response!!.isSuccessful && response!!.body() == null)) {
-        response = Response.error(999, "{\"errorMessage\":\"${errorMessage ?: "API Returned Null."}\"}"
+        response = Response.error(999, JSONObject().put("errorMessage", errorMessage ?: "API Returned Null.").toString()
             .toResponseBody("application/json".toMediaType()))
     }
 
