@@ -30,7 +30,11 @@ class PostCacheInterceptor(private val postCacheFile: File, private val cacheFil
             if (chain.request()
                     .header("oh-allow-cache") == "true" && chain.request().method == "POST" && response.isSuccessful
             ) {
-                cacheResponse(response, postCacheFile)
+                try {
+                    cacheResponse(response, postCacheFile)
+                } catch (e: IOException) {
+                    // Caching is best effort; the live response is still returned.
+                }
             }
             response
         } catch (e: IOException) {
