@@ -16,14 +16,14 @@ fun openDirectionsWithCityState(
     city: String,
     stateCode: String = "OH"
 ) {
-    // The parts are joined with commas unescaped, so spaces or ampersands in the address go into
-    // the URI as typed.
+    // Each part is percent-encoded and the parts are then joined with commas, so spaces or
+    // ampersands in the address stay inside the destination value.
     val googleMapsDirectionsUri =
         String.format(
             "https://www.google.com/maps/dir/?api=1&destination=%s,%s,%s",
-            address,
-            city,
-            stateCode
+            Uri.encode(address),
+            Uri.encode(city),
+            Uri.encode(stateCode)
         )
     Uri.parse(googleMapsDirectionsUri).let { uri ->
         Intent(Intent.ACTION_VIEW, uri).run {
@@ -73,7 +73,7 @@ fun openDirectionsToAddress(
     val mapsDirectionUri =
         String.format(
             "https://www.google.com/maps/dir/?api=1&destination=%s",
-            address
+            Uri.encode(address)
         )
     val mapsIntent = Intent(Intent.ACTION_VIEW, mapsDirectionUri.toUri())
     if (mapsIntent.resolveActivity(context.packageManager) != null) {
