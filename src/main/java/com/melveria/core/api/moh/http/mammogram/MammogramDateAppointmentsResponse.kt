@@ -19,8 +19,8 @@ data class MammogramDateAppointmentsResponse(
 ): Parcelable {
 
     /**
-     * The error message is written as-is, but the reader asserts it non-null, so a null reaching
-     * this field would fail on the way back in.
+     * The error message is written as-is, and the reader turns a null back into an empty
+     * string, since a response without one may still reach this field as null.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(errorMessage)
@@ -42,7 +42,7 @@ data class MammogramDateAppointmentsResponse(
 
     companion object CREATOR : Parcelable.Creator<MammogramDateAppointmentsResponse> {
         override fun createFromParcel(parcel: Parcel): MammogramDateAppointmentsResponse {
-            val errorMessage = parcel.readString()!!
+            val errorMessage = parcel.readString() ?: ""
             val success = parcel.readInt() != 0
             // An empty list writes 1 then a size of 0 and reads back as an empty list, not null;
             // only a null list writes the single 0.
