@@ -38,6 +38,7 @@ data class InpersonDriveupAppointmentResponse(
             }
 
         } catch (ex: Exception) {
+            success = false
             ex.printStackTrace()
         }
     }
