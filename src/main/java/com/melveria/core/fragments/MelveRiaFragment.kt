@@ -50,21 +50,24 @@ abstract class MelveRiaFragment : Fragment() {
         if (permissions.isEmpty()) return
 
         requireContext()?.let {
-            // A new executor is created per call and the request runs on its thread 500ms later;
+            // A new executor is created per call and the request is posted to the main thread 500ms later;
             // requireContext there throws if the fragment has been detached by then.
             val scope = Executors.newSingleThreadScheduledExecutor();
 
             scope.schedule({
-                val missingPermissions = permissions.filter { permission ->
-                    ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
-                }
-                if (missingPermissions.isEmpty()) {
-                    onPermissionsGranted()
-                } else {
-                    // Only permissions not yet granted are requested, under request code 75.
-                    requestPermissions(missingPermissions.toTypedArray(), 75)
+                Handler(Looper.getMainLooper()).post {
+                    val missingPermissions = permissions.filter { permission ->
+                        ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
+                    }
+                    if (missingPermissions.isEmpty()) {
+                        onPermissionsGranted()
+                    } else {
+                        // Only permissions not yet granted are requested, under request code 75.
+                        requestPermissions(missingPermissions.toTypedArray(), 75)
+                    }
                 }
             }, 500, TimeUnit.MILLISECONDS)
+            scope.shutdown()
         }
     }
 
@@ -78,13 +81,14 @@ abstract class MelveRiaFragment : Fragment() {
     }
 
     private fun handlePermissionResults(results: List<PermissionStatus>) {
+        if (results.isEmpty()) return
         if (results.all { it.granted }) {
             onPermissionsGranted()
         } else {
             val permissions = results.map { it.permission }
-            // Any single permission without a rationale flag marks the whole set as permanently
+            // Any single refused permission without a rationale flag marks the whole set as permanently
             // denied, and the full list, granted ones included, is passed on.
-            val permanentlyDenied = hasPermanentlyDenied(permissions)
+            val permanentlyDenied = hasPermanentlyDenied(results.filterNot { it.granted }.map { it.permission })
 
             if (permanentlyDenied) {
                 onPermissionsPermanentlyDenied(permissions)
