@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.brightcove.player.appcompat.BrightcovePlayerFragment
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.edge.VideoListener
@@ -71,8 +72,10 @@ class VideoFragment : BrightcovePlayerFragment(), BackPressHandler {
                 eventEmitter.emit(EventType.ENTER_FULL_SCREEN)
             }
 
-            // Lookup errors are ignored, so the screen stays without a video.
-            override fun onError(error: String) {}
+            // Lookup errors show the app's general error message; the screen stays without a video.
+            override fun onError(error: String) {
+                context?.let { Toast.makeText(it, R.string.oops_error_message, Toast.LENGTH_LONG).show() }
+            }
         })
     }
 
