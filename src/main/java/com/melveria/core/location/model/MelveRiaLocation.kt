@@ -55,13 +55,13 @@ data class MelveRiaLocation(
 			// Arguments are positional and must follow the write order; coordinates are read
 			// second, between address and latitude.
 			return MelveRiaLocation(
-				source.readString(),
+				source.readString()!!,
 				MelveRiaCoordinates.CREATOR.createFromParcel(source),
+				source.readString()!!,
+				source.readString()!!,
+				source.readString()!!,
 				source.readString(),
-				source.readString(),
-				source.readString(),
-				source.readString(),
-				source.readString(),
+				source.readString()!!,
 				source.readString(),
 				source.readString()
 			)
