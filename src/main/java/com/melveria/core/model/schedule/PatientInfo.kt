@@ -81,18 +81,18 @@ data class PatientInfo(
 		 */
 		override fun createFromParcel(parcel: Parcel) =
 				PatientInfo(
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString(),
-						parcel.readString()
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: "",
+						parcel.readString() ?: ""
 				)
 
 		/**
