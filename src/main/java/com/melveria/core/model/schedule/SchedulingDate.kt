@@ -61,6 +61,8 @@ data class SchedulingDate(
 		return true
 	}
 
+	override fun hashCode(): Int = 31 * date.hashCode() + times.toSet().hashCode()
+
 	override fun describeContents(): Int = 0
 
 	override fun writeToParcel(out: Parcel, flags: Int) {
@@ -79,7 +81,7 @@ data class SchedulingDate(
 
 	class SchedulingDateCreator : Parcelable.Creator<SchedulingDate> {
 		override fun createFromParcel(parcel: Parcel): SchedulingDate {
-			val date = parcel.readString()
+			val date = parcel.readString() ?: ""
 			val timesSize = parcel.readInt()
 			val times = ArrayList<Time>(timesSize)
 			for (i in 0 until timesSize) {
