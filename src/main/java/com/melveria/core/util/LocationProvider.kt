@@ -13,7 +13,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class LocationProvider(private val context: Context)
 
   @SuppressLint("MissingPermission")
   @Suppress("DEPRECATION")
-  suspend fun requestCurrentLocation(): Location? = suspendCoroutine { continuation ->
+  suspend fun requestCurrentLocation(): Location? = suspendCancellableCoroutine { continuation ->
 
     if (!isPermissionGranted() || !isNetworkProviderEnabled())
       continuation.resume(null)
@@ -101,8 +101,14 @@ class LocationProvider(private val context: Context)
         override fun onFlushComplete(requestCode: Int) {}
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
         override fun onProviderEnabled(provider: String) {}
-        override fun onProviderDisabled(provider: String) {}
-        override fun onLocationChanged(locations: MutableList<Location>) {}
+        override fun onProviderDisabled(provider: String) {
+          locationManager.removeUpdates(this)
+          thread.quitSafely()
+          continuation.resume(null)
+        }
+        override fun onLocationChanged(locations: MutableList<Location>) {
+          locations.lastOrNull()?.let { onLocationChanged(it) }
+        }
       }
       // Minimum interval 1000 ms and distance 500 m; only the first fix is used, since the
       // listener removes itself.
@@ -113,6 +119,10 @@ class LocationProvider(private val context: Context)
         singleListener,
         thread.looper
       )
+      continuation.invokeOnCancellation {
+        locationManager.removeUpdates(singleListener)
+        thread.quitSafely()
+      }
     }
   }
 
