@@ -37,7 +37,7 @@ object RatingPrompt {
   }
 
   /**
-   * Whether the app has been launched often enough to show the prompt
+   * Whether the app has been launched often enough to show the prompt and has not been rated yet
    */
   private fun shouldPromptForRating(context: Context?): Boolean =
       if (context == null) false else {
@@ -47,7 +47,8 @@ object RatingPrompt {
         val launchCount = settings.getInt(KEY_LAUNCH_COUNT, 0)
         // A negative count, which can come from overflow after Int.MAX_VALUE launches, is treated
         // as enough launches.
-        launchCount > LAUNCH_COUNT_TRIGGER || launchCount < 0
+        (launchCount > LAUNCH_COUNT_TRIGGER || launchCount < 0) &&
+            !settings.getBoolean(KEY_HAS_RATED, false)
       }
 
   /**
