@@ -49,7 +49,7 @@ class TranslationYTransition(
     }
     // Uses the duration set on this transition; if none is set, the animator's default duration
     // applies.
-    animator.duration = duration
+    if (duration >= 0) animator.duration = duration
     return animator
   }
 
