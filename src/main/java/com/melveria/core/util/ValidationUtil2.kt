@@ -26,7 +26,7 @@ object ValidationUtil2 {
                 // Strict parsing rejects dates the regex lets through, such as 02-30-2020 or
                 // 02-29-2019, which lenient parsing would roll into the next month.
                 format.isLenient = false
-                format.parse(date)
+                format.parse(date.replace('.', '-'))
 
                 return true
             } catch(e: Exception) {
