@@ -250,15 +250,21 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
                     // Do nothing
                 }
 
-                // Both of these callbacks reset the flag and run endAction, so a transition that
-                // stops early still unblocks clicks and still applies the state change.
+                private var finished = false
+
+                // Whichever of these callbacks comes first resets the flag and runs endAction once, so a
+                // transition that stops early still unblocks clicks and still applies the state change.
                 override fun onTransitionEnd(transition: Transition) {
+                    if (finished) return
+                    finished = true
                     // Restore the ability for the user to interact with the layout, and call any extra on complete behavior (if needed)
                     animating = false
                     endAction()
                 }
 
                 override fun onTransitionCancel(transition: Transition) {
+                    if (finished) return
+                    finished = true
                     // Restore the ability for the user to interact with the layout, and call any extra on complete behavior (if needed)
                     animating = false
                     endAction()
@@ -396,7 +402,9 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
             animateToggle(accordionView, visibility) {
                 binding.innerLayout.y = binding.innerLayout.top.toFloat()
 
-                sendAccessibilityEvents(binding)
+                if (visibility == VISIBLE) {
+                    sendAccessibilityEvents(binding)
+                }
 
                 // Update the data source for that particular accordion
                 data.isOpen = !data.isOpen
@@ -522,7 +530,7 @@ open class AccordionGroup @JvmOverloads constructor(context: Context, attrs: Att
 
         // Saved states are kept until the matching accordions are added again later; restoring
         // does not touch views that already exist.
-        accordionStates = bundle?.getParcelableArray("accordion_state") as? Array<AccordionData> ?: arrayOf()
+        accordionStates = bundle?.getParcelableArray("accordion_state")?.filterIsInstance<AccordionData>()?.toTypedArray() ?: arrayOf()
         // getFloat returns 0 for a missing key, so with a bundle and no open header the saved y is
         // 0, not null.
         savedAccordionY = bundle?.getFloat("accordion_y")
