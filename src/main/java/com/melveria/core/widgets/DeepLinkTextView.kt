@@ -34,19 +34,15 @@ class DeepLinkTextView : AppCompatTextView {
         val noDeepLinkBoilerplate = text.replace(Regex("\\[DeepLink link=[A-Za-z_]*]"), "")
             .replace("[DeepLink]", "")
         val spannableString = SpannableString(noDeepLinkBoilerplate)
-        var shift = 0
         deepLinkStringLiterals.forEachIndexed { index, link ->
             val fullGroup = link.groupValues.getOrNull(1)?.length ?: return@forEachIndexed
             val closingGroup = link.groupValues.getOrNull(2)?.length ?: return@forEachIndexed
             val deepLink =
                 linkToDeepLink.find(link.value)?.groupValues?.getOrNull(1) ?: return@forEachIndexed
             // Map the match range in the raw text onto the text with the markers removed
-            val start = link.range.first - shift - (closingGroup * index) - index
-            // Grows by the opening marker length minus one, which the index terms then make up.
-            shift += fullGroup - 1
-            // Uses index + 1 closing markers because this link's own closing marker lies before
-            // its raw end.
-            val end = link.range.last - shift - (closingGroup * (index + 1)) - index
+            val start = link.range.first - markerLengthBefore(text, link.range.first)
+            // Includes this link's own markers because its closing marker lies before its raw end.
+            val end = link.range.last + 1 - markerLengthBefore(text, link.range.last + 1)
             spannableString.setSpan(
                 DeepLinkSpan(deepLink), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -55,6 +51,10 @@ class DeepLinkTextView : AppCompatTextView {
         enableLinkMovement(spannableString)
         return spannableString
     }
+
+    private fun markerLengthBefore(text: CharSequence, position: Int): Int =
+        Regex("\\[DeepLink link=[A-Za-z_]*]|\\[DeepLink]").findAll(text)
+            .filter { it.range.last < position }.sumOf { it.value.length }
 
     private fun enableLinkMovement(spannableString: SpannableString) {
         if (movementMethod == null) {
