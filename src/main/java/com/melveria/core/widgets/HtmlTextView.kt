@@ -30,6 +30,7 @@ open class HtmlTextView : AppCompatTextView {
         // setHtmlText returns without changing the text.
         val attributeArray : TypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HtmlTextView);
         val html = attributeArray.getString(R.styleable.HtmlTextView_htmlText)
+        attributeArray.recycle()
         setHtmlText(html)
     }
 
