@@ -123,8 +123,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
     private fun buildLatLongs() {
         var results = mutableListOf<LatLng>()
 
-        // Missing coordinates become 0.0, and findLocation can then only match that location if it
-        // also has nulls there.
+        // Missing coordinates become 0.0, and findLocation treats them as 0.0 in the same way.
         mLocations.forEach {
             results.add(
                 LatLng(
@@ -139,6 +138,10 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
 
     private fun buildMarkers() {
         val anchorLocation = anchorLocation
+
+        if (::mMarkers.isInitialized) {
+            mMarkers.forEach { it.remove() }
+        }
 
         val results = mutableListOf<Marker?>()
 
@@ -175,8 +178,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
             )
         }
 
-        // Replaces the list each call, but earlier Marker objects are not removed from the map
-        // here.
+        // Replaces the list each call; earlier Marker objects were removed from the map above.
         mMarkers = arrayListOf()
         mMarkers = results.filterNotNull().toCollection(mMarkers)
 
@@ -263,7 +265,7 @@ class MelveRiaMapView(context: Context, attributeSet: AttributeSet) : MapView(co
      */
     fun findLocation(latLong: LatLng): MelveRiaLocation? {
         return mLocations.firstOrNull { location ->
-            location.coordinates.latitude == latLong.latitude && location.coordinates.longitude == latLong.longitude
+            (location.coordinates.latitude ?: 0.0) == latLong.latitude && (location.coordinates.longitude ?: 0.0) == latLong.longitude
         }
     }
 
