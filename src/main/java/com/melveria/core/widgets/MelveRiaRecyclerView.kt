@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class MelveRiaRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     private var emptyView: View? = null
+    private var detachedAdapter: Adapter<*>? = null
     val observer: MelveRiaRecyclerViewObserver = MelveRiaRecyclerViewObserver(this)
 
     var mEmptyView: View?
@@ -39,10 +40,20 @@ class MelveRiaRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observer.setRecyclerView(this)
+        if (getAdapter() == null) {
+            detachedAdapter?.let { setAdapter(it) }
+        }
+        detachedAdapter = null
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Setting the adapter to null unregisters the observer from the current adapter before the
-        // observer drops its view reference.
+        // observer drops its view reference. The adapter is kept so it can be restored on attach.
+        detachedAdapter = getAdapter()
         setAdapter(null)
         observer.setRecyclerView(null)
     }
