@@ -92,7 +92,7 @@ class MultiSelectItem(
          * Two-way binding support: each checkbox change, from a click or from the setter, tells
          * the binding to read checked again.
          */
-        @BindingAdapter("app:checked")
+        @BindingAdapter("app:checkedAttrChanged")
         @JvmStatic
         fun bindCheckedAttrChanged(
             multiSelectItem: MultiSelectItem,
