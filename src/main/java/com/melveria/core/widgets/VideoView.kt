@@ -67,7 +67,7 @@ open class VideoView @JvmOverloads constructor(
         val height = width * aspectRatio
 
         setMeasuredDimension(width, (height).toInt())
-        measureChildren(widthMeasureSpec, heightMeasureSpec)
+        measureChildren(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height.toInt(), MeasureSpec.EXACTLY))
     }
 
     /**
