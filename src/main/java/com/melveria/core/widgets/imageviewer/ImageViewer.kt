@@ -30,7 +30,7 @@ class ImageViewer @JvmOverloads constructor(
   var imageTopPadding: Int = 0
     set(value) {
       field = value
-      // Padding is applied only when a page view is created, so pages are refreshed after a
+      // Top padding is applied when a page is bound, so pages are rebound after a
       // change.
       adapter.notifyDataSetChanged()
     }
@@ -83,9 +83,9 @@ class ImageViewer @JvmOverloads constructor(
     // Remove old dots before adding new ones, as this may be called repeatedly
     dotsLayout.removeAllViews()
     val startMargin = context.dpToPxInt(2)
-    val layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
     for (i in 0 until count) {
-      val endMargin = if (i == count) 0 else context.dpToPxFloat(dotSpacing)
+      val layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+      val endMargin = if (i == count) 0 else context.dpToPxFloat(dotSpacing).toInt()
       layoutParams.setMargins(startMargin, startMargin, endMargin, startMargin)
       dotsLayout.addView(
         ImageView(context).apply {
@@ -105,6 +105,7 @@ class ImageViewer @JvmOverloads constructor(
   fun showItems(items: List<Int>, position: Int) {
     this.items = items
     adapter.notifyDataSetChanged()
+    dotsLayout.removeAllViews()
     // Called after the data change so the pager already knows the new item count.
     viewPager.setCurrentItem(position, false)
     updateDots(items.size)
@@ -117,11 +118,12 @@ class ImageViewer @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       (holder.itemView as ImageView).setImageResource(items[position])
+      holder.itemView.setPadding(0, imageTopPadding, 0, holder.itemView.paddingBottom)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       // Special bottom padding to keep the image clear of the pager controls
-      val bottomPadding = (bottom - dotsLayout.top) + context.dpToPxInt(16)
+      val bottomPadding = (height - dotsLayout.top) + context.dpToPxInt(16)
       return PageViewHolder(
         ImageView(context).apply {
           layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
