@@ -57,11 +57,11 @@ class PreviewImageGroup @JvmOverloads constructor(
     removeAllViews()
     // Splits the weight evenly, so 4 images get 0.25 each. With an empty list the loop does not
     // run.
-    val elementWeight = weightSum / images.size
+    val elementWeight = 1.0f / images.size
     for ((index, resId) in images.withIndex()) {
       addView(
         ThumbnailImageView(context).apply {
-          layoutParams = LayoutParams(0, WRAP_CONTENT, -elementWeight)
+          layoutParams = LayoutParams(0, WRAP_CONTENT, elementWeight)
             .apply { if (index != images.size - 1) marginEnd = context.dpToPxInt(16) }
           adjustViewBounds = true
           setOnClickListener(clickListener)
