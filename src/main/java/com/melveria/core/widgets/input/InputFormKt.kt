@@ -16,6 +16,7 @@ fun MelveRiaInput.getInputText(): String {
 
 @BindingAdapter("setInputText")
 fun MelveRiaInput.setInputText(newText: String?) {
+    if (textInputEditText.text.toString() == (newText ?: "")) return
     textInputEditText.setText(newText)
     // Setting text can leave the cursor at 0; in that case it is moved to the end of the new text,
     // otherwise the existing selection is kept.
