@@ -79,15 +79,17 @@ class MelveRiaAddressInputLayout @JvmOverloads constructor(
             return
 
         val geocoder = Geocoder(context, Locale.getDefault())
+        val lookupZip = zipcode
 
         launch (coroutineContext) {
             try {
                 // Only the first match is requested; a blank zip code never reaches this point,
                 // and an IOException from the geocoder leaves city and state unchanged.
-                val addresses = geocoder.getFromLocationName(zipcode, 1)!!
+                val addresses = geocoder.getFromLocationName(lookupZip, 1)!!
                 if (addresses.size > 0) {
                     // The lookup runs in the background; the views are updated on the main thread
                     runBlocking(Dispatchers.Main) {
+                        if (zipcode != lookupZip) return@runBlocking
                         val address = addresses[0]
                         // A match without a locality clears the city field rather than keeping the
                         // old value.
@@ -95,9 +97,9 @@ class MelveRiaAddressInputLayout @JvmOverloads constructor(
                         val adapter = stateSpinner.adapter as ArrayAdapter<String>
 
                         // adminArea must match a spinner entry exactly; when it does not,
-                        // getPosition returns -1 and the state selection is not set to a match.
+                        // getPosition returns -1 and the current state selection is kept.
                         val stateIndex = adapter.getPosition(address?.adminArea)
-                        stateSpinner.setSelection(stateIndex)
+                        if (stateIndex >= 0) stateSpinner.setSelection(stateIndex)
                     }
                 }
             } catch (e: IOException) { }
