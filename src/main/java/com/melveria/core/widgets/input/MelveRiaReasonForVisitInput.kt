@@ -22,9 +22,11 @@ class MelveRiaReasonForVisitInput(
         // handling.
         val isValid = input.validateRequired()
         if (!isValid) {
-            // highestInvalidView is never reset on success, so after a failed call it keeps
-            // pointing at the title.
+            // highestInvalidView points at the title while the field is invalid and is
+            // cleared on success.
             highestInvalidView = title
+        } else {
+            highestInvalidView = null
         }
         return isValid
     }
