@@ -117,6 +117,9 @@ constructor(
                 directionsTextView.visibility = View.GONE
             }
             adjustDistanceMargin()
+            if (value) {
+                updateDirections(latLng)
+            }
         }
 
     var showDistanceText = true
