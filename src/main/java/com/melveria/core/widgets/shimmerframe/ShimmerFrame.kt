@@ -67,6 +67,13 @@ class ShimmerFrame @JvmOverloads constructor(
         viewShimmer.setListener(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // reset() on detach removes the listener, so it is set again when the frame is reattached.
+        viewShimmer.setListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -79,9 +86,10 @@ class ShimmerFrame @JvmOverloads constructor(
     }
 
     private fun resetAlpha() {
-        // Assumes the placeholder was attached; if no shimmerLayout attribute was set, the
-        // lateinit property is uninitialized here.
-        fakeShimmerView.alpha = 1f
+        // If no shimmerLayout attribute was set, the lateinit property is uninitialized here.
+        if (::fakeShimmerView.isInitialized) {
+            fakeShimmerView.alpha = 1f
+        }
         targetView()?.alpha = 1f
         endTargetView()?.alpha = 1f
     }
