@@ -48,13 +48,13 @@ class ViewShimmer(applicationContext: Context) :
         ).apply {
             duration = durationMs
         }
+    private val transparentArgb = ContextCompat.getColor(applicationContext, transparentColor)
     /**
-     * currentColor is still 0 at construction, so the fade always starts from a zero ARGB value,
-     * not the last shimmer color.
+     * The start value is replaced with the last shimmer color each time the fade-out begins.
      */
     private val fadeOutAnimator =
         ValueAnimator.ofArgb(
-            currentColor, ContextCompat.getColor(applicationContext, transparentColor)
+            currentColor, transparentArgb
         ).apply {
             duration = durationMs
         }
@@ -176,6 +176,7 @@ class ViewShimmer(applicationContext: Context) :
         fadeOutAnimator.addUpdateListener(this)
         alphaAnimator.addUpdateListener(this)
 
+        fadeOutAnimator.setIntValues(currentColor, transparentArgb)
         fadeOutAnimator.start()
         alphaAnimator.start()
     }
