@@ -88,7 +88,7 @@ private fun createAccordionGroup(context: Context,
 
 private fun trackLinkClick(analytics: MelveRiaAnalytics, displayText: String, link: String) {
     // Track calls from the FAQ screen
-    if (link.matches("^tel:".toRegex())) {
+    if (link.startsWith("tel:")) {
         analytics.trackCall(displayText, MelveRiaAnalytics.ContentType.LINK, null)
     }
 }
