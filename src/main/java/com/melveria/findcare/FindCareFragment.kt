@@ -598,6 +598,8 @@ class FindCareFragment : LoginLauncherFragment(), OnMapReadyCallback, BackPressH
 
         // Saved under the same key restoreStates reads.
         outState.putParcelable("key_state_fcn", mViewModel.fragmentState)
+        if (::mBinding.isInitialized)
+            mBinding.mapView.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
