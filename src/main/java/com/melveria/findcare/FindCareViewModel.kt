@@ -33,6 +33,7 @@ import com.melveria.mychartlibraries.MyChartLibrary
 import com.melveria.schedulecomponents.preschedule.questions.PreScheduleDialog
 import com.melveria.telehealth.ucvideovisit.PreScheduleQuestionData
 import com.melveria.telehealth.ucvideovisit.UCDataRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -50,6 +51,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
     val listState: MutableLiveData<ListState> = MutableLiveData(ListState.SHOWING_LIST)
     private val ucVisitData: MutableLiveData<List<ReasonForVisit>> = MutableLiveData()
     private val ucVisitSearch: MutableLiveData<String?> = MutableLiveData()
+    private var ucSearchJob: Job? = null
 
     /**
      * Callback for the filter dialog; unless it was cancelled, the dialog's choices are applied
@@ -70,10 +72,11 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun updateUCReasonForVisitResults(delayUpdates: Boolean, inputState: String) {
-        viewModelScope.launch {
+        ucSearchJob?.cancel()
+        ucSearchJob = viewModelScope.launch {
             if (delayUpdates) {
                 // Postpones the search by 400 ms while input is still changing. Earlier calls are
-                // not cancelled, so each one still runs its search and posts its results.
+                // cancelled by a newer one, so only the latest search posts its results.
                 kotlinx.coroutines.delay(400L)
             }
             val updatedData = ucDataRepository.searchUCReasonForVisit(inputState)
@@ -370,6 +373,7 @@ class FindCareViewModel(application: Application) : AndroidViewModel(application
                 facility.visitTypeId ?: "", facility.departmentId ?: "", facility.address, facility.name))
         }
         if (myChartLibrary.hasMultiplePatients() && !myChartLibrary.patientSelected) {
+            pendingAfterLogin = { open() }
             onPatientSelectRequired()
         } else {
             open()
