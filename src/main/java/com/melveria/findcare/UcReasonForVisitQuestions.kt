@@ -129,16 +129,17 @@ class UcReasonForVisitQuestions(
             // Configure the Buttons for the dialog
             dialog.buttonTwoAction = {
                 val selectedConditions = findSelectedConditions(reasonGroup, chipGroup)
-                // The flags are overwritten on each pass, so after the loop they hold the last
-                // selected condition's values, not a combination of all of them. For example,
-                // selecting a drive-up-only condition and then a video-only one leaves videoVisit
-                // true and driveUp false.
+                // The flags are combined over all selected conditions, so a mode is set when any
+                // selected condition allows it.
+                videoVisit = false
+                inPerson = false
+                driveUp = false
                 for(condition in selectedConditions) {
                     val disName = condition.name
                     println(disName)
-                    videoVisit = condition.videoVisit
-                    inPerson = condition.inPerson
-                    driveUp = condition.driveUp
+                    videoVisit = videoVisit || condition.videoVisit
+                    inPerson = inPerson || condition.inPerson
+                    driveUp = driveUp || condition.driveUp
                 }
                 Log.d(logTag, "displayConditionSelection: checking video_visit  " +videoVisit)
                 Log.d(logTag, "displayConditionSelection: checking in_person  " +inPerson)
@@ -389,11 +390,11 @@ class UcReasonForVisitQuestions(
                 // An empty string is reported when nothing matched, because selectedGroup is still
                 // nullable at this point and the analytics call takes a list of names.
                 analytics.trackReasonSelected("UC Reason for Visit", listOf(selectedGroup?.name ?: ""))
-                // Only a condition with an empty display name sets the three mode flags here, and
-                // the comparison ignores case. A group whose conditions all have names leaves the
-                // flags as the previous flow set them.
+                // A condition with an empty display name, or a group's only condition, sets the
+                // three mode flags here. A group with several named conditions leaves the flags
+                // as the previous flow set them.
                 for(condition in selectedGroup!!.conditions) {
-                    if(condition.name.equals("", ignoreCase = true))
+                    if(condition.name.equals("", ignoreCase = true) || selectedGroup.conditions.size == 1)
                     {
                         videoVisit = condition.videoVisit
                         inPerson = condition.inPerson
