@@ -581,10 +581,14 @@ class FragmentCoordinator(
 
         if (ignoreStack == null || ignoreStack.isEmpty()) return
 
-        // Acts only when the recorded position is at or beyond the current stack size, meaning the
+        // Positions beyond the current stack size belong to entries already popped and are
+        // dropped. Acts only when the recorded position equals the current stack size, meaning the
         // skipped entry is now the top one. For example, with recorded position 3 and 3 entries,
         // the entry at index 2 is used.
-        if (ignoreStack.peek() >= currentContainerFragmentManager.backStackEntryCount) {
+        while (ignoreStack.isNotEmpty() && ignoreStack.peek() > currentContainerFragmentManager.backStackEntryCount) {
+            ignoreStack.pop()
+        }
+        if (ignoreStack.isNotEmpty() && ignoreStack.peek() == currentContainerFragmentManager.backStackEntryCount) {
             val pop = ignoreStack.pop()
             val entry = currentContainerFragmentManager.getBackStackEntryAt(pop - 1)
             currentContainerFragmentManager.popBackStack(entry.id, 1)
