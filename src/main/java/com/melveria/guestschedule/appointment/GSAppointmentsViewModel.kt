@@ -78,7 +78,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     override fun onViewClicked(view: View) {}
 
     // Background context for the repository calls
-    private var scope: CoroutineContext = Dispatchers.Default + SupervisorJob()
+    private var scope: CoroutineContext = Dispatchers.Default
 
     /**
      * Sets LOADING on Main with a synchronous write so observers see it before the request starts;
