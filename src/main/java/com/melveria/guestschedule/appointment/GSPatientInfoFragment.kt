@@ -28,8 +28,7 @@ class GSPatientInfoFragment :
          */
         fun newInstance(appointmentInfo: UCAppointmentDisplayInfo): GSPatientInfoFragment {
             val args = Bundle().apply {
-                // Also stored in a companion field shared by every instance, so the most recently
-                // created fragment decides the visit type setup in onViewCreated.
+                // Also stored in a companion field shared by every instance.
                 storeAppointmentInfo(appointmentInfo)
                 // Kept in arguments as well, because getAppointment reads from there and arguments
                 // survive recreation while the companion field does not.
@@ -40,7 +39,7 @@ class GSPatientInfoFragment :
             }
         }
 
-        // Read in onViewCreated to choose the visit type specific setup.
+        // Set by newInstance and shared by every instance.
         private var sharedAppointmentInfo: UCAppointmentDisplayInfo? = null
 
         fun storeAppointmentInfo(info: UCAppointmentDisplayInfo?) {
@@ -91,15 +90,15 @@ class GSPatientInfoFragment :
         // fragmentCoordinator are only used from this point on.
         ComponentManager.getGuestScheduleComponent().injectPatientInfoFragment(this)
         viewModel.fragmentCoordinator = fragmentCoordinator
-        // A null shared appointment compares as not equal, so no email check is registered.
-        if (sharedAppointmentInfo?.visitType.equals("IN_VIDEO")) {
+        // A null visit type compares as not equal, so no email check is registered.
+        if (appointment.visitType.equals("IN_VIDEO")) {
             viewModel.setOnEmailCheckRequired {
                 onRequestEmailCheck()
             }
         }
         // Every type other than IN_PERSON and DRIVE_UP, including a null visit type, gets 18 as
         // the date of birth range value; those two get 0.
-        if (!sharedAppointmentInfo?.visitType.equals("IN_PERSON") && !sharedAppointmentInfo?.visitType.equals("DRIVE_UP")) {
+        if (!appointment.visitType.equals("IN_PERSON") && !appointment.visitType.equals("DRIVE_UP")) {
             binding.dobInput.setRangeValidationInfo(18, getString(R.string.telehealth_uc_dob_error))
         }
         else{
