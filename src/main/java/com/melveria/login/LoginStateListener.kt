@@ -21,10 +21,11 @@ interface LoginStateListener {
             listeners.add(ref)
         }
 
-        // Calls every live listener, then drops all registrations, so a listener must register
+        // Drops all registrations, then calls every live listener, so a listener must register
         // again to hear the next change.
         internal fun notifyListeners(isLoggedIn: Boolean) {
-            val refList = listeners.iterator()
+            val refList = ArrayList(listeners).iterator()
+            listeners.clear()
 
             while (refList.hasNext()) {
                 val weakRef = refList.next()
@@ -33,8 +34,6 @@ interface LoginStateListener {
                 // Listeners already garbage-collected are skipped without error.
                 listener?.onLoginStateChanged(isLoggedIn)
             }
-
-            listeners.clear()
         }
 
         fun unregister(listener: LoginStateListener) {
