@@ -160,6 +160,10 @@ class BiometricPromoFragment : FullScreenDialogFragment, BackPressHandler {
             onEnableClick()
         }
 
+        neverButton.setOnClickListener {
+            onNeverClick()
+        }
+
         setupLaterButton()
 
         setupToolbar()
