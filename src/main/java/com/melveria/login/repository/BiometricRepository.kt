@@ -92,15 +92,15 @@ class BiometricRepository(
     }
 
     /**
-     * The coroutine resumes only from resumeWithResponse. If biometrics are disabled or
-     * unavailable, nothing resumes it and the caller stays suspended.
+     * The coroutine resumes from resumeWithResponse. If biometrics are disabled or
+     * unavailable, it resumes at once with an error response.
      */
     suspend fun attemptBiometricLogin(): BiometricAuthResponse = suspendCoroutine { continuation ->
         if (isBiometricEnabled() && isBiometricAvailable()) {
             pendingContinuation = continuation
-            // Blocking on Main keeps cipher setup and prompt creation on the UI thread, which
+            // Running on the UI thread keeps cipher setup and prompt creation there, which
             // BiometricPrompt needs.
-            runBlocking(Dispatchers.Main) {
+            activity.runOnUiThread {
                 // false requests the cipher for decryption; the prompt must unlock this cipher
                 // before the stored credentials can be read.
                 val biometricCipher = cryptoHelper.initCipher(KEY_BIOMETRIC, false)
@@ -113,7 +113,7 @@ class BiometricRepository(
 
                 if (biometricCipher != null) {
                     val prompt = BiometricPrompt(
-                        activity, Executors.newSingleThreadExecutor(), createAuthCallback()
+                        activity, ContextCompat.getMainExecutor(activity), createAuthCallback()
                     )
                     prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(biometricCipher))
                     biometricPrompt = prompt
@@ -124,6 +124,8 @@ class BiometricRepository(
                     resumeWithResponse(BiometricAuthResponse(error = "Biometric key invalid. Please enter username and password"))
                 }
             }
+        } else {
+            continuation.resume(BiometricAuthResponse(error = "Biometrics are turned off or unavailable"))
         }
     }
 
@@ -265,14 +267,15 @@ class BiometricRepository(
         val biometricCipher = cryptoHelper.initCipher(KEY_BIOMETRIC, true)
         if (biometricCipher != null) {
             val prompt = BiometricPrompt(
-                activity, Executors.newSingleThreadExecutor(),
+                activity, ContextCompat.getMainExecutor(activity),
                 createRegistrationCallback(username, password)
             )
             prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(biometricCipher))
             biometricPrompt = prompt
         } else {
-            // No usable key. State is reset, but pendingContinuation is not resumed here.
+            // No usable key. State is reset and pendingContinuation is resumed with an error.
             resetBiometrics()
+            resumeWithResponse(BiometricAuthResponse(error = "Biometric key invalid. Please enter username and password"))
         }
     }
 
