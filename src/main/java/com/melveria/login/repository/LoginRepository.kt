@@ -52,7 +52,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
 
     /**
      * Keyed by formatted timestamp; read and written from IO coroutines and the refresh timer
-     * without locking.
+     * while holding the repository lock.
      */
     private var requestCounters = HashMap<String, Int>()
     private var refreshTimer: Timer? = null
@@ -208,7 +208,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
                     onLoginCompete(
                         username,
                         password,
-                        LoginResult(false, permissionsWebserviceResult?.errorMessage.toString())
+                        LoginResult(false, permissionsWebserviceResult?.errorMessage?.toString() ?: defaultErrorMessage)
                     )
                     return@launch
                 }
@@ -387,6 +387,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
     }
 
     private fun startRefreshTimer() {
+        cancelRefreshTimer()
         refreshTimer = Timer()
         // First refresh after 10 seconds, then every minute
         refreshTimer!!.schedule(
@@ -454,6 +455,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
         return encodedSignature
     }
 
+    @Synchronized
     private fun createTimeStamp(): TimeStamp {
         val _timeStamp = Date()
         // The pattern has ten S letters but Date carries only milliseconds, so the fraction is the
@@ -461,7 +463,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
         // same string.
         val timeStamp = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSSS",
-            Locale.getDefault()
+            Locale.US
         ).apply {
             // Formatting in UTC keeps the stamp independent of the device time zone.
             timeZone = TimeZone.getTimeZone("UTC")
