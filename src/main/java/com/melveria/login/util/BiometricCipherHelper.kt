@@ -115,8 +115,8 @@ class BiometricCipherHelper constructor(
        ): Boolean {
 
         try {
-            // A null cipher stores an empty value and still returns true.
-            val encryptedData = cipher?.doFinal(value.toByteArray(Charsets.UTF_8)) ?: "".toByteArray(Charsets.UTF_8)
+            // A null cipher stores nothing and returns false.
+            val encryptedData = cipher?.doFinal(value.toByteArray(Charsets.UTF_8)) ?: return false
             val editor = sharedPrefs.edit()
             editor.putString("$prefsKey:v", Base64.encodeToString(encryptedData, Base64.DEFAULT)).apply()
 
