@@ -20,6 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -115,9 +116,10 @@ class LoginViewModel2(application: Application)
 
     private fun notifyNetworkError() {
         runBlocking(Dispatchers.Main) {
-            // Unlike the other notifications, this value is not cleared afterwards, so it stays
-            // true and a newly attached observer receives it again.
+            // Like the other notifications, this value is cleared afterwards, so a newly attached
+            // observer does not receive it again.
             networkErrorEvent.value = true
+            networkErrorEvent.value = null
         }
     }
 
@@ -165,9 +167,9 @@ class LoginViewModel2(application: Application)
     fun getBiometricPromptVisibility() : Int { return if (isBiometricSupported() && isBiometricEnrolled()) View.VISIBLE else View.GONE }
 
     fun getPasswordPromptVisibility() : Int {
-        // The password prompt is hidden whenever biometrics are enrolled, whether or not the
-        // device reports biometric support.
-        return if (isBiometricEnrolled()) View.GONE else View.VISIBLE
+        // The password prompt is hidden only when biometrics are enrolled and the device reports
+        // biometric support.
+        return if (isBiometricSupported() && isBiometricEnrolled()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -242,6 +244,7 @@ class LoginViewModel2(application: Application)
         super.onCleared()
         // Cancelling the prompt here keeps it from outliving the ViewModel.
         mBiometricRepository.cancelPrompt()
+        cancel()
     }
 
     fun saveUsername(username : String) {
