@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -68,24 +70,28 @@ class AppUpdater(
                 Activity.RESULT_OK -> {
                     // Install progress arrives after the flow returns, so a state listener handles
                     // DOWNLOADED and any terminal status.
-                    appUpdateManager.registerListener { state ->
-                        when (state.installStatus()) {
-                            InstallStatus.DOWNLOADED -> {
-                                Log.d("AppUpdater", "Update Downloaded")
-                                handleDownloadedUpdate(installType)
-                            }
-                            // Intermediate states wait for a later callback without reporting.
-                            InstallStatus.PENDING,
-                            InstallStatus.DOWNLOADING -> {
-                                // NO-OP
-                            }
-                            else -> {
-                                // Any status other than downloaded, pending or downloading is
-                                // reported as not complete.
-                                installCompleteCallback(false)
+                    appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+                        override fun onStateUpdate(state: InstallState) {
+                            when (state.installStatus()) {
+                                InstallStatus.DOWNLOADED -> {
+                                    appUpdateManager.unregisterListener(this)
+                                    Log.d("AppUpdater", "Update Downloaded")
+                                    handleDownloadedUpdate(installType)
+                                }
+                                // Intermediate states wait for a later callback without reporting.
+                                InstallStatus.PENDING,
+                                InstallStatus.DOWNLOADING -> {
+                                    // NO-OP
+                                }
+                                else -> {
+                                    // Any status other than downloaded, pending or downloading is
+                                    // reported as not complete.
+                                    appUpdateManager.unregisterListener(this)
+                                    installCompleteCallback(false)
+                                }
                             }
                         }
-                    }
+                    })
                 }
                 ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     Log.d("AppUpdater", "Update Interrupted")
@@ -181,10 +187,13 @@ class AppUpdater(
                     continuation.resume(false)
                 }
             } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                // Resumes an update that is already in progress. A SendIntentException here is not
-                // caught.
-                setupUpdateFlow(info)
-                continuation.resume(true)
+                // Resumes an update that is already in progress.
+                try {
+                    setupUpdateFlow(info)
+                    continuation.resume(true)
+                } catch (e: IntentSender.SendIntentException) {
+                    continuation.resume(false)
+                }
             } else {
                 continuation.resume(false)
             }
