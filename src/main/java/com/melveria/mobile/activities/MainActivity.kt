@@ -65,7 +65,7 @@ import java.util.LinkedList
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -115,6 +115,8 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     private var resumed = false
 
+    private val disclosureHandler = Handler(Looper.getMainLooper())
+
     var intentDataPresent =  false
 
     fun setAppUpdater(appUpdater: AppUpdater) {
@@ -152,9 +154,9 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
                 showForcedUpdateDialog({ finish() }, { finish() })
             },
             {
-                // Runs off the activity lifecycle; the update flow may start after the activity
-                // has finished.
-                GlobalScope.launch {
+                // Tied to the activity lifecycle; the work is cancelled when the activity is
+                // destroyed.
+                lifecycleScope.launch {
                     // The value 0 is passed both to the availability check and to the flow start,
                     // and the two must stay the same type.
                     if (mAppUpdater.isUpdateTypeAvailable(0)) {
@@ -204,8 +206,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
     /**
      * Component setup runs before super.onCreate so that fragments restored by the framework
      * during super.onCreate can find the activity component. The whole body sits in a catch that
-     * discards every exception, so a failure part way leaves later lateinit fields unset and any
-     * later use of them throws.
+     * logs and rethrows any exception.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -246,7 +247,10 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
             listenForNetworkRetry()
             createNotificationChannel()
             showDisclosureIfNeeded()
-        } catch (e:Exception){}
+        } catch (e:Exception){
+            Log.e(logTag, "onCreate failed", e)
+            throw e
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -259,6 +263,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        disclosureHandler.removeCallbacksAndMessages(null)
         // Matches the addObserver call in setupBottomNavigation. The bottom navigation view is
         // lateinit, so this line throws if setupBottomNavigation never ran.
         lifecycle.removeObserver(mBottomNavigationItemView)
@@ -298,10 +303,11 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
 
         if (myChartLibrary.isLoggedIn()) {
 
-            // The first patient in the list is preferred; the current patient is the fallback when
-            // the list is empty.
-            val patient = myChartLibrary.patients.getOrNull(0) ?: myChartLibrary.currentPatient
-            myChartLibrary.selectPatient(patient)
+            // The current patient is preferred; the first patient in the list is the fallback when
+            // none is selected.
+            val patient = myChartLibrary.currentPatient.takeIf { it.patient != null }
+                ?: myChartLibrary.patients.getOrNull(0)
+            patient?.let { myChartLibrary.selectPatient(it) }
 
 
             // The rating prompt is held back while a schedule request from an intent is pending,
@@ -443,9 +449,9 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         val accepted = prefs.getBoolean("key_disclosure_accepted", false)
         if (!accepted) {
             // The one second delay lets the tab containers finish starting before the disclosure
-            // fragment is shown above them. The posted task is not cancelled if the activity is
-            // destroyed first.
-            Handler(Looper.getMainLooper()).postDelayed({
+            // fragment is shown above them. The posted task is cancelled in onDestroy if the
+            // activity is destroyed first.
+            disclosureHandler.postDelayed({
                 fragmentCoordinator.showFragment(ProminentDisclosureFragment())
             }, 1000)
         }
