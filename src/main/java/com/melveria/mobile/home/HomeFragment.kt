@@ -341,8 +341,8 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         mBinding.apply {
-            // Bindings follow the fragment's lifecycle, not viewLifecycleOwner.
-            lifecycleOwner = this@HomeFragment
+            // Bindings follow viewLifecycleOwner, not the fragment's lifecycle.
+            lifecycleOwner = viewLifecycleOwner
         }
         return mBinding.root
 
@@ -356,9 +356,10 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
         termsRepository.removeResponseListener(this)
         mViewModel.unreadMessages.value = null
         mViewModel.futureAppointments.value = null
-        // The view models belong to the activity and outlive this view; the callback is replaced
-        // with a no-op so it no longer reaches this fragment.
+        // The view models belong to the activity and outlive this view; the callbacks are replaced
+        // with no-ops so they no longer reach this fragment.
         mViewModel.onMyChartLinkRequested = {}
+        mViewModel.onLocationPermissionRequest = {}
         // An empty list, not null, so the next view's observer clears the adapter instead of
         // skipping the update.
         mViewModel.cards.value = listOf() //empty list
@@ -505,7 +506,7 @@ class HomeFragment : LoginLauncherFragment(), TermsAndConditionsRepo.TermsListen
             this.myChartAlertManager = myChartAlertManager
             this.remoteConfigRepository = this@HomeFragment.remoteConfigRepository
 
-            // These lambdas capture this fragment; onDestroyView resets onMyChartLinkRequested.
+            // These lambdas capture this fragment; onDestroyView resets both.
             onMyChartLinkRequested = { launchLoginRequested(it) }
             onLocationPermissionRequest = { requestPermissionsWithDelay(*it) }
         }
