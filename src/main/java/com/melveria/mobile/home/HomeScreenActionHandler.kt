@@ -72,11 +72,11 @@ class HomeScreenActionHandler(
     private fun List<FutureAppointment>?.hasActiveItems() = this?.any { it.telehealth } ?: false
 
     /**
-     * Resolves the card state from the check-in status of the first appointment after sorting by time
+     * Resolves the card state from the check-in status of the first telehealth appointment after sorting by time
      * @return HomeCardState Responsible for holding UI resources
      */
     private fun List<FutureAppointment>.resolveCardState(): HomeCardState {
-        val lastStatus = this.sortedWith(TimestampComparator()).first().checkInStatus
+        val lastStatus = this.filter { it.telehealth }.sortedWith(TimestampComparator()).first().checkInStatus
         return when (lastStatus) {
             ECheckInStatus.COMPLETED, ECheckInStatus.NOT_OFFERED -> {
                 HomeCardState.StartVideo()
