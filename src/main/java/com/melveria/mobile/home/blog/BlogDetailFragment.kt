@@ -1,5 +1,6 @@
 package com.melveria.mobile.home.blog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -53,7 +54,11 @@ class BlogDetailFragment : MelveRiaFragment() {
                 request: WebResourceRequest?
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so the WebView simply stays on the article.
+                }
                 return true
             }
 
@@ -64,7 +69,11 @@ class BlogDetailFragment : MelveRiaFragment() {
                 url: String?
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so the WebView simply stays on the article.
+                }
                 return true
             }
         }
