@@ -96,7 +96,7 @@ class BlogDetailViewModel(app: Application) :
             val srcAttribute = iframe.attr("src")
             if (!srcAttribute.contains("https:")) {
                 iframe.removeAttr("src")
-                iframe.attr("src", "https:$srcAttribute")
+                iframe.attr("src", "https:" + srcAttribute.removePrefix("http:"))
             }
         }
         doc.select("iframe").attr("style", "border: none; background: #FFFFFF;")
