@@ -267,7 +267,7 @@ class OnboardingFragment : Fragment(),
 
     override fun onBackPressed(): Boolean =
         if (viewPager.currentItem > 0 && !navigatingBack) {
-            navigatingBack = false
+            navigatingBack = true
             viewPager.beginFakeDrag()
             view?.post(FakeDragRunnable(viewPager, false))
             true
@@ -275,7 +275,8 @@ class OnboardingFragment : Fragment(),
             navigateToLogin(false)
             true
         } else {
-            false
+            // A back press while the previous one still animates is consumed and ignored.
+            true
         }
 
     override fun transformPage(page: View, position: Float) {
@@ -333,7 +334,9 @@ class OnboardingFragment : Fragment(),
         skipButton.setOnClickListener(null)
     }
 
-    override fun onPageScrollStateChanged(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) navigatingBack = false
+    }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // The motion progress follows the scroll across the whole pager: with three pages, halfway
