@@ -73,6 +73,8 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         super.onDestroyView()
         motionLayout.setTransitionListener(null)
         mTermsAndConditionsRepo.removeResponseListener(this)
+        viewModel.onSuccess = {}
+        viewModel.onFailure = {}
     }
 
     override fun onResume() {
@@ -257,7 +259,7 @@ class UpdateCheckFragment : Fragment(), TermsAndConditionsRepo.TermsListener, Mo
         getStartedButton.setOnClickListener {
             // The accepted value comes from the latest terms response; before any response arrives
             // it is false and the button leads to the welcome screen.
-            if (accepted) {
+            if (accepted && showWhatsNew) {
                 navigateToWhatsNew()
             } else {
                 navigateToWelcome()
