@@ -15,6 +15,7 @@ object WhatsNewBindings {
 	fun populateWhatsNew(linearLayout: LinearLayout, data: WhatsNewData) {
 		val context = linearLayout.context
 
+		linearLayout.removeAllViews()
 		data.items.forEach {
 			val tv = TopLeftDrawableTextView(context)
 
