@@ -65,7 +65,7 @@ class LocationDataWorker(
             val closest = facilities
                 .sortedBy { f ->
                     val facilityLocation = f.toLocation()
-                    calculateDistance(location, facilityLocation)
+                    calculateDistance(location, facilityLocation).let { if (it < 0f) Float.MAX_VALUE else it }
                 }
                 .take(3)
 
