@@ -131,8 +131,8 @@ public class ConfigCardBindingImpl extends ConfigCardBinding implements ClickLis
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footer);
         }
         if ((flags & 2) != 0) {
-            // Only the subtitle text is clickable, and the listener is set once on full refresh.
-            this.subtitleText.setOnClickListener(this.callback);
+            // Only the footer text is clickable, and the listener is set once on full refresh.
+            this.footerText.setOnClickListener(this.callback);
         }
     }
 
