@@ -15,7 +15,9 @@ class PatientListAdapter(
     private val patientSelectedListener: PatientSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class PatientViewHolder(val binding: PatientListItemBindingBase) : RecyclerView.ViewHolder(binding.root)
+    class PatientViewHolder(val binding: PatientListItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
+        val defaultTextColors = binding.nameText.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PatientViewHolder(
@@ -44,8 +46,10 @@ class PatientListAdapter(
             (holder as? PatientViewHolder)?.binding?.nameText?.setTextColor(Color.GRAY)
             holder.itemView.isClickable = false
         } else {
-            // Gone chevron and grey text from an earlier selected row are not restored here, so a
-            // recycled view can keep them.
+            // Gone chevron and grey text from an earlier selected row are restored here, so a
+            // recycled view does not keep them.
+            (holder as? PatientViewHolder)?.binding?.chevronImage?.visibility = View.VISIBLE
+            (holder as? PatientViewHolder)?.let { it.binding.nameText.setTextColor(it.defaultTextColors) }
             holder.itemView.isClickable = true
         }
     }
