@@ -205,8 +205,10 @@ class SelectPatientFragment : MelveRiaFragment(), BackPressHandler {
         binding?.patientRecyclerView?.also { rec ->
             rec.layoutManager = LinearLayoutManager(requireContext())
             rec.adapter = PatientListAdapter(patients, mViewModel)
-            // Each call adds another decoration, so repeated loads stack dividers.
-            rec.addItemDecoration(OhioDividerItemDecoration(requireContext()))
+            // The divider decoration is added only once per view, so repeated loads reuse it.
+            if (rec.itemDecorationCount == 0) {
+                rec.addItemDecoration(OhioDividerItemDecoration(requireContext()))
+            }
         }
     }
 
