@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,6 +89,11 @@ class SelectPatientViewModel : ViewModel(), PatientSelectedListener, CoroutineSc
                 patientSelectedCallback.invoke(patient.accountId)
             }
         }
+    }
+
+    override fun onCleared() {
+        cancel()
+        super.onCleared()
     }
 
 }
