@@ -13,16 +13,16 @@ class MyChartWebLinkTextView @JvmOverloads constructor(
 
     // Replaces the "MyChart:" scheme in anchor hrefs with the MyChart base URL
     override fun onModifyHtmlText(currentHtmlText: String): String {
-        // Group 1 is the literal "MyChart:". The greedy ".*" extends a match to the last '>' on
-        // the line.
-        val regEx = "<a href=(MyChart:).*>"
+        // Group 1 is the literal "MyChart:". A match ends at the first '>' after it, so it
+        // covers only the opening anchor tag.
+        val regEx = "<a href=(MyChart:)[^>]*>"
         val regex = regEx.toRegex()
         return currentHtmlText.replace(regex) { matchResult ->
             val matchedValue = matchResult.groupValues.first()
             val groupValue = matchResult.groupValues[1]
             val replacement = context.getString(R.string.MyChart_Base_Url)
-            // Every "MyChart:" inside the matched span is replaced, not just the one in the href.
-            val modifiedString = matchedValue.replace(groupValue, replacement)
+            // Only the "MyChart:" at the start of the href is replaced.
+            val modifiedString = matchedValue.replaceFirst(groupValue, replacement)
             modifiedString
         }
     }
