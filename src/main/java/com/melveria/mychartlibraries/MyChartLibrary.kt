@@ -213,9 +213,9 @@ class MyChartLibrary(
         // Both ids must be non-empty so two missing patients, each with an empty id, never count
         // as equal.
         return findPatientById(patientId).accountId.isNotEmpty() &&
-                getFirstPatient().accountId.isNotEmpty() &&
+                getCurrentPatient().accountId.isNotEmpty() &&
                 findPatientById(patientId).accountId ==
-                getFirstPatient().accountId
+                getCurrentPatient().accountId
     }
 
     fun openCsnAppointment(csn: String) {
