@@ -1677,6 +1677,16 @@ public final class R$id {
     public static final int text_view_ratings_title                    = 2131363727;
     public static final int text_view_result_count                    = 2131363731;
     public static final int text_view_warning                         = 2131363761;
+    public static final int text_view_search_1;
+    public static final int text_view_search_2;
+    public static final int text_view_search_3;
+    public static final int text_view_search_4;
+    public static final int text_view_search_5;
+    public static final int toggle_label;
+    public static final int toggle_switch;
+    public static final int toggle_text_view;
+    public static final int toolbar;
+    public static final int urgent_care_chevron;
 
     static {
         text_view_search_1 = 2131363734;
