@@ -67,8 +67,8 @@ class ScheduleFragment : LoginLauncherFragment() {
   }
 
   private fun onScheduleMyChartClick(view: View){
-    val title = mBinding.includedMammAlert.captionText
-    val caption = mBinding.includedMammAlert.titleText
+    val title = mBinding.includedMammAlert.titleText
+    val caption = mBinding.includedMammAlert.captionText
 
     // Login is launched only when onBackTriggered returns true for the title and caption.
     if (mViewModel.onBackTriggered(title, caption)) {
@@ -183,6 +183,8 @@ class ScheduleFragment : LoginLauncherFragment() {
     // figure out if the user wants to log in to MyChart to Schedule an Appointment
     loginCallback = if (arguments?.getBoolean("user_wants_to_schedule_in_mychart") == true) {
         scheduleLoginCallback
+    } else if (loginCallback == scheduleLoginCallback) {
+      mViewModel::onScreenFocused
     } else {
       loginCallback
     }
