@@ -75,7 +75,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
      * SupervisorJob keeps one failed launch from cancelling the other work started with this
      * context.
      */
-    private val coroutineContext = Dispatchers.IO + SupervisorJob()
+    private val coroutineContext = Dispatchers.IO + SupervisorJob(viewModelScope.coroutineContext[Job])
 
     // PreSchedule question data
     private val reasonForVisitResults = MutableLiveData<List<ReasonForVisitGroup>>()
@@ -347,7 +347,7 @@ class ScheduleViewModel(app: Application) : AndroidViewModel(app) {
             val results = ucDataRepository.searchUCReasonForVisit(search)
             // The coroutine runs on Dispatchers.IO, and LiveData.value may only be set on the main
             // thread, so the write switches back to the view model scope's Main dispatcher.
-            withContext(viewModelScope.coroutineContext) {
+            withContext(Dispatchers.Main.immediate) {
                 // Results and query are published together so the adapter never shows results for
                 // a different query than the one it holds.
                 reasonForVisitResults.value = results
