@@ -313,15 +313,15 @@ class UcScheduleQuestionnairePresenter(
             dialog.buttonTwoAction = {
                 val selectedConditions = viewBindingCons.chipGroup.filterConditionsByChips(group)
 
-                // Each selected condition overwrites the flags, so they end up reflecting only the
-                // last condition in group order, not a union. With no selection the flags keep
-                // their values from the first dialog.
+                // Each flag is the union over all selected conditions. With no selection the flags
+                // keep their values from the first dialog.
                 selectedConditions.forEach { condition ->
                     println(condition.name)
-
-                    videoVisitEnabled = condition.videoVisit
-                    inPersonEnabled   = condition.inPerson
-                    driveUpEnabled    = condition.driveUp
+                }
+                if (selectedConditions.isNotEmpty()) {
+                    videoVisitEnabled = selectedConditions.any { it.videoVisit }
+                    inPersonEnabled   = selectedConditions.any { it.inPerson }
+                    driveUpEnabled    = selectedConditions.any { it.driveUp }
                 }
 
                 Log.d(logTag, "displayConditionSelection: checking video_visit  $videoVisitEnabled")
