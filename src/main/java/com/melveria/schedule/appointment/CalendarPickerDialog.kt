@@ -74,9 +74,10 @@ class CalendarPickerDialog : DialogFragment() {
         if (availableDays == null) return
 
         // The end is the last day of the month monthsAhead after this one: from mid-March with
-        // monthsAhead 2, the month becomes June, then stepping back a day lands on May 31.
+        // monthsAhead 2, the day becomes June 1, then stepping back a day lands on May 31.
         // Calendar is lenient, so month numbers past December roll into the next year.
         val maxCal = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, get(Calendar.MONTH) + monthsAhead + 1) // January is + 0
             add(Calendar.DATE, -1)
         }
@@ -84,9 +85,9 @@ class CalendarPickerDialog : DialogFragment() {
         val calendarToCheck = Calendar.getInstance()
         val availableDates = mutableListOf<CalendarDay>()
 
-        // The loop starts today and stops before maxCal, so the last day of the range is never
-        // checked. If maxCal is today or earlier, the loop never ends.
-        while (!calendarToCheck.isSameDay(maxCal)) {
+        // The loop starts today and runs through maxCal, so the last day of the range is
+        // checked too.
+        while (calendarToCheck.before(maxCal) || calendarToCheck.isSameDay(maxCal)) {
             when (calendarToCheck.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.SUNDAY -> if (availableDays.sunday) {
                     availableDates.add(calendarToCheck.toCalendarDay())
@@ -134,9 +135,9 @@ class CalendarPickerDialog : DialogFragment() {
      * Used to hide/show the loader view.
      */
     fun setLoading(loading: Boolean) {
-        // This blocks the calling thread until the visibility change runs on the dispatcher given.
+        // The visibility change is posted to run on the main thread.
         // It needs onCreateView to have run first, or the lateinit loader throws.
-        runBlocking(Dispatchers.Main) {
+        loader.post {
             loader.visibility = if (loading) View.VISIBLE else View.GONE
         }
     }
@@ -253,6 +254,7 @@ class CalendarPickerDialog : DialogFragment() {
         }
         // Calendar is lenient, so a month number past December rolls into a later year.
         val endCal = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, monthNow + maxMonths)
         }
 
