@@ -105,7 +105,7 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(ScheduleBR.locationViewModel);
+        notifyPropertyChanged(ScheduleBR.viewModel);
         super.requestRebind();
     }
 
