@@ -552,8 +552,8 @@ public class MammogramScheduleBinding extends MammogramDetailsMainBinding  {
             this.mHeaderBinding.getRoot().setVisibility(viewModelLocationInfoVisibilityInt);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            this.mHeaderBinding.setTitle(viewModelSelectedLocationMessageDetail);
-            this.mHeaderBinding.setSubtitle(viewModelSelectedLocationMessageHeader);
+            this.mHeaderBinding.setTitle(viewModelSelectedLocationMessageHeader);
+            this.mHeaderBinding.setSubtitle(viewModelSelectedLocationMessageDetail);
             this.mHeaderBinding.setAlert(viewModelSelectedLocationMessageIsUrgent);
             MammogramDetailsViewModel.bindLocationAddress(this.mLocationLayout, viewModelSelectedLocationGetValue);
             MammogramDetailsViewModel.bindLocationLatLng(this.mLocationLayout, viewModelSelectedLocationGetValue);
