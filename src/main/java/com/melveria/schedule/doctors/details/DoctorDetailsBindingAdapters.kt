@@ -34,7 +34,7 @@ object DoctorDetailsBindingAdapters {
 	}
 
 	@JvmStatic
-	@BindingAdapter("visibleIfInList", "visibleIfInText")
+	@BindingAdapter("visibleIfInText", "visibleIfInList")
 	fun ImageView.setVisibleIfInList(text: String?, list: List<String>?) {
 		// A null list or null text always hides the icon.
 		visibility = if (list.orEmpty().contains(text)) View.VISIBLE else View.GONE
