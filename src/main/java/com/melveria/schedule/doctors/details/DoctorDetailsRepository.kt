@@ -74,8 +74,8 @@ class DoctorDetailsRepository(
                 }
             } else permissionsUtil.lastKnownLocation2
 
-            // nearbyLocations is appended to and never cleared, so calling this twice duplicates
-            // every entry.
+            // nearbyLocations is rebuilt from scratch on each call.
+            nearbyLocations.clear()
             locations.forEach { epicLocation ->
                 val location = LocationBuilder(epicLocation).apply {
                     val destination = Location("").apply {
