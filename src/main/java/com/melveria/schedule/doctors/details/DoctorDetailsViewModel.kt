@@ -207,8 +207,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
 
     /**
-     * With no cached month, fetches more while under the month limit. Past the limit it shows
-     * whatever the location has, or the no-location message when it has nothing.
+     * With no cached month, fetches more while under the month limit and no pre-schedule questions
+     * are pending. Otherwise it shows whatever the location has, or the no-location message when
+     * it has nothing.
      */
     private fun loadLocationAppointments(location: MelveRiaLocation, onDone: () -> Unit = {}) {
         // Does nothing for a location that has never been entered in the map, not even the
@@ -220,10 +221,10 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             else getSchedulesForMonth(schedules)
 
         if (existing.isNullOrEmpty()) {
-            if (isNearMonthLimit()) {
+            if (isNearMonthLimit() && !canBookOnline()) {
                 fetchLocationAppointmentsBlocking(location, onDone)
             } else {
-                if (hasSchedulesFor(location)) {
+                if (hasSchedulesFor(location) || canBookOnline()) {
                     loadSelectedLocationSchedules()
                     onDone()
                 } else {
@@ -344,15 +345,17 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         val newDates = result.schedulingDates
 
-        // Rolls the requested month forward by the number of months already loaded. Example:
-        // current month 11, count 3 gives 14, year + 14/13 = year + 1, then month becomes 2.
-        selectedMonth = currentMonth + getAvailableMonthCount()
-        // Integer division by 13 adds one year once the month goes past 12. This holds only while
-        // the count stays under 13.
-        selectedYear = currentYear + selectedMonth / 13
-        if (selectedMonth > 12) selectedMonth -= 12
+        withContext(Dispatchers.Main) {
+            // Rolls the requested month forward by the number of months already loaded. Example:
+            // current month 11, count 3 gives 14, year + 14/13 = year + 1, then month becomes 2.
+            selectedMonth = currentMonth + getAvailableMonthCount()
+            // Integer division by 13 adds one year once the month goes past 12. This holds only while
+            // the count stays under 13.
+            selectedYear = currentYear + selectedMonth / 13
+            if (selectedMonth > 12) selectedMonth -= 12
 
-        doctorDetailsRepository.nearbyLocationCount++
+            doctorDetailsRepository.nearbyLocationCount++
+        }
 
 
         // An empty month still raises the loaded-month count above, so each recursive call asks
@@ -362,15 +365,19 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             return
         }
 
-        addScheduleEntries(
-            locations,
-            newDates
-        )
+        withContext(Dispatchers.Main) {
+            addScheduleEntries(
+                locations,
+                newDates
+            )
+        }
 
 
         // The new dates apply to every location, but recursion continues until the location asked
         // for has dates in the selected month.
-        val locationSchedules = words[location]?.let { getSchedulesForMonth(it) }
+        val locationSchedules = withContext(Dispatchers.Main) {
+            words[location]?.let { getSchedulesForMonth(it) }
+        }
         if (locationSchedules.isNullOrEmpty()) {
             fetchLocationAppointments(location, callback)
             return
@@ -516,8 +523,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
     private fun getSelectedDate2(): LocalDate? {
         val index = selectedIndex.value ?: return null
-        // Uses get rather than getOrNull, so a stale index throws here instead of returning null.
-        val selectedDate = availableDates.value?.get(index)
+        // Uses getOrNull, so a stale index gives null instead of throwing.
+        val selectedDate = availableDates.value?.getOrNull(index)
 
         val dateString = selectedDate?.date
 
