@@ -192,7 +192,7 @@ class DoctorPatientInfoFragment :
             val pi = myChartLibrary.patients[0]
             appointmentInfo = appointmentInfo.copy(
                 type = GUEST,
-                patientName = viewModel.getPatientNameById(selectedPatientId)
+                patientName = pi.name
             )
             fragmentCoordinator.showFragment(newInstance(appointmentInfo))
         }
