@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.melveria.core.model.fad.Comments
 import com.melveria.core.model.schedule.DisplayComment
 import com.melveria.core.util.PresentationUtil
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -107,8 +108,8 @@ class CommentListViewModel : ViewModel() {
                     val commentDateStr =
                         PresentationUtil.formatDateString(it.date, "MMM d, yyyy")
                     // The same date string is parsed twice: once for display and once strictly as
-                    // local time with no zone, for sorting. Only IllegalArgumentException is
-                    // caught below; a ParseException from this parse is not.
+                    // local time with no zone, for sorting. IllegalArgumentException and
+                    // ParseException are both caught below.
                     val commentDate = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss",
                         Locale.US
@@ -127,12 +128,14 @@ class CommentListViewModel : ViewModel() {
 
                     // problem with the date format, move along to the next comment
                 } catch (ex: IllegalArgumentException) {
+                } catch (ex: ParseException) {
                 }
 
             }
 
             // store the display list as a reference
             this.comments = displayList
+            this.sortType = SortType.MOST_RECENT
 
             // notify the UI
             this.adapter.notifyDataSetChanged()
