@@ -184,7 +184,7 @@ class ReviewCommentsListFragment : BaseFragment() {
 
     /**
      * The view model lives with the fragment, so it keeps the list and sort type across view
-     * recreation, but submitComments runs again each time and resets the comment order.
+     * recreation; submitComments runs again each time, so the retained sort is applied again.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -195,8 +195,11 @@ class ReviewCommentsListFragment : BaseFragment() {
         // instantiate the view model scoped to this fragment
         mViewModel = ViewModelProvider(this).get(CommentListViewModel::class.java)
 
-        // send the data object over to the model to have it process all the data
+        // send the data object over to the model to have it process all the data; submitting
+        // resets the sort, so the retained sort choice is applied again to the new list
+        val retainedSort = mViewModel.sortType
         mViewModel.submitComments(mCommentData)
+        mViewModel.sortBy(retainedSort.value)
 
         // assign to the binding
         mBinding.viewModel = mViewModel
