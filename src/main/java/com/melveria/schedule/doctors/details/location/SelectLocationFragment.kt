@@ -80,6 +80,7 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     private var listVisible = false
     private var infoVisible = false
+    private var detailsLoaded = false
 
     @Inject
     lateinit var doctorDetailsRepository: DoctorDetailsRepository
@@ -147,7 +148,9 @@ class SelectLocationFragment : MelveRiaFragment(),
 
     private fun setupAdapter() {
         binding.mRecyclerView.adapter = LocationAdapter(viewModel, fragmentCoordinator)
-        binding.mRecyclerView.addItemDecoration(OhioDividerItemDecoration(requireContext()))
+        if (binding.mRecyclerView.itemDecorationCount == 0) {
+            binding.mRecyclerView.addItemDecoration(OhioDividerItemDecoration(requireContext()))
+        }
     }
 
     private fun loadDoctorDetails(savedInstanceState: Bundle?) {
@@ -159,6 +162,7 @@ class SelectLocationFragment : MelveRiaFragment(),
                 withContext(Dispatchers.Default) {
                     doctorDetailsRepository.getDoctorDetails(doctorDetailsRequest)
                 }
+                detailsLoaded = true
 
                 // defend against fragment state changes
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -183,8 +187,9 @@ class SelectLocationFragment : MelveRiaFragment(),
     private fun initMap(savedInstanceState: Bundle?) {
         val locations = doctorDetailsRepository.nearbyLocations
         // Details are fetched only when both the nearby and the full location lists are null or
-        // empty. Otherwise the map is drawn right away from the view model's locations.
-        if (locations.isNullOrEmpty() && doctorDetailsRepository.locations.isNullOrEmpty()) {
+        // empty and no load has finished yet. Otherwise the map is drawn right away from the view
+        // model's locations.
+        if (locations.isNullOrEmpty() && doctorDetailsRepository.locations.isNullOrEmpty() && !detailsLoaded) {
             loadDoctorDetails(savedInstanceState)
         } else {
             binding.mMapView.initMap(viewModel.locations, this, savedInstanceState) {
@@ -436,27 +441,29 @@ class SelectLocationFragment : MelveRiaFragment(),
      */
     override fun onMarkerClick(selectedMarker: Marker): Boolean {
         val location = binding.mMapView.findLocation(selectedMarker.position)
-        // A marker with no matching location changes nothing on screen, yet it still becomes the
-        // selected marker below.
+        // A marker with no matching location changes nothing on screen and does not become the
+        // selected marker.
         if (location != null) {
             show(true, location)
             selectedMarker.setIcon(
                 binding.mMapView.getMarkerIcon(viewModel.getMarkerIconAndZoom(location))
             )
             selectedMarker.setZIndex(10.0f)
-        }
 
-        this.selectedMarker?.setIcon(
-            binding.mMapView.getMarkerIcon(
-                viewModel.getMarkerIconAndZoom(
-                    binding.mMapView.requireLocation(
-                        this.selectedMarker?.position ?: LatLng(0.0, 0.0)
+            if (this.selectedMarker != selectedMarker) {
+                this.selectedMarker?.setIcon(
+                    binding.mMapView.getMarkerIcon(
+                        viewModel.getMarkerIconAndZoom(
+                            binding.mMapView.requireLocation(
+                                this.selectedMarker?.position ?: LatLng(0.0, 0.0)
+                            )
+                        )
                     )
                 )
-            )
-        )
-        this.selectedMarker?.setZIndex(0.0f)
-        this.selectedMarker = selectedMarker
+                this.selectedMarker?.setZIndex(0.0f)
+            }
+            this.selectedMarker = selectedMarker
+        }
         return false
     }
 
