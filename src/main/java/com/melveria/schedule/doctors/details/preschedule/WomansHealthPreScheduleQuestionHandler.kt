@@ -135,10 +135,10 @@ class WomansHealthPreScheduleQuestionHandler(
             }
 
             // User must select at least one option
-            womansHealthReasonForVisitDialog.buttonOne.isEnabled = false
+            womansHealthReasonForVisitDialog.buttonTwo.isEnabled = false
             chipGroup.children.forEach {
                 (it as Chip).setOnCheckedChangeListener { _, _ ->
-                    womansHealthReasonForVisitDialog.buttonOne.isEnabled =
+                    womansHealthReasonForVisitDialog.buttonTwo.isEnabled =
                         chipGroup.checkedChipIds.size > 0
                 }
             }
