@@ -34,7 +34,6 @@ class FindAllDoctorsAdapter(
             // An empty list with FAILED or DONE shows no rows, while any other state shows one
             // shimmer row and forces LOADING, so getItemViewType returns SHIMMER_ITEM for it.
             return if (loadingState == LoadingState.FAILED || loadingState == LoadingState.DONE) {
-                viewModel.loadingState.value = LoadingState.DONE
                 0
             } else {
                 viewModel.loadingState.value = LoadingState.LOADING
