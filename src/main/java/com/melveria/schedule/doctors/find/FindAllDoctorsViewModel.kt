@@ -115,23 +115,23 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 		// A longitude of exactly 0.0 is treated as "no position", so either side without
 		// coordinates yields -1f rather than a distance.
 		if (location1 != null && location2 != null && location1.longitude != 0.0 && location2.longitude != 0.0) {
-			val distance = DistanceFormatter.formatDistance(location1, location2)
+			var distance = DistanceFormatter.formatDistance(location1, location2)
 			try {
-				distance.replace(",", "").replace(" ", "")
+				distance = distance.replace(",", "").replace(" ", "")
 			} catch (e: Exception) {
 			}
-			// The formatted text is parsed directly, so the result of formatDistance must already
-			// be a plain number such as "2.4"; text like "1,204 mi" would make toFloat throw.
-			result = distance.toFloat()
+			// Commas and spaces are stripped before parsing; text that is still not a plain
+			// number such as "2.4" yields -1f.
+			result = distance.toFloatOrNull() ?: -1f
 		}
 		return result
 	}
 
 	private fun applyFilters() {
 		doctors.value = doctorsResponse.value?.doctors
-		// postValue is asynchronous, so filterDoctors, reached through updateFilterState two lines
-		// below, may still read the previous hasOnlineDoctors value during this same pass.
-		hasOnlineDoctors.postValue(doctors.value?.firstOrNull { it.canScheduleOnline } != null)
+		// Set synchronously so that filterDoctors, reached through updateFilterState below, reads
+		// the current hasOnlineDoctors value during this same pass.
+		hasOnlineDoctors.value = doctors.value?.firstOrNull { it.canScheduleOnline } != null
 		// The first display after a load is always sorted by distance, regardless of the saved
 		// sorting option.
 		filteredDoctors.value = sortDoctors(doctors.value?.toList(), SortingOptions.DISTANCE)
@@ -342,15 +342,14 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 				if (response.errorMessage == null && response.success) {
 					loadingState.value = LoadingState.DONE
 					doctorsResponse.value = response
-					// Both the response's doctor list and each doctor's melveRiaLocations are
-					// force-unwrapped, so a successful response without them throws here on the
-					// main thread.
+					// The response's doctor list is force-unwrapped, so a successful response
+					// without one throws here on the main thread.
 					for (d in doctorsResponse.value!!.doctors!!) {
 						val location = Location("")
 						// A doctor with no MelveRia location keeps a Location whose longitude is
 						// 0.0, which makes the check below store an empty distance instead of
 						// computing one.
-						if (d.locations!!.isNotEmpty()) {
+						if (d.locations?.isNotEmpty() == true) {
 							location.latitude = d.locations!![0].coordinates.latitude!!
 							location.longitude = d.locations!![0].coordinates.longitude!!
 						}
