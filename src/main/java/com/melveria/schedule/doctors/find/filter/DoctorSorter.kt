@@ -37,14 +37,14 @@ class DoctorSorter {
                     this::earliestSchedulingDate,
                     this::distanceFrom,
                     this::doctorName
-                ).reversed()
+                )
             )
             val sortedUnscheduledDoctors = unscheduledDoctors.sortedWith(
                 compareBy(
                     this::earliestSchedulingDate,
                     this::distanceFrom,
                     this::doctorName
-                ).reversed()
+                )
             )
             sortedScheduledDoctors + sortedUnscheduledDoctors
         }
