@@ -136,6 +136,8 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         view?.run {
             if (findFocus() != null) {
                 saveFocusedInput()
+            } else {
+                searchViewModel.pendingRequestCode = null
             }
         }
     }
@@ -360,7 +362,9 @@ class SearchFragment : MelveRiaFragment(), BackPressHandler {
         // Selecting the last, longest entry before measuring sizes the spinner for the widest
         // label, so it never shrinks when a shorter distance is chosen later.
         distanceSpinner.setSelection(distanceStrings.size - 1)
-        distanceSpinner.measure(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
+        distanceSpinner.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         distanceSpinner.minimumWidth = distanceSpinner.measuredWidth
         // The real selection is applied only after the width is fixed; selectedDistanceIndex
         // starts at 2, the third entry of find_distance_values.
