@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 
 class SearchViewModel(application: Application) :
@@ -435,8 +436,10 @@ class SearchViewModel(application: Application) :
 
             findAllDoctorsResponse = scheduleRepository.getAutocompleteChoices()
             // Text typed before the choices arrived gets its suggestions once they load.
-            if (searchText.isNotEmpty()) {
-                updateAndShowAutocomplete()
+            withContext(Dispatchers.Main) {
+                if (searchText.isNotEmpty()) {
+                    updateAndShowAutocomplete()
+                }
             }
         }
         return findAllDoctorsResponse
