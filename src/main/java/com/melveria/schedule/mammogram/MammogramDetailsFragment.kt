@@ -152,6 +152,7 @@ class MammogramDetailsFragment : CollapsibleToolbarFragment(), SelectPatientNavi
         // Injection calls initialize, which creates the view model; it must run before the
         // bindings and restoreArguments read viewModel.
         ComponentManager.scheduleComponent().inject(this)
+        firstLoad = firstLoad && savedInstanceState == null
 
         topBinding.viewModel = viewModel
         mainBinding.viewModel = viewModel
