@@ -41,6 +41,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import java.text.ParseException
@@ -75,6 +77,14 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
     var selectedDate2: Date? = null
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
+
+    private val loadMutex = Mutex()
+    private val pendingMonths: MutableSet<Int> = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
 
     private val TAG = "MammogramDetailsViewMod"
 
@@ -192,7 +202,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
             return false
         }
 
-        loadAppointmentsForDates(results, date)
+        loadMutex.withLock { loadAppointmentsForDates(results, date) }
         return true
     }
 
@@ -284,9 +294,9 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                 availableSchedDates.addAll(0, schedDatesWithTimes)
                 withContext(Dispatchers.Main) {
                     availableDates.value = availableSchedDates
-                    // The index is kept as it is after a prepend, so it now points at an earlier
-                    // day than before. It is not moved along by the number of dates inserted.
-                    selectDateIndex(selectedIndex.value ?: schedDatesWithTimes.size)
+                    // The index is moved along by the number of dates inserted, so it still
+                    // points at the same day as before.
+                    selectDateIndex(selectedIndex.value?.plus(schedDatesWithTimes.size) ?: schedDatesWithTimes.size)
                 }
             } else {
                 availableSchedDates.addAll(schedDatesWithTimes)
@@ -323,6 +333,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                 PresentationUtil.getDateFormat().format(cal.time)
             successful = fetchAppointmentsForDate(schedulingDateStr)
             if (!availableDates.value.isNullOrEmpty() && successful) {
+                noAppointments.postValue(false)
                 break
             } else {
                 cal.add(Calendar.MONTH, 1)
@@ -447,9 +458,10 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
     override fun onMonthChanged(view: MaterialCalendarView?, date: CalendarDay?) {
         date?.let {
             val monthMap = appointmentsByDate.value
-            // Fetches only months not yet in the map. The key is CalendarDay.month, which must use
-            // the same numbering as the month returned by the repository.
-            if (monthMap != null && !monthMap.containsKey(date.month)) {
+            // Fetches only months not yet in the map or already being fetched. The key is
+            // CalendarDay.month, which must use the same numbering as the month returned by the
+            // repository.
+            if (monthMap != null && !monthMap.containsKey(date.month) && pendingMonths.add(date.month)) {
                 launch {
                     // cancelling the dialog cancels only this month's request
                     calendarDialog?.dialog?.setOnCancelListener { cancel() }
@@ -462,7 +474,7 @@ class MammogramDetailsViewModel(app: Application, savedStateHandle: SavedStateHa
                         updateCalendarDates()
                     }
                     calendarDialog?.setLoading(false)
-                }
+                }.invokeOnCompletion { pendingMonths.remove(date.month) }
             }
         }
     }
