@@ -32,6 +32,7 @@ import com.melveria.schedulecomponents.appointment.BaseAppointmentViewModel
 import com.melveria.schedulecomponents.appointment.AppointmentStateSource
 import com.melveria.schedulecomponents.appointment.AppointmentUiState
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
@@ -79,12 +80,12 @@ class MammogramPatientInfoViewModel(app: Application) :
         appointmentInfo: MammogramAppointmentInfo,
         patientName: String,
     ) {
-        // A guest's name comes from the form, while a logged-in booking takes the name from
-        // providerName in the appointment info.
+        // A guest's name comes from the form, while a logged-in booking takes the patient's name
+        // from the appointment info.
         val namedPatient =
             when (appointmentInfo.type) {
                 Type.GUEST -> patientName
-                Type.LOGGED_IN -> appointmentInfo.providerName
+                Type.LOGGED_IN -> appointmentInfo.patientName
             }
         // Preferences are passed on only when the patient held in this.patientName is linked;
         // otherwise the confirm screen gets null. The check uses the property, not the patientName
@@ -129,11 +130,11 @@ class MammogramPatientInfoViewModel(app: Application) :
         )
 
     val demographicsFlag: MutableLiveData<Boolean> = MutableLiveData()
-    private val coroutineContext = Dispatchers.IO + SupervisorJob()
+    private val coroutineContext = Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
     fun loadPatientDemographics() {
-        // The outer launch runs on IO with its own SupervisorJob, so a failure here does not
-        // cancel other work in viewModelScope. postValue is used because this runs off the main
-        // thread.
+        // The outer launch runs on IO as a child of viewModelScope, and its handler keeps a
+        // failure here from cancelling other work or crashing. postValue is used because this
+        // runs off the main thread.
         viewModelScope.launch(coroutineContext) {
             launch {
                 withContext(Dispatchers.IO) {
@@ -255,18 +256,21 @@ class MammogramPatientInfoViewModel(app: Application) :
         // Nothing is fetched unless the session is fully authenticated, so loading and
         // retryVisible keep their earlier values.
         if (myChartLibrary.isFullyAuthenticated) {
-            // preferencesData is written from the IO thread, with nothing to order it against
-            // reads in submit.
-            viewModelScope.launch(coroutineDispatcher) {
-                preferencesData =
-                    patientDataRepository.getAppointmentConfirmationPreferences(
-                        loginRepository.buildRequestToken(),
-                    )
+            // The fetch runs on coroutineDispatcher; preferencesData and the flags are then set
+            // together on the main thread, where submit reads them.
+            viewModelScope.launch {
+                val data =
+                    withContext(coroutineDispatcher) {
+                        patientDataRepository.getAppointmentConfirmationPreferences(
+                            loginRepository.buildRequestToken(),
+                        )
+                    }
+                preferencesData = data
                 // Phone goes to loading and text to retryVisible; submit reads them back in that
                 // same pairing.
-                preferencesData?.let {
-                    loading.postValue(it.phonePreferenceEnabled)
-                    retryVisible.postValue(it.textMessagePreferenceEnabled)
+                data?.let {
+                    loading.value = it.phonePreferenceEnabled
+                    retryVisible.value = it.textMessagePreferenceEnabled
                 }
             }
         }
