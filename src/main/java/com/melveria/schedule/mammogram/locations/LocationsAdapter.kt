@@ -86,6 +86,22 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
     class LocationViewHolder(val locationLayout: LocationLayout) :
         RecyclerView.ViewHolder(locationLayout) {
 
+        // The Target is kept by this holder so it stays reachable while a photo loads, and reusing
+        // the same instance lets a new request replace the one from an earlier bind.
+        private val iconTarget = object : Target {
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+
+            override fun onBitmapLoaded(bitmap: Bitmap?, parameter: Picasso.LoadedFrom?) {
+                locationLayout.setLocationIcon(bitmap?.let { BitmapDrawable(itemView.resources, it) })
+            }
+
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                // errorDrawable may be null when no error image was set on the request, which
+                // clears the icon.
+                locationLayout.setLocationIcon(errorDrawable)
+            }
+        }
+
         fun bind(viewModel: MammogramLocationsViewModel, location: MammogramLocation) {
             locationLayout.apply {
                 // Resetting to the placeholder first keeps a recycled row from briefly showing the
@@ -146,22 +162,10 @@ class LocationsAdapter(private val mViewModel: MammogramLocationsViewModel) :
                 placeholder?.let(it::placeholder)
             }
 
-            // The Target is an anonymous object held only by this call, so the bitmap result goes
-            // straight to this holder's layout. A recycled row can receive an icon from an earlier
-            // bind.
-            imageLoader.into(object : Target {
-                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-
-                override fun onBitmapLoaded(bitmap: Bitmap?, parameter: Picasso.LoadedFrom?) {
-                    locationLayout.setLocationIcon(bitmap?.let { BitmapDrawable(itemView.resources, it) })
-                }
-
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-                    // errorDrawable may be null when no error image was set on the request, which
-                    // clears the icon.
-                    locationLayout.setLocationIcon(errorDrawable)
-                }
-            })
+            // The bitmap result goes straight to this holder's layout through its own Target; any
+            // request still pending from an earlier bind is cancelled first.
+            Picasso.get().cancelRequest(iconTarget)
+            imageLoader.into(iconTarget)
         }
     }
 
