@@ -203,11 +203,12 @@ class MammogramLocationsViewModel(application: Application)
         if(it != null) {
           locationResolved = true
           updateDistances(LatLng(it.latitude, it.longitude), false)
+          finishLoading()
         }
       }
     }
     // Runs straight away, even while requestLocation is still waiting; a location that arrives
-    // later only resorts the response array and not the display list.
+    // later resorts the response array and rebuilds the display list again.
     finishLoading()
   }
 
