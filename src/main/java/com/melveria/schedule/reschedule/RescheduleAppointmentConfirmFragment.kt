@@ -53,8 +53,12 @@ class RescheduleAppointmentConfirmFragment :
         }
 
          // Binding waits for the next layout pass so the detail views are measured before text is
-         // set on them.
+         // set on them; if the view is already laid out, binding happens right away.
          viewModel.appointmentInfo.observe(viewLifecycleOwner) { appointmentInfo ->
+             if (view.isLaidOut && !view.isLayoutRequested) {
+                 bindAppointmentDetails(appointmentInfo)
+                 return@observe
+             }
              view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                  override fun onLayoutChange(
                      view: View,
