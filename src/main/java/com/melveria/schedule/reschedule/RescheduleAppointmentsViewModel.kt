@@ -27,6 +27,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
@@ -192,11 +193,18 @@ class RescheduleAppointmentsViewModel(application: Application) :
         // This is skipped until the first load has produced a date list, so paging before
         // initialization triggers no request.
         if (availableDates.value != null && monthIndex !in loadedMonths) {
+            loadedMonths.add(monthIndex)
             viewModelScope.launch(coroutineContext) {
+                val fetchScope = this
                 // Cancelling the dialog cancels this coroutine, so a slow month request stops when
-                // the user closes the picker.
-                calendarDialog?.dialog?.setOnCancelListener {
-                    cancel()
+                // the user closes the picker, and the month can be requested again later.
+                withContext(Dispatchers.Main) {
+                    calendarDialog?.dialog?.setOnCancelListener {
+                        if (fetchScope.isActive) {
+                            loadedMonths.remove(monthIndex)
+                            fetchScope.cancel()
+                        }
+                    }
                 }
 
                 val fetchDate = Calendar.getInstance()
@@ -208,8 +216,9 @@ class RescheduleAppointmentsViewModel(application: Application) :
                 // the request is running will not start a second request. If the fetch fails, the
                 // month stays marked and is not refetched by paging; only onRetry requests it
                 // again.
-                loadedMonths.add(monthIndex)
-                calendarDialog?.setLoading(true)
+                withContext(Dispatchers.Main) {
+                    calendarDialog?.setLoading(true)
+                }
                 // Each fetch covers one calendar month, from the day of initialDate to that
                 // month's last day. Successful results are appended to the available dates and the
                 // selection resets to index 0. On failure pendingRetryDate keeps the month so
@@ -223,8 +232,8 @@ class RescheduleAppointmentsViewModel(application: Application) :
                 }
                 withContext(Dispatchers.Main) {
                     refreshDialogDates()
+                    calendarDialog?.setLoading(false)
                 }
-                calendarDialog?.setLoading(false)
             }
         }
     }
@@ -232,6 +241,15 @@ class RescheduleAppointmentsViewModel(application: Application) :
     fun getRetryVisible(): MutableLiveData<Boolean> = retryVisible
 
     override fun onRetry() {
+        if (availableDates.value.isNullOrEmpty()) {
+            viewModelScope.launch(coroutineContext) {
+                withContext(Dispatchers.Main) {
+                    retryVisible.value = false
+                }
+                initAppointments()
+            }
+            return
+        }
         pendingRetryDate?.let {
             viewModelScope.launch(coroutineContext) {
                 withContext(Dispatchers.Main) {
@@ -343,7 +361,9 @@ class RescheduleAppointmentsViewModel(application: Application) :
         while (month < monthCount) {
             // The months searched here are recorded so that onMonthChanged does not fetch them
             // again.
-            loadedMonths.add(monthOffsets[month])
+            withContext(Dispatchers.Main) {
+                loadedMonths.add(monthOffsets[month])
+            }
             val success = fetchAppointments(startDate)
             // A failure stops the whole search and shows retry. The months already loaded stay
             // loaded.
