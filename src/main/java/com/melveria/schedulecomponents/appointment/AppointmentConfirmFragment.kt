@@ -80,7 +80,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
         errorViewModel = ViewModelProvider(requireActivity()).get(EnabledViewModel::class.java)
         toolbar.visibility = if (isToolbarEnabled) View.VISIBLE else View.GONE
         // Restored here so the next applyActionBarDefaults call sees the saved close-icon state.
-        restoreBackAsClose(savedInstanceState)
+        if (savedInstanceState != null) restoreBackAsClose(savedInstanceState)
         with(PhoneLinkUtil) { binding.appointmentDetails.subtitleView.setPhoneOnClick {
             analytics.trackCall(it, MelveRiaAnalytics.ContentType.LINK, null)
         } }
@@ -131,7 +131,7 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
             navigationIcon = R.drawable.ic_arrow_back_blue
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_blue)
             toolbar.setNavigationOnClickListener {
-                onBackPressed()
+                requireActivity().onBackPressed()
             }
         }
         // The defaults above reset the icon to the arrow, so a saved close state is applied again
