@@ -57,6 +57,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
 
     private val logTag: String = "AppointmentConfirmViewM"
     var confirmResponse: AppointmentConfirmResponse? = null
+    private var lastConfirmCode: String? = null
 
     data class ErrorScreenData(
         val title: Int,
@@ -190,6 +191,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
         // after a rotation or process restore; only the retry path clears it.
         if (hasAttemptedAppointment) return
         hasAttemptedAppointment = true
+        lastConfirmCode = confirmCode
         // Back navigation stays blocked while the request is in flight and is re-enabled on the
         // main thread once a response arrives, whether it succeeded or failed.
         fragmentCoordinator.setIgnoreBack(true)
@@ -245,7 +247,7 @@ abstract class AppointmentConfirmViewModel<T : Any, U : AppointmentInfo2>(app: A
 
     fun showErrorDialog(request: T) {
         fragmentCoordinator.showAppointmentRetryScreen(
-            onRetry = { hasAttemptedAppointment = false; confirmAppointment("", request) },
+            onRetry = { hasAttemptedAppointment = false; confirmAppointment(lastConfirmCode, request) },
             onCall = ::onCallClick,
             onOk = null,
             oopsTextRes = errorData.title,
