@@ -346,9 +346,8 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
 
     private fun validateAndSubmit() {
         val highestInvalidViewPosition = getInvalidViewTop(viewModel.patientName.isNotEmpty())
-        // A top of 0 is treated like no invalid view, so a failing input at the very top of the
-        // scroll content submits anyway.
-        if (highestInvalidViewPosition != null && highestInvalidViewPosition != 0) {
+        // Any invalid view, including one at the very top of the scroll content, blocks the submit.
+        if (highestInvalidViewPosition != null) {
             // Posted so the scroll runs after validation has updated the error states and layout.
             view?.post { scrollToInvalidView(highestInvalidViewPosition) }
         } else {
@@ -373,18 +372,17 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
      * else the values are read from the form inputs.
      */
     protected fun getPatientInfo(genderOverride: String? = null): PatientInfo {
-        // For a selected patient only first and last name are filled and every other field is
+        // For a selected patient only the name fields are filled and every other field is
         // empty.
         if(viewModel.patientName.isNotEmpty()){
             var arrString = myChartLibrary.currentPatient.name.split(" ")
-            // The bound name is split on single spaces; index 0 is used as the first name and
-            // index 1 as the last name, so a name with one word throws and a third word is
-            // dropped.
-            var commonPart = binding.patientInfo!!.confirmationCode.split(" ") //1st is firstname 2nd is last name
+            // The bound name is split on single spaces; the first word is used as the first name,
+            // the last word as the last name and any words between as the middle name.
+            var commonPart = binding.patientInfo!!.confirmationCode.split(" ") //1st is firstname, last is last name
             return PatientInfo(
-                commonPart[0],
-                "",
-                commonPart[1],
+                commonPart.first(),
+                commonPart.drop(1).dropLast(1).joinToString(" "),
+                if (commonPart.size > 1) commonPart.last() else "",
                 "",
                 "",
                 "",
