@@ -90,9 +90,9 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
         return false;
     }
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSelectedPosition, int fieldId) {
-        // Only the liveData property counts as a change; other field ids are ignored and return
+        // Only the all-fields id counts as a change; other field ids are ignored and return
         // false.
-        if (fieldId == com.melveria.schedulecomponents.BR.liveData) {
+        if (fieldId == com.melveria.schedulecomponents.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
