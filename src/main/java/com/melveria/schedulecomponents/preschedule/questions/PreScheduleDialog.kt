@@ -52,8 +52,8 @@ class PreScheduleDialog : DialogFragment() {
     var dismissAction: () -> Unit = {}
 
     /**
-     * Held only in memory and not in arguments, so it is lost if the fragment is recreated from
-     * saved state.
+     * Also stored in arguments and read back in onCreate, so it is kept if the fragment is
+     * recreated from saved state.
      */
     private var fullScreen: Boolean = false
 
@@ -95,6 +95,7 @@ class PreScheduleDialog : DialogFragment() {
                     bundle.putInt("arg_extra_content_layout_top", extraContentLayoutTop)
                     bundle.putInt("arg_extra_content_layout_bot", extraContentLayoutBot)
                     bundle.putBoolean("arg_show_powered_by_flag_logo", showPoweredByFlagLogo)
+                    bundle.putBoolean("arg_pre_schedule_full_screen", fullscreen)
                 }
             }
         }
@@ -214,6 +215,7 @@ class PreScheduleDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fullScreen = arguments?.getBoolean("arg_pre_schedule_full_screen", fullScreen) ?: fullScreen
         // Style 0 is STYLE_NORMAL; a theme of 0 keeps the default dialog theme.
         setStyle(0, if (fullScreen)  R.style.MelveRia_FullScreen_Dialog_OverlappingKeyboard else 0)
     }
