@@ -41,7 +41,8 @@ class AvailableAppointmentsView2(
             field = value
             // Before bindViewModel there is no adapter and only this view's field changes. The
             // adapter also re-filters only on its next setTimes or timeFilterEnabled change.
-            mAvailableAppointmentsRecyclerView.availableAppointmentsRecyclerViewAdapter2?.timeFilter = value
+            findViewById<AvailableAppointmentsRecyclerView>(R.id.available_appointments_recycler_view)
+                ?.availableAppointmentsRecyclerViewAdapter2?.timeFilter = value
         }
 
     var enableIcon: Boolean = true
@@ -86,7 +87,9 @@ class AvailableAppointmentsView2(
     var enableTimeFilter: Boolean = false
         set(value) {
             field = value
-            mAvailableAppointmentsRecyclerView.availableAppointmentsRecyclerViewAdapter2?.timeFilterEnabled = value
+            val recyclerView = findViewById<AvailableAppointmentsRecyclerView>(R.id.available_appointments_recycler_view)
+                ?: return
+            recyclerView.availableAppointmentsRecyclerViewAdapter2?.timeFilterEnabled = value
             // The dependent UI is refreshed only when a partial filter is active. With none or all
             // ranges selected, filtering does not change the shown times.
             if (timeFilter.isAnySelected && !timeFilter.isAllSelected) {
@@ -366,6 +369,7 @@ class AvailableAppointmentsView2(
     override fun onSaveInstanceState(): Parcelable {
         return SavedState(super.onSaveInstanceState()).apply {
             recyclerState = mAvailableAppointmentsRecyclerView.saveState(this)
+            timeFilter2 = this@AvailableAppointmentsView2.timeFilter
             initialDate = this@AvailableAppointmentsView2.initialSchedulingDate
             enableTimeFilter2 = this@AvailableAppointmentsView2.enableTimeFilter
         }
