@@ -155,9 +155,9 @@ public class OverviewMainBindingImpl extends OverviewMainBinding {
             androidx.lifecycle.MutableLiveData<List<OverviewSection>>
                     viewModelList, int fieldId) {
         switch (fieldId) {
-            // Only changes reported as BR.viewModelList mark bit 1. Any other field id returns
+            // Only changes reported as BR._all mark bit 1. Any other field id returns
             // false and is ignored.
-            case BR.viewModelList: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
