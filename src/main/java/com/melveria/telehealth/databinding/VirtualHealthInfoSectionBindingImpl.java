@@ -188,8 +188,8 @@ public class VirtualHealthInfoSectionBindingImpl extends VirtualHealthItemBindin
             // BindingAdapters.setImageRes.
             this.actionButton.setText(buttonTextValue);
             BindingAdapters.setImageRes(this.imageView, imageValue);
-            this.titleView.setText(bodyValue);
-            this.subtitleView.setText(titleValue);
+            this.titleView.setText(titleValue);
+            this.subtitleView.setText(bodyValue);
         }
 
         // Binding Listeners
