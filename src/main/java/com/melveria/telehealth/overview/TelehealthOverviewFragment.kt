@@ -75,8 +75,8 @@ class TelehealthOverviewFragment : CollapsibleToolbarFragment() {
         mMainBinding = DataBindingUtil.inflate(inflater, R.layout.view_telehealth_overview_main, parent, false)
         mMainBinding.apply {
             // Binding expressions observe LiveData only while a lifecycle owner is set, tied here
-            // to this fragment.
-            lifecycleOwner = this@TelehealthOverviewFragment
+            // to this fragment's view.
+            lifecycleOwner = viewLifecycleOwner
             overview = viewModel
             deepLinksText.apply {
                 this.fragmentCoordinator = this@TelehealthOverviewFragment.fragmentCoordinator
