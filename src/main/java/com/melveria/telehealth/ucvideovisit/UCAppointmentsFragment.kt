@@ -177,12 +177,7 @@ class UCAppointmentsFragment : MelveRiaFragment() {
         driveUp = myChartLibrary.driveUp
         isVideo = myChartLibrary.videoVisit
 
-        Log.d(TAG, "configureViewModel: " + myChartLibrary.deepLinkUrl +
-                myChartLibrary.epicUrl +
-                myChartLibrary.contactNumber +
-                myChartLibrary.accessToken +
-                myChartLibrary.visitCode +
-                myChartLibrary.deepLinkCode)
+        Log.d(TAG, "configureViewModel: session data received")
         Log.d(TAG, "configureViewModel: Checking the modes"+myChartLibrary.visitTypeName)
         Log.d(TAG, "configureViewModel: Checking the in_person  "+inPerson)
         Log.d(TAG, "configureViewModel: Checking the drive_up  "+driveUp)
