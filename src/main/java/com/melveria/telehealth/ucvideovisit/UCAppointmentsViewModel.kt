@@ -27,6 +27,7 @@ import com.melveria.telehealth.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -94,6 +95,11 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
     override lateinit var analytics: MelveRiaAnalytics
 
     override val coroutineContext = Dispatchers.IO + Job()
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineContext.cancel()
+    }
 
     var appointmentsResponse = AppointmentsResponse()
 
@@ -246,7 +252,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         // including empty, falls through to the video branch.
         val modeName = myChartLibrary.visitTypeName
 
-        Log.d(logTag, "getAppointmentInfo: mode" + myChartLibrary.patientName)
+        Log.d(logTag, "getAppointmentInfo: mode" + modeName)
 
         val patientName = myChartLibrary.patientName
 
@@ -263,7 +269,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         if (modeName.equals("IN_PERSON",true))
         {
             review = myChartLibrary.patientName
-            Log.d(logTag, "getAppointmentInfo: " + myChartLibrary.patientName)
+            Log.d(logTag, "getAppointmentInfo: in-person")
             mapLocation = myChartLibrary.deepLinkUrl
             image = ImageInfo.ResImage(R.drawable.img_uc_inperson)
             appointmentLocationLabel = "In-Person Visit"
@@ -347,7 +353,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
                 providerId = myChartLibrary.visitCode
                 locationId = myChartLibrary.deepLinkCode
 
-        Log.d(logTag, "initAppointments: "+patientId+myChartLibrary.epicUrl+myChartLibrary.contactNumber+myChartLibrary.visitCode+myChartLibrary.deepLinkCode)
+        Log.d(logTag, "initAppointments: video=" + videoEnabled + " inPerson=" + inPersonEnabled + " driveUp=" + driveUpEnabled)
 
         driveupRequest = InpersonDriveupAppointmentRequest(
             patientId,
@@ -373,7 +379,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
 
                 viewModelScope.launch {
                     fetchInPersonAppointments()
-                    Log.d(logTag, "initAppointments: "+driveupRequest)
+                    Log.d(logTag, "initAppointments: in-person request sent")
                 }
 
 
