@@ -20,8 +20,8 @@ class UCPatientInfoFragment :
         private var pendingInfo: UCAppointmentDisplayInfo? = null
 
         /**
-         * Stores the appointment in the companion as well as in the arguments, because
-         * onViewCreated reads its visit type from the companion, not from the arguments.
+         * Stores the appointment in the arguments, where onViewCreated reads its visit type, and
+         * in the companion as a fallback for a fragment built without arguments.
          */
         fun create(appointmentInfo: UCAppointmentDisplayInfo): UCPatientInfoFragment {
             val args = Bundle()
@@ -96,14 +96,15 @@ class UCPatientInfoFragment :
         ComponentManager.telehealthComponent().inject(this)
         viewModel.fragmentCoordinator = fragmentCoordinator
 
-        // Reads the companion value set by create() or storeInfo(). If nothing was stored, the
-        // comparison is false, so no cancel action is set.
-        if (pendingInfo?.visitType.equals("IN_VIDEO")) {
+        // Reads the appointment from the arguments, falling back to the companion value set by
+        // storeInfo(). If nothing was stored, the comparison is false, so no cancel action is set.
+        val info = arguments?.getParcelable<UCAppointmentDisplayInfo>("arg_appointment_info") ?: pendingInfo
+        if (info?.visitType.equals("IN_VIDEO")) {
             (viewModel as UCPatientInfoViewModel).onCancelAction = ::onRequestEmailCheck
         }
 
         // Minimum patient age: none for in-person and drive-up visits, 18 otherwise
-        when (pendingInfo?.visitType.equals("IN_PERSON") || pendingInfo?.visitType.equals(
+        when (info?.visitType.equals("IN_PERSON") || info?.visitType.equals(
                 "DRIVE_UP"
             )) {
             // 0 allows any age. With no stored appointment, the else branch applies the 18
