@@ -45,10 +45,10 @@ class UCTelehealthViewModel(app: Application): AndroidViewModel(app) {
     val accordionInstructions: MutableLiveData<ArrayList<InstructionItem>> = MutableLiveData(ArrayList())
 
     /**
-     * Search runs on its own IO context with a separate Job, so cancelling searchJob does not
+     * Search runs on the IO dispatcher as a child of viewModelScope; cancelling searchJob does not
      * touch other viewModelScope work.
      */
-    private var searchContext: CoroutineContext = Dispatchers.IO + Job()
+    private var searchContext: CoroutineContext = Dispatchers.IO
 
     private val reasonsForVisit: MutableLiveData<List<ReasonForVisitGroup>> = MutableLiveData()
     private val searchQuery = MutableLiveData<String?>("")
