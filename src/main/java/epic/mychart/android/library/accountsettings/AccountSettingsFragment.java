@@ -136,6 +136,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
     private SwitchCompat arrivalSwitch;
     private ImageView arrivalIcon;
     private SwitchCompat covidSwitch;
+    private TextView emptyMessageView;
 
     /**
      * Returns an instance of this class
@@ -930,13 +931,14 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
     private void addEmptyMessage(final LayoutInflater inflater)
     {
         // The message is added straight onto deviceRoot, and only when push is unavailable.
-        // reloadDeviceRows and onDeviceRemoved call this as well, without checking whether a
-        // message is already there.
-        if(!AccountSettingsApi.isPushNotificationAvailable())
+        // reloadDeviceRows and onDeviceRemoved call this as well; a message already shown is kept
+        // and not added again.
+        if(!AccountSettingsApi.isPushNotificationAvailable() && emptyMessageView == null)
         {
             TextView textView = (TextView)inflater.inflate(R.layout.wp_empty_text_view, deviceRoot, false);
             textView.setText(R.string.wp_device_empty);
             deviceRoot.addView(textView);
+            emptyMessageView = textView;
         }
     }
 
@@ -1292,7 +1294,18 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
         clearDeviceRows();
 
         refreshDeviceState();
-        addEmptyMessage(LayoutInflater.from(getContext()));
+        if (listener != null && (listener.getCurrentDevice() != null || !listener.getDevices().isEmpty()))
+        {
+            if (emptyMessageView != null)
+            {
+                deviceRoot.removeView(emptyMessageView);
+                emptyMessageView = null;
+            }
+        }
+        else
+        {
+            addEmptyMessage(LayoutInflater.from(getContext()));
+        }
     }
 
     /**
