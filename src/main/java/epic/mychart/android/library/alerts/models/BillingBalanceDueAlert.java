@@ -25,8 +25,9 @@ public class BillingBalanceDueAlert extends BaseAlert implements IWPBillingBalan
         super(dummy);
         balanceDue = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.AMOUNT_DUE);
         accountId = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.ACCOUNT);
-        // Any non-empty value, even "false", marks the balance overdue.
-        isOverdue = !TextHelper.isNullOrEmpty(dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_OVERDUE));
+        // Any non-empty value other than "false" marks the balance overdue.
+        String overdueValue = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_OVERDUE);
+        isOverdue = !TextHelper.isNullOrEmpty(overdueValue) && !"false".equalsIgnoreCase(overdueValue);
     }
 
     @Override
