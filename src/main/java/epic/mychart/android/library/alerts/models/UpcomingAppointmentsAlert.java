@@ -85,8 +85,8 @@ public class UpcomingAppointmentsAlert extends BaseAlert implements IWPUpcomingA
     @Override
     public String getDisplayString(Context context) {
 
-        // When user-initiated arrival is allowed, show the arrival message instead of the appointment summary
-        if (isUserInitiatedArrivalAllowed()){
+        // When user-initiated arrival is allowed and a date is known, show the arrival message instead of the appointment summary
+        if (isUserInitiatedArrivalAllowed() && getAppointmentDate() != null){
             return context.getString(R.string.wp_appointment_arrival_is_user_initiated_arrival_allowed_alert,
                     getAppointmentDate().getFormattedTime());
         }
