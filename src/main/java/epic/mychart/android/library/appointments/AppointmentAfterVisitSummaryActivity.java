@@ -440,7 +440,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
             return null;
         }
 
-        if (organizationInfo != null && organizationInfo.isExternal() || AppointmentDisplayHelper.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo.isExternal())) {
+        if (organizationInfo != null && organizationInfo.isExternal() || AppointmentDisplayHelper.canViewAdmissionsOrDetails(allowsAdmissions, isPastApptAccessible, organizationInfo != null && organizationInfo.isExternal())) {
             Intent intent = new Intent(context, AppointmentAfterVisitSummaryActivity.class);
             intent.putExtra("epic.mychart.android.library.appointments$Appointment", appointmentCsn);
             intent.putExtra("epic.mychart.android.library.appointments$AppointmentOrg", organizationInfo);
