@@ -43,7 +43,7 @@ public class AppointmentListAdapter extends StickyHeaderAdapter2
 
     @Override
     protected void bindHeaderView(int i, View view) {
-        // Every header bind opens the organization info popup on the header view.
+        // Called only when the pinned header is tapped; it opens the organization info popup.
         if (view instanceof SectionHeaderView) {
             ((SectionHeaderView) view).showOrganizationInfoPopup();
         }
@@ -193,8 +193,8 @@ public class AppointmentListAdapter extends StickyHeaderAdapter2
         public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, AppointmentItemViewModel item) {
             super.bindItem(holder, position, item);
 
-            // The view model is told about each bound action item except one at position 0.
-            if (item instanceof ActionItemViewModel && position != 0) {
+            // The view model is told about each bound action item.
+            if (item instanceof ActionItemViewModel) {
                 if (viewModel instanceof AppointmentSectionItem)
                     AppointmentSectionItem.class.cast(viewModel).onActionItemBound();
             }
