@@ -325,7 +325,8 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
             filter.addAction("epic.mychart.android.library.utilities.SHOULD_REFRESH_H2G_DATA");
             filter.addAction("epic.mychart.android.library.WebSchedulingActivity.Broadcast_refresh_just_scheduled");
             filter.addAction("epic.mychart.android.library.CancelAppointmentActivity.Broadcast_clear_just_scheduled");
-            // Registered for each created view but unregistered only in onDestroy.
+            // Any earlier registration is dropped first, so only one stays; it is unregistered in onDestroy.
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
             LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, filter);
         }
 
@@ -391,7 +392,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
             // Request code 4 is used for both cancel launches; the list reloads only when at least
             // one contact was reported cancelled.
             case 4:
-                if (data.getBooleanExtra("isDirCancel", false)) {
+                if (data != null && data.getBooleanExtra("isDirCancel", false)) {
                     ArrayList<String> cancelledContacts = data.getStringArrayListExtra("extras_canceled_appts");
                     if (cancelledContacts != null && cancelledContacts.size() > 0 && viewModel != null) {
                         // Reload the list after a cancellation
@@ -586,6 +587,7 @@ public final class AppointmentsFragment extends BaseFragment implements VisitGui
                         null,
                         null,
                         justScheduledDetails));
+                intent.removeExtra("epic.mychart.android.library.AppointmentsActivity.EXTRAS_CSN");
             }
         }
     }
