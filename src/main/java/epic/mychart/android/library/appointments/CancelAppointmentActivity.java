@@ -490,9 +490,10 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
             final LinearLayout layout = (LinearLayout) findViewById(R.id.wp_linked_appointments_row_container);
 
             // Add all of the cancelable appointment rows
+            layout.removeAllViews();
             for (Appointment appt : appointmentsToCancel) {
-                // Rows are appended without clearing the container, so calling this twice adds the
-                // rows twice.
+                // The container is cleared before the rows are appended, so calling this twice does
+                // not add the rows twice.
                 View linkedAppt = createLinkedAppointmentView(layout, appt);
 
                 layout.addView(linkedAppt, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -810,6 +811,7 @@ public class CancelAppointmentActivity extends TitledMyChartActivity {
         if (previousState != null) {
             linkedAppointments = (LinkedAppointments) previousState;
             dataLoaded = true;
+            linkedLoaded = true;
         }
         return dataLoaded;
     }
