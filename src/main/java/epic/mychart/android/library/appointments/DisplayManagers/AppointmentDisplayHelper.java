@@ -897,9 +897,9 @@ public final class AppointmentDisplayHelper {
     } else if (appointment.isSurgeryVisit()) {
       String surgeryText = appointment.getSurgeryTimeOfDay();
       if (!TextHelper.isNullOrEmpty(surgeryText)) {
-        if (surgeryText.contains("am")) {
+        if (surgeryText.toLowerCase().contains("am")) {
           time = context.getString(R.string.wp_futureappointment_amappointment);
-        } else if (surgeryText.contains("pm")) {
+        } else if (surgeryText.toLowerCase().contains("pm")) {
           time = context.getString(R.string.wp_futureappointment_pmappointment);
         }
       }
