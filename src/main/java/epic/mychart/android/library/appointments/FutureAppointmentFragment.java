@@ -873,6 +873,14 @@ public class FutureAppointmentFragment extends BaseFragment
                 }
             }
 
+            FragmentActivity hostActivity = this.getActivity();
+            if (hostActivity != null) {
+                Fragment loadingFragment = hostActivity.getSupportFragmentManager().findFragmentByTag("appointments.pvgloading");
+                if (loadingFragment instanceof VisitGuideLoadingDialogFragment) {
+                    ((VisitGuideLoadingDialogFragment) loadingFragment).setListener(this);
+                }
+            }
+
             this.bindAllViewModels(this.viewModel);
             AppointmentDetailsViewModel2 viewModel = this.viewModel;
             // While the scheduling screen is in flight, refreshing is left to its result handler.
@@ -951,14 +959,15 @@ public class FutureAppointmentFragment extends BaseFragment
         }
         this.refreshAfterChange();
         AppointmentDetailsViewModel2 viewModel = this.viewModel;
-        // On success, the newly scheduled appointment from the returned "eCSN" is loaded. The
-        // in-flight flag is not cleared on this path.
+        // On success, the newly scheduled appointment from the returned "eCSN" is loaded, and the
+        // in-flight flag is then cleared.
         if (viewModel != null && data != null && this.webSchedulingInFlight) {
             viewModel.loadAppointment(this.getContext(), data.getStringExtra("eCSN"), true);
             JustScheduledDetails justScheduledDetails = (JustScheduledDetails) data.getParcelableExtra("justScheduledDetails");
             this.viewModel.setJustScheduledDetails(justScheduledDetails);
             this.viewModel.showJustScheduledBanner();
         }
+        this.webSchedulingInFlight = false;
     }
 
     private void handleCopayResult(Intent data) {
@@ -1181,9 +1190,9 @@ public class FutureAppointmentFragment extends BaseFragment
             return;
         }
 
-        // With proxy access at local user index 0, the messages without the patient nickname are
-        // used; otherwise the proxy variants that name the patient.
-        if (Session.getUser().isProxyOnly() && Session.getLocalUserIndex() == 0) {
+        // For a user who is not proxy-only, at local user index 0, the messages without the
+        // patient nickname are used; otherwise the proxy variants that name the patient.
+        if (!Session.getUser().isProxyOnly() && Session.getLocalUserIndex() == 0) {
             if (organizationInfo != null && !StringUtils.isNullOrWhiteSpace(organizationInfo.getOrganizationName())) {
                 this.displayOkAlertForFragment(context.getString(R.string.wp_alert_message_appt_details_not_available_org,
                         organizationInfo.getOrganizationName()), context.getString(R.string.wp_alert_title_details_not_available), finishOnDismiss);
@@ -1449,14 +1458,18 @@ public class FutureAppointmentFragment extends BaseFragment
             if (previousTask != null) {
                 previousTask.cancel();
             }
+            if (timer != null) {
+                timer.cancel();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's background thread and only detaches the listener; it
-                    // reads the listener field at run time, so it removes whichever listener is
-                    // current then.
-                    FutureAppointmentFragment.getScrollView(FutureAppointmentFragment.this).getViewTreeObserver()
-                            .removeOnScrollChangedListener(ScrollRestorer.this.scrollListener);
+                    // Runs on the Timer's background thread and posts the detaching of the
+                    // listener to the UI thread; it reads the listener field when that runs, so it
+                    // removes whichever listener is current then.
+                    FutureAppointmentFragment.getScrollView(FutureAppointmentFragment.this).post(() ->
+                            FutureAppointmentFragment.getScrollView(FutureAppointmentFragment.this).getViewTreeObserver()
+                                    .removeOnScrollChangedListener(ScrollRestorer.this.scrollListener));
                 }
             };
             (timer = new Timer()).schedule(timerTask, delay);
