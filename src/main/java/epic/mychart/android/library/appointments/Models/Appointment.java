@@ -1309,11 +1309,12 @@ public class Appointment implements IParcelable {
     }
 
     /**
-     * Built only from dat. 31 + 0 for a null dat.
+     * Constant, because equals may match on csn or on dat, so no single field gives all equal
+     * appointments the same hash.
      */
     @Override
     public int hashCode() {
-        return 31 + (dat == null ? 0 : dat.hashCode());
+        return 31;
     }
 
     public String getWaitingRoomFdiId() {
@@ -1401,7 +1402,7 @@ public class Appointment implements IParcelable {
                     // Records the name only while the running total is exactly 1. If the first
                     // case has one procedure and the next has two, the name from the first is kept
                     // even though the total ends at 3.
-                    if (count == 1) {
+                    if (count == 1 && !procedures.isEmpty()) {
                         primaryProcedureName = procedures.get(0).getName();
                     }
                 }
