@@ -112,12 +112,15 @@ public class WaitListEntry implements IParcelable, Comparable<WaitListEntry> {
     }
 
     /**
-     * Two entries are equal only when both have a best offer and it is the very same Offer object;
-     * an entry with no best offer equals nothing, not even itself. hashCode is not overridden to
-     * match.
+     * Two entries are equal when they are the same object, or when both have a best offer and it is
+     * the very same Offer object; an entry with no best offer equals only itself. hashCode is not
+     * overridden to match.
      */
     @Override
     public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
         if (!(other instanceof WaitListEntry)) {
             return false;
         }
@@ -180,7 +183,7 @@ public class WaitListEntry implements IParcelable, Comparable<WaitListEntry> {
         Offer other = entry.getBestOffer();
         Offer thisOffer = this.getBestOffer();
         if (thisOffer == null) {
-            return -1;
+            return other == null ? 0 : -1;
         }
         if (other == null) {
             return 1;
