@@ -897,7 +897,7 @@ public final class AppointmentService {
                             XmlParserUtil.createParser(xmlResponse),
                             "AddAppointmentToWaitListResponse");
                 } catch (XmlPullParserException | IOException e) {
-                    // Report the parse failure, then continue with the default response
+                    // Report the parse failure and stop
                     switch (action) {
                         case ADD:
                             listener.onAddError(null);
@@ -906,10 +906,9 @@ public final class AppointmentService {
                             listener.onRemoveError(null);
                             break;
                     }
+                    return;
                 }
-                // Execution continues after a parse failure, so wlResponse keeps whatever state
-                // parsing left it in and a second callback (success or error) can fire after the
-                // error already reported above.
+                // Only reached when parsing succeeded, so exactly one callback fires per request.
                 boolean success = wlResponse.isSuccess();
                 switch (action) {
                     case ADD: {
