@@ -64,10 +64,14 @@ public class GetVisitGuideResponse implements IParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes the length before the bytes so the parcel constructor can size its buffer; data
-        // and fileStatus must both be set, or this throws.
-        dest.writeInt(data.length);
-        dest.writeByteArray(data);
+        // Writes the length before the bytes so the parcel constructor can size its buffer; a
+        // missing data array is written as length -1. fileStatus must be set, or this throws.
+        if (data == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(data.length);
+            dest.writeByteArray(data);
+        }
         dest.writeInt(fileStatus.getIntValue());
     }
 
@@ -85,8 +89,10 @@ public class GetVisitGuideResponse implements IParcelable {
 
     public GetVisitGuideResponse(Parcel parcel){
         int length = parcel.readInt();
-        data = new byte[length];
-        parcel.readByteArray(data);
+        if (length >= 0) {
+            data = new byte[length];
+            parcel.readByteArray(data);
+        }
         fileStatus = FileStatus.toFileStatus(parcel.readInt());
     }
 
