@@ -104,8 +104,8 @@ public class RespondToOfferResponse implements IParcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(appointment, flags);
-        // Unboxes canRedirect, so this throws if no CanRedirect element was parsed.
-        dest.writeBooleanArray(new boolean[]{canRedirect});
+        // A missing canRedirect is written as false.
+        dest.writeBooleanArray(new boolean[]{Boolean.TRUE.equals(canRedirect)});
         // A missing offer status is written as -1; a missing status is written as Unknown's code.
         dest.writeInt(offerStatus == null ? -1 : offerStatus.getValue());
         dest.writeInt(status == null ? OfferResponseStatus.Unknown.getValue() : status.getValue());
