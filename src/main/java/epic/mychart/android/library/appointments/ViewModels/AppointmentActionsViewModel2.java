@@ -63,11 +63,11 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
 
         locationText.setValue(new DisplayText.LiteralText(locationName));
 
-        // The value from getEVisitReason is shown as the title, and openMap later reads the title
+        // The department address is shown as the subtitle, and openMap later reads the subtitle
         // back as the map destination, so the two must stay in step.
-        String mapText = AppointmentDisplayHelper.getEVisitReason(appt);
-        titleText.setValue(new DisplayText.LiteralText(mapText));
-        subtitleText.setValue(new DisplayText.LiteralText(AppointmentDisplayHelper.getDepartmentAddress(appt)));
+        String mapText = AppointmentDisplayHelper.getDepartmentAddress(appt);
+        titleText.setValue(new DisplayText.LiteralText(AppointmentDisplayHelper.getEVisitReason(appt)));
+        subtitleText.setValue(new DisplayText.LiteralText(mapText));
         dateText.setValue(new DisplayText.LiteralText(AppointmentDisplayHelper.getDepartmentName(appt)));
 
         // Calendar Button
@@ -84,7 +84,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
         // and does nothing while it is null.
         departmentLatLng = department == null ? null : department.getLatLng();
 
-        // The map button needs both non-blank title text and the current patient's
+        // The map button needs both a non-blank department address and the current patient's
         // DRIVINGDIRECTIONS security point; otherwise the button and its accessibility text are
         // cleared together.
         if (!StringUtils.isNullOrWhiteSpace(mapText) && Session.getCurrentPatient().hasSecurityPoint("DRIVINGDIRECTIONS")) {
@@ -142,9 +142,9 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
     }
 
     public void openMap(Context context) {
-        // The destination is the resolved title text, so a Context is needed to turn a localized
+        // The destination is the resolved subtitle text, so a Context is needed to turn a localized
         // or computed value into a string.
-        DisplayText addressDisplay = titleText.getValue();
+        DisplayText addressDisplay = subtitleText.getValue();
         if (addressDisplay == null) {
             return;
         }
