@@ -40,6 +40,7 @@ public class OverdueTaskFragment extends Fragment {
     private ToDoComponentHostFragment host;
     private ToDoTasksAdapter pendingAdapter;
     private boolean needsRefresh = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public static OverdueTaskFragment newInstance(PatientContext patientContext){
         OverdueTaskFragment newInstance = new OverdueTaskFragment();
@@ -145,6 +146,17 @@ public class OverdueTaskFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            // The view is already out of the window here, so the listener is removed from the
+            // window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View wrapper = inflater.inflate(R.layout.wp_todo_task_fragment, container, false);
 
@@ -197,7 +209,7 @@ public class OverdueTaskFragment extends Fragment {
 
         // The LOG_TASK tag makes the next layout pass report the visible tasks once.
         container.setTag(ToDoFragment.ViewTag.LOG_TASK);
-        container.getViewTreeObserver().addOnGlobalLayoutListener(
+        layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -210,7 +222,8 @@ public class OverdueTaskFragment extends Fragment {
                             container.setTag(ToDoFragment.ViewTag.EMPTY);
                         }
                     }
-                });
+                };
+        container.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Clearing the flag makes refreshIfPending a no-op here; refresh below always updates the
         // content.
         needsRefresh = false;
