@@ -55,6 +55,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     private View overdueContainer;
     private boolean dataLoaded = false;
     private boolean viewReady = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private ToDoComponentHostFragment host;
     private WeakReference<IComponentHost> hostRef;
@@ -296,6 +297,12 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     public void onDestroyView() {
         super.onDestroyView();
         viewReady = false;
+        if (layoutListener != null) {
+            // The view is already out of the window here, so the listener is removed from the
+            // window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         if (headerAnimation != null) {
             headerAnimation.release();
         }
@@ -389,7 +396,7 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
 
         // The LOG_TASK tag makes the next layout pass report the visible tasks once.
         recyclerContainer.setTag(ViewTag.LOG_TASK);
-        recyclerContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+        layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -400,7 +407,8 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
                             recyclerContainer.setTag(ViewTag.EMPTY);
                         }
                     }
-                });
+                };
+        recyclerContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Content shows only after applyModel supplies data to a ready view; refreshIfReady is a
         // no-op at this point.
         this.dataLoaded = false;
