@@ -35,6 +35,7 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
     private MedsBucketHost host;
     private RecyclerView recyclerView;
     private BottomButton markAllButton;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public MedsBucketTaskFragment() {
         // required empty constructor.
@@ -133,6 +134,17 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            // The view is already out of the window here, so the listener is removed from the
+            // window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindViews(View view){
         recyclerView = view.findViewById(R.id.wp_meds_bucket_recyclerview);
 
@@ -175,7 +187,7 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
         // The tag holds the last seen visibility, so a report fires once on the change from hidden
         // to visible. The tag is set to INVISIBLE beforehand so the first visible layout counts as
         // that change.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(getRecyclerView(MedsBucketTaskFragment.this).getVisibility() == View.VISIBLE &&
@@ -187,7 +199,8 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
                 View view = getRecyclerView(MedsBucketTaskFragment.this);
                 view.setTag(view.getVisibility());
             }
-        });
+        };
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         // Made visible here, after the listener is attached, so the first layout triggers the
         // initial report.
