@@ -291,11 +291,16 @@ public class BottomNavigationView extends LinearLayout implements INavigationIte
             // tint and size show which tab is selected.
             int textColor = UiUtil.getColorFromAttribute(_label.getContext(), android.R.attr.textColorSecondary);
             if (isActive) {
-                // Animates only on a real change; the final size and margin come from the
-                // animation alone, so with animate false the layout's own values stay as they are.
+                // Animates only on a real change; with animate false the active size and margin
+                // are set at once.
                 if (animate && !_active) {
                     animateTextSize(_label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_inactive), _label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_active));
                     animateTopMargin(_label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_inactive), _label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_active));
+                } else if (!animate) {
+                    _label.setTextSize(TypedValue.COMPLEX_UNIT_PX, _label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_text_size_active));
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) _icon.getLayoutParams();
+                    params.topMargin = (int) _label.getContext().getResources().getDimension(R.dimen.wp_bottom_navigation_top_padding_active);
+                    _icon.setLayoutParams(params);
                 }
                 _label.setTextColor(_useBlackText ? textColor : _tintColor);
                 setImageIcon(_tintColor);
