@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
+import com.brivitra.patientengagement.todo.models.RecurringTask;
+import com.brivitra.patientengagement.todo.models.TaskRecurrence;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -99,5 +102,18 @@ public class PatientCreatedTasksFragmentTest {
         } finally {
             todo.add("Tasks", tasks);
         }
+    }
+
+    @Test
+    public void aRowReusedForAReminderWithoutATimeShowsNoTime() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.wp_pct_cell, null);
+        TaskViewHolder holder = new TaskViewHolder(row, null);
+        TaskRecurrence everyTwoDays = new TaskRecurrence();
+        everyTwoDays.setCycleLength(2);
+        everyTwoDays.setDueTimeInSeconds(28800);
+        holder.bind(new RecurringTask(everyTwoDays));
+        holder.bind(new RecurringTask());
+        assertEquals("", ((TextView) row.findViewById(R.id.pctTime)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.pctRepetition)).getText().toString());
     }
 }

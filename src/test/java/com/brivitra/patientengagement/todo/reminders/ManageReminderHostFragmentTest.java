@@ -4,6 +4,7 @@ import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
@@ -47,5 +48,21 @@ public class ManageReminderHostFragmentTest {
             todo.add("Notifications", notifications);
             todo.add("Schedule", schedule);
         }
+    }
+
+    @Test
+    public void aZoneSearchedAfterAnotherIsListed() throws Exception {
+        View screen = ToDoScreen.open();
+        Application app = RuntimeEnvironment.getApplication();
+        tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+        tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_time_zone_row)).performClick();
+        EditText search = TestSession.idleUntil(() -> TestSession.find(screen, "Denver") == null ? null
+                : (EditText) screen.findViewById(R.id.wp_time_zone_searchbox));
+        search.setText("Den");
+        // another, longer name pasted over the first
+        search.setText("Los Angeles");
+        TestSession.idleUntil(() -> TestSession.find(screen.findViewById(R.id.wp_time_zone_list), "Los Angeles"));
     }
 }
