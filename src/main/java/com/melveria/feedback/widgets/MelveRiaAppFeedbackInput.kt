@@ -30,7 +30,7 @@ class MelveRiaAppFeedbackInput (context: Context, attributeSet: AttributeSet) : 
     override fun validate(): Boolean {
         var isValid = input.validateRequired()
         // The title, not the input, is recorded so callers show the row from its heading.
-        if (!isValid) highestInvalidView = title
+        highestInvalidView = if (!isValid) title else null
         return isValid
     }
 
