@@ -81,4 +81,43 @@ public class ModesOfCareFragmentTest {
         row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
         assertTrue(((View) explanation.getParent()).getRight() <= row.getWidth());
     }
+
+    /** At an urgent care, a reason whose only condition is seen in person leads to the In-Person mode of care. */
+    @Test
+    public void reasonWithOneConditionLeadsToItsModeOfCare() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        TestSession.signIn("alice", "alice-pass");
+        FindCareFragment tab = host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        host.shown(UCTelehealthFragment.class).binding.secondaryButton.performClick();
+        PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
+        CareNowHost.clickWhenShown(reasons.requireView(), "Injury");
+        reasons.buttonTwo.performClick();
+        StatementDialogFragment note = host.dialog(StatementDialogFragment.class, null);
+        CareNowHost.click(note.requireView(), "I Understand");
+        StatementDialogFragment inPerson = host.dialog(StatementDialogFragment.class, note);
+        CareNowHost.click(inPerson.requireView(), "Find In-Person Care");
+
+        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
+        FindCareFragment urgentCares = host.shown(FindCareFragment.class);
+        host.networkAvailable();
+        TestSession.idleUntil(() -> urgentCares.mViewModel.getVisibleMarkers().isEmpty() ? null : true);
+        FindCareAdapter locations = urgentCares.mViewModel.getAdapter();
+        for (int i = 0; i < locations.getItemCount(); i++) {
+            FindCareAdapter.FindCareViewHolder holder = locations.onCreateViewHolder(urgentCares.mBinding.locationsList, 0);
+            locations.onBindViewHolder(holder, i);
+            if (((LocationLayout) holder.itemView).getLocationName().equals("Main Campus Urgent Care")) {
+                holder.itemView.performClick();
+            }
+        }
+        PreScheduleDialog locationReasons = host.dialog(PreScheduleDialog.class, reasons);
+        CareNowHost.clickWhenShown(locationReasons.requireView(), "Injury");
+        locationReasons.buttonTwo.performClick();
+        CareNowHost.click(host.dialog(StatementDialogFragment.class, inPerson).requireView(), "I Understand");
+
+        ModesOfCareFragment modes = host.shown(ModesOfCareFragment.class);
+        List<String> offered = new ArrayList<>();
+        modes.mViewModel.getModes().forEach(mode -> offered.add(mode.getTitle()));
+        assertEquals(List.of("In-Person"), offered);
+    }
 }
