@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.install.model.AppUpdateType
 import com.melveria.core.dagger.DaggerComponentHolder
 import com.melveria.core.repositories.AppUpdateRepository
@@ -21,7 +22,6 @@ import com.melveria.mobile.dagger.appComponent
 import com.melveria.mobile.onboarding.OnBoardingNavigation
 import java.util.LinkedList
 import javax.inject.Inject
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
@@ -73,9 +73,9 @@ class SplashActivity : AppCompatActivity() {
                         finish()
                     })
             }, {
-                // Checks for a flexible update off the main thread and starts the flow only when
-                // one is available.
-                GlobalScope.launch {
+                // Checks for a flexible update and starts the flow only when one is available; the
+                // work is cancelled when the activity is destroyed.
+                lifecycleScope.launch {
                     if (mAppUpdater.isUpdateTypeAvailable(AppUpdateType.FLEXIBLE)) {
                         mAppUpdater.startUpdateFlow(this@SplashActivity, AppUpdateType.FLEXIBLE)
                     }
