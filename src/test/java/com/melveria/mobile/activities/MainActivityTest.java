@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import epic.mychart.android.library.api.classes.WPAPIPersonManager;
+import epic.mychart.android.library.api.interfaces.IWPPerson;
+
 
 /**
  * The main activity: the location disclosure on the first run (once), the bottom bar's tabs (online: no no-network
@@ -67,5 +70,18 @@ public class MainActivityTest {
         MammogramBookingTest.getStarted();
         AppStart.follow(again);
         assertTrue(AppStart.texts(again.findViewById(R.id.layout_app_bar), new ArrayList<>()).contains("Back"));
+    }
+
+    @Test
+    public void aResumeKeepsThePatientTheUserSwitchedTo() throws Exception {
+        TestSession.start();
+        Activity home = TestSession.signedInHome("alice", "alice-pass");
+        // alice's record first, then her proxy's (WPR-101)
+        IWPPerson proxy = WPAPIPersonManager.getPersonList().get(1);
+        assertEquals("WPR-101", proxy.getAccountId());
+        WPAPIPersonManager.setCurrentPerson(home, proxy);
+
+        AppStart.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals("WPR-101", WPAPIPersonManager.getCurrentPerson().getAccountId());
     }
 }
