@@ -561,8 +561,8 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
             this.hoursContainer.setOnClickListener(directionsClickListener);
             this.hoursDivider.setVisibility(alertDividerVisibility);
             FacilityDetailsViews.showInsurances(this.servicesContainer, insurance);
-            this.listHeader.setTitle(messageDetail);
-            this.listHeader.setSubtitle(messageHeader);
+            this.listHeader.setTitle(messageHeader);
+            this.listHeader.setSubtitle(messageDetail);
             this.listHeader.setAlert(messageIsUrgent);
             this.hoursInfo.setViewModel(viewModel);
             this.contactInfo.setViewModel(viewModel);
