@@ -154,7 +154,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         val visitName: String
         val visitCode: String
         mode = myChartLibrary.visitTypeName
-        Log.d(tag,"getAppointmentInfo: mode"+ myChartLibrary.patientName)
+        Log.d(tag,"getAppointmentInfo: mode"+ mode)
         name = myChartLibrary.patientName
         image = ImageInfo.ResImage(R.drawable.img_uc_video)
         patientId = myChartLibrary.patientId
@@ -165,7 +165,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         {
             mode.equals("IN_PERSON", ignoreCase = true)-> {
                 name =  myChartLibrary.patientName
-                Log.d(tag,"getAppointmentInfo: "+ myChartLibrary.patientName)
+                Log.d(tag,"getAppointmentInfo: in-person")
                 physician =  myChartLibrary.deepLinkUrl
                 visitName = "In-Person Visit"
                 image = ImageInfo.ResImage(R.drawable.img_uc_inperson)
@@ -264,7 +264,7 @@ class GSAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         this.endDate = current
         this.visitTypeId = myChartLibrary.visitCode
         this.departmentId = myChartLibrary.deepLinkCode
-        Log.d(tag, "initAppointments: "+providerId+myChartLibrary.epicUrl+myChartLibrary.contactNumber+myChartLibrary.visitCode+myChartLibrary.deepLinkCode)
+        Log.d(tag, "initAppointments: urgentCare=" + urgentCareEnabled + " inPerson=" + inPersonEnabled + " driveUp=" + driveUpEnabled)
         // Replaces the request from any earlier call, so a retry uses the current myChartLibrary
         // values.
         this.inPersonRequest = InpersonDriveupAppointmentRequest(this.providerId,this.status,startDate,endDate,this.visitTypeId,this.departmentId)
