@@ -69,11 +69,6 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
 
     private fun confirmAppointment() {
         Log.d(logTag, "confirmAppointment: check" )
-        Log.d(logTag, "confirmAppointment: check  $confirmationData" )
-        Log.d(logTag, "confirmAppointment: check  $appointment" )
-        // patientName reads getPatientInfo(), which dereferences binding.patientInfo when a
-        // patient is selected, so this log line needs the same state as the submit call below.
-        Log.d(logTag, "confirmAppointment: check  ${patientName}" )
         viewModel.submit(confirmationData, appointment, patientName)
     }
 
@@ -178,7 +173,6 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
            // The chosen patient's name is stored in confirmationCode on the bound appointment;
            // apply changes the appointment object itself, so the value is not on a copy.
            confirmationCode = myChartLibrary.findPatientById(patientNameSet).name
-           Log.d(logTag, "onLoginMyChart: patient name"+ myChartLibrary.findPatientById(patientNameSet).name)
         }
     }
 
