@@ -21,7 +21,8 @@ public class AppointmentCountAlert extends BaseAlert {
     public AppointmentCountAlert(DummyAlert sourceAlert) {
         super(sourceAlert);
         appointmentId = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.KEY);
-        videoVisit = !TextHelper.isNullOrEmpty(sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_VIDEO_VISIT));
+        String videoVisitValue = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_VIDEO_VISIT);
+        videoVisit = !TextHelper.isNullOrEmpty(videoVisitValue) && !"false".equalsIgnoreCase(videoVisitValue);
     }
 
     public String getAppointmentId() {

@@ -43,8 +43,9 @@ public class UpcomingAppointmentsAlert extends BaseAlert implements IWPUpcomingA
         appointmentDate = AlertFormattedDate.fromAlert(context, sourceAlert);
         providerName = sourceAlert.getAlertInfo().getProviderName();
         appointmentId = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.KEY);
-        // Any non-empty value in this field counts as arrival being allowed, whatever its text.
-        userInitiatedArrivalAllowed = !TextHelper.isNullOrEmpty(sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED));
+        // Any non-empty value other than "false" counts as arrival being allowed.
+        String arrivalAllowedValue = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED);
+        userInitiatedArrivalAllowed = !TextHelper.isNullOrEmpty(arrivalAllowedValue) && !"false".equalsIgnoreCase(arrivalAllowedValue);
     }
 
     @Override
