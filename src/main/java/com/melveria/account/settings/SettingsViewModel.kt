@@ -22,6 +22,7 @@ import com.melveria.mychartlibraries.MyChartLibrary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,12 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * others.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineContext.cancel()
+    }
+
     lateinit var settingsRepository : SettingsRepository
     lateinit var biometricRepository: BiometricRepository
     lateinit var analytics : MelveRiaAnalytics
