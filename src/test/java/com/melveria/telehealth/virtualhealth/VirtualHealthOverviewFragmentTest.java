@@ -1,5 +1,6 @@
 package com.melveria.telehealth.virtualhealth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -37,5 +38,16 @@ public class VirtualHealthOverviewFragmentTest {
         CareNowHost.click(host.shown(VirtualHealthOverviewFragment.class).requireView(), "Start an E-Visit");
         EVisitOverviewFragment eVisit = host.shown(EVisitOverviewFragment.class);
         assertTrue(CareNowHost.texts(eVisit.requireView()).contains("How E-Visits Work"));
+    }
+
+    @Test
+    public void eachSectionShowsItsTitleAboveItsBody() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        List<String> texts = CareNowHost.texts(host.shown(VirtualHealthOverviewFragment.class).requireView());
+        int title = texts.indexOf("Urgent Care Video Visit");
+        assertTrue(texts.toString(), title >= 0);
+        assertEquals("See a provider by video for minor illnesses and injuries.", texts.get(title + 1));
     }
 }
