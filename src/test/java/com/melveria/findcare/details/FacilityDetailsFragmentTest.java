@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.melveria.core.api.maps.MapsIntentsKt;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareAdapter;
@@ -62,7 +65,7 @@ public class FacilityDetailsFragmentTest {
         maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "maps.app";
         maps.activityInfo.name = "Maps";
-        Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&destination=200 North Road, Columbus"));
+        Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + Uri.encode("200 North Road, Columbus")));
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(directions, maps);
         assertEquals(List.of("Directions"), CareNowHost.texts(details.mBinding.hoursContainer)); // the row's word, details closed
         tap(details.requireView(), "Accepted Insurance"); // the details toggle, by its word
@@ -122,6 +125,20 @@ public class FacilityDetailsFragmentTest {
         assertTrue(CareNowHost.texts(urgentCare.mBinding.emailContainer).contains("Same-day urgent care")); // the offer's title
         CareNowHost.click(urgentCare.requireView(), "Reserve your spot");
         host.shown(ModesOfCareFragment.class);
+    }
+
+    @Test
+    public void directionsKeepASuiteNumberInTheDestination() throws Exception {
+        CareNowHost host = CareNowHost.open(false);
+        ComponentName maps = new ComponentName("maps.app", "maps.app.Maps");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(maps, view);
+        MapsIntentsKt.openDirectionsToAddress(host, "100 Main Street #200, Columbus");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("100 Main Street #200, Columbus", opened.getData().getQueryParameter("destination"));
     }
 
     /** A person's tap on the shown word, the screen laid out 1080 pixels wide: the touch goes to the view that takes it. */
