@@ -232,6 +232,11 @@ open class LoginFragment : FullScreenDialogFragment() {
             promo.dismiss()
             biometricRepository.resumeWithResponse(BiometricRepository.BiometricAuthResponse())
         }
+        // The prefs keep no separate "never" record: Don't ask again declines as Later does
+        promo.onNeverClick = {
+            biometricPromoPrefs.markBiometricPromoPrompted(username)
+            promo.onLaterClick()
+        }
         mFragmentCoordinator.showFragment(promo)
     }
 
