@@ -34,15 +34,7 @@ public class BiometricLoginTest {
     @Test
     public void biometricsTurnedOnAtALoginSignInTheNextTimeWithAFinger() throws Exception {
         PortalHost host = PortalHost.open(MyChartNavigation.class);
-        BiometricDevice.installAesKeys();
-        ShadowBiometricManager biometrics = Shadow.extract(host.getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
-        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
-        host.logIn("alice", "alice-pass");
-        BiometricPromoFragment promo = TestSession.idleUntil(() -> (BiometricPromoFragment) host.getSupportFragmentManager()
-                .findFragmentByTag(BiometricPromoFragment.class.getName()));
-        TestSession.idleUntil(promo::getView).findViewById(R.id.biometric_promo_enable_button).performClick();
+        TestSession.idleUntil(promoAtLogIn(host)::getView).findViewById(R.id.biometric_promo_enable_button).performClick();
         TestSession.idleUntil(() -> BiometricDevice.touch() ? true : null);
         TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
 
@@ -55,5 +47,25 @@ public class BiometricLoginTest {
         Intent home = TestSession.idleUntil(() -> shadowOf(next).getNextStartedActivity());
         assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
         assertEquals(WPAPIAuthenticationStatus.FULLY_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus());
+    }
+
+    @Test
+    public void dontAskAgainOnThePromoGoesOnWithTheLogIn() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        TestSession.idleUntil(promoAtLogIn(host)::getView).findViewById(R.id.biometric_promo_never_button).performClick();
+        Intent home = TestSession.idleUntil(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals("epic.mychart.android.library.components.ComponentActivity", home.getComponent().getClassName());
+    }
+
+    /** The promo that a password log-in on a device with a finger sensor offers. */
+    private static BiometricPromoFragment promoAtLogIn(PortalHost host) throws Exception {
+        BiometricDevice.installAesKeys();
+        ShadowBiometricManager biometrics = Shadow.extract(host.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        host.logIn("alice", "alice-pass");
+        return TestSession.idleUntil(() -> (BiometricPromoFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BiometricPromoFragment.class.getName()));
     }
 }
