@@ -101,12 +101,8 @@ public class FutureTasksFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (layoutListener != null) {
-            // The view is already out of the window here, so the listener is removed from the
-            // window's observer.
-            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-            layoutListener = null;
-        }
+        TodoUtils.removeWindowLayoutListener(this, layoutListener);
+        layoutListener = null;
         super.onDestroyView();
     }
 

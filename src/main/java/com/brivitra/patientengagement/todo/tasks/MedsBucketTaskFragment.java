@@ -136,12 +136,8 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
 
     @Override
     public void onDestroyView() {
-        if (layoutListener != null) {
-            // The view is already out of the window here, so the listener is removed from the
-            // window's observer.
-            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-            layoutListener = null;
-        }
+        TodoUtils.removeWindowLayoutListener(this, layoutListener);
+        layoutListener = null;
         super.onDestroyView();
     }
 

@@ -297,12 +297,8 @@ public class ToDoFragment extends Fragment implements ToDoTasksAdapter.TaskListe
     public void onDestroyView() {
         super.onDestroyView();
         viewReady = false;
-        if (layoutListener != null) {
-            // The view is already out of the window here, so the listener is removed from the
-            // window's observer.
-            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-            layoutListener = null;
-        }
+        TodoUtils.removeWindowLayoutListener(this, layoutListener);
+        layoutListener = null;
         if (headerAnimation != null) {
             headerAnimation.release();
         }

@@ -10,11 +10,13 @@ import android.os.Parcel;
 import android.util.MutableInt;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
@@ -64,6 +66,16 @@ import java.util.TimeZone;
  */
 
 public class TodoUtils {
+
+    /**
+     * Removes a global layout listener that a fragment added to one of its views. At onDestroyView
+     * the view is already out of the window, so the listener is removed from the window's observer.
+     */
+    public static void removeWindowLayoutListener(Fragment fragment, @Nullable ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (listener != null) {
+            fragment.requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
 
     public static TimeZoneItem getLocalUtcOffset(){
         TimeZone timeZone = TimeZone.getDefault();
