@@ -36,10 +36,7 @@ public class ModesOfCareFragmentTest {
     @Test
     public void reasonsForVisitLeadToTheLocationsModesOfCare() throws Exception {
         CareNowHost host = CareNowHost.open();
-        TestSession.signIn("alice", "alice-pass");
-        FindCareFragment tab = host.shown(FindCareFragment.class);
-        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
-        host.shown(UCTelehealthFragment.class).binding.secondaryButton.performClick();
+        FindCareFragment tab = askForReasons(host);
 
         PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
         assertFalse("Continue waits for a reason", reasons.buttonTwo.isEnabled());
@@ -51,19 +48,7 @@ public class ModesOfCareFragmentTest {
         CareNowHost.click(note.requireView(), "I Understand");
         CareNowHost.click(host.dialog(StatementDialogFragment.class, note).requireView(), "Find In-Person Care");
 
-        TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
-        FindCareFragment urgentCares = host.shown(FindCareFragment.class);
-        host.networkAvailable();
-        TestSession.idleUntil(() -> urgentCares.mViewModel.getVisibleMarkers().isEmpty() ? null : true);
-        FindCareAdapter locations = urgentCares.mViewModel.getAdapter();
-        for (int i = 0; i < locations.getItemCount(); i++) {
-            FindCareAdapter.FindCareViewHolder holder = locations.onCreateViewHolder(urgentCares.mBinding.locationsList, 0);
-            locations.onBindViewHolder(holder, i);
-            if (((LocationLayout) holder.itemView).getLocationName().equals("Main Campus Urgent Care")) {
-                holder.itemView.performClick();
-            }
-        }
-        PreScheduleDialog locationReasons = host.dialog(PreScheduleDialog.class, reasons);
+        PreScheduleDialog locationReasons = mainCampusReasons(host, tab, reasons);
         CareNowHost.clickWhenShown(locationReasons.requireView(), "Cold and flu");
         locationReasons.buttonTwo.performClick();
         PreScheduleDialog conditions = host.dialog(PreScheduleDialog.class, locationReasons);
@@ -86,10 +71,7 @@ public class ModesOfCareFragmentTest {
     @Test
     public void reasonWithOneConditionLeadsToItsModeOfCare() throws Exception {
         CareNowHost host = CareNowHost.open();
-        TestSession.signIn("alice", "alice-pass");
-        FindCareFragment tab = host.shown(FindCareFragment.class);
-        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
-        host.shown(UCTelehealthFragment.class).binding.secondaryButton.performClick();
+        FindCareFragment tab = askForReasons(host);
         PreScheduleDialog reasons = host.dialog(PreScheduleDialog.class, null);
         CareNowHost.clickWhenShown(reasons.requireView(), "Injury");
         reasons.buttonTwo.performClick();
@@ -98,6 +80,28 @@ public class ModesOfCareFragmentTest {
         StatementDialogFragment inPerson = host.dialog(StatementDialogFragment.class, note);
         CareNowHost.click(inPerson.requireView(), "Find In-Person Care");
 
+        PreScheduleDialog locationReasons = mainCampusReasons(host, tab, reasons);
+        CareNowHost.clickWhenShown(locationReasons.requireView(), "Injury");
+        locationReasons.buttonTwo.performClick();
+        CareNowHost.click(host.dialog(StatementDialogFragment.class, inPerson).requireView(), "I Understand");
+
+        ModesOfCareFragment modes = host.shown(ModesOfCareFragment.class);
+        List<String> offered = new ArrayList<>();
+        modes.mViewModel.getModes().forEach(mode -> offered.add(mode.getTitle()));
+        assertEquals(List.of("In-Person"), offered);
+    }
+
+    /** Alice signed in, the urgent care tab's video visit asks for her reasons for visit: the tab. */
+    private static FindCareFragment askForReasons(CareNowHost host) throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        FindCareFragment tab = host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new UCTelehealthFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        host.shown(UCTelehealthFragment.class).binding.secondaryButton.performClick();
+        return tab;
+    }
+
+    /** The urgent cares that the in-person choice opens, once their list shows: Main Campus Urgent Care's reasons for visit. */
+    private static PreScheduleDialog mainCampusReasons(CareNowHost host, FindCareFragment tab, PreScheduleDialog reasons) throws Exception {
         TestSession.idleUntil(() -> host.coordinator.getCurrentFragment() != tab ? true : null);
         FindCareFragment urgentCares = host.shown(FindCareFragment.class);
         host.networkAvailable();
@@ -110,14 +114,6 @@ public class ModesOfCareFragmentTest {
                 holder.itemView.performClick();
             }
         }
-        PreScheduleDialog locationReasons = host.dialog(PreScheduleDialog.class, reasons);
-        CareNowHost.clickWhenShown(locationReasons.requireView(), "Injury");
-        locationReasons.buttonTwo.performClick();
-        CareNowHost.click(host.dialog(StatementDialogFragment.class, inPerson).requireView(), "I Understand");
-
-        ModesOfCareFragment modes = host.shown(ModesOfCareFragment.class);
-        List<String> offered = new ArrayList<>();
-        modes.mViewModel.getModes().forEach(mode -> offered.add(mode.getTitle()));
-        assertEquals(List.of("In-Person"), offered);
+        return host.dialog(PreScheduleDialog.class, reasons);
     }
 }
