@@ -43,8 +43,9 @@ public class UpcomingAppointmentsAlert extends BaseAlert implements IWPUpcomingA
         appointmentDate = AlertFormattedDate.fromAlert(context, sourceAlert);
         providerName = sourceAlert.getAlertInfo().getProviderName();
         appointmentId = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.KEY);
-        // Any non-empty value in this field counts as arrival being allowed, whatever its text.
-        userInitiatedArrivalAllowed = !TextHelper.isNullOrEmpty(sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED));
+        // Any non-empty value other than "false" counts as arrival being allowed.
+        String arrivalAllowedValue = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED);
+        userInitiatedArrivalAllowed = !TextHelper.isNullOrEmpty(arrivalAllowedValue) && !"false".equalsIgnoreCase(arrivalAllowedValue);
     }
 
     @Override
@@ -85,8 +86,8 @@ public class UpcomingAppointmentsAlert extends BaseAlert implements IWPUpcomingA
     @Override
     public String getDisplayString(Context context) {
 
-        // When user-initiated arrival is allowed, show the arrival message instead of the appointment summary
-        if (isUserInitiatedArrivalAllowed()){
+        // When user-initiated arrival is allowed and a date is known, show the arrival message instead of the appointment summary
+        if (isUserInitiatedArrivalAllowed() && getAppointmentDate() != null){
             return context.getString(R.string.wp_appointment_arrival_is_user_initiated_arrival_allowed_alert,
                     getAppointmentDate().getFormattedTime());
         }
