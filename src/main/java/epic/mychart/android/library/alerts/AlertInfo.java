@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import java.io.IOException;
@@ -65,6 +66,14 @@ public class AlertInfo implements Parcelable {
      */
     public String getValue(AlertInfoKey key) {
         return values.get(key.getKey());
+    }
+
+    /**
+     * @return whether a yes/no option is set: any non-empty value other than "false"
+     */
+    public boolean isSet(AlertInfoKey key) {
+        String value = getValue(key);
+        return !TextHelper.isNullOrEmpty(value) && !"false".equalsIgnoreCase(value);
     }
 
     public String getProviderName() {

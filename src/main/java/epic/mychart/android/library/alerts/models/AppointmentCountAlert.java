@@ -21,8 +21,7 @@ public class AppointmentCountAlert extends BaseAlert {
     public AppointmentCountAlert(DummyAlert sourceAlert) {
         super(sourceAlert);
         appointmentId = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.KEY);
-        String videoVisitValue = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_VIDEO_VISIT);
-        videoVisit = !TextHelper.isNullOrEmpty(videoVisitValue) && !"false".equalsIgnoreCase(videoVisitValue);
+        videoVisit = sourceAlert.getAlertInfo().isSet(AlertInfo.AlertInfoKey.IS_VIDEO_VISIT);
     }
 
     public String getAppointmentId() {

@@ -26,8 +26,7 @@ public class BillingBalanceDueAlert extends BaseAlert implements IWPBillingBalan
         balanceDue = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.AMOUNT_DUE);
         accountId = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.ACCOUNT);
         // Any non-empty value other than "false" marks the balance overdue.
-        String overdueValue = dummy.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_OVERDUE);
-        isOverdue = !TextHelper.isNullOrEmpty(overdueValue) && !"false".equalsIgnoreCase(overdueValue);
+        isOverdue = dummy.getAlertInfo().isSet(AlertInfo.AlertInfoKey.IS_OVERDUE);
     }
 
     @Override

@@ -14,7 +14,6 @@ import epic.mychart.android.library.api.alerts.IWPUpcomingAppointmentsAlert;
 import epic.mychart.android.library.appointments.AppointmentsFragment;
 import epic.mychart.android.library.appointments.FutureAppointmentFragment;
 import epic.mychart.android.library.springboard.BaseFeatureType;
-import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.ViewTextUtil;
 
 /**
@@ -44,8 +43,7 @@ public class UpcomingAppointmentsAlert extends BaseAlert implements IWPUpcomingA
         providerName = sourceAlert.getAlertInfo().getProviderName();
         appointmentId = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.KEY);
         // Any non-empty value other than "false" counts as arrival being allowed.
-        String arrivalAllowedValue = sourceAlert.getAlertInfo().getValue(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED);
-        userInitiatedArrivalAllowed = !TextHelper.isNullOrEmpty(arrivalAllowedValue) && !"false".equalsIgnoreCase(arrivalAllowedValue);
+        userInitiatedArrivalAllowed = sourceAlert.getAlertInfo().isSet(AlertInfo.AlertInfoKey.IS_USER_INITIATED_ARRIVAL_ALLOWED);
     }
 
     @Override
