@@ -34,15 +34,16 @@ class DeepLinkTextView : AppCompatTextView {
         val noDeepLinkBoilerplate = text.replace(Regex("\\[DeepLink link=[A-Za-z_]*]"), "")
             .replace("[DeepLink]", "")
         val spannableString = SpannableString(noDeepLinkBoilerplate)
-        deepLinkStringLiterals.forEachIndexed { index, link ->
-            val fullGroup = link.groupValues.getOrNull(1)?.length ?: return@forEachIndexed
-            val closingGroup = link.groupValues.getOrNull(2)?.length ?: return@forEachIndexed
+        // The markers, found once: a raw position moves back by the length of those before it
+        val markers = Regex("\\[DeepLink link=[A-Za-z_]*]|\\[DeepLink]").findAll(text).toList()
+        fun markerLengthBefore(position: Int) = markers.filter { it.range.last < position }.sumOf { it.value.length }
+        deepLinkStringLiterals.forEach { link ->
             val deepLink =
-                linkToDeepLink.find(link.value)?.groupValues?.getOrNull(1) ?: return@forEachIndexed
+                linkToDeepLink.find(link.value)?.groupValues?.getOrNull(1) ?: return@forEach
             // Map the match range in the raw text onto the text with the markers removed
-            val start = link.range.first - markerLengthBefore(text, link.range.first)
+            val start = link.range.first - markerLengthBefore(link.range.first)
             // Includes this link's own markers because its closing marker lies before its raw end.
-            val end = link.range.last + 1 - markerLengthBefore(text, link.range.last + 1)
+            val end = link.range.last + 1 - markerLengthBefore(link.range.last + 1)
             spannableString.setSpan(
                 DeepLinkSpan(deepLink), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -51,10 +52,6 @@ class DeepLinkTextView : AppCompatTextView {
         enableLinkMovement(spannableString)
         return spannableString
     }
-
-    private fun markerLengthBefore(text: CharSequence, position: Int): Int =
-        Regex("\\[DeepLink link=[A-Za-z_]*]|\\[DeepLink]").findAll(text)
-            .filter { it.range.last < position }.sumOf { it.value.length }
 
     private fun enableLinkMovement(spannableString: SpannableString) {
         if (movementMethod == null) {
