@@ -16,8 +16,6 @@ import com.melveria.core.util.PresentationUtil
 import com.melveria.core.widgets.actionbar.model.ActionBarState
 import com.melveria.core.widgets.bottomnavigation.model.BottomNavigationState
 import com.melveria.fragment.navigation.FragmentCoordinator
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 abstract class MelveRiaFragment : Fragment() {
@@ -50,24 +48,19 @@ abstract class MelveRiaFragment : Fragment() {
         if (permissions.isEmpty()) return
 
         requireContext()?.let {
-            // A new executor is created per call and the request is posted to the main thread 500ms later;
-            // requireContext there throws if the fragment has been detached by then.
-            val scope = Executors.newSingleThreadScheduledExecutor();
-
-            scope.schedule({
-                Handler(Looper.getMainLooper()).post {
-                    val missingPermissions = permissions.filter { permission ->
-                        ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
-                    }
-                    if (missingPermissions.isEmpty()) {
-                        onPermissionsGranted()
-                    } else {
-                        // Only permissions not yet granted are requested, under request code 75.
-                        requestPermissions(missingPermissions.toTypedArray(), 75)
-                    }
+            // The request runs on the main thread 500ms later; requireContext there throws if the
+            // fragment has been detached by then.
+            Handler(Looper.getMainLooper()).postDelayed({
+                val missingPermissions = permissions.filter { permission ->
+                    ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
                 }
-            }, 500, TimeUnit.MILLISECONDS)
-            scope.shutdown()
+                if (missingPermissions.isEmpty()) {
+                    onPermissionsGranted()
+                } else {
+                    // Only permissions not yet granted are requested, under request code 75.
+                    requestPermissions(missingPermissions.toTypedArray(), 75)
+                }
+            }, 500)
         }
     }
 
