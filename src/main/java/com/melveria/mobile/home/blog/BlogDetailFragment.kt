@@ -52,30 +52,14 @@ class BlogDetailFragment : MelveRiaFragment() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 request: WebResourceRequest?
-            ): Boolean {
-                val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                try {
-                    startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    // No installed app handles this link, so the WebView simply stays on the article.
-                }
-                return true
-            }
+            ): Boolean = openOutside(request?.url)
 
             // Older form of the same hook, kept so link handling matches on platforms that still
             // call it.
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 url: String?
-            ): Boolean {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                try {
-                    startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    // No installed app handles this link, so the WebView simply stays on the article.
-                }
-                return true
-            }
+            ): Boolean = openOutside(Uri.parse(url))
         }
 
         // The content arrives Base64 encoded from buildHtml, so the encoding argument must say
@@ -84,6 +68,16 @@ class BlogDetailFragment : MelveRiaFragment() {
         // Restores the offset saved in onStop; a fresh instance always starts at 0 because
         // newInstance resets it.
         this.webView.scrollY = blogModel?.scrollPosition ?: 0
+    }
+
+    /** Opens a link of the article in an outside app; true keeps the WebView on the article. */
+    private fun openOutside(uri: Uri?): Boolean {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link, so the WebView simply stays on the article.
+        }
+        return true
     }
 
     override fun onCreateView(
