@@ -303,7 +303,10 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
                     }
                 }
             }
-            doctorDetailsRepository.locationLiveData.observe(viewLifecycleOwner) { it?.let { location -> GetDoctorDetailsLocationFetch(this, location).run() } }
+            // A location chosen on the locations screen; the one that the first load sets (before the doctor's details are in) is loaded by that load
+            doctorDetailsRepository.locationLiveData.observe(viewLifecycleOwner) { chosen ->
+                chosen?.takeIf { doctorInfo.value != null }?.let { location -> GetDoctorDetailsLocationFetch(this, location).run() }
+            }
 
             dialogVisible.observe(viewLifecycleOwner) {dialogVisible ->
                 when (dialogVisible) {

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import com.melveria.schedule.ScheduleFragment;
 import com.melveria.schedule.ScheduleNavigation;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
+import com.melveria.schedule.doctors.details.DoctorDetailsViewModel;
 import com.melveria.schedule.doctors.find.FindAllDoctorsFragment;
 import com.melveria.schedulecomponents.appointment.GuestForm;
 import com.melveria.schedulecomponents.databinding.FragmentPatientInfoBinding;
@@ -129,7 +131,8 @@ public class DoctorBookingTest {
      */
     private static String bookFromTheProfile(FragmentActivity host) throws Exception {
         tap("Grace Holloway, MD");
-        TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment ? true : null);
+        DoctorDetailsFragment profile = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorDetailsFragment
+                ? (DoctorDetailsFragment) coordinator().getCurrentFragment() : null);
         String time = TestSession.idleUntil(() -> texts().stream().filter(text -> text.matches("\\d+(:\\d\\d)? [AP]M")).findFirst().orElse(null));
         tap(time);
         assertFalse(texts().toString(), texts().contains(host.getString(R.string.no_online_scheduling_provider)));
@@ -144,6 +147,8 @@ public class DoctorBookingTest {
         press(host, PreScheduleDialog.class, "Continue to scheduling");
         // The coordinator takes no new screen while the last one is still coming in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // One month of times was asked for, the one whose day and times show: two loads at once had left the day of a later month under them
+        assertEquals(1, new ViewModelProvider(profile).get(DoctorDetailsViewModel.class).doctorDetailsRepository.getNearbyLocationCount());
         return time;
     }
 
