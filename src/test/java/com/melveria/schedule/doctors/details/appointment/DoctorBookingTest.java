@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import com.melveria.core.widgets.actionbar.model.ActionBarState;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.mychartcomponents.MyChartNavigation;
+import com.melveria.mychartcomponents.patient.SelectPatientFragment;
 import com.melveria.schedule.MatchExceptionClass;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleFragment;
@@ -113,6 +115,9 @@ public class DoctorBookingTest {
         coordinator().transitionForward(FindAllDoctorsFragment.Companion.newInstance(new FindAllDoctorsRequest("heart", null, "25", null)),
                 SimpleTransition.NAVIGATE_FORWARD, true);
         String time = bookFromTheProfile(host);
+        // The patients' list covers the profile that it opens over
+        View picker = TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof SelectPatientFragment ? coordinator().getCurrentFragment().getView() : null);
+        assertEquals(PixelFormat.OPAQUE, picker.getBackground().getOpacity());
         tap("Example, Alice");
         DoctorPatientInfoFragment info = TestSession.idleUntil(() -> coordinator().getCurrentFragment()
                 instanceof DoctorPatientInfoFragment ? (DoctorPatientInfoFragment) coordinator().getCurrentFragment() : null);
