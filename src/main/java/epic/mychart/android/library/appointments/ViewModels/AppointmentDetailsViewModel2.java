@@ -772,7 +772,7 @@ public class AppointmentDetailsViewModel2 extends ViewModel implements WaitListO
                                     feature.setImageUrl("_emblem_circlewitharrow");
                                     imageSource = (LocalImageDataSource) UiUtil
                                             .getImageDataSourceFromImageDescriptor(context,
-                                                    feature.getImageId(), baseUrlPath,
+                                                    "_emblem_circlewitharrow", baseUrlPath,
                                                     null, 0);
                                 }
                                 feature.setImage(imageSource.getLocalImage().getBitmap());
