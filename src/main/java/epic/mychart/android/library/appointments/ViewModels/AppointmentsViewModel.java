@@ -119,6 +119,7 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
     private List<IncrementalLoadingTracker> pastTrackers;
     private boolean canLoadMorePast;
     private boolean isLoadingPast;
+    private int pastGeneration;
     private JustScheduledDetails justScheduled;
     private boolean loaded;
 
@@ -227,6 +228,8 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
         AppointmentService.refreshAppointments(this::onRequestsLoaded);
         pastTrackers = null;
         pastAppointments.clear();
+        pastGeneration++;
+        isLoadingPast = false;
         loadPastAppointments();
     }
 
@@ -245,10 +248,14 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
             return;
         }
         isLoadingPast = true;
+        final int generation = pastGeneration;
         AppointmentService.getPastAppointments(pastTrackers, new AppointmentService.PastAppointmentsListener() {
             @Override
             public void onSuccess(List<Appointment> appointments, List<IncrementalLoadingTracker> trackers,
                                   List<OrganizationInfo> orgInfoList, boolean canLoadMore) {
+                if (generation != pastGeneration) {
+                    return;
+                }
                 isLoadingPast = false;
                 pastAppointments.addAll(appointments);
                 pastTrackers = trackers;
@@ -258,6 +265,9 @@ public class AppointmentsViewModel extends ViewModel implements ViewModelListene
 
             @Override
             public void onError(@NonNull ServiceResponse errorResponse) {
+                if (generation != pastGeneration) {
+                    return;
+                }
                 isLoadingPast = false;
                 canLoadMorePast = false;
                 resetAppointments();
