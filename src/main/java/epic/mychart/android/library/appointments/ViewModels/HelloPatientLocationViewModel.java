@@ -94,6 +94,7 @@ public class HelloPatientLocationViewModel extends FutureDetailItemViewModel imp
         {
             setMessage(new DisplayText.LocalizedString(R.string.wp_future_appointment_hello_patient_disabled_details_message));
             buttonInfo = new IconTextButtonViewModel(new DisplayText.LocalizedString(R.string.wp_future_appointment_hello_patient_disabled_button_title), R.drawable.wp_icon_geo_monitored_inactive);
+            monitoringActive = false;
         }
 
         setButton(buttonInfo);
