@@ -7,22 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.ViewModels.BarcodeDetailViewModel;
+import epic.mychart.android.library.appointments.Views.BarcodeView;
 import epic.mychart.android.library.location.activities.AppointmentArrivalSetupActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +82,21 @@ public class FutureAppointmentFragmentTest {
         assertEquals(AppointmentArrivalSetupActivity.class.getName(), setup.getComponent().getClassName());
         String shown = Screens.text(Screens.open(setup, activity.getString(R.string.wp_appointment_arrival_begin_button)).getWindow().getDecorView());
         assertTrue(shown, shown.contains("Stand-in MyHealth can notice when you arrive"));
+    }
+
+    @Test
+    public void aWideBarcodeToShowIsOpenAndFitsTheSectionsWidth() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BarcodeView barcode = new BarcodeView(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(barcode);
+        BarcodeDetailViewModel model = new BarcodeDetailViewModel();
+        model.barcodeObservable.setValue(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888));
+        barcode.setViewModel(model);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(View.VISIBLE, barcode.findViewById(R.id.wp_barcode_holder).getVisibility());
+        ImageView image = barcode.findViewById(R.id.wp_barcode_image_view);
+        assertTrue(image.getWidth() > 0);
+        assertEquals(image.getWidth(), ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -90,11 +90,15 @@ public class BarcodeView extends FrameLayout implements AppointmentDetailView
 
                         // Scale the image once layout has given the view its width.
                         ViewTreeObserver vto = barcodeImage.getViewTreeObserver();
-                        // The view width is only known after layout; this listener is never
-                        // removed, so it rescales on every later layout pass.
+                        // The view width is only known after layout; this listener waits for a
+                        // non-zero width, scales once, then removes itself.
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             public void onGlobalLayout() {
                                 int targetWidth = barcodeImage.getWidth();
+                                if (targetWidth <= 0) {
+                                    return;
+                                }
+                                barcodeImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 // Height comes from a fixed dimension, rounded as in the square
                                 // case, while width follows the laid-out view.
                                 int targetHeight = (int) (getResources().getDimension(R.dimen.wp_appointment_1dbarcodeheight) + 0.5f);
@@ -114,9 +118,9 @@ public class BarcodeView extends FrameLayout implements AppointmentDetailView
         tempViewModel.barcodeVisible.bindAndFire(this, new IPEChangeEventListener<BarcodeView, Boolean>() {
             @Override
             public void onChange(BarcodeView sender, Boolean oldValue, Boolean newValue) {
-                // setExpanded treats true as currently expanded and collapses, so a visible
-                // barcode flag collapses the section; a null value would fail when unboxed.
-                setExpanded(newValue, false);
+                // setExpanded treats true as currently expanded and collapses, so only a false
+                // visible flag collapses the section; true or null expands it.
+                setExpanded(Boolean.FALSE.equals(newValue), false);
             }
         });
     }
