@@ -133,12 +133,25 @@ public class ComponentVisitView extends LinearLayout implements AccessibilityMan
             }
         });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         AccessibilityManager accessibilityManager = getAccessibilityManager();
         if (accessibilityManager != null) {
-            // Registered here and never removed in this class, so the manager keeps a reference to
-            // this view.
+            // Registered while attached and removed again when the view is detached.
             accessibilityManager.addAccessibilityStateChangeListener(this);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AccessibilityManager accessibilityManager = getAccessibilityManager();
+        if (accessibilityManager != null) {
+            accessibilityManager.removeAccessibilityStateChangeListener(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void updateDetailsVisibility() {
@@ -341,7 +354,7 @@ public class ComponentVisitView extends LinearLayout implements AccessibilityMan
 
     @Override
     public void onAccessibilityStateChanged(boolean enabled) {
-        // Follows accessibility being turned on or off while the view exists.
+        // Follows accessibility being turned on or off while the view is attached.
         if (enabled) {
             hideDetailsForAccessibility();
         } else {
