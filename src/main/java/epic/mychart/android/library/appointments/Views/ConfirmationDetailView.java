@@ -44,10 +44,11 @@ public class ConfirmationDetailView extends FutureDetailItemView {
     public void setViewModel(GetReadyItemViewModel viewModel) {
         super.setViewModel(viewModel);
 
-        // A model of another type leaves confirmationViewModel holding the earlier confirmation
-        // model.
+        // A model of another type clears confirmationViewModel.
         if (viewModel instanceof FutureAppointmentConfirmViewModel) {
             confirmationViewModel = (FutureAppointmentConfirmViewModel) viewModel;
+        } else {
+            confirmationViewModel = null;
         }
     }
 }
