@@ -154,8 +154,7 @@ public class FutureDetailItemView extends FrameLayout implements DetailBindableV
                         // to avoid repeated switches on each update.
                         if (getCurrentActionView(sender) != getActionButton(sender))
                         {
-                            getActionButton(sender).setVisibility(View.VISIBLE);
-                            setCurrentActionView(sender, getActionButton(sender));
+                            showActionButton(sender);
                         }
                     }
                 }
