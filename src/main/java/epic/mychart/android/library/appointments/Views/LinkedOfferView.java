@@ -120,6 +120,7 @@ public class LinkedOfferView extends FrameLayout implements AppointmentDetailVie
      */
     private void setupAccessibility(String header){
         StringBuilder checkValues = new StringBuilder();
+        if (offeredAppointmentInfoView.getVisibility() == VISIBLE) {
             checkValues.append(getContext().getString(R.string.wp_appointment_acc_fast_pass_new_offer,
                     offeredAppointmentInfoView.getVisitName(),
                     offeredAppointmentInfoView.getDateView().getMonthText() + offeredAppointmentInfoView.getDateView().getDayText(),
@@ -127,6 +128,8 @@ public class LinkedOfferView extends FrameLayout implements AppointmentDetailVie
                     offeredAppointmentInfoView.getProviderName(),
                     offeredAppointmentInfoView.getDepartmentName(),
                     offeredAppointmentInfoView.getDepartmentAddress()));
+        }
+        if (scheduledAppointmentInfoView.getVisibility() == VISIBLE) {
             checkValues.append(getContext().getString(R.string.wp_appointment_acc_linked_fast_pass_offer,
                     scheduledAppointmentInfoView.getVisitName(),
                     scheduledAppointmentInfoView.getDateView().getMonthText() + scheduledAppointmentInfoView.getDateView().getDayText(),
@@ -134,10 +137,11 @@ public class LinkedOfferView extends FrameLayout implements AppointmentDetailVie
                     scheduledAppointmentInfoView.getProviderName(),
                     scheduledAppointmentInfoView.getDepartmentName(),
                     scheduledAppointmentInfoView.getDepartmentAddress()));
+        }
             checkValues.append(header);
-        // The description goes on getRootView(), the root of the view hierarchy this view is
-        // attached to, not on this view itself.
-        getRootView().setContentDescription(checkValues);
+        // The description goes on the inflated root, this view's first child, which is the
+        // card's single accessibility node.
+        getChildAt(0).setContentDescription(checkValues);
 
         // The decline button is described with the scheduled appointment's details.
         declineOfferButton.setContentDescription(getContext().getString(R.string.wp_appointment_acc_linked_fast_pass_offer_keep_button,
