@@ -63,7 +63,7 @@ public class StandAloneOfferView extends FrameLayout implements AppointmentItemV
                 appointmentInfoView.getVisitName(), appointmentInfoView.getDateView().getMonthText() + appointmentInfoView.getDateView().getDayText(), appointmentInfoView.getTime(),
                 appointmentInfoView.getProviderName(), appointmentInfoView.getDepartmentName(), appointmentInfoView.getDepartmentAddress()) + standaloneAcceptText;
 
-        getRootView().setContentDescription(fullStandAloneAccessibilityText);
+        setContentDescription(fullStandAloneAccessibilityText);
         declineButton.setContentDescription(getContext().getString(
                 R.string.wp_appointment_acc_standalone_fast_pass_offer_decline_button,
                 appointmentInfoView.getDateView().getMonthText() + appointmentInfoView.getDateView().getDayText(),
