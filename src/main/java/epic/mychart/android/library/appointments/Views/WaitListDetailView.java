@@ -37,10 +37,12 @@ public class WaitListDetailView extends FutureDetailItemView {
     @Override
     public void setViewModel(FutureDetailItemViewModel viewModel) {
         super.setViewModel(viewModel);
-        // Other view models are still passed to the base class, but the cached wait-list model is
-        // then left unchanged.
+        // Other view models are still passed to the base class, and the cached wait-list model is
+        // then cleared.
         if (viewModel instanceof WaitListDetailViewModel) {
             waitListViewModel = (WaitListDetailViewModel) viewModel;
+        } else {
+            waitListViewModel = null;
         }
     }
 
