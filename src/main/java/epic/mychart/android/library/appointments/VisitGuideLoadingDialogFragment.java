@@ -108,6 +108,10 @@ public class VisitGuideLoadingDialogFragment extends DialogFragment implements A
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // No retry once the dialog has been dismissed.
+                            if (getDialog() == null) {
+                                return;
+                            }
                             // The counter is advanced only when the delayed retry actually runs,
                             // not when it is scheduled.
                             int newCount = getAttemptCount(VisitGuideLoadingDialogFragment.this) + 1;
