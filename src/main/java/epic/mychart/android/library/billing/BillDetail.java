@@ -1,5 +1,6 @@
 package epic.mychart.android.library.billing;
 
+import android.os.Bundle;
 import android.os.Parcel;
 
 import epic.mychart.android.library.custominterfaces.IParcelable;
@@ -129,10 +130,9 @@ public class BillDetail extends BillBase implements IParcelable {
         dest.writeParcelable(demographics, flags);
 
         dest.writeParcelable(paymentPlan, flags);
-        // statements and recentPayments are dereferenced directly, so both must be set before
-        // parceling.
-        dest.writeBundle(statements.toBundle());
-        dest.writeBundle(recentPayments.toBundle());
+        // statements and recentPayments may be null and are then written as null bundles.
+        dest.writeBundle(statements == null ? null : statements.toBundle());
+        dest.writeBundle(recentPayments == null ? null : recentPayments.toBundle());
         // A one-element flag array records whether amountDue is null, so the reader knows whether
         // an amount string follows.
         dest.writeBooleanArray(new boolean[]{
@@ -143,6 +143,8 @@ public class BillDetail extends BillBase implements IParcelable {
         }
         // Null is written as an empty string, which the reader's parse then rejects and skips.
         dest.writeString(outstandingBalance == null ? "" : outstandingBalance.toString());
+        dest.writeInt(recentStatementsEnabled ? 1 : 0);
+        dest.writeInt(unviewableStatementsAvailable ? 1 : 0);
 
     }
 
@@ -162,15 +164,17 @@ public class BillDetail extends BillBase implements IParcelable {
         demographics = in.readParcelable(AccountDemographics.class.getClassLoader());
 
         paymentPlan = in.readParcelable(PaymentPlan.class.getClassLoader());
-        setStatements(new ParcelableBundleList<Statement>(in.readBundle()));
-        setRecentPayments(new ParcelableBundleList<RecentPayment>(in.readBundle()));
+        Bundle statementsBundle = in.readBundle();
+        setStatements(statementsBundle == null ? null : new ParcelableBundleList<Statement>(statementsBundle));
+        Bundle paymentsBundle = in.readBundle();
+        setRecentPayments(paymentsBundle == null ? null : new ParcelableBundleList<RecentPayment>(paymentsBundle));
         boolean[] b = new boolean[1];
         in.readBooleanArray(b);
-        // The flag written for amountDue is read here but applied to outstandingBalance.
+        // The flag written for amountDue is read here and applied to amountDue.
         if (b[0]) {
-            setOutstandingBalance((BigDecimal) null);
+            setAmountDue((BigDecimal) null);
         } else {
-            setOutstandingBalance(new BigDecimal(in.readString()));
+            setAmountDue(new BigDecimal(in.readString()));
         }
 
         // Reads the last string written; an empty string throws NumberFormatException and is
@@ -181,6 +185,8 @@ public class BillDetail extends BillBase implements IParcelable {
         } catch (NumberFormatException ex) {
             // An empty or invalid value leaves the field as it is.
         }
+        recentStatementsEnabled = in.readInt() != 0;
+        unviewableStatementsAvailable = in.readInt() != 0;
     }
     //endregion
 }
