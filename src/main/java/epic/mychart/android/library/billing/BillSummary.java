@@ -172,11 +172,11 @@ public class BillSummary extends BillBase implements IParcelable {
         // The array size must equal the count written, or readBooleanArray fails.
         boolean[] b = new boolean[3];
         in.readBooleanArray(b);
-        // The amountDue null flag and string are applied here to outstandingBalance.
+        // The amountDue null flag and string are applied here to amountDue.
         if (b[0]) {
-            setOutstandingBalance(null);
+            setAmountDue(null);
         } else {
-            setOutstandingBalance(new BigDecimal(in.readString()));
+            setAmountDue(new BigDecimal(in.readString()));
         }
 
         setAcceptPayment(b[1]);
