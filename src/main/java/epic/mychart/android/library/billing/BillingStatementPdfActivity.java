@@ -30,6 +30,9 @@ public class BillingStatementPdfActivity extends TitledMyChartActivity implement
     @Override
     protected void prepareViews() {
         // Guarded so that repeated prepareViews calls add the fragment only once.
+        if (statementFragment == null && getSupportFragmentManager().findFragmentById(R.id.wp_frame) instanceof StatementPdfFragment) {
+            statementFragment = (StatementPdfFragment) getSupportFragmentManager().findFragmentById(R.id.wp_frame);
+        }
         if (statementFragment == null) {
             // Create the fragment only once.
             statementFragment = StatementPdfFragment.newInstance(statement);
