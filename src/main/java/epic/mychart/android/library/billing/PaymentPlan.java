@@ -79,11 +79,13 @@ public class PaymentPlan implements IParcelable
 
                     }
                 } else if(tagName.equals("nextpaymentduedate")) {
-                    // When nextText throws, the permit is never released and later date parses
-                    // block forever.
+                    // The permit is released even when nextText or the date parse throws.
                     dateParseLock.acquireUninterruptibly();
-                    this.setNextPaymentDueDate(DateUtil.parseDate(parser.nextText()));
-                    dateParseLock.release();
+                    try {
+                        this.setNextPaymentDueDate(DateUtil.parseDate(parser.nextText()));
+                    } finally {
+                        dateParseLock.release();
+                    }
                 } else if(tagName.equals("duration")) {
                     try {
                         this.setDuration(Integer.parseInt(parser.nextText()));
