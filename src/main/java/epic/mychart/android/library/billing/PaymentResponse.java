@@ -165,7 +165,7 @@ public class PaymentResponse implements IParcelable {
         out.writeString(resultMessage);
 
         //Write all other simple data fields
-        out.writeInt(resultStatus.getValue());
+        out.writeInt(resultStatus == null ? ResultStatus.Undefined.getValue() : resultStatus.getValue());
         out.writeInt(resultCode);
     }
 
