@@ -63,8 +63,14 @@ public class RecentPayment implements IParcelable
                 {
                     //Date parsing is serialized through a lock
                     dateParseLock.acquireUninterruptibly();
-                    this.setDate(DateUtil.parseDate(parser.nextText()));
-                    dateParseLock.release();
+                    try
+                    {
+                        this.setDate(DateUtil.parseDate(parser.nextText()));
+                    }
+                    finally
+                    {
+                        dateParseLock.release();
+                    }
                 }
                 else if(tagName.equals("source")) 
                 {
