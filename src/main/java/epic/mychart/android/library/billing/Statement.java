@@ -116,12 +116,15 @@ public class Statement implements IParcelable {
                         }
                         break;
                     case "date":
-                        // Must be released on the same path; an exception from nextText or
-                        // parseDate would leave the lock held.
+                        // Released in finally, so an exception from nextText or parseDate
+                        // cannot leave the lock held.
                         dateLock.acquireUninterruptibly();
-                        Date date = DateUtil.parseDate(pPrser.nextText());
-                        setDate(date);
-                        dateLock.release();
+                        try {
+                            Date date = DateUtil.parseDate(pPrser.nextText());
+                            setDate(date);
+                        } finally {
+                            dateLock.release();
+                        }
                         break;
                     case "serviceareaname":
                         setServiceAreaName(pPrser.nextText());
