@@ -11,8 +11,6 @@ import epic.mychart.android.library.customobjects.Category;
 import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.webapp.Parameter;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -113,14 +111,9 @@ public class WebBillPaymentActivity extends JavaScriptWebViewActivity {
                     card.setExpirationMonth(uri.getQueryParameter("expmm"));
                     card.setExpirationYear(uri.getQueryParameter("expyy"));
                     card.setLastFourDigits(uri.getQueryParameter("lastfour"));
-                    try {
-                        // The card name comes percent-encoded in the URL, so it is decoded as
-                        // UTF-8 before use.
-                        card.setName(URLDecoder.decode(uri.getQueryParameter("name"), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-
-                        showServerError();
-                    }
+                    // The card name comes percent-encoded in the URL; getQueryParameter already
+                    // returns it decoded.
+                    card.setName(uri.getQueryParameter("name"));
                     // The launching intent is reused as the result so that its extras go back to
                     // the caller.
                     Intent resultContent = getIntent();
