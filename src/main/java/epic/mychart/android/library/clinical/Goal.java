@@ -134,12 +134,15 @@ public class Goal implements IParcelable
     }
 
     /**
-     * Builds the localized goal heading from titleInfo; calls getTitleInfo() without a null check,
-     * so it needs a parsed TitleInfo element. A switch on a null pattern throws
-     * NullPointerException, so pattern must also be present.
+     * Builds the localized goal heading from titleInfo; when no TitleInfo element was parsed, or it
+     * has no pattern, the plain server title is returned instead.
      */
     public String getDisplayTitle(Context context)
     {
+        if (getTitleInfo() == null || getTitleInfo().getPattern() == null)
+        {
+            return getTitle();
+        }
         String item = getTitleInfo().getItem();
         // With no item text, the goal type's localized name stands in as the subject of the
         // sentence.
