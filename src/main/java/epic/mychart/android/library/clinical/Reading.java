@@ -143,9 +143,9 @@ public class Reading implements IParcelable
         dest.writeString(valueTitle);
         // A null date is sent as -1, which the Parcel constructor reads back as null.
         dest.writeLong(date == null ? -1: date.getTime());
-        // complianceClass must be set before writing; a reading never given a ComplianceClass
-        // element has null here and this call throws.
-        dest.writeString(complianceClass.toString());
+        // A reading never given a ComplianceClass element has null here, which is sent as a null
+        // string and read back as null.
+        dest.writeString(complianceClass == null ? null : complianceClass.toString());
 
     }
 
@@ -161,9 +161,10 @@ public class Reading implements IParcelable
         {
             this.date = new Date(fileLength);
         }
-        // valueOf needs the exact constant name written by writeToParcel and throws on anything
-        // else.
-        complianceClass = ComplianceClassEnum.valueOf(source.readString());
+        // A null string means no compliance class; otherwise valueOf needs the exact constant name
+        // written by writeToParcel and throws on anything else.
+        String compliance = source.readString();
+        complianceClass = compliance == null ? null : ComplianceClassEnum.valueOf(compliance);
     }
 
         public static final Parcelable.Creator<Reading> CREATOR = new Parcelable.Creator<Reading>()
