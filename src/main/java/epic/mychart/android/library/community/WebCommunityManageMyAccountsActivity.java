@@ -68,9 +68,7 @@ public class WebCommunityManageMyAccountsActivity extends JavaScriptWebViewActiv
     @Override
     protected void handleWorkflowParam(String url) {
         super.handleWorkflowParam(url);
-        // Every URL that reaches this hook finishes the activity with a success result after the
-        // parent processes it.
-        setResultCode(true); finish();
+        // The parent decides whether the URL completes the workflow and closes the activity.
     }
 
     @Override
@@ -103,8 +101,10 @@ public class WebCommunityManageMyAccountsActivity extends JavaScriptWebViewActiv
                         return;
                     }
 
-                    // webView.getUrl() can be null before any page loads, and that case is not
-                    // guarded here.
+                    // webView.getUrl() can be null before any page loads, so that case is skipped.
+                    if (webView.getUrl() == null) {
+                        break;
+                    }
                     Uri uri = Uri.parse(webView.getUrl());
                     // On the manage page without a query, reload it with the linked tab
                     if (webView.getUrl().contains("/Community/Manage") && uri.getQuery() == null) {
@@ -316,10 +316,10 @@ public class WebCommunityManageMyAccountsActivity extends JavaScriptWebViewActiv
                 .setTitle(R.string.wp_community_untrusted_ssl_certificate_title)
                 .setMessage(R.string.wp_community_untrusted_ssl_certificate_body_text)
                 .setPositiveButton(R.string.wp_generic_close, new DialogInterface.OnClickListener() {
-                    // Neither proceed() nor cancel() is called on the handler; the dialog only
-                    // closes itself.
+                    // The handler is cancelled so the request does not stay pending.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
                     }
                 })
                 .create()
