@@ -427,6 +427,9 @@ public class ComponentActivity extends TitledMyChartActivity implements ICompone
         // bundle is stored in the intent.
         if (intent.hasExtra("fragmentArguments")) {
             Bundle contextInfo = intent.getBundleExtra("fragmentArguments");
+            if (contextInfo == null) {
+                contextInfo = new Bundle();
+            }
             contextInfo.putString(key, value);
             intent.removeExtra("fragmentArguments");
             intent.putExtra("fragmentArguments", contextInfo);
