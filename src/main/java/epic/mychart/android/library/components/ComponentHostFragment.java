@@ -144,17 +144,16 @@ public class ComponentHostFragment extends Fragment implements IComponentHost {
             }
             case REPLACEMENT: {
                 // We clear the back stack before replacing the fragment so that this fragment is first on the back stack
-                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
-                // This replaces within the parent fragment manager, not the child manager that
-                // onCreateView uses.
+                getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                // This replaces within the child fragment manager that onCreateView uses.
                 ft.replace(R.id.wp_component_frame, fragment, "fragmentTag");
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.commit();
                 break;
             }
             case DRILLDOWN: {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(R.id.wp_component_frame, fragment, "fragmentTag");
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // Only a drilldown adds a back stack entry, which lets Back return to the previous
