@@ -19,9 +19,9 @@ public class CustomWebViewActivity extends JavaScriptWebViewActivity {
      */
     public static String url = "";
     /**
-     * This is static and shared across instances; it is overwritten each time extras are read.
+     * This is held per instance; it is set each time extras are read.
      */
-    private static boolean isMyCWebsite;
+    private boolean isMyCWebsite;
 
     @Override
     protected void readIntentExtras(Intent intent) {
