@@ -201,6 +201,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         if (pageLoadTimer != null) {
             pageLoadTimer.cancel();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         // Released after the page-load timer is cancelled so that a late timeout cannot fire into
         // a launch that another screen has already started.
         WebSessionManager.endJumpTokenLaunchLock();
@@ -672,6 +676,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // Use the returned url as the new base url
         this.baseUrl = url;
+        if (TextHelper.isNullOrEmpty(url)) {
+            showServerError();
+            return;
+        }
         Uri buri = Uri.parse(url);
         String host = buri.getHost();
         addAllowedHost(host);
