@@ -404,12 +404,14 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             getMenuInflater().inflate(R.menu.wp_preferences, menu);
         }
         // The spacer balances the title when the menu has no visible items on the right.
-        if (!menu.hasVisibleItems()) {
-            actionBarRightSpacer.setVisibility(View.VISIBLE);
-        } else {
-            actionBarRightSpacer.setVisibility(View.GONE);
+        if (actionBarRightSpacer != null && actionBarTitleContainer != null) {
+            if (!menu.hasVisibleItems()) {
+                actionBarRightSpacer.setVisibility(View.VISIBLE);
+            } else {
+                actionBarRightSpacer.setVisibility(View.GONE);
+            }
+            actionBarTitleContainer.invalidate();
         }
-        actionBarTitleContainer.invalidate();
 
         IPETheme themeForCurrentOrganization = ContextProvider.getThemeForCurrentOrganization();
         if (themeForCurrentOrganization == null) {
@@ -449,7 +451,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             // alpha is 0.5, and from 0.25 on it is 0.
             toolbarTitle.setAlpha(Math.max(1f - ratio * 4f, 0f));
             toolbarIcon.setAlpha(Math.max(1f - ratio * 4f, 0f));
-            actionBarLogo.setAlpha(Math.max(1f - ratio * 4f, 0f));
+            actionBarLogo.setAlpha(ratio * 4f - 1f);
             // Action bar views fade in as the expanded ones fade out: at ratio 0.5 the alpha is 1.
             // The value goes below 0 or above 1 and is not clamped here.
             actionBarIcon.setAlpha(ratio * 4f - 1f);
