@@ -315,8 +315,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                 TitledWebViewActivity.this.onPageLoaded(view, url);
 
                 // Releases the connection whose stream fed an intercepted HTML response once the
-                // page has consumed it. The field is not nulled, so it may be closed again on a
-                // later page.
+                // page has consumed it. The field is then nulled, so it is closed only once.
                 if (pdfConnection != null) {
                     try {
                         pdfConnection.getInputStream().close();
@@ -324,6 +323,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                         e.printStackTrace();
                     }
                     pdfConnection.disconnect();
+                    pdfConnection = null;
                 }
             }
 
@@ -465,8 +465,10 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
     @Override
     protected void prepareViews() {
-        if (TextHelper.isNullOrEmpty((CharSequence) baseUrl))
+        if (TextHelper.isNullOrEmpty((CharSequence) baseUrl)) {
             finish();
+            return;
+        }
 
         // If it's a URL that we want to handle in a new Activity/browser
         if (WebUtil.applicationShouldHandleUrlWithAllowedHosts(baseUrl, allowedHosts)) {
@@ -905,8 +907,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
     /**
      * Stores the callback before asking which source to use. If no source fits the accept types,
-     * the callback is left pending with a toast, and it is cleared only by a later chooser result
-     * or cancel.
+     * a toast is shown and the page is told that nothing was picked.
      */
     private boolean handleFileChooser(ValueCallback<Uri[]> filePathCallback, String[] acceptTypes) {
         if (acceptTypes == null || acceptTypes.length == 0) {
@@ -918,6 +919,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
         Set<FileChooserType> types = FileUtil.fileChooserTypesForAllowedMIMETypes(acceptTypes);
         if (types.isEmpty()) {
             Toast.makeText(this, R.string.wp_no_attachment_allowed_error, Toast.LENGTH_SHORT).show();
+            clearFileCallback();
         } else {
             FileUtil.getFileChooserTypeSelectionForActivity(this, types);
         }
@@ -1332,12 +1334,14 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
             @Override
             public void onComplete() {
                 // The callback is kept until location arrives. Without Play Services, listening
-                // never starts and the prompt stays unanswered.
+                // never starts and the prompt is denied.
                 geolocationCallback = callback;
                 geolocationOrigin = origin;
 
                 if (AccountSettingsApi.checkPlayServices(TitledWebViewActivity.this, true)) {
                     LocationProvider.getInstance((Context) TitledWebViewActivity.this).startListening((ArrivalLocationCallback) TitledWebViewActivity.this);
+                } else {
+                    onLocationUnavailable();
                 }
             }
         });
