@@ -37,10 +37,10 @@ public class SectionedListAdapter extends BaseAdapter {
     private final Map<String, List<OrganizationInfo>> organizationsBySection;
     private final List<String> sectionTitles;
     /**
-     * Keyed by title, so adding a section with an existing title replaces its adapter while
-     * sectionTitles gains a second entry, and header titles can then drift from the sections.
+     * Kept in adding order, one adapter for each entry of sectionTitles, so a section with an
+     * existing title is added as a further section.
      */
-    private final Map<String, BaseAdapter> sectionAdapters;
+    private final List<BaseAdapter> sectionAdapters;
     private final boolean useSingleViewType;
     private Context context;
 
@@ -51,7 +51,7 @@ public class SectionedListAdapter extends BaseAdapter {
     public SectionedListAdapter(Context context, boolean useSingleViewType) {
         this.context = context;
         sectionTitles = new ArrayList<>();
-        sectionAdapters = new LinkedHashMap<>(2);
+        sectionAdapters = new ArrayList<>(2);
         this.useSingleViewType = useSingleViewType;
         this.organizationsBySection = new LinkedHashMap<>();
     }
@@ -66,7 +66,7 @@ public class SectionedListAdapter extends BaseAdapter {
         // Each section contributes its items plus one header row, so sections of 3 and 0 items
         // give a count of 5.
         int countMyTotal = 0;
-        for (Adapter mAdapter : sectionAdapters.values()) {
+        for (Adapter mAdapter : sectionAdapters) {
             countMyTotal += mAdapter.getCount() + 1; // Additional item for the section title.
         }
         return countMyTotal;
@@ -74,12 +74,12 @@ public class SectionedListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        for (String mSection : sectionAdapters.keySet()) {
+        for (int i = 0; i < sectionAdapters.size(); i++) {
             // Reached position zero means we want an object which is this section title.
             if (position == 0) {
-                return mSection;
+                return sectionTitles.get(i);
             }
-            Adapter mAdapter = sectionAdapters.get(mSection);
+            Adapter mAdapter = sectionAdapters.get(i);
             int myAdapterItemsCount = mAdapter.getCount();
             int currentAdaptersTotalItems = myAdapterItemsCount + 1;
             // Position is in the range of this adapter's items.
@@ -105,7 +105,7 @@ public class SectionedListAdapter extends BaseAdapter {
         // Type 0 is reserved for headers, so each section's own types are offset past the header
         // and earlier sections' types.
         int mType = 1;
-        for (BaseAdapter adapter : sectionAdapters.values()) {
+        for (BaseAdapter adapter : sectionAdapters) {
             // Reached position zero means we want a header view
             if (position == 0) {
                 return 0;
@@ -131,7 +131,7 @@ public class SectionedListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         int sectionNum = 0;
-        for (BaseAdapter mAdapter : sectionAdapters.values()) {
+        for (BaseAdapter mAdapter : sectionAdapters) {
             // First object of this adapter should be this adapter's section title.
             if (position == 0) {
                 // Headers are always inflated anew; convertView is not reused for them.
@@ -167,7 +167,7 @@ public class SectionedListAdapter extends BaseAdapter {
         // produced by getItemViewType.
         int typeCount = 1;
         //noinspection ForLoopReplaceableByForEach
-        for (Iterator<BaseAdapter> iterator = sectionAdapters.values().iterator(); iterator.hasNext(); ) {
+        for (Iterator<BaseAdapter> iterator = sectionAdapters.iterator(); iterator.hasNext(); ) {
             BaseAdapter adapter = iterator.next();
             //noinspection ConstantConditions
             typeCount += adapter.getViewTypeCount();
@@ -188,7 +188,7 @@ public class SectionedListAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        for (String mSection : sectionAdapters.keySet()) {
+        for (BaseAdapter mAdapter : sectionAdapters) {
             // Reached position zero means we want to click an item
             // which is NOT the adapter'section title, so we
             // return false as the section header is disabled.
@@ -196,7 +196,6 @@ public class SectionedListAdapter extends BaseAdapter {
                 // Header rows are never clickable, which is why areAllItemsEnabled returns false.
                 return false;
             }
-            BaseAdapter mAdapter = sectionAdapters.get(mSection);
             int myAdaptersTotalItems = mAdapter.getCount() + 1;
             // Clicked item is in the range of this adapter's items.
             if (position < myAdaptersTotalItems) {
@@ -211,7 +210,7 @@ public class SectionedListAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        for (BaseAdapter adapter : sectionAdapters.values()) {
+        for (BaseAdapter adapter : sectionAdapters) {
             adapter.notifyDataSetChanged();
         }
         // Child adapters are notified first so getCount sees their current data when the list
@@ -225,7 +224,7 @@ public class SectionedListAdapter extends BaseAdapter {
      * linear order of this function's call.
      */
     public void addSection(String sectionTitle, BaseAdapter adapter) {
-        sectionAdapters.put(sectionTitle, adapter);
+        sectionAdapters.add(adapter);
         sectionTitles.add(sectionTitle);
     }
 
