@@ -23,6 +23,7 @@ public abstract class StickyHeaderAdapter2 extends RecyclerView.Adapter<Recycler
     private WeakReference<RecyclerView> recyclerView = new WeakReference<>(null);
     private final PinnedHeaderTouchListener touchListener = new PinnedHeaderTouchListener();
     private final View headerView;
+    private StickyHeaderDecoration headerDecoration;
 
     public StickyHeaderAdapter2(Context context) {
         this.headerView = createHeaderView(context);
@@ -125,8 +126,8 @@ public abstract class StickyHeaderAdapter2 extends RecyclerView.Adapter<Recycler
         }
 
         private void insertItemsRange(List<ItemRowDataType> dataList, int position, int length) {
-            // An insert that leaves the list empty, or into a null list, is handled as a full
-            // section replace.
+            // An insert into a previously empty or null list is handled as a full section
+            // replace, since the header row appears with the data.
             if (dataList == null || dataList.size() == 0) {
                 replaceAllItems(dataList);
                 return;
@@ -175,8 +176,8 @@ public abstract class StickyHeaderAdapter2 extends RecyclerView.Adapter<Recycler
 
         private void replaceAllItems(List<ItemRowDataType> dataList) {
             // The previous length comes from the list the observer reported, while the current one
-            // comes from the observable. Both include the header row when hasHeader is true; a
-            // null list counts as 0 with no header.
+            // comes from the observable. Both include the header row when hasHeader is true and
+            // the list has data; a null or empty list counts as 0 with no header.
             int previousLength = countWithHeader(dataList);
             int currentLength = countWithHeader(observable.getList());
 
@@ -186,7 +187,7 @@ public abstract class StickyHeaderAdapter2 extends RecyclerView.Adapter<Recycler
         }
 
         private int countWithHeader(List<ItemRowDataType> dataList) {
-            if (dataList == null) {
+            if (dataList == null || dataList.isEmpty()) {
                 return 0;
             }
             int count = dataList.size();
@@ -315,11 +316,23 @@ public abstract class StickyHeaderAdapter2 extends RecyclerView.Adapter<Recycler
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = new WeakReference<>(recyclerView);
-        // A new decoration is added on each attach; the weak reference keeps the adapter from
-        // holding the RecyclerView alive.
-        recyclerView.addItemDecoration(new StickyHeaderDecoration(this));
+        // One decoration is reused and added once per attach; the weak reference keeps the
+        // adapter from holding the RecyclerView alive.
+        if (headerDecoration == null) {
+            headerDecoration = new StickyHeaderDecoration(this);
+        }
+        recyclerView.removeItemDecoration(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
         itemCache.refreshEntries();
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (headerDecoration != null) {
+            recyclerView.removeItemDecoration(headerDecoration);
+        }
     }
 
     @Override
