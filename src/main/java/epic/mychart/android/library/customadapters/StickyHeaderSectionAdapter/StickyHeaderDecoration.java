@@ -151,8 +151,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         c.restore();
 
         if (headerProvider != null) {
-            // Reports the height minus the negative shift, so 60 with shift -20 reports 80.
-            headerProvider.pinHeader(headerPos, currentHeader.getHeight() - trY, currentHeader);
+            // Reports the height plus the negative shift, so 60 with shift -20 reports 40.
+            headerProvider.pinHeader(headerPos, currentHeader.getHeight() + trY, currentHeader);
         }
     }
 
