@@ -48,8 +48,9 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+        boolean tapped = gestureDetector.onTouchEvent(e);
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e) && e.getAction() == MotionEvent.ACTION_UP) {
+        if (child != null && tapped && e.getAction() == MotionEvent.ACTION_UP) {
             listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;
