@@ -131,9 +131,22 @@ public class StoredFile implements android.os.Parcelable {
             }
 
             // A raw byte copy is the fallback when the content is not an image or decoding or
-            // compression fails. After a failed decode, part of the stream may already have been
-            // consumed.
+            // compression fails. After a failed decode, the source is reopened and the output
+            // is started over.
             if (!success) {
+                if (isJpg || isPng) {
+                    ViewTextUtil.closeQuietly(ostream);
+                    ViewTextUtil.closeQuietly(istream);
+                    ViewTextUtil.closeQuietly(afd);
+                    ostream = null;
+                    istream = null;
+                    afd = contentResolver.openAssetFileDescriptor(uri, "r");
+                    if (afd == null) {
+                        return null;
+                    }
+                    istream = afd.createInputStream();
+                    ostream = new FileOutputStream(f.getFile());
+                }
                 byte[] buffer = new byte[8192];
                 int numRead = 0;
                 while ((numRead = istream.read(buffer)) > 0) {
