@@ -36,7 +36,7 @@ public class CustomButton extends AppCompatButton {
     public void setButtonStyle(Context context, ButtonStyle style) {
         int color = ContextCompat.getColor(context, style == ButtonStyle.NEGATIVE ? R.color.wp_button_negative : R.color.wp_button_positive);
         if (getBackground() != null) {
-            getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
     }
 
