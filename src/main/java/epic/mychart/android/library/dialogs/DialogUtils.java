@@ -40,11 +40,17 @@ public final class DialogUtils
      */
     public static void showMessageDialog(Context context, int titleResId, int messageResId)
     {
+        if (context == null)
+            return;
+
         showMessageDialog(context, context.getString(titleResId), context.getString(messageResId));
     }
 
     public static AlertDialog showMessageDialog(Context context, int messageResId)
     {
+        if (context == null)
+            return null;
+
         return showMessageDialog(context, context.getString(messageResId));
     }
 
