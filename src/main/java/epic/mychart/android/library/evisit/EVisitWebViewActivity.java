@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
@@ -62,8 +63,10 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             @SuppressWarnings("deprecation")
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    // The older callback reports every error, with no filtering by URL.
-                    onPageError(view, errorCode, description, failingUrl);
+                    // Before API 23 the older callback reports every error, with no filtering by URL.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        onPageError(view, errorCode, description, failingUrl);
+                    }
             }
 
             @TargetApi(23)
@@ -219,13 +222,6 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             Toast.makeText(this, R.string.wp_evisit_submitted, Toast.LENGTH_SHORT).show();
         }
 
-        // Close the web view once the workflow is finished or completed.
-        if (workflowStatusIsFinished || workflowIsComplete)
-        {
-            setResultCode(true); finish();
-            onCloseSelected();
-        }
-
         Uri workflowParamUri = Uri.parse(workflowValue);
         // These matches are substring checks on the whole lowercased URL, so the words may appear
         // in any part of it, including a query value.
@@ -233,8 +229,8 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
         boolean isVisitsList = workflowParamUri.toString().toLowerCase().contains("visitslist");
         boolean isVisitDetails = workflowParamUri.toString().toLowerCase().contains("visitdetails");
         String csnParam = workflowParamUri.getQueryParameter("csn");
-        // A URL that is finished and also names a target passes through both blocks, so
-        // setResultCode+finish and onCloseSelected run twice.
+        // A URL that is finished or completed and also names a target opens the target, and the
+        // web view is closed once.
         if (isECheckin ||
                 isVisitDetails || isVisitsList)
         {
@@ -264,6 +260,12 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
             }
 
 
+            setResultCode(true); finish();
+            onCloseSelected();
+        }
+        // Close the web view once the workflow is finished or completed.
+        else if (workflowStatusIsFinished || workflowIsComplete)
+        {
             setResultCode(true); finish();
             onCloseSelected();
         }
