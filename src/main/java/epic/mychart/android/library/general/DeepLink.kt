@@ -219,12 +219,12 @@ class DeepLink(
         params[DeepLinkParam.RemoteOrgImageUrl]?.let { it as? String }?.let { queryParams["remoteOrgLogoUrl"]= it }
         val featureString = TextHelper.toLowerCase(featureString)
         // For url features, everything after the first "url=" is taken as the value, '&' parts
-        // included, so a nested url keeps its own query. The search on the lowercased url and the
-        // index on the original line up, since lowercasing with the US locale keeps the length.
+        // included, so a nested url keeps its own query. The index found in the lowercased url is
+        // used on the original, since lowercasing with the US locale keeps the length.
         if (featureString.startsWith("url")) {
             val lowercaseUrl = TextHelper.toLowerCase(url)
             if (lowercaseUrl.contains("url=")) {
-                queryParams["url"] = url.substring(url.indexOf("url=") + "url=".length)
+                queryParams["url"] = url.substring(lowercaseUrl.indexOf("url=") + "url=".length)
             }
         }
 
@@ -249,7 +249,7 @@ class DeepLink(
         if (featureString.startsWith("url")) {
             val lowercaseUrl = TextHelper.toLowerCase(url)
             if (lowercaseUrl.contains("url=")) {
-                DeepLinkRouter.addOrMergeParameter(parameters, Parameter("url", url.substring(url.indexOf("url=") + "url=".length)))
+                DeepLinkRouter.addOrMergeParameter(parameters, Parameter("url", url.substring(lowercaseUrl.indexOf("url=") + "url=".length)))
             }
         }
         return parameters

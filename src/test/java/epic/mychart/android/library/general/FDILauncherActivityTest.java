@@ -68,4 +68,15 @@ public class FDILauncherActivityTest {
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(new MyChartRefComponentAPI().shouldDisplayAppReviewCard());
     }
+
+    @Test
+    public void anOpenUrlLinkWithAnUpperCaseUrlKeyOpensItsUrl() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Application app = TestSession.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(home, "epichttp://url?URL=https://example.org/help"));
+        Robolectric.buildActivity(FDILauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("https://example.org/help", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
