@@ -228,11 +228,11 @@ class DeepLinkRouter {
          */
         fun buildDeepLinkMap(deepLinkUrl: String): Map<String, String> {
             val deepLink = DeepLink(deepLinkUrl)
-            val queryParams = deepLink.buildQueryParams()
-            // plus returns a new map and its result is discarded here, so the returned map holds
-            // only the parsed query parameters.
-            queryParams.plus(Pair("url", deepLink))
-            queryParams.plus(Pair("feature", deepLink.featureString))
+            var queryParams: Map<String, String> = deepLink.buildQueryParams()
+            // The url and feature entries are added to the parsed query parameters, replacing any
+            // query parameter of the same name.
+            queryParams = queryParams.plus(Pair("url", deepLink.url))
+            queryParams = queryParams.plus(Pair("feature", deepLink.featureString))
             return queryParams
         }
 
