@@ -138,10 +138,11 @@ public class LogoutController
         //If there is no user, this must be a failed login so just clean everything up.
         if(Session.getUser() == null)
         {
-            // No return follows, so after this early cleanup the timer, web-session cleanup and
-            // startSamlOrBrowserLogout still run; the user check there makes that last step do
-            // nothing.
+            // After this early cleanup there is no session to log out of, so no timer is started
+            // and the remaining steps are skipped; the listener still hears that logout finished.
             cleanUpLogout(false);
+            ViewTextUtil.onLogoutFinished(context);
+            return;
         }
 
         // The Handler binds to the calling thread's Looper, which is why startLogout must run on
