@@ -1063,7 +1063,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
             long rowTime = GoogleFitSyncTask.getLastReadingTime(linkedId, rowId);
 
             // If there was a reading, set up the "last synced" text for it
-            if (rowTime > 0L) {
+            if (rowTime > 0L && rowSubtitleView != null) {
                 String timeStr = DateUtil.formatDate(getContext(), new Date(rowTime), DateUtil.DateFormatType.DATETIME);
                 rowSubtitleView.setText(getString(R.string.wp_google_fit_linked_rows_has_readings, timeStr));
             }
@@ -1221,9 +1221,6 @@ public class GoogleFitLinksFragment extends BaseFragment {
 
                         updateSyncInfo();
 
-                        // Marks the next scheduled job to skip its initial sync; startSync resets
-                        // this flag to false.
-                        PreferenceStore.putBoolean("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#skipinitialsync", true);
                         PreferenceStore.putString("epic.mychart.android.library.trackmyhealth#KEY_GOOGLE_FIT_LINKED_USER", CustomStrings.getOrgId() + Session.getCurrentPatientAccountId());
 
                         // Set this instance's Fit access to true and notify the organizer of the change
@@ -1242,6 +1239,10 @@ public class GoogleFitLinksFragment extends BaseFragment {
                         GoogleFitHelper.storeToken(syncContext, GoogleFitLinksFragment.this.linkedId,
                                 accountId, expiryTime);
                         scheduleSync();
+                        startSync(false);
+                        // Marks the next scheduled job to skip its initial sync, as this screen has
+                        // just started one; set after startSync, which resets this flag to false.
+                        PreferenceStore.putBoolean("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#skipinitialsync", true);
 
                         linkedRowsRoot.setVisibility(View.VISIBLE);
                         showFirstTimePrompt();

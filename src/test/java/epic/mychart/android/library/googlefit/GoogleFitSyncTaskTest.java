@@ -72,4 +72,35 @@ public class GoogleFitSyncTaskTest {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
     }
+
+    @Test
+    public void linkingSendsTheFitnessStepsToThePortalWithoutSyncNow() throws Exception {
+        StandInServer server = TestSession.server();
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
+        try {
+            Application app = TestSession.start();
+            TestSession.signIn("erin", "erin-pass");
+            Session.switchPatientContext(app, 0);
+            Activity list = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
+            Intent opened = TestSession.idleUntil(() -> shadowOf(list).getNextStartedActivity());
+            Activity links = Robolectric.buildActivity(GoogleFitLinksActivity.class, opened).setup().get();
+            Screens.open(links, app.getString(R.string.wp_sign_in_with_google));
+            Screens.tapText(links.getWindow().getDecorView(), app.getString(R.string.wp_sign_in_with_google));
+            Intent signIn = shadowOf(links).getNextStartedActivityForResult().intent;
+            shadowOf(links).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                    GoogleSignInAccount.zab("{\"email\":\"erin@standin.invalid\",\"serverAuthCode\":\"erin-fit-code\","
+                            + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"erin\",\"grantedScopes\":[]}")));
+
+            // No Sync Now: linking syncs by itself
+            JsonArray received = TestSession.idleUntil(() -> server.data.object("fitrest").getAsJsonArray("Received"));
+            double steps = 0;
+            for (JsonElement reading : received) {
+                steps += Double.parseDouble(reading.getAsJsonObject().get("NumericValue").getAsString().replace(",", ""));
+            }
+            assertEquals(5500, steps, 0);
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
+    }
 }
