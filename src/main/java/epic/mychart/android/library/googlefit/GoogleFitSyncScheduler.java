@@ -201,12 +201,11 @@ public final class GoogleFitSyncScheduler {
      * Cancel the scheduled sync job for the current patient.
      */
     public void cancelSync() {
+        // Read before cancel, since getLinkedId requires a pending job for the current patient.
+        String linkedId = getLinkedId();
         if (hasPendingJob()) {
             jobScheduler.cancel(jobId);
         }
-        // Runs after cancel, and getLinkedId requires a pending job for the current patient. Once
-        // the job is cancelled, the linked id comes back as "", so clearAccessToken receives "".
-        String linkedId = getLinkedId();
         ThisDevice.clearAccessToken(linkedId);
     }
 
@@ -258,9 +257,9 @@ public final class GoogleFitSyncScheduler {
                 }
                 GoogleFitSyncScheduler scheduler = new GoogleFitSyncScheduler(context);
                 extras.putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", serverUrl);
-                // isWifiOnly is read before schedule cancels the old job, so the existing network
-                // setting is kept.
-                scheduler.schedule(scheduler.isWifiOnly(), extras);
+                // The Wi-Fi flag is read from the job's own extras, whoever the current patient
+                // is, so the existing network setting is kept.
+                scheduler.schedule(extras.getInt("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#wifionly", 1) != 0, extras);
             }
         }
     }
