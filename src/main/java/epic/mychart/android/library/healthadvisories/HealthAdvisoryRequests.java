@@ -162,6 +162,7 @@ public final class HealthAdvisoryRequests {
             } catch (XmlPullParserException | IOException e) {
                 // A parse failure is reported through onError with a null ServiceResponse.
                 processSession(null);
+                return;
             }
 
             listener.onMarkComplete(response);
