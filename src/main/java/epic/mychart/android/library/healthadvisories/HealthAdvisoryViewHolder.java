@@ -104,6 +104,9 @@ public class HealthAdvisoryViewHolder extends RecyclerView.ViewHolder {
                     markCompleteRoot.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            separatorView.setVisibility(View.GONE);
+            markCompleteRoot.setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +122,9 @@ public class HealthAdvisoryViewHolder extends RecyclerView.ViewHolder {
 
             Intent intent = HealthAdvisoryMarkCompleteActivity.createIntentIfAvailable(context, title, statusText, lastDoneText, advisoryId);
 
-            ((Activity) context).startActivityForResult(intent, 1);
+            if (intent != null) {
+                ((Activity) context).startActivityForResult(intent, 1);
+            }
         }
     }
 }
