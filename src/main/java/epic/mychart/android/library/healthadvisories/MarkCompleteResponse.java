@@ -98,7 +98,7 @@ class MarkCompleteResponse implements IParcelable {
         }
     }
 
-    public Parcelable.Creator<MarkCompleteResponse> creator =
+    public static final Parcelable.Creator<MarkCompleteResponse> CREATOR =
             new Parcelable.Creator<MarkCompleteResponse>() {
                 @Override
                 public MarkCompleteResponse createFromParcel(Parcel parcel) {
@@ -110,4 +110,6 @@ class MarkCompleteResponse implements IParcelable {
                     return new MarkCompleteResponse[i];
                 }
             };
+
+    public Parcelable.Creator<MarkCompleteResponse> creator = CREATOR;
 }
