@@ -41,8 +41,8 @@ public class Allergy implements IParcelable {
     }
 
     /**
-     * The constructor with no arguments sets this to an empty list. The Parcel constructor does
-     * not set it, because organizations are not written to the parcel.
+     * Both constructors set this to an empty list. The Parcel constructor leaves it empty,
+     * because organizations are not written to the parcel.
      */
     private List<OrganizationInfo> organizations;
 
@@ -116,6 +116,7 @@ public class Allergy implements IParcelable {
         this.type = AllergyType.getType(in.readInt());
         this.updateComments = in.readString();
         this.updateStatus = in.readInt();
+        this.organizations = new ArrayList<>();
     }
 
     public int describeContents() {
