@@ -185,7 +185,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (educationSource.hasEducationSource()) {
 
             // The title row is made clickable only when the view accepts the source. Otherwise the
-            // listener from a previous binding stays on the recycled row.
+            // listener from a previous binding is cleared from the recycled row.
             if (inlineEducationView.setInlineEducationSource(educationSource, host, context, null, activity)) {
                 // Allow the entire title row to open the inline education card
                 titleContainer.setOnClickListener(new View.OnClickListener() {
@@ -197,10 +197,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 inlineEducationView.setVisibility(View.VISIBLE);
             } else {
                 // No education source. Hide the education view
+                titleContainer.setOnClickListener(null);
                 inlineEducationView.setVisibility(View.GONE);
             }
         } else {
             // No education source. Hide the education view
+            titleContainer.setOnClickListener(null);
             inlineEducationView.setVisibility(View.GONE);
         }
     }
