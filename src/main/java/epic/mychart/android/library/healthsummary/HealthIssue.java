@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class HealthIssue implements IParcelable {
     private String id;
-    private Date dateNoted = new Date(0);
+    private Date dateNoted;
     private List<HealthIssueCode> codes;
     private List<OrganizationInfo> organizationInfos = new ArrayList<>();
     private HealthIssueCode primaryCode;
@@ -37,13 +37,13 @@ public class HealthIssue implements IParcelable {
 
     /**
      * Reads the fields in the order writeToParcel writes them. A -1 time marks a null date and
-     * leaves the epoch default in place, so a rebuilt issue never has a null dateNoted.
+     * leaves dateNoted null.
      */
     public HealthIssue(Parcel in) {
         name = in.readString();
         long time = in.readLong();
         if (time != -1) {
-            dateNoted.setTime(time);
+            dateNoted = new Date(time);
         }
     }
 
@@ -95,8 +95,7 @@ public class HealthIssue implements IParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        // A null date is written as -1, which the parcel constructor reads back as "keep the
-        // default".
+        // A null date is written as -1, which the parcel constructor reads back as null.
         dest.writeLong(dateNoted == null ? -1 : dateNoted.getTime());
     }
 
