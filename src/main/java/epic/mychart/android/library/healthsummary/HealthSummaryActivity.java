@@ -124,9 +124,15 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
                 }
             }
         }
-        // The receiver is registered here and is not unregistered anywhere in this class.
+        // The receiver is registered here and is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(communityConnectionReceiver,
                 new IntentFilter("epic.mychart.android.library.utilities.COMMUNITY_CONNECTION_UPDATE"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(communityConnectionReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -240,21 +246,9 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
         tabLayout = (TabLayout) findViewById(R.id.wp_healthsummary_tab_layout);
         tabLayout.setBackground(StatusBarUtil.getActionBarBackground(this));
         tabLayout.setSelectedTabIndicatorColor(activeColor);
-        // index tracks the tab that starts out highlighted, counting over all types, disabled ones
-        // included. Disabled types shift it by one per skip, so it stays the first slot in reading
-        // order.
         HealthSummaryType[] tabTypes = HealthSummaryType.getOrderedValues(rightToLeft);
-        int index = 0;
-        if (rightToLeft) {
-            index = tabTypes.length - 1;
-        }
         for (int i = 0; i < tabTypes.length; i++) {
             if (!tabTypes[i].isEnabled()) {
-                if (rightToLeft) {
-                    index--;
-                } else {
-                    index++;
-                }
                 continue;
             }
             TabLayout.Tab tabBarItem = tabLayout.newTab();
@@ -265,9 +259,9 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
             label.setText(tabTypes[i].getText(this));
             icon.setImageResource(tabTypes[i].getIcon());
             tabBarItem.setCustomView(tabView);
-            // Comparing against the raw index i colours the first tab in reading order as active,
-            // which may not be the tab the pager opens on.
-            if (i == index) {
+            // The first tab added is the one the tab bar selects at first, so it is coloured as
+            // active; the pager then moves the selection, and the listener recolours the tabs.
+            if (tabLayout.getTabCount() == 0) {
                 UiUtil.colorifyDrawable(icon.getDrawable(), activeColor);
                 label.setTextColor(activeColor);
             } else {
