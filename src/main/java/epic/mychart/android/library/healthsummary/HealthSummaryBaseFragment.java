@@ -324,12 +324,13 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
      * Shows the error message banner as needed.
      */
     private void showErrorBanner() {
-        // A null or empty list leaves the banner as it is; it is never hidden again here once
-        // shown.
+        // A null or empty list hides the banner.
         if (organizations == null) {
+            errorBannerContainer.setVisibility(View.GONE);
             return;
         }
         if (organizations.size() == 0) {
+            errorBannerContainer.setVisibility(View.GONE);
             return;
         }
 
