@@ -88,9 +88,9 @@ public class HealthSummaryFragment2 extends HealthSummaryBaseFragment<HealthSumm
             if (this.getImmunizations() != null) {
                 items.addAll(this.getImmunizations());
             }
-            // The header item goes after the data items, in the same list.
+            // The header item goes before the data items, in the same list.
             if (shouldShowScreeningsHeader()) {
-                items.add(new ScreeningsItem());
+                items.add(0, new ScreeningsItem());
             }
             setItems(items);
             setItemType(HealthSummaryItem.class);
