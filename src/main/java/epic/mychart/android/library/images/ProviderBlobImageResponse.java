@@ -92,8 +92,10 @@ public class ProviderBlobImageResponse implements IParcelable {
             imageBytes = Base64.decode(base64Photo, Base64.DEFAULT);
         }
 
-        // Throws if both sources are empty and imageBytes is null; undecodable bytes give a null
-        // bitmap.
+        // Missing or undecodable bytes give a null bitmap.
+        if (imageBytes == null) {
+            imageBytes = new byte[0];
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         return new BitmapDrawable(context.getResources(), bitmap);
     }
