@@ -270,8 +270,12 @@ public class ProviderImageLoader {
             }
 
             BitmapDrawable drawable = response.toDrawable(context);
-            // The drawable is cached even when its bitmap is null, because decodeByteArray returns
+            // A drawable with a null bitmap is treated as a failure, because decodeByteArray returns
             // null for bytes it cannot decode.
+            if (drawable == null || drawable.getBitmap() == null) {
+                processSession(null);
+                return;
+            }
             ImageCache.put(descriptor.getCacheKey(), drawable);
 
             if (listener != null) {
