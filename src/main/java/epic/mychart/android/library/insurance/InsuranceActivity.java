@@ -145,9 +145,9 @@ public class InsuranceActivity extends TitledMyChartActivity {
             SavedState savedState = (SavedState) o;
             coverages = savedState.getCoverages();
             idCard = savedState.getIdCard();
-            restoredFromState = true;
+            restoredFromState = coverages != null;
         }
-        // The flag stays true once set, so a later null still reports a match.
+        // Only retained state that holds a coverage list reports a match.
         return restoredFromState;
     }
 

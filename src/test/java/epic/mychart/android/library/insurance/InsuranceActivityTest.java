@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import epic.mychart.android.library.R;
 
@@ -41,5 +44,19 @@ public class InsuranceActivityTest {
         WebView card = details.findViewById(R.id.wp_idCard);
         String html = TestSession.idleUntil(() -> shadowOf(card).getLastLoadData() == null ? null : shadowOf(card).getLastLoadData().data);
         assertTrue(html, html.contains("Member RVH-448812"));
+    }
+
+    /** Turned while the coverages still load: the new screen fetches and lists them. */
+    @Test
+    public void turningTheScreenWhileTheCoveragesLoadListsThem() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        // The fetch waits until the screen has turned.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<InsuranceActivity> controller = Robolectric.buildActivity(InsuranceActivity.class).setup();
+        controller.recreate();
+        background.runAll();
+        LinearLayout list = controller.get().findViewById(R.id.wp_coveragesList);
+        TestSession.idleUntil(() -> list.getChildCount() == 2 ? list : null);
     }
 }
