@@ -67,6 +67,17 @@ public class AppointmentDebugAdapter extends RecyclerView.Adapter<AppointmentDeb
             viewHolder.secondValue.setText(valueOrNone(String.valueOf(appointment.getGeofence().getLongitude())));
             viewHolder.thirdValue.setText(valueOrNone(String.valueOf(appointment.getGeofence().getRadius())));
         } else {
+            viewHolder.icon.setImageDrawable(null);
+            viewHolder.firstLabel.setText("");
+            viewHolder.secondLabel.setText("");
+            viewHolder.thirdLabel.setText("");
+            viewHolder.firstValue.setText(valueOrNone(null));
+            viewHolder.secondValue.setText(valueOrNone(null));
+            viewHolder.thirdValue.setText(valueOrNone(null));
+            viewHolder.windowStartText.setText(valueOrNone(null));
+            viewHolder.windowEndText.setText(valueOrNone(null));
+            viewHolder.csnText.setText(valueOrNone(appointment.getCsn()));
+            viewHolder.orgIdText.setText(valueOrNone(appointment.getOrgID()));
             return;
         }
 
