@@ -157,6 +157,9 @@ public class AppointmentLocationManager {
             LocationUtil.setArrivalFlag(true);
             startMonitoring(context);
         } else {
+            if (LocationUtil.isArrivalFlagSet()) {
+                LocationUtil.setArrivalFlag(false);
+            }
             AppointmentArrivalMonitoringManager.stopMonitoringAll(context);
             monitoring = false;
         }
