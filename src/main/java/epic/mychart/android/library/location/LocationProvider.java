@@ -66,8 +66,7 @@ public class LocationProvider {
     }
 
     /**
-     * A null listener keeps the current one, so stopListening only triggers a refresh and does not
-     * detach the callback.
+     * A null listener keeps the current one and only triggers a refresh.
      */
     public void updateListener(ArrivalLocationCallback listener) {
         if (listener != null) {
@@ -77,7 +76,7 @@ public class LocationProvider {
     }
 
     public void stopListening() {
-        updateListener(null);
+        this.listener = null;
     }
 
     @SuppressLint("MissingPermission")
