@@ -275,8 +275,10 @@ public abstract class AppointmentArrivalBaseFragment extends Fragment {
         ab.setDisplayShowHomeEnabled(false);
         ab.setDisplayHomeAsUpEnabled(true);
 
-        // This assumes the user context and its organization are present, unlike applyTheme, which
-        // checks for them.
+        // The logo needs the user context and its organization, as applyTheme does.
+        if (getUserContext() == null || getUserContext().getOrganization() == null) {
+            return;
+        }
         getUserContext().getOrganization().getBrandLogo(getContext(),
                 new IImageLoaderListener() {
                     @Override
