@@ -84,6 +84,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
     private View preciseConfirmationView;
     private TextView preciseConfirmationTextView;
     private final ArrivalPermissionHelper helper = ArrivalPermissionHelper.INSTANCE;
+    private boolean listeningForLocation;
     private final ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
     private final ActivityResultLauncher<Intent> bluetoothEnableLauncher;
     private final ActivityResultLauncher<Intent> appSettingsLauncher;
@@ -274,6 +275,9 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (this.listeningForLocation) {
+            LocationProvider.getInstance(requireContext()).stopListening();
+        }
         if (this.permissionReceiver != null) {
             try {
                 // Both unregister calls share one try so a failure in either, such as a receiver
@@ -487,6 +491,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         }
         // getContext() may be null here, unlike the broadcast above, which is guarded.
         LocationProvider.getInstance(getContext()).stopListening();
+        this.listeningForLocation = false;
         finishWithResult(true);
     }
 
@@ -564,8 +569,11 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             finishWithResult(false);
             return;
         }
-        // The device is saved without setting the arrival flag, and the screen finishes as
-        // declined whatever the save outcome.
+        // An arrival flag set before is cleared before the device is saved, and the screen
+        // finishes as declined whatever the save outcome.
+        if (LocationUtil.isArrivalFlagSet()) {
+            LocationUtil.setArrivalFlag(false);
+        }
         AccountSettingsApi.saveDevice(ThisDevice.getDevice(), false, new AccountSettingsApi.SaveDeviceListener() {
             @Override
             public void OnServerError(ServiceResponse serviceResponse) {
@@ -617,6 +625,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         // Requires Play Services; when unavailable, the check is passed true and no location
         // request is made.
         if (AccountSettingsApi.checkPlayServices(getContext(), true)) {
+            this.listeningForLocation = true;
             LocationProvider.getInstance(getContext()).startListening(new ArrivalLocationCallback() {
                 @Override
                 public void onLocationChanged(Location location) {
