@@ -46,6 +46,14 @@ class AppointmentArrivalEventTracker {
                 // Stored events go through the same checks as live ones, so they are dropped if
                 // the user is not fully authenticated or the audit feature is unavailable.
                 sendEvents(context, instance!!.storedEvents)
+                // Once the events have been handed over for sending, drop them from storage.
+                if (WPAPIUserManager.getAuthenticationStatus() == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED
+                    && Session.hasFeature2022(AuthenticateResponse.Available2022Features.ARRIVAL_EVENT_AUDIT)
+                    && ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.currentUserContext != null
+                    && Session.getWebServer() != null) {
+                    instance!!.storedEvents.clear()
+                    instance!!.serializeAndStore(context, orgId)
+                }
             }
         }
 
