@@ -152,8 +152,17 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
             checkTask.cancel();
             checkTask = null;
         }
+        locationClient.removeLocationUpdates(locationCallback);
 
         if (beaconManager != null) {
+            for (Region region : new ArrayList<>(beaconManager.getMonitoredRegions())) {
+                try {
+                    beaconManager.stopMonitoring(region);
+                } catch (Exception ignored) { }
+            }
+            if (!beaconManager.isAnyConsumerBound()) {
+                beaconManager.disableForegroundServiceScanning();
+            }
             beaconManager.removeAllMonitorNotifiers();
             beaconManager = null;
         }
@@ -256,8 +265,10 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
             } else {
                 try {
                     startForeground(18420, NotificationHelper.createArrivalNotification(this, false));
-                    stopSelf();
-                } catch (Exception ignored) { }
+                } catch (Exception e) {
+                    Log.e(TAG, "Could not enter the foreground before stopping", e);
+                }
+                stopSelf();
             }
         }
         // Returned even when the service keeps running because a stop task is still scheduled.
@@ -326,15 +337,16 @@ public class AppointmentArrivalService extends Service implements MonitorNotifie
     }
 
     private void stopMonitoringAppointment(MonitoredForArrivalAppointment appointment) {
-        // Only one kind of monitoring is removed: an appointment with both a beacon region and
-        // coordinates keeps its geofence.
+        // Both kinds of monitoring are removed: an appointment with both a beacon region and
+        // coordinates loses its region and its geofence.
         if (LocationUtil.hasMonitoredAddress(appointment) && beaconManager != null) {
             // The appointment has a beacon region, so stop beacon monitoring at it.
             Region region = createRegion(appointment);
             try {
                 beaconManager.stopMonitoring(region);
             } catch (Exception ignored) { /* Should we throw security error? */ }
-        } else if (LocationUtil.hasCoordinates(appointment)) {
+        }
+        if (LocationUtil.hasCoordinates(appointment)) {
             // The appointment has coordinates, so remove the geofence tied to it.
             removeGeofence(appointment);
         }
