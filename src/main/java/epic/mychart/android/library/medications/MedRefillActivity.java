@@ -270,9 +270,8 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
         }
 
         BigDecimal amountDue = authorization ? paymentInfo.getAuthorizationAmount() : paymentInfo.getAmount();
-        // A null amount is not handled here, so with payment info loaded and a category set the
-        // chosen amount must be present.
-        return (!pickupSelected && selectedPaymentCategory != null && amountDue.compareTo(BigDecimal.ZERO) > 0);
+        // A missing amount means nothing is due.
+        return (!pickupSelected && selectedPaymentCategory != null && amountDue != null && amountDue.compareTo(BigDecimal.ZERO) > 0);
     }
 
     /**
@@ -610,6 +609,9 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
                 });
 
         String xml = buildRefillRequestXml();
+        if (xml.isEmpty()) {
+            return;
+        }
         // Unlike the payment info and pharmacy calls, the send shows a progress dialog that blocks
         // the form until the reply.
         medicationRefillAsyncTask.setShowDialog(true);
@@ -2053,8 +2055,8 @@ public class MedRefillActivity extends TitledMyChartActivity implements TimePick
             if (pickupCalendar.before(now)) {
                 // The date picker is reopened with the error text, and the flag keeps the pending
                 // dismissal from resetting locale and orientation between the two dialogs.
-                dismissReason = dialogDismissReason.LAUNCHANOTHERDIALOG;
                 launchDatePicker(true);
+                dismissReason = dialogDismissReason.LAUNCHANOTHERDIALOG;
             } else {
                 // The time picker is opened from inside the date callback, so the dismissal of the
                 // date dialog must not restore the locale and orientation while the time picker
