@@ -325,7 +325,11 @@ public class Medication implements IParcelable, ProviderImageDescriptor {
                         refillDetails = parser.nextText();
                         break;
                     case "refillsremaining":
-                        refillsRemaining = Integer.parseInt(parser.nextText().trim());
+                        try {
+                            refillsRemaining = Integer.parseInt(parser.nextText().trim());
+                        } catch (NumberFormatException e) {
+                            // keep the default value
+                        }
                         break;
                     case "lastupdateinstant":
                         lastUpdateInstant = parser.nextText();
