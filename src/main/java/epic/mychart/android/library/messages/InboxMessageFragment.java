@@ -478,8 +478,8 @@ public class InboxMessageFragment extends MessageFragment {
 
             // Set the task's name.
             TextView name = container.findViewById(R.id.wp_MessageTask_Name);
-            // The visible name is the task's object ID, while openTask passes getName() on.
-            String nameString = task.getObjectId();
+            // The visible name is the task's name, which openTask also passes on.
+            String nameString = task.getName();
 
             // Set the task's text and color based on its type/availability.
             if ((!isAvailable && !isCompleted)) {
