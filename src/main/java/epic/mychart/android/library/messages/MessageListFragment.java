@@ -156,10 +156,10 @@ public class MessageListFragment extends BaseFragment
 
     private void showErrorBanner()
     {
-        // The banner is never hidden again once shown, so organisations that have recovered after
-        // a refresh leave it visible.
+        // The banner is hidden again once no organisations are failing.
         if (organizations.isEmpty())
         {
+            errorBanner.setVisibility(View.GONE);
             return;
         }
 
