@@ -132,6 +132,7 @@ public class MessageRecipient implements IParcelable, ProviderImageDescriptor {
         dest.writeString(template != null ? template.name() : "");
         dest.writeString(serId);
         dest.writeParcelable(organizationInfo,flags);
+        dest.writeInt(providerPhotoOnBlob ? 1 : 0);
     }
 
     public MessageRecipient() {
@@ -163,6 +164,7 @@ public class MessageRecipient implements IParcelable, ProviderImageDescriptor {
         }
         serId=in.readString();
         organizationInfo=in.readParcelable(OrganizationInfo.class.getClassLoader());
+        providerPhotoOnBlob = in.readInt() != 0;
     }
 
     /**
