@@ -536,7 +536,7 @@ public final class MessageService {
 
             //begin searching at the end of the replacement string, or else we might be re-parsing something we already parsed
             start = matcher.start() + replacement.length();
-            messageBody = matcher.replaceFirst(replacement);
+            messageBody = matcher.replaceFirst(Matcher.quoteReplacement(replacement));
             //reset the matcher with the new message body, or else errors can happen when the body has changed
             matcher.reset(messageBody);
         }
