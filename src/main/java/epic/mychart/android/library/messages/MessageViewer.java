@@ -114,8 +114,13 @@ public class MessageViewer implements IParcelable {
         }
 
         MessageViewer item = (MessageViewer) o;
-        // Throws if this viewer's objectId is null; hashCode is not overridden to match.
-        return this.objectId.equals(item.getObjectId());
+        // Two viewers without an objectId are equal; hashCode is overridden to match.
+        return this.objectId == null ? item.getObjectId() == null : this.objectId.equals(item.getObjectId());
+    }
+
+    @Override
+    public int hashCode() {
+        return objectId == null ? 0 : objectId.hashCode();
     }
 
     public void setReadDate(Date readDate) {
