@@ -122,8 +122,8 @@ public class WebMessageTasksActivity extends JavaScriptWebViewActivity {
         if (this.organizationInfo == null) {
             this.organizationInfo = new OrganizationInfo("", "", false);
         }
-        this.menuType = getModeType(mode);
-        pageTitle = getModeTitle(mode);
+        this.menuType = mode == null ? 0 : getModeType(mode);
+        pageTitle = mode == null ? "" : getModeTitle(mode);
 
         loadingContainer = findViewById(R.id.Loading_Container);
         if (StringUtils.isNullOrWhiteSpace(mode)) {
