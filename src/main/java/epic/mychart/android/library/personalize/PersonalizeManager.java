@@ -167,10 +167,10 @@ public final class PersonalizeManager {
                     return;
                 }
 
-                // Any Status other than "0" counts as success. A response with no Status fails
-                // here because equals is called on the result.
+                // Any Status other than "0" counts as success. A response with no Status counts
+                // as failure.
                 String status = XmlParserUtil.getXmlValue(value, "Status");
-                if (status.equals("0")) {
+                if (status == null || status.equals("0")) {
                     listener.onFailed();
                 } else {
                     listener.onSucceeded();
@@ -209,9 +209,12 @@ public final class PersonalizeManager {
             }
             return null;
         }
-        // A missing person list returns null without notifying the listener, unlike the other
+        // A missing person list notifies the listener and returns null, like the other
         // early exits.
         if (WPAPIPersonManager.getPersonList() == null) {
+            if (listener != null) {
+                listener.onFailed();
+            }
             return null;
         }
         final int patientIndex = WPAPIPersonManager.getPersonList().indexOf(patient);
