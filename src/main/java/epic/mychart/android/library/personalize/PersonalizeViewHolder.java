@@ -69,6 +69,7 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
     private LinearLayout colorPickerView;
     private Button shortcutsButton;
     private List<ImageButton> colorButtons;
+    private TextWatcher nicknameWatcher;
 
     /**
      * Child views are looked up once here; the setup calls below need them and must run after the
@@ -163,6 +164,7 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
         // Update the nickname the user may have set
         String nicknameHint;
 
+        nicknameEdit.removeTextChangedListener(nicknameWatcher);
         String displayName = model.getDisplayName();
         String fullname = model.getPerson().getFullname();
         // A display name equal to the full name counts as no nickname, so the field stays empty
@@ -177,9 +179,8 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
         nicknameHint = model.getPerson().getFullname();
         nicknameEdit.setHint(nicknameHint);
 
-        // Each bind adds another watcher and earlier ones are never removed. setText above runs
-        // before this bind's watcher exists, yet earlier watchers on a reused holder still fire
-        // for it.
+        // The previous bind's watcher is removed before setText above, so only this bind's
+        // watcher is attached.
         addNicknameWatcher();
 
         updateColorSelection(context);
@@ -384,7 +385,7 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void addNicknameWatcher() {
-        nicknameEdit.addTextChangedListener(new TextWatcher() {
+        nicknameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -400,7 +401,8 @@ public class PersonalizeViewHolder extends RecyclerView.ViewHolder {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        nicknameEdit.addTextChangedListener(nicknameWatcher);
     }
 
     private static void handleNicknameChange(PersonalizeViewHolder holder, String nickname) {
