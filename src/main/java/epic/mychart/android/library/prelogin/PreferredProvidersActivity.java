@@ -84,12 +84,18 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
                 if (MyChartManager.isEpicSubmittedApp())
                 {
                     // Epic submitted apps start with a generic preselected server.
-                    getPreferredServers().add(WebServer.createEpicSubmittedServer(PreferredProvidersActivity.this));
+                    WebServer genericServer = WebServer.createEpicSubmittedServer(PreferredProvidersActivity.this);
+                    if (!getPreferredServers().contains(genericServer)) {
+                        getPreferredServers().add(genericServer);
+                    }
                 }
                 else if (!MyChartManager.isBrandedApp() && WebServer.getCustomServerType() == WebServer.CustomServerType.CUSTOM_SERVER_WEBSERVER)
                 {
                     // Add the pre-selected custom web server
-                    getPreferredServers().add(WebServer.createCustomServer(PreferredProvidersActivity.this, "Custom Server", "Username", "Password"));
+                    WebServer customServer = WebServer.createCustomServer(PreferredProvidersActivity.this, "Custom Server", "Username", "Password");
+                    if (!getPreferredServers().contains(customServer)) {
+                        getPreferredServers().add(customServer);
+                    }
                 }
                 
                 // Append the sorted existing servers.
@@ -332,6 +338,7 @@ public class PreferredProvidersActivity extends PreLoginMyChartActivity implemen
             // while it was open, the current list is no longer valid and is rebuilt.
             case 0:
                 if (phonebookChanged) {
+                    phonebookChanged = false;
                     getPreferredServers().clear();
                     providerAdapter.notifyDataSetChanged();
 	                if (!MyChartManager.isBrandedApp() && WebServer.getCustomServerType() == WebServer.CustomServerType.CUSTOM_SERVER_WEBSERVER) {
