@@ -82,8 +82,8 @@ public class WebServerItemRenderer {
 					webServer.setLoginImage(value);
 					WebServerItemHolder handler = (WebServerItemHolder) view.getTag();
 					// Only draws the bitmap when the row still shows the banner it asked for;
-					// otherwise the placeholder is shown, though the bitmap is still cached on the
-					// server.
+					// a row reused for another server is left as it is, though the bitmap is still
+					// cached on the server.
 					if (handler != null && !StringUtils.isNullOrWhiteSpace(handler.bannerUrl) && handler.bannerUrl.equals(webServer.getImageHandle())){
 						showBitmap(progressBar, imageView, value);
 						shown = true;
@@ -91,13 +91,19 @@ public class WebServerItemRenderer {
 				}
 
 				if (!shown) {
-					showPlaceholder(progressBar, imageView);
+					WebServerItemHolder current = (WebServerItemHolder) view.getTag();
+					if (current == null || (current.bannerUrl == null ? webServer.getImageHandle() == null : current.bannerUrl.equals(webServer.getImageHandle()))) {
+						showPlaceholder(progressBar, imageView);
+					}
 				}
 			}
 
 			@Override
 			public void processSession(ServiceResponse response) {
-				showPlaceholder(progressBar, imageView);
+				WebServerItemHolder current = (WebServerItemHolder) view.getTag();
+				if (current == null || (current.bannerUrl == null ? webServer.getImageHandle() == null : current.bannerUrl.equals(webServer.getImageHandle()))) {
+					showPlaceholder(progressBar, imageView);
+				}
 			}
 		});
 
