@@ -301,11 +301,11 @@ public class WebServerListAdapter2 extends InflatingArrayAdapter<WebServer> {
         // Repainting when the locked first row is bound keeps its disabled state shown; this runs
         // on every bind of position 0.
         if (MyChartManager.isBrandedApp() && position == 0) {
-            notifyDataSetChanged();
+            convertView.invalidate();
         }
         else if (!MyChartManager.isBrandedApp() && WebServer.getCustomServerType() == WebServer.CustomServerType.CUSTOM_SERVER_WEBSERVER) { //For custom server web service case
             if (position == 0) {
-                notifyDataSetChanged();
+                convertView.invalidate();
             }
         }
     }
