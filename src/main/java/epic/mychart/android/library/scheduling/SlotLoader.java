@@ -39,15 +39,6 @@ public class SlotLoader
         this.slotDate = slotDate;
     }
 
-    /**
-     * Reads the current slotDate, so a callback sees a date swapped in through setSlotDate after
-     * load began.
-     */
-    static SlotDate slotDateOf(SlotLoader loader)
-    {
-        return loader.slotDate;
-    }
-
     private String buildRequestXml()
     {
         StringBuilder xml = new StringBuilder();
@@ -87,6 +78,7 @@ public class SlotLoader
     }
 
     public void load(MyChartActivity activity, SlotsCallback callback) {
+        final SlotDate requestedDate = slotDate;
         task = new CustomAsyncTask<>(new ThrowingProcessor<String>() {
             @Override
             public void processValue(String xmlString) throws XmlPullParserException, IOException {
@@ -94,15 +86,15 @@ public class SlotLoader
                 XmlPullParser xpp = XmlParserUtil.createParser(xmlString);
 
                 ResultList<Slot> slots = XmlParserUtil.parseList(xpp, "Slot", "Slots", Slot.class);
-                slotDateOf(SlotLoader.this).setSlots(slots.getList());
-                callback.onResult(slotDateOf(SlotLoader.this));
+                requestedDate.setSlots(slots.getList());
+                callback.onResult(requestedDate);
             }
 
             @Override
             public void processSession(ServiceResponse serviceResponse) {
                 // On a service error the date goes back to Unknown so the status is not left at
                 // loading.
-                slotDateOf(SlotLoader.this).setStatus(SlotDate.SlotStatus.Unknown);
+                requestedDate.setStatus(SlotDate.SlotStatus.Unknown);
                 activity.handleServiceError(serviceResponse, false);
             }
         });
