@@ -447,8 +447,8 @@ public class SlotReviewActivity extends TitledMyChartActivity
                 CustomAsyncTask.Namespace.MyChart_2011_Service));
         appendRequestParams(request);
         // The comment text is wrapped in CDATA; any "]]>" inside it would end the section early,
-        // so it is split so the section stays one well-formed block.
-        request.append(XmlParserUtil.createElement("Comments", "<![CDATA[" + comments.replace("]]>", "]]&gt;") + "]]>"));
+        // so it is split into adjacent sections that read back as the original text.
+        request.append(XmlParserUtil.createElement("Comments", "<![CDATA[" + comments.replace("]]>", "]]]]><![CDATA[>") + "]]>"));
         request.append(XmlParserUtil.closeTag("PostAppointmentRequest"));
 
         return request.toString();
