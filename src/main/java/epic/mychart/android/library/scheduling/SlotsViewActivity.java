@@ -147,6 +147,9 @@ public class SlotsViewActivity extends TitledMyChartActivity
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
                 super.onScrollStateChanged(recyclerView, newState);
+                // A drag by the user makes the current scroll count as user-started.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
+                    scrollEnabled = true;
                 // Show the snackbar only when the range was cut short, the scroll was not started
                 // by code, and the list has come to rest at its right end.
                 if(rangeExceeded && scrollEnabled && newState == RecyclerView.SCROLL_STATE_IDLE
@@ -403,8 +406,6 @@ public class SlotsViewActivity extends TitledMyChartActivity
             scrollToDate(curMonth + 1);
         }
 
-        scrollEnabled = true;
-
     }
 
     /**
@@ -475,7 +476,6 @@ public class SlotsViewActivity extends TitledMyChartActivity
             // the start of the first visible month.
             scrollToDate(curMonth == nextMonth ? curMonth - 1 : curMonth);
         }
-        scrollEnabled = true;
     }
 
     /**
@@ -629,7 +629,11 @@ public class SlotsViewActivity extends TitledMyChartActivity
         loadCount = 0;
         scrollCount = 0;
         selectedIndex = position;
-        // Cancels any load in progress before the loader is pointed at another date.
+        // Cancels any load in progress before the loader is pointed at another date. The cancelled
+        // date goes back to Unknown so it can be requested again.
+        SlotDate inFlightDate = slotLoader.getSlotDate();
+        if (inFlightDate != null && inFlightDate.getStatus() == SlotDate.SlotStatus.Loading)
+            inFlightDate.setStatus(SlotDate.SlotStatus.Unknown);
         slotLoader.cancel();
 
         dateAdapter.setSelectedPosition(position);
