@@ -469,15 +469,16 @@ import org.xmlpull.v1.XmlPullParserException;
         public Provider(Provider existingProvider)
         {
             // This copies only some fields. Phone, address, languages, specialties, roles, visit
-            // types, departments, photo-on-blob, the encrypted flags and others keep their
-            // defaults, so the copy's getName does not decode an encrypted name.
+            // types, departments, photo-on-blob and others keep their defaults.
             this.departmentIds.addAll(existingProvider.departmentIds);
             this.id = existingProvider.id;
+            this.idEncrypted = existingProvider.idEncrypted;
             this.pcpFlag = existingProvider.pcpFlag;
             this.canDirectSchedule = existingProvider.canDirectSchedule;
             this.canRequestAppointment = existingProvider.canRequestAppointment;
             this.canMessage = existingProvider.canMessage;
             this.name = existingProvider.name;
+            this.nameEncrypted = existingProvider.nameEncrypted;
             this.photoUrl = existingProvider.photoUrl;
             this.sex = existingProvider.sex;
             this.departmentName = existingProvider.departmentName;
@@ -1058,10 +1059,14 @@ import org.xmlpull.v1.XmlPullParserException;
                             hasAccessToCommCenter = Boolean.parseBoolean(parser.nextText());
                             break;
                         case "providercareteamstatus":
-                            // This uses the enum's built-in valueOf, so the text must match a
-                            // constant name such as "Hidden" exactly. Numeric text such as "1"
-                            // does not match and throws IllegalArgumentException.
-                            careTeamStatus = ProviderCareTeamStatus.valueOf(parser.nextText());
+                            // Numeric text such as "1" is matched by its status value; other text
+                            // must match a constant name such as "Hidden" exactly.
+                            String careTeamStatusText = parser.nextText();
+                            try {
+                                careTeamStatus = ProviderCareTeamStatus.fromValue(Integer.parseInt(careTeamStatusText));
+                            } catch (NumberFormatException e) {
+                                careTeamStatus = ProviderCareTeamStatus.valueOf(careTeamStatusText);
+                            }
                             break;
                         case "isnewschedulingenabled":
                             this.isNewSchedulingEnabled = Boolean.parseBoolean(parser.nextText());
