@@ -6738,7 +6738,7 @@ public enum BaseFeatureType {
             String location = !StringUtils.isNullOrWhiteSpace(lat) && !StringUtils.isNullOrWhiteSpace(lng) ? lat + "," + lng : "";
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("geo:" + location + "?q=" + address));
+            intent.setData(Uri.parse("geo:" + location + "?q=" + Uri.encode(address)));
             // Opens the maps screen as its own document.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             return intent;

@@ -48,7 +48,7 @@ public class FDILauncherActivityTest {
                 DeepLinkManager.executeUrl(home, "epichttp://directions?address=1+Main+St&latitude=40.1&longitude=-75.2"));
         Intent maps = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("geo:40.1,-75.2?q=1 Main St", maps.getDataString());
+        assertEquals("geo:40.1,-75.2?q=1%20Main%20St", maps.getDataString());
     }
 
     @Test
