@@ -31,8 +31,8 @@ import java.util.Map;
 public class CustomWebModeJumpActivity extends JavaScriptWebViewActivity {
 
     /**
-     * Set only when launchCustomMode gets a non-blank mode. It stays null otherwise, and then the
-     * currentMode.equals calls in finishOrLogout and handlePdfUri throw.
+     * Set only when launchCustomMode gets a non-blank mode. It stays null otherwise, and then
+     * finishOrLogout and handlePdfUri treat it as matching no custom mode.
      */
     private String currentMode;
 
@@ -57,13 +57,13 @@ public class CustomWebModeJumpActivity extends JavaScriptWebViewActivity {
     @Override
     protected void finishOrLogout()
     {
-        // The constant is placed first, so a null mode is safe here. The else branch below is not
+        // The constant is placed first, so a null mode is safe here. The else branch below is
         // null safe in the same way.
         if("medslist".equals(currentMode))
         {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("epic.mychart.android.library.utilities.COMMUNITY_MEDREFILL_COMPLETE"));
         }
-        else if(currentMode.equals("pregnancyhubenroll"))
+        else if("pregnancyhubenroll".equals(currentMode))
         {
             //Special handling for the pregnancy hub activity
             IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
@@ -159,7 +159,7 @@ public class CustomWebModeJumpActivity extends JavaScriptWebViewActivity {
     protected boolean handlePdfUri(Uri uri) {
 
         // Only the pregnancy hub enrollment mode checks for family access links first.
-        if(currentMode.equals("pregnancyhubenroll")) {
+        if("pregnancyhubenroll".equals(currentMode)) {
 
             return handleFamilyAccessUri(uri);
 
