@@ -135,8 +135,8 @@ public class GetExtensibleLinkResponse implements IParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(url);
-        // launchMode stays null if the XML had no launchmode tag, and then this line throws.
-        dest.writeInt(launchMode.getValue());
+        // launchMode stays null if the XML had no launchmode tag, and then 0 is written.
+        dest.writeInt(launchMode == null ? 0 : launchMode.getValue());
         // This order must match the constructor that reads from a Parcel: url, mode, domains, app
         // store url, webrtc flag.
         dest.writeStringList(whitelistedDomains);
@@ -160,8 +160,9 @@ public class GetExtensibleLinkResponse implements IParcelable {
     public GetExtensibleLinkResponse(Parcel in) {
         this();
         url = in.readString();
-        // Codes outside 1 to 3 come back as External, not as an error.
-        launchMode = LaunchMode.getEnum(in.readInt());
+        // Code 0 means no launch mode. Other codes outside 1 to 3 come back as External, not as an error.
+        int launchModeValue = in.readInt();
+        launchMode = launchModeValue == 0 ? null : LaunchMode.getEnum(launchModeValue);
         whitelistedDomains = new ArrayList<>();
         in.readStringList(whitelistedDomains);
         appStoreUrl = in.readString();
