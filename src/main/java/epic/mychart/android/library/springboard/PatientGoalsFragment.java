@@ -153,8 +153,9 @@ public class PatientGoalsFragment extends BaseFragment {
                         }
                     }
                     // The position is zero-based and the label is one-based. Position 0 of 3 reads
-                    // as 1 of 3.
-                    linearLayout.setContentDescription(PatientGoalsFragment.getPageLabel(PatientGoalsFragment.this, position + 1));
+                    // as 1 of 3, or in right-to-left position 2 of 3 reads as 1 of 3.
+                    int page = PatientGoalsFragment.this.isLeftToRight ? position + 1 : PatientGoalsFragment.this.goals.size() - position;
+                    linearLayout.setContentDescription(PatientGoalsFragment.getPageLabel(PatientGoalsFragment.this, page));
                 }
             });
         }
