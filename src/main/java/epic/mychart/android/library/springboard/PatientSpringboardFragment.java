@@ -274,7 +274,8 @@ public class PatientSpringboardFragment extends BaseFragment
         {
             // Just load the activities
             addActivitiesFragment(container, fragmentManager, fragmentTransaction, activityNames);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
+            showContent();
         }
         else
         {
@@ -302,9 +303,9 @@ public class PatientSpringboardFragment extends BaseFragment
                                  List<OrganizationInfo> organizations,
                                  boolean forceRefresh) {
             PatientSpringboardFragment fragment = fragmentRef.get();
-            // Unlike the activities callback, this does not check isAdded; it only requires that
-            // the fragment is still referenced.
-            if (fragment != null) {
+            // Like the activities callback, this requires that the fragment is still referenced
+            // and added.
+            if (fragment != null && fragment.isAdded()) {
                 fragment.updateContent(goals, careTeam, campaigns, organizations, activityNames, forceRefresh);
             }
         }
@@ -318,9 +319,10 @@ public class PatientSpringboardFragment extends BaseFragment
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The container is captured at inflation time; a null container, or a view that is
-                // already a child, is skipped so the root is never added twice.
-                if (container != null && container.indexOfChild(view) < 0) {
+                // The container is captured at inflation time; a null container, a view that is no
+                // longer the fragment's view, or a view that is already a child, is skipped so the
+                // root is never added twice.
+                if (container != null && getView() == view && container.indexOfChild(view) < 0) {
                     container.addView(view);
                 }
             }
@@ -425,9 +427,12 @@ public class PatientSpringboardFragment extends BaseFragment
                 campaignsFragment.setDismissListener(dl);
             }
         }
-        // With forceRefresh set, a new instance is built even if one exists. The isAdded check
-        // below then queues it, because the new instance is not yet added.
+        // With forceRefresh set, a new instance is built even if one exists, and the old one is
+        // removed. The isAdded check below then queues it, because the new instance is not yet added.
         if ((campaignsFragment == null) || forceRefresh) {
+            if (campaignsFragment != null && campaignsFragment.isAdded()) {
+                ft.remove(campaignsFragment);
+            }
             campaignsFragment = CampaignsFragment.newInstance(patientAccess, campaigns);
             campaignsFragment.setDismissListener(dl);
         }
