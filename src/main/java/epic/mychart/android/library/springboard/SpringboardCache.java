@@ -214,6 +214,7 @@ public final class SpringboardCache {
      */
     private synchronized static void putCareTeam(int csn, List<Provider> providers, List<OrganizationInfo> orgs) {
         if (!ViewTextUtil.isSessionActive()) {
+            pendingCallbacks.remove(csn);
             return;
         }
         providersCache.put(csn, providers);
@@ -226,6 +227,7 @@ public final class SpringboardCache {
      */
     private synchronized static void putGoals(int csn, List<Goal> goals, boolean isExpandedGoalsListFeatureIncluded) {
         if (!ViewTextUtil.isSessionActive()) {
+            pendingCallbacks.remove(csn);
             return;
         }
         goalsCache.put(csn, goals);
@@ -234,6 +236,7 @@ public final class SpringboardCache {
 
     private synchronized static void putCampaigns(int csn, List<CampaignCard> campaignCards) {
         if (!ViewTextUtil.isSessionActive()) {
+            pendingCallbacks.remove(csn);
             return;
         }
         campaignCardsCache.put(csn, campaignCards);
