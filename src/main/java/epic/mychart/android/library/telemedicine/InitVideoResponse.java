@@ -78,9 +78,9 @@ public class InitVideoResponse implements IParcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(videoVisitKey);
-        // status is null until a Status tag is parsed or set, so writing an object without one
-        // throws here.
-        out.writeInt(status.getValue());
+        // status is null until a Status tag is parsed or set, so an object without one is
+        // written as Undefined.
+        out.writeInt(status == null ? Status.Undefined.getValue() : status.getValue());
         out.writeParcelable(error, flags);
         out.writeBooleanArray(new boolean[]{canJoinVideoVisit});
         // The write order is key, status, error, flag array and reason. The Parcel constructor
