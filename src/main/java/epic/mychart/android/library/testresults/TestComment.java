@@ -166,16 +166,15 @@ public class TestComment implements IParcelable, ProviderImageDescriptor {
         dest.writeString(text);
         dest.writeString(viewedBy);
         dest.writeLong(viewedDate == null ? -1 : viewedDate.getTime());
-        // providerId and hasProviderPhotoOnBlob are not written, so after unparceling the ID is
-        // empty and isBlobPhoto is false.
+        dest.writeString(providerId);
+        dest.writeInt(hasProviderPhotoOnBlob ? 1 : 0);
         dest.writeParcelable(organization, flags);
     }
 
     /**
-     * This field is not static and is not named CREATOR, so the Parcelable framework does not find
-     * it.
+     * Creator used by the Parcelable framework to restore a TestComment.
      */
-    public Parcelable.Creator<TestComment> creator = new Parcelable.Creator<TestComment>() {
+    public static final Parcelable.Creator<TestComment> CREATOR = new Parcelable.Creator<TestComment>() {
         @Override
         public TestComment createFromParcel(Parcel in) {
             return new TestComment(in);
@@ -186,6 +185,8 @@ public class TestComment implements IParcelable, ProviderImageDescriptor {
             return new TestComment[size];
         }
     };
+
+    public Parcelable.Creator<TestComment> creator = CREATOR;
 
     public TestComment(Parcel source) {
         // Fields must be read in exactly the order writeToParcel writes them.
@@ -201,6 +202,8 @@ public class TestComment implements IParcelable, ProviderImageDescriptor {
         if (sourceViewedDate != -1) {
             this.viewedDate = new Date(sourceViewedDate);
         }
+        this.providerId = source.readString();
+        this.hasProviderPhotoOnBlob = source.readInt() != 0;
         this.organization = source.readParcelable(OrganizationInfo.class.getClassLoader());
     }
 
