@@ -10,6 +10,8 @@ import epic.mychart.android.library.utilities.TextHelper;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -176,13 +178,15 @@ public class TestComponent implements IParcelable {
             // A reference range such as "1 - 2" is split into its two bounds.
             try {
                 if (referenceRangeText.contains(" - ")) {
-                    // Splitting on runs of anything other than a digit or a dot gives "1 - 2" →
-                    // ["1","2"]. A leading non-numeric prefix gives an empty first element, and a
-                    // range with too few numbers throws. That exception is swallowed and the raw
-                    // range text is kept.
-                    String[] parts = referenceRangeText.split("[^0-9.]+");
-                    String low2 = parts[0];
-                    String high2 = parts[1];
+                    // The first two numbers, each with an optional leading minus sign and
+                    // thousands separators, are taken, so "1 - 2" gives "1" and "2". A range with
+                    // too few numbers throws. That exception is swallowed and the raw range text
+                    // is kept.
+                    Matcher numbers = Pattern.compile("-?(?:[0-9][0-9,]*)?\\.?[0-9]+").matcher(referenceRangeText);
+                    numbers.find();
+                    String low2 = numbers.group();
+                    numbers.find();
+                    String high2 = numbers.group();
                     referenceRangeText = context.getString(R.string.wp_test_results_ref_range_two_values, low2, high2, units);
                 }
             } catch (Exception e) {
