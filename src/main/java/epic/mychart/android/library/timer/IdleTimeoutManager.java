@@ -136,9 +136,9 @@ public final class IdleTimeoutManager {
                 return;
             }
 
-            // A running timer is cancelled and discarded so that the new one picks up the current
-            // timeoutMillis.
-            if (!timerStopped && idleTimer != null) {
+            // An earlier timer, running or finished, is cancelled and discarded so that the new one
+            // picks up the current timeoutMillis.
+            if (idleTimer != null) {
                 idleTimer.cancel();
                 idleTimer = null;
             }
@@ -152,6 +152,10 @@ public final class IdleTimeoutManager {
 
                     @Override
                     public void onFinish() {
+                        synchronized (lock) {
+                            timerStopped = true;
+                        }
+
                         // If a custom tab is open, bring the main activity back to the front.
                         if (DeviceUtil.getCustomTabsOpened()) {
                             DeviceUtil.setCustomtabsOpened(false);
@@ -244,6 +248,7 @@ public final class IdleTimeoutManager {
             if (!timerStopped) {
                 if (idleTimer != null) {
                     idleTimer.cancel();
+                    idleTimer = null;
                 }
 
                 // Marks the timer stopped first so start does not cancel the timer again, then
