@@ -80,10 +80,10 @@ public class PatientAssignedQuestionnaireWebViewActivity extends JavaScriptWebVi
         String status = uri.getQueryParameter("qtnStatus");
         if (status == null) return;
 
-        // setResultCode+finish runs before completeTask, so completeTask's own setResult is applied
+        // setResultCode runs before completeTask, so completeTask's own setResult is applied
         // afterwards.
         if (status.equals("finished")) {
-            setResultCode(true); finish();
+            setResultCode(true);
             completeTask();
         } else if (status.equals("cancelled")) {
             finishOrLogout();
