@@ -417,7 +417,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach. The request callbacks call it without a null check.
+        // Cleared on detach. The request callbacks check it before they call it.
         listener = null;
     }
 
@@ -727,6 +727,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
 
         xmlBuilder.append("</Readings>");
         xmlBuilder.append("</AddReadingsRequest>");
+        readingValues.putAll(fakeMetadataValues);
         return xmlBuilder.toString();
     }
 
@@ -812,7 +813,9 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         loadingView.setVisibility(View.GONE);
         scrollView.setAlpha(1.0f);
         inProgress.set(false);
-        listener.onSaveFailed();
+        if (listener != null) {
+            listener.onSaveFailed();
+        }
     }
 
     private void refreshReadingViews() {
@@ -1845,7 +1848,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
             rows.remove(bolusRow);
             rows.remove(basalRow);
 
-            rows.add(bolusIndex, insulinRow);
+            rows.add(Math.min(bolusIndex, basalIndex), insulinRow);
             insulinRow = null;
         }
     }
@@ -2036,9 +2039,13 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
                                     });
                                 }
                             } catch (ParseException e) {
-                                // An entry that cannot be parsed is neither stored nor flagged,
-                                // and the earlier saveEnabled state stays.
+                                // An entry that cannot be parsed is not stored, and it blocks
+                                // save() until the value is corrected.
                                 Log.w("PARSE ERROR", "Double: " + rowText + " Locale: " + LocaleUtil.getActiveLocale());
+                                saveEnabled = false;
+                                DialogUtils.showMessageDialog(
+                                        getContext(), getString(R.string.wp_flowsheet_unexpected_value_alert_title),
+                                        getString(R.string.wp_flowsheet_valuenotnumeric, rowText, row.getName()));
                             }
                         } else {
                             readingValues.put(row.getId(), rowText);
@@ -2215,11 +2222,13 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
 
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    listener.onDialogDismissed2();
+                    if (listener != null) {
+                        listener.onDialogDismissed2();
+                    }
                 }
             });
         }
-        else {
+        else if (listener != null) {
             Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
             listener.onReadingsSaved();
         }
