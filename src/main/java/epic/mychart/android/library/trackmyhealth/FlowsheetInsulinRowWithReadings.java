@@ -76,7 +76,7 @@ public class FlowsheetInsulinRowWithReadings extends FlowsheetRowWithReadings
     public FlowsheetInsulinRowWithReadings copyReadings()
     {
         //Start with the same basic info as we have in this instance
-        FlowsheetInsulinRowWithReadings copy = new FlowsheetInsulinRowWithReadings(basalRow.copyReadings(), bolusRow.copyReadings(), getName(), getUnit());
+        FlowsheetInsulinRowWithReadings copy = new FlowsheetInsulinRowWithReadings(basalRow.copyReadings(), bolusRow.copyReadings(), getId(), getName());
 
         //Then copy the readings and the period code
         copy.setReadings(super.copyReadings().getReadings());
