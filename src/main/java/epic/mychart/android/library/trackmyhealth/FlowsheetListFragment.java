@@ -414,7 +414,10 @@ public class FlowsheetListFragment extends BaseFragment {
         dataObjects.addAll(activeFlowsheets);
         if (!completedFlowsheets.isEmpty())
         {
-            dataObjects.add(new FlowsheetSectionHeader(getString(R.string.wp_flowsheet_completed)));
+            if (hasSections)
+            {
+                dataObjects.add(new FlowsheetSectionHeader(getString(R.string.wp_flowsheet_completed)));
+            }
             dataObjects.addAll(completedFlowsheets);
         }
 
