@@ -84,7 +84,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         }
 
         // If the reading is abnormal, show the icon and update the content description
-        boolean isAbnormal = reading.isAbnormal() || (reading instanceof FlowsheetTwoReadings && ((FlowsheetTwoReadings) reading).isSecondNumeric());
+        boolean isAbnormal = reading.isAbnormal() || (reading instanceof FlowsheetTwoReadings && ((FlowsheetTwoReadings) reading).isSecondFlagged());
         if (isAbnormal) {
             // Appends to the description chosen above, so this step must run after it.
             mRoot.setContentDescription(mRoot.getContentDescription() + getContext().getString(R.string
@@ -111,7 +111,7 @@ class FlowsheetReadingViewHolder extends RecyclerView.ViewHolder implements View
         if (showReading2) {
             mSlashText.setVisibility(View.VISIBLE);
             mReading2Text.setVisibility(View.VISIBLE);
-            mReading2Text.setTextColor(FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings) reading).isSecondNumeric()));
+            mReading2Text.setTextColor(FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings) reading).isSecondFlagged()));
             mReading2Text.setText(((FlowsheetTwoReadings)reading).formatSecondValue(true, rowWithReadings.getDecimalPlaces()));
         } else {
             mSlashText.setVisibility(View.GONE);
