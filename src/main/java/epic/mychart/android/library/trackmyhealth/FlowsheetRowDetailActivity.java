@@ -260,8 +260,11 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
      * on a phone and when the row shown is linkable.
      */
     private void updateActionBarVisibility() {
-        // Relies on setUpToolbar having created actionBarContainer; row must already be resolved
-        // in onCreate.
+        // actionBarContainer is only created by setUpToolbar when there is a custom action bar;
+        // row must already be resolved in onCreate.
+        if (actionBarContainer == null) {
+            return;
+        }
         if (isLandscape && DeviceUtil.isPhone(this) && row.isLinkable()) {
             actionBarContainer.setVisibility(View.VISIBLE);
         } else {
