@@ -117,12 +117,12 @@ public class CalendarIntentUtil {
             startTime = startDate.getTime();
         } else {
             // add the appointment timezone's offset
-            long ms = timeZone.getOffset(new Date().getTime());
+            long ms = timeZone.getOffset(startDate.getTime());
             // Adding the appointment zone's offset gives that zone's wall-clock time, treated as
-            // UTC. Both offsets are taken for the current moment, not the appointment date.
+            // UTC. Both offsets are taken for the appointment date, not the current moment.
             long offsetTime = startDate.getTime() + ms;
             // convert to local timezone
-            ms = TimeZone.getDefault().getOffset(new Date().getTime());
+            ms = TimeZone.getDefault().getOffset(offsetTime);
             // Subtracting the local offset puts that wall-clock time in the device zone. Example:
             // 05:00 UTC with offset -5h gives offsetTime 00:00, and a local offset of +1h gives
             // 23:00 UTC, which is 00:00 local.
