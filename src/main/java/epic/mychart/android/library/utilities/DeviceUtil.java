@@ -350,11 +350,12 @@ public final class DeviceUtil
                 try
                 {
                     // Runs only once the storage permission is granted; an IllegalStateException
-                    // from showing the dialog ends the save with no callback.
+                    // from showing the dialog ends the save with onFailure.
                     saveFileAfterPermission( activity, title, extension, bytes, callback );
                 }
                 catch (IllegalStateException e)
                 {
+                    callback.onFailure();
                 }
             }
 
