@@ -14,10 +14,10 @@ public final class EmailValidationUtil {
 
     /**
      * Mailbox characters, an @, a domain of letters, digits, dots and dashes,
-     * and a top-level domain of 2 to 4 letters.
+     * and a top-level domain of at least 2 letters.
      */
     private static final String VALID_EMAIL_ADDRESS_REGEX =
-            "[A-Z0-9a-z!#$\\%&'*+-/=?^_`\\{|\\}~.]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+            "[A-Z0-9a-z!#$\\%&'*+-/=?^_`\\{|\\}~.]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
 
     /**
      * Determines if an email address is valid.
