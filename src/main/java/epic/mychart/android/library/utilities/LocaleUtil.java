@@ -38,8 +38,7 @@ public final class LocaleUtil
     private static String formatterLocale;
 
     /**
-     * Starts false, so the null check when loading preferences never reads the stored flag unless
-     * something sets this to null.
+     * Starts false; loading preferences reads the stored flag while this is false.
      */
     private static Boolean localeSet = false;
 
@@ -146,7 +145,7 @@ public final class LocaleUtil
                 }
             }
 
-            if ( localeSet == null )
+            if ( !localeSet )
             {
                 localeSet = PreferenceStore.getFlag( "Preference_Locale_Set" );
             }
@@ -280,6 +279,10 @@ public final class LocaleUtil
         // Reapply the updated resources
         resources.updateConfiguration( configuration, displayMetrics );
 
+        // Save updated preferences, unless they were cleared here and not loaded again yet
+        if ( defaultLanguage != null )
+            savePreferences();
+
         // Set relevant locale Strings to null and let them be re-cached
         defaultLanguage = null;
         // The process default locale is replaced, so later Locale.getDefault calls and
@@ -289,9 +292,6 @@ public final class LocaleUtil
 
         // The Language Locale is now indeterminate - set null to trigger lazy load
         clearCachedLocales();
-
-        // Save updated preferences
-        savePreferences();
     }
 
     /**
@@ -324,8 +324,8 @@ public final class LocaleUtil
 
             activeLocale = new Locale( language, country );
 
-            // Check if this locale is available - if not, take the language from the formatter locale
-            if (!LocaleUtil.isDefaultLocaleAvailable()) {
+            // Check if this locale is available - if not, take the language from the formatter locale when it has one
+            if (!LocaleUtil.isDefaultLocaleAvailable() && formatterLocale.indexOf( '-' ) >= 0) {
                 // Example: language "fr" with formatter "en-US" gives fr-US; if the platform lacks
                 // fr-US this becomes en-US.
                 language = formatterLocale.substring( 0, formatterLocale.indexOf( '-' ) );
