@@ -831,9 +831,8 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         if (visit.has("Latitude")) {
             department.add("Latitude", visit.get("Latitude"));
             department.add("Longitude", visit.get("Longitude"));
-            // Arrival monitoring (LocationUtil) skips departments that are open or visible in these flags' sense.
+            // Arrival monitoring (LocationUtil) takes a department's place only when it is not open in this flag's sense.
             department.addProperty("IsOpen", false);
-            department.addProperty("IsVisible", false);
             a.addProperty("ArrivalWindowStartDateTime", ISO.format(start(visit).minusHours(2)));
             a.addProperty("ArrivalWindowEndDateTime", ISO.format(start(visit).plusMinutes(15)));
         }

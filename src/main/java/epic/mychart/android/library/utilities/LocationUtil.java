@@ -251,7 +251,7 @@ public class LocationUtil {
             return false;
         }
 
-        if (appointment.isDepartmentVisible()) {
+        if (!appointment.isDepartmentVisible()) {
             return false;
         }
 
