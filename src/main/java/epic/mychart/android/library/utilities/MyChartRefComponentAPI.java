@@ -439,7 +439,7 @@ public class MyChartRefComponentAPI implements IMyChartRefComponentAPI, IQuestio
             OnWebServiceCompleteListener<List<IAuthenticationComponentAPI.IPhonebookEntry>> listener,
             LoadPhonebookEntriesResponse servers
     ) {
-        listener.onWebServiceComplete(servers.getPhonebookEntries());
+        listener.onWebServiceComplete(servers == null ? null : servers.getPhonebookEntries());
     }
 
     /**
