@@ -426,8 +426,8 @@ public class NotificationHelper
 
         if (Build.VERSION.SDK_INT >= 26)
         {
-            // This passes a drawable ID where a badge icon type constant is expected.
-            b.setBadgeIconType(R.drawable.wp_icon_location);
+            // The small icon is used as the badge icon.
+            b.setBadgeIconType(Notification.BADGE_ICON_SMALL);
 
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel;
