@@ -144,15 +144,14 @@ public final class Session {
         if (phonebookServer != null) {
             LocaleUtil.applyServerLocale(phonebookServer, context.getResources());
         }
-        // This value is written before clearAll, so clearAll removes it again. Saving it after the
-        // clear would let getWebsiteName see it.
-        putValue(Session.KEEP_SESSION_LOGIN_WEBSITE_NAME, serverData.getWebsiteName());
 
         // setup organization session
         MyChartManager.setRedirectToHomeUrl(response.getRedirectToHomeUrl());
         // Removes every entry, kept or not, so no earlier user's data carries over into the new
         // session.
         Session.clearAll();
+        // The website name is written after clearAll, so getWebsiteName can see it.
+        putValue(Session.KEEP_SESSION_LOGIN_WEBSITE_NAME, serverData.getWebsiteName());
 
         response.setExpired(false);
         putValue(Session.KEEP_USER, response);
@@ -435,13 +434,12 @@ public final class Session {
     }
 
     /**
-     * A negative i fails the size check but reaches get(i) and throws IndexOutOfBoundsException.
-     * Unlike getPatientName, this method has no -1 guard.
+     * A negative i returns "", as does any index outside the patient list.
      */
     public static String getPatientNickname(int i) {
         List<PatientAccess> patients = (List<PatientAccess>)Session.getValue(KEEP_SPATIENT_ACCESS);
         if (patients != null) {
-            if ((patients.size() > i) && (patients.get(i) != null)) {
+            if ((i >= 0) && (patients.size() > i) && (patients.get(i) != null)) {
                 String nickname = patients.get(i).getNickname();
                 if (!StringUtils.isNullOrWhiteSpace(nickname)) {
                     return nickname;
@@ -1110,11 +1108,11 @@ public final class Session {
     }
 
     /**
-     * Any index other than 0 is a proxy index, and so is 0 itself when self logged in. For
-     * proxy-only users, patient 0 is therefore their own record.
+     * Any index above 0 is a proxy index, and so is 0 itself for proxy-only users. When self
+     * logged in, patient 0 is the user's own record.
      */
     public static boolean isProxyIndex(int checkIndex) {
-        return checkIndex != 0 || isSelfLoggedIn();
+        return checkIndex > 0 || (checkIndex == 0 && !isSelfLoggedIn());
     }
 
     /**
