@@ -55,8 +55,8 @@ public final class TextHelper {
         // Ex: "1.100" becomes "1.1"
         if (textValue.contains(".")) {
             // This only runs when there is a "." so "100" keeps its zeros. Example: "2.000"
-            // becomes "2." which is returned as is.
-            textValue = textValue.replaceAll("0+$","");
+            // becomes "2", since a dangling "." is dropped too.
+            textValue = textValue.replaceAll("\\.?0*$","");
         }
 
         if (StringUtils.isNullOrWhiteSpace(textValue)) {
@@ -102,14 +102,14 @@ public final class TextHelper {
         }
 
         // The length is taken after trimming, but the untrimmed word is used below. Example: " a"
-        // has trimmed length 1 and returns " ", because charAt(0) is the space.
+        // has trimmed length 1 and is returned whole, because charAt(0) is the space.
         int length = word.trim().length();
 
         switch (length) {
             case 0:
                 return "";
             case 1:
-                return Character.toString(Character.toUpperCase(word.charAt(0)));
+                return Character.toUpperCase(word.charAt(0)) + word.substring(1);
             default:
                 return Character.toUpperCase(word.charAt(0)) + word.substring(1);
         }
