@@ -497,7 +497,8 @@ public final class ThisDevice {
             KeyStoreHelper.createKeyPair(BiometricTokenKey, true);
             storeBiometricToken(existingBiometricToken, orgUID);
 
-            if (!hasPasscode(orgUID)) {
+            if (!hasPasscode(orgUID)
+                    && !StringUtils.isNullOrWhiteSpace(PreferenceStore.getString(orgUID + "epic.mychart.utilities.ThisDevice#biometric_oken", ""))) {
                 // Without a passcode, only the biometric token is kept.
                 clearToken(orgUID);
             }
@@ -731,7 +732,7 @@ public final class ThisDevice {
 
         // This keeps the regular token in step when a different one arrives, but only if a
         // passcode exists.
-        if (!token.equals(getCurrentToken())) {
+        if (orgUID.equals(getCurrentOrgId()) && !token.equals(getCurrentToken())) {
             refreshTokenIfLoggedIn(token);
         }
 
