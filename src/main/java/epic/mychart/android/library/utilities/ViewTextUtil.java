@@ -145,11 +145,11 @@ public final class ViewTextUtil {
      * grouping).
      */
     public static String formatInvariant(double value, int decimalPlaces) {
-        return new BigDecimal(value).setScale(Math.max(decimalPlaces, 0), RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(Math.max(decimalPlaces, 0), RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String formatRoundedNumber(double value, int decimalPlaces) {
-        return formatLocalized(new BigDecimal(value).setScale(Math.max(decimalPlaces, 0), RoundingMode.HALF_UP).doubleValue(), decimalPlaces);
+        return formatLocalized(BigDecimal.valueOf(value).setScale(Math.max(decimalPlaces, 0), RoundingMode.HALF_UP).doubleValue(), decimalPlaces);
     }
 
     private static String format(double value, int decimalPlaces, Locale locale) {
