@@ -16,7 +16,9 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
         public void onDestory() {
             super.onDestory();
 
-            handler.removeCallbacks(callbackRunnable);
+            if (handler != null) {
+                handler.removeCallbacks(callbackRunnable);
+            }
         }
     }
 }
