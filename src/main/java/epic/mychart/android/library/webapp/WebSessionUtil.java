@@ -246,8 +246,8 @@ public final class WebSessionUtil {
             public void onComplete(boolean didUserLeaveApp) {
                 try {
                     // requestLoginToken can return null, for example when no request can be made;
-                    // in that case neither listener callback is called.
-                    requestLoginToken(mode, urlParameters, true, index, new TokenTaskListener() {
+                    // in that case the failure is reported to the listener.
+                    AsyncTask tokenTask = requestLoginToken(mode, urlParameters, true, index, new TokenTaskListener() {
                         @Override
                         public void onResponse(String response, boolean isExternal) {
                             // The response is parsed into a GetLoginTokenResponse, which is passed
@@ -262,6 +262,9 @@ public final class WebSessionUtil {
                             listener.onUrlCreationFailed(e);
                         }
                     });
+                    if (tokenTask == null) {
+                        listener.onUrlCreationFailed(new ServiceResponse(new Exception("Unable to request login token")));
+                    }
                 } catch (IOException e) {
                     ServiceResponse serviceResponse = new ServiceResponse();
                     serviceResponse.setException(e);
