@@ -59,9 +59,9 @@ public class StandAloneOfferView extends FrameLayout implements AppointmentItemV
     private void setupAccessibility(String standaloneAcceptText) {
         // The month and day text are joined with no separator between them. The accept text is
         // appended after the formatted string.
-        String fullStandAloneAccessibilityText = getContext().getString(R.string.wp_appointment_acc_fast_pass_new_offer,
+        String fullStandAloneAccessibilityText = (appointmentInfoView.getVisibility() != VISIBLE ? "" : getContext().getString(R.string.wp_appointment_acc_fast_pass_new_offer,
                 appointmentInfoView.getVisitName(), appointmentInfoView.getDateView().getMonthText() + appointmentInfoView.getDateView().getDayText(), appointmentInfoView.getTime(),
-                appointmentInfoView.getProviderName(), appointmentInfoView.getDepartmentName(), appointmentInfoView.getDepartmentAddress()) + standaloneAcceptText;
+                appointmentInfoView.getProviderName(), appointmentInfoView.getDepartmentName(), appointmentInfoView.getDepartmentAddress())) + standaloneAcceptText;
 
         setContentDescription(fullStandAloneAccessibilityText);
         declineButton.setContentDescription(getContext().getString(
@@ -88,8 +88,8 @@ public class StandAloneOfferView extends FrameLayout implements AppointmentItemV
         ViewTextUtil.setText(promptLabel, offerViewModel.formatOfferDateTime(getContext()));
 
         final WaitListOfferItemViewModel offerItemViewModel = offerViewModel.getAppointmentViewModel();
-        // Without an offered appointment, the info view is hidden. The accessibility text is still
-        // built from whatever that view last held.
+        // Without an offered appointment, the info view is hidden and left out of the accessibility
+        // text.
         if (offerItemViewModel == null) {
             appointmentInfoView.setVisibility(GONE);
         } else {
