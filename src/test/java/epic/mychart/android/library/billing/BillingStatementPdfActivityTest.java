@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import epic.mychart.android.library.R;
@@ -54,5 +55,23 @@ public class BillingStatementPdfActivityTest {
         PdfView pages = viewer.requireView().findViewById(com.brivitra.patientengagement.pdfviewer.R.id.pdf_view);
         TestSession.idleUntil(() -> pages.getChildCount() == 1 && ((ImageView) pages.getChildAt(0)).getDrawable() != null ? true : null);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(pdf).getResultCode());
+    }
+
+    /** Turned, the screen keeps the one statement viewer that it restores. */
+    @Test
+    public void turningTheScreenKeepsOneStatementViewer() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signIn("alice", "alice-pass");
+        RecentStatementActivity list = Robolectric.buildActivity(RecentStatementActivity.class,
+                RecentStatementActivity.createIntent(app, "GUAR-5001", null)).setup().get();
+        ListView statements = list.findViewById(R.id.RecentStatments_HeaderList);
+        TestSession.idleUntil(() -> statements.getAdapter() != null && statements.getAdapter().getCount() == 2 ? statements : null);
+        statements.performItemClick(null, 1, 1);
+        ActivityController<BillingStatementPdfActivity> pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        pdf.recreate();
+        pdf.get().getSupportFragmentManager().executePendingTransactions();
+        long viewers = pdf.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StatementPdfFragment).count();
+        assertEquals(1, viewers);
     }
 }
