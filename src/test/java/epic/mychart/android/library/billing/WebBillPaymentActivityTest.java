@@ -1,11 +1,14 @@
 package epic.mychart.android.library.billing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.melveria.start.TestSession;
@@ -50,5 +53,18 @@ public class WebBillPaymentActivityTest {
         assertTrue(Screens.tapText(parts.getWindow().getDecorView(), "Pay"));
         String html = VisitsTestSupport.webPage(Robolectric.buildActivity(WebBillPaymentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get());
         assertTrue(html, html.contains("<title>visitpayment</title>") && html.contains("csn = 7081"));
+    }
+
+    /** A refill's card whose name holds a plus and a percent sign comes back with that name. */
+    @Test
+    public void aRefillsCardComesBackWithItsNameAsTyped() throws Exception {
+        Activity page = Robolectric.buildActivity(WebBillPaymentActivity.class,
+                WebBillPaymentActivity.createRxRefillIntent(TestSession.start(), "1", "")).setup().get();
+        WebView web = TestSession.idleUntil(() -> TestSession.find(page.getWindow().getDecorView(), WebView.class));
+        Uri loaded = Uri.parse(TestSession.idleUntil(() -> shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, loaded.getScheme() + "://" + loaded.getEncodedAuthority()
+                + "/RxRefillPayment/Done?moworkflow=completeandclose&success=true&evpid=1&brand=1&expmm=12&expyy=30&name=A%2BB%2050%25&lastfour=1111");
+        CreditCard card = shadowOf(page).getResultIntent().getParcelableExtra("SelectedCard");
+        assertEquals("A+B 50%", card.getTitle());
     }
 }
