@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -336,7 +337,10 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
             @SuppressWarnings("deprecation")
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                onPageError(view, errorCode, description, failingUrl);
+                // From API 23 the newer callback below reports the page error.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    onPageError(view, errorCode, description, failingUrl);
+                }
             }
 
             @Override
