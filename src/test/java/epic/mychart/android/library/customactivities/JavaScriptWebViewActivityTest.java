@@ -1,5 +1,6 @@
 package epic.mychart.android.library.customactivities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,16 @@ import com.melveria.start.TestSession;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.springboard.CustomWebModeJumpActivity;
 
 /** A portal page in the app's web view: the login token's URL is loaded, and it opens the page signed in. */
@@ -36,6 +40,15 @@ public class JavaScriptWebViewActivityTest {
         String url = TestSession.idleUntil(() -> shadowOf(webView).getLastLoadedUrl());
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<title>billing</title>") && html.contains("Signed in as Alice Example"));
+    }
+
+    /** A page opened with no address: the screen says that the server failed. */
+    @Test
+    public void aPageWithNoAddressShowsTheServerError() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Activity activity = Robolectric.buildActivity(CustomWebViewActivity.class,
+                CustomWebViewActivity.createIntent(TestSession.start(), null, new HashSet<>(), "Sign up", true)).setup().get();
+        assertEquals(activity.getString(R.string.wp_generic_servererror), ShadowToast.getTextOfLatestToast());
     }
 
     private static WebView find(View view) {
