@@ -8,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivitra.patientengagement.core.mvvmObserver.PEListObservable;
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.melveria.start.TestSession;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
 
 import java.util.List;
@@ -35,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.ViewModels.AppointmentItemViewModel;
+import epic.mychart.android.library.appointments.ViewModels.CountViewModel;
 
 import epic.mychart.android.library.components.ComponentActivity;
 
@@ -99,6 +105,41 @@ public class AppointmentsFragmentTest {
         holder.itemView.layout(0, 0, 400, 80);
         footer.setSectionValue(80);
         assertFalse(holder.itemView.isLayoutRequested());
+    }
+
+    /** A section with a header whose list fills up: the list is told of each row it gains, the header with the visits. */
+    @Test
+    public void aSectionThatFillsUpAnnouncesItsHeaderWithItsRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        PEListObservable<AppointmentItemViewModel> items = new PEListObservable<>(new ArrayList<>());
+        AppointmentListAdapter adapter = new AppointmentListAdapter(activity);
+        adapter.setSections(List.of(new AppointmentListAdapter.AppointmentSection(items) {
+            @Override
+            public boolean hasHeader() {
+                return true;
+            }
+        }));
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] announced = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+        });
+        items.setList(List.of(new CountViewModel(0), new CountViewModel(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced[0]);
     }
 
     @Test
