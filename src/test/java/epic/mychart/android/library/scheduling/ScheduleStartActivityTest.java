@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,12 +32,24 @@ import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.AppointmentsFragment;
 import epic.mychart.android.library.appointments.VisitsTestSupport;
 import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.customadapters.SectionedListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w411dp-h2000dp")
 public class ScheduleStartActivityTest {
     @Rule
     public VisitsTestSupport support = new VisitsTestSupport("hana");
+
+    /** Two centres of the same name each keep their section and providers in the provider list. */
+    @Test
+    public void sectionsOfTheSameNameKeepTheirRows() {
+        Application context = RuntimeEnvironment.getApplication();
+        SectionedListAdapter sections = new SectionedListAdapter(context);
+        sections.addSection("Main Clinic", new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, java.util.List.of("Rosa Field, MD")));
+        sections.addSection("Main Clinic", new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, java.util.List.of("Sam Hill, MD", "Ann Lee, MD")));
+        assertEquals(5, sections.getCount());
+        assertEquals("Ann Lee, MD", sections.getItem(4));
+    }
 
     @Test
     public void bookingTheSecondReasonFromTheVisitListShowsTheVisitInTheList() throws Exception {
