@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -87,6 +90,25 @@ public class MessagesActivityTest {
         RecordScreens.waitFor(messages, "Your knee X-ray");
         ((View) TestSession.find(messages.getWindow().getDecorView(), "Sent Messages").getParent()).performClick();
         RecordScreens.waitFor(messages, messages.getString(R.string.wp_messages_empty));
+    }
+
+    @Test
+    public void aLinkWhoseTextHasADollarSignShowsItsText() throws Exception {
+        // A message of Erin's whose link reads "Pay $25.00 online": the list shows the link's text
+        JsonArray all = TestSession.server().data.object("librecord").getAsJsonArray("messages");
+        JsonObject bill = JsonParser.parseString("{\"Patient\": \"WPR-500\", \"Folder\": 1, \"ObjectID\": \"MSG-BILL\","
+                + " \"Date\": \"12/1/2026 9:00:00 AM\", \"Read\": true, \"Subject\": \"Your statement\","
+                + " \"Body\": \"Your balance is due. <a href='https://pay.standin.invalid/'>Pay $25.00 online</a> today.\","
+                + " \"From\": {\"Name\": \"Billing Office\"}, \"To\": {\"Name\": \"Erin Linked\"}, \"CanBeReplied\": false}").getAsJsonObject();
+        all.add(bill);
+        try {
+            TestSession.signIn("erin", "erin-pass");
+            Session.switchPatientContext(TestSession.start(), 0);
+            Activity messages = Robolectric.buildActivity(BaseFeatureType.MESSAGES_LIST.getActivityClass()).setup().get();
+            RecordScreens.waitFor(messages, "Your balance is due. Pay $25.00 online today.");
+        } finally {
+            all.remove(bill);
+        }
     }
 
     /** The greatest contrast of the provider image drawn in the shown row of the text with its circle's fill: its initial's. */
