@@ -1,9 +1,11 @@
 package epic.mychart.android.library.springboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
@@ -36,5 +38,23 @@ public class SpringboardCacheTest {
         });
         assertEquals(List.of("Nora Lind, MD", "Omar Reyes, DDS", "Keep blood pressure under 130/80", "Walk 30 minutes a day"),
                 TestSession.idleUntil(loaded::get));
+    }
+
+    @Test
+    public void loadsACareTeamWhoseHiddenProviderHasANumericStatus() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        SpringboardCache.clear();
+        JsonObject omar = TestSession.server().data.object("librecord").getAsJsonArray("providers").get(1).getAsJsonObject();
+        omar.addProperty("ProviderCareTeamStatus", "1");
+        try {
+            AtomicReference<List<Provider>> loaded = new AtomicReference<>();
+            SpringboardCache.load(0, Collections.emptyList(), (goals, providers, campaigns, orgs, updated) -> loaded.set(providers));
+            List<Provider> providers = TestSession.idleUntil(loaded::get);
+            assertEquals(2, providers.size());
+            assertTrue(providers.get(1).isCareTeamHidden());
+        } finally {
+            omar.remove("ProviderCareTeamStatus");
+            SpringboardCache.clear();
+        }
     }
 }
