@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import java.util.ArrayList;
@@ -86,5 +87,30 @@ public class TrackMyHealthActivityTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Systolic (mmHg)", readings.getTitle().toString());
         TestSession.idleUntil(() -> TestSession.texts(readings).containsAll(List.of("126", "131")) ? true : null);
+    }
+
+    @Test
+    public void onlyCompletedFlowsheetsAreListedWithoutASectionHeader() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signIn("alice", "alice-pass");
+        JsonObject log = TestSession.server().data.object("libaccount").getAsJsonArray("Flowsheets").get(0).getAsJsonObject();
+        log.addProperty("IsActive", false);
+        try {
+            TrackMyHealthActivity activity = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
+            RecyclerView list = TestSession.idleUntil(() -> {
+                RecyclerView view = (RecyclerView) ((FlowsheetListFragment) activity.getSupportFragmentManager().getFragments().get(0)).getRecyclerView();
+                return view.getAdapter() == null ? null : view;
+            });
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(holder, i);
+                View title = holder.itemView.findViewById(R.id.wp_flowsheet_title);
+                titles.add(((TextView) (title != null ? title : holder.itemView)).getText().toString());
+            }
+            assertEquals(List.of("Blood pressure log", "Weight after surgery"), titles);
+        } finally {
+            log.addProperty("IsActive", true);
+        }
     }
 }
