@@ -103,14 +103,14 @@ public final class WebUrlUtil {
             Uri.Builder uriBuilder = uri.buildUpon().clearQuery();
             // Iterate over the Uri's query parameters.
             for(String paramName : uri.getQueryParameterNames()){
-                // If the passed in name and value matched, then this is the
-                // parameter to remove. Don't append it.
-                if (paramName.equals(name) &&
-                        value.equals(uri.getQueryParameter(name))) {
-                    continue;
-                }
                 // Append every value of the query parameter.
                 for (String paramValue : uri.getQueryParameters(paramName)) {
+                    // If the passed in name and value matched, then this is the
+                    // parameter to remove. Don't append it.
+                    if (paramName.equals(name) &&
+                            value.equals(paramValue)) {
+                        continue;
+                    }
                     uriBuilder.appendQueryParameter(paramName, paramValue);
                 }
             }
@@ -154,11 +154,9 @@ public final class WebUrlUtil {
         for (String rawCookie : domainCookiesArray) {
             //separate the name and value
             String[] tokens = rawCookie.split("=");
-            // A cookie without "=" ends the whole method, so later cookies, the flush and the
-            // mobile cookie reset are skipped.
             if (tokens.length <= 1) {
-                //no value in the cookie, nothing more to process
-                return;
+                //no value in the cookie, nothing more to process for it
+                continue;
             }
 
             String name = TextHelper.trimToEmpty(tokens[0]);
