@@ -636,7 +636,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         // Cleared so that a later login redirect closes the screen instead of retrying forever.
         loginPending = false;
         try {
-            WebSessionUtil.requestLoginTokenTask(null, pendingLaunch.getUrl(), pendingLaunch.getParameters(), pendingLaunch.isSsoPost(), pendingLaunch.getPatientContextId(),
+            boolean requested = WebSessionUtil.requestLoginTokenTask(null, pendingLaunch.getUrl(), pendingLaunch.getParameters(), pendingLaunch.isSsoPost(), pendingLaunch.getPatientContextId(),
                     new WebSessionUtil.TokenTaskListener() {
                         @Override
                         public void onResponse(String result, boolean isJumpAttempt) {
@@ -652,9 +652,13 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
                         public void onFailure(ServiceResponse errorResponse) {
                             handleServiceError(errorResponse, true);
                         }
-                    }, pendingLaunch.isSkipLoginCheck(), pendingLaunch.getOrgId());
+                    }, pendingLaunch.isSkipLoginCheck(), pendingLaunch.getOrgId()) != null;
             // Reset any pending launch data since we've tried to use these saved off parameters
             pendingLaunch = null;
+            // No request could be made, so no listener call follows
+            if (!requested) {
+                handleServiceError(new ServiceResponse(new Exception("Unable to request login token")), true);
+            }
         } catch (IOException e) {
             ServiceResponse response = new ServiceResponse();
             response.setException(e);
