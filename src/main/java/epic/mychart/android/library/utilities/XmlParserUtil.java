@@ -369,8 +369,11 @@ public final class XmlParserUtil {
         return openTag(name) + escapeXml(value, false) + closeTag(name);
     }
 
+    /**
+     * A whole element, its value written as given: a caller wraps free text in CDATA itself.
+     */
     public static String createElement(String name, String value) {
-        return element(name, value);
+        return openTag(name) + value + closeTag(name);
     }
 
     /**

@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
+import com.google.gson.JsonArray;
+import com.melveria.start.TestSession;
 
 import java.time.Month;
 import java.time.format.TextStyle;
@@ -79,10 +82,14 @@ public class ScheduleStartActivityTest {
         // The department with its address to get directions to (without one the review failed: a device error)
         assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(review).containsAll(java.util.List.of("Main Campus Family Medicine",
                 "100 Main Street, Columbus, OH 43215"))));
+        // A comment reaches the server as typed, a CDATA end and an ampersand in it too
+        ((EditText) review.findViewById(R.id.SlotReview_Comments)).setText("Knee & hip ]]> both");
         review.findViewById(R.id.SlotReview_Schedule).performClick();
 
         assertTrue(VisitsTestSupport.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null));
         Activity list = Robolectric.buildActivity(ComponentActivity.class, shadowOf(review).getNextStartedActivity()).setup().get();
         assertTrue(VisitsTestSupport.waitFor(() -> VisitsTestSupport.texts(list).contains("New Concern Visit")));
+        JsonArray booked = TestSession.server().data.object("libvisits").getAsJsonArray("Appointments");
+        assertEquals("Knee & hip ]]> both", booked.get(booked.size() - 1).getAsJsonObject().get("Comments").getAsString());
     }
 }
