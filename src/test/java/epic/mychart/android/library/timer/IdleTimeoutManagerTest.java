@@ -1,6 +1,7 @@
 package epic.mychart.android.library.timer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,5 +38,32 @@ public class IdleTimeoutManagerTest {
         Robolectric.buildActivity(LogoutActivity.class, started).setup();
         TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
         assertNull(Session.getUser());
+    }
+
+    @Test
+    public void aTimeoutIsHandledOnce() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), started.getComponent().getClassName());
+        // the app's check for a missed timeout finds none: this one was handled
+        boolean firedAgain = IdleTimeoutManager.fireIfTimedOut();
+        Robolectric.buildActivity(LogoutActivity.class, started).setup();
+        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
+        assertFalse(firedAgain);
+    }
+
+    @Test
+    public void aNewTimeoutCountsFromTheNextActivity() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IdleTimeoutManager.setTimeoutMillis(Duration.ofMinutes(5).toMillis());
+        IdleTimeoutManager.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        Robolectric.buildActivity(LogoutActivity.class, started).setup();
+        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.appointments.VisitsTestSupport;
+import epic.mychart.android.library.customactivities.MyChartActivity;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.LocationUtil;
 import epic.mychart.android.library.utilities.Session;
@@ -50,5 +51,20 @@ public class AppointmentArrivalSetupActivityTest {
         assertTrue(VisitsTestSupport.waitFor(setup::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
         assertEquals(LocationUtil.ArrivalFeatureStatus.FEATURE_ENABLED, LocationUtil.getArrivalFeatureStatus());
+    }
+
+    @Test
+    public void backingOutOfSetupTurnsOffArrivalThatWasOn() throws Exception {
+        // Arrival was set up and turned on; the location permission has since been taken away
+        Application app = RuntimeEnvironment.getApplication();
+        LocationUtil.enableArrivalMonitoring();
+        LocationUtil.setArrivalFlag(true);
+        Intent intent = BaseFeatureType.APPOINTMENT_ARRIVAL_SETUP.getComponentIntent(app, Session.getPatientContext());
+        MyChartActivity setup = (MyChartActivity) Screens.start(intent).get();
+        TestSession.idleUntil(() -> setup.findViewById(R.id.wp_decline_button));
+        // the back gesture, as the window's back dispatcher hands it to the screen
+        setup.backPressedCallback.handleOnBackPressed();
+        assertTrue(VisitsTestSupport.waitFor(setup::isFinishing));
+        assertEquals(LocationUtil.ArrivalFeatureStatus.FEATURE_USER_DISABLED, LocationUtil.getArrivalFeatureStatus());
     }
 }
