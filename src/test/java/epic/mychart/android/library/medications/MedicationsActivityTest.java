@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -36,5 +37,20 @@ public class MedicationsActivityTest {
         Activity details = Robolectric.buildActivity(MedicationBodyActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shown = RecordScreens.waitFor(details, "Take 1 tablet by mouth daily.");
         assertTrue(shown, shown.contains("lisinopril") && shown.contains("Dr. Nora Lind"));
+    }
+
+    @Test
+    public void listsTheMedicationsWhenOneHasNoRefillCount() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        JsonObject lisinopril = TestSession.server().data.object("librecord").getAsJsonArray("medications").get(0).getAsJsonObject();
+        lisinopril.addProperty("RefillsRemaining", "");
+        try {
+            Activity list = Robolectric.buildActivity(BaseFeatureType.MEDICATIONS_LIST.getActivityClass()).setup().get();
+            String shown = RecordScreens.waitFor(list, "cetirizine");
+            assertTrue(shown, shown.contains("lisinopril 10 MG tablet"));
+        } finally {
+            // The stand-in server lives on for the other tests: lisinopril as the data gives it.
+            lisinopril.addProperty("RefillsRemaining", "3");
+        }
     }
 }
