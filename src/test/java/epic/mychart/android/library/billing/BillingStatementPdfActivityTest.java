@@ -36,16 +36,7 @@ public class BillingStatementPdfActivityTest {
 
     @Test
     public void tappingAStatementShowsItsPdfAndReportsItViewed() throws Exception {
-        Application app = TestSession.start();
-        TestSession.signIn("alice", "alice-pass");
-        RecentStatementActivity list = Robolectric.buildActivity(RecentStatementActivity.class,
-                RecentStatementActivity.createIntent(app, "GUAR-5001", null)).setup().get();
-        ListView statements = list.findViewById(R.id.RecentStatments_HeaderList);
-        TestSession.idleUntil(() -> statements.getAdapter() != null && statements.getAdapter().getCount() == 2 ? statements : null);
-        // The second statement, already read: the first stays unread for the statement list test.
-        statements.performItemClick(null, 1, 1);
-        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
-        BillingStatementPdfActivity pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class, open).setup().get();
+        BillingStatementPdfActivity pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class, openSecondStatement()).setup().get();
         Fragment viewer = TestSession.idleUntil(() -> pdf.statementFragment.getChildFragmentManager().getFragments().isEmpty()
                 ? null : pdf.statementFragment.getChildFragmentManager().getFragments().get(0));
         assertTrue(viewer instanceof PdfViewerFragment);
@@ -60,18 +51,24 @@ public class BillingStatementPdfActivityTest {
     /** Turned, the screen keeps the one statement viewer that it restores. */
     @Test
     public void turningTheScreenKeepsOneStatementViewer() throws Exception {
+        ActivityController<BillingStatementPdfActivity> pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class,
+                openSecondStatement()).setup();
+        pdf.recreate();
+        pdf.get().getSupportFragmentManager().executePendingTransactions();
+        long viewers = pdf.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StatementPdfFragment).count();
+        assertEquals(1, viewers);
+    }
+
+    /** Alice's recent statements, and the second one tapped: the intent that opens its PDF. */
+    private static Intent openSecondStatement() throws Exception {
         Application app = TestSession.start();
         TestSession.signIn("alice", "alice-pass");
         RecentStatementActivity list = Robolectric.buildActivity(RecentStatementActivity.class,
                 RecentStatementActivity.createIntent(app, "GUAR-5001", null)).setup().get();
         ListView statements = list.findViewById(R.id.RecentStatments_HeaderList);
         TestSession.idleUntil(() -> statements.getAdapter() != null && statements.getAdapter().getCount() == 2 ? statements : null);
+        // The second statement, already read: the first stays unread for the statement list test.
         statements.performItemClick(null, 1, 1);
-        ActivityController<BillingStatementPdfActivity> pdf = Robolectric.buildActivity(BillingStatementPdfActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup();
-        pdf.recreate();
-        pdf.get().getSupportFragmentManager().executePendingTransactions();
-        long viewers = pdf.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StatementPdfFragment).count();
-        assertEquals(1, viewers);
+        return shadowOf(list).getNextStartedActivityForResult().intent;
     }
 }

@@ -47,27 +47,12 @@ public class GoogleFitSyncTaskTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
         try {
             Application app = TestSession.start();
-            TestSession.signIn("erin", "erin-pass");
-            Session.switchPatientContext(app, 0);
-            Activity list = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
-            Intent opened = TestSession.idleUntil(() -> shadowOf(list).getNextStartedActivity());
-            Activity links = Robolectric.buildActivity(GoogleFitLinksActivity.class, opened).setup().get();
-            Screens.open(links, app.getString(R.string.wp_sign_in_with_google));
-            Screens.tapText(links.getWindow().getDecorView(), app.getString(R.string.wp_sign_in_with_google));
-            Intent signIn = shadowOf(links).getNextStartedActivityForResult().intent;
-            shadowOf(links).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
-                    GoogleSignInAccount.zab("{\"email\":\"erin@standin.invalid\",\"serverAuthCode\":\"erin-fit-code\","
-                            + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"erin\",\"grantedScopes\":[]}")));
+            Activity links = linkErin(app, server);
             JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             TestSession.idleUntil(() -> jobs.getPendingJob(GoogleFitSyncScheduler.jobId));
 
             shadowOf(links).clickMenuItem(R.id.wp_gft_sync_now);
-            JsonArray received = TestSession.idleUntil(() -> server.data.object("fitrest").getAsJsonArray("Received"));
-            double steps = 0;
-            for (JsonElement reading : received) {
-                steps += Double.parseDouble(reading.getAsJsonObject().get("NumericValue").getAsString().replace(",", ""));
-            }
-            assertEquals(5500, steps, 0);
+            assertEquals(5500, stepsReceived(server), 0);
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
@@ -79,28 +64,37 @@ public class GoogleFitSyncTaskTest {
         SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
         try {
-            Application app = TestSession.start();
-            TestSession.signIn("erin", "erin-pass");
-            Session.switchPatientContext(app, 0);
-            Activity list = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
-            Intent opened = TestSession.idleUntil(() -> shadowOf(list).getNextStartedActivity());
-            Activity links = Robolectric.buildActivity(GoogleFitLinksActivity.class, opened).setup().get();
-            Screens.open(links, app.getString(R.string.wp_sign_in_with_google));
-            Screens.tapText(links.getWindow().getDecorView(), app.getString(R.string.wp_sign_in_with_google));
-            Intent signIn = shadowOf(links).getNextStartedActivityForResult().intent;
-            shadowOf(links).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
-                    GoogleSignInAccount.zab("{\"email\":\"erin@standin.invalid\",\"serverAuthCode\":\"erin-fit-code\","
-                            + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"erin\",\"grantedScopes\":[]}")));
-
+            linkErin(TestSession.start(), server);
             // No Sync Now: linking syncs by itself
-            JsonArray received = TestSession.idleUntil(() -> server.data.object("fitrest").getAsJsonArray("Received"));
-            double steps = 0;
-            for (JsonElement reading : received) {
-                steps += Double.parseDouble(reading.getAsJsonObject().get("NumericValue").getAsString().replace(",", ""));
-            }
-            assertEquals(5500, steps, 0);
+            assertEquals(5500, stepsReceived(server), 0);
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
+    }
+
+    /** Erin links Google Fit from Track My Health with a sign-in that carries a server code; the links screen. */
+    private static Activity linkErin(Application app, StandInServer server) throws Exception {
+        server.data.object("fitrest").remove("Received");
+        TestSession.signIn("erin", "erin-pass");
+        Session.switchPatientContext(app, 0);
+        Activity list = Robolectric.buildActivity(TrackMyHealthActivity.class, TrackMyHealthActivity.createIntent(app)).setup().get();
+        Intent opened = TestSession.idleUntil(() -> shadowOf(list).getNextStartedActivity());
+        Activity links = Robolectric.buildActivity(GoogleFitLinksActivity.class, opened).setup().get();
+        Screens.open(links, app.getString(R.string.wp_sign_in_with_google));
+        Screens.tapText(links.getWindow().getDecorView(), app.getString(R.string.wp_sign_in_with_google));
+        Intent signIn = shadowOf(links).getNextStartedActivityForResult().intent;
+        shadowOf(links).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.zab("{\"email\":\"erin@standin.invalid\",\"serverAuthCode\":\"erin-fit-code\","
+                        + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"erin\",\"grantedScopes\":[]}")));
+        return links;
+    }
+
+    private static double stepsReceived(StandInServer server) throws Exception {
+        JsonArray received = TestSession.idleUntil(() -> server.data.object("fitrest").getAsJsonArray("Received"));
+        double steps = 0;
+        for (JsonElement reading : received) {
+            steps += Double.parseDouble(reading.getAsJsonObject().get("NumericValue").getAsString().replace(",", ""));
+        }
+        return steps;
     }
 }
