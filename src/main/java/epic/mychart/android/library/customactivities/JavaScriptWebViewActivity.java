@@ -201,6 +201,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         if (pageLoadTimer != null) {
             pageLoadTimer.cancel();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         // Released after the page-load timer is cancelled so that a late timeout cannot fire into
         // a launch that another screen has already started.
         WebSessionManager.endJumpTokenLaunchLock();
@@ -632,7 +636,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         // Cleared so that a later login redirect closes the screen instead of retrying forever.
         loginPending = false;
         try {
-            WebSessionUtil.requestLoginTokenTask(null, pendingLaunch.getUrl(), pendingLaunch.getParameters(), pendingLaunch.isSsoPost(), pendingLaunch.getPatientContextId(),
+            boolean requested = WebSessionUtil.requestLoginTokenTask(null, pendingLaunch.getUrl(), pendingLaunch.getParameters(), pendingLaunch.isSsoPost(), pendingLaunch.getPatientContextId(),
                     new WebSessionUtil.TokenTaskListener() {
                         @Override
                         public void onResponse(String result, boolean isJumpAttempt) {
@@ -648,9 +652,13 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
                         public void onFailure(ServiceResponse errorResponse) {
                             handleServiceError(errorResponse, true);
                         }
-                    }, pendingLaunch.isSkipLoginCheck(), pendingLaunch.getOrgId());
+                    }, pendingLaunch.isSkipLoginCheck(), pendingLaunch.getOrgId()) != null;
             // Reset any pending launch data since we've tried to use these saved off parameters
             pendingLaunch = null;
+            // No request could be made, so no listener call follows
+            if (!requested) {
+                handleServiceError(new ServiceResponse(new Exception("Unable to request login token")), true);
+            }
         } catch (IOException e) {
             ServiceResponse response = new ServiceResponse();
             response.setException(e);
@@ -672,6 +680,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // Use the returned url as the new base url
         this.baseUrl = url;
+        if (TextHelper.isNullOrEmpty(url)) {
+            showServerError();
+            return;
+        }
         Uri buri = Uri.parse(url);
         String host = buri.getHost();
         addAllowedHost(host);

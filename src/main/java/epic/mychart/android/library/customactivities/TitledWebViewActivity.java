@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -315,8 +316,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                 TitledWebViewActivity.this.onPageLoaded(view, url);
 
                 // Releases the connection whose stream fed an intercepted HTML response once the
-                // page has consumed it. The field is not nulled, so it may be closed again on a
-                // later page.
+                // page has consumed it. The field is then nulled, so it is closed only once.
                 if (pdfConnection != null) {
                     try {
                         pdfConnection.getInputStream().close();
@@ -324,6 +324,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
                         e.printStackTrace();
                     }
                     pdfConnection.disconnect();
+                    pdfConnection = null;
                 }
             }
 
@@ -336,7 +337,10 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
             @SuppressWarnings("deprecation")
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                onPageError(view, errorCode, description, failingUrl);
+                // From API 23 the newer callback below reports the page error.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    onPageError(view, errorCode, description, failingUrl);
+                }
             }
 
             @Override
@@ -465,8 +469,10 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
     @Override
     protected void prepareViews() {
-        if (TextHelper.isNullOrEmpty((CharSequence) baseUrl))
+        if (TextHelper.isNullOrEmpty((CharSequence) baseUrl)) {
             finish();
+            return;
+        }
 
         // If it's a URL that we want to handle in a new Activity/browser
         if (WebUtil.applicationShouldHandleUrlWithAllowedHosts(baseUrl, allowedHosts)) {
@@ -905,8 +911,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
 
     /**
      * Stores the callback before asking which source to use. If no source fits the accept types,
-     * the callback is left pending with a toast, and it is cleared only by a later chooser result
-     * or cancel.
+     * a toast is shown and the page is told that nothing was picked.
      */
     private boolean handleFileChooser(ValueCallback<Uri[]> filePathCallback, String[] acceptTypes) {
         if (acceptTypes == null || acceptTypes.length == 0) {
@@ -918,6 +923,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
         Set<FileChooserType> types = FileUtil.fileChooserTypesForAllowedMIMETypes(acceptTypes);
         if (types.isEmpty()) {
             Toast.makeText(this, R.string.wp_no_attachment_allowed_error, Toast.LENGTH_SHORT).show();
+            clearFileCallback();
         } else {
             FileUtil.getFileChooserTypeSelectionForActivity(this, types);
         }
@@ -1332,12 +1338,14 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
             @Override
             public void onComplete() {
                 // The callback is kept until location arrives. Without Play Services, listening
-                // never starts and the prompt stays unanswered.
+                // never starts and the prompt is denied.
                 geolocationCallback = callback;
                 geolocationOrigin = origin;
 
                 if (AccountSettingsApi.checkPlayServices(TitledWebViewActivity.this, true)) {
                     LocationProvider.getInstance((Context) TitledWebViewActivity.this).startListening((ArrivalLocationCallback) TitledWebViewActivity.this);
+                } else {
+                    onLocationUnavailable();
                 }
             }
         });

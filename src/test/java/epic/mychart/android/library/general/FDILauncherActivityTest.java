@@ -48,7 +48,7 @@ public class FDILauncherActivityTest {
                 DeepLinkManager.executeUrl(home, "epichttp://directions?address=1+Main+St&latitude=40.1&longitude=-75.2"));
         Intent maps = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("geo:40.1,-75.2?q=1 Main St", maps.getDataString());
+        assertEquals("geo:40.1,-75.2?q=1%20Main%20St", maps.getDataString());
     }
 
     @Test
@@ -67,5 +67,16 @@ public class FDILauncherActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(new MyChartRefComponentAPI().shouldDisplayAppReviewCard());
+    }
+
+    @Test
+    public void anOpenUrlLinkWithAnUpperCaseUrlKeyOpensItsUrl() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Application app = TestSession.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(home, "epichttp://url?URL=https://example.org/help"));
+        Robolectric.buildActivity(FDILauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("https://example.org/help", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
