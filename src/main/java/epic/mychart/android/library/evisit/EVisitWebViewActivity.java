@@ -258,13 +258,10 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity
                     }
                 }
             }
-
-
-            setResultCode(true); finish();
-            onCloseSelected();
         }
-        // Close the web view once the workflow is finished or completed.
-        else if (workflowStatusIsFinished || workflowIsComplete)
+
+        // Close the web view once: after a target opens, or when the workflow is finished or completed.
+        if (isECheckin || isVisitDetails || isVisitsList || workflowStatusIsFinished || workflowIsComplete)
         {
             setResultCode(true); finish();
             onCloseSelected();

@@ -325,11 +325,7 @@ public abstract class HealthSummaryBaseFragment<T> extends BaseFragment implemen
      */
     private void showErrorBanner() {
         // A null or empty list hides the banner.
-        if (organizations == null) {
-            errorBannerContainer.setVisibility(View.GONE);
-            return;
-        }
-        if (organizations.size() == 0) {
+        if (organizations == null || organizations.size() == 0) {
             errorBannerContainer.setVisibility(View.GONE);
             return;
         }

@@ -13,6 +13,8 @@ import epic.mychart.android.library.customobjects.ServiceResponse;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.WebServerViewBase;
 
+import java.util.Objects;
+
 /**
  * Fills one server row and keeps edit mode and the hidden selected row shared across every row.
  */
@@ -91,17 +93,19 @@ public class WebServerItemRenderer {
 				}
 
 				if (!shown) {
-					WebServerItemHolder current = (WebServerItemHolder) view.getTag();
-					if (current == null || (current.bannerUrl == null ? webServer.getImageHandle() == null : current.bannerUrl.equals(webServer.getImageHandle()))) {
-						showPlaceholder(progressBar, imageView);
-					}
+					showPlaceholderIfRowIsOurs();
 				}
 			}
 
 			@Override
 			public void processSession(ServiceResponse response) {
+				showPlaceholderIfRowIsOurs();
+			}
+
+			/** A row reused for another server's banner is left as it is. */
+			private void showPlaceholderIfRowIsOurs() {
 				WebServerItemHolder current = (WebServerItemHolder) view.getTag();
-				if (current == null || (current.bannerUrl == null ? webServer.getImageHandle() == null : current.bannerUrl.equals(webServer.getImageHandle()))) {
+				if (current == null || Objects.equals(current.bannerUrl, webServer.getImageHandle())) {
 					showPlaceholder(progressBar, imageView);
 				}
 			}

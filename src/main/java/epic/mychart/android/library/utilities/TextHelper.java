@@ -108,8 +108,6 @@ public final class TextHelper {
         switch (length) {
             case 0:
                 return "";
-            case 1:
-                return Character.toUpperCase(word.charAt(0)) + word.substring(1);
             default:
                 return Character.toUpperCase(word.charAt(0)) + word.substring(1);
         }

@@ -35,22 +35,11 @@ public class IdleTimeoutManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogoutActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(LogoutActivity.class, started).setup();
-        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
-        assertNull(Session.getUser());
-    }
-
-    @Test
-    public void aTimeoutIsHandledOnce() throws Exception {
-        TestSession.signIn("alice", "alice-pass");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LogoutActivity.class.getName(), started.getComponent().getClassName());
         // the app's check for a missed timeout finds none: this one was handled
         boolean firedAgain = IdleTimeoutManager.fireIfTimedOut();
         Robolectric.buildActivity(LogoutActivity.class, started).setup();
         TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
+        assertNull(Session.getUser());
         assertFalse(firedAgain);
     }
 

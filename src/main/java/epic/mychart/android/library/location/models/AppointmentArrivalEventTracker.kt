@@ -45,12 +45,8 @@ class AppointmentArrivalEventTracker {
             if (instance != null && instance!!.storedEvents.size > 0) {
                 // Stored events go through the same checks as live ones, so they are dropped if
                 // the user is not fully authenticated or the audit feature is unavailable.
-                sendEvents(context, instance!!.storedEvents)
                 // Once the events have been handed over for sending, drop them from storage.
-                if (WPAPIUserManager.getAuthenticationStatus() == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED
-                    && Session.hasFeature2022(AuthenticateResponse.Available2022Features.ARRIVAL_EVENT_AUDIT)
-                    && ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.currentUserContext != null
-                    && Session.getWebServer() != null) {
+                if (sendEvents(context, instance!!.storedEvents)) {
                     instance!!.storedEvents.clear()
                     instance!!.serializeAndStore(context, orgId)
                 }
@@ -111,8 +107,9 @@ class AppointmentArrivalEventTracker {
          *
          * @param context The activity context to use to get the application. Cannot be null.
          * @param events The events that need to be logged.
+         * @return Whether the checks passed and the events were handed over (those that qualify are sent).
          */
-        fun sendEvents(context: Context, events: ArrayList<ArrivalEvent>) {
+        fun sendEvents(context: Context, events: ArrayList<ArrivalEvent>): Boolean {
             // A null context fails the guard below, which also keeps the non-null argument to
             // createSendTask valid.
             val currentUserContext: UserContext? = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.currentUserContext
@@ -128,7 +125,7 @@ class AppointmentArrivalEventTracker {
 
             // Guard against unexpected calls
             if (guard(*guardConditions) != null) {
-                return
+                return false
             }
 
             // A fresh list is built, so the caller's list is never changed by filtering.
@@ -144,11 +141,12 @@ class AppointmentArrivalEventTracker {
             // Guard against registering when zero items are to be tracked.
             if (eventsToTrack.size == 0) {
                 // An empty list returns here, so no service task is created.
-                return
+                return true
             }
 
             // Instantiate the arrival audit that will be used for the call to the service.
             ArrivalAuditServiceProvider.getInstance().createAuditArrivalRequest(currentUserContext, eventsToTrack.toTypedArray()).run()
+            return true
         }
 
         /**
