@@ -166,7 +166,7 @@ public class PatientAlertCache {
             invalidatePatient(context, patientAccess, false);
         }
 
-        IHomePageComponentAPI feedAPI = (IHomePageComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
+        IHomePageComponentAPI feedAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
         if(feedAPI != null) {
             feedAPI.notifyFeedInvalidated(context);
         }
@@ -188,7 +188,7 @@ public class PatientAlertCache {
         }
 
         if(updateFeed) {
-            IHomePageComponentAPI feedAPI = (IHomePageComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
+            IHomePageComponentAPI feedAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
             if (feedAPI != null) {
                 feedAPI.notifyFeedInvalidated(context);
             }

@@ -279,7 +279,7 @@ public class WebCommunityManageMyAccountsActivity extends JavaScriptWebViewActiv
         // epichttp links go to the deep-link component if it is registered; otherwise they fall
         // through to the normal handling below.
         if (url.toLowerCase().startsWith("epichttp://")) {
-            IDeepLinkComponentAPI api = (IDeepLinkComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
+            IDeepLinkComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
             if (api != null) {
                 api.execute(this, url);
                 return true;

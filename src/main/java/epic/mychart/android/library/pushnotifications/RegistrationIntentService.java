@@ -130,7 +130,7 @@ public class RegistrationIntentService extends JobIntentService  {
             updateTokenSentStatus(false);
             return;
         }
-        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) firebaseApp.get(FirebaseMessaging.class);
+        final FirebaseMessaging firebaseMessaging = firebaseApp.get(FirebaseMessaging.class);
         if(firebaseMessaging == null)
         {
             updateTokenSentStatus(false);

@@ -111,7 +111,7 @@ abstract public class WPAPIFirebaseMessagingService : CustomFcmListenerService {
         try {
             // A missing "payload" key gives null here; any exception from parsing or from reading
             // "notificationID" falls into the catch below.
-            val dataStr = remoteMessage.data["payload"] as String?
+            val dataStr = remoteMessage.data["payload"]
             dataObj = getJsonObjectPayload(dataStr)
             PushNotificationDeepLinkLoader.loadPushNotificationDetails(
                     dataObj.getString("notificationID"),
