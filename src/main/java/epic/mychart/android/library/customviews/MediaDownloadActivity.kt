@@ -10,6 +10,7 @@ import androidx.annotation.StringRes
 import com.brivitra.patientengagement.core.utilities.ToastUtil
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customactivities.TitledMyChartActivity
+import epic.mychart.android.library.messages.AttachmentOpener
 import epic.mychart.android.library.utilities.DeviceUtil
 import epic.mychart.android.library.utilities.NotificationHelper
 
@@ -44,7 +45,7 @@ abstract class MediaDownloadActivity : TitledMyChartActivity() {
      */
     override fun onResultReceived(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onResultReceived(requestCode, resultCode, intent)
-        if (requestCode == 733 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AttachmentOpener.REQUEST_SAVE_ATTACHMENT && resultCode == Activity.RESULT_OK) {
             val uri = intent?.data
             if (uri == null || fileBytes == null) {
                 return

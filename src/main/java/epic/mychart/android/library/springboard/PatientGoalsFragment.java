@@ -110,7 +110,7 @@ public class PatientGoalsFragment extends BaseFragment {
         // whatever visibility the layout gives it.
         if (this.goals.size() > 1) {
             final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.wp_fragment_pt_goals_indicator);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             Resources resources = getResources();
             int dotMargin = Math.round(resources.getDimension(R.dimen.wp_fragment_pt_goals_indicator_dot_margin));
             int dotSide = Math.round(resources.getDimension(R.dimen.wp_fragment_pt_goals_indicator_dot_side));
@@ -142,7 +142,7 @@ public class PatientGoalsFragment extends BaseFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     for (int index = 0; index < linearLayout.getChildCount(); index++) {
                         // Dot children were added in goal order, so the child index equals the
                         // pager position.

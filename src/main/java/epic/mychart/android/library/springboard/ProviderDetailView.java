@@ -41,7 +41,7 @@ public class ProviderDetailView implements View.OnClickListener {
         if (ProviderImageLoader.isProviderLoadable(this.provider)) {
             providerImageView.loadImage(this.provider, this.provider.getName());
         } else {
-            providerImageView.setVisibility(8);
+            providerImageView.setVisibility(View.GONE);
         }
         if (Session.hasFeature2017(AuthenticateResponse.Available2017Features.H2G_ENABLED)) {
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.wp_fragment_provider_external_data_badge);
@@ -51,7 +51,7 @@ public class ProviderDetailView implements View.OnClickListener {
                 // 8dp converted to pixels, rounded to the nearest pixel. At density 2.0 this is
                 // 16.5, truncated to 16.
                 relativeLayout.setPaddingRelative(0, 0, (int) ((8.0f * density) + 0.5f), 0);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         ((TextView) this.rootView.findViewById(R.id.wp_fragment_pt_providers_title)).setText(this.provider.getName());
@@ -62,12 +62,12 @@ public class ProviderDetailView implements View.OnClickListener {
         // Providers at a primary-org-enabled organization also need H2G actions in the session.
         if (this.provider.hasMessageOrgs() && showMessage) {
             if (this.provider.isPrimaryOrgEnabled() && !Session.hasH2GActions()) {
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             } else {
                 button.setOnClickListener(this);
             }
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         if (this.provider.isPrimaryOrgEnabled()) {
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.wp_fragment_pt_providers_external_org_list);
@@ -85,7 +85,7 @@ public class ProviderDetailView implements View.OnClickListener {
         // lines can assume at least one direct-schedule or request-appointment organization
         // exists.
         if (!showSchedule || (!this.provider.hasDirectScheduleOrgs() && !this.provider.hasRequestAppointmentOrgs()) || !AppointmentService.isWebSchedulingAllowed() || !Session.hasFeature2017(AuthenticateResponse.Available2017Features.CARETEAM_SCHEDULING) || !this.provider.canDirectSchedule()) {
-            scheduleButton.setVisibility(8);
+            scheduleButton.setVisibility(View.GONE);
             return;
         }
         // Direct scheduling takes precedence over request wording when a provider has both.
@@ -96,7 +96,7 @@ public class ProviderDetailView implements View.OnClickListener {
         }
         // This applies the same primary-org and H2G rule as the message button.
         if (this.provider.isPrimaryOrgEnabled() && !Session.hasH2GActions()) {
-            scheduleButton.setVisibility(8);
+            scheduleButton.setVisibility(View.GONE);
         } else {
             scheduleButton.setOnClickListener(this);
         }

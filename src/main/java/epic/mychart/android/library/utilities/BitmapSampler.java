@@ -2,6 +2,7 @@ package epic.mychart.android.library.utilities;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.opengl.EGL14;
 import android.opengl.GLES10;
 
 import androidx.annotation.NonNull;
@@ -145,10 +146,10 @@ public final class BitmapSampler
 
         // RGB color buffer, pbuffer surface support
         final int eglConfigAttribs[] = {
-                12351, 12430,
-                12329, 0,
-                12339, 1,
-                12344
+                EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RGB_BUFFER,
+                EGL10.EGL_LEVEL, 0,
+                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
+                EGL10.EGL_NONE
         };
 
         final EGLConfig[] eglConfig = new EGLConfig[1];
@@ -169,7 +170,7 @@ public final class BitmapSampler
         final EGLSurface eglSurface = eglContext.eglCreatePbufferSurface(eglDisplay, eglConfig[0], attribList);
 
         // Client version 1 context
-        final int[] attrib_list = {12440, 1, EGL10.EGL_NONE };
+        final int[] attrib_list = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 1, EGL10.EGL_NONE };
         final EGLContext eglOGLContext = eglContext.eglCreateContext(eglDisplay, eglConfig[0], EGL10.EGL_NO_CONTEXT, attrib_list);
         // The GL query below needs a current context on this thread.
         eglContext.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglOGLContext);

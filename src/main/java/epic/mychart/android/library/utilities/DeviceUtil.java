@@ -27,6 +27,7 @@ import epic.mychart.android.library.customobjects.AttachmentFile;
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.customobjects.StoredFile;
 import epic.mychart.android.library.custominterfaces.ResponseCallback;
+import epic.mychart.android.library.messages.AttachmentOpener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -511,7 +512,7 @@ public final class DeviceUtil
 
         // The request code 733 must match the result handling in the activity, which writes the
         // bytes into the chosen document.
-        activity.startActivityForResult( saveIntent, 733 );
+        activity.startActivityForResult( saveIntent, AttachmentOpener.REQUEST_SAVE_ATTACHMENT );
         // Success means the picker was launched, not that the file was written.
         callback.onSuccess();
     }

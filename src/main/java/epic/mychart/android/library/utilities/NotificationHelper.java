@@ -345,7 +345,7 @@ public class NotificationHelper
 
         mBuilder.setStyle(messageStyle);
         mBuilder.setAutoCancel(autoCancel);
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             //Deprecated in API 26, have to use channels as priority is associated with a channel.
             mBuilder.setPriority(priority);
@@ -371,7 +371,7 @@ public class NotificationHelper
      */
     public static String createGeneralChannel(Context context)
     {
-        if(android.os.Build.VERSION.SDK_INT < 26)
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O)
         {
             return "";
         }
@@ -424,7 +424,7 @@ public class NotificationHelper
         b.setLocalOnly(true);
         b.setOngoing(true);
 
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // The small icon is used as the badge icon.
             b.setBadgeIconType(Notification.BADGE_ICON_SMALL);
