@@ -839,8 +839,8 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(cancelable);
         dialogBuilder.setMessage(message)
-                .setPositiveButton(R.string.wp_generic_ok, (p1, p2) -> finishIfRequired2(shouldFinishAfter, p1, p2))
-                .setOnCancelListener(p1 -> finishIfRequired2(shouldFinishAfter, p1));
+                .setPositiveButton(R.string.wp_generic_ok, (dialogInterface, i) -> finishIfRequired(shouldFinishAfter, dialogInterface, i))
+                .setOnCancelListener(dialogInterface -> finishIfRequired(shouldFinishAfter, dialogInterface));
 
         if (TextHelper.isNullOrEmpty(title)) {
             dialogBuilder.setTitle("");
@@ -853,18 +853,6 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
             dialog.show();
         } catch (WindowManager.BadTokenException e) {
             dialog.cancel();
-        }
-    }
-
-    private void finishIfRequired2(boolean shouldFinishAfter, DialogInterface dialogInterface, int i) {
-        if (shouldFinishAfter) {
-            finish();
-        }
-    }
-
-    private void finishIfRequired2(boolean shouldFinishAfter, DialogInterface dialogInterface) {
-        if (shouldFinishAfter) {
-            finish();
         }
     }
 

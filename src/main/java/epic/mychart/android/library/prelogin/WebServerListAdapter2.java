@@ -23,7 +23,6 @@ import java.util.Locale;
  * query; position 0 may be locked in branded or custom web server builds.
  */
 public class WebServerListAdapter2 extends InflatingArrayAdapter<WebServer> {
-    private final Context context2;
     private final boolean filterable;
     private final ArrayList<WebServer> filteredServers;
     private final ArrayList<WebServer> servers;
@@ -144,7 +143,6 @@ public class WebServerListAdapter2 extends InflatingArrayAdapter<WebServer> {
         super(context, R.layout.wp_web_server_list_item, servers);
         this.servers = servers;
         this.filteredServers = isFilterable ? new ArrayList<>(servers) : null;
-        context2 = context;
         filterable = isFilterable;
         itemRenderer = new WebServerItemRenderer();
     }
@@ -284,7 +282,7 @@ public class WebServerListAdapter2 extends InflatingArrayAdapter<WebServer> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater li = (LayoutInflater)context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The inflated row is given no parent.
             convertView = li.inflate(R.layout.wp_web_server_list_item, null);
         }
