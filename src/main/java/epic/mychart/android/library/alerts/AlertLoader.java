@@ -302,7 +302,7 @@ public final class AlertLoader {
 
         // Stores only IDs still present as alerts, so IDs for alerts that no longer appear are
         // dropped; if none match, an empty set is written.
-        PreferenceStore.putStringSet2(key, baseViewedIds);
+        PreferenceStore.putStringSet(key, baseViewedIds);
 
         // Replace the existing alerts list with the newly filtered alerts
         return newAlerts;

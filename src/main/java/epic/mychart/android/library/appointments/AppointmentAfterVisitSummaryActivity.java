@@ -115,7 +115,7 @@ public class AppointmentAfterVisitSummaryActivity extends TitledMyChartActivity 
                 idToRemove += '-' + this.organizationInfo.getOrganizationId();
             }
             updatedSet.add(idToRemove);
-            PreferenceStore.putStringSet2(pref, updatedSet);
+            PreferenceStore.putStringSet(pref, updatedSet);
         }
 
         // Alerts are refreshed in both branches, so a change in the viewed state shows up either

@@ -26,7 +26,7 @@ public class AppointmentAvsWebViewActivity extends JavaScriptWebViewActivity {
     @Override
     protected void prepareViews() {
         // LOAD_DEFAULT uses cached content when it is valid and loads from the network otherwise.
-        setCacheMode2(WebSettings.LOAD_DEFAULT);
+        setCacheMode(WebSettings.LOAD_DEFAULT);
         setTitle(pageTitle);
     }
 

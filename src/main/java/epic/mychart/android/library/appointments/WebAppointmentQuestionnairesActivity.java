@@ -73,7 +73,7 @@ public class WebAppointmentQuestionnairesActivity extends JavaScriptWebViewActiv
     @Override
     protected void prepareViews()
     {
-        setCacheMode2(WebSettings.LOAD_DEFAULT);
+        setCacheMode(WebSettings.LOAD_DEFAULT);
         setTitle(pageTitle);
     }
 

@@ -109,7 +109,7 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity
     @Override
     protected void prepareViews()
     {
-        setCacheMode2(WebSettings.LOAD_DEFAULT);
+        setCacheMode(WebSettings.LOAD_DEFAULT);
         setTitle(pageTitle);
 
     }

@@ -43,7 +43,7 @@ public class WebPostCheckInOnlineActivity extends JavaScriptWebViewActivity
     @Override
     protected void prepareViews()
     {
-        setCacheMode2(WebSettings.LOAD_DEFAULT);
+        setCacheMode(WebSettings.LOAD_DEFAULT);
         setTitle(pageTitle);
     }
 

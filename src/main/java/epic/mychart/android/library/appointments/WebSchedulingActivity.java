@@ -141,7 +141,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity {
 
     @Override
     protected void prepareViews() {
-        setCacheMode2(WebSettings.LOAD_DEFAULT);
+        setCacheMode(WebSettings.LOAD_DEFAULT);
         setTitle(pageTitle);
     }
 

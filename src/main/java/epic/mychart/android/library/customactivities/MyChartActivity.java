@@ -942,7 +942,7 @@ public abstract class MyChartActivity extends AppCompatActivity implements Actio
                     pd.setPositiveButton(R.string.wp_generic_cancel, progressCancelListener);
                 }
 
-                pd.setIndeterminate2(true);
+                pd.setIndeterminate(true);
                 pd.setMessage(message);
                 // The builder is always cancelable; whether the user can cancel is governed by the
                 // fragment's setCancelable(dismissable) below.

@@ -93,7 +93,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
     protected String baseUrl;
     protected String outUrl;
     /**
-     * Kept apart from the WebView so that setCacheMode2 can be called before prepareViews creates
+     * Kept apart from the WebView so that setCacheMode can be called before prepareViews creates
      * the view; the stored value is applied then.
      */
     private int cacheMode = WebSettings.LOAD_NO_CACHE;
@@ -502,7 +502,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
         setting.setMediaPlaybackRequiresUserGesture(false);
 
         // Applies any cache mode a subclass set before the WebView existed.
-        setCacheMode2(this.cacheMode);
+        setCacheMode(this.cacheMode);
 
         // Add JavascriptInterface
         MyChartJavascriptInterface mcji = new MyChartJavascriptInterface(this, webView, this);
@@ -1178,7 +1178,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity implements File
     /**
      * Safe to call before the WebView exists. The value is stored and applied in prepareViews.
      */
-    protected void setCacheMode2(int cacheMode) {
+    protected void setCacheMode(int cacheMode) {
         this.cacheMode = cacheMode;
         if (this.webView != null) {
             this.webView.getSettings().setCacheMode(cacheMode);

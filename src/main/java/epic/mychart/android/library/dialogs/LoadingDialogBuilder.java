@@ -67,7 +67,7 @@ public class LoadingDialogBuilder extends AlertDialog.Builder
     /**
      * Defaults to true, an indeterminate spinner.
      */
-    public LoadingDialogBuilder setIndeterminate2(boolean indeterminate)
+    public LoadingDialogBuilder setIndeterminate(boolean indeterminate)
     {
         this.indeterminate = indeterminate;
         return this;

@@ -336,7 +336,7 @@ public class AppointmentLocationManager {
         }
         Set<String> declined = PreferenceStore.getStringSet(ARRIVAL_BLACKLIST_KEY);
         declined.add(csn);
-        PreferenceStore.putStringSet2(ARRIVAL_BLACKLIST_KEY, declined);
+        PreferenceStore.putStringSet(ARRIVAL_BLACKLIST_KEY, declined);
         AppointmentArrivalMonitoringManager.refreshMonitoring(context, csn);
     }
     //endregion

@@ -66,7 +66,7 @@ class CheckInWebViewManager() : MyChartWebViewFragmentManager() {
                             // ID already in it leaves it unchanged.
                             val blacklistedAppts = PreferenceStore.getStringSet("wp_arrival_blacklist")
                             blacklistedAppts.add(checkinData.csn)
-                            PreferenceStore.putStringSet2("wp_arrival_blacklist", blacklistedAppts)
+                            PreferenceStore.putStringSet("wp_arrival_blacklist", blacklistedAppts)
                         }
                     }
                 }

@@ -102,7 +102,7 @@ public final class PreferenceStore {
         e.apply();
     }
 
-    public static void putStringSet2(String key, Set<String> value) {
+    public static void putStringSet(String key, Set<String> value) {
         sysPrefs.edit().putStringSet(key, value).commit();
     }
 

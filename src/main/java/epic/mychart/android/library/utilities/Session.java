@@ -246,7 +246,7 @@ public final class Session {
     /**
      * Falls back to the light theme when no server colors have been set.
      */
-    public static int getThemeResource2() {
+    public static int getThemeResource() {
     	ServerColors serverColors = getServerColors();
     	return serverColors == null ? R.style.MyChartTheme_Light : serverColors.getColorTheme().getThemeResource();
     }

@@ -313,7 +313,7 @@ public class AppointmentArrivalCheckInFragment extends AppointmentArrivalBaseFra
                         // add the CSN for this error to a list of CSNs with checkin errors
                         final Set<String> checkinErrorListForCsn = PreferenceStore.getStringSet("wp_arrival_blacklist");
                         checkinErrorListForCsn.add(getCheckInData().getCsn());
-                        PreferenceStore.putStringSet2("wp_arrival_blacklist", checkinErrorListForCsn);
+                        PreferenceStore.putStringSet("wp_arrival_blacklist", checkinErrorListForCsn);
 
                         AppointmentLocationManager.CheckInWorkflowListener checkInListener = AppointmentLocationManager.getCheckInWorkflowListener();
                         if (checkInListener != null) {
