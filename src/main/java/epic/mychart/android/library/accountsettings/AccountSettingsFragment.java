@@ -1003,11 +1003,11 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
             phone = "---";
             accessiblePhone = getString(R.string.wp_account_settings_empty_field_accessibility_text);
         }
-        String contentDescription = getString(R.string.wp_personalize_current_email_accessibility_label, accessibleEmail);
-        String contentDescription2 = getString(R.string.wp_personalize_current_phone_accessibility_label, accessiblePhone);
+        String emailContentDescription = getString(R.string.wp_personalize_current_email_accessibility_label, accessibleEmail);
+        String phoneContentDescription = getString(R.string.wp_personalize_current_phone_accessibility_label, accessiblePhone);
 
         textView.setText(getString(R.string.wp_notification_contact_display, email, phone));
-        textView.setContentDescription(getString(R.string.wp_notification_contact_display, contentDescription, contentDescription2));
+        textView.setContentDescription(getString(R.string.wp_notification_contact_display, emailContentDescription, phoneContentDescription));
     }
 
     /**

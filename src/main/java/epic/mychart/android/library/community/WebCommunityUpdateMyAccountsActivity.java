@@ -50,7 +50,7 @@ public class WebCommunityUpdateMyAccountsActivity extends WebCommunityManageMyAc
      * This is a second receiver; the parent's community-refresh receiver stays registered
      * alongside it.
      */
-    private final BroadcastReceiver refreshReceiver2 = new BroadcastReceiver()
+    private final BroadcastReceiver pageRefreshReceiver = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent)
@@ -67,14 +67,14 @@ public class WebCommunityUpdateMyAccountsActivity extends WebCommunityManageMyAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IntentFilter refreshFilter2 = new IntentFilter();
-        refreshFilter2.addAction("epic.mychart.android.library.utilities.SHOULD_REFRESH_R2D2_PAGE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver2, refreshFilter2);
+        IntentFilter pageRefreshFilter = new IntentFilter();
+        pageRefreshFilter.addAction("epic.mychart.android.library.utilities.SHOULD_REFRESH_R2D2_PAGE");
+        LocalBroadcastManager.getInstance(this).registerReceiver(pageRefreshReceiver, pageRefreshFilter);
     }
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver2);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pageRefreshReceiver);
 
         super.onDestroy();
     }

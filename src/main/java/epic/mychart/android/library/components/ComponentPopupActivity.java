@@ -26,12 +26,12 @@ import epic.mychart.android.library.R;
 public class ComponentPopupActivity extends ComponentActivity {
 
     /**
-     * Own action bar views for the popup layout; the "2" names keep them apart from any fields in
-     * the parent.
+     * Own action bar views for the popup layout; the "popup" names keep them apart from the
+     * parent's action bar fields.
      */
     private View actionBarView;
-    private ImageView actionBarIcon2;
-    private TextView actionBarTitle2;
+    private ImageView popupActionBarIcon;
+    private TextView popupActionBarTitle;
 
     /**
      * Creates an intent for the {@link ComponentPopupActivity}.
@@ -56,7 +56,7 @@ public class ComponentPopupActivity extends ComponentActivity {
         }
         // The title is always white, matching the theme tint behind it; if there is no theme, the
         // bar keeps its layout color.
-        actionBarTitle2.setTextColor(getResources().getColor(R.color.wp_White));
+        popupActionBarTitle.setTextColor(getResources().getColor(R.color.wp_White));
     }
 
     /**
@@ -108,8 +108,8 @@ public class ComponentPopupActivity extends ComponentActivity {
         // The views are looked up after super.onCreate, once the content layout is in place.
         super.onCreate(savedInstanceState);
         actionBarView = findViewById(R.id.wp_component_popup_action_bar);
-        actionBarIcon2 = (ImageView) findViewById(R.id.wp_actionbar_icon);
-        actionBarTitle2 = (TextView) findViewById(R.id.wp_actionbar_title);
+        popupActionBarIcon = (ImageView) findViewById(R.id.wp_actionbar_icon);
+        popupActionBarTitle = (TextView) findViewById(R.id.wp_actionbar_title);
         applyThemeColors();
         setUpToolbar();
     }
@@ -126,8 +126,8 @@ public class ComponentPopupActivity extends ComponentActivity {
     @Override
     public void setTitle(CharSequence title) {
         //update to show new title
-        if (actionBarTitle2 != null) {
-            actionBarTitle2.setText(title);
+        if (popupActionBarTitle != null) {
+            popupActionBarTitle.setText(title);
         }
     }
 }

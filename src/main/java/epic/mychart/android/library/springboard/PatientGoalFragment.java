@@ -187,12 +187,12 @@ public class PatientGoalFragment extends BaseFragment {
      */
     private String formatBloodPressureText(String goalString) {
         // Search for blood pressure text such as 120/50
-        Matcher m1 = Pattern.compile("[0-9]+/[0-9]+").matcher(goalString);
-        while (m1.find()) {
+        Matcher readingMatcher = Pattern.compile("[0-9]+/[0-9]+").matcher(goalString);
+        while (readingMatcher.find()) {
             // Build the accessibility text for the blood pressure reading.
-            String[] pieces = m1.group().split("/");
+            String[] pieces = readingMatcher.group().split("/");
             String bpString = getContext().getString(R.string.wp_shared_bp_accessibility_text, pieces[0], pieces[1]);
-            goalString = goalString.replaceFirst(m1.group(), bpString);
+            goalString = goalString.replaceFirst(readingMatcher.group(), bpString);
         }
         return goalString;
     }
