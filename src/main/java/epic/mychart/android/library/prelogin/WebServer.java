@@ -583,7 +583,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
             if (getOptions().containsKey("LOGINBGCOLOR")) {
                 loginBackgroundColor = StatusBarUtil.parseColor(getOptions().get("LOGINBGCOLOR"));
             } else {
-                loginBackgroundColor = 0xFFFFFFFF;
+                loginBackgroundColor = Color.WHITE;
             }
         }
 
@@ -601,7 +601,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
             if (getOptions().containsKey("THEMECOLOR")) {
                 themeColor = StatusBarUtil.parseColor(getOptions().get("THEMECOLOR"));
             } else {
-                themeColor = 0xFFFFFFFF;
+                themeColor = Color.WHITE;
             }
         }
 
@@ -1658,7 +1658,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
                 // computed". For example, a resource value of 0x00336699 becomes 0xFF336699.
                 webServer.loginBackgroundColor = 0xFF000000|res.getColor(R.color.Branding_LoginBackground);
             } catch (Resources.NotFoundException e) {
-                webServer.loginBackgroundColor = 0xFFFFFFFF;
+                webServer.loginBackgroundColor = Color.WHITE;
             }
             // The color is stored as a lowercase hex string with no '#', such as "ff336699", for
             // consumers of the options map.
@@ -1669,7 +1669,7 @@ public class WebServer implements IParcelable, IPEOrganization, IPETheme, IAuthe
                 // getThemeColor also treats 0 as unset.
                 webServer.themeColor = 0xFF000000|res.getColor(R.color.Branding_ThemeColor);
             } catch (Resources.NotFoundException e) {
-                webServer.themeColor = 0xFFFFFFFF;
+                webServer.themeColor = Color.WHITE;
             }
             optionsList.put("THEMECOLOR", Integer.toHexString(webServer.themeColor));
 
