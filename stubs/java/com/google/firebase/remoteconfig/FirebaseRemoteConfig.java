@@ -19,9 +19,8 @@ import java.util.concurrent.Executors;
  * Stand-in for FirebaseRemoteConfig of firebase-config, which no registry here serves. It holds
  * the defaults that setDefaultsAsync reads from an XML resource
  * ({@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}) and returns
- * them through the getters, under the shortened names that the app calls (d, e, f, i, j). There is
- * no remote template behind it, so the defaults are the active values, and a fetch activates
- * nothing newer.
+ * them through the getters. There is no remote template behind it, so the defaults are the active
+ * values, and a fetch activates nothing newer.
  */
 public class FirebaseRemoteConfig {
 
@@ -60,12 +59,12 @@ public class FirebaseRemoteConfig {
      * Fetches and activates: true only when newer values were activated, which never happens
      * without a remote template, so it succeeds with false once pending defaults are set.
      */
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.call(worker, () -> false);
     }
 
     /** The value as a boolean: "1", "true", "t", "yes", "y" and "on" are true; anything else false. */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         String value = values.get(key);
         if (value == null) {
             return false;
@@ -79,7 +78,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** The value as a double, or 0 when absent or not a number. */
-    public double f(String key) {
+    public double getDouble(String key) {
         String value = values.get(key);
         try {
             return value == null ? 0d : Double.parseDouble(value);
@@ -89,7 +88,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** The value as a long, or 0 when absent or not a whole number. */
-    public long i(String key) {
+    public long getLong(String key) {
         String value = values.get(key);
         try {
             return value == null ? 0L : Long.parseLong(value.trim());
@@ -99,7 +98,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** The value as a string, or "" when absent. */
-    public String j(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }

@@ -32,16 +32,16 @@ class RemoteConfigLoader(private val remoteConfig: FirebaseRemoteConfig): OnComp
     suspend fun awaitFetch(): Boolean {
         return suspendCoroutine { inner ->
             continuation = inner
-            remoteConfig.d().addOnCompleteListener(this)
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this)
         }
     }
 
     private fun getRemoteValue(key: String, remoteConfigType: RemoteConfigType): Any {
         return when (remoteConfigType) {
-            RemoteConfigType.BOOLEAN -> remoteConfig.e(key)
-            RemoteConfigType.DOUBLE -> remoteConfig.f(key)
-            RemoteConfigType.LONG -> remoteConfig.i(key)
-            RemoteConfigType.STRING -> remoteConfig.j(key)
+            RemoteConfigType.BOOLEAN -> remoteConfig.getBoolean(key)
+            RemoteConfigType.DOUBLE -> remoteConfig.getDouble(key)
+            RemoteConfigType.LONG -> remoteConfig.getLong(key)
+            RemoteConfigType.STRING -> remoteConfig.getString(key)
         }
     }
 
