@@ -18,10 +18,9 @@ import java.util.Locale;
 
 /**
  * Stand-in for the calendar view of material-calendarview 2.x (the served 1.4.3 has the 1.x API),
- * with the members the app calls, some under the shortened names it uses (A, j, N). It shows one
- * month at a time, weeks from Sunday, with buttons to the months before and after within the
- * minimum and maximum dates, and lets a person pick one day. Days outside that range, or that a
- * decorator disables, can't be picked.
+ * with the members the app calls. It shows one month at a time, weeks from Sunday, with buttons to
+ * the months before and after within the minimum and maximum dates, and lets a person pick one day.
+ * Days outside that range, or that a decorator disables, can't be picked.
  */
 public class MaterialCalendarView extends LinearLayout {
 
@@ -99,12 +98,12 @@ public class MaterialCalendarView extends LinearLayout {
     }
 
     /** Clears the selection. */
-    public void A() {
+    public void clearSelection() {
         setSelectedDate((CalendarDay) null);
     }
 
     /** Adds a decorator, applied to the days shown from now on. */
-    public void j(DayViewDecorator decorator) {
+    public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
         render();
     }
@@ -117,38 +116,38 @@ public class MaterialCalendarView extends LinearLayout {
         dateSelectedListener = listener;
     }
 
-    /** The calendar's settings, to be edited with g(). */
-    public State N() {
+    /** The calendar's settings, to be edited with edit(). */
+    public State state() {
         return new State();
     }
 
-    /** The calendar's settings, under the shortened names the app uses. */
+    /** The calendar's settings. */
     public class State {
         /** Starts an edit of the settings. */
-        public StateBuilder g() {
+        public StateBuilder edit() {
             return new StateBuilder();
         }
     }
 
-    /** An edit of the settings, applied by g(). */
+    /** An edit of the settings, applied by commit(). */
     public class StateBuilder {
         private CalendarDay minimum = minimumDate;
         private CalendarDay maximum = maximumDate;
 
         /** The first day that can be shown and picked. */
-        public StateBuilder l(CalendarDay day) {
+        public StateBuilder setMinimumDate(CalendarDay day) {
             minimum = day;
             return this;
         }
 
         /** The last day that can be shown and picked. */
-        public StateBuilder k(CalendarDay day) {
+        public StateBuilder setMaximumDate(CalendarDay day) {
             maximum = day;
             return this;
         }
 
         /** Applies the edit, turning to a month within the range if the one shown is outside. */
-        public void g() {
+        public void commit() {
             minimumDate = minimum;
             maximumDate = maximum;
             showMonth(shownMonth);

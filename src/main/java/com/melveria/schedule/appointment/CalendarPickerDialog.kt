@@ -15,7 +15,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.prolificinteractive.materialcalendarview.n
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import org.threeten.bp.LocalDate
@@ -35,7 +35,7 @@ class CalendarPickerDialog : DialogFragment() {
     val selectedDay: CalendarDay?
         get() = if (::calendarComponent.isInitialized) calendarComponent.selectedDate else null
 
-    private var monthChangedListener: n? = null
+    private var monthChangedListener: OnMonthChangedListener? = null
     private var daySelectionListener: DaySelectionListener? = null
 
     // Days that are enabled
@@ -150,7 +150,7 @@ class CalendarPickerDialog : DialogFragment() {
         daySelectionListener = listener
     }
 
-    fun setMonthChangedListener(listener: n) {
+    fun setMonthChangedListener(listener: OnMonthChangedListener) {
         monthChangedListener = listener
     }
 
@@ -165,7 +165,7 @@ class CalendarPickerDialog : DialogFragment() {
      */
     fun clearSelection() {
         if (::calendarComponent.isInitialized) {
-            calendarComponent.A()
+            calendarComponent.clearSelection()
         }
     }
 
@@ -237,9 +237,9 @@ class CalendarPickerDialog : DialogFragment() {
         mButtonLayout = v.findViewById(R.id.calendar_dialog_button_bar_layout)
         // Every day not in enabledDays is shown disabled, including when enabledDays was never
         // set.
-        calendarComponent.j(DisabledDayDecorator())
+        calendarComponent.addDecorator(DisabledDayDecorator())
         calendarComponent.setOnMonthChangedListener { widget, date ->
-            monthChangedListener?.m(widget, date)
+            monthChangedListener?.onMonthChanged(widget, date)
         }
         // Only selections are recorded; a deselect leaves the last picked day in pendingDay.
         calendarComponent.setOnDateChangedListener { _, date, selected ->
@@ -260,16 +260,16 @@ class CalendarPickerDialog : DialogFragment() {
 
         // The range runs from the first day of this month to the last day of the month maxMonths
         // ahead; the + 1 turns the zero-based month into CalendarDay's one-based month.
-        calendarComponent.N().g()
-                .l(CalendarDay.from(
+        calendarComponent.state().edit()
+                .setMinimumDate(CalendarDay.from(
                         startCal.get(Calendar.YEAR),
                         startCal.get(Calendar.MONTH) + 1,
                         startCal.getActualMinimum(Calendar.DAY_OF_MONTH)))
-                .k(CalendarDay.from(
+                .setMaximumDate(CalendarDay.from(
                         endCal.get(Calendar.YEAR),
                         endCal.get(Calendar.MONTH) + 1,
                         endCal.getActualMaximum(Calendar.DAY_OF_MONTH)))
-                .g()
+                .commit()
 
         with(calendarComponent) {
             // Opens on the month of the committed date and highlights that date, so
