@@ -13,18 +13,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the entry class of the Bitly SDK, which no registry here serves, under the
- * shortened names that the app calls (a, a.b, g, f, j). It expands a short link the way a browser
- * would: it asks the link itself, without following redirects, and answers with the address that
- * the redirect names. Results come on a worker thread, never on the main thread.
+ * Stand-in for the entry class of the Bitly SDK, which no registry here serves. It keeps the
+ * shortened name j that the app calls (retry a failed link), whose real name is not known. It
+ * expands a short link the way a browser would: it asks the link itself, without following
+ * redirects, and answers with the address that the redirect names. Results come on a worker thread,
+ * never on the main thread.
  */
-public final class a {
+public final class Bitly {
 
     /** Answers for a handled link. */
-    public interface b {
-        void a(f response);
+    public interface Callback {
+        void onResponse(Response response);
 
-        void b(d error);
+        void onError(Error error);
     }
 
     private static final int TIMEOUT_MILLIS = 10_000;
@@ -36,24 +37,24 @@ public final class a {
     });
 
     private static final List<String> domains = new ArrayList<>();
-    private static b callback;
+    private static Callback callback;
 
-    private a() {
+    private Bitly() {
     }
 
     /**
      * Initializes with the app's key, the short-link domains to handle and the callback. The key
      * and the second list of domains have no use without the service behind the SDK.
      */
-    public static synchronized void g(Context context, String apiKey, List<String> shortLinkDomains,
-            List<String> otherDomains, b answers) {
+    public static synchronized void initialize(Context context, String apiKey,
+            List<String> shortLinkDomains, List<String> otherDomains, Callback answers) {
         domains.clear();
         domains.addAll(shortLinkDomains);
         callback = answers;
     }
 
     /** Expands the intent's link when its host is one of the initialized domains. */
-    public static synchronized void f(Intent intent) {
+    public static synchronized void handleIntent(Intent intent) {
         Uri data = intent.getData();
         if (callback != null && data != null && domains.contains(data.getHost())) {
             expand(data.toString());
@@ -61,14 +62,14 @@ public final class a {
     }
 
     /** Tries a failed link again. */
-    public static synchronized void j(d error) {
+    public static synchronized void j(Error error) {
         if (callback != null && error.a() != null) {
             expand(error.a());
         }
     }
 
     private static void expand(String bitlink) {
-        b answers = callback;
+        Callback answers = callback;
         worker.execute(() -> {
             String target = null;
             try {
@@ -88,9 +89,9 @@ public final class a {
                 target = null;
             }
             if (target != null) {
-                answers.a(new f(bitlink, target));
+                answers.onResponse(new Response(bitlink, target));
             } else {
-                answers.b(new d(bitlink));
+                answers.onError(new Error(bitlink));
             }
         });
     }

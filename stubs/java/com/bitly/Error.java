@@ -2,12 +2,13 @@ package com.bitly;
 
 /**
  * Stand-in for the Bitly SDK's error for a link that could not be expanded (the SDK is not
- * served), under the shortened name that the app calls: a() the short link, null when unknown.
+ * served). It keeps the shortened name that the app calls, whose real name is not known: a() the
+ * short link, null when unknown.
  */
-public final class d {
+public final class Error {
     private final String bitlink;
 
-    d(String bitlink) {
+    Error(String bitlink) {
         this.bitlink = bitlink;
     }
 

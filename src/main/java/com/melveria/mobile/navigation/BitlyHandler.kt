@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import com.bitly.a
-import com.bitly.d
-import com.bitly.f
+import com.bitly.Bitly
+import com.bitly.Error
+import com.bitly.Response
 import com.melveria.mobile.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +29,11 @@ class BitlyHandler(private val applicationContext: Application) {
         callErrorListener?.let { this.callErrorListener = it }
 
         Log.d(TAG, "Intent: ${intent.data}")
-        a.f(intent)
+        Bitly.handleIntent(intent)
     }
 
     fun initBitly() {
-        a.g(
+        Bitly.initialize(
             applicationContext,
             applicationContext.getString(R.string.bitly_key),
             listOf("m.short-link.example"),
@@ -42,7 +42,7 @@ class BitlyHandler(private val applicationContext: Application) {
         )
     }
 
-    private inner class BitlyCallBack : a.b {
+    private inner class BitlyCallBack : Bitly.Callback {
         private fun callErrorListener() {
             // The callbacks block the calling thread until the listener has run on the Main
             // dispatcher, so the listener finishes before the retry state changes.
@@ -65,7 +65,7 @@ class BitlyHandler(private val applicationContext: Application) {
             responseListener = {}
         }
 
-        override fun a(response: f) {
+        override fun onResponse(response: Response) {
             val redirect = Uri.parse(response.c())
             callResponseListener(redirect)
             // Since we succeeded, we need to clear the exhausting listeners
@@ -77,7 +77,7 @@ class BitlyHandler(private val applicationContext: Application) {
          * failures count up to 3 before a retry; when the count is already 3, the next failure
          * stops. The error listener runs on every failure.
          */
-        override fun b(error: d) {
+        override fun onError(error: Error) {
             if (error.a() == null) {
                 // No original bitlink, so it can't be retried
                 callErrorListener()
@@ -95,12 +95,12 @@ class BitlyHandler(private val applicationContext: Application) {
                 ) + 1
                 callErrorListener()
                 // Retry the same redirect
-                a.j(error)
+                Bitly.j(error)
             } else if (!retryCounts.containsKey(error.a())) {
                 retryCounts[error.a()] = 1
                 callErrorListener()
                 // Retry the same redirect
-                a.j(error)
+                Bitly.j(error)
             } else {
                 callErrorListener()
                 // We exhausted our retries so we probably shouldn't try anything else
