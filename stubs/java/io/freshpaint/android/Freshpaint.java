@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the Freshpaint analytics SDK, which no registry here serves. It keeps the names
- * that the app calls (h, d, c, b, a, o, q, with) and sends nothing anywhere: an event is only
- * written to the log when the log level asks for it.
+ * Stand-in for the Freshpaint analytics SDK, which no registry here serves. It keeps the
+ * shortened names that the app calls whose real names are not known (h, and the builder's d and c)
+ * and sends nothing anywhere: an event is only written to the log when the log level asks for it.
  */
 public class Freshpaint {
 
@@ -28,11 +28,11 @@ public class Freshpaint {
     }
 
     /** Makes the given client the one that {@link #with} returns. */
-    public static synchronized void o(Freshpaint freshpaint) {
+    public static synchronized void setSingletonInstance(Freshpaint freshpaint) {
         singleton = freshpaint;
     }
 
-    /** The client set with {@link #o}, or a quiet one when none was set. */
+    /** The client set with {@link #setSingletonInstance}, or a quiet one when none was set. */
     public static synchronized Freshpaint with(Context context) {
         if (singleton == null) {
             singleton = new Freshpaint(null);
@@ -41,7 +41,7 @@ public class Freshpaint {
     }
 
     /** Tracks an event with its properties (which may be null). */
-    public void q(String event, o properties) {
+    public void track(String event, Properties properties) {
         if (logLevel == LogLevel.VERBOSE) {
             Log.v(TAG, "track " + event + " " + properties);
         }
@@ -60,12 +60,12 @@ public class Freshpaint {
             return this;
         }
 
-        public Builder b(LogLevel logLevel) {
+        public Builder logLevel(LogLevel logLevel) {
             this.logLevel = logLevel;
             return this;
         }
 
-        public Freshpaint a() {
+        public Freshpaint build() {
             return new Freshpaint(logLevel);
         }
     }

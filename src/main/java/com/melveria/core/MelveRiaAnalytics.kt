@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.freshpaint.android.Freshpaint
-import io.freshpaint.android.o
+import io.freshpaint.android.Properties
 import java.io.Serializable
 import kotlin.math.roundToInt
 
@@ -132,7 +132,7 @@ class MelveRiaAnalytics(
          */
         var defaultFlow: ScheduleType = ScheduleType.GeneralSchedule
 
-        private fun writeToggle(props: o, key: String, value: Boolean) {
+        private fun writeToggle(props: Properties, key: String, value: Boolean) {
             // Booleans are sent as the labels "On" or "Off", not true or false.
             if (value)
                 props.put(key,"On")
@@ -140,7 +140,7 @@ class MelveRiaAnalytics(
                 props.put(key,"Off")
         }
 
-        private fun writeList(props: o, key: String, values: List<String>?){
+        private fun writeList(props: Properties, key: String, values: List<String>?){
             if(values != null){
                 // Lists are joined with commas and then truncated like any string. For example,
                 // ["A","B"] becomes "A,B". Entries that themselves contain commas cannot be told
@@ -149,7 +149,7 @@ class MelveRiaAnalytics(
             }
         }
 
-        private fun writeString(props: o, key: String, value: String?){
+        private fun writeString(props: Properties, key: String, value: String?){
             // A null value writes nothing, leaving the key absent rather than null. Strings are
             // cut to their first 100 characters, so a 250-character question keeps only chars 0 to
             // 99.
@@ -162,7 +162,7 @@ class MelveRiaAnalytics(
         locationName: String? = null, doctorName: String? = null,
         question: String? = null, flow: ScheduleType?
     ) {
-        val props = o()
+        val props = Properties()
 
         // An explicit flow, even GeneralSchedule, is used as given. Only a null flow falls back to
         // defaultFlow.
@@ -180,12 +180,12 @@ class MelveRiaAnalytics(
         logEvent("click_to_call", props)
     }
 
-    private fun logEvent(name: String, props: o?) {
-        freshPaint.q(name, props)
+    private fun logEvent(name: String, props: Properties?) {
+        freshPaint.track(name, props)
     }
 
     fun trackBiometricsSetting(value: Boolean){
-        val props = o()
+        val props = Properties()
         writeToggle(props, "biometrics", value)
 
         logEvent("settings", props)
@@ -212,7 +212,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackTutorialProgress(clickedText: String, percent: Float){
-        val props = o()
+        val props = Properties()
         writeString(props, "click_text",clickedText)
         // Rounded to a whole number, so 33.5 is sent as 34. This value skips the length cap.
         props.put("tutorial_percent", percent.roundToInt())
@@ -220,7 +220,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackDateSelected(appointmentDate: String, flowType: ScheduleType){
-        val props = o()
+        val props = Properties()
 
         // GeneralSchedule is replaced by the shared defaultFlow, so a caller passing the generic
         // type inherits whatever flow was stored most recently.
@@ -235,7 +235,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackAppointmentScheduled(appointmentDate: String, appointmentTime: String, flow: ScheduleType?) {
-        val props = o()
+        val props = Properties()
 
         // A null flow and GeneralSchedule are treated the same here: both fall back to
         // defaultFlow.
@@ -249,7 +249,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackScheduleQuestion(question: String, answerText: String, flowType: ScheduleType){
-        val props = o()
+        val props = Properties()
 
         if(flowType!= ScheduleType.GeneralSchedule) writeString(props, "schedule_flow", flowType.displayName) else writeString(props, "schedule_flow",
             defaultFlow.displayName
@@ -273,12 +273,12 @@ class MelveRiaAnalytics(
         // Which branch runs depends on the ScheduleType object: UrgentCareSchedule sends the event
         // with null properties, and any type without its own branch (ObgynSchedule included) lands
         // in the final else, which always labels the flow "OBGYN".
-        val props: o?
+        val props: Properties?
         if (scheduleType is ScheduleType.RescheduleAppointment){
-            props = o()
+            props = Properties()
             writeString(props, "doctor_name", providerName)
         }else if(scheduleType is ScheduleType.FindDoctorSchedule|| scheduleType is ScheduleType.GeneralSchedule){
-            props = o()
+            props = Properties()
             if(specialities != null){
                 // A matching "Obstetrics/Gynecology" entry relabels a general or Find a Doctor
                 // booking as "OBGYN"; any other non-null list, including an empty one, gives
@@ -299,13 +299,13 @@ class MelveRiaAnalytics(
             writeList(props, "specialty_epic_id", specialities)
             writeList(props, "reason_for_visit", reasons)
         }else if (scheduleType is ScheduleType.MammoSchedule){
-            props = o()
+            props = Properties()
             // For mammography bookings the provider name is recorded as the location.
             writeString(props, "location_name", providerName)
         }else if(scheduleType is ScheduleType.UrgentCareSchedule){
             props= null
         }else{
-            props = o()
+            props = Properties()
             writeString(props, "schedule_flow", "OBGYN")
             writeString(props, "doctor_name", providerName)
             writeString(props, "provider_epic_id", providerEpicId)
@@ -333,12 +333,12 @@ class MelveRiaAnalytics(
 
         // This mirrors trackScheduleComplete, with two differences: it has no department or reason
         // fields, and when specialties are null no schedule_flow is written at all.
-        val props: o?
+        val props: Properties?
         if (scheduleType is ScheduleType.RescheduleAppointment){
-            props = o()
+            props = Properties()
             writeString(props, "doctor_name", providerName)
         }else if(scheduleType is ScheduleType.FindDoctorSchedule|| scheduleType is ScheduleType.GeneralSchedule){
-            props = o()
+            props = Properties()
             if(specialities != null){
                 if(specialities.contains("Obstetrics/Gynecology")){
                     writeString(props, "schedule_flow", "OBGYN")
@@ -351,12 +351,12 @@ class MelveRiaAnalytics(
             writeString(props, "npi_epic_id", npiEpicId)
             writeList(props, "specialty_epic_id", specialities)
         }else if (scheduleType is ScheduleType.MammoSchedule){
-            props = o()
+            props = Properties()
             writeString(props, "location_name", providerName)
         }else if(scheduleType is ScheduleType.UrgentCareSchedule){
             props= null
         }else{
-            props = o()
+            props = Properties()
             writeString(props, "schedule_flow", "OBGYN")
             writeString(props, "doctor_name", providerName)
             writeString(props, "provider_epic_id", providerEpicId)
@@ -371,7 +371,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackAppointmentConfirmation(contentType: ContentType, clickedText: String?, flow: ScheduleType?) {
-        val props = o()
+        val props = Properties()
 
         if(flow==null)writeString(props, "schedule_flow",
             defaultFlow.displayName
@@ -384,7 +384,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackItemSelected(listName: String, name: String?, subText: String?, flowType: ScheduleType){
-        val props = o()
+        val props = Properties()
 
         writeString(props, "schedule_flow", flowType.displayName)
         writeString(props,"item_list_name",listName)
@@ -393,7 +393,7 @@ class MelveRiaAnalytics(
         // object.
         props.put(
             "items", arrayOf(
-                o().apply {
+                Properties().apply {
                     writeString(this, "item_name",name)
                     writeString(this, "item_sub_text",subText)
                 }
@@ -405,7 +405,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackTileSelected(clickedText: String?, tileTitle: String?){
-        val props = o()
+        val props = Properties()
 
         writeString(props, "content_type", ContentType.TILE.value)
         writeString(props, "click_text", clickedText)
@@ -420,13 +420,13 @@ class MelveRiaAnalytics(
             // not doing this event
             return
         }
-        val props = o()
+        val props = Properties()
         writeString(props, "schedule_flow", "UC")
         writeString(props, "content_type", ContentType.BUTTON.value)
         writeString(props, "item_list_name", name)
         props.put(
             "items", arrayOf(
-                o().apply {
+                Properties().apply {
                     // All selected reasons go into a single item as one comma-joined name, not as
                     // one item per reason.
                     writeList(this,"item_name", reasons)
@@ -448,7 +448,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackObgynQuestion(question: String, answerText: String, reasons: List<String>) {
-        val props = o()
+        val props = Properties()
 
         writeString(props, "schedule_flow", "OBGYN")
         writeString(props, "content_type", ContentType.POP_UP.value)
@@ -463,7 +463,7 @@ class MelveRiaAnalytics(
     }
 
     fun trackScreenView(activity: Activity, screenName: String, flow: ScheduleType?) {
-        val props = o()
+        val props = Properties()
         if(flow!= null) writeString(props, "schedule_flow", flow.displayName) else writeString(props, "schedule_flow",
             defaultFlow.displayName
         )

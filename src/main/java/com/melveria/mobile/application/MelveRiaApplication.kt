@@ -43,8 +43,8 @@ class MelveRiaApplication : Application(), Application.ActivityLifecycleCallback
         val fpConfig = Freshpaint.h(
             applicationContext,
             fpKey
-        ).d().c().b(Freshpaint.LogLevel.VERBOSE).a()
-        Freshpaint.o(fpConfig)
+        ).d().c().logLevel(Freshpaint.LogLevel.VERBOSE).build()
+        Freshpaint.setSingletonInstance(fpConfig)
 
 
         // The idle-timeout activity is set right after the library is initialized so timeouts
