@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""The build's generate-sources step (pom.xml runs it; `--count` only prints the bring-up count).
+"""The build's generate-sources step (pom.xml runs it; `--count` only prints how many first-commit sources are
+in the build).
 
 1. Unpacks each AAR that Maven copied to target/aars (target/test-aars): the classes and Kotlin module files of
    its classes.jar and libs/*.jar into target/classes (target/test-aar-classes), its res/ and manifest beside them.

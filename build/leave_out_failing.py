@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-"""Bring-up helper: compiles (mvn compile), and moves each first-commit source that fails into the
-bring-up section of build/not-built.txt, until the rest compiles. `--retry` first takes every bring-up
-file back in, to see which compile now. Maven arguments after `--` are passed on (e.g. -o)."""
+"""Compiles (mvn compile), and moves each first-commit source that fails into the not-compiling
+section of build/not-built.txt, until the rest compiles. `--retry` first takes every file of that
+section back in, to see which compile now. Maven arguments after `--` are passed on (e.g. -o)."""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'build', 'not-built.txt')
-MARK = '# Bring-up: not compiling yet'
+MARK = '# Not compiling yet'
 SRC_IN = os.path.join(ROOT, 'target', 'src-in') + '/'
 ERR = re.compile(r'(?:file://)?(' + re.escape(SRC_IN) + r'[^\s:\[]+\.(?:kt|java))')
 
@@ -35,7 +35,7 @@ def main():
         bad = {m.group(1)[len(SRC_IN):] for m in ERR.finditer(log)
                if re.search(r'(^|\s)(e:|\[ERROR\])', log[max(0, m.start() - 40):m.start()])}
         if r.returncode == 0:
-            print(f'round {round_}: compiles; {len(out)} files in the bring-up list')
+            print(f'round {round_}: compiles; {len(out)} files in the not-compiling list')
             return 0
         if not bad:
             sys.stderr.write(log[-6000:])
@@ -43,7 +43,7 @@ def main():
             return 1
         out += bad
         write(head, out)
-        print(f'round {round_}: {len(bad)} more out, {len(out)} in the bring-up list', flush=True)
+        print(f'round {round_}: {len(bad)} more out, {len(out)} in the not-compiling list', flush=True)
     return 1
 
 
