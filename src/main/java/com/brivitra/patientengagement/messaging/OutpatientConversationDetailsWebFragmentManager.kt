@@ -27,7 +27,7 @@ internal class OutpatientConversationDetailsWebFragmentManager : OutpatientConve
     override fun setArgs(args: Bundle?) {
         super.setArgs(args)
         // A missing or null entry keeps the current type instead of clearing it.
-        messageType = (args?.getParcelable(MESSAGE_TYPE_KEY) as MessageType?) ?: messageType
+        messageType = args?.getParcelable(MESSAGE_TYPE_KEY) ?: messageType
     }
 
     /**

@@ -66,7 +66,7 @@ public class PreventiveCareWebViewFragmentManager extends MyChartWebViewFragment
                 String topic = uri.getQueryParameter("topic");
                 // The topic is URI-encoded before it goes into the scheduling intent.
                 topic = Uri.encode(topic);
-                IMyChartRefComponentAPI componentAPI = (IMyChartRefComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+                IMyChartRefComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
                 if (componentAPI != null) {
                     fragment.startActivity(componentAPI.getHealthAdvisoryScheduleAppointmentActivityIntent((PatientContext)this.getArgs().getParcelable("PreventiveCareWebViewFragmentManager.ARGS_KEY_PATIENT_CONTEXT"), fragment.getContext(), rfvId, topic, true));
                     // Without "mobilekeep" the web view closes after scheduling starts; with it

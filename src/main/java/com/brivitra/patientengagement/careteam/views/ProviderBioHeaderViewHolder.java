@@ -50,7 +50,7 @@ public class ProviderBioHeaderViewHolder extends RecyclerView.ViewHolder {
 
         memberStatus = (TextView)itemView.findViewById(R.id.wp_careteam_providerbio_header_member_status);
         memberStatusDefaultColors = memberStatus.getTextColors();
-        lastInRoomTimeView = (View) itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_view);
+        lastInRoomTimeView = itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_view);
         lastInRoomTimeText = (TextView)itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_text);
         lastInRoomTimeImage = (ImageView)itemView.findViewById(R.id.wp_careteam_providerbio_header_last_in_room_time_image);
         noBioText = (TextView)itemView.findViewById(R.id.wp_careteam_providerbio_no_bio_text_view);

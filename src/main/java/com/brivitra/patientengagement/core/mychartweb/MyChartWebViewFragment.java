@@ -835,7 +835,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
 
     @Override
     public void launchEpicHttpInMyChart(Uri url) {
-        IDeepLinkComponentAPI deepLinkTokenizer = (IDeepLinkComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
+        IDeepLinkComponentAPI deepLinkTokenizer = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
         if (deepLinkTokenizer != null) {
             IDeepLink link = deepLinkTokenizer.constructDeepLinkFromUri(url);
             if (link != null) {
@@ -881,7 +881,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
 
     @Override
     public void resetIdleTimer() {
-        IApplicationComponentAPI api = (IApplicationComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if (api != null) {
             api.resetIdleTimer();
         }
@@ -942,7 +942,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     private void launchBrowserWithAuditAndCloseOnResume(String url) {
         // if we're sending the user outside the app,
         // we need to audit this in E1M
-        IApplicationComponentAPI appAPI = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application,IApplicationComponentAPI.class);
+        IApplicationComponentAPI appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application,IApplicationComponentAPI.class);
         if (appAPI != null && appAPI.getCurrentPatientContext() != null) {
             AuditUtil.writeEntryToE1M(AuditUtil.createEntry(AuditUtil.E1MEntryType.ACTIVITY_OPENED_IN_BROWSER));
         }
@@ -1350,7 +1350,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
         _isClosing = true;
 
         if (_shouldRefreshAlertsAndHomePageFeed) {
-            IMyChartRefComponentAPI refApi = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            IMyChartRefComponentAPI refApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
             if (refApi != null) {
                 // Alerts are invalidated before logout so the home page shows fresh alerts after
                 // this workflow.

@@ -102,7 +102,7 @@ public class OnboardingHeaderView extends LinearLayout {
         // Without a user context or organization the logo is never loaded and the skip button
         // keeps only its white, transparent styling.
         if (_userContext != null && _userContext.getOrganization() != null) {
-            api = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
             // The logo is loaded only when the MyChartRef component API is registered and the
             // toolbar is not hidden; otherwise the logo view is left untouched.
             if (api != null && !api.shouldHideToolBar()) {

@@ -712,16 +712,16 @@ public class BottomButton
             // In RTL the icon sits to the right of the text. At progress 0 the text and margin
             // terms collapse, so only the icon width is centred in the shrunken bounds; the icon
             // then slides right by the text width plus margin as progress grows.
-            textOffsetX = (int)(_buttonBounds.left + ((float)(_buttonBounds.width() - ((_iconSize + _iconMargin) * _animationProgress + _textWidth)) / 2));
-            _imageOffsetX = (int)((int)(_buttonBounds.left + ((float)(_buttonBounds.width() - (_iconSize + ((_iconMargin + _textWidth) * _animationProgress))) / 2)) + ((_textWidth + _iconMargin) * _animationProgress));
+            textOffsetX = (int)(_buttonBounds.left + ((_buttonBounds.width() - ((_iconSize + _iconMargin) * _animationProgress + _textWidth)) / 2));
+            _imageOffsetX = (int)((int)(_buttonBounds.left + ((_buttonBounds.width() - (_iconSize + ((_iconMargin + _textWidth) * _animationProgress))) / 2)) + ((_textWidth + _iconMargin) * _animationProgress));
         }
         else
         {
             // In LTR the text is shifted right by the icon width plus margin, scaled by progress.
             // Example: with icon 24, margin 8, text 100 and width 300 at full progress, the text
             // starts at left + (300 - 132) / 2 + 32 = left + 116.
-            textOffsetX = (int)((int)(_buttonBounds.left + ((float)(_buttonBounds.width() - (((_iconSize + _iconMargin) * _animationProgress) + _textWidth)) / 2)) + ((_iconSize + _iconMargin) * _animationProgress));
-            _imageOffsetX = (int)(_buttonBounds.left + ((float)(_buttonBounds.width() - (_iconSize + ((_iconMargin + _textWidth) * _animationProgress))) / 2));
+            textOffsetX = (int)((int)(_buttonBounds.left + ((_buttonBounds.width() - (((_iconSize + _iconMargin) * _animationProgress) + _textWidth)) / 2)) + ((_iconSize + _iconMargin) * _animationProgress));
+            _imageOffsetX = (int)(_buttonBounds.left + ((_buttonBounds.width() - (_iconSize + ((_iconMargin + _textWidth) * _animationProgress))) / 2));
         }
 
         canvas.drawText(_visibleText, textOffsetX, _textOffsetY, _textPaint);

@@ -121,7 +121,7 @@ public class ProxySplashScreenSelectionView extends FrameLayout {
         // Evenly divide horizontal space across as many people as possible
         int personCount = (int) Math.floor(screenWidth / personWidth);
         // If we have fewer people than fit on a line, reduce the number we lay out per-line
-        personCount = (int) Math.min(personCount, userContext.getPersonList().size());
+        personCount = Math.min(personCount, userContext.getPersonList().size());
         // Example: 5 items with spacing 48 leave 0 - 4*48 = -192, which is less than 96, so the
         // count drops to 4 and 200 - 144 leaves 56, giving an offset of 28. With one person the
         // gap term is zero.

@@ -228,7 +228,7 @@ public class MyChartNowActivityFragment extends Fragment {
         final TextView titleTextView = (TextView) activityButton.findViewById(R.id.wp_now_activity_button_title);
         final ImageView iconImageView = (ImageView) activityButton.findViewById(R.id.wp_now_activity_button_image);
         final ImageView badgeImageView = (ImageView) activityButton.findViewById(R.id.wp_now_activity_button_badge);
-        final View spacerView = (View) activityButton.findViewById(R.id.wp_now_activity_button_spacer);
+        final View spacerView = activityButton.findViewById(R.id.wp_now_activity_button_spacer);
 
         // The badge is tinted here with the current organization's unread indicator color, then
         // tinted again below with the theme's dot color when a theme exists; the later tint takes

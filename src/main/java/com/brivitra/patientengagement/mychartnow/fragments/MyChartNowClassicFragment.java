@@ -68,7 +68,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
         if(savedInstanceState != null) {
             welcomeMessageShowing = savedInstanceState.getBoolean(IS_SHOWING_WELCOME_MESSAGE);
         }
-        MyChartNowComponentAPI componentAPI = (MyChartNowComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
+        MyChartNowComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
         if (componentAPI == null) {
             // When no component API is registered, a default instance is used so the fetch still
             // runs.

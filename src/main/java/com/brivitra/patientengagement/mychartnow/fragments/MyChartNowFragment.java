@@ -74,7 +74,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost{
      */
     private MyChartNowComponentAPI getMyChartNowApi() {
         ComponentAPIProvider provider = ComponentAPIProvider.getComponentAPIProvider();
-        MyChartNowComponentAPI api = (MyChartNowComponentAPI)provider.get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
+        MyChartNowComponentAPI api = provider.get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
         if (api == null) {
             api = new MyChartNowComponentAPI();
         }

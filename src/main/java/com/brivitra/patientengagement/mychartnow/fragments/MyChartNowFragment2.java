@@ -370,10 +370,10 @@ public class MyChartNowFragment2 extends MyChartNowFragment implements AppBarLay
             this.appBarLayout.getBackground().setAlpha((int) (255f * Math.min(2f * progress, 1f)));
             // The title stays hidden for the first half of the collapse, then fades in: progress
             // 0.75 gives alpha 0.5.
-            toolbarTitle.setAlpha((float) Math.max(2 * progress - 1, 0));
+            toolbarTitle.setAlpha(Math.max(2 * progress - 1, 0));
             // The header fades out over the first half of the collapse and stays transparent after
             // it, so header and title are never both partly visible.
-            headerFragmentHolder.setAlpha((float) Math.max(2 * (1 - progress) - 1, 0));
+            headerFragmentHolder.setAlpha(Math.max(2 * (1 - progress) - 1, 0));
 
             // update profile image
             View headerProfileImageView = null;

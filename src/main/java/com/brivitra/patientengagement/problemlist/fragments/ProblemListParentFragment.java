@@ -90,7 +90,7 @@ public class ProblemListParentFragment extends Fragment implements IMyChartNowCo
             // context.
             transaction.replace(R.id.wp_problemlist_parent_fragment_content_layout, EncounterSpecificProblemListFragment.newInstance(this.encounterContext));
         } else {
-            IHealthSummaryBridgingComponentAPI api = (IHealthSummaryBridgingComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HealthSummaryBridging, IHealthSummaryBridgingComponentAPI.class);
+            IHealthSummaryBridgingComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HealthSummaryBridging, IHealthSummaryBridgingComponentAPI.class);
             // With no health summary API the transaction is dropped and the current content stays.
             if (api == null) {
                 return;
@@ -104,7 +104,7 @@ public class ProblemListParentFragment extends Fragment implements IMyChartNowCo
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        IMyChartNowComponentAPI api = (IMyChartNowComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
+        IMyChartNowComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI.class);
         // Without the MyChart Now API or a switcher nothing is attached, so the content area stays
         // empty.
         if (api == null) {

@@ -67,7 +67,7 @@ public class QuestionnaireSeries implements Parcelable {
             String key = patEncPsrId + noteID + this.seriesAnswerId;
             Random generator = new Random((long)key.hashCode());
             int index = generator.nextInt(this.questionnaireIds.size());
-            return (String)this.questionnaireIds.get(index) + "_" + this.seriesAnswerId;
+            return this.questionnaireIds.get(index) + "_" + this.seriesAnswerId;
         } else {
             return "";
         }

@@ -395,7 +395,7 @@ public class ColorConverter {
 
         private static double convertRGBChannelToDouble(int rgbc) {
             // A channel from 0 to 255 maps to 0 to 1; 128 gives about 0.50196.
-            return (double)rgbc/(double)255.0;
+            return (double)rgbc/255.0;
         }
 
         private static int convertRGBChannelToInt(double rgbc) {

@@ -50,7 +50,7 @@ public class TestResultFeedCell extends FeedCell {
                 if (getContainerViewHolder().getPerson() instanceof IPEPatient) {
                     // Builds a context for the card's own patient under the current organization
                     // and the first user in its user list; this assumes that list is not empty.
-                    testResultPatientContext = ContextProvider.get().getContext(ContextProvider.get().getContext().getOrganization(), (IPEUser) ContextProvider.get().getContext().getUsers().get(0), (IPEPatient)getContainerViewHolder().getPerson());
+                    testResultPatientContext = ContextProvider.get().getContext(ContextProvider.get().getContext().getOrganization(), ContextProvider.get().getContext().getUsers().get(0), (IPEPatient)getContainerViewHolder().getPerson());
                 }
 
                 // Visibility is set on every bind because recycled cells may still show a bubble

@@ -296,7 +296,7 @@ public class MenusLiveModel extends LiveModel {
         for (String key : quickLinkmenus.keySet()) {
             if (quickLinkmenus.get(key) != null) {
                 filteredQuickLinkMenus.put(key, MenuGroup.filterMenuItems(getApplicationKeys(),
-                        (MenuItem[]) quickLinkmenus.get(key)));
+                        quickLinkmenus.get(key)));
             }
         }
         _quickLinkMenus.setValue(filteredQuickLinkMenus);

@@ -333,7 +333,7 @@ public class FastPassFeedItem extends FeedItem
             // The context is built from the current organization and the first user of the session
             // context. This assumes at least one user exists.
             PatientContext patientContext = ContextProvider.get().getContext(ContextProvider.get().getContext().getOrganization(),
-                (IPEUser) ContextProvider.get().getContext().getUsers().get(0), (IPEPatient) patient);
+                ContextProvider.get().getContext().getUsers().get(0), (IPEPatient) patient);
 
             respondToOffer(context, patientContext, uri, listener, provider);
         }
