@@ -24,6 +24,7 @@ import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow;
 import com.brivitra.patientengagement.authentication.models.TwoFactorInformation;
 import com.brivitra.patientengagement.authentication.models.VerifyTwoFactorContactInfoResponse;
 import com.brivitra.patientengagement.authentication.utilities.TwoFactorUtils;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.component.IComponentHost;
 import com.brivitra.patientengagement.core.component.NavigationType;
 import com.brivitra.patientengagement.core.session.IPETheme;
@@ -408,7 +409,7 @@ public class TwoFactorVerifyInfoFragment extends Fragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if(getActivity() != null){
-                        getActivity().setResult(10001);
+                        getActivity().setResult(IAuthenticationComponentAPI.RESULT_FORCE_LOGOUT);
                         getActivity().finish();
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI;
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier;
@@ -147,7 +148,7 @@ public class MyChartWebViewFragmentManager implements IRemoteOrganizationSupport
 
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.setResult(10001);
+            activity.setResult(IAuthenticationComponentAPI.RESULT_FORCE_LOGOUT);
             activity.finish();
         }
     }

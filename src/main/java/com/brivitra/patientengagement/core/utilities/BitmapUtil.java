@@ -311,7 +311,7 @@ public class BitmapUtil {
     }
 
     private static Bitmap decodeBitmap(byte[] data, final int desireWidth, final int desireHeight) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffer.wrap(data));
             ImageDecoder.OnHeaderDecodedListener listener = new ImageDecoder.OnHeaderDecodedListener() {
                 @Override
