@@ -28,8 +28,7 @@ class MyChartWebChromeClient extends MyChartChromeClient {
     public Bitmap getDefaultVideoPoster() {
         // A blank 50x50 ARGB bitmap is returned so the WebView has a poster image to show before
         // video playback starts.
-        Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
     }
 
     @Override

@@ -520,8 +520,7 @@ class MyChartWebViewClient extends WebViewClient implements DownloadListener {
             webBlobConnection.connect();
             // The content type is read only on HTTP 200; any other status gives null.
             if (webBlobConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                String mime = webBlobConnection.getContentType();
-                return mime;
+                return webBlobConnection.getContentType();
             }
         } catch (IOException e) {
             e.printStackTrace();

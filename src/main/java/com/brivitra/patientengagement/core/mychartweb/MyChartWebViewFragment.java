@@ -284,8 +284,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     private void applyFragmentArguments() {
         if (getArguments() != null) {
             if (getArguments().containsKey(KEY_MANAGER_CLASS)) {
-                Object obj = getArguments().getSerializable(KEY_MANAGER_CLASS);
-                Class clazz = (Class) obj;
+                Class clazz = (Class) getArguments().getSerializable(KEY_MANAGER_CLASS);
                 if (clazz != null) {
                     try {
                         // The manager is rebuilt reflectively from its saved class so it survives

@@ -42,8 +42,7 @@ class TimelineAdapter extends RecyclerView.Adapter<TimelineItemViewHolder> {
     @Override
     public TimelineItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.timeline_event, parent, false);
-        final TimelineItemViewHolder viewHolder = new TimelineItemViewHolder(view);
-        return viewHolder;
+        return new TimelineItemViewHolder(view);
     }
 
     /**

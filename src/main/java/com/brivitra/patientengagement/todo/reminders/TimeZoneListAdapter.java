@@ -50,8 +50,7 @@ public class TimeZoneListAdapter extends RecyclerView.Adapter<TimeZoneRowViewHol
     public TimeZoneRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.wp_cpn_time_zone_selection_row, parent, false);
-        TimeZoneRowViewHolder viewHolder = new TimeZoneRowViewHolder(view, fragment);
-        return viewHolder;
+        return new TimeZoneRowViewHolder(view, fragment);
     }
 
 

@@ -94,8 +94,7 @@ public class PETutorialFragment extends androidx.fragment.app.DialogFragment {
                              Bundle bundle) {
         //Remove the fragment title bar
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View v = inflater.inflate(R.layout.wp_tutorial_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.wp_tutorial_fragment, container, false);
     }
 
     @Override

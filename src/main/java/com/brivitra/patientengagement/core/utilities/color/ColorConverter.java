@@ -59,8 +59,7 @@ public class ColorConverter {
 
         HuslColor newHusl = new HuslColor(hsl.getHue(), hsl.getSaturation(), increasedLightness);
 
-        int newColor = convertHUSLColorToColor(newHusl);
-        return newColor;
+        return convertHUSLColorToColor(newHusl);
     }
 
     /**
@@ -71,8 +70,7 @@ public class ColorConverter {
 
         RGBColor rgb = new RGBColor(color);
         LCHColor lch = convertRGBColorToLCHColor(rgb);
-        HuslColor hsl = LCHColor.toHusl(lch);
-        return hsl;
+        return LCHColor.toHusl(lch);
     }
 
     /**
@@ -83,8 +81,7 @@ public class ColorConverter {
     public static HuslColor convertColorToHUSLpColor(int color) {
         RGBColor rgb = new RGBColor(color);
         LCHColor lch = convertRGBColorToLCHColor(rgb);
-        HuslColor hslp = LCHColor.toHuslp(lch);
-        return hslp;
+        return LCHColor.toHuslp(lch);
     }
 
     /**
@@ -95,8 +92,7 @@ public class ColorConverter {
 
         LCHColor lc = convertHUSLColorToLCHColor(huslColor);
         RGBColor rgbColor = convertLCHColorToRGBColor(lc);
-        int appColor = RGBColor.toPackedColor(rgbColor);
-        return appColor;
+        return RGBColor.toPackedColor(rgbColor);
     }
 
     /**
