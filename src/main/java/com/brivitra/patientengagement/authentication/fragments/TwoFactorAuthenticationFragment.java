@@ -581,7 +581,7 @@ public class TwoFactorAuthenticationFragment extends Fragment {
         showSendCodeFailure();
     }
 
-    private void onAlertOk(DialogInterface s, int i) {
+    private void onAlertOk(DialogInterface dialog, int which) {
         exitFlow();
     }
 

@@ -81,15 +81,15 @@ public class CareTeamMember extends ProviderBase{
      * Returns null when there is no last-in-room time; otherwise chooses today, yesterday, or
      * dated wording, using the proxy's patient nickname when one is set.
      */
-    public String getLastInRoomDescription(Context context, PatientContext context2) {
+    public String getLastInRoomDescription(Context context, PatientContext patientContext) {
         if (lastInRoom == null) {
             return null;
         }
 
         boolean usesNickName = false;
         String nickName = null;
-        if (context2.isPatientProxy() && context2.getPatient() != null) {
-            nickName = context2.getPatient().getNickname();
+        if (patientContext.isPatientProxy() && patientContext.getPatient() != null) {
+            nickName = patientContext.getPatient().getNickname();
             usesNickName = !StringUtils.isNullOrWhiteSpace(nickName);
         }
 
@@ -226,12 +226,12 @@ public class CareTeamMember extends ProviderBase{
         return DateUtil.getDateString(date, style);
     }
 
-    public String getMembershipText(Context context, PatientContext context2) {
+    public String getMembershipText(Context context, PatientContext patientContext) {
 
         boolean usesNickName = false;
         String nickName = null;
-        if (context2.isPatientProxy() && context2.getPatient() != null) {
-            nickName = context2.getPatient().getNickname();
+        if (patientContext.isPatientProxy() && patientContext.getPatient() != null) {
+            nickName = patientContext.getPatient().getNickname();
             usesNickName = !StringUtils.isNullOrWhiteSpace(nickName);
         }
 

@@ -29,8 +29,8 @@ public class ExternalJumpDialogFragment extends DialogFragment {
             this.value = value;
         }
 
-        static int getValue(Action y) {
-            return y.value;
+        static int getValue(Action action) {
+            return action.value;
         }
 
         static Action fromInt(int val){

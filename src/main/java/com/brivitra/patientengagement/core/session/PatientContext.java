@@ -77,16 +77,16 @@ public class PatientContext extends UserContext {
         }
     }
 
-    public boolean isSamePatient(PatientContext obj) {
-        if(obj == null) {
+    public boolean isSamePatient(PatientContext other) {
+        if(other == null) {
             return false;
         }
         // All three identifiers must match, and this agrees with hashCode, which hashes the same
         // three fields.
         boolean looksSame =
-            StringUtils.isEqual(obj._userIdentifier, _userIdentifier) &&
-            StringUtils.isEqual(obj._orgIdentifier, _orgIdentifier) &&
-            StringUtils.isEqual(obj._patientIdentifier, _patientIdentifier);
+            StringUtils.isEqual(other._userIdentifier, _userIdentifier) &&
+            StringUtils.isEqual(other._orgIdentifier, _orgIdentifier) &&
+            StringUtils.isEqual(other._patientIdentifier, _patientIdentifier);
         return looksSame;
 
     }

@@ -91,11 +91,11 @@ public class UserContext extends OrganizationContext {
         }
     }
 
-    public boolean isSameUser(UserContext obj) {
-        if(obj == null) {
+    public boolean isSameUser(UserContext other) {
+        if(other == null) {
             return false;
         }
-        boolean looksSame = StringUtils.isEqual(obj._userIdentifier, _userIdentifier)   && StringUtils.isEqual(obj._orgIdentifier, _orgIdentifier);
+        boolean looksSame = StringUtils.isEqual(other._userIdentifier, _userIdentifier)   && StringUtils.isEqual(other._orgIdentifier, _orgIdentifier);
         return looksSame;
 
     }

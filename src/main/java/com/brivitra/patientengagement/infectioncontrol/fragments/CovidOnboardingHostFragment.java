@@ -36,15 +36,15 @@ public class CovidOnboardingHostFragment extends OnboardingHostFragment {
         // Page 1 and page 2 take mirrored boolean flags, true/false and false/true, which mark
         // first and last position. The second page is wired as a pager listener through a cast, so
         // onboardingView must implement that interface.
-        OnboardingPageFragment view1 = PreloginOnboardingFragment.newInstance((PatientContext)_userContext, true, false);
-        view1.setListener(onboardingView);
-        view1.setComponentHost(_componentHost);
-        fragmentList.add(view1);
+        OnboardingPageFragment onboardingFragment = PreloginOnboardingFragment.newInstance((PatientContext)_userContext, true, false);
+        onboardingFragment.setListener(onboardingView);
+        onboardingFragment.setComponentHost(_componentHost);
+        fragmentList.add(onboardingFragment);
 
-        PreloginConfirmationFragment view2 = PreloginConfirmationFragment.newInstance((PatientContext)_userContext, false, true);
-        view2.setPagerListener((IOnboardingPageFragmentListener) onboardingView);
-        view2.setComponentHost(_componentHost);
-        fragmentList.add(view2);
+        PreloginConfirmationFragment confirmationFragment = PreloginConfirmationFragment.newInstance((PatientContext)_userContext, false, true);
+        confirmationFragment.setPagerListener((IOnboardingPageFragmentListener) onboardingView);
+        confirmationFragment.setComponentHost(_componentHost);
+        fragmentList.add(confirmationFragment);
 
         onboardingView.setAdapterFragmentList(fragmentList);
     }

@@ -48,7 +48,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_PROBLEMS")
     Problems {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_problems);
         }
 
@@ -91,7 +91,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_MEDICATIONS")
     Medications {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_medications);
         }
 
@@ -142,7 +142,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_SCHEDULE")
     Schedule {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_schedule);
         }
 
@@ -228,7 +228,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_RESULTS")
     Results {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_results);
         }
 
@@ -285,7 +285,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_EDUCATION")
     Education {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_education);
         }
 
@@ -327,7 +327,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_QUESTIONNAIRES")
     Questionnaires {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_questionnaires);
         }
 
@@ -374,7 +374,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_CONTINUINGCARE")
     ContinuingCare {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_continuing_care);
         }
 
@@ -413,7 +413,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_MESSAGES")
     Messages {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_messages);
         }
 
@@ -452,7 +452,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_CONSENTS")
     Consents {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_mydocuments);
         }
 
@@ -497,7 +497,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_REQUESTS")
     Requests {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_requests);
         }
 
@@ -536,7 +536,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_CUSTOM_FDI")
     Custom {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_custom);
         }
 
@@ -579,7 +579,7 @@ public enum MyChartNowFeature {
     @SerializedName("WB_ONBOARDINGVIDEO")
     OnboardingVideo {
         @Override
-        public String getDefaultName(Context context, PatientContext context2) {
+        public String getDefaultName(Context context, PatientContext patientContext) {
             return context.getResources().getString(R.string.wp_now_activity_name_onboarding_video);
         }
 

@@ -22,9 +22,9 @@ public class QuestionnaireTaskList {
         Iterator iterator = this.tasks.iterator();
 
         while(iterator.hasNext()) {
-            TodoItem t = (TodoItem)iterator.next();
-            if (t.getDocType() == TodoItem.TaskCategory.QUESTIONNAIRE && t.getModel().getResource() != null) {
-                questionnaireCollection.add(t);
+            TodoItem task = (TodoItem)iterator.next();
+            if (task.getDocType() == TodoItem.TaskCategory.QUESTIONNAIRE && task.getModel().getResource() != null) {
+                questionnaireCollection.add(task);
             }
         }
 
@@ -47,9 +47,9 @@ public class QuestionnaireTaskList {
         Iterator iterator = this.getQuestionnaireTasks().iterator();
 
         while(iterator.hasNext()) {
-            TodoItem t = (TodoItem)iterator.next();
-            if (t.getModel().getResource().getType() == taskCategory) {
-                tasksForCategory.add(t);
+            TodoItem task = (TodoItem)iterator.next();
+            if (task.getModel().getResource().getType() == taskCategory) {
+                tasksForCategory.add(task);
             }
         }
 

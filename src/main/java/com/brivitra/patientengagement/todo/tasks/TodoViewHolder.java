@@ -940,9 +940,9 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
     }
 
     @Override
-    public void bind(Object obj, NotificationOptions options) {
+    public void bind(Object item, NotificationOptions options) {
         // A null item leaves the recycled cell exactly as it was last bound.
-        if (obj == null) {
+        if (item == null) {
             return;
         }
 
@@ -975,14 +975,14 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
         // Only appointment, health advisory, simple item and meds bucket rows are always
         // clickable. Task rows are clickable only under the conditions below, and meds group,
         // header and footer rows are never clickable.
-        if (obj instanceof Appointment2) {
+        if (item instanceof Appointment2) {
             attachClickListener(cellView);
-            bindAppointment((Appointment2) obj);
-        } else if (obj instanceof HealthMaintenanceItem ) {
+            bindAppointment((Appointment2) item);
+        } else if (item instanceof HealthMaintenanceItem ) {
             attachClickListener(cellView);
-            bindHealthAdvisory((HealthMaintenanceItem) obj);
-        } else if (obj instanceof TodoTask2) {
-            TodoTask2 task = (TodoTask2) obj;
+            bindHealthAdvisory((HealthMaintenanceItem) item);
+        } else if (item instanceof TodoTask2) {
+            TodoTask2 task = (TodoTask2) item;
             bindTask(task);
             // A task row can be tapped when it is actionable now and is education, a
             // questionnaire, an appointment or a link. A flowsheet row can be tapped only when the
@@ -994,18 +994,18 @@ public class TodoViewHolder extends TaskViewHolder<Object> implements View.OnCli
                             patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_ENTERED_FLOWSHEETS))) {
                 attachClickListener(cellView);
             }
-        } else if (obj instanceof SimpleTodoItem) {
+        } else if (item instanceof SimpleTodoItem) {
             attachClickListener(cellView);
-            bindHealthTask((SimpleTodoItem) obj);
-        } else if (obj instanceof DueDateItem) {
-            bindHeader((DueDateItem) obj);
-        } else if (obj instanceof DatedTaskGroup) {
-            bindFooter((DatedTaskGroup) obj);
-        } else if (obj instanceof MedsCoachBucket) {
+            bindHealthTask((SimpleTodoItem) item);
+        } else if (item instanceof DueDateItem) {
+            bindHeader((DueDateItem) item);
+        } else if (item instanceof DatedTaskGroup) {
+            bindFooter((DatedTaskGroup) item);
+        } else if (item instanceof MedsCoachBucket) {
             attachClickListener(cellView);
-            bindMedicationTask((MedsCoachBucket) obj);
-        } else if (obj instanceof MedsGroup) {
-            bindMedsGroup((MedsGroup) obj);
+            bindMedicationTask((MedsCoachBucket) item);
+        } else if (item instanceof MedsGroup) {
+            bindMedsGroup((MedsGroup) item);
         }
     }
 

@@ -52,33 +52,33 @@ public class PremiumBillingFeedCell extends FeedCell {
             return;
         }
 
-        PremiumBillingFeedItem t = (PremiumBillingFeedItem)item;
+        PremiumBillingFeedItem billingItem = (PremiumBillingFeedItem)item;
 
         // The account status is shown in the inherited body text in semi-bold.
-        bodyText.setSemiBoldText(t.getAccountStatusDisplayText());
-        amountText.setText(t.getAmountDueDisplayText());
+        bodyText.setSemiBoldText(billingItem.getAccountStatusDisplayText());
+        amountText.setText(billingItem.getAmountDueDisplayText());
 
         // A blank due date hides its view. Visibility is set in both branches because the cell may
         // be recycled.
-        if (StringUtils.isNullOrWhiteSpace(t.getDueDateDisplayText())) {
+        if (StringUtils.isNullOrWhiteSpace(billingItem.getDueDateDisplayText())) {
             dueDateText.setVisibility(View.GONE);
         } else {
             dueDateText.setVisibility(View.VISIBLE);
-            dueDateText.setText(t.getDueDateDisplayText());
+            dueDateText.setText(billingItem.getDueDateDisplayText());
         }
 
-        coverageText.setText(t.getCoverageDisplayText());
+        coverageText.setText(billingItem.getCoverageDisplayText());
 
         // Same rule for the invoice: null or whitespace-only text hides the view.
-        if (StringUtils.isNullOrWhiteSpace(t.getInvoiceDisplayText())) {
+        if (StringUtils.isNullOrWhiteSpace(billingItem.getInvoiceDisplayText())) {
             invoiceText.setVisibility(View.GONE);
         } else {
             invoiceText.setVisibility(View.VISIBLE);
-            invoiceText.setText(t.getInvoiceDisplayText());
+            invoiceText.setText(billingItem.getInvoiceDisplayText());
         }
 
         // The watermark is shown only when the item asks for it.
-        if(!t.shouldShowWatermark()) {
+        if(!billingItem.shouldShowWatermark()) {
             watermark.setVisibility(View.GONE);
         } else {
             watermark.setVisibility(View.VISIBLE);

@@ -28,11 +28,11 @@ public class SpacerFeedCell extends BaseFeedCell {
             return;
         }
 
-        SpacerFeedItem s = (SpacerFeedItem)item;
+        SpacerFeedItem spacerItem = (SpacerFeedItem)item;
         // The item's height is written straight into the layout params. This needs layout params
         // already set on the view, or p is null.
         ViewGroup.LayoutParams p = getLayoutParams();
-        p.height = s.getHeight();
+        p.height = spacerItem.getHeight();
         setLayoutParams(p);
     }
 
