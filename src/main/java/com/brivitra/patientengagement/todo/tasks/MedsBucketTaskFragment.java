@@ -207,8 +207,8 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
     /**
      * Static helpers reach the fragment's private members from inside the anonymous listeners.
      */
-    static void triggerVisibleTaskReport(MedsBucketTaskFragment f, RecyclerView v){
-        f.reportVisibleTasks(v);
+    static void triggerVisibleTaskReport(MedsBucketTaskFragment fragment, RecyclerView recyclerView){
+        fragment.reportVisibleTasks(recyclerView);
     }
 
     /**
@@ -248,8 +248,8 @@ public class MedsBucketTaskFragment extends Fragment implements ToDoTasksAdapter
         }
     }
 
-    static RecyclerView getRecyclerView(MedsBucketTaskFragment f){
-        return f.recyclerView;
+    static RecyclerView getRecyclerView(MedsBucketTaskFragment fragment){
+        return fragment.recyclerView;
     }
 
     /**
