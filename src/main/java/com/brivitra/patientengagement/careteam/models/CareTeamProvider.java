@@ -179,8 +179,8 @@ public class CareTeamProvider extends ProviderBase
         // are never looked at.
         if (providerRoles != null) {
             for (ProviderRole role : providerRoles) {
-                if (ProviderRole.getPcpType2(role) != null) {
-                    if (ProviderRole.getPcpType2(role).value != null && ProviderRole.getPcpType2(role).value
+                if (ProviderRole.getPcpType(role) != null) {
+                    if (ProviderRole.getPcpType(role).value != null && ProviderRole.getPcpType(role).value
                             .equals("1")) {
                         return context.getResources().getString(R.string.wp_care_team_roles_pcp);
                     }
@@ -190,9 +190,9 @@ public class CareTeamProvider extends ProviderBase
                         return ProviderRole.getRelationship(role).name;
                     }
                 }
-                if (ProviderRole.getPcpType2(role) != null) {
-                    if (!StringUtils.isNullOrWhiteSpace(ProviderRole.getPcpType2(role).name)) {
-                        return ProviderRole.getPcpType2(role).name;
+                if (ProviderRole.getPcpType(role) != null) {
+                    if (!StringUtils.isNullOrWhiteSpace(ProviderRole.getPcpType(role).name)) {
+                        return ProviderRole.getPcpType(role).name;
                     }
                 }
             }
@@ -282,9 +282,9 @@ public class CareTeamProvider extends ProviderBase
             return "";
         }
         for (ProviderRole role : providerRoles) {
-            if (ProviderRole.getPcpType2(role) != null) {
-                if (ProviderRole.getPcpType2(role).value != null) {
-                    return ProviderRole.getPcpType2(role).value;
+            if (ProviderRole.getPcpType(role) != null) {
+                if (ProviderRole.getPcpType(role).value != null) {
+                    return ProviderRole.getPcpType(role).value;
                 }
             }
         }
@@ -336,8 +336,8 @@ public class CareTeamProvider extends ProviderBase
             return false;
         }
         for (ProviderRole role : providerRoles) {
-            if (ProviderRole.getPcpType2(role) != null) {
-                if (ProviderRole.getPcpType2(role).value != null && ProviderRole.getPcpType2(role).value
+            if (ProviderRole.getPcpType(role) != null) {
+                if (ProviderRole.getPcpType(role).value != null && ProviderRole.getPcpType(role).value
                         .equals("1")) {
                     return true;
                 }
@@ -734,7 +734,7 @@ public class CareTeamProvider extends ProviderBase
          * The getter returns the PCP type coded value. Its value field is compared with "1" to
          * detect a PCP, and its name field gives the role text.
          */
-        static PcpType getPcpType2(ProviderRole providerRole) {
+        static PcpType getPcpType(ProviderRole providerRole) {
             return providerRole.pcpType;
         }
 

@@ -27,7 +27,7 @@ public class CovidWalletSelectionFragment extends OnboardingHostFragment {
     private CovidStatus covidStatus;
     private HashSet<CovidBannerUtil.HealthCardType> availableHealthCards;
 
-    public static CovidWalletSelectionFragment newInstance2(PatientContext patientContext,
+    public static CovidWalletSelectionFragment newInstance(PatientContext patientContext,
                                                             HashSet<CovidBannerUtil.HealthCardType> availableHealthCards,
                                                             PEOrganizationInfo vaccineOrg, PEOrganizationInfo testResultOrg,
                                                             CovidStatus covidStatus) {

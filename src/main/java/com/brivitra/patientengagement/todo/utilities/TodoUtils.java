@@ -391,7 +391,7 @@ public class TodoUtils {
     }
 
     public static boolean canViewUpcomingOrders(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "UPCOMING_ORDERS");
+        return hasSecurityPoint(patientContext, "UPCOMING_ORDERS");
     }
 
     public static boolean canViewPersistentQuestionnaires(PatientContext patientContext){
@@ -408,27 +408,27 @@ public class TodoUtils {
     }
 
     public static boolean canViewAssignedTasks(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "ASSIGNEDTASKS");
+        return hasSecurityPoint(patientContext, "ASSIGNEDTASKS");
     }
 
     public static boolean canAccessAssignedTasks(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "ASSIGNEDTASKS");
+        return hasSecurityPoint(patientContext, "ASSIGNEDTASKS");
     }
 
     public static boolean canReviewAppointments(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "APPTREVIEW");
+        return hasSecurityPoint(patientContext, "APPTREVIEW");
     }
 
     public static boolean canViewHealthReminders(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "HEALTHREMINDERS");
+        return hasSecurityPoint(patientContext, "HEALTHREMINDERS");
     }
 
     public static boolean canScheduleHealthReminders(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "HEALTHREMINDERSCHEDULE");
+        return hasSecurityPoint(patientContext, "HEALTHREMINDERSCHEDULE");
     }
 
     public static boolean canMarkHealthMaintenanceComplete(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "HMMARKASCOMPLETE");
+        return hasSecurityPoint(patientContext, "HMMARKASCOMPLETE");
     }
 
     public static boolean canCreatePatientCreatedTasks(PatientContext patientContext){
@@ -440,7 +440,7 @@ public class TodoUtils {
                 // assigned-task action point stands in for it.
                 boolean henoTodoEndpoints = organization.isFeatureAvailable(SupportedFeature.TO_DO_PATIENT_CREATED_TASK_SECURITY_POINTS);
                 boolean hasSecurityPoint = henoTodoEndpoints
-                        ? hasSecurityPoint2(patientContext, "PATIENTCREATEDTASKSACTON")
+                        ? hasSecurityPoint(patientContext, "PATIENTCREATEDTASKSACTON")
                         : canTakeActionOnAssignedTasks(patientContext);
                 canCreatePatientCreatedTasks =  hasSecurityPoint && organization.isFeatureAvailable(SupportedFeature.PATIENT_CREATED_TASK);
             }
@@ -464,7 +464,7 @@ public class TodoUtils {
                 // assigned-task view point.
                 boolean henoTodoEndpoints = organization.isFeatureAvailable(SupportedFeature.TO_DO_PATIENT_CREATED_TASK_SECURITY_POINTS);
                 boolean hasSecurityPoint = henoTodoEndpoints
-                        ? hasSecurityPoint2(patientContext, "PATIENTCREATEDTASKSVIEW")
+                        ? hasSecurityPoint(patientContext, "PATIENTCREATEDTASKSVIEW")
                         : canViewAssignedTasks(patientContext);
                 canViewPatientCreatedTasks =  hasSecurityPoint && organization.isFeatureAvailable(SupportedFeature.PATIENT_CREATED_TASK);
             }
@@ -474,7 +474,7 @@ public class TodoUtils {
     }
 
     public static boolean canMakeAppointments(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "MAKEAPPT");
+        return hasSecurityPoint(patientContext, "MAKEAPPT");
     }
 
     public static void invalidateMyChartAlerts(Context context){
@@ -483,32 +483,32 @@ public class TodoUtils {
     }
 
     public static boolean canTakeActionOnAssignedTasks(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "ASSIGNEDTASKSACTON");
+        return hasSecurityPoint(patientContext, "ASSIGNEDTASKSACTON");
     }
 
     /**
      * For a proxy the selected patient's security points are checked; otherwise the user's. A null
      * context always yields false.
      */
-    private static boolean hasSecurityPoint2(PatientContext patientContext, @NonNull String id) {
-        boolean doesPatientHaveSecurityPoint2 = false;
+    private static boolean hasSecurityPoint(PatientContext patientContext, @NonNull String id) {
+        boolean doesPatientHaveSecurityPoint = false;
         // If proxy toggle to none-default, fetch that patient
         if(patientContext != null) {
             if (patientContext.isPatientProxy()) {
                 IPEPatient patientProxy = patientContext.getPatient();
                 if (patientProxy != null) {
-                    doesPatientHaveSecurityPoint2 = patientProxy.hasSecurityPoint(id);
+                    doesPatientHaveSecurityPoint = patientProxy.hasSecurityPoint(id);
                 }
             } else {
-                doesPatientHaveSecurityPoint2 = patientContext.getUser().hasSecurityPoint(id);
+                doesPatientHaveSecurityPoint = patientContext.getUser().hasSecurityPoint(id);
             }
         }
 
-        return doesPatientHaveSecurityPoint2;
+        return doesPatientHaveSecurityPoint;
     }
 
     public static boolean canPersonalizeAssignedTaskTime(PatientContext patientContext) {
-        return hasSecurityPoint2(patientContext, "ASSIGNEDTASKSPERSONALIZETIME");
+        return hasSecurityPoint(patientContext, "ASSIGNEDTASKSPERSONALIZETIME");
     }
 
     /**

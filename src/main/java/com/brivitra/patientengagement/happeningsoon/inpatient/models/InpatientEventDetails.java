@@ -155,7 +155,7 @@ public class InpatientEventDetails {
             return orderingProvider;
         }
 
-        public String getName2() {
+        public String getName() {
             return name;
         }
 

@@ -100,7 +100,7 @@ public class MedicationAdminViewHolder extends RecyclerView.ViewHolder implement
             divider.setVisibility(View.GONE);
         }
 
-        medName.setText(medication.getName2());
+        medName.setText(medication.getName());
         // The color is reset on every bind because recycled rows may carry colors from an earlier
         // bind.
         medName.setTextColor(rootView.getContext().getResources().getColor(R.color.wp_Black));
