@@ -258,9 +258,9 @@ public class EducationWebViewFragmentManager extends MyChartWebViewFragmentManag
             // Both "complete" and "completeandclose" send a refresh broadcast and then close the
             // workflow. Any other non-blank value falls through and returns false.
             if (moWorkflow.equalsIgnoreCase("complete") || moWorkflow.equalsIgnoreCase("completeandclose")) {
-                Intent j = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
-                LocalBroadcastManager mgr1 = prepareStatusBroadcast(fragment, j);
-                sendBroadcast(mgr1, j);
+                Intent refreshIntent = new Intent("MyChartWebViewFragmentManager.ACTION_REFRESH");
+                LocalBroadcastManager refreshManager = prepareStatusBroadcast(fragment, refreshIntent);
+                sendBroadcast(refreshManager, refreshIntent);
                 onWorkflowCompleteAndClose(fragment);
                 return true;
             }

@@ -610,8 +610,8 @@ public class FeedLiveModel extends LiveModel implements TrackingLiveData.Activat
             String topic = action.startsWith("epichttp://") ? action.substring(11) : "";
 
             // Create an action and run it.
-            WebService action2 = (WebService) ItemFeedWebServices.getInstance().getFeedAction(patientContex, topic);
-            action2.setCompleteListener(onComplete).setErrorListener(onError).run();
+            WebService feedAction = (WebService) ItemFeedWebServices.getInstance().getFeedAction(patientContex, topic);
+            feedAction.setCompleteListener(onComplete).setErrorListener(onError).run();
         }
 
         /**
