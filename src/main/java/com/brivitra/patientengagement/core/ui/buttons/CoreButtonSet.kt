@@ -84,10 +84,10 @@ class CoreButtonSet @JvmOverloads constructor(
         if(buttonOne == null || buttonTwo == null || buttonTwo?.visibility != View.VISIBLE
             || buttonOne?.visibility != View.VISIBLE)
         {
-            buttonOne?.layoutParams?.width = -1
-            buttonOne?.layoutParams?.height = -2
-            buttonTwo?.layoutParams?.width = -1
-            buttonTwo?.layoutParams?.height = -2
+            buttonOne?.layoutParams?.width = LayoutParams.MATCH_PARENT
+            buttonOne?.layoutParams?.height = LayoutParams.WRAP_CONTENT
+            buttonTwo?.layoutParams?.width = LayoutParams.MATCH_PARENT
+            buttonTwo?.layoutParams?.height = LayoutParams.WRAP_CONTENT
             return
         }
         var buttonOneWidth: Int
