@@ -1011,7 +1011,7 @@ public class FutureAppointmentFragment extends BaseFragment
         if (viewModel != null) {
             // The loading dialog is re-synced on resume, since the binding may have fired while
             // the dialog could not be shown.
-            Boolean loading = (Boolean) viewModel.isLoading.getValue();
+            Boolean loading = viewModel.isLoading.getValue();
             if (loading != null && loading) {
                 if (this.getContext() != null) {
                     this.showLoadingDialog(this.getContext().getString(R.string.wp_generic_loading_info_message));
@@ -1493,7 +1493,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
         private void bindTo(AppointmentDetailsViewModel2 viewModel) {
             PEBindingManager.removeBindingsFromObserver(this);
-            viewModel.onDemandEvent.bind(this, helper -> ((NotificationPermissionHelper) helper).promptForNotifications());
+            viewModel.onDemandEvent.bind(this, helper -> helper.promptForNotifications());
         }
 
         private void promptForNotifications() {

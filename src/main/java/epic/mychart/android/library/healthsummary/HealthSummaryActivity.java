@@ -195,7 +195,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
             ViewGroup.MarginLayoutParams llParams = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
             // Adds the app bar's visible height as a bottom margin so the container's bottom edge
             // moves as the bar collapses.
-            llParams.setMargins(0, 0, 0, (int) (appBarLayout.getMeasuredHeight() + verticalOffset));
+            llParams.setMargins(0, 0, 0, appBarLayout.getMeasuredHeight() + verticalOffset);
             containerLayout.requestLayout();
         }
     }

@@ -1439,7 +1439,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         Map<String, String> extractedFakeRowIds = new HashMap<>();
         if (flowsheet != null && rowIdValues != null) {
             for (String key : rowIdValues.keySet()) {
-                FlowsheetRow row = (FlowsheetRow) flowsheet.getRowMap().get(key);
+                FlowsheetRow row = flowsheet.getRowMap().get(key);
                 String rowValue = rowIdValues.get(key);
                 if (row instanceof FlowsheetFakeMetadataRow && rowValue != null) {
                     extractedFakeRowIds.put(key, rowValue);
@@ -2396,7 +2396,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
      */
     private FlowsheetReading buildMetadataReading(FlowsheetReading reading, String metadataKey, String rowIdGuid, GraphLegend.MetadataType option) {
         // Returns null when the reading has no value for this key, so no fake reading is created.
-        String metadataValue = (String) reading.getMetadata().get(metadataKey);
+        String metadataValue = reading.getMetadata().get(metadataKey);
         FlowsheetReading fakeRow = null;
         if (!TextHelper.isNullOrEmpty(metadataValue)) {
             fakeRow = new FlowsheetReading();
@@ -2423,7 +2423,7 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         if (flowsheet == null) {
             return metadataBody;
         }
-        FlowsheetRow sourceRow = (FlowsheetRow) flowsheet.getRowMap().get(rowId);
+        FlowsheetRow sourceRow = flowsheet.getRowMap().get(rowId);
         if (sourceRow == null) {
             return metadataBody;
         }

@@ -496,13 +496,13 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
 
     private boolean hasExistingReadings(FlowsheetRowWithReadings flowsheetRowWithReadings) {
         if (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings) {
-            FlowsheetRowWithReadings flowsheetRowWithReadings3 = (FlowsheetRowWithReadings) Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
+            FlowsheetRowWithReadings flowsheetRowWithReadings3 = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
             if (flowsheetRowWithReadings3 == null || (flowsheetRowWithReadings3.getReadingCount() <= 0 && ((FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings3).getSecondReadingCount() <= 0)) {
                 return false;
             }
             return true;
         }
-        FlowsheetRowWithReadings flowsheetRowWithReadings4 = (FlowsheetRowWithReadings) Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
+        FlowsheetRowWithReadings flowsheetRowWithReadings4 = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
         if (flowsheetRowWithReadings4 == null || flowsheetRowWithReadings4.getReadingCount() <= 0) {
             return false;
         }
@@ -792,12 +792,12 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
         // A placeholder reading stands in when the list is empty, so the code below never has to
         // handle null.
-        FlowsheetReading dummyReading = list == null ? new DummyReading(string) : (FlowsheetReading) list.get(0);
+        FlowsheetReading dummyReading = list == null ? new DummyReading(string) : list.get(0);
         boolean o = dummyReading.isAbnormal();
         if (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings) {
             FlowsheetTwoRowsWithReadings flowsheetTwoRowsWithReadings = (FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings;
             List<FlowsheetReading> list2 = flowsheetTwoRowsWithReadings.getSecondReadingCount() == 0 ? null : flowsheetTwoRowsWithReadings.getSecondReadings();
-            FlowsheetReading dummyReading2 = list2 == null ? new DummyReading(string) : (FlowsheetReading) list2.get(0);
+            FlowsheetReading dummyReading2 = list2 == null ? new DummyReading(string) : list2.get(0);
             if (o || dummyReading2.isAbnormal()) {
                 z = true;
             } else {
@@ -867,7 +867,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
      */
     private String getSummaryValue(FlowsheetRowWithReadings flowsheetRowWithReadings) {
         if (!flowsheetRowWithReadings.isDailyTotal()) {
-            return ((FlowsheetReading) flowsheetRowWithReadings.getReadings().get(0)).getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces());
+            return flowsheetRowWithReadings.getReadings().get(0).getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces());
         }
         double d = 0.0d;
         Date date = null;

@@ -47,7 +47,7 @@ final class FlowsheetRequests {
             public void processValue(ResultList<Flowsheet> value) {
                 // The status is upper-cased before the comparison, so "success" and "Success" also
                 // count as SUCCESS.
-                if (value == null || !TextHelper.toUpperCase((String) value.getExtras().get("Status")).equals("SUCCESS")) {
+                if (value == null || !TextHelper.toUpperCase(value.getExtras().get("Status")).equals("SUCCESS")) {
                     callback.onFailure(null);
                 } else {
                     List<Flowsheet> flowsheets = value.getItems();

@@ -290,7 +290,7 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity
         rowId = getIntent().getStringExtra(EXTRA_FLOWSHEET_ROW_ID);
         // row is null when rowId is absent from the flowsheet, and prepareViews would then fail on
         // row.getName().
-        row = (FlowsheetRowWithReadings) Session.getFlowsheetReadingsFullMap(flowsheet.getId()).get(rowId);
+        row = Session.getFlowsheetReadingsFullMap(flowsheet.getId()).get(rowId);
         // Captured once; button order and position mapping all use this value, so it must not
         // change for the life of the activity.
         rightToLeft = LocaleUtil.isRightToLeft(getBaseContext());

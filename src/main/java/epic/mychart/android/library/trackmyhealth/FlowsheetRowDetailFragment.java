@@ -112,9 +112,8 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
         if (getArguments() != null) {
             flowsheet = getArguments().getParcelable(EXTRA_FLOWSHEET);
             flowsheetRowId = getArguments().getString(EXTRA_FLOWSHEET_ROW_ID);
-            // This expects the session map to already hold this row. The cast requires the entry
-            // to be a FlowsheetRowWithReadings.
-            row = (FlowsheetRowWithReadings)Session.getFlowsheetReadingsFullMap(flowsheet.getId()).get(flowsheetRowId);
+            // This expects the session map to already hold this row.
+            row = Session.getFlowsheetReadingsFullMap(flowsheet.getId()).get(flowsheetRowId);
         }
 
         // The locale is captured here so restoreLocale can undo the change launchAddReadings makes

@@ -33,7 +33,7 @@ class GoogleFitConnectionCallback implements GoogleFitHelper.InfoListener {
 
         boolean isCurrentDeviceLinked = false;
         for (int i = 0; i < fragment.getGoogleFitInfo().getLinkedDevices().size(); i++) {
-            LinkedDevice device = (LinkedDevice) fragment.getGoogleFitInfo().getLinkedDevices().get(i);
+            LinkedDevice device = fragment.getGoogleFitInfo().getLinkedDevices().get(i);
             if (ThisDevice.getDeviceId().equals(device.getId())) {
                 isCurrentDeviceLinked = true;
                 // This device is removed from the list, so later checks of linked devices only
