@@ -216,10 +216,10 @@ public class FutureAppointmentFragment extends BaseFragment
 
     private void clearContentViews() {
         this.sectionsLayout.removeAllViews();
-        this.startVideoButton.setVisibility(8);
-        this.externalActionsUnavailableLabel.setVisibility(8);
-        this.videoConnectingView.setVisibility(8);
-        this.videoCardView.setVisibility(8);
+        this.startVideoButton.setVisibility(View.GONE);
+        this.externalActionsUnavailableLabel.setVisibility(View.GONE);
+        this.videoConnectingView.setVisibility(View.GONE);
+        this.videoCardView.setVisibility(View.GONE);
     }
 
     private void bindSectionActions(AppointmentDetailsViewModel2 viewModel) {
@@ -245,7 +245,7 @@ public class FutureAppointmentFragment extends BaseFragment
                         // A section without a view model is still added, but hidden, so child
                         // indexes in the layout keep matching indexes in the section list.
                         if (sectionViewModel == null) {
-                            sectionView.setVisibility(8);
+                            sectionView.setVisibility(View.GONE);
                         } else {
                             ((AppointmentDetailView) sectionView).setViewModel(sectionViewModel);
                         }
@@ -272,7 +272,7 @@ public class FutureAppointmentFragment extends BaseFragment
                         sectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         SectionViewModel sectionViewModel = entry.viewModel;
                         if (sectionViewModel == null) {
-                            sectionView.setVisibility(8);
+                            sectionView.setVisibility(View.GONE);
                         } else {
                             ((AppointmentDetailView) sectionView).setViewModel(sectionViewModel);
                         }
@@ -318,7 +318,7 @@ public class FutureAppointmentFragment extends BaseFragment
                         sectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         SectionViewModel sectionViewModel = entry.viewModel;
                         if (sectionViewModel == null) {
-                            sectionView.setVisibility(8);
+                            sectionView.setVisibility(View.GONE);
                         } else {
                             ((AppointmentDetailView) sectionView).setViewModel(sectionViewModel);
                         }
@@ -338,31 +338,31 @@ public class FutureAppointmentFragment extends BaseFragment
     private static void updateExternalActionsLabel(FutureAppointmentFragment fragment, DisplayText oldText, DisplayText newText) {
         if (newText != null && fragment.getContext() != null && !StringUtils.isNullOrWhiteSpace(newText.getText(fragment.getContext()))) {
             fragment.externalActionsUnavailableLabel.setText(newText.getText(fragment.getContext()));
-            fragment.externalActionsUnavailableLabel.setVisibility(0);
+            fragment.externalActionsUnavailableLabel.setVisibility(View.VISIBLE);
             return;
         }
-        fragment.externalActionsUnavailableLabel.setVisibility(8);
+        fragment.externalActionsUnavailableLabel.setVisibility(View.GONE);
     }
 
     private void updateBottomSpacer(View spacer) {
         // The spacer is sized only after the button has been laid out and is visible; a height of
         // 0 means layout has not happened yet.
-        if (this.startVideoButton.getVisibility() == 0 && this.startVideoButton.getHeight() != 0) {
+        if (this.startVideoButton.getVisibility() == View.VISIBLE && this.startVideoButton.getHeight() != 0) {
             int margin = this.getContext() != null
                     ? Math.round(this.getContext().getResources().getDimension(R.dimen.wp_general_margin)) : 0;
             // Leaves room for the floating button plus a margin above and below it, so the last
             // section is not hidden behind it. For example, a 48 px button with a 16 px margin
             // gives an 80 px spacer.
             spacer.getLayoutParams().height = this.startVideoButton.getHeight() + margin * 2;
-            spacer.setVisibility(0);
+            spacer.setVisibility(View.VISIBLE);
         } else {
-            spacer.setVisibility(8);
+            spacer.setVisibility(View.GONE);
         }
     }
 
     private void updateStartVideoButton(FutureAppointmentFragment fragment, Boolean oldVisible, Boolean visible) {
         if (visible != null && visible) {
-            fragment.startVideoButton.setVisibility(0);
+            fragment.startVideoButton.setVisibility(View.VISIBLE);
             // The click listener is set each time the button becomes visible.
             this.startVideoButton.setOnClickListener(view -> checkJoinEligibility(fragment, view));
             AppointmentDetailsViewModel2 viewModel = fragment.viewModel;
@@ -377,7 +377,7 @@ public class FutureAppointmentFragment extends BaseFragment
             }
             return;
         }
-        fragment.startVideoButton.setVisibility(8);
+        fragment.startVideoButton.setVisibility(View.GONE);
     }
 
     private static void checkJoinEligibility(FutureAppointmentFragment fragment, View view) {
@@ -669,21 +669,21 @@ public class FutureAppointmentFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Arrival tracking was set up from AppointmentArrivalSetupActivity
-        if (requestCode == 18420 && resultCode == -1) {
+        if (requestCode == 18420 && resultCode == Activity.RESULT_OK) {
             AppointmentLocationManager.refreshMonitoring(this.getActivity());
             if (this.viewModel != null && this.getContext() != null) {
                 this.viewModel.reloadAppointment(this.getContext());
             }
         }
-        if (requestCode == 15 && resultCode == -1 && this.viewModel != null && this.getContext() != null) {
+        if (requestCode == 15 && resultCode == Activity.RESULT_OK && this.viewModel != null && this.getContext() != null) {
             this.viewModel.reloadAppointment(this.getContext());
         }
-        if (requestCode == 13 && resultCode == -1 && this.viewModel != null && this.getContext() != null) {
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK && this.viewModel != null && this.getContext() != null) {
             this.viewModel.reloadAppointment(this.getContext());
         }
         // Request code 19, from the video participants screen, refreshes on both RESULT_OK (-1)
         // and RESULT_CANCELED (0).
-        if (requestCode == 19 && (resultCode == -1 || resultCode == 0) && this.viewModel != null && this.getContext() != null) {
+        if (requestCode == 19 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) && this.viewModel != null && this.getContext() != null) {
             this.viewModel.reloadAppointment(this.getContext());
         }
     }
@@ -947,7 +947,7 @@ public class FutureAppointmentFragment extends BaseFragment
         }
         // On a cancelled or failed scheduling result, the details are refreshed and the in-flight
         // flag is cleared, but only if a view model exists.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (this.webSchedulingInFlight) {
                 AppointmentDetailsViewModel2 viewModel = this.viewModel;
                 if (viewModel != null) {
@@ -1354,10 +1354,10 @@ public class FutureAppointmentFragment extends BaseFragment
         // The card is shown only when the response can set it up; a response received once is
         // remembered so later visibility changes do not load again.
         if (this.videoCardView.setupContext(response)) {
-            this.videoCardView.setVisibility(0);
+            this.videoCardView.setVisibility(View.VISIBLE);
             this.videoResponseReceived = true;
         } else {
-            this.videoCardView.setVisibility(8);
+            this.videoCardView.setVisibility(View.GONE);
         }
     }
 
@@ -1366,13 +1366,13 @@ public class FutureAppointmentFragment extends BaseFragment
             // After one successful response, the card is reshown without requesting the link
             // again.
             if (this.videoResponseReceived) {
-                this.videoCardView.setVisibility(0);
+                this.videoCardView.setVisibility(View.VISIBLE);
             } else {
                 this.loadVideoLink2();
             }
             return;
         }
-        this.videoCardView.setVisibility(8);
+        this.videoCardView.setVisibility(View.GONE);
     }
 
     static {
@@ -1647,7 +1647,7 @@ public class FutureAppointmentFragment extends BaseFragment
         }
 
         private void openWaitingRoom(Appointment appointment) {
-            FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(8);
+            FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(View.GONE);
             Context context = fragment.getContext();
             if (context == null) {
                 return;
@@ -1678,14 +1678,14 @@ public class FutureAppointmentFragment extends BaseFragment
                         launchDirect(appointment);
                     }
                 });
-                FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(0);
+                FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(View.VISIBLE);
             } else {
                 launchDirect(appointment);
             }
         }
 
         private void launchVideoVisit(Appointment appointment) {
-            FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(8);
+            FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(View.GONE);
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 TelemedicineUtil.showContextualFeatures(appointment, appointment.getFdiId(), activity, true);
@@ -1721,7 +1721,7 @@ public class FutureAppointmentFragment extends BaseFragment
                         selectedAppointment -> startECheckIn(context, selectedAppointment));
                 // The connecting view is hidden and its click handler cleared, so it cannot
                 // trigger a join while check-in is pending.
-                FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(8);
+                FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setVisibility(View.GONE);
                 FutureAppointmentFragment.getVideoConnectingView(FutureAppointmentFragment.this).setOnClickListener(null);
             }
         }

@@ -361,7 +361,7 @@ public class MessagesActivity extends TitledMyChartActivity implements MessageFr
         super.onResultReceived(requestCode, resultCode, data);
         // Request code 733 is the one this activity handles; other codes are left to the
         // superclass.
-        if ((requestCode == 733) &&
+        if ((requestCode == AttachmentOpener.REQUEST_SAVE_ATTACHMENT) &&
                 resultCode == Activity.RESULT_OK)
         {
             // Get the location.

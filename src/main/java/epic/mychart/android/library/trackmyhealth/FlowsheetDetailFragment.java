@@ -1,8 +1,10 @@
 package epic.mychart.android.library.trackmyhealth;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +112,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
      */
     public void restoreOrientation() {
         if (DeviceUtil.isPhone(getContext())) {
-            getActivity().setRequestedOrientation(4);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
         Locale.setDefault(this.defaultLocale);
     }
@@ -144,17 +146,17 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             }
             // The title is reset while the button is hidden. The button is shown again only if no
             // reload follows. On reload, showActionButtons reveals it once loading ends.
-            this.manageConnectionsButton.setVisibility(8);
+            this.manageConnectionsButton.setVisibility(View.GONE);
             this.manageConnectionsButton.setText(FlowsheetUtil.getGoogleFitConnectTitle(this.googleFitSyncScheduler, this.googleFitInfo));
             if (!booleanExtra) {
-                this.manageConnectionsButton.setVisibility(0);
+                this.manageConnectionsButton.setVisibility(View.VISIBLE);
             }
             // A reload hides the content and the add button and shows the spinner, then fetches
             // the full history again.
             if (booleanExtra) {
-                this.rootView.setVisibility(4);
-                this.addReadingsButton.setVisibility(8);
-                this.loadingView.setVisibility(0);
+                this.rootView.setVisibility(View.INVISIBLE);
+                this.addReadingsButton.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.VISIBLE);
                 startLoadingReadings(DateUtil.getEarliestDate(), DateUtil.getEndOfDay(new Date()));
             }
         }
@@ -278,9 +280,9 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     }
 
     private void showContent() {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         showActionButtons();
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         markLoaded();
     }
 
@@ -297,7 +299,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     private void launchAddReadings() {
         if (this.flowsheet.requiresDateSelection()) {
             if (DeviceUtil.isPhone(getContext())) {
-                getActivity().setRequestedOrientation(1);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             // The process-wide default locale is switched to the app's active locale while the
             // date picker is open. restoreOrientation puts back the saved one.
@@ -413,10 +415,10 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
 
     private void showActionButtons() {
         if (this.flowsheet.canAddReadings()) {
-            this.addReadingsButton.setVisibility(0);
+            this.addReadingsButton.setVisibility(View.VISIBLE);
         }
         if (hasGoogleFitInfo()) {
-            this.manageConnectionsButton.setVisibility(0);
+            this.manageConnectionsButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -655,7 +657,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         if (hasExistingReadings(flowsheetRowWithReadings)) {
             DayWeekMonthYear dayWeekMonthYear = DayWeekMonthYear.get(FlowsheetUtil.getSavedRangePosition(this.isRightToLeft), this.isRightToLeft);
             if (flowsheetRowWithReadings.hasReadings()) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 // Daily-total rows are drawn as a line in the year view; every other case keeps
                 // the row's own graph type.
                 if (dayWeekMonthYear != DayWeekMonthYear.YEAR || !flowsheetRowWithReadings.isDailyTotal()) {
@@ -674,12 +676,12 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             // Insulin cells never show the abnormal marker, even when the graph reports abnormal
             // readings.
             if (!graphView.hasAbnormalReadings() || (flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings)) {
-                findViewById4.setVisibility(8);
+                findViewById4.setVisibility(View.GONE);
             } else {
-                findViewById4.setVisibility(0);
+                findViewById4.setVisibility(View.VISIBLE);
             }
         } else {
-            findViewById4.setVisibility(8);
+            findViewById4.setVisibility(View.GONE);
             if (this.flowsheet.canAddReadings()) {
                 showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading_tap_to_add), graphView, findViewById, textView4, imageView);
                 flowsheetGraphDisplayType = FlowsheetGraphDisplayType.EMPTY_TAP_TO_ADD_READINGS;
@@ -704,7 +706,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 // Action id 16 is the standard click action, given a custom label for screen
                 // readers.
-                nodeInfo.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, view.getResources().getText(R.string.wp_trackmyhealth_acc_tap_for_details)));
+                nodeInfo.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, view.getResources().getText(R.string.wp_trackmyhealth_acc_tap_for_details)));
             }
         });
     }
@@ -723,7 +725,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         int i = 0;
         // Empty value texts or a hidden first value count as "no reading". Insulin rows with a
         // unit and blood-glucose rows showing trends are read out as a summary instead.
-        if ((TextHelper.isNullOrEmpty((CharSequence) textView2.getText().toString()) && TextHelper.isNullOrEmpty((CharSequence) textView3.getText().toString())) || textView2.getVisibility() == 8) {
+        if ((TextHelper.isNullOrEmpty((CharSequence) textView2.getText().toString()) && TextHelper.isNullOrEmpty((CharSequence) textView3.getText().toString())) || textView2.getVisibility() == View.GONE) {
             if ((flowsheetRowWithReadings2 instanceof FlowsheetInsulinRowWithReadings) && !TextHelper.isNullOrEmpty((CharSequence) charSequence)) {
                 i = 1;
             }
@@ -752,9 +754,9 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     }
 
     private void showEmptyMessage(String str, GraphView graphView, View view, TextView textView, ImageView imageView) {
-        view.setVisibility(8);
-        textView.setVisibility(8);
-        imageView.setVisibility(8);
+        view.setVisibility(View.GONE);
+        textView.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
         graphView.showMessage(str);
     }
 
@@ -772,13 +774,13 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             };
         }
         if (helpListener != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(helpListener);
             view.setOnClickListener(helpListener);
             textView.setOnClickListener(helpListener);
             return;
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     private void bindReadingValues(FlowsheetRowWithReadings flowsheetRowWithReadings, View view, TextView textView, View view2, TextView textView2, TextView textView3, GraphView graphView) {
@@ -825,9 +827,9 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 textView2.setText(R.string.wp_flowsheet_dummy_reading);
                 textView2.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
             }
-            textView.setVisibility(0);
-            view2.setVisibility(0);
-            textView2.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
+            view2.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             // The single value appears only when the graph is not showing trends, and never for
             // insulin rows. When it is hidden, the abnormal marker is hidden too.
@@ -835,14 +837,14 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             if (z2) {
                 textView.setText(getSummaryValue(flowsheetRowWithReadings));
                 textView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading.isAbnormal()));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 z = o;
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 z = false;
             }
-            view2.setVisibility(8);
-            textView2.setVisibility(8);
+            view2.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
         }
         String n = flowsheetRowWithReadings.getUnit();
         // When the combined row has no unit of its own, it falls back to the second row's unit.
@@ -851,14 +853,14 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
         if (!TextHelper.isNullOrEmpty((CharSequence) n)) {
             textView3.setText(n);
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
         } else {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         if (z) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -102,8 +102,8 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
                     // The settings screen returns with no permission result, so the "always" hint
                     // is hidden first; a still-missing location service goes straight to the
                     // service-resolution flow.
-                    if (this.alwaysPermissionInstructionView.getVisibility() == 0) {
-                        this.alwaysPermissionInstructionView.setVisibility(8);
+                    if (this.alwaysPermissionInstructionView.getVisibility() == View.VISIBLE) {
+                        this.alwaysPermissionInstructionView.setVisibility(View.GONE);
                     }
                     if (LocationUtil.getLocationPermissionStatus(requireContext()) == LocationUtil.LocationPermissionStatus.MISSING_LOCATION_SERVICE) {
                         requestLocationServices();
@@ -126,16 +126,16 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
 
     private void updateBluetoothViews() {
         if (!Session.isUsingBluetoothBeacons()) {
-            this.bluetoothCard.setVisibility(8);
+            this.bluetoothCard.setVisibility(View.GONE);
         } else {
-            this.bluetoothCard.setVisibility(0);
+            this.bluetoothCard.setVisibility(View.VISIBLE);
             if (!LocationUtil.isBluetoothEnabled(requireContext()) || !PermissionUtil.hasAllPermissions(requireContext(), PermissionGroup.BLUETOOTH)) {
                 this.turnOnBluetoothButton.setText(this.helper.getBluetoothButtonText(requireContext()));
-                this.turnOnBluetoothButton.setVisibility(0);
-                this.bluetoothConfirmationView.setVisibility(8);
+                this.turnOnBluetoothButton.setVisibility(View.VISIBLE);
+                this.bluetoothConfirmationView.setVisibility(View.GONE);
             } else {
-                this.bluetoothConfirmationView.setVisibility(0);
-                this.turnOnBluetoothButton.setVisibility(8);
+                this.bluetoothConfirmationView.setVisibility(View.VISIBLE);
+                this.turnOnBluetoothButton.setVisibility(View.GONE);
             }
         }
         updateEnableButton();
@@ -217,7 +217,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         }
         // Exact-alarm permission exists only from API 31, so the action is only added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intentFilter.addAction("android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED");
         }
         requireContext().registerReceiver(this.permissionReceiver, intentFilter);
@@ -349,13 +349,12 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
     private void openExactAlarmSettings() {
         // The exact-alarm settings screen exists only from API 31; below that the card is hidden,
         // so this is never reached from the UI.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         Intent intent = new Intent();
         intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-        // This is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -370,7 +369,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             requestLocationServices();
         } else if (status == LocationUtil.LocationPermissionStatus.MISSING_PRECISE_LOCATION_PERMISSION) {
             requestLocationPermission();
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and up the app settings page is opened only after the disclosure is
             // accepted; dismissing it leaves state unchanged.
             com.brivitra.patientengagement.core.permissions.PermissionUtil.Companion.showProminentDisclosures(requireActivity(),
@@ -400,7 +399,7 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
             PermissionUtil.DeniedPermissionBehaviorEnum deniedPermissionBehaviorEnum = PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN;
             // From API 31 the user can grant only approximate location, so a message naming
             // precise location is used there.
-            int messageId = Build.VERSION.SDK_INT >= 31
+            int messageId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? R.string.wp_appointment_arrival_permissions_activity_location_error_android_precise
                     : R.string.wp_appointment_arrival_permissions_activity_location_error_android;
             PermissionUtil.requestPermissionGroup((MyChartActivity) getActivity(), PermissionGroup.APPOINTMENT_ARRIVAL_LOCATION, deniedPermissionBehaviorEnum, R.string.wp_permissions_location_error_title, messageId, false, new PermissionUtil.PermissionCallback() {
@@ -465,16 +464,16 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
      * still runs so the flag reflects canScheduleExactAlarms.
      */
     private void updateExactAlarmViews() {
-        if (Build.VERSION.SDK_INT < 31) {
-            this.exactAlarmCard.setVisibility(8);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            this.exactAlarmCard.setVisibility(View.GONE);
         } else {
-            this.exactAlarmCard.setVisibility(0);
+            this.exactAlarmCard.setVisibility(View.VISIBLE);
             if (LocationUtil.hasExactAlarmPermission(requireContext())) {
-                this.exactAlarmConfirmationView.setVisibility(0);
-                this.turnOnExactAlarmButton.setVisibility(8);
+                this.exactAlarmConfirmationView.setVisibility(View.VISIBLE);
+                this.turnOnExactAlarmButton.setVisibility(View.GONE);
             } else {
-                this.turnOnExactAlarmButton.setVisibility(0);
-                this.exactAlarmConfirmationView.setVisibility(8);
+                this.turnOnExactAlarmButton.setVisibility(View.VISIBLE);
+                this.exactAlarmConfirmationView.setVisibility(View.GONE);
             }
         }
         updateEnableButton();
@@ -514,33 +513,33 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         LocationUtil.LocationPermissionStatus status = LocationUtil.getLocationPermissionStatus(requireContext());
         this.alwaysPermissionWarningMessage.setText(this.helper.getLocationWarningText(requireContext(), status));
         this.turnOnLocationButton.setText(this.helper.getLocationButtonText(requireContext(), status));
-        this.alwaysPermissionInstructionView.setVisibility(8);
-        this.alwaysPermissionWarningContainer.setVisibility(8);
-        this.locationConfirmationView.setVisibility(8);
-        this.preciseConfirmationView.setVisibility(8);
-        this.locationWarningView.setVisibility(8);
-        this.preciseWarningView.setVisibility(8);
-        this.turnOnLocationButton.setVisibility(8);
+        this.alwaysPermissionInstructionView.setVisibility(View.GONE);
+        this.alwaysPermissionWarningContainer.setVisibility(View.GONE);
+        this.locationConfirmationView.setVisibility(View.GONE);
+        this.preciseConfirmationView.setVisibility(View.GONE);
+        this.locationWarningView.setVisibility(View.GONE);
+        this.preciseWarningView.setVisibility(View.GONE);
+        this.turnOnLocationButton.setVisibility(View.GONE);
         if (this.helper.isInitialLocationPromptNeeded(isInitialLoad, status)) {
-            this.alwaysPermissionInstructionView.setVisibility(0);
+            this.alwaysPermissionInstructionView.setVisibility(View.VISIBLE);
         }
         if (this.helper.shouldShowAndroid11LocationPrompt(isInitialLoad, status)) {
-            this.alwaysPermissionWarningContainer.setVisibility(0);
+            this.alwaysPermissionWarningContainer.setVisibility(View.VISIBLE);
         }
         if (this.helper.shouldShowLocationPrompt(requireContext(), isInitialLoad, status)) {
-            this.locationConfirmationView.setVisibility(0);
+            this.locationConfirmationView.setVisibility(View.VISIBLE);
         }
         if (this.helper.shouldShowBackgroundLocationPrompt(requireContext(), isInitialLoad, status)) {
-            this.preciseConfirmationView.setVisibility(0);
+            this.preciseConfirmationView.setVisibility(View.VISIBLE);
         }
         if (this.helper.shouldShowLocationSettingsPrompt(requireContext(), isInitialLoad, status)) {
-            this.locationWarningView.setVisibility(0);
+            this.locationWarningView.setVisibility(View.VISIBLE);
         }
         if (this.helper.shouldShowBackgroundLocationRationale(requireContext(), isInitialLoad, status)) {
-            this.preciseWarningView.setVisibility(0);
+            this.preciseWarningView.setVisibility(View.VISIBLE);
         }
         if (this.helper.isPrerequisiteUnmet(status)) {
-            this.turnOnLocationButton.setVisibility(0);
+            this.turnOnLocationButton.setVisibility(View.VISIBLE);
         }
         updateEnableButton();
     }
