@@ -92,8 +92,8 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
             updateReadings(DayWeekMonthYear.get(FlowsheetUtil.getSavedRangePosition(this.isRightToLeft), this.isRightToLeft));
             return;
         }
-        for (String str : this.rowsByKey.keySet()) {
-            bindRowView(this.cellViewsByKey.get(str), this.rowsByKey.get(str));
+        for (String key : this.rowsByKey.keySet()) {
+            bindRowView(this.cellViewsByKey.get(key), this.rowsByKey.get(key));
         }
         // A Google Fit sign-in asked for in the arguments runs once, after the first binding.
         // openGoogleFitLinks clears the flag, so later rebinds do not open it again.
@@ -118,12 +118,12 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 12345 is the request code used for both add readings and row detail. On success the
         // range picker is re-synced to the saved position and the readings are rebound.
-        if (i == 12345) {
-            if (i2 == -1) {
+        if (requestCode == 12345) {
+            if (resultCode == Activity.RESULT_OK) {
                 DayWeekMonthYearFragment rangeFragment = this.dayWeekMonthYearFragment;
                 if (rangeFragment != null && rangeFragment.isAdded()) {
                     int savedRangePosition = FlowsheetUtil.getSavedRangePosition(this.isRightToLeft);
@@ -131,29 +131,29 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 }
                 markLoaded();
             }
-        } else if (i == 1 && i2 == -1) {
-            boolean booleanExtra = intent.getBooleanExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_RELOAD_READINGS", false);
-            ArrayList arrayList = intent.getParcelableArrayListExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_OTHER_CONNECTIONS");
-            if (arrayList != null) {
-                this.googleFitInfo.setOtherConnections(arrayList);
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            boolean reloadReadings = intent.getBooleanExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_RELOAD_READINGS", false);
+            ArrayList otherConnections = intent.getParcelableArrayListExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_OTHER_CONNECTIONS");
+            if (otherConnections != null) {
+                this.googleFitInfo.setOtherConnections(otherConnections);
             }
             // Zero means the status did not change. Any positive value means connected with sync
             // on, and any negative value means both off.
-            int intExtra = intent.getIntExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_CONNECTION_STATUS", 0);
-            if (intExtra != 0) {
-                this.googleFitInfo.getConnectionStatus().setConnected(intExtra > 0);
-                this.googleFitInfo.getConnectionStatus().setSyncEnabled(intExtra > 0);
+            int connectionStatus = intent.getIntExtra("epic.mychart.android.library.googlefit.GoogleFitLinksFragment#KEY_CONNECTION_STATUS", 0);
+            if (connectionStatus != 0) {
+                this.googleFitInfo.getConnectionStatus().setConnected(connectionStatus > 0);
+                this.googleFitInfo.getConnectionStatus().setSyncEnabled(connectionStatus > 0);
             }
             // The title is reset while the button is hidden. The button is shown again only if no
             // reload follows. On reload, showActionButtons reveals it once loading ends.
             this.manageConnectionsButton.setVisibility(View.GONE);
             this.manageConnectionsButton.setText(FlowsheetUtil.getGoogleFitConnectTitle(this.googleFitSyncScheduler, this.googleFitInfo));
-            if (!booleanExtra) {
+            if (!reloadReadings) {
                 this.manageConnectionsButton.setVisibility(View.VISIBLE);
             }
             // A reload hides the content and the add button and shows the spinner, then fetches
             // the full history again.
-            if (booleanExtra) {
+            if (reloadReadings) {
                 this.rootView.setVisibility(View.INVISIBLE);
                 this.addReadingsButton.setVisibility(View.GONE);
                 this.loadingView.setVisibility(View.VISIBLE);
@@ -246,23 +246,23 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
     }
 
-    public static FlowsheetDetailFragment newInstance(Flowsheet flowsheet, GoogleFitInfo googleFitInfo, HashMap<Integer, String> hashMap, HashMap<Integer, Integer> hashMap2, HashMap<Integer, String> hashMap3, boolean z) {
+    public static FlowsheetDetailFragment newInstance(Flowsheet flowsheet, GoogleFitInfo googleFitInfo, HashMap<Integer, String> rowNames, HashMap<Integer, Integer> rowDecimals, HashMap<Integer, String> rowUnits, boolean tryGoogleFitSignIn) {
         FlowsheetDetailFragment flowsheetDetailFragment = new FlowsheetDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_FLOWSHEET", flowsheet);
         if (googleFitInfo != null) {
             bundle.putParcelable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_GOOGLE_FIT_INFO", googleFitInfo);
         }
-        if (hashMap != null && !hashMap.isEmpty()) {
-            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_ROW_NAMES", hashMap);
+        if (rowNames != null && !rowNames.isEmpty()) {
+            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_ROW_NAMES", rowNames);
         }
-        if (hashMap2 != null && !hashMap2.isEmpty()) {
-            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_DECIMAL", hashMap2);
+        if (rowDecimals != null && !rowDecimals.isEmpty()) {
+            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_DECIMAL", rowDecimals);
         }
-        if (hashMap3 != null && !hashMap3.isEmpty()) {
-            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_UNIT", hashMap3);
+        if (rowUnits != null && !rowUnits.isEmpty()) {
+            bundle.putSerializable("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_UNIT", rowUnits);
         }
-        bundle.putBoolean("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_TRY_SIGN_IN_GOOGLE_FIT", z);
+        bundle.putBoolean("epic.mychart.android.library.trackmyhealth.FlowsheetDetailFragment#EXTRA_TRY_SIGN_IN_GOOGLE_FIT", tryGoogleFitSignIn);
         flowsheetDetailFragment.setArguments(bundle);
         return flowsheetDetailFragment;
     }
@@ -422,13 +422,13 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
     }
 
-    private void addBottomSpacer(int i) {
-        TextView textView = new TextView(getContext());
-        textView.setWidth(0);
-        textView.setHeight(i);
-        textView.setFocusable(false);
-        textView.setFocusableInTouchMode(false);
-        this.detailContainer.addView(textView);
+    private void addBottomSpacer(int height) {
+        TextView spacer = new TextView(getContext());
+        spacer.setWidth(0);
+        spacer.setHeight(height);
+        spacer.setFocusable(false);
+        spacer.setFocusableInTouchMode(false);
+        this.detailContainer.addView(spacer);
     }
 
     private int getBottomSpacerHeight() {
@@ -474,11 +474,11 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
 
     private void showIncompleteLoadDialog(Date date) {
         if (!PreferenceStore.getBoolean(getNotShowAgainKey(), false)) {
-            String string = getString(R.string.wp_flowsheet_incomplete_load_title);
-            String string2 = getString(R.string.wp_flowsheet_incomplete_load_message, new Object[]{DateUtil.formatDate(getContext(), date, DateUtil.DateFormatType.MEDIUM)});
-            String string3 = getString(R.string.wp_flowsheet_too_many_readings_ok);
-            String string4 = getString(R.string.wp_flowsheet_too_many_readings_not_prompt);
-            DialogUtils.showYesNoDialog(getContext(), string, string2, string3, string4, new DialogUtils.YesNoListener() {
+            String title = getString(R.string.wp_flowsheet_incomplete_load_title);
+            String message = getString(R.string.wp_flowsheet_incomplete_load_message, new Object[]{DateUtil.formatDate(getContext(), date, DateUtil.DateFormatType.MEDIUM)});
+            String positiveText = getString(R.string.wp_flowsheet_too_many_readings_ok);
+            String negativeText = getString(R.string.wp_flowsheet_too_many_readings_not_prompt);
+            DialogUtils.showYesNoDialog(getContext(), title, message, positiveText, negativeText, new DialogUtils.YesNoListener() {
                 @Override
                 public void onNegativeClick(DialogInterface dialogInterface, int i) {
                 }
@@ -498,42 +498,42 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
 
     private boolean hasExistingReadings(FlowsheetRowWithReadings flowsheetRowWithReadings) {
         if (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings) {
-            FlowsheetRowWithReadings flowsheetRowWithReadings3 = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
-            if (flowsheetRowWithReadings3 == null || (flowsheetRowWithReadings3.getReadingCount() <= 0 && ((FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings3).getSecondReadingCount() <= 0)) {
+            FlowsheetRowWithReadings fullHistoryRow = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
+            if (fullHistoryRow == null || (fullHistoryRow.getReadingCount() <= 0 && ((FlowsheetTwoRowsWithReadings) fullHistoryRow).getSecondReadingCount() <= 0)) {
                 return false;
             }
             return true;
         }
-        FlowsheetRowWithReadings flowsheetRowWithReadings4 = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
-        if (flowsheetRowWithReadings4 == null || flowsheetRowWithReadings4.getReadingCount() <= 0) {
+        FlowsheetRowWithReadings fullHistoryRow = Session.getFlowsheetReadingsFullMap(this.flowsheet.getId()).get(flowsheetRowWithReadings.getKey());
+        if (fullHistoryRow == null || fullHistoryRow.getReadingCount() <= 0) {
             return false;
         }
         return true;
     }
 
-    private void openGoogleFitLinks(boolean z) {
-        Intent intent = GoogleFitLinksActivity.createIntent(getContext(), this.googleFitInfo, this.rowNames, this.rowDecimals, this.rowUnits, z);
+    private void openGoogleFitLinks(boolean trySignIn) {
+        Intent intent = GoogleFitLinksActivity.createIntent(getContext(), this.googleFitInfo, this.rowNames, this.rowDecimals, this.rowUnits, trySignIn);
         this.tryGoogleFitSignIn = false;
         startActivityForResult(intent, 1);
     }
 
-    private void startLoadingReadings(Date date, Date date2) {
+    private void startLoadingReadings(Date startDate, Date endDate) {
         // Resetting the counter gives every full reload its own page budget.
         this.loadedPageCount = 0;
-        loadReadings(date, date2, new LinkedList());
+        loadReadings(startDate, endDate, new LinkedList());
     }
 
     /**
      * Requests readings page by page, moving the end date back each time, until no more pages remain or
      * the page limit is reached.
      */
-    private void loadReadings(Date date, Date date2, final List<FlowsheetReading> list) {
+    private void loadReadings(Date startDate, Date endDate, final List<FlowsheetReading> loadedReadings) {
         // When the budget runs out, the readings fetched so far are kept and shown. The dialog
         // then names the oldest end date that was reached.
         if (hasReachedPageLimit()) {
-            Session.setFlowsheetReadings(this.flowsheet.getId(), new ArrayList(list));
+            Session.setFlowsheetReadings(this.flowsheet.getId(), new ArrayList(loadedReadings));
             showContent();
-            showIncompleteLoadDialog(date2);
+            showIncompleteLoadDialog(endDate);
             return;
         }
         FlowsheetRequests.ReadingsCallback readingsCallback = new FlowsheetRequests.ReadingsCallback() {
@@ -543,18 +543,18 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 Date nextEndDate = getReadingsResponse.getNextEndDate();
                 // Each page is older than the one before, so it goes in front. This keeps the
                 // combined list oldest first, which bindReadingsToRows relies on.
-                list.addAll(0, readings);
-                boolean z = false;
+                loadedReadings.addAll(0, readings);
+                boolean hasMorePages = false;
                 // Paging continues only when the server says there are more readings and also
                 // gives a next end date. Either one missing ends the load here.
                 if (getReadingsResponse.hasMoreReadings() && nextEndDate != null) {
-                    z = true;
+                    hasMorePages = true;
                 }
-                if (z) {
-                    FlowsheetDetailFragment.this.loadReadings(date, nextEndDate, list);
+                if (hasMorePages) {
+                    FlowsheetDetailFragment.this.loadReadings(startDate, nextEndDate, loadedReadings);
                     return;
                 }
-                Session.setFlowsheetReadings(FlowsheetDetailFragment.this.flowsheet.getId(), new ArrayList(list));
+                Session.setFlowsheetReadings(FlowsheetDetailFragment.this.flowsheet.getId(), new ArrayList(loadedReadings));
                 FlowsheetDetailFragment.this.showContent();
                 FlowsheetDetailFragment.this.promptGoogleFit();
             }
@@ -566,7 +566,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 FlowsheetDetailFragment.this.onWebServiceTaskFailed(serviceResponse, true);
             }
         };
-        FlowsheetRequests.getReadings(this.flowsheet.getId(), date, date2, readingsCallback);
+        FlowsheetRequests.getReadings(this.flowsheet.getId(), startDate, endDate, readingsCallback);
     }
 
     private void bindReadingsToRows(DayWeekMonthYear dayWeekMonthYear) {
@@ -630,25 +630,25 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
     }
 
-    private static void copyRows(Map<String, FlowsheetRowWithReadings> map, Map<String, FlowsheetRowWithReadings> map2) {
-        map2.clear();
-        for (Map.Entry<String, FlowsheetRowWithReadings> next : map.entrySet()) {
-            map2.put(next.getKey(), next.getValue().copyReadings());
+    private static void copyRows(Map<String, FlowsheetRowWithReadings> rows, Map<String, FlowsheetRowWithReadings> fullMap) {
+        fullMap.clear();
+        for (Map.Entry<String, FlowsheetRowWithReadings> entry : rows.entrySet()) {
+            fullMap.put(entry.getKey(), entry.getValue().copyReadings());
         }
     }
 
     private void bindRowView(View view, final FlowsheetRowWithReadings flowsheetRowWithReadings) {
-        TextView textView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_name);
-        View findViewById = view.findViewById(R.id.wp_flowsheet_detail_reading);
-        TextView textView2 = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading);
-        View findViewById2 = view.findViewById(R.id.wp_flowsheet_detail_last_slash);
-        TextView textView3 = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading2);
-        TextView textView4 = (TextView) view.findViewById(R.id.wp_flowsheet_detail_unit);
+        TextView nameView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_name);
+        View readingView = view.findViewById(R.id.wp_flowsheet_detail_reading);
+        TextView lastReadingView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading);
+        View slashView = view.findViewById(R.id.wp_flowsheet_detail_last_slash);
+        TextView secondReadingView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading2);
+        TextView unitView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_unit);
         GraphView graphView = (GraphView) view.findViewById(R.id.wp_flowsheet_graph);
-        ImageView imageView = (ImageView) view.findViewById(R.id.wp_flowsheet_help_text_icon);
-        View findViewById3 = view.findViewById(R.id.wp_flowsheet_detail_last_reading_abnormal);
-        View findViewById4 = view.findViewById(R.id.wp_flowsheet_detail_abnormal);
-        textView.setText(flowsheetRowWithReadings.getName());
+        ImageView helpIcon = (ImageView) view.findViewById(R.id.wp_flowsheet_help_text_icon);
+        View lastReadingAbnormalView = view.findViewById(R.id.wp_flowsheet_detail_last_reading_abnormal);
+        View abnormalView = view.findViewById(R.id.wp_flowsheet_detail_abnormal);
+        nameView.setText(flowsheetRowWithReadings.getName());
         graphView.resetToDefaults();
         graphView.trendListener = this;
         FlowsheetGraphDisplayType flowsheetGraphDisplayType;
@@ -657,7 +657,7 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         if (hasExistingReadings(flowsheetRowWithReadings)) {
             DayWeekMonthYear dayWeekMonthYear = DayWeekMonthYear.get(FlowsheetUtil.getSavedRangePosition(this.isRightToLeft), this.isRightToLeft);
             if (flowsheetRowWithReadings.hasReadings()) {
-                findViewById.setVisibility(View.VISIBLE);
+                readingView.setVisibility(View.VISIBLE);
                 // Daily-total rows are drawn as a line in the year view; every other case keeps
                 // the row's own graph type.
                 if (dayWeekMonthYear != DayWeekMonthYear.YEAR || !flowsheetRowWithReadings.isDailyTotal()) {
@@ -665,38 +665,38 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
                 } else {
                     graphView.setData(flowsheetRowWithReadings, dayWeekMonthYear, GraphView.GraphType.LINE);
                 }
-                bindReadingValues(flowsheetRowWithReadings, findViewById3, textView2, findViewById2, textView3, textView4, graphView);
+                bindReadingValues(flowsheetRowWithReadings, lastReadingAbnormalView, lastReadingView, slashView, secondReadingView, unitView, graphView);
                 flowsheetGraphDisplayType = FlowsheetGraphDisplayType.DATA_DISPLAYED;
-                setUpHelpIcon(flowsheetRowWithReadings, imageView, findViewById, textView4);
+                setUpHelpIcon(flowsheetRowWithReadings, helpIcon, readingView, unitView);
             } else {
-                clearTexts(textView2, textView3, textView4);
-                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading), graphView, findViewById, textView4, imageView);
+                clearTexts(lastReadingView, secondReadingView, unitView);
+                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading), graphView, readingView, unitView, helpIcon);
                 flowsheetGraphDisplayType = FlowsheetGraphDisplayType.EMPTY_NO_DATA_IN_RANGE;
             }
             // Insulin cells never show the abnormal marker, even when the graph reports abnormal
             // readings.
             if (!graphView.hasAbnormalReadings() || (flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings)) {
-                findViewById4.setVisibility(View.GONE);
+                abnormalView.setVisibility(View.GONE);
             } else {
-                findViewById4.setVisibility(View.VISIBLE);
+                abnormalView.setVisibility(View.VISIBLE);
             }
         } else {
-            findViewById4.setVisibility(View.GONE);
+            abnormalView.setVisibility(View.GONE);
             if (this.flowsheet.canAddReadings()) {
-                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading_tap_to_add), graphView, findViewById, textView4, imageView);
+                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading_tap_to_add), graphView, readingView, unitView, helpIcon);
                 flowsheetGraphDisplayType = FlowsheetGraphDisplayType.EMPTY_TAP_TO_ADD_READINGS;
             } else {
-                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading_nontappable), graphView, findViewById, textView4, imageView);
+                showEmptyMessage(getString(R.string.wp_flowsheet_empty_reading_nontappable), graphView, readingView, unitView, helpIcon);
                 flowsheetGraphDisplayType = FlowsheetGraphDisplayType.EMPTY_NO_DATA;
             }
         }
         // This reads the texts just bound above, so it must run after the binding.
         updateContentDescription(view, flowsheetRowWithReadings, graphView.isShowingTrends());
-        final FlowsheetGraphDisplayType flowsheetGraphDisplayType5 = flowsheetGraphDisplayType;
+        final FlowsheetGraphDisplayType shownDisplayType = flowsheetGraphDisplayType;
         View.OnClickListener rowClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FlowsheetDetailFragment.this.onRowClicked(flowsheetRowWithReadings, flowsheetGraphDisplayType5);
+                FlowsheetDetailFragment.this.onRowClicked(flowsheetRowWithReadings, shownDisplayType);
             }
         };
         view.setOnClickListener(rowClickListener);
@@ -711,40 +711,38 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         });
     }
 
-    private void updateContentDescription(View view, FlowsheetRowWithReadings flowsheetRowWithReadings, boolean z) {
-        String str;
-        View view2 = view;
-        FlowsheetRowWithReadings flowsheetRowWithReadings2 = flowsheetRowWithReadings;
-        TextView textView = (TextView) view2.findViewById(R.id.wp_flowsheet_detail_name);
-        TextView textView2 = (TextView) view2.findViewById(R.id.wp_flowsheet_detail_last_reading);
-        TextView textView3 = (TextView) view2.findViewById(R.id.wp_flowsheet_detail_last_reading2);
-        GraphView graphView = (GraphView) view2.findViewById(R.id.wp_flowsheet_graph);
-        TextView textView4 = (TextView) view2.findViewById(R.id.wp_flowsheet_detail_unit);
-        String charSequence = textView4.getText().toString();
-        String charSequence2 = textView.getText().toString();
-        int i = 0;
+    private void updateContentDescription(View view, FlowsheetRowWithReadings flowsheetRowWithReadings, boolean showingTrends) {
+        String description;
+        TextView nameView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_name);
+        TextView lastReadingView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading);
+        TextView secondReadingView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading2);
+        GraphView graphView = (GraphView) view.findViewById(R.id.wp_flowsheet_graph);
+        TextView unitView = (TextView) view.findViewById(R.id.wp_flowsheet_detail_unit);
+        String unit = unitView.getText().toString();
+        String name = nameView.getText().toString();
+        int insulinWithUnit = 0;
         // Empty value texts or a hidden first value count as "no reading". Insulin rows with a
         // unit and blood-glucose rows showing trends are read out as a summary instead.
-        if ((TextHelper.isNullOrEmpty((CharSequence) textView2.getText().toString()) && TextHelper.isNullOrEmpty((CharSequence) textView3.getText().toString())) || textView2.getVisibility() == View.GONE) {
-            if ((flowsheetRowWithReadings2 instanceof FlowsheetInsulinRowWithReadings) && !TextHelper.isNullOrEmpty((CharSequence) charSequence)) {
-                i = 1;
+        if ((TextHelper.isNullOrEmpty((CharSequence) lastReadingView.getText().toString()) && TextHelper.isNullOrEmpty((CharSequence) secondReadingView.getText().toString())) || lastReadingView.getVisibility() == View.GONE) {
+            if ((flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings) && !TextHelper.isNullOrEmpty((CharSequence) unit)) {
+                insulinWithUnit = 1;
             }
-            if ((FlowsheetDataType.toDataType(flowsheetRowWithReadings.getDataTypeValue()) == FlowsheetDataType.BLOOD_GLUCOSE && z && !TextHelper.isNullOrEmpty((CharSequence) charSequence)) || i != 0) {
-                str = getString(R.string.wp_flowsheet_summary_daily_or_trends_accessibility_text, new Object[]{charSequence2, charSequence});
+            if ((FlowsheetDataType.toDataType(flowsheetRowWithReadings.getDataTypeValue()) == FlowsheetDataType.BLOOD_GLUCOSE && showingTrends && !TextHelper.isNullOrEmpty((CharSequence) unit)) || insulinWithUnit != 0) {
+                description = getString(R.string.wp_flowsheet_summary_daily_or_trends_accessibility_text, new Object[]{name, unit});
             } else {
-                str = getString(R.string.wp_trackmyhealth_acc_row_summary_no_reading, new Object[]{charSequence2});
+                description = getString(R.string.wp_trackmyhealth_acc_row_summary_no_reading, new Object[]{name});
             }
         } else {
-            if (!TextHelper.isNullOrEmpty((CharSequence) textView3.getText().toString())) {
-                str = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{charSequence2, getString(R.string.wp_shared_bp_accessibility_text, new Object[]{textView2.getText().toString(), textView3.getText().toString()}), charSequence});
+            if (!TextHelper.isNullOrEmpty((CharSequence) secondReadingView.getText().toString())) {
+                description = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{name, getString(R.string.wp_shared_bp_accessibility_text, new Object[]{lastReadingView.getText().toString(), secondReadingView.getText().toString()}), unit});
             } else {
-                str = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{charSequence2, textView2.getText().toString(), charSequence});
+                description = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{name, lastReadingView.getText().toString(), unit});
             }
-            if (graphView.hasAbnormalReadings() && !(flowsheetRowWithReadings2 instanceof FlowsheetInsulinRowWithReadings)) {
-                str = str + "\n" + getString(R.string.wp_flowsheet_abnormal_summary_accessibility_text);
+            if (graphView.hasAbnormalReadings() && !(flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings)) {
+                description = description + "\n" + getString(R.string.wp_flowsheet_abnormal_summary_accessibility_text);
             }
         }
-        view2.setContentDescription(str);
+        view.setContentDescription(description);
     }
 
     private void clearTexts(TextView textView, TextView textView2, TextView textView3) {
@@ -753,114 +751,113 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         textView3.setText("");
     }
 
-    private void showEmptyMessage(String str, GraphView graphView, View view, TextView textView, ImageView imageView) {
-        view.setVisibility(View.GONE);
-        textView.setVisibility(View.GONE);
-        imageView.setVisibility(View.GONE);
-        graphView.showMessage(str);
+    private void showEmptyMessage(String message, GraphView graphView, View readingView, TextView unitView, ImageView helpIcon) {
+        readingView.setVisibility(View.GONE);
+        unitView.setVisibility(View.GONE);
+        helpIcon.setVisibility(View.GONE);
+        graphView.showMessage(message);
     }
 
-    private void setUpHelpIcon(FlowsheetRowWithReadings flowsheetRowWithReadings, ImageView imageView, View view, TextView textView) {
+    private void setUpHelpIcon(FlowsheetRowWithReadings flowsheetRowWithReadings, ImageView helpIcon, View view, TextView unitView) {
         View.OnClickListener helpListener = null;
         // Help is offered only for blood-glucose rows, and only when the range is not the
         // single-day view.
         if (FlowsheetDataType.toDataType(flowsheetRowWithReadings.getDataTypeValue()) == FlowsheetDataType.BLOOD_GLUCOSE && DayWeekMonthYear.get(FlowsheetUtil.getSavedRangePosition(this.isRightToLeft), this.isRightToLeft) != DayWeekMonthYear.DAY) {
-            final FlowsheetRowWithReadings flowsheetRowWithReadings2 = flowsheetRowWithReadings;
             helpListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogUtils.showMessageDialog(FlowsheetDetailFragment.this.getContext(), flowsheetRowWithReadings2.getName(), FlowsheetDetailFragment.this.getString(R.string.wp_trackmyhealth_glucose_graph_help_text));
+                    DialogUtils.showMessageDialog(FlowsheetDetailFragment.this.getContext(), flowsheetRowWithReadings.getName(), FlowsheetDetailFragment.this.getString(R.string.wp_trackmyhealth_glucose_graph_help_text));
                 }
             };
         }
         if (helpListener != null) {
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(helpListener);
+            helpIcon.setVisibility(View.VISIBLE);
+            helpIcon.setOnClickListener(helpListener);
             view.setOnClickListener(helpListener);
-            textView.setOnClickListener(helpListener);
+            unitView.setOnClickListener(helpListener);
             return;
         }
-        imageView.setVisibility(View.GONE);
+        helpIcon.setVisibility(View.GONE);
     }
 
-    private void bindReadingValues(FlowsheetRowWithReadings flowsheetRowWithReadings, View view, TextView textView, View view2, TextView textView2, TextView textView3, GraphView graphView) {
-        List<FlowsheetReading> list;
-        boolean z;
-        String string = getString(R.string.wp_flowsheet_dummy_reading);
+    private void bindReadingValues(FlowsheetRowWithReadings flowsheetRowWithReadings, View abnormalMarker, TextView lastReadingView, View slashView, TextView secondReadingView, TextView unitView, GraphView graphView) {
+        List<FlowsheetReading> readings;
+        boolean showAbnormal;
+        String placeholderText = getString(R.string.wp_flowsheet_dummy_reading);
         if (flowsheetRowWithReadings.getReadingCount() == 0) {
-            list = null;
+            readings = null;
         } else {
-            list = flowsheetRowWithReadings.getReadings();
+            readings = flowsheetRowWithReadings.getReadings();
         }
         // A placeholder reading stands in when the list is empty, so the code below never has to
         // handle null.
-        FlowsheetReading dummyReading = list == null ? new DummyReading(string) : list.get(0);
-        boolean o = dummyReading.isAbnormal();
+        FlowsheetReading firstReading = readings == null ? new DummyReading(placeholderText) : readings.get(0);
+        boolean firstAbnormal = firstReading.isAbnormal();
         if (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings) {
             FlowsheetTwoRowsWithReadings flowsheetTwoRowsWithReadings = (FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings;
-            List<FlowsheetReading> list2 = flowsheetTwoRowsWithReadings.getSecondReadingCount() == 0 ? null : flowsheetTwoRowsWithReadings.getSecondReadings();
-            FlowsheetReading dummyReading2 = list2 == null ? new DummyReading(string) : list2.get(0);
-            if (o || dummyReading2.isAbnormal()) {
-                z = true;
+            List<FlowsheetReading> secondReadings = flowsheetTwoRowsWithReadings.getSecondReadingCount() == 0 ? null : flowsheetTwoRowsWithReadings.getSecondReadings();
+            FlowsheetReading secondReading = secondReadings == null ? new DummyReading(placeholderText) : secondReadings.get(0);
+            if (firstAbnormal || secondReading.isAbnormal()) {
+                showAbnormal = true;
             } else {
-                z = false;
+                showAbnormal = false;
             }
-            long j = -1;
+            long secondTime = -1;
             // Missing halves get time -1. Whichever half is newer is shown, and the other shows
             // the placeholder; if both share a timestamp, both are shown. Example: systolic at
             // 1000 and diastolic at 900 shows the systolic value with a placeholder for diastolic.
-            long time = (dummyReading instanceof DummyReading) ? -1 : dummyReading.getDate().getTime();
-            if (!(dummyReading2 instanceof DummyReading)) {
-                j = dummyReading2.getDate().getTime();
+            long firstTime = (firstReading instanceof DummyReading) ? -1 : firstReading.getDate().getTime();
+            if (!(secondReading instanceof DummyReading)) {
+                secondTime = secondReading.getDate().getTime();
             }
-            if (time >= j) {
-                textView.setText(dummyReading.getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces()));
-                textView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading.isAbnormal()));
+            if (firstTime >= secondTime) {
+                lastReadingView.setText(firstReading.getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces()));
+                lastReadingView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), firstReading.isAbnormal()));
             } else {
-                textView.setText(R.string.wp_flowsheet_dummy_reading);
-                textView.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
+                lastReadingView.setText(R.string.wp_flowsheet_dummy_reading);
+                lastReadingView.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
             }
-            if (time <= j) {
-                textView2.setText(dummyReading2.getDisplayValue(true, flowsheetTwoRowsWithReadings.getSecondDecimalPlaces()));
-                textView2.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading2.isAbnormal()));
+            if (firstTime <= secondTime) {
+                secondReadingView.setText(secondReading.getDisplayValue(true, flowsheetTwoRowsWithReadings.getSecondDecimalPlaces()));
+                secondReadingView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), secondReading.isAbnormal()));
             } else {
-                textView2.setText(R.string.wp_flowsheet_dummy_reading);
-                textView2.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
+                secondReadingView.setText(R.string.wp_flowsheet_dummy_reading);
+                secondReadingView.setTextColor(FlowsheetUtil.getBlackColor(getContext()));
             }
-            textView.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.VISIBLE);
+            lastReadingView.setVisibility(View.VISIBLE);
+            slashView.setVisibility(View.VISIBLE);
+            secondReadingView.setVisibility(View.VISIBLE);
         } else {
             // The single value appears only when the graph is not showing trends, and never for
             // insulin rows. When it is hidden, the abnormal marker is hidden too.
-            boolean z2 = !graphView.isShowingTrends() && !(flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings);
-            if (z2) {
-                textView.setText(getSummaryValue(flowsheetRowWithReadings));
-                textView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), dummyReading.isAbnormal()));
-                textView.setVisibility(View.VISIBLE);
-                z = o;
+            boolean showSingleValue = !graphView.isShowingTrends() && !(flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings);
+            if (showSingleValue) {
+                lastReadingView.setText(getSummaryValue(flowsheetRowWithReadings));
+                lastReadingView.setTextColor(FlowsheetUtil.getReadingColor(getContext(), firstReading.isAbnormal()));
+                lastReadingView.setVisibility(View.VISIBLE);
+                showAbnormal = firstAbnormal;
             } else {
-                textView.setVisibility(View.GONE);
-                z = false;
+                lastReadingView.setVisibility(View.GONE);
+                showAbnormal = false;
             }
-            view2.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
+            slashView.setVisibility(View.GONE);
+            secondReadingView.setVisibility(View.GONE);
         }
-        String n = flowsheetRowWithReadings.getUnit();
+        String unit = flowsheetRowWithReadings.getUnit();
         // When the combined row has no unit of its own, it falls back to the second row's unit.
-        if (TextHelper.isNullOrEmpty((CharSequence) n) && (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings)) {
-            n = ((FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings).getSecondUnit();
+        if (TextHelper.isNullOrEmpty((CharSequence) unit) && (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings)) {
+            unit = ((FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings).getSecondUnit();
         }
-        if (!TextHelper.isNullOrEmpty((CharSequence) n)) {
-            textView3.setText(n);
-            textView3.setVisibility(View.VISIBLE);
+        if (!TextHelper.isNullOrEmpty((CharSequence) unit)) {
+            unitView.setText(unit);
+            unitView.setVisibility(View.VISIBLE);
         } else {
-            textView3.setVisibility(View.GONE);
+            unitView.setVisibility(View.GONE);
         }
-        if (z) {
-            view.setVisibility(View.VISIBLE);
+        if (showAbnormal) {
+            abnormalMarker.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(View.GONE);
+            abnormalMarker.setVisibility(View.GONE);
         }
     }
 
@@ -871,20 +868,20 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         if (!flowsheetRowWithReadings.isDailyTotal()) {
             return flowsheetRowWithReadings.getReadings().get(0).getDisplayValue(true, flowsheetRowWithReadings.getDecimalPlaces());
         }
-        double d = 0.0d;
-        Date date = null;
+        double total = 0.0d;
+        Date dayDate = null;
         for (FlowsheetReading flowsheetReading : flowsheetRowWithReadings.getReadings()) {
-            Date f = flowsheetReading.getDate();
+            Date readingDate = flowsheetReading.getDate();
             // Readings are taken newest first, and values are added up while each stays on the
             // same day as the one before. Example: 3, 2 today and 5 yesterday gives 5.
-            if (date == null || DateUtil.isSameDay(date, f)) {
-                d += flowsheetReading.getNumericValue();
-                date = f;
+            if (dayDate == null || DateUtil.isSameDay(dayDate, readingDate)) {
+                total += flowsheetReading.getNumericValue();
+                dayDate = readingDate;
             } else {
-                return ViewTextUtil.formatNumber(d, flowsheetRowWithReadings.getDecimalPlaces());
+                return ViewTextUtil.formatNumber(total, flowsheetRowWithReadings.getDecimalPlaces());
             }
         }
-        return ViewTextUtil.formatNumber(d, flowsheetRowWithReadings.getDecimalPlaces());
+        return ViewTextUtil.formatNumber(total, flowsheetRowWithReadings.getDecimalPlaces());
     }
 
     private void onRowClicked(FlowsheetRowWithReadings flowsheetRowWithReadings, FlowsheetGraphDisplayType flowsheetGraphDisplayType) {
@@ -903,13 +900,13 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
     }
 
     @Override
-    public void onTrendChanged(boolean z, String str) {
+    public void onTrendChanged(boolean showingTrends, String key) {
         // The trend key has to match the keys of the cell and row maps. Unknown keys are ignored.
-        View view = this.cellViewsByKey.get(str);
-        FlowsheetRowWithReadings flowsheetRowWithReadings = this.rowsByKey.get(str);
+        View view = this.cellViewsByKey.get(key);
+        FlowsheetRowWithReadings flowsheetRowWithReadings = this.rowsByKey.get(key);
         if (view != null && flowsheetRowWithReadings != null) {
             bindReadingValues(flowsheetRowWithReadings, view.findViewById(R.id.wp_flowsheet_detail_last_reading_abnormal), (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading), view.findViewById(R.id.wp_flowsheet_detail_last_slash), (TextView) view.findViewById(R.id.wp_flowsheet_detail_last_reading2), (TextView) view.findViewById(R.id.wp_flowsheet_detail_unit), (GraphView) view.findViewById(R.id.wp_flowsheet_graph));
-            updateContentDescription(view, flowsheetRowWithReadings, z);
+            updateContentDescription(view, flowsheetRowWithReadings, showingTrends);
         }
     }
 }
