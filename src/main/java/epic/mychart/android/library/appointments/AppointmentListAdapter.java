@@ -116,7 +116,7 @@ public class AppointmentListAdapter extends StickyHeaderAdapter2
             // refresh the header if the state changes
             viewModel.stateObservable.bind(this, new IPEChangeEventListener<AppointmentSection, SectionHeaderViewModel>() {
                 @Override
-                public void onChange(AppointmentSection sender, SectionHeaderViewModel arg1, SectionHeaderViewModel arg2) {
+                public void onChange(AppointmentSection sender, SectionHeaderViewModel oldValue, SectionHeaderViewModel newValue) {
                     sender.refreshHeader();
                 }
             });

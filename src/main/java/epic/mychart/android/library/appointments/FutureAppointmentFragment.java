@@ -1036,7 +1036,7 @@ public class FutureAppointmentFragment extends BaseFragment
         }
     }
 
-    private void loadVideoLink2() {
+    private void loadVideoLink() {
         // The video response view model is scoped to the activity; this fragment observes it for
         // its view's lifetime, and results arrive in onChanged.
         ViewModelProviders.of(this.getActivity()).get(VideoResponseViewModel.class).loadVideoLink(Session.getPatientContext(), "VideoVisitHowToMobile")
@@ -1368,7 +1368,7 @@ public class FutureAppointmentFragment extends BaseFragment
             if (this.videoResponseReceived) {
                 this.videoCardView.setVisibility(View.VISIBLE);
             } else {
-                this.loadVideoLink2();
+                this.loadVideoLink();
             }
             return;
         }

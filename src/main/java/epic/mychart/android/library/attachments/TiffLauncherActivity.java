@@ -164,7 +164,7 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
                 (DialogInterface dialog, int which) -> onDownloadClicked(dialog, which));
         alertFragment.addNeutralButton(getString(R.string.wp_generic_preview),
                 (DialogInterface dialog, int which) -> onPreviewClicked(dialog, which));
-        alertFragment.addCancelListener((DialogInterface dialog) -> onCancel2(dialog));
+        alertFragment.addCancelListener((DialogInterface dialog) -> onDialogCancelled(dialog));
         alertFragment.show(getSupportFragmentManager(), null);
     }
 
@@ -172,7 +172,7 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
         loadAttachment();
     }
 
-    private void onCancel2(DialogInterface dialog) {
+    private void onDialogCancelled(DialogInterface dialog) {
         this.finish();
     }
 

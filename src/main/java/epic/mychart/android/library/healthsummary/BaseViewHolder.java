@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** The title view. */
-    private TextView titleView2;
+    private TextView titleView;
     /** The subtitle view. */
     private TextView subtitleView;
     /** The health summary icon view. */
@@ -49,7 +49,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
         titleContainer = view.findViewById(R.id.wp_title_container);
-        titleView2 = (TextView) view.findViewById(R.id.wp_title_view);
+        titleView = (TextView) view.findViewById(R.id.wp_title_view);
         subtitleView = (TextView) view.findViewById(R.id.wp_subtitle_view);
         healthSummaryIcon = (ImageView) view.findViewById(R.id.wp_health_summary_icon);
         externalDataIcon = (ImageView) view.findViewById(R.id.wp_external_data_icon);
@@ -64,7 +64,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param subtitle The subtitle to display.
      */
     public void setTitleAndSubtitle(String title, String subtitle) {
-        titleView2.setText(title);
+        titleView.setText(title);
         // The text is set even when it is empty, so a recycled row never keeps an old subtitle.
         subtitleView.setText(subtitle);
 

@@ -373,13 +373,13 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
     private void refreshFragments() {
         List<Fragment> frags = getSupportFragmentManager().getFragments();
         if (frags != null) {
-            for (Fragment f : frags) {
+            for (Fragment fragment : frags) {
                 // Only fragments still attached to a context are refreshed; detached ones are
                 // skipped.
-                if (f != null && f instanceof HealthSummaryFragment) {
-                    if (f.getContext() != null) {
-                        HealthSummaryFragment h = (HealthSummaryFragment) f;
-                        h.reload();
+                if (fragment != null && fragment instanceof HealthSummaryFragment) {
+                    if (fragment.getContext() != null) {
+                        HealthSummaryFragment healthSummaryFragment = (HealthSummaryFragment) fragment;
+                        healthSummaryFragment.reload();
                     }
                 }
             }

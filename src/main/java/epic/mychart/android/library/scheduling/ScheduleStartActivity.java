@@ -454,8 +454,8 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 				locationList.setAdapter(locationAdapter);
 				locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-						state.selectedProvider = (Provider) locationAdapter.getItem(arg2);
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						state.selectedProvider = (Provider) locationAdapter.getItem(position);
 						selectedProviderId = state.selectedProvider.getId();
 						int treeCount = 0;
 						for (Category category : providersByCategory.keySet()) {
@@ -465,7 +465,7 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 							// example, sections of 2 and 3 providers cover positions 0-2 and 3-6;
 							// a click on position 4 pushes the count to 3 and then 7, which lands
 							// in the second section.
-							if (treeCount > arg2) {
+							if (treeCount > position) {
 								selectedCenterId = category.getIdText();
 								break;
 							}
@@ -678,8 +678,8 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 			for (String id : state.selectedProvider.getDepartmentIds()) {
 				// This assumes each of the provider's department ids is present in the departments
 				// list; a missing id gives indexOf -1 and get throws.
-				Department d = staticDepartments.get(staticDepartments.indexOf(new Department(id)));
-				if (selectedCenterId.equals(d.getCategory().getIdText())) {
+				Department department = staticDepartments.get(staticDepartments.indexOf(new Department(id)));
+				if (selectedCenterId.equals(department.getCategory().getIdText())) {
 					departments.get(state.selectedProvider.getId()).add(id);
 				}
 			}

@@ -31,8 +31,8 @@ public class WaitListInstructionsViewModel implements GetReadyItemViewModel {
         }
         return ListUtil.containsWhere(appt.getComponentAppointments(), new ListUtil.IConditionalPredicate<Appointment>() {
             @Override
-            public boolean apply(Appointment obj) {
-                return AppointmentInstructionsViewModel.hasInstructions(obj);
+            public boolean apply(Appointment appointment) {
+                return AppointmentInstructionsViewModel.hasInstructions(appointment);
             }
         });
     }

@@ -17,14 +17,14 @@ public class AppointmentArrivalDetailView extends FutureDetailItemView
      * Holds the model only when it is a HelloPatientLocationViewModel; stays null for any other
      * GetReadyItemViewModel, so the action click then does nothing.
      */
-    private HelloPatientLocationViewModel viewModel2;
+    private HelloPatientLocationViewModel locationViewModel;
 
     @Override
     protected void onActionClick() {
         // A tap before a matching model is set, or after a model of another type, is ignored
         // rather than failing.
-        if(viewModel2 != null) {
-            viewModel2.notifyListener();
+        if(locationViewModel != null) {
+            locationViewModel.notifyListener();
         }
     }
 
@@ -34,10 +34,10 @@ public class AppointmentArrivalDetailView extends FutureDetailItemView
         // action is kept here.
         super.setViewModel(providedViewModel);
 
-        // A model of another type leaves the previous viewModel2 in place, so a reused view can
+        // A model of another type leaves the previous locationViewModel in place, so a reused view can
         // still notify an earlier location model.
         if(providedViewModel instanceof HelloPatientLocationViewModel) {
-            this.viewModel2 = (HelloPatientLocationViewModel) providedViewModel;
+            this.locationViewModel = (HelloPatientLocationViewModel) providedViewModel;
         }
     }
 
