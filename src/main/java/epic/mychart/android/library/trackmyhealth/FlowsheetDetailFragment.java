@@ -723,17 +723,17 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         int insulinWithUnit = 0;
         // Empty value texts or a hidden first value count as "no reading". Insulin rows with a
         // unit and blood-glucose rows showing trends are read out as a summary instead.
-        if ((TextHelper.isNullOrEmpty((CharSequence) lastReadingView.getText().toString()) && TextHelper.isNullOrEmpty((CharSequence) secondReadingView.getText().toString())) || lastReadingView.getVisibility() == View.GONE) {
-            if ((flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings) && !TextHelper.isNullOrEmpty((CharSequence) unit)) {
+        if ((TextHelper.isNullOrEmpty(lastReadingView.getText().toString()) && TextHelper.isNullOrEmpty(secondReadingView.getText().toString())) || lastReadingView.getVisibility() == View.GONE) {
+            if ((flowsheetRowWithReadings instanceof FlowsheetInsulinRowWithReadings) && !TextHelper.isNullOrEmpty(unit)) {
                 insulinWithUnit = 1;
             }
-            if ((FlowsheetDataType.toDataType(flowsheetRowWithReadings.getDataTypeValue()) == FlowsheetDataType.BLOOD_GLUCOSE && showingTrends && !TextHelper.isNullOrEmpty((CharSequence) unit)) || insulinWithUnit != 0) {
+            if ((FlowsheetDataType.toDataType(flowsheetRowWithReadings.getDataTypeValue()) == FlowsheetDataType.BLOOD_GLUCOSE && showingTrends && !TextHelper.isNullOrEmpty(unit)) || insulinWithUnit != 0) {
                 description = getString(R.string.wp_flowsheet_summary_daily_or_trends_accessibility_text, new Object[]{name, unit});
             } else {
                 description = getString(R.string.wp_trackmyhealth_acc_row_summary_no_reading, new Object[]{name});
             }
         } else {
-            if (!TextHelper.isNullOrEmpty((CharSequence) secondReadingView.getText().toString())) {
+            if (!TextHelper.isNullOrEmpty(secondReadingView.getText().toString())) {
                 description = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{name, getString(R.string.wp_shared_bp_accessibility_text, new Object[]{lastReadingView.getText().toString(), secondReadingView.getText().toString()}), unit});
             } else {
                 description = getString(R.string.wp_trackmyhealth_acc_row_summary, new Object[]{name, lastReadingView.getText().toString(), unit});
@@ -845,10 +845,10 @@ public class FlowsheetDetailFragment extends BaseFragment implements GraphView.T
         }
         String unit = flowsheetRowWithReadings.getUnit();
         // When the combined row has no unit of its own, it falls back to the second row's unit.
-        if (TextHelper.isNullOrEmpty((CharSequence) unit) && (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings)) {
+        if (TextHelper.isNullOrEmpty(unit) && (flowsheetRowWithReadings instanceof FlowsheetTwoRowsWithReadings)) {
             unit = ((FlowsheetTwoRowsWithReadings) flowsheetRowWithReadings).getSecondUnit();
         }
-        if (!TextHelper.isNullOrEmpty((CharSequence) unit)) {
+        if (!TextHelper.isNullOrEmpty(unit)) {
             unitView.setText(unit);
             unitView.setVisibility(View.VISIBLE);
         } else {
