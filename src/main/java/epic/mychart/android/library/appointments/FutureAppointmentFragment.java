@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -1000,7 +1001,7 @@ public class FutureAppointmentFragment extends BaseFragment
         Intent intent = new Intent("epic.mychart.android.library.AppointmentListFragment.Broadcast_Refresh_Future_Appointments");
         LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
         if (this.getActivity() != null) {
-            this.getActivity().setResult(-1);
+            this.getActivity().setResult(Activity.RESULT_OK);
         }
     }
 
@@ -1540,7 +1541,7 @@ public class FutureAppointmentFragment extends BaseFragment
 
                             @Override
                             public void onSave() {
-                                ToastUtil.makeText(context, R.string.wp_videovisit_savesuccessfultoast, 1).show();
+                                ToastUtil.makeText(context, R.string.wp_videovisit_savesuccessfultoast, Toast.LENGTH_LONG).show();
                             }
                         });
                     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -433,20 +434,19 @@ public class AppointmentArrivalPermissionsFragment extends Fragment {
         }
         this.instructionsTextView.setText(this.helper.getInstructionsText(requireContext()));
         this.bluetoothTextView.setText(this.helper.getBluetoothTitle(requireContext()));
-        // Typeface style 1 is Typeface.BOLD.
-        this.bluetoothTextView.setTypeface(null, 1);
+        this.bluetoothTextView.setTypeface(null, Typeface.BOLD);
         this.bluetoothTextView.setContentDescription(this.helper.getBluetoothAccessibilityTitle(requireContext()));
         this.turnOnBluetoothButton.setText(this.helper.getBluetoothButtonText(requireContext()));
         this.bluetoothConfirmationTextView.setText(this.helper.getBluetoothConfirmationText(requireContext()));
         this.bluetoothLearnMoreButton.setText(this.helper.getLearnMoreButtonText(requireContext()));
         this.exactAlarmTextView.setText(this.helper.getExactAlarmTitle(requireContext()));
-        this.exactAlarmTextView.setTypeface(null, 1);
+        this.exactAlarmTextView.setTypeface(null, Typeface.BOLD);
         this.turnOnExactAlarmButton.setText(this.helper.getExactAlarmButtonText(requireContext()));
         this.exactAlarmConfirmationTextView.setText(this.helper.getExactAlarmConfirmationText(requireContext()));
         this.exactAlarmLearnMoreButton.setText(this.helper.getLearnMoreButtonText(requireContext()));
         LocationUtil.LocationPermissionStatus status = LocationUtil.getLocationPermissionStatus(requireContext());
         this.locationTextView.setText(this.helper.getLocationTitle(requireContext()));
-        this.locationTextView.setTypeface(null, 1);
+        this.locationTextView.setTypeface(null, Typeface.BOLD);
         this.alwaysPermissionInstructionView.setText(this.helper.getPreciseLocationInstructions(requireContext()));
         this.alwaysPermissionWarningMessage.setText(this.helper.getLocationWarningText(requireContext(), status));
         this.locationConfirmationTextView.setText(this.helper.getLocationConfirmationText(requireContext()));
