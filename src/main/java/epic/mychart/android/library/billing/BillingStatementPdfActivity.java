@@ -91,7 +91,7 @@ public class BillingStatementPdfActivity extends TitledMyChartActivity implement
         @Override
         public void onSuccess() {
             // Result code 1 is set after the PDF loads; a failure sets nothing.
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
         }
 
         @Override
