@@ -185,7 +185,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
     }
 
     @Override
-    public void setAllowPopUpInterruptions(boolean b) {
+    public void setAllowPopUpInterruptions(boolean allowPopUpInterruptions) {
     }
 
     @Override

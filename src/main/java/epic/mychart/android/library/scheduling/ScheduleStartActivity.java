@@ -372,12 +372,12 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 				reasonsList.setItemChecked(selectedReasonIndex, true);
 				reasonsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+					public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 						// Changing the reason drops the cached location dialog and forces a
 						// refetch, since providers depend on the reason.
-						if (i != selectedReasonIndex) { // Save the new value and disable any previous status
+						if (position != selectedReasonIndex) { // Save the new value and disable any previous status
 							locationDialog = null;
-							selectedReasonIndex = i;
+							selectedReasonIndex = position;
 							if (refreshReasonSection()) loadVisitTypesFor(true);
 						}
 						if (state.selectedProvider != null) updateButtonEnabled(true);

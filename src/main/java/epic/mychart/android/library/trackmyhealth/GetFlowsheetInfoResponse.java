@@ -94,8 +94,8 @@ public class GetFlowsheetInfoResponse implements IParcelable {
     // endregion
 
     // region Private Methods
-    private void setSuccess(boolean b) {
-        success = b;
+    private void setSuccess(boolean success) {
+        this.success = success;
     }
     // endregion
 

@@ -566,29 +566,29 @@ public class Appointment implements IParcelable {
         this.isInProgress = options[34];
         // Only positive millis become a Date. The -1 written for null, and any value at or below
         // zero, leave the field null.
-        long l = parcel.readLong();
-        if (l > 0) {
-            this.dateTime = new Date(l);
+        long millis = parcel.readLong();
+        if (millis > 0) {
+            this.dateTime = new Date(millis);
         }
-        l = parcel.readLong();
-        if (l > 0) {
-            this.dischargeDate = new Date(l);
+        millis = parcel.readLong();
+        if (millis > 0) {
+            this.dischargeDate = new Date(millis);
         }
         this.copay = parcel.readParcelable(Copay.class.getClassLoader());
         this.deptTimeZone = parcel.readString();
         parcel.readTypedList(this.providers, Provider.CREATOR);
         this.waitListEntry = parcel.readParcelable(WaitListEntry.class.getClassLoader());
         this.eCheckInStatus = ECheckInStatus.valueOf(parcel.readInt());
-        l = parcel.readLong();
-        if (l > 0) {
-            this.arrivalDateTime = new Date(l);
+        millis = parcel.readLong();
+        if (millis > 0) {
+            this.arrivalDateTime = new Date(millis);
         }
-        l = parcel.readLong();
-        if (l > 0) { this.arrivalWindowStartDateTime = new Date(l); }
-        l = parcel.readLong();
-        if (l > 0) { this.arrivalWindowEndDateTime = new Date(l); }
-        l = parcel.readLong();
-        if (l > 0) { this.queueJoinTime = new Date(l); }
+        millis = parcel.readLong();
+        if (millis > 0) { this.arrivalWindowStartDateTime = new Date(millis); }
+        millis = parcel.readLong();
+        if (millis > 0) { this.arrivalWindowEndDateTime = new Date(millis); }
+        millis = parcel.readLong();
+        if (millis > 0) { this.queueJoinTime = new Date(millis); }
         // The array is sized from the length written just before it, so readByteArray gets a
         // buffer of the matching size. A barcode that was null comes back as an empty array, not
         // null.

@@ -58,8 +58,8 @@ public class PastAppointment extends Appointment {
         vitals = parcel.readParcelable(Vitals.class.getClassLoader());
         followUpInstructions = parcel.readString();
         admissionDepartmentName = parcel.readString();
-        long l = parcel.readLong();
-        admissionDate = l > 0 ? new Date(l) : null;
+        long admissionMillis = parcel.readLong();
+        admissionDate = admissionMillis > 0 ? new Date(admissionMillis) : null;
         boolean[] options = new boolean[4];
         parcel.readBooleanArray(options);
         isAdmission = options[0];
