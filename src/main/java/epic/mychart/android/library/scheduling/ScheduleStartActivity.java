@@ -402,16 +402,16 @@ public class ScheduleStartActivity extends TitledMyChartActivity {
 				selectedCenterId = prevProviderValue.substring(0, prevProviderValue.indexOf("|"));
 				selectedProviderId = prevProviderValue.substring(prevProviderValue.indexOf("|") + 1, prevProviderValue.indexOf("^"));
 				if (selectedProviderId.length() > 0 && selectedCenterId.length() > 0) {
-					ArrayList<Provider> temp = findAvailableProviders();
-					if (temp != null && temp.size() > 0) state.selectedProvider = temp.get(0);
+					ArrayList<Provider> availableProviders = findAvailableProviders();
+					if (availableProviders != null && availableProviders.size() > 0) state.selectedProvider = availableProviders.get(0);
 				}
 			}
 			// If we don't have a provider yet, attempt to find one
 			if (state.selectedProvider == null) {
 				selectedProviderId = "";
 				selectedCenterId = "";
-				ArrayList<Provider> temp = findAvailableProviders();
-				if (temp != null && temp.size() > 0) state.selectedProvider = temp.get(0);
+				ArrayList<Provider> availableProviders = findAvailableProviders();
+				if (availableProviders != null && availableProviders.size() > 0) state.selectedProvider = availableProviders.get(0);
 			}
 		} // End restoring primary provider
 

@@ -2364,20 +2364,20 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
         Map<String, FlowsheetReading> metadataRows = new HashMap<>();
         for (FlowsheetReading reading : rowIdReadings.values()) {
             FlowsheetDataType readingType = FlowsheetDataType.toDataType(reading.getDataType());
-            FlowsheetReading fakeRow = null;
+            FlowsheetReading fakeReading = null;
             if (readingType == FlowsheetDataType.BLOOD_GLUCOSE) {
                 // The metadata key here must match the key buildMetadataMap writes back for the
                 // same type. The row id must match the FlowsheetFakeMetadataRow id in the
                 // flowsheet's row map, or the fake entry is never recognized and removed.
-                fakeRow = buildMetadataReading(reading, "2", "bloodGlucose", GraphLegend.MetadataType.BLOOD_GLUCOSE);
-                if (fakeRow != null) {
-                    metadataRows.put(fakeRow.getRowId(), fakeRow);
+                fakeReading = buildMetadataReading(reading, "2", "bloodGlucose", GraphLegend.MetadataType.BLOOD_GLUCOSE);
+                if (fakeReading != null) {
+                    metadataRows.put(fakeReading.getRowId(), fakeReading);
                 }
             }
             else if (readingType == FlowsheetDataType.VO2_MAX) {
-                fakeRow = buildMetadataReading(reading, "5", "VO2MaxTestType", GraphLegend.MetadataType.VO2_MAX);
-                if (fakeRow != null) {
-                    metadataRows.put(fakeRow.getRowId(), fakeRow);
+                fakeReading = buildMetadataReading(reading, "5", "VO2MaxTestType", GraphLegend.MetadataType.VO2_MAX);
+                if (fakeReading != null) {
+                    metadataRows.put(fakeReading.getRowId(), fakeReading);
                 }
             }
         }
@@ -2397,18 +2397,18 @@ public class AddFlowsheetReadingsFragment extends BaseFragment {
     private FlowsheetReading buildMetadataReading(FlowsheetReading reading, String metadataKey, String rowIdGuid, GraphLegend.MetadataType option) {
         // Returns null when the reading has no value for this key, so no fake reading is created.
         String metadataValue = reading.getMetadata().get(metadataKey);
-        FlowsheetReading fakeRow = null;
+        FlowsheetReading fakeReading = null;
         if (!TextHelper.isNullOrEmpty(metadataValue)) {
-            fakeRow = new FlowsheetReading();
-            fakeRow.setRowId(rowIdGuid);
-            fakeRow.setValue(FlowsheetFakeMetadataRow.getOption(getContext(), metadataValue, option));
-            fakeRow.setFakeMetadata(true);
-            fakeRow.setValueType(FlowsheetRowValueType.CUSTOM_LIST);
-            fakeRow.setInstantTaken(reading.getInstantTaken());
-            fakeRow.setOriginalInstantTaken(reading.getOriginalInstantTaken());
+            fakeReading = new FlowsheetReading();
+            fakeReading.setRowId(rowIdGuid);
+            fakeReading.setValue(FlowsheetFakeMetadataRow.getOption(getContext(), metadataValue, option));
+            fakeReading.setFakeMetadata(true);
+            fakeReading.setValueType(FlowsheetRowValueType.CUSTOM_LIST);
+            fakeReading.setInstantTaken(reading.getInstantTaken());
+            fakeReading.setOriginalInstantTaken(reading.getOriginalInstantTaken());
         }
 
-        return fakeRow;
+        return fakeReading;
     }
 
     /**
