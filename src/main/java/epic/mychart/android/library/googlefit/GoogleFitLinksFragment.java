@@ -1077,8 +1077,7 @@ public class GoogleFitLinksFragment extends BaseFragment {
         // A failed or cancelled sign-in throws ApiException in handleSignInResult and is ignored,
         // so the UI stays in its current state.
         if (requestCode == REQUEST_SIGN_IN) {
-            Task<GoogleSignInAccount> res = GoogleSignIn.getSignedInAccountFromIntent(data);
-            handleSignInResult(res);
+            handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
         }
     }
 
