@@ -185,7 +185,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
     }
 
     @Override
-    public void setAllowPopUpInterruptions(boolean b) {
+    public void setAllowPopUpInterruptions(boolean allowPopUpInterruptions) {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
             ViewGroup.MarginLayoutParams llParams = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
             // Adds the app bar's visible height as a bottom margin so the container's bottom edge
             // moves as the bar collapses.
-            llParams.setMargins(0, 0, 0, (int) (appBarLayout.getMeasuredHeight() + verticalOffset));
+            llParams.setMargins(0, 0, 0, appBarLayout.getMeasuredHeight() + verticalOffset);
             containerLayout.requestLayout();
         }
     }
@@ -373,13 +373,13 @@ public class HealthSummaryActivity extends TitledMyChartActivity implements ICom
     private void refreshFragments() {
         List<Fragment> frags = getSupportFragmentManager().getFragments();
         if (frags != null) {
-            for (Fragment f : frags) {
+            for (Fragment fragment : frags) {
                 // Only fragments still attached to a context are refreshed; detached ones are
                 // skipped.
-                if (f != null && f instanceof HealthSummaryFragment) {
-                    if (f.getContext() != null) {
-                        HealthSummaryFragment h = (HealthSummaryFragment) f;
-                        h.reload();
+                if (fragment != null && fragment instanceof HealthSummaryFragment) {
+                    if (fragment.getContext() != null) {
+                        HealthSummaryFragment healthSummaryFragment = (HealthSummaryFragment) fragment;
+                        healthSummaryFragment.reload();
                     }
                 }
             }
