@@ -76,7 +76,7 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
 
 
 
-                        viewModelGetLoading.setValue(((boolean) (checked)));
+                        viewModelGetLoading.setValue(checked);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class AppointmentFilterBinding extends AppointmentPreferencesBinding  {
 
 
 
-                        viewModelGetRetryVisible.setValue(((boolean) (checked)));
+                        viewModelGetRetryVisible.setValue(checked);
                     }
                 }
             }
