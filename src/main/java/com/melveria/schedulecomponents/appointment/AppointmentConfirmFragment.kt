@@ -54,10 +54,9 @@ abstract class AppointmentConfirmFragment<T:AppointmentConfirmViewModel<*,*>> : 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val classTmp = getViewModelClass()
         viewModel = ViewModelProvider(
             this
-        ).get(classTmp)
+        ).get(getViewModelClass())
         binding.viewModel = viewModel
         // Fails fast when the argument is missing, because the image setup below dereferences
         // appointmentInfo with !!.
