@@ -36,7 +36,7 @@ public class ScrollableListBindingImpl extends ScrollableListBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Setting only the rebind flag, 0x2, is still enough for l to redraw, because l checks the
+        // Setting only the rebind flag, 0x2, is still enough for executeBindings to redraw, because it checks the
         // mask 0x3.
         mDirtyFlags = 0x2L;
     }

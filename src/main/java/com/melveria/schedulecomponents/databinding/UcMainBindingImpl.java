@@ -27,7 +27,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     @Nullable
     private final android.view.View.OnClickListener clickListener;
     /**
-     * All bits set initially so everything counts as dirty until A() runs.
+     * All bits set initially so everything counts as dirty until invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -52,7 +52,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind bit that wires the click listener; the mask 0x7 in l()
+                // 0x4 is the full-rebind bit that wires the click listener; the mask 0x7 in executeBindings()
                 // also covers it.
                 mDirtyFlags = 0x4L;
         }
@@ -84,7 +84,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 is the selectedPosition LiveData registered in l() via P(0, ...).
+                // Slot 0 is the selectedPosition LiveData registered in executeBindings() via updateLiveDataRegistration(0, ...).
                 return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
@@ -105,7 +105,7 @@ public class UcMainBindingImpl extends PatientInfoLoginBinding implements com.me
     public void setViewModel(@Nullable com.melveria.schedulecomponents.appointment.AppointmentUiState ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x2 forces l() to re-read selectedPosition from the new view model and
+            // Bit 0x2 forces executeBindings() to re-read selectedPosition from the new view model and
             // re-register the observer.
             mDirtyFlags |= 0x2L;
         }

@@ -20,7 +20,7 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
     @Nullable
     private final android.view.View.OnClickListener clickListener;
     /**
-     * Starts as all bits set so every flag counts as dirty until A() narrows it to the one-time
+     * Starts as all bits set so every flag counts as dirty until invalidateAll() narrows it to the one-time
      * listener bit.
      */
     private long mDirtyFlags = -1L;
@@ -44,7 +44,7 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x2 is set here; the listener wiring in l() runs only when this bit is
+                // Only bit 0x2 is set here; the listener wiring in executeBindings() runs only when this bit is
                 // dirty.
                 mDirtyFlags = 0x2L;
         }
@@ -83,7 +83,7 @@ public class ViewTelehealthOverviewTopBindingImpl extends WidgetBaseBinding impl
     public void setWidget(@Nullable com.melveria.schedulecomponents.widgets.RetryListener Widget) {
         this.widget = Widget;
         synchronized(this) {
-            // Marks the widget bit, though l() never reads it; the click handler reads this.widget
+            // Marks the widget bit, though executeBindings() never reads it; the click handler reads this.widget
             // at click time instead.
             mDirtyFlags |= 0x1L;
         }
