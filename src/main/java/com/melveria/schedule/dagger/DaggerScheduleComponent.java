@@ -67,13 +67,13 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
   }
 
   @Override
-  public void injectSearch(SearchFragment arg0) {
-    injectSearchFragment(arg0);
+  public void injectSearch(SearchFragment fragment) {
+    injectSearchFragment(fragment);
   }
 
   @Override
-  public void injectDoctorAppointmentConfirm(DoctorAppointmentConfirmFragment arg0) {
-    injectAppointmentConfirmFragment(arg0);
+  public void injectDoctorAppointmentConfirm(DoctorAppointmentConfirmFragment fragment) {
+    injectAppointmentConfirmFragment(fragment);
   }
 
   /**

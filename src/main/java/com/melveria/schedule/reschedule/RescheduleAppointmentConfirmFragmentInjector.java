@@ -8,8 +8,8 @@ public final class RescheduleAppointmentConfirmFragmentInjector implements Membe
     /**
      * Gives the fragment its repository and calendar repository in a single call.
      */
-    public static void inject(RescheduleAppointmentConfirmFragment obj, RescheduleScheduleRepository repository, CalendarRepository calendarRepo) {
-        obj.initDependencies(
+    public static void inject(RescheduleAppointmentConfirmFragment instance, RescheduleScheduleRepository repository, CalendarRepository calendarRepo) {
+        instance.initDependencies(
                 repository,
                 calendarRepo
         );

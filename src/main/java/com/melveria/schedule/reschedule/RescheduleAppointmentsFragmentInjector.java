@@ -8,18 +8,18 @@ public final class RescheduleAppointmentsFragmentInjector implements MembersInje
     /**
      * Binds the view model to the shared schedule repository.
      */
-    public static void inject(RescheduleAppointmentsFragment obj, ScheduleRepository param) {
-        obj.bindViewModel(param);
+    public static void inject(RescheduleAppointmentsFragment instance, ScheduleRepository scheduleRepository) {
+        instance.bindViewModel(scheduleRepository);
     }
 
-    private final javax.inject.Provider<ScheduleRepository> paramProvider;
+    private final javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider;
 
-    public RescheduleAppointmentsFragmentInjector(javax.inject.Provider<ScheduleRepository> paramProvider) {
-        this.paramProvider = paramProvider;
+    public RescheduleAppointmentsFragmentInjector(javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider) {
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
     }
 
     @Override
     public void injectMembers(RescheduleAppointmentsFragment instance) {
-        inject(instance, paramProvider.get());
+        inject(instance, scheduleRepositoryProvider.get());
     }
 }

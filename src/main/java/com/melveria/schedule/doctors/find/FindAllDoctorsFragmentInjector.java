@@ -11,8 +11,8 @@ public final class FindAllDoctorsFragmentInjector implements MembersInjector<Fin
     /**
      * Here the context comes before the repository, unlike several other fragments.
      */
-    public static void inject(FindAllDoctorsFragment obj, Context context, ScheduleRepository scheduleRepo) {
-        obj.initViewModel(context, scheduleRepo);
+    public static void inject(FindAllDoctorsFragment instance, Context context, ScheduleRepository scheduleRepo) {
+        instance.initViewModel(context, scheduleRepo);
     }
 
     private final javax.inject.Provider<Context> contextProvider;

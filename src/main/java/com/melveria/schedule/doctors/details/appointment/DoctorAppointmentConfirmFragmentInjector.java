@@ -13,8 +13,8 @@ import dagger.MembersInjector;
  * state are set directly on fields.
  */
 public final class DoctorAppointmentConfirmFragmentInjector implements MembersInjector<DoctorAppointmentConfirmFragment> {
-    public static void inject(DoctorAppointmentConfirmFragment obj, DoctorScheduleRepository repo, CalendarRepository calRepo, LoginRepository login, PatientDataRepository pds) {
-        obj.injectRepositories(repo, calRepo, login, pds);
+    public static void inject(DoctorAppointmentConfirmFragment instance, DoctorScheduleRepository repo, CalendarRepository calRepo, LoginRepository login, PatientDataRepository pds) {
+        instance.injectRepositories(repo, calRepo, login, pds);
     }
 
     /**

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
  * Gives the fragment its two repositories in a single initialize call.
  */
 public final class DoctorPatientInfoFragmentInjector implements MembersInjector<DoctorPatientInfoFragment> {
-    public static void inject(DoctorPatientInfoFragment obj, LoginRepository login, PatientDataRepository pds) {
-        obj.initialize(login, pds);
+    public static void inject(DoctorPatientInfoFragment instance, LoginRepository login, PatientDataRepository pds) {
+        instance.initialize(login, pds);
     }
 
     private final javax.inject.Provider<LoginRepository> loginProvider;

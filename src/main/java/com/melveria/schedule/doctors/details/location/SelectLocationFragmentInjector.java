@@ -9,15 +9,15 @@ import dagger.MembersInjector;
  * Sets package-visible fields on the fragment rather than calling an initializer.
  */
 public final class SelectLocationFragmentInjector implements MembersInjector<SelectLocationFragment> {
-    public static void setPresenter(SelectLocationFragment obj, DoctorDetailsRepository presenter) {
-        obj.doctorDetailsRepository = presenter;
+    public static void setPresenter(SelectLocationFragment instance, DoctorDetailsRepository presenter) {
+        instance.doctorDetailsRepository = presenter;
     }
 
     /**
      * The LocationProvider is stored in a field named permissionsUtil.
      */
-    public static void setLocationUtil(SelectLocationFragment obj, LocationProvider util) {
-        obj.permissionsUtil = util;
+    public static void setLocationUtil(SelectLocationFragment instance, LocationProvider util) {
+        instance.permissionsUtil = util;
     }
 
     private final javax.inject.Provider<DoctorDetailsRepository> presenterProvider;

@@ -12,15 +12,15 @@ import dagger.MembersInjector;
  * Binds the view model's dependencies in one call; the MyChart state is set separately below.
  */
 public final class SearchFragmentInjector implements MembersInjector<SearchFragment> {
-    public static void inject(SearchFragment obj, ScheduleRepository scheduleRepository, LocationProvider locationProvider, MyChartLibrary myChartLibrary, SessionValuesRepository sessionValues) {
-        obj.bindViewModel(scheduleRepository, locationProvider, myChartLibrary, sessionValues);
+    public static void inject(SearchFragment instance, ScheduleRepository scheduleRepository, LocationProvider locationProvider, MyChartLibrary myChartLibrary, SessionValuesRepository sessionValues) {
+        instance.bindViewModel(scheduleRepository, locationProvider, myChartLibrary, sessionValues);
     }
 
     /**
      * Assigns the field directly, separate from the view-model binding in inject.
      */
-    public static void setSearchModel(SearchFragment obj, MyChartState myChartState) {
-        obj.myChartState = myChartState;
+    public static void setSearchModel(SearchFragment instance, MyChartState myChartState) {
+        instance.myChartState = myChartState;
     }
 
     private final javax.inject.Provider<ScheduleRepository> scheduleRepositoryProvider;
