@@ -69,16 +69,16 @@ open class ScheduleRepository(
 
             // Each location gets the first scheduling date with a matching departmentId, or null
             // when none matches. Doctors or locations that are null are skipped.
-            fadResponse.doctors?.forEach { d ->
-                d.locations?.forEach { location ->
-                    val lrd = d.firstAvailableAppointments?.find {
-                        it.times.any { t -> t.departmentId == location.departmentId }
+            fadResponse.doctors?.forEach { doctor ->
+                doctor.locations?.forEach { location ->
+                    val schedulingDate = doctor.firstAvailableAppointments?.find {
+                        it.times.any { time -> time.departmentId == location.departmentId }
                     }
-                    location.schedulingDate = lrd
+                    location.schedulingDate = schedulingDate
                 }
                 // This runs only after every location of the doctor has had its scheduling date
                 // assigned.
-                d.combinedLocations = d.sortedLocations()
+                doctor.combinedLocations = doctor.sortedLocations()
             }
             return@coroutineScope fadResponse
         }

@@ -186,8 +186,8 @@ class MammogramFilterFragment : FullScreenDialogFragment(), BackPressHandler,
                 locationLayout.setEndIconOnClickListener { v -> viewModel.onClearLocationClick(v) }
             }
         }
-        viewModel.selectedDateText.observe(viewLifecycleOwner) { s ->
-            if (s.isNullOrEmpty()) {
+        viewModel.selectedDateText.observe(viewLifecycleOwner) { dateText ->
+            if (dateText.isNullOrEmpty()) {
                 dateCalendar.setSelectedDate(null)
                 dateCalendar.selectDay(null)
             } else {

@@ -98,7 +98,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
      * Maps each location to its schedules keyed by (month, year). LinkedHashMap keeps insertion
      * order, so the first key is the earliest month loaded.
      */
-    private val words = LinkedHashMap<MelveRiaLocation, MutableMap<Pair<Int, Int>, List<SchedulingDate>>>()
+    private val schedulesByLocation = LinkedHashMap<MelveRiaLocation, MutableMap<Pair<Int, Int>, List<SchedulingDate>>>()
     private var calendarDialogPlaceholder: Unit = Unit
 
     /**
@@ -124,22 +124,22 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         override fun setValue(value: MelveRiaLocation?) {
             // The old value is compared before it is replaced. Only a real change of location
             // resets the selection to the first date.
-            val b = this.value != value
+            val locationChanged = this.value != value
 
             super.setValue(value)
 
             if (value != null) {
-                val key = words[value]
+                val schedules = schedulesByLocation[value]
                 // Starts from the first month cached for this location, or from today's month when
                 // nothing is cached.
-                val month = key?.takeIf { it.isNotEmpty() }?.keys?.firstOrNull()
+                val month = schedules?.takeIf { it.isNotEmpty() }?.keys?.firstOrNull()
                 selectedMonth = month?.first ?: currentMonth
                 selectedYear = month?.second ?: currentYear
 
                 loadLocationAppointments(value)
 
 
-                if (b) {
+                if (locationChanged) {
                     selectFirstDate()
                 }
             }
@@ -214,7 +214,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun loadLocationAppointments(location: MelveRiaLocation, onDone: () -> Unit = {}) {
         // Does nothing for a location that has never been entered in the map, not even the
         // callback.
-        val schedules = words[location] ?: return
+        val schedules = schedulesByLocation[location] ?: return
 
         val existing =
             if (schedules.isEmpty()) null
@@ -268,7 +268,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
 
     private fun hasSchedulesFor(location: MelveRiaLocation): Boolean {
-        val schedules = words[location] ?: return false
+        val schedules = schedulesByLocation[location] ?: return false
         // Counts only months with at least one date. Months fetched but empty are ignored.
         return schedules.filterValues { it.isNotEmpty() }.isNotEmpty()
     }
@@ -291,8 +291,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (cachedSchedules != null) {
             // Repository schedules are copied in only on first use, so entries already in memory
             // are not overwritten.
-            if (words.isEmpty()) {
-                words.putAll(cachedSchedules.mapValues { it.value.toMutableMap() })
+            if (schedulesByLocation.isEmpty()) {
+                schedulesByLocation.putAll(cachedSchedules.mapValues { it.value.toMutableMap() })
             }
             selectedLocation.value = location
             // Restores the day index kept by the repository.
@@ -376,7 +376,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         // The new dates apply to every location, but recursion continues until the location asked
         // for has dates in the selected month.
         val locationSchedules = withContext(Dispatchers.Main) {
-            words[location]?.let { getSchedulesForMonth(it) }
+            schedulesByLocation[location]?.let { getSchedulesForMonth(it) }
         }
         if (locationSchedules.isNullOrEmpty()) {
             fetchLocationAppointments(location, callback)
@@ -422,7 +422,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
 
             val updatedSchedules =
-                words[location] ?: LinkedHashMap()
+                schedulesByLocation[location] ?: LinkedHashMap()
 
             val existingKey =
                 findMonthKey(
@@ -435,11 +435,11 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             updatedSchedules[finalKey] = uniqueByDate
 
-            words[location] = updatedSchedules
+            schedulesByLocation[location] = updatedSchedules
 
             // Saves the whole map after each location, so the repository cache matches the
             // in-memory one.
-            doctorDetailsRepository.schedulesByLocation = LinkedHashMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>(words)
+            doctorDetailsRepository.schedulesByLocation = LinkedHashMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>(schedulesByLocation)
 
         }
     }
@@ -636,7 +636,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun loadSelectedLocationSchedules() {
 
         val location = selectedLocation.value
-        val schedules = location?.let { words[it] }
+        val schedules = location?.let { schedulesByLocation[it] }
 
         if (location == null || schedules == null) return
 
@@ -980,7 +980,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val location = selectedLocation.value
         if (location != null && date != null) {
 
-            val schedules = words[location]
+            val schedules = schedulesByLocation[location]
             val existing =
                 schedules?.let {
                     getSchedulesForMonth(it, date.month, date.year)

@@ -20,8 +20,8 @@ class MammogramAppointmentConfirmFragment : AppointmentConfirmFragment<Mammogram
     // set after a call was clicked, so the following back event is handed to the coordinator
     private var dismissReady: Boolean = false
 
-    private val presenterClass = MammogramConfirmViewModel::class.java
-    override fun getViewModelClass(): Class<MammogramConfirmViewModel> = presenterClass
+    private val viewModelClass = MammogramConfirmViewModel::class.java
+    override fun getViewModelClass(): Class<MammogramConfirmViewModel> = viewModelClass
 
     fun bindRepositories(scheduleRepository: MammogramScheduleRepository, calendarRepository: CalendarRepository) {
 

@@ -189,19 +189,19 @@ class DoctorPatientInfoFragment :
 
         // Reopen this screen for the chosen patient, or as a guest when none was chosen
         if (null == selectedPatientId && myChartLibrary.patients.isNotEmpty()) {
-            val pi = myChartLibrary.patients[0]
+            val patient = myChartLibrary.patients[0]
             appointmentInfo = appointmentInfo.copy(
                 type = GUEST,
-                patientName = pi.name
+                patientName = patient.name
             )
             fragmentCoordinator.showFragment(newInstance(appointmentInfo))
         }
         else if (!selectedPatientId.isNullOrEmpty()) {
-            val pi: PatientInfo2 = myChartLibrary.findPatientById(selectedPatientId)
+            val patient: PatientInfo2 = myChartLibrary.findPatientById(selectedPatientId)
             appointmentInfo = appointmentInfo.copy(
                 type = LOGGED_IN,
                 patientId = selectedPatientId,
-                patientName = pi.name
+                patientName = patient.name
             )
             fragmentCoordinator.showFragment(newInstance(appointmentInfo))
         }

@@ -315,14 +315,14 @@ class SearchViewModel(application: Application) :
                     if (task.isSuccessful) {
                         val response = task.result
                         val predictions = response?.getAutocompletePredictions()
-                        val ar = ArrayList<MelveRiaPlace>()
+                        val places = ArrayList<MelveRiaPlace>()
                         predictions!!.forEach {
-                            ar.add(MelveRiaPlace(it.getFullText(null).toString(), it.placeId))
+                            places.add(MelveRiaPlace(it.getFullText(null).toString(), it.placeId))
                         }
-                        autocompleteItems.value = ar
+                        autocompleteItems.value = places
                         // The flag is VISIBLE when there are predictions, despite its name, so the
                         // layout shows the dropdown only when the list is non-empty.
-                        emptyStateVisibility = if (ar.size > 0) View.VISIBLE else View.GONE
+                        emptyStateVisibility = if (places.size > 0) View.VISIBLE else View.GONE
                         notifyChange(ScheduleBR.emptyStateVisibility)
                         autocompleteAdapter.notifyDataSetChanged()
                     } else {
