@@ -99,10 +99,10 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
         // The drawing rect is local to the invalid view; offsetting it into the scroll view's
         // coordinates gives a value that smoothScrollTo can use directly.
         return invalidView?.let {
-            val r = Rect()
-            it.getDrawingRect(r)
-            binding.scrollView.offsetDescendantRectToMyCoords(it, r)
-            r.top
+            val rect = Rect()
+            it.getDrawingRect(rect)
+            binding.scrollView.offsetDescendantRectToMyCoords(it, rect)
+            rect.top
         }
     }
 
@@ -372,11 +372,11 @@ abstract class PatientInfoFragment<C : AppointmentInfo2, S, VM : BaseAppointment
             var arrString = myChartLibrary.currentPatient.name.split(" ")
             // The bound name is split on single spaces; the first word is used as the first name,
             // the last word as the last name and any words between as the middle name.
-            var commonPart = binding.patientInfo!!.confirmationCode.split(" ") //1st is firstname, last is last name
+            var nameParts = binding.patientInfo!!.confirmationCode.split(" ") //1st is firstname, last is last name
             return PatientInfo(
-                commonPart.first(),
-                commonPart.drop(1).dropLast(1).joinToString(" "),
-                if (commonPart.size > 1) commonPart.last() else "",
+                nameParts.first(),
+                nameParts.drop(1).dropLast(1).joinToString(" "),
+                if (nameParts.size > 1) nameParts.last() else "",
                 "",
                 "",
                 "",

@@ -42,7 +42,7 @@ class AvailableAppointmentsView2(
             // Before bindViewModel there is no adapter and only this view's field changes. The
             // adapter also re-filters only on its next setTimes or timeFilterEnabled change.
             findViewById<AvailableAppointmentsRecyclerView>(R.id.available_appointments_recycler_view)
-                ?.availableAppointmentsRecyclerViewAdapter2?.timeFilter = value
+                ?.timeAdapter?.timeFilter = value
         }
 
     var enableIcon: Boolean = true
@@ -89,7 +89,7 @@ class AvailableAppointmentsView2(
             field = value
             val recyclerView = findViewById<AvailableAppointmentsRecyclerView>(R.id.available_appointments_recycler_view)
                 ?: return
-            recyclerView.availableAppointmentsRecyclerViewAdapter2?.timeFilterEnabled = value
+            recyclerView.timeAdapter?.timeFilterEnabled = value
             // The dependent UI is refreshed only when a partial filter is active. With none or all
             // ranges selected, filtering does not change the shown times.
             if (timeFilter.isAnySelected && !timeFilter.isAllSelected) {
@@ -224,7 +224,7 @@ class AvailableAppointmentsView2(
      * Set the text of the view recycler view title
      */
     private fun updateTitleForAdapter() {
-        val adapter = mAvailableAppointmentsRecyclerView.availableAppointmentsRecyclerViewAdapter2 ?: return
+        val adapter = mAvailableAppointmentsRecyclerView.timeAdapter ?: return
         if(adapter.itemCount <= 0){
             // An empty filtered list shows which ranges matched nothing. If no range is selected,
             // the generic title is shown instead.
@@ -238,7 +238,7 @@ class AvailableAppointmentsView2(
      * Updates the expand/collapse state of the recyclerview depending on the count of appointments.
      */
     private fun updateExpansionForCount() {
-        val adapter = mAvailableAppointmentsRecyclerView.availableAppointmentsRecyclerViewAdapter2 ?: return
+        val adapter = mAvailableAppointmentsRecyclerView.timeAdapter ?: return
         val defaultCount = mAvailableAppointmentsRecyclerView.defaultDisplayCount
 
         // Reaching the collapsed count expands to show every match. Fewer items collapse the list.
@@ -369,9 +369,9 @@ class AvailableAppointmentsView2(
     override fun onSaveInstanceState(): Parcelable {
         return SavedState(super.onSaveInstanceState()).apply {
             recyclerState = mAvailableAppointmentsRecyclerView.saveState(this)
-            timeFilter2 = this@AvailableAppointmentsView2.timeFilter
+            timeFilter = this@AvailableAppointmentsView2.timeFilter
             initialDate = this@AvailableAppointmentsView2.initialSchedulingDate
-            enableTimeFilter2 = this@AvailableAppointmentsView2.enableTimeFilter
+            enableTimeFilter = this@AvailableAppointmentsView2.enableTimeFilter
         }
     }
 
@@ -391,7 +391,7 @@ class AvailableAppointmentsView2(
     }
 
     fun setCurrentTimes(times: List<Time>) {
-        val adapter = mAvailableAppointmentsRecyclerView.availableAppointmentsRecyclerViewAdapter2 ?: return
+        val adapter = mAvailableAppointmentsRecyclerView.timeAdapter ?: return
 
         adapter.setTimes(times)
 
@@ -449,12 +449,12 @@ class AvailableAppointmentsView2(
             // happens only on the first layout.
             view.removeOnLayoutChangeListener(this)
 
-            (state as? SavedState)?.timeFilter2?.let {
+            (state as? SavedState)?.timeFilter?.let {
                 owner.timeFilter = it
             }
             // This overwrites any initial date already set, including with null.
             owner.initialSchedulingDate = (state as? SavedState)?.initialDate
-            ((state as? SavedState)?.enableTimeFilter2)?.let{
+            ((state as? SavedState)?.enableTimeFilter)?.let{
                 owner.enableTimeFilter = it
             }
         }
@@ -462,19 +462,19 @@ class AvailableAppointmentsView2(
 
     class SavedState : BaseSavedState {
         var recyclerState: AvailableAppointmentsRecyclerView.SavedState? = null
-        var timeFilter2: SelectedTimesRanges? = null
+        var timeFilter: SelectedTimesRanges? = null
         var initialDate: SchedulingDate? = null
-        var enableTimeFilter2: Boolean? = null
+        var enableTimeFilter: Boolean? = null
 
         constructor(superState: Parcelable?) : super(superState)
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeParcelable(recyclerState, flags)
-            out.writeParcelable(timeFilter2, flags)
+            out.writeParcelable(timeFilter, flags)
             out.writeParcelable(initialDate, flags)
             // writeValue keeps a null Boolean distinct from false, so "not saved" survives the
             // round trip.
-            out.writeValue(enableTimeFilter2)
+            out.writeValue(enableTimeFilter)
         }
 
         /**
@@ -484,9 +484,9 @@ class AvailableAppointmentsView2(
         constructor(parcel: Parcel) : this(EMPTY_STATE) {
             recyclerState = parcel.readParcelable<Parcelable>(
                 AvailableAppointmentsRecyclerView.SavedState::class.java.classLoader) as? AvailableAppointmentsRecyclerView.SavedState
-            timeFilter2 = parcel.readParcelable<Parcelable>(SelectedTimesRanges::class.java.classLoader) as? SelectedTimesRanges
+            timeFilter = parcel.readParcelable<Parcelable>(SelectedTimesRanges::class.java.classLoader) as? SelectedTimesRanges
             initialDate = parcel.readParcelable<Parcelable>(SchedulingDate::class.java.classLoader) as? SchedulingDate
-            enableTimeFilter2 = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+            enableTimeFilter = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         }
 
         companion object CREATOR : Parcelable.Creator<SavedState> {
@@ -798,7 +798,7 @@ class AvailableAppointmentsView2(
         private val mExpandedHeight: Int
             get() {
                 val layoutManager = gridLayoutManager
-                val numberOfItems = availableAppointmentsRecyclerViewAdapter2?.itemCount
+                val numberOfItems = timeAdapter?.itemCount
                     ?: return 0
 
                 val itemHeight = layoutManager.measureItemHeight()
@@ -834,7 +834,7 @@ class AvailableAppointmentsView2(
          * Will get the recyclerView adapter and try cast it to a TimeAdapter.
          * @return e.i. TimeAdapter.
          */
-        val availableAppointmentsRecyclerViewAdapter2: TimeAdapter?
+        val timeAdapter: TimeAdapter?
             get() = adapter as? TimeAdapter
 
         /**
@@ -844,7 +844,7 @@ class AvailableAppointmentsView2(
          * @return the default number of items to display
          */
         val defaultDisplayCount: Int
-            get() = kotlin.math.min(gridLayoutManager.spanCount * 2, availableAppointmentsRecyclerViewAdapter2?.itemCount ?: 0)
+            get() = kotlin.math.min(gridLayoutManager.spanCount * 2, timeAdapter?.itemCount ?: 0)
 
         /**
          * Handles the animation call and set the Expanded boolean as true for the recycler View
@@ -878,7 +878,7 @@ class AvailableAppointmentsView2(
          */
         fun restoreState(savedState: SavedState?) {
             savedState?.let {
-                expanded = it.expanded2
+                expanded = it.expanded
                 // Start and end are both the saved height, which sets the height immediately with
                 // no visible animation.
                 animateHeight(it.expandedHeight, it.expandedHeight)
@@ -892,7 +892,7 @@ class AvailableAppointmentsView2(
          */
         fun saveState(parcelable: Parcelable?) : SavedState {
             return SavedState(parcelable).apply {
-                this.expanded2 = this@AvailableAppointmentsRecyclerView.expanded
+                this.expanded = this@AvailableAppointmentsRecyclerView.expanded
                 // This stores the height for the current state, not the live view height, so a
                 // restore lands on the target height even if an animation was mid-way.
                 this.expandedHeight = if(this@AvailableAppointmentsRecyclerView.expanded)
@@ -907,19 +907,19 @@ class AvailableAppointmentsView2(
          * and the current Height.
          */
         class SavedState : BaseSavedState {
-            var expanded2: Boolean = false
+            var expanded: Boolean = false
             var expandedHeight: Int = 0
 
             constructor(superState: Parcelable?) : super(superState)
 
             override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeValue(expanded2)
+                out.writeValue(expanded)
                 out.writeInt((expandedHeight))
             }
 
             constructor(parcel: Parcel) : this(EMPTY_STATE){
                 // A missing or non-Boolean value reads as collapsed.
-                expanded2 = parcel.readValue(Boolean::class.java.classLoader) as? Boolean ?: false
+                expanded = parcel.readValue(Boolean::class.java.classLoader) as? Boolean ?: false
                 expandedHeight = parcel.readInt()
             }
 
