@@ -34,9 +34,9 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
 
   private Provider<LocationProvider> utilProvider;
 
-  private Provider<NetworkMonitor> helperProvider;
+  private Provider<NetworkMonitor> networkMonitorProvider;
 
-  private Provider<DoctorDetailsRepository> presenterProvider;
+  private Provider<DoctorDetailsRepository> doctorDetailsRepositoryProvider;
 
   private DoctorDetailsComponent(
       CoreActivityComponent coreComponent,
@@ -44,7 +44,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     this.coreComponent = coreComponent;
     this.dependencies = dependencies;
     // Providers must be wired before any inject call, because both inject paths read
-    // presenterProvider.
+    // doctorDetailsRepositoryProvider.
     initialize(coreComponent, dependencies);
   }
 
@@ -57,10 +57,10 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     // These providers are not cached, so each get asks the core component again.
     this.apiProvider = new MohApiProvider(coreComponent);
     this.utilProvider = new UtilProvider(coreComponent);
-    this.helperProvider = new PresentationHelperProvider(coreComponent);
+    this.networkMonitorProvider = new NetworkMonitorProvider(coreComponent);
     // The wrapped factory is built once per component, so the details fragment and the location
     // fragment share one DoctorDetailsRepository instance.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(DoctorDetailsPresenterFactory.create(apiProvider, utilProvider, helperProvider));
+    this.doctorDetailsRepositoryProvider = dagger.internal.DoubleCheck.provider(DoctorDetailsPresenterFactory.create(apiProvider, utilProvider, networkMonitorProvider));
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     FragmentMembersInjector.injectAnalytics(doctorDetailsFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The question repository comes from the parent schedule component, so its scope belongs to
     // that component and not this one.
-    DoctorDetailsFragmentInjector.inject(doctorDetailsFragment, presenterProvider.get(), newRepository(), Preconditions.checkNotNullFromComponent(coreComponent.getContext()), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), Preconditions.checkNotNullFromComponent(dependencies.getQuestionsRepository()));
+    DoctorDetailsFragmentInjector.inject(doctorDetailsFragment, doctorDetailsRepositoryProvider.get(), newRepository(), Preconditions.checkNotNullFromComponent(coreComponent.getContext()), Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), Preconditions.checkNotNullFromComponent(dependencies.getQuestionsRepository()));
     return doctorDetailsFragment;
   }
 
@@ -105,9 +105,9 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
     FragmentMembersInjector.injectNavigation(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getNavigator()));
     FragmentMembersInjector.injectPresentationUtil(selectLocationFragment, getPresentationUtil());
     FragmentMembersInjector.injectAnalytics(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
-    SelectLocationFragmentInjector.setPresenter(selectLocationFragment, presenterProvider.get());
+    SelectLocationFragmentInjector.setPresenter(selectLocationFragment, doctorDetailsRepositoryProvider.get());
     // The location util is the app preferences object, the same source that utilProvider gives the
-    // presenter.
+    // repository.
     SelectLocationFragmentInjector.setLocationUtil(selectLocationFragment, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     return selectLocationFragment;
   }
@@ -157,12 +157,12 @@ public final class DoctorDetailsComponent implements DoctorDetailsComponent2 {
   }
 
   /**
-   * Despite its name, this supplies the NetworkMonitor from getNetworkUtil.
+   * Supplies the NetworkMonitor from getNetworkUtil.
    */
-  private static final class PresentationHelperProvider implements Provider<NetworkMonitor> {
+  private static final class NetworkMonitorProvider implements Provider<NetworkMonitor> {
     private final CoreActivityComponent coreComponent;
 
-    PresentationHelperProvider(CoreActivityComponent coreComponent) {
+    NetworkMonitorProvider(CoreActivityComponent coreComponent) {
       this.coreComponent = coreComponent;
     }
 

@@ -68,7 +68,7 @@ public final class ScheduleComponent implements ScheduleComponent2 {
 
   private Provider<MohServiceApi> apiProvider;
 
-  private Provider<NetworkMonitor> helperProvider;
+  private Provider<NetworkMonitor> networkMonitorProvider;
 
   private Provider<ScheduleRepository> scheduleProvider;
 
@@ -101,10 +101,10 @@ public final class ScheduleComponent implements ScheduleComponent2 {
   private void initialize(final CoreActivityComponent coreComponent,
       final LoginComponent loginComponent) {
     this.apiProvider = new MohApiProvider(coreComponent);
-    this.helperProvider = new PresentationHelperProvider(coreComponent);
+    this.networkMonitorProvider = new NetworkMonitorProvider(coreComponent);
     // Cached for the life of this component: every screen that injects ScheduleRepository shares
     // one instance, so state set on one mammogram or reschedule screen is visible to the next.
-    this.scheduleProvider = dagger.internal.DoubleCheck.provider(ScheduleHelperFactory.create(apiProvider, helperProvider));
+    this.scheduleProvider = dagger.internal.DoubleCheck.provider(ScheduleHelperFactory.create(apiProvider, networkMonitorProvider));
     // Not cached; each get reads getLoginRepository again, and the cached presenters below capture
     // whichever instance they get first.
     this.loginRepositoryProvider = new LoginRepositoryProvider(loginComponent);
@@ -429,12 +429,12 @@ public final class ScheduleComponent implements ScheduleComponent2 {
   }
 
   /**
-   * Supplies NetworkMonitor via getNetworkUtil, not a presentation helper.
+   * Supplies NetworkMonitor via getNetworkUtil.
    */
-  private static final class PresentationHelperProvider implements Provider<NetworkMonitor> {
+  private static final class NetworkMonitorProvider implements Provider<NetworkMonitor> {
     private final CoreActivityComponent coreComponent;
 
-    PresentationHelperProvider(CoreActivityComponent coreComponent) {
+    NetworkMonitorProvider(CoreActivityComponent coreComponent) {
       this.coreComponent = coreComponent;
     }
 
