@@ -113,42 +113,42 @@ public class CommentRatingBindingImpl extends CommentRatingBinding {
         int position1 = position;
         java.lang.String commentsRating = null;
         CommentListViewModel viewModel1 = viewModel;
-        DisplayComment commentsPosition = null;
-        ArrayList<DisplayComment> commentsGetValue = null;
-        java.lang.String viewModelGetComments = null;
+        DisplayComment comment = null;
+        ArrayList<DisplayComment> comments = null;
+        java.lang.String commentText = null;
         java.lang.String commentDate = null;
-        java.lang.String commentsRating2 = null;
+        java.lang.String formattedRating = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel1 != null) {
                 // read viewModel.getComments()
-                commentsGetValue = viewModel1.getComments();
+                comments = viewModel1.getComments();
             }
 
-            if (commentsGetValue != null) {
+            if (comments != null) {
                 // read viewModel.getComments().get(position)
-                commentsPosition = ViewDataBinding.getFromList(commentsGetValue, position1);
+                comment = ViewDataBinding.getFromList(comments, position1);
             }
-            if (commentsPosition != null) {
+            if (comment != null) {
                 // read viewModel.getComments().get(position).getCommentText()
-                viewModelGetComments = commentsPosition.getCommentText();
+                commentText = comment.getCommentText();
                 // read viewModel.getComments().get(position).getCommentRating()
-                commentsRating = commentsPosition.getCommentRating();
+                commentsRating = comment.getCommentRating();
                 // read viewModel.getComments().get(position).getDateString()
-                commentDate = commentsPosition.getDateString();
+                commentDate = comment.getDateString();
             }
             // Formatted even with no comment, so a null rating appears as the string "null" in the
             // rating text.
-            commentsRating2 = String.format(this.ratingText.getResources().getString(R.string.comment_rating_out_of_five), commentsRating);
+            formattedRating = String.format(this.ratingText.getResources().getString(R.string.comment_rating_out_of_five), commentsRating);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelGetComments);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, commentText);
             // Receives the raw rating string, which may be null, and leaves parsing to the
             // adapter.
             DoctorDetailsBindingAdapters.setRatingFromString(this.ratingBar, commentsRating);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, commentDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, commentsRating2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, formattedRating);
         }
     }
 

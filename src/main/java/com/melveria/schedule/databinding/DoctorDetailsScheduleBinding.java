@@ -363,14 +363,14 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
 
         DoctorDetailsViewModel doctorDetails = this.mDetails;
         List<Time> times = null;
-        int modality = 0;
-        int totalCount = 0;
-        int doctorLocationsVisible = 0;
+        int educationVisibility = 0;
+        int ratingsDividerVisibility = 0;
+        int areaOfFocusDividerVisibility = 0;
         String alertText = null;
-        int schdulingVisible = 0;
-        int visibleCount = 0;
-        int prescribed = 0;
-        int title = 0;
+        int errorCount = 0;
+        int progressVisibility = 0;
+        int scheduleVisibility = 0;
+        int retryVisibility = 0;
         SchedulingDate date = null;
         RetryAction retryAction1 = null;
         // 65209 is 0xFEB9: every bit except those of the included bindings (0x2, 0x4, 0x40,
@@ -412,31 +412,31 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             // 50832 is 0xC690: the four visibility LiveData taken from the nested
             // DoctorDetailsViewModel (bits 0x10, 0x80, 0x200 and 0x400).
             if ((pending & 50832L) != 0L) {
-                DoctorDetailsViewState doctorDetailsViewModel = doctorDetails != null ? doctorDetails.getDetailsViewState() : null;
+                DoctorDetailsViewState detailsViewState = doctorDetails != null ? doctorDetails.getDetailsViewState() : null;
                 if ((pending & 49168L) != 0L) {
-                    LiveData<Integer> doctorLoading = doctorDetailsViewModel != null ? doctorDetailsViewModel.getRatingsDividerVisibility() : null;
-                    updateLiveDataRegistration(4, doctorLoading);
+                    LiveData<Integer> ratingsDividerVisibilityData = detailsViewState != null ? detailsViewState.getRatingsDividerVisibility() : null;
+                    updateLiveDataRegistration(4, ratingsDividerVisibilityData);
                     // safeUnbox turns a missing value into 0, and 0 equals View.VISIBLE. A
                     // LiveData with no value therefore shows its view.
-                    totalCount = ViewDataBinding.safeUnbox(doctorLoading != null ? doctorLoading.getValue() : null);
+                    ratingsDividerVisibility = ViewDataBinding.safeUnbox(ratingsDividerVisibilityData != null ? ratingsDividerVisibilityData.getValue() : null);
                 }
 
                 if ((pending & 49280L) != 0L) {
-                    LiveData<Integer> fadLoading = doctorDetailsViewModel != null ? doctorDetailsViewModel.getEducationVisibility() : null;
-                    updateLiveDataRegistration(7, fadLoading);
-                    modality = ViewDataBinding.safeUnbox(fadLoading != null ? fadLoading.getValue() : null);
+                    LiveData<Integer> educationVisibilityData = detailsViewState != null ? detailsViewState.getEducationVisibility() : null;
+                    updateLiveDataRegistration(7, educationVisibilityData);
+                    educationVisibility = ViewDataBinding.safeUnbox(educationVisibilityData != null ? educationVisibilityData.getValue() : null);
                 }
 
                 if ((pending & 49664L) != 0L) {
-                    LiveData<Integer> errorVisible = doctorDetailsViewModel != null ? doctorDetailsViewModel.getAreaOfFocusDividerVisibility() : null;
-                    updateLiveDataRegistration(9, errorVisible);
-                    doctorLocationsVisible = ViewDataBinding.safeUnbox(errorVisible != null ? errorVisible.getValue() : null);
+                    LiveData<Integer> areaOfFocusDividerVisibilityData = detailsViewState != null ? detailsViewState.getAreaOfFocusDividerVisibility() : null;
+                    updateLiveDataRegistration(9, areaOfFocusDividerVisibilityData);
+                    areaOfFocusDividerVisibility = ViewDataBinding.safeUnbox(areaOfFocusDividerVisibilityData != null ? areaOfFocusDividerVisibilityData.getValue() : null);
                 }
 
                 if ((pending & 50176L) != 0L) {
-                    LiveData<Integer> skeletonLoading = doctorDetailsViewModel != null ? doctorDetailsViewModel.getRetryVisibility() : null;
-                    updateLiveDataRegistration(10, skeletonLoading);
-                    title = ViewDataBinding.safeUnbox(skeletonLoading != null ? skeletonLoading.getValue() : null);
+                    LiveData<Integer> retryVisibilityData = detailsViewState != null ? detailsViewState.getRetryVisibility() : null;
+                    updateLiveDataRegistration(10, retryVisibilityData);
+                    retryVisibility = ViewDataBinding.safeUnbox(retryVisibilityData != null ? retryVisibilityData.getValue() : null);
                 }
             }
 
@@ -463,10 +463,10 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 49184L) != 0L) {
-                LiveData<Integer> timeSlotLoading = doctorDetails != null ? doctorDetails.getScheduleVisibility() : null;
-                updateLiveDataRegistration(5, timeSlotLoading);
-                if (timeSlotLoading != null) {
-                    prescribed = ViewDataBinding.safeUnbox(timeSlotLoading.getValue());
+                LiveData<Integer> scheduleVisibilityData = doctorDetails != null ? doctorDetails.getScheduleVisibility() : null;
+                updateLiveDataRegistration(5, scheduleVisibilityData);
+                if (scheduleVisibilityData != null) {
+                    scheduleVisibility = ViewDataBinding.safeUnbox(scheduleVisibilityData.getValue());
                 }
             }
 
@@ -479,31 +479,31 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
             }
 
             if ((pending & 53248L) != 0L) {
-                LiveData<Integer> appointmentsVisible = doctorDetails != null ? doctorDetails.getErrorCount() : null;
-                updateLiveDataRegistration(12, appointmentsVisible);
-                if (appointmentsVisible != null) {
-                    schdulingVisible = ViewDataBinding.safeUnbox(appointmentsVisible.getValue());
+                LiveData<Integer> errorCountData = doctorDetails != null ? doctorDetails.getErrorCount() : null;
+                updateLiveDataRegistration(12, errorCountData);
+                if (errorCountData != null) {
+                    errorCount = ViewDataBinding.safeUnbox(errorCountData.getValue());
                 }
             }
 
             if ((pending & 57344L) != 0L) {
-                LiveData<Integer> appearance = doctorDetails != null ? doctorDetails.getProgressVisibility() : null;
-                updateLiveDataRegistration(13, appearance);
-                if (appearance != null) {
-                    visibleCount = ViewDataBinding.safeUnbox(appearance.getValue());
+                LiveData<Integer> progressVisibilityData = doctorDetails != null ? doctorDetails.getProgressVisibility() : null;
+                updateLiveDataRegistration(13, progressVisibilityData);
+                if (progressVisibilityData != null) {
+                    progressVisibility = ViewDataBinding.safeUnbox(progressVisibilityData.getValue());
                 }
             }
         } else {
             hasAlerts = false;
             alerts = null;
             alertsVisible = 0;
-            schdulingVisible = 0;
-            visibleCount = 0;
-            title = 0;
-            totalCount = 0;
-            modality = 0;
-            doctorLocationsVisible = 0;
-            prescribed = 0;
+            errorCount = 0;
+            progressVisibility = 0;
+            retryVisibility = 0;
+            ratingsDividerVisibility = 0;
+            educationVisibility = 0;
+            areaOfFocusDividerVisibility = 0;
+            scheduleVisibility = 0;
             times = null;
             date = null;
         }
@@ -525,7 +525,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         }
 
         if ((pending & 49664L) != 0L) {
-            root.setVisibility(doctorLocationsVisible);
+            root.setVisibility(areaOfFocusDividerVisibility);
         }
 
         if ((pending & 49152L) != 0L) {
@@ -547,7 +547,7 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         }
 
         if ((pending & 53248L) != 0L) {
-            this.noAppointments.setVisibility(schdulingVisible);
+            this.noAppointments.setVisibility(errorCount);
         }
 
         if ((pending & 49153L) != 0L) {
@@ -557,8 +557,8 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         // 57344 is 0xE000. The appointments list and the location divider share one visibility
         // value.
         if ((pending & 57344L) != 0L) {
-            this.availableAppointments.setVisibility(visibleCount);
-            this.divider3.setVisibility(visibleCount);
+            this.availableAppointments.setVisibility(progressVisibility);
+            this.divider3.setVisibility(progressVisibility);
         }
 
         if ((pending & 49160L) != 0L) {
@@ -570,21 +570,21 @@ public class DoctorDetailsScheduleBinding extends DetailsBinding {
         }
 
         if ((pending & 49184L) != 0L) {
-            this.locationSection.getRoot().setVisibility(prescribed);
+            this.locationSection.getRoot().setVisibility(scheduleVisibility);
         }
 
         if ((pending & 49280L) != 0L) {
-            this.focusSection.getRoot().setVisibility(modality);
+            this.focusSection.getRoot().setVisibility(educationVisibility);
         }
 
         if ((pending & 49168L) != 0L) {
-            this.divider2.setVisibility(totalCount);
+            this.divider2.setVisibility(ratingsDividerVisibility);
         }
 
         // The retry divider and the network retry section always show or hide together.
         if ((pending & 50176L) != 0L) {
-            this.divider1.setVisibility(title);
-            this.banner.getRoot().setVisibility(title);
+            this.divider1.setVisibility(retryVisibility);
+            this.banner.getRoot().setVisibility(retryVisibility);
         }
 
         // Runs after this binding's own values are set, so each included binding sees the model

@@ -149,7 +149,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
         }
         String detailsImageUrl = null;
         String detailsRating = null;
-        List<String> detailsLanguages = null;
+        List<String> detailsSpecialties = null;
         int detailsVisibleValue1 = 0;
         DoctorDetailsViewModel doctorDetails = this.doctorDetails;
         // 0x3f covers bits 0 to 5: four sources, the details object and invalidateAll.
@@ -192,19 +192,19 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(doctorDetails.acceptsNewPatients.getValue()) ? View.VISIBLE : View.INVISIBLE
-                detailsVisibleValue1 = detailsVisibleValue ? 0 : 4;
+                detailsVisibleValue1 = detailsVisibleValue ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlagsLocal & 0x34L) != 0) {
-                LiveData detailsLanguagesData = null;
+                LiveData detailsSpecialtiesData = null;
                 if (doctorDetails != null) {
                     // read doctorDetails.specialties
-                    detailsLanguagesData = doctorDetails.getSpecialties();
+                    detailsSpecialtiesData = doctorDetails.getSpecialties();
                 }
-                updateLiveDataRegistration(2, detailsLanguagesData);
+                updateLiveDataRegistration(2, detailsSpecialtiesData);
 
-                if (detailsLanguagesData != null) {
+                if (detailsSpecialtiesData != null) {
                     // read doctorDetails.specialties.getValue()
-                    detailsLanguages = (List<String>) detailsLanguagesData.getValue();
+                    detailsSpecialties = (List<String>) detailsSpecialtiesData.getValue();
                 }
             }
             if ((dirtyFlagsLocal & 0x38L) != 0) {
@@ -234,7 +234,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
             com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.setVisibleIfNonZero(this.ratingBar, detailsRating);
         }
         if ((dirtyFlagsLocal & 0x34L) != 0) {
-            com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.setJoinedText(this.captionView, detailsLanguages);
+            com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.setJoinedText(this.captionView, detailsSpecialties);
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
             // A null imageUrl is passed through unchanged to loadImage.

@@ -184,12 +184,12 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
         }
         // localize variables for thread safety
         Doctor doctor = mDoctor;
-        java.lang.String doctorPId = null;
-        java.lang.String doctorPC = null;
-        List<java.lang.String> doctorT = null;
-        int doctorPB = 0;
+        java.lang.String doctorFullName = null;
+        java.lang.String doctorPhotoUrl = null;
+        List<java.lang.String> doctorSpecialty = null;
+        int doctorSchedulableVisibility = 0;
         int doctorReviewCount = 0;
-        java.lang.String doctorI = null;
+        java.lang.String doctorRating = null;
         FindAllDoctorsViewModel viewModel = mViewModel;
         FindAllDoctorsViewModel.LocationBasedData viewModelLocationBasedData = null;
 
@@ -198,31 +198,31 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 boolean doctorSchedulable = false;
-                OverallRating doctorP_1 = null;
+                OverallRating doctorOverallRating = null;
 
                 if (doctor != null) {
                     // read doctor.schedulable
                     doctorSchedulable = doctor.getCanScheduleOnline();
                     // read doctor.fullName
-                    doctorPId = doctor.getFullName();
+                    doctorFullName = doctor.getFullName();
                     // read doctor.imageUrl
-                    doctorPC = doctor.getPhotoUrl();
+                    doctorPhotoUrl = doctor.getPhotoUrl();
                     // read doctor.specialties
-                    doctorT = doctor.getSpecialty();
+                    doctorSpecialty = doctor.getSpecialty();
                     // read doctor.overallRating
-                    doctorP_1 = doctor.getOverallRating();
+                    doctorOverallRating = doctor.getOverallRating();
                 }
 
                 // read PresentationUtil.booleanVisibility(doctor.schedulable)
-                doctorPB = PresentationUtil.booleanVisibility(doctorSchedulable);
+                doctorSchedulableVisibility = PresentationUtil.booleanVisibility(doctorSchedulable);
 
                 // A doctor without an overall rating leaves the rating string null and the review
                 // count at 0.
-                if (doctorP_1 != null) {
+                if (doctorOverallRating != null) {
                     // read doctor.overallRating.averageRating
-                    doctorI = doctorP_1.getRating();
+                    doctorRating = doctorOverallRating.getRating();
                     // read doctor.overallRating.reviewCount
-                    doctorReviewCount = doctorP_1.getNumberOfRatings();
+                    doctorReviewCount = doctorOverallRating.getNumberOfRatings();
                 }
             }
 
@@ -237,15 +237,15 @@ public class FindAllDoctorsItemBinding extends FindDoctorItemBinding implements 
             // The doctor-only adapters receive the doctor or the values read from it, and those
             // values may be null.
             FindAllDoctorsViewModel.bindOnlineVisibility(this.ratingsText, doctor);
-            TextViewBindingAdapter.setText(this.nameText, doctorPId);
-            FindAllDoctorsViewModel.loadImage(this.avatarImage, doctorPC);
+            TextViewBindingAdapter.setText(this.nameText, doctorFullName);
+            FindAllDoctorsViewModel.loadImage(this.avatarImage, doctorPhotoUrl);
             // The rating bar gets the value and also its visibility from the same string, so both
             // must be given the same input.
-            DoctorDetailsBindingAdapters.setRatingFromString(this.ratingBar, doctorI);
-            DoctorDetailsBindingAdapters.setVisibleIfNonZero(this.ratingBar, doctorI);
+            DoctorDetailsBindingAdapters.setRatingFromString(this.ratingBar, doctorRating);
+            DoctorDetailsBindingAdapters.setVisibleIfNonZero(this.ratingBar, doctorRating);
             FindAllDoctorsViewModel.bindCount(this.reviewCountText, doctorReviewCount);
-            this.firstAvailableText.setVisibility(doctorPB);
-            DoctorDetailsBindingAdapters.setJoinedText(this.specialtyText, doctorT);
+            this.firstAvailableText.setVisibility(doctorSchedulableVisibility);
+            DoctorDetailsBindingAdapters.setJoinedText(this.specialtyText, doctorSpecialty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // These adapters receive both the doctor and the location data, so a change to either

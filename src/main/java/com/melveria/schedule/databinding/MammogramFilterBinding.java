@@ -345,44 +345,44 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
         // Defaults apply when the view model or a LiveData is null: false, 0 or null reach the
         // views. safeUnbox turns a null Boolean into false and a null Integer into 0.
         boolean twelveToThree = false;
-        String buttonText = null;
-        String phoneHint = null;
-        String nameText = null;
+        String resultsText = null;
+        String locationHint = null;
+        String selectedDateText = null;
         int resultsVisibility = 0;
         boolean dateFilterEnabled = false;
         boolean threeToSix = false;
-        int phoneHintColor = 0;
+        int locationColor = 0;
         boolean anytimeFilter = false;
         boolean sixToNine = false;
-        String phoneText = null;
+        String locationText = null;
         boolean loading = false;
-        int endIcon = 0;
+        int clearIcon = 0;
         // 0x7fff covers all 15 flag bits, 0 to 14.
         if ((dirtyFlagsLocal & 0x7fffL) != 0) {
 
             // Each mask combines the field's own bit with 0x100 (view model replaced) and 0x4000
             // (invalidateAll). For example, 0x4101 = loading, view model and invalidate.
             if ((dirtyFlagsLocal & 0x4101L) != 0) {
-                LiveData viewModelLoading = null;
+                LiveData viewModelFilterActive = null;
                 if (viewModel != null) {
                     // read viewModel.filterActive
-                    viewModelLoading = viewModel.getFilterActive();
+                    viewModelFilterActive = viewModel.getFilterActive();
                 }
                 // Re-registering slot 0 on every pass keeps the observer attached to the current
                 // LiveData. Passing null detaches it.
-                updateLiveDataRegistration(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelFilterActive);
                 loading = ViewDataBinding.safeUnbox(
-                        viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                        viewModelFilterActive != null ? (Boolean) viewModelFilterActive.getValue() : null);
             }
             if ((dirtyFlagsLocal & 0x4102L) != 0) {
-                LiveData viewModelPhoneText = null;
+                LiveData viewModelLocationText = null;
                 if (viewModel != null) {
                     // read viewModel.locationText
-                    viewModelPhoneText = viewModel.getLocationText();
+                    viewModelLocationText = viewModel.getLocationText();
                 }
-                updateLiveDataRegistration(1, viewModelPhoneText);
-                if (viewModelPhoneText != null) {
-                    phoneText = (String) viewModelPhoneText.getValue();
+                updateLiveDataRegistration(1, viewModelLocationText);
+                if (viewModelLocationText != null) {
+                    locationText = (String) viewModelLocationText.getValue();
                 }
             }
             // Plain properties such as twelveToThree have no LiveData slot. They refresh only
@@ -400,36 +400,36 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
                 }
             }
             if ((dirtyFlagsLocal & 0x4104L) != 0) {
-                LiveData viewModelButtonText = null;
+                LiveData viewModelResultsText = null;
                 if (viewModel != null) {
                     // read viewModel.resultsText
-                    viewModelButtonText = viewModel.getResultsText();
+                    viewModelResultsText = viewModel.getResultsText();
                 }
-                updateLiveDataRegistration(2, viewModelButtonText);
-                if (viewModelButtonText != null) {
-                    buttonText = (String) viewModelButtonText.getValue();
+                updateLiveDataRegistration(2, viewModelResultsText);
+                if (viewModelResultsText != null) {
+                    resultsText = (String) viewModelResultsText.getValue();
                 }
             }
             if ((dirtyFlagsLocal & 0x4108L) != 0) {
-                LiveData viewModelPhoneHint = null;
+                LiveData viewModelLocationHint = null;
                 if (viewModel != null) {
                     // read viewModel.locationHint
-                    viewModelPhoneHint = viewModel.getLocationHint();
+                    viewModelLocationHint = viewModel.getLocationHint();
                 }
-                updateLiveDataRegistration(3, viewModelPhoneHint);
-                if (viewModelPhoneHint != null) {
-                    phoneHint = (String) viewModelPhoneHint.getValue();
+                updateLiveDataRegistration(3, viewModelLocationHint);
+                if (viewModelLocationHint != null) {
+                    locationHint = (String) viewModelLocationHint.getValue();
                 }
             }
             if ((dirtyFlagsLocal & 0x4110L) != 0) {
-                LiveData viewModelNameText = null;
+                LiveData viewModelSelectedDateText = null;
                 if (viewModel != null) {
                     // read viewModel.selectedDateText
-                    viewModelNameText = viewModel.getSelectedDateText();
+                    viewModelSelectedDateText = viewModel.getSelectedDateText();
                 }
-                updateLiveDataRegistration(4, viewModelNameText);
-                if (viewModelNameText != null) {
-                    nameText = (String) viewModelNameText.getValue();
+                updateLiveDataRegistration(4, viewModelSelectedDateText);
+                if (viewModelSelectedDateText != null) {
+                    selectedDateText = (String) viewModelSelectedDateText.getValue();
                 }
             }
             if ((dirtyFlagsLocal & 0x4120L) != 0) {
@@ -443,14 +443,14 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
                         viewModelResultsVisibility != null ? (Integer) viewModelResultsVisibility.getValue() : null);
             }
             if ((dirtyFlagsLocal & 0x4140L) != 0) {
-                LiveData viewModelEndIcon = null;
+                LiveData viewModelClearIcon = null;
                 if (viewModel != null) {
                     // read viewModel.clearIcon
-                    viewModelEndIcon = viewModel.getClearIcon();
+                    viewModelClearIcon = viewModel.getClearIcon();
                 }
-                updateLiveDataRegistration(6, viewModelEndIcon);
-                endIcon = ViewDataBinding.safeUnbox(
-                        viewModelEndIcon != null ? (Integer) viewModelEndIcon.getValue() : null);
+                updateLiveDataRegistration(6, viewModelClearIcon);
+                clearIcon = ViewDataBinding.safeUnbox(
+                        viewModelClearIcon != null ? (Integer) viewModelClearIcon.getValue() : null);
             }
             if ((dirtyFlagsLocal & 0x4300L) != 0) {
                 if (viewModel != null) {
@@ -465,14 +465,14 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
                 }
             }
             if ((dirtyFlagsLocal & 0x4180L) != 0) {
-                LiveData viewModelPhoneHintColor = null;
+                LiveData viewModelLocationColor = null;
                 if (viewModel != null) {
                     // read viewModel.locationColor
-                    viewModelPhoneHintColor = viewModel.getLocationColor();
+                    viewModelLocationColor = viewModel.getLocationColor();
                 }
-                updateLiveDataRegistration(7, viewModelPhoneHintColor);
-                phoneHintColor = ViewDataBinding.safeUnbox(
-                        viewModelPhoneHintColor != null ? (Integer) viewModelPhoneHintColor.getValue() : null);
+                updateLiveDataRegistration(7, viewModelLocationColor);
+                locationColor = ViewDataBinding.safeUnbox(
+                        viewModelLocationColor != null ? (Integer) viewModelLocationColor.getValue() : null);
             }
             if ((dirtyFlagsLocal & 0x4500L) != 0) {
                 if (viewModel != null) {
@@ -487,19 +487,19 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             this.submitButton.setLoading(loading);
         }
         if ((dirtyFlagsLocal & 0x4104L) != 0) {
-            this.submitButton.setText(buttonText);
+            this.submitButton.setText(resultsText);
         }
         if ((dirtyFlagsLocal & 0x4110L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, nameText);
+            TextViewBindingAdapter.setText(this.nameInput, selectedDateText);
         }
         if ((dirtyFlagsLocal & 0x4108L) != 0) {
-            this.phoneInput.setHint(phoneHint);
+            this.phoneInput.setHint(locationHint);
         }
         if ((dirtyFlagsLocal & 0x4102L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneInput, phoneText);
+            TextViewBindingAdapter.setText(this.phoneInput, locationText);
         }
         if ((dirtyFlagsLocal & 0x4180L) != 0) {
-            this.phoneInput.setHintTextColor(phoneHintColor);
+            this.phoneInput.setHintTextColor(locationColor);
         }
         if ((dirtyFlagsLocal & 0x4120L) != 0) {
             // resultsVisibility is passed straight to setVisibility, so the LiveData must hold a
@@ -535,7 +535,7 @@ public class MammogramFilterBinding extends AppointmentFormBinding {
             CompoundButtonBindingAdapter.setChecked(this.notifySwitch, dateFilterEnabled);
         }
         if ((dirtyFlagsLocal & 0x4140L) != 0) {
-            this.secondInputLayout.setEndIconDrawable(endIcon);
+            this.secondInputLayout.setEndIconDrawable(clearIcon);
         }
     }
 

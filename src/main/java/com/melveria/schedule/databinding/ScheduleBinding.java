@@ -271,16 +271,16 @@ public class ScheduleBinding extends ScheduleBaseBinding {
         }
         // localize variables for thread safety
         MammTileData remoteConfig = mRemoteConfig;
-        LiveData<java.lang.Integer> liveDataFirst = null;
+        LiveData<java.lang.Integer> eligibilityVisibilityData = null;
         ScheduleViewModel scheduleViewModel = mScheduleViewModel;
-        java.lang.Integer liveDataInclude2 = null;
-        java.lang.Integer liveDataInclude1 = null;
-        LiveData<java.lang.Integer> liveData = null;
-        LiveData<java.lang.Integer> liveData1 = null;
-        java.lang.Integer liveDataInclude4 = null;
-        int liveDataInclude1B = 0;
-        int liveDataSecondIncluded = 0;
-        int liveDataInclude2J = 0;
+        java.lang.Integer eligibilityVisibilityValue = null;
+        java.lang.Integer scheduleVisibilityValue = null;
+        LiveData<java.lang.Integer> scheduleVisibilityData = null;
+        LiveData<java.lang.Integer> loginPromptVisibilityData = null;
+        java.lang.Integer loginPromptVisibilityValue = null;
+        int loginPromptVisibility = 0;
+        int scheduleVisibility = 0;
+        int eligibilityVisibility = 0;
 
         // 0xc32 combines the three LiveData bits (0x2, 0x10, 0x20) with the view model and
         // full-rebind bits.
@@ -289,59 +289,59 @@ public class ScheduleBinding extends ScheduleBaseBinding {
 
                 if (scheduleViewModel != null) {
                     // read scheduleViewModel.eligibilityVisibility
-                    liveDataFirst = scheduleViewModel.getEligibilityVisibility();
+                    eligibilityVisibilityData = scheduleViewModel.getEligibilityVisibility();
                 }
                 // This runs even when the value is null, so observation moves to the new LiveData
                 // and the old one is dropped.
-                updateLiveDataRegistration(1, liveDataFirst);
+                updateLiveDataRegistration(1, eligibilityVisibilityData);
 
-                if (liveDataFirst != null) {
+                if (eligibilityVisibilityData != null) {
                     // read scheduleViewModel.eligibilityVisibility.getValue()
-                    liveDataInclude2 = liveDataFirst.getValue();
+                    eligibilityVisibilityValue = eligibilityVisibilityData.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(scheduleViewModel.eligibilityVisibility.getValue())
-                liveDataInclude2J = ViewDataBinding.safeUnbox(liveDataInclude2);
+                eligibilityVisibility = ViewDataBinding.safeUnbox(eligibilityVisibilityValue);
             }
             if ((dirtyFlags & 0xc10L) != 0) {
 
                 if (scheduleViewModel != null) {
                     // read scheduleViewModel.loginPromptVisibility
-                    liveData1 = scheduleViewModel.getLoginPromptVisibility();
+                    loginPromptVisibilityData = scheduleViewModel.getLoginPromptVisibility();
                 }
                 // Slot 4 must match case 4 in onFieldChange, or updates set the wrong dirty bit.
-                updateLiveDataRegistration(4, liveData1);
+                updateLiveDataRegistration(4, loginPromptVisibilityData);
 
-                if (liveData1 != null) {
+                if (loginPromptVisibilityData != null) {
                     // read scheduleViewModel.loginPromptVisibility.getValue()
-                    liveDataInclude4 = liveData1.getValue();
+                    loginPromptVisibilityValue = loginPromptVisibilityData.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(scheduleViewModel.loginPromptVisibility.getValue())
-                liveDataInclude1B = ViewDataBinding.safeUnbox(liveDataInclude4);
+                loginPromptVisibility = ViewDataBinding.safeUnbox(loginPromptVisibilityValue);
             }
             if ((dirtyFlags & 0xc20L) != 0) {
 
                 if (scheduleViewModel != null) {
                     // read scheduleViewModel.scheduleVisibility
-                    liveData = scheduleViewModel.getScheduleVisibility();
+                    scheduleVisibilityData = scheduleViewModel.getScheduleVisibility();
                 }
                 // Slot 5 feeds dirty bit 0x20, which controls the mychart section's visibility.
-                updateLiveDataRegistration(5, liveData);
+                updateLiveDataRegistration(5, scheduleVisibilityData);
 
-                if (liveData != null) {
+                if (scheduleVisibilityData != null) {
                     // read scheduleViewModel.scheduleVisibility.getValue()
-                    liveDataInclude1 = liveData.getValue();
+                    scheduleVisibilityValue = scheduleVisibilityData.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(scheduleViewModel.scheduleVisibility.getValue())
-                liveDataSecondIncluded = ViewDataBinding.safeUnbox(liveDataInclude1);
+                scheduleVisibility = ViewDataBinding.safeUnbox(scheduleVisibilityValue);
             }
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             // Visibility is applied to the include's root view, so the whole section hides or
             // shows.
-            this.includedMychart.getRoot().setVisibility(liveDataSecondIncluded);
+            this.includedMychart.getRoot().setVisibility(scheduleVisibility);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             // Each include gets the same view model object through its own variable name.
@@ -352,10 +352,10 @@ public class ScheduleBinding extends ScheduleBaseBinding {
             this.includedCostEstimator.setScheduleViewModel(scheduleViewModel);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.includedUrgentCare.getRoot().setVisibility(liveDataInclude2J);
+            this.includedUrgentCare.getRoot().setVisibility(eligibilityVisibility);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.includedMamm.getRoot().setVisibility(liveDataInclude1B);
+            this.includedMamm.getRoot().setVisibility(loginPromptVisibility);
         }
         // The mask is 0xa00, meaning remoteConfig plus full rebind. A view model change alone does
         // not resend the config.
