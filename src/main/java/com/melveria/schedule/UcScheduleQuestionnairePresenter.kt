@@ -285,7 +285,7 @@ class UcScheduleQuestionnairePresenter(
             analytics.trackScreenView(dialog.requireActivity(), "schedule_question", scheduleType)
 
             val conditionViewRoot = dialog.extraContentLayout
-            val viewBindingCons =
+            val conditionsBinding =
                 ViewUcReasonForVisitConditionsSelectionBinding.bind(conditionViewRoot!!)
             val warning =
                 AbstractReasonForVisitBotBinding.inflate(dialog.extraContentLayoutBot!!)
@@ -294,7 +294,7 @@ class UcScheduleQuestionnairePresenter(
 
             // executePendingBindings runs first so the condition chips exist before the listeners
             // are attached. Attached earlier, the loop would find no children.
-            viewBindingCons.run {
+            conditionsBinding.run {
                 lifecycleOwner = dialog
                 setReasons(group.conditions)
                 dialog.buttonTwo.isEnabled = false
@@ -311,7 +311,7 @@ class UcScheduleQuestionnairePresenter(
 
             PhoneLinkUtil.linkifyPhoneNumbers(warning.textViewWarning, warning.textViewWarning.text.toString())
             dialog.buttonTwoAction = {
-                val selectedConditions = viewBindingCons.chipGroup.filterConditionsByChips(group)
+                val selectedConditions = conditionsBinding.chipGroup.filterConditionsByChips(group)
 
                 // Each flag is the union over all selected conditions. With no selection the flags
                 // keep their values from the first dialog.
