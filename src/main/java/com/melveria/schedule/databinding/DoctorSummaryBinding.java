@@ -158,13 +158,13 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
             if ((dirtyFlagsLocal & 0x31L) != 0) {
                 LiveData detailsImageUrlData = null;
                 if (doctorDetails != null) {
-                    // read doctorDetails.phoneNumberLink
-                    detailsImageUrlData = doctorDetails.getPhoneNumberLink();
+                    // read doctorDetails.doctorPhotoUrl
+                    detailsImageUrlData = doctorDetails.getDoctorPhotoUrl();
                 }
                 updateLiveDataRegistration(0, detailsImageUrlData);
 
                 if (detailsImageUrlData != null) {
-                    // read doctorDetails.phoneNumberLink.getValue()
+                    // read doctorDetails.doctorPhotoUrl.getValue()
                     detailsImageUrl = (String) detailsImageUrlData.getValue();
                 }
             }
@@ -253,7 +253,7 @@ public class DoctorSummaryBinding extends DoctorRatingsBinding {
     }
 
     /* flag mapping
-        flag 0 (0x1L): doctorDetails.phoneNumberLink
+        flag 0 (0x1L): doctorDetails.doctorPhotoUrl
         flag 1 (0x2L): doctorDetails.acceptsNewPatients
         flag 2 (0x4L): doctorDetails.specialties
         flag 3 (0x8L): doctorDetails.ratingText

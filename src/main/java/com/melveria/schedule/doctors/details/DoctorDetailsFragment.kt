@@ -109,7 +109,7 @@ class DoctorDetailsFragment : CollapsibleToolbarFragment(),
             doctorName.value = doctorInfo?.name
             specialties.value = doctorInfo?.specialties
             acceptsNewPatients.value = doctorInfo?.acceptingNewPatients
-            getPhoneNumberLink().value = doctorInfo?.photoUrl
+            getDoctorPhotoUrl().value = doctorInfo?.photoUrl
             setCanScheduleOnline(doctorInfo?.offersOnlineScheduling)
             setHasLocations(doctorInfo?.hasLocations)
         }

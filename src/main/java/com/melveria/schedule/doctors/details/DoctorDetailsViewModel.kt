@@ -154,7 +154,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     val doctorName = MutableLiveData<String>()
     val specialties = MutableLiveData<List<String>>()
     val acceptsNewPatients = MutableLiveData<Boolean>()
-    private val doctorLink = MutableLiveData<String>()
+    private val doctorPhotoUrl = MutableLiveData<String>()
     private val canScheduleOnline = MutableLiveData<Boolean>()
     private val hasLocations = MutableLiveData<Boolean>()
 
@@ -578,9 +578,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         // The order of the two messages depends on whether a location is selected. The one not
         // added to the list goes first, which the schedule section shows as the main error.
-        val flipped = selectedLocation.value != null
+        val locationSelected = selectedLocation.value != null
 
-        val errorMessage = if (flipped) {
+        val errorMessage = if (locationSelected) {
             addErrorMessage(providerMessage)
             onlineMessage
         } else {
@@ -673,7 +673,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         doctorName.value = doctorInfo.value?.fullName
         specialties.value = doctorInfo.value?.specialty
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
-        doctorLink.value = doctorInfo.value?.photoUrl
+        doctorPhotoUrl.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
         setCanScheduleOnline(doctorInfo.value?.canScheduleOnline ?: false)
         setHasLocations((doctorInfo.value?.locations?.size ?: 0 ) > 0)
@@ -709,7 +709,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     /**
      * Returns the doctor's name, or an empty string when it is missing.
      */
-    fun getDoctorLink() = doctorInfo.value?.fullName ?: ""
+    fun getDoctorFullName() = doctorInfo.value?.fullName ?: ""
 
 
     override fun onViewClicked(view: View) {
@@ -764,7 +764,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     fun getHasLocations(): MutableLiveData<Boolean> = hasLocations
     fun getLocationButtonText(): MutableLiveData<String> = locationButtonText
     fun getLastSelectedLocation(): MutableLiveData<MelveRiaLocation> = lastSelectedLocation
-    fun getPhoneNumberLink(): MutableLiveData<String> = doctorLink
+    fun getDoctorPhotoUrl(): MutableLiveData<String> = doctorPhotoUrl
 
     fun getCommentCount(): MutableLiveData<Int> = commentCount
     fun getScheduleVisibility(): MutableLiveData<Int> = scheduleVisibility
@@ -894,7 +894,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
             handler.deliver(PreScheduleQuestionData(
-                getDoctorLink(),
+                getDoctorFullName(),
                 selectedLocation.value?.departmentName,
                 phoneNumber,
                 null
@@ -909,13 +909,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.BUTTON
-            val doctorLink = getDoctorLink()
+            val doctorFullName = getDoctorFullName()
             val locationName = selectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, null)
             }
         }
     }
@@ -932,13 +932,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.LINK
-            val doctorLink = getDoctorLink()
+            val doctorFullName = getDoctorFullName()
             val locationName = lastSelectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, null)
             }
         }
     }
