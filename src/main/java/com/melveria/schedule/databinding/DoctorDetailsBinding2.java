@@ -158,7 +158,7 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         int languagesVisibility = 0;
         int affiliationsVisibility = 0;
         int hospitalsVisibility = 0;
-        int experienceCountValue = 0;
+        int educationCountValue = 0;
         int reviewCountValue = 0;
         int visitTypeVisibilityValue = 0;
 
@@ -246,12 +246,12 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
                             affiliationsVisibility = hasAffiliations ? View.VISIBLE : View.GONE;
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
-                        LiveData<Integer> viewModelExperienceCount = null;
+                        LiveData<Integer> viewModelEducationCount = null;
                         if (viewModel != null) {
-                            viewModelExperienceCount = viewModel.getEducationCount();
+                            viewModelEducationCount = viewModel.getEducationCount();
                         }
-                        updateLiveDataRegistration(3, viewModelExperienceCount);
-                        experienceCountValue = ViewDataBinding.safeUnbox(viewModelExperienceCount != null ? viewModelExperienceCount.getValue() : null);
+                        updateLiveDataRegistration(3, viewModelEducationCount);
+                        educationCountValue = ViewDataBinding.safeUnbox(viewModelEducationCount != null ? viewModelEducationCount.getValue() : null);
                 }
         }
         // The same 0x34 mask is used as above, so these views update only when the doctor info or
@@ -275,9 +275,9 @@ public class DoctorDetailsBinding2 extends DoctorDetailsBinding {
         if ((dirtyFlags & 0x38L) != 0) {
             // The integer value from the LiveData is passed straight to setVisibility, so it must
             // hold one of the View visibility constants.
-            this.languagesView.setVisibility(experienceCountValue);
-            this.dividerTwo.setVisibility(experienceCountValue);
-            this.languagesContainer.setVisibility(experienceCountValue);
+            this.languagesView.setVisibility(educationCountValue);
+            this.dividerTwo.setVisibility(educationCountValue);
+            this.languagesContainer.setVisibility(educationCountValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.dividerOne.setVisibility(reviewCountValue);
