@@ -129,9 +129,9 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
         // viewModel.getSelectedLocation().getValue()
         MelveRiaLocation viewModelSelectedLocationGetValue = null;
         // viewModel.getLocationChosen()
-        LiveData<Boolean> viewModelLoading = null;
+        LiveData<Boolean> viewModelLocationChosen = null;
         // viewModel.getLocationChosen().getValue(), unboxed
-        boolean viewModelLoadingGetValue = false;
+        boolean viewModelLocationChosenGetValue = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -153,21 +153,21 @@ public class DoctorLocationsBindingImpl extends DoctorLocationsBinding2 {
             }
             if (viewModel != null) {
                 viewModelSelectedLocation = viewModel.getSelectedLocation();
-                viewModelLoading = viewModel.getLocationChosen();
+                viewModelLocationChosen = viewModel.getLocationChosen();
             }
             // Re-registering on every pass moves observers to a new view model's LiveData and
             // drops those of the old one.
             updateLiveDataRegistration(0, viewModelSelectedLocation);
-            updateLiveDataRegistration(1, viewModelLoading);
+            updateLiveDataRegistration(1, viewModelLocationChosen);
             viewModelSelectedLocationGetValue = viewModelSelectedLocation != null ? viewModelSelectedLocation.getValue() : null;
             // A null loading value unboxes to false.
-            viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
+            viewModelLocationChosenGetValue = ViewDataBinding.safeUnbox(viewModelLocationChosen != null ? viewModelLocationChosen.getValue() : null);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The final true differs from the details binding, which passes false for the same
             // parameter; the third argument here is the loading flag rather than whether a
             // selection exists.
-            com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.bindLocation(this.mLocationLayout, viewModelSelectedLocationGetValue, viewModelLoadingGetValue, true);
+            com.melveria.schedule.doctors.details.DoctorDetailsBindingAdapters.bindLocation(this.mLocationLayout, viewModelSelectedLocationGetValue, viewModelLocationChosenGetValue, true);
         }
         // The title changes only with the view model or a full rebind, because the locations array
         // has no change notifications.

@@ -151,15 +151,15 @@ public class DoctorRatingsBindingImpl extends DoctorRatingsBinding2 {
             // 0x1a = 0x10|0x8|0x2: recompute container visibility on invalidation, a new view
             // model, or a visibility change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewState doctorDetailsTabDetails = null;
+                DoctorDetailsViewState detailsViewState = null;
                 LiveData<Integer> ratingsVisibilityData = null;
                 if (doctorDetails1 != null) {
                     // read doctorDetails.getDetailsViewState()
-                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
+                    detailsViewState = doctorDetails1.getDetailsViewState();
                 }
-                if (doctorDetailsTabDetails != null) {
+                if (detailsViewState != null) {
                     // read doctorDetails.getDetailsViewState().getReviewVisibility()
-                    ratingsVisibilityData = doctorDetailsTabDetails.getReviewVisibility();
+                    ratingsVisibilityData = detailsViewState.getReviewVisibility();
                 }
                 updateLiveDataRegistration(1, ratingsVisibilityData);
 

@@ -135,7 +135,7 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             mDirtyFlags = 0;
         }
         DoctorDetailsViewModel doctorDetails1 = doctorDetails;
-        java.util.List<java.lang.String> focusCountAreasOfFocus;
+        java.util.List<java.lang.String> areasOfExpertise;
         int focusVisibility;
         int viewAllVisibility;
         FocusClickListener focusClickListenerBindDoctor;
@@ -145,15 +145,15 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             // 0x1a: the tab-level visibility only matters on invalidation, a new view model, or
             // its own change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                DoctorDetailsViewState doctorDetailsTabDetails = null;
+                DoctorDetailsViewState detailsViewState = null;
                 LiveData<Integer> focusVisibilityData = null;
                 if (doctorDetails1 != null) {
                     // read doctorDetails.getDetailsViewState()
-                    doctorDetailsTabDetails = doctorDetails1.getDetailsViewState();
+                    detailsViewState = doctorDetails1.getDetailsViewState();
                 }
-                if (doctorDetailsTabDetails != null) {
+                if (detailsViewState != null) {
                     // read doctorDetails.getDetailsViewState().getAreaOfFocusVisibility()
-                    focusVisibilityData = doctorDetailsTabDetails.getAreaOfFocusVisibility();
+                    focusVisibilityData = detailsViewState.getAreaOfFocusVisibility();
                 }
                 updateLiveDataRegistration(1, focusVisibilityData);
 
@@ -165,24 +165,24 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             // 0x19 covers the areas-of-focus LiveData; a null response yields a null list for the
             // adapter.
             if ((dirtyFlags & 0x19L) != 0) {
-                LiveData<DoctorDetailsResponse> focusAreas = null;
-                DoctorDetailsResponse focusAreasGetValue = null;
+                LiveData<DoctorDetailsResponse> doctorInfo = null;
+                DoctorDetailsResponse doctorInfoValue = null;
                 if (doctorDetails1 != null) {
-                    // read doctorDetails.getAreasOfFocus()
-                    focusAreas = doctorDetails1.getDoctorInfo();
+                    // read doctorDetails.getDoctorInfo()
+                    doctorInfo = doctorDetails1.getDoctorInfo();
                 }
-                updateLiveDataRegistration(0, focusAreas);
+                updateLiveDataRegistration(0, doctorInfo);
 
-                if (focusAreas != null) {
-                    focusAreasGetValue = focusAreas.getValue();
+                if (doctorInfo != null) {
+                    doctorInfoValue = doctorInfo.getValue();
                 }
-                if (focusAreasGetValue != null) {
-                    focusCountAreasOfFocus = focusAreasGetValue.getAreasOfExpertise();
+                if (doctorInfoValue != null) {
+                    areasOfExpertise = doctorInfoValue.getAreasOfExpertise();
                 } else {
-                    focusCountAreasOfFocus = null;
+                    areasOfExpertise = null;
                 }
             } else {
-                focusCountAreasOfFocus = null;
+                areasOfExpertise = null;
             }
             if ((dirtyFlags & 0x18L) != 0 && doctorDetails1 != null) {
                 if (mFocusClickListener == null) {
@@ -192,16 +192,16 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             } else {
                 focusClickListenerBindDoctor = null;
             }
-            // The local name focusCount holds view-all visibility; it is registered as field 2,
+            // View-all visibility is registered as field 2,
             // whose handler sets bit 0x4.
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData<Integer> focusCount = null;
+                LiveData<Integer> viewAllVisibilityData = null;
                 if (doctorDetails1 != null) {
-                    focusCount = doctorDetails1.getProviderVisibility();
+                    viewAllVisibilityData = doctorDetails1.getProviderVisibility();
                 }
-                updateLiveDataRegistration(2, focusCount);
+                updateLiveDataRegistration(2, viewAllVisibilityData);
 
-                viewAllVisibility = ViewDataBinding.safeUnbox(focusCount != null ? focusCount.getValue() : null);
+                viewAllVisibility = ViewDataBinding.safeUnbox(viewAllVisibilityData != null ? viewAllVisibilityData.getValue() : null);
             } else {
                 viewAllVisibility = 0;
             }
@@ -209,12 +209,12 @@ public class ShimmerDoctorDetailsBindingImpl extends ShimmerDoctorDetailsBinding
             viewAllVisibility = 0;
             focusClickListenerBindDoctor = null;
             focusVisibility = 0;
-            focusCountAreasOfFocus = null;
+            areasOfExpertise = null;
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The list goes into contentLayout with the fixed arguments 5 and 1; null is passed on
             // when no response is loaded.
-            DoctorDetailsBindingAdapters.bindAreasOfFocus(this.contentLayout, focusCountAreasOfFocus, 5, 1);
+            DoctorDetailsBindingAdapters.bindAreasOfFocus(this.contentLayout, areasOfExpertise, 5, 1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.areasOfFocusLayout.setVisibility(focusVisibility);
