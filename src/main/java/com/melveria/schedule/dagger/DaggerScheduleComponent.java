@@ -89,7 +89,7 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
     com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The appointment model and the search model both come from mychartModelProvider, so within
     // one component they refer to whatever that provider returns.
-    DoctorAppointmentConfirmFragmentInjector.setAppointmentModel(instance, mychartModelProvider.get());
+    DoctorAppointmentConfirmFragmentInjector.setMyChartState(instance, mychartModelProvider.get());
     DoctorAppointmentConfirmFragmentInjector.setMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // The login repository is passed twice, once directly and once wrapped inside a new
     // PatientDataRepository.

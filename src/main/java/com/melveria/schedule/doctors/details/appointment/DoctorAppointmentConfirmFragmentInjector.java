@@ -25,9 +25,9 @@ public final class DoctorAppointmentConfirmFragmentInjector implements MembersIn
     }
 
     /**
-     * Despite the method name, this stores a MyChartState on the fragment.
+     * Stores a MyChartState on the fragment.
      */
-    public static void setAppointmentModel(DoctorAppointmentConfirmFragment instance, MyChartState myChartState) {
+    public static void setMyChartState(DoctorAppointmentConfirmFragment instance, MyChartState myChartState) {
         instance.myChartState = myChartState;
     }
 
@@ -51,6 +51,6 @@ public final class DoctorAppointmentConfirmFragmentInjector implements MembersIn
     public void injectMembers(DoctorAppointmentConfirmFragment instance) {
         inject(instance, repoProvider.get(), calRepoProvider.get(), loginProvider.get(), pdsProvider.get());
         setMyChartLibrary(instance, myChartLibraryProvider.get());
-        setAppointmentModel(instance, myChartStateProvider.get());
+        setMyChartState(instance, myChartStateProvider.get());
     }
 }
