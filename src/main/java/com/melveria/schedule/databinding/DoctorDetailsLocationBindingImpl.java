@@ -76,9 +76,8 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
             case 0 :
                 return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 1 :
-                // Id 1 is registered to the location section's visibility LiveData, so this reacts
-                // to visibility changes despite its name.
-                return onChangeCount((LiveData<Integer>) object, fieldId);
+                // Id 1 is registered to the location section's visibility LiveData.
+                return onChangeLocationSectionVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeSelectedLocation((MutableLiveData<MelveRiaLocation>) object, fieldId);
             case 3 :
@@ -115,7 +114,7 @@ public class DoctorDetailsLocationBindingImpl extends DoctorLocationsBinding imp
         }
         return false;
     }
-    private boolean onChangeCount(LiveData<Integer> Count, int fieldId) {
+    private boolean onChangeLocationSectionVisibility(LiveData<Integer> locationSectionVisibility, int fieldId) {
         if (fieldId == ScheduleBR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
