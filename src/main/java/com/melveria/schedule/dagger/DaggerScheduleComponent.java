@@ -67,13 +67,13 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
   }
 
   @Override
-  public void injectSearch(SearchFragment arg0) {
-    injectSearchFragment(arg0);
+  public void injectSearch(SearchFragment fragment) {
+    injectSearchFragment(fragment);
   }
 
   @Override
-  public void injectDoctorAppointmentConfirm(DoctorAppointmentConfirmFragment arg0) {
-    injectAppointmentConfirmFragment(arg0);
+  public void injectDoctorAppointmentConfirm(DoctorAppointmentConfirmFragment fragment) {
+    injectAppointmentConfirmFragment(fragment);
   }
 
   /**
@@ -89,7 +89,7 @@ public final class DaggerScheduleComponent implements ScheduleFlowComponent {
     com.melveria.core.fragments.FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     // The appointment model and the search model both come from mychartModelProvider, so within
     // one component they refer to whatever that provider returns.
-    DoctorAppointmentConfirmFragmentInjector.setAppointmentModel(instance, mychartModelProvider.get());
+    DoctorAppointmentConfirmFragmentInjector.setMyChartState(instance, mychartModelProvider.get());
     DoctorAppointmentConfirmFragmentInjector.setMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // The login repository is passed twice, once directly and once wrapped inside a new
     // PatientDataRepository.

@@ -98,7 +98,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
      * Maps each location to its schedules keyed by (month, year). LinkedHashMap keeps insertion
      * order, so the first key is the earliest month loaded.
      */
-    private val words = LinkedHashMap<MelveRiaLocation, MutableMap<Pair<Int, Int>, List<SchedulingDate>>>()
+    private val schedulesByLocation = LinkedHashMap<MelveRiaLocation, MutableMap<Pair<Int, Int>, List<SchedulingDate>>>()
     private var calendarDialogPlaceholder: Unit = Unit
 
     /**
@@ -124,22 +124,22 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         override fun setValue(value: MelveRiaLocation?) {
             // The old value is compared before it is replaced. Only a real change of location
             // resets the selection to the first date.
-            val b = this.value != value
+            val locationChanged = this.value != value
 
             super.setValue(value)
 
             if (value != null) {
-                val key = words[value]
+                val schedules = schedulesByLocation[value]
                 // Starts from the first month cached for this location, or from today's month when
                 // nothing is cached.
-                val month = key?.takeIf { it.isNotEmpty() }?.keys?.firstOrNull()
+                val month = schedules?.takeIf { it.isNotEmpty() }?.keys?.firstOrNull()
                 selectedMonth = month?.first ?: currentMonth
                 selectedYear = month?.second ?: currentYear
 
                 loadLocationAppointments(value)
 
 
-                if (b) {
+                if (locationChanged) {
                     selectFirstDate()
                 }
             }
@@ -154,7 +154,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     val doctorName = MutableLiveData<String>()
     val specialties = MutableLiveData<List<String>>()
     val acceptsNewPatients = MutableLiveData<Boolean>()
-    private val doctorLink = MutableLiveData<String>()
+    private val doctorPhotoUrl = MutableLiveData<String>()
     private val canScheduleOnline = MutableLiveData<Boolean>()
     private val hasLocations = MutableLiveData<Boolean>()
 
@@ -214,7 +214,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun loadLocationAppointments(location: MelveRiaLocation, onDone: () -> Unit = {}) {
         // Does nothing for a location that has never been entered in the map, not even the
         // callback.
-        val schedules = words[location] ?: return
+        val schedules = schedulesByLocation[location] ?: return
 
         val existing =
             if (schedules.isEmpty()) null
@@ -268,7 +268,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
 
     private fun hasSchedulesFor(location: MelveRiaLocation): Boolean {
-        val schedules = words[location] ?: return false
+        val schedules = schedulesByLocation[location] ?: return false
         // Counts only months with at least one date. Months fetched but empty are ignored.
         return schedules.filterValues { it.isNotEmpty() }.isNotEmpty()
     }
@@ -291,8 +291,8 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (cachedSchedules != null) {
             // Repository schedules are copied in only on first use, so entries already in memory
             // are not overwritten.
-            if (words.isEmpty()) {
-                words.putAll(cachedSchedules.mapValues { it.value.toMutableMap() })
+            if (schedulesByLocation.isEmpty()) {
+                schedulesByLocation.putAll(cachedSchedules.mapValues { it.value.toMutableMap() })
             }
             selectedLocation.value = location
             // Restores the day index kept by the repository.
@@ -376,7 +376,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         // The new dates apply to every location, but recursion continues until the location asked
         // for has dates in the selected month.
         val locationSchedules = withContext(Dispatchers.Main) {
-            words[location]?.let { getSchedulesForMonth(it) }
+            schedulesByLocation[location]?.let { getSchedulesForMonth(it) }
         }
         if (locationSchedules.isNullOrEmpty()) {
             fetchLocationAppointments(location, callback)
@@ -422,7 +422,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
 
             val updatedSchedules =
-                words[location] ?: LinkedHashMap()
+                schedulesByLocation[location] ?: LinkedHashMap()
 
             val existingKey =
                 findMonthKey(
@@ -435,11 +435,11 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
             updatedSchedules[finalKey] = uniqueByDate
 
-            words[location] = updatedSchedules
+            schedulesByLocation[location] = updatedSchedules
 
             // Saves the whole map after each location, so the repository cache matches the
             // in-memory one.
-            doctorDetailsRepository.schedulesByLocation = LinkedHashMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>(words)
+            doctorDetailsRepository.schedulesByLocation = LinkedHashMap<MelveRiaLocation, Map<Pair<Int, Int>, List<SchedulingDate>>>(schedulesByLocation)
 
         }
     }
@@ -578,9 +578,9 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
 
         // The order of the two messages depends on whether a location is selected. The one not
         // added to the list goes first, which the schedule section shows as the main error.
-        val flipped = selectedLocation.value != null
+        val locationSelected = selectedLocation.value != null
 
-        val errorMessage = if (flipped) {
+        val errorMessage = if (locationSelected) {
             addErrorMessage(providerMessage)
             onlineMessage
         } else {
@@ -636,7 +636,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     private fun loadSelectedLocationSchedules() {
 
         val location = selectedLocation.value
-        val schedules = location?.let { words[it] }
+        val schedules = location?.let { schedulesByLocation[it] }
 
         if (location == null || schedules == null) return
 
@@ -673,7 +673,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         doctorName.value = doctorInfo.value?.fullName
         specialties.value = doctorInfo.value?.specialty
         acceptsNewPatients.value = doctorInfo.value?.acceptingNewPatients
-        doctorLink.value = doctorInfo.value?.photoUrl
+        doctorPhotoUrl.value = doctorInfo.value?.photoUrl
         lastSelectedLocation.value = location
         setCanScheduleOnline(doctorInfo.value?.canScheduleOnline ?: false)
         setHasLocations((doctorInfo.value?.locations?.size ?: 0 ) > 0)
@@ -709,7 +709,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     /**
      * Returns the doctor's name, or an empty string when it is missing.
      */
-    fun getDoctorLink() = doctorInfo.value?.fullName ?: ""
+    fun getDoctorFullName() = doctorInfo.value?.fullName ?: ""
 
 
     override fun onViewClicked(view: View) {
@@ -764,7 +764,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
     fun getHasLocations(): MutableLiveData<Boolean> = hasLocations
     fun getLocationButtonText(): MutableLiveData<String> = locationButtonText
     fun getLastSelectedLocation(): MutableLiveData<MelveRiaLocation> = lastSelectedLocation
-    fun getPhoneNumberLink(): MutableLiveData<String> = doctorLink
+    fun getDoctorPhotoUrl(): MutableLiveData<String> = doctorPhotoUrl
 
     fun getCommentCount(): MutableLiveData<Int> = commentCount
     fun getScheduleVisibility(): MutableLiveData<Int> = scheduleVisibility
@@ -894,7 +894,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         if (handler != null) {
             val phoneNumber = selectedLocation.value?.phoneNumber ?: ""
             handler.deliver(PreScheduleQuestionData(
-                getDoctorLink(),
+                getDoctorFullName(),
                 selectedLocation.value?.departmentName,
                 phoneNumber,
                 null
@@ -909,13 +909,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.BUTTON
-            val doctorLink = getDoctorLink()
+            val doctorFullName = getDoctorFullName()
             val locationName = selectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, null)
             }
         }
     }
@@ -932,13 +932,13 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
             Log.d("DoctorDetailsVM", areaOfFocus.toString())
 
             val contentType = MelveRiaAnalytics.ContentType.LINK
-            val doctorLink = getDoctorLink()
+            val doctorFullName = getDoctorFullName()
             val locationName = lastSelectedLocation.value?.departmentName
 
             if (areaOfFocus?.contains("Obstetrics/Gynecology") == true) {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, MelveRiaAnalytics.ScheduleType.ObgynSchedule)
             }else {
-                analytics.trackCallWithLocationDoctor(it, contentType, doctorLink, locationName, null)
+                analytics.trackCallWithLocationDoctor(it, contentType, doctorFullName, locationName, null)
             }
         }
     }
@@ -980,7 +980,7 @@ class DoctorDetailsViewModel(app: Application) : AppointmentViewModel(app), DayS
         val location = selectedLocation.value
         if (location != null && date != null) {
 
-            val schedules = words[location]
+            val schedules = schedulesByLocation[location]
             val existing =
                 schedules?.let {
                     getSchedulesForMonth(it, date.month, date.year)
