@@ -30,7 +30,7 @@ class AppointmentsCardModel(
                             "EEEE, MMM. d",
                             "yyyy-MM-dd",
                             true
-                        ).toString()
+                        )
                     } catch (ignored: Exception) {
                     }
                     var time = ""
@@ -39,7 +39,7 @@ class AppointmentsCardModel(
                             futureAppointment.time,
                             "h:mm a",
                             "HH:mm:ss"
-                        ).toString()
+                        )
                     } catch (ignored: Exception) {
                     }
                     add(
@@ -48,8 +48,8 @@ class AppointmentsCardModel(
                             """${futureAppointment.visitType}
 ${futureAppointment.providerName}""",
                             getActionLabel(futureAppointment),
-                            2131231245,
-                            2131231154
+                            R.drawable.ic_calendar_home,
+                            R.drawable.ic_arrow_forward_home
                         )
                     )
                 }

@@ -140,7 +140,7 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
         private fun isPlaceholderTitle(title: String?): Boolean {
             return title == this.homeScreenItemCardView.getContext()
                 .getString(R.string.home_no_appointments_title) || title == this.homeScreenItemCardView.getContext()
-                .getString(2131886606)
+                .getString(R.string.home_no_messages_title)
         }
 
         /**
@@ -215,14 +215,14 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
         when (viewType) {
             0 -> {
                 return inflater.run {
-                    DataBindingUtil.inflate<ListItemBinding>(this, 2131558783, parent, false).run {
+                    DataBindingUtil.inflate<ListItemBinding>(this, R.layout.view_main_alert, parent, false).run {
                         AlertCardHolder(this)
                     }
                 }
             }
             1 -> {
                 return  inflater.run {
-                    DataBindingUtil.inflate<CardBaseBinding>(this, 2131558766, parent, false).run {
+                    DataBindingUtil.inflate<CardBaseBinding>(this, R.layout.view_home_search, parent, false).run {
                         SearchCardHolder(this)
                     }
                 }
@@ -230,7 +230,7 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             2 ->
                 return  inflater.run {
-                    DataBindingUtil.inflate<ConfigCardBinding>(this, 2131558758, parent, false).run {
+                    DataBindingUtil.inflate<ConfigCardBinding>(this, R.layout.view_home_alert_card, parent, false).run {
                         BlogCardHolder(this)
                     }
 
@@ -252,14 +252,14 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             5 -> {
                 return inflater.run {
-                    DataBindingUtil.inflate<SectionBinding>(this, 2131558759, parent, false).run {
+                    DataBindingUtil.inflate<SectionBinding>(this, R.layout.view_home_blog, parent, false).run {
                         ImageCardHolder(this)
                     }
                 }
             }
             6 -> {
                 return inflater.run {
-                    DataBindingUtil.inflate<DetailRowBaseBinding>(this, 2131558821, parent, false).run {
+                    DataBindingUtil.inflate<DetailRowBaseBinding>(this, R.layout.view_telehealth_card, parent, false).run {
                         VideoCardHolder(this)
                     }
                 }

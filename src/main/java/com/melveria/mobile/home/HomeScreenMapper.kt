@@ -20,10 +20,10 @@ class HomeScreenMapper {
         homeScreenItems = dataProvider.getItems(),
         uniqueId = when (dataProvider) {
             is AppointmentsCardModel -> {
-                2131362789
+                R.id.home_appointments_card
             }
             is MyChartMessagesProvider -> {
-                2131362790
+                R.id.home_messages_card
             }
             else -> {
                 -1

@@ -250,7 +250,7 @@ class HomeViewModel(
             for (it in facilities) {
                 if (it.id == wait.id) {
                     it.waitTime = wait.averageWaitTime?.let {
-                        PresentationUtil.getWaitTimeText(getApplication(), it.toInt())
+                        PresentationUtil.getWaitTimeText(getApplication(), it)
                     }
                     // Only the first facility with a given id gets the wait time. A later
                     // duplicate id is left unchanged.
@@ -566,7 +566,7 @@ class HomeViewModel(
     fun getToolbarMenuRes(isLoggedIn: Boolean): Int {
         loggedIn.value = isLoggedIn
         // The first value is the menu resource for logged-in users, the second for guests.
-        return if (isLoggedIn) 2131623944 else 2131623942
+        return if (isLoggedIn) R.menu.menu_home_member else R.menu.menu_home_guest
     }
 
     override fun onResolutionRequired(exception: ResolvableApiException) {

@@ -14,15 +14,15 @@ class VirtualHealthCardModel(
 ) : HomeScreenActions {
 
     override fun getTitleResId(data: List<FutureAppointment>?): Int {
-        return 2131886609
+        return R.string.home_virtual_health_title
     }
 
     override fun getContentResId(data: List<FutureAppointment>?): Int {
-        return 2131558757
+        return R.layout.view_home_actions
     }
 
     override fun getButtonResId(data: List<FutureAppointment>?): Int {
-        return 2131886608
+        return R.string.home_virtual_health_button
     }
 
     override fun openOverview(data: List<FutureAppointment>?) {
@@ -30,7 +30,7 @@ class VirtualHealthCardModel(
     }
 
     override fun getUniqueId(data: List<FutureAppointment>?): Int {
-        return 2131362791
+        return R.id.home_virtual_health_card
     }
 
     override fun onVideoClicked(view: View, videoId: String, videoName: String) {

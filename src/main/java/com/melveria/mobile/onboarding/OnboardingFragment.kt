@@ -63,9 +63,9 @@ class OnboardingFragment : Fragment(),
     private var lastPage = 0
     private var nextClicked = false
     private val layoutResIds = arrayOf(
-        2131558818,
-        2131558816,
-        2131558817
+        R.layout.view_page_welcome,
+        R.layout.view_page_care_now,
+        R.layout.view_page_mychart
     )
 
     // Drags the pager in growing steps so the page change looks animated.
@@ -156,7 +156,7 @@ class OnboardingFragment : Fragment(),
     }
 
     private fun applyTextColors() {
-        val color = ContextCompat.getColor(requireContext(), 2131099961)
+        val color = ContextCompat.getColor(requireContext(), R.color.oh_blue)
         careNowText.setTextColor(color)
         mychartText.setTextColor(color)
         careNowImage.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -172,11 +172,11 @@ class OnboardingFragment : Fragment(),
                         duration = 300
                         addViewIds(
                             R.id.view_pager,
-                            2131363733,
+                            R.id.text_view_skip,
                             R.id.button_next,
-                            2131362496,
-                            2131362497,
-                            2131362498
+                            R.id.dot_1,
+                            R.id.dot_2,
+                            R.id.dot_3
                         )
                     }
             )
@@ -184,12 +184,12 @@ class OnboardingFragment : Fragment(),
     }
 
     private fun navigateToLogin(showNext: Boolean) {
-        val optionalSharedView = view?.findViewById<View>(2131362842)
+        val optionalSharedView = view?.findViewById<View>(R.id.image_view_mychart)
         val nextView = view?.findViewById<View>(R.id.button_next)
 
         // The motion scene is swapped before the exit transition starts, so the fragment being
         // left animates with the new description.
-        motionLayout.loadLayoutDescription(2132148232)
+        motionLayout.loadLayoutDescription(R.xml.scene_onboarding)
 
         val loginFragment = OnBoardingLoginFragment().apply {
             enterTransition = TransitionSet().apply {
@@ -199,19 +199,19 @@ class OnboardingFragment : Fragment(),
                         .apply {
                             duration = 300
                             addViewIds(
-                                2131363707,
-                                2131362869,
-                                2131362868,
-                                2131363685,
-                                2131362987,
-                                2131362229,
-                                2131362905
+                                R.id.text_view_login_title,
+                                R.id.input_layout_username,
+                                R.id.input_layout_password,
+                                R.id.text_view_forgot,
+                                R.id.layout_username,
+                                R.id.button_biometrics,
+                                R.id.layout_biometrics
                             )
 
                             // When the extra view is not shared, it slides in with the rest of the
                             // login content instead of morphing across.
                             if (!showNext) {
-                                addViewIds(2131362842)
+                                addViewIds(R.id.image_view_mychart)
                             }
                         }
                 )
@@ -231,9 +231,9 @@ class OnboardingFragment : Fragment(),
                     .apply {
                         duration = 300
                         addViewIds(
-                            2131363882,
-                            2131363881,
-                            2131363880
+                            R.id.view_intro_3,
+                            R.id.view_intro_2,
+                            R.id.view_intro_1
                         )
                     }
             )
@@ -325,7 +325,7 @@ class OnboardingFragment : Fragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(
-            2131558796, container, false
+            R.layout.view_onboarding, container, false
         )
 
     override fun onDestroyView() {

@@ -70,7 +70,7 @@ class TermsFragment : Fragment(), BackPressHandler {
                 .setPositiveButton(android.R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .setMessage(getString(2131887128))
+                .setMessage(getString(R.string.terms_decline_message))
                 .create()
                 .show()
         }
@@ -83,7 +83,7 @@ class TermsFragment : Fragment(), BackPressHandler {
                 TranslationYTransition(0, 256)
                     .apply {
                         duration = 500
-                        addViewIds(2131362220)
+                        addViewIds(R.id.buttonLayout)
                     }
             )
             addTransition(
@@ -123,7 +123,7 @@ class TermsFragment : Fragment(), BackPressHandler {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(2131558537, container, false)
+        inflater.inflate(R.layout.fragment_onboarding_terms, container, false)
 
     override fun onDestroyView() {
         super.onDestroyView()
