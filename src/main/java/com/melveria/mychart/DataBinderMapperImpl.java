@@ -29,14 +29,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIdMap = new SparseIntArray(8);
 
     static {
-        layoutIdMap.put(2131558529, 1);
-        layoutIdMap.put(2131558566, 2);
-        layoutIdMap.put(2131558721, 3);
-        layoutIdMap.put(2131558758, 4);
-        layoutIdMap.put(2131558759, 5);
-        layoutIdMap.put(2131558762, 6);
-        layoutIdMap.put(2131558766, 7);
-        layoutIdMap.put(2131558821, 8);
+        layoutIdMap.put(R.layout.fragment_home, 1);
+        layoutIdMap.put(R.layout.fragment_whats_new, 2);
+        layoutIdMap.put(R.layout.view_blog_item, 3);
+        layoutIdMap.put(R.layout.view_home_alert_card, 4);
+        layoutIdMap.put(R.layout.view_home_blog, 5);
+        layoutIdMap.put(R.layout.view_home_location_item, 6);
+        layoutIdMap.put(R.layout.view_home_search, 7);
+        layoutIdMap.put(R.layout.view_telehealth_card, 8);
     }
 
     public DataBinderMapperImpl() {
@@ -176,14 +176,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutTagIds = new HashMap<>(8);
 
         static {
-            layoutTagIds.put("layout/fragment_home_0", 2131558529);
-            layoutTagIds.put("layout/fragment_whats_new_0", 2131558566);
-            layoutTagIds.put("layout/view_blog_item_0", 2131558721);
-            layoutTagIds.put("layout/view_home_alert_card_0", 2131558758);
-            layoutTagIds.put("layout/view_home_blog_0", 2131558759);
-            layoutTagIds.put("layout/view_home_location_item_0", 2131558762);
-            layoutTagIds.put("layout/view_home_search_0", 2131558766);
-            layoutTagIds.put("layout/view_telehealth_card_0", 2131558821);
+            layoutTagIds.put("layout/fragment_home_0", R.layout.fragment_home);
+            layoutTagIds.put("layout/fragment_whats_new_0", R.layout.fragment_whats_new);
+            layoutTagIds.put("layout/view_blog_item_0", R.layout.view_blog_item);
+            layoutTagIds.put("layout/view_home_alert_card_0", R.layout.view_home_alert_card);
+            layoutTagIds.put("layout/view_home_blog_0", R.layout.view_home_blog);
+            layoutTagIds.put("layout/view_home_location_item_0", R.layout.view_home_location_item);
+            layoutTagIds.put("layout/view_home_search_0", R.layout.view_home_search);
+            layoutTagIds.put("layout/view_telehealth_card_0", R.layout.view_telehealth_card);
         }
     }
 }

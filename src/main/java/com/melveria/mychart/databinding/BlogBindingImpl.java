@@ -112,7 +112,7 @@ public class BlogBindingImpl extends BlogBinding implements ClickListenerCallbac
             }
             // A null model hides the label with GONE (8) and leaves its text and image empty.
             if (!hasModel) {
-                visibility = 8;
+                visibility = View.GONE;
             }
         } else {
             mediaUrl = null;
@@ -127,7 +127,7 @@ public class BlogBindingImpl extends BlogBinding implements ClickListenerCallbac
             this.label.setVisibility(visibility);
             TextView textView = this.label;
             // The drawable id goes to the adapter as a fallback image beside the media URL.
-            BindingAdapters.setTextImage(textView, mediaUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(textView.getContext(), 2131231161));
+            BindingAdapters.setTextImage(textView, mediaUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(textView.getContext(), com.melveria.mychart.R.drawable.ic_blog_placeholder));
         }
     }
 

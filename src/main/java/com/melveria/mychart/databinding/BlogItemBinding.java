@@ -13,7 +13,7 @@ public class BlogItemBinding extends BlogItemBaseBinding implements com.melveria
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363027, 5);
+        sViewsWithIds.put(com.melveria.mychart.R.id.location_item_image_end, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;
@@ -150,9 +150,9 @@ public class BlogItemBinding extends BlogItemBaseBinding implements com.melveria
                 }
             }
                 // icon depends on whether the location offers emergency care
-                mImageStartAndroidDrawableAppcompatResourcesGetDrawableMImageStartContextIsEmergencyCareR = androidx.appcompat.content.res.AppCompatResources.getDrawable(mImageStart.getContext(), ((itemIsEmergencyCare) ? (2131231184) : (2131231261)));
+                mImageStartAndroidDrawableAppcompatResourcesGetDrawableMImageStartContextIsEmergencyCareR = androidx.appcompat.content.res.AppCompatResources.getDrawable(mImageStart.getContext(), ((itemIsEmergencyCare) ? (com.melveria.mychart.R.drawable.ic_emergency_care) : (com.melveria.mychart.R.drawable.ic_urgent_care)));
                 // distance text formatted from a string resource
-                mTitleTextResourceOutAvailabilityDistanceMi = mTitleText.getResources().getString(2131886664, itemDistance);
+                mTitleTextResourceOutAvailabilityDistanceMi = mTitleText.getResources().getString(com.melveria.mychart.R.string.location_miles, itemDistance);
 
             if((dirtyFlags & 0x6L) != 0) {
                 if(itemSubtitle != null) {

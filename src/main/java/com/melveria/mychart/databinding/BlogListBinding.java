@@ -19,10 +19,10 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
         sIncludes.setIncludes(8, 
             new java.lang.String[] {"view_blog_item", "view_blog_item", "view_blog_item", "view_blog_item"},
             new int[] {10, 11, 12, 13},
-            new int[] {2131558721, 2131558721, 2131558721, 2131558721});
+            new int[] {com.melveria.mychart.R.layout.view_blog_item, com.melveria.mychart.R.layout.view_blog_item, com.melveria.mychart.R.layout.view_blog_item, com.melveria.mychart.R.layout.view_blog_item});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362482, 9);
-        sViewsWithIds.put(2131363689, 14);
+        sViewsWithIds.put(com.melveria.mychart.R.id.divider_blog, 9);
+        sViewsWithIds.put(com.melveria.mychart.R.id.text_view_home_blog_title, 14);
     }
     // views
     private final android.widget.TextView mboundView6;
@@ -257,7 +257,7 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
                 // read sectionItem.isEmptyList ? View.GONE : View.VISIBLE
                 rightLayoutVisibility = ((errorEnabled) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // title text depends on whether the list is empty
-                blogListTitle = ((errorEnabled) ? (countText.getResources().getString(2131886981)) : (countText.getResources().getString(2131886594)));
+                blogListTitle = ((errorEnabled) ? (countText.getResources().getString(com.melveria.mychart.R.string.retry)) : (countText.getResources().getString(com.melveria.mychart.R.string.home_blog_title)));
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -303,7 +303,7 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
             this.rightLayout.setVisibility(rightLayoutVisibility);
             this.mboundView6.setVisibility(emptyTextVisibility);
             // The same drawable resource serves as both placeholder and error image.
-            BindingAdapters.loadImage(this.icon, blogItemTwoImageUrl, (android.graphics.drawable.Drawable) androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), 2131231161), (android.graphics.drawable.Drawable) androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), 2131231161), false, null, false, false, false);
+            BindingAdapters.loadImage(this.icon, blogItemTwoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), com.melveria.mychart.R.drawable.ic_blog_placeholder), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), com.melveria.mychart.R.drawable.ic_blog_placeholder), false, null, false, false, false);
             com.melveria.core.databinding.BindingAdapters.setHtmlText(this.subtitleText, blogItemTwoSubtitle);
             this.subtitleText.setVisibility(rightLayoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, blogItemTwoTitle);
@@ -360,7 +360,7 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
                         if (blogListJavaLangObjectNull) {
 
 
-                            onBlogItemClicked.invoke((com.melveria.core.model.blog.BlogModel) androidx.databinding.ViewDataBinding.getFromList(blogList, 0));
+                            onBlogItemClicked.invoke(androidx.databinding.ViewDataBinding.getFromList(blogList, 0));
                         }
                     }
                 }
@@ -396,7 +396,7 @@ public class BlogListBinding extends SectionBinding implements com.melveria.mych
                         if (blogListJavaLangObjectNull) {
 
 
-                            onBlogItemClicked.invoke((com.melveria.core.model.blog.BlogModel) androidx.databinding.ViewDataBinding.getFromList(blogList, 0));
+                            onBlogItemClicked.invoke(androidx.databinding.ViewDataBinding.getFromList(blogList, 0));
                         }
                     }
                 }

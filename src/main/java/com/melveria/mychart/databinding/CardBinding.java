@@ -12,7 +12,7 @@ public class CardBinding extends CardBaseBinding implements com.melveria.mychart
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362910, 1);
+        sViewsWithIds.put(com.melveria.mychart.R.id.layout_card_container, 1);
     }
     // listeners
     private final android.view.View.OnClickListener mClickListener;

@@ -118,7 +118,7 @@ public class ConfigCardBindingImpl extends ConfigCardBinding implements ClickLis
                 }
             }
             if (!iconVisible) {
-                visibility = 8;
+                visibility = View.GONE;
             }
         } else {
             subtitle = null;

@@ -13,8 +13,8 @@ public class DetailRowBinding extends DetailRowBaseBinding implements com.melver
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362475, 4);
-        sViewsWithIds.put(2131362350, 5);
+        sViewsWithIds.put(com.melveria.mychart.R.id.divider, 4);
+        sViewsWithIds.put(com.melveria.mychart.R.id.content_card, 5);
     }
     // listeners
     private final android.view.View.OnClickListener mClickListener;

@@ -26,17 +26,17 @@ public class HomeBindingImpl extends FragmentHomeBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362944, 2);
-        sparseIntArray.put(2131362956, 3);
-        sparseIntArray.put(2131362844, 4);
-        sparseIntArray.put(2131362785, 5);
-        sparseIntArray.put(2131362786, 6);
-        sparseIntArray.put(2131363642, 7);
-        sparseIntArray.put(2131363643, 8);
-        sparseIntArray.put(2131362787, 9);
-        sparseIntArray.put(2131362842, 10);
-        sparseIntArray.put(2131362828, 11);
-        sparseIntArray.put(2131362788, 12);
+        sparseIntArray.put(com.melveria.mychart.R.id.layout_footer, 2);
+        sparseIntArray.put(com.melveria.mychart.R.id.layout_mychart_bottom, 3);
+        sparseIntArray.put(com.melveria.mychart.R.id.image_view_notification, 4);
+        sparseIntArray.put(com.melveria.mychart.R.id.home_mychart_banner_view_flipper, 5);
+        sparseIntArray.put(com.melveria.mychart.R.id.home_banner_content_layout, 6);
+        sparseIntArray.put(com.melveria.mychart.R.id.text_view_label_one, 7);
+        sparseIntArray.put(com.melveria.mychart.R.id.text_view_label_two, 8);
+        sparseIntArray.put(com.melveria.mychart.R.id.home_banner_title_text, 9);
+        sparseIntArray.put(com.melveria.mychart.R.id.image_view_mychart, 10);
+        sparseIntArray.put(com.melveria.mychart.R.id.image_view_arrow, 11);
+        sparseIntArray.put(com.melveria.mychart.R.id.home_recycler_view, 12);
     }
 
     public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -172,7 +172,7 @@ public class HomeBindingImpl extends FragmentHomeBinding {
             }
             if (!showImage) {
                 // 8 is View.GONE, so a hidden image takes no layout space.
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((flags & 27) != 0) {

@@ -30,10 +30,10 @@ public class OnboardingBindingImpl extends OnboardingBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362352, 4);
-        sparseIntArray.put(2131362846, 5);
-        sparseIntArray.put(2131363763, 6);
-        sparseIntArray.put(2131362242, 7);
+        sparseIntArray.put(com.melveria.mychart.R.id.content_whats_new, 4);
+        sparseIntArray.put(com.melveria.mychart.R.id.image_view_onboarding, 5);
+        sparseIntArray.put(com.melveria.mychart.R.id.text_view_whats_new_subtitle, 6);
+        sparseIntArray.put(com.melveria.mychart.R.id.button_container_whats_new, 7);
     }
 
     public OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
