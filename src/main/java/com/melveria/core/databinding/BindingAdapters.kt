@@ -308,7 +308,7 @@ fun setPatientImage(imageView: ImageView, patient: PatientInfo2) {
         bitmap = Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val xPos = (canvas.width / 2).toFloat() // Center
-        val yPos = (canvas.height / 2 - ((textPaint.descent() + textPaint.ascent()) / 2)).toFloat() // Center
+        val yPos = (canvas.height / 2 - ((textPaint.descent() + textPaint.ascent()) / 2)) // Center
         // Draw a color background.
         val backgroundColor = patient.getColor(context) ?: return
         canvas.drawColor(backgroundColor)

@@ -208,7 +208,7 @@ open class LoginRepository(mApi: MohServiceApi, val context: Context) : Coroutin
                     onLoginCompete(
                         username,
                         password,
-                        LoginResult(false, permissionsWebserviceResult?.errorMessage?.toString() ?: defaultErrorMessage)
+                        LoginResult(false, permissionsWebserviceResult?.errorMessage ?: defaultErrorMessage)
                     )
                     return@launch
                 }

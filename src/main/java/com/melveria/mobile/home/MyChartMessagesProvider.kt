@@ -5,7 +5,6 @@ import com.melveria.core.MelveRiaAnalytics
 import com.melveria.core.api.moh.http.mychart.UnreadMessage
 import com.melveria.mobile.home.HomeScreenItemCardView.HomeScreenItem
 import com.melveria.mychartlibraries.MyChartLibrary
-import com.melveria.mychartlibraries.PatientInfo2
 
 class MyChartMessagesProvider(
     val applicationContext: Application,
@@ -28,8 +27,8 @@ class MyChartMessagesProvider(
 
     override fun getSubtitle(): String {
         return if (myChartLibrary.patients.size > 1) {
-            if ((myChartLibrary.patients[0] as PatientInfo2).name.isNotEmpty()) {
-                "For ${(myChartLibrary.patients[0] as PatientInfo2).name}"
+            if (myChartLibrary.patients[0].name.isNotEmpty()) {
+                "For ${myChartLibrary.patients[0].name}"
             } else {
                 ""
             }

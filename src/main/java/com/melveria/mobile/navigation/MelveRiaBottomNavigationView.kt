@@ -81,8 +81,8 @@ class MelveRiaBottomNavigationView(context: Context, attributeSet: AttributeSet)
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             if (presentationUtil.isKeyboardVisible(rootView)) {
                 visibility = GONE
-            } else if (mBottomNavigationState.visibility.value != View.GONE.toInt() &&
-                mBottomNavigationState.visibility.value != View.INVISIBLE.toInt()
+            } else if (mBottomNavigationState.visibility.value != View.GONE &&
+                mBottomNavigationState.visibility.value != View.INVISIBLE
             ) {
                 // Posting defers the change past this layout pass, since changing visibility
                 // inside the listener would request another layout immediately.

@@ -223,9 +223,7 @@ class UCAppointmentsViewModel(app: Application) : AppointmentViewModel(app),
         // on this class's IO scope, not viewModelScope.
         val finalaccessToken = loginRepository.buildRequestToken()
         launch {
-            // This cast throws ClassCastException unless scheduleRepository is a
-            // UCScheduleRepository.
-            val patientDemographicsModel =  (scheduleRepository as UCScheduleRepository).getPatientDemographics(finalaccessToken,
+            val patientDemographicsModel =  scheduleRepository.getPatientDemographics(finalaccessToken,
                 PatientDemographicsRequest(patientId))
 
             withContext(Dispatchers.Main) {

@@ -100,7 +100,7 @@ class UCPatientInfoFragment :
         // storeInfo(). If nothing was stored, the comparison is false, so no cancel action is set.
         val info = arguments?.getParcelable<UCAppointmentDisplayInfo>("arg_appointment_info") ?: pendingInfo
         if (info?.visitType.equals("IN_VIDEO")) {
-            (viewModel as UCPatientInfoViewModel).onCancelAction = ::onRequestEmailCheck
+            viewModel.onCancelAction = ::onRequestEmailCheck
         }
 
         // Minimum patient age: none for in-person and drive-up visits, 18 otherwise

@@ -85,7 +85,7 @@ class ImageViewer @JvmOverloads constructor(
     val startMargin = context.dpToPxInt(2)
     for (i in 0 until count) {
       val layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-      val endMargin = if (i == count) 0 else context.dpToPxFloat(dotSpacing).toInt()
+      val endMargin = if (i == count) 0 else context.dpToPxFloat(dotSpacing)
       layoutParams.setMargins(startMargin, startMargin, endMargin, startMargin)
       dotsLayout.addView(
         ImageView(context).apply {

@@ -29,9 +29,9 @@ class BlogDetailViewModel(app: Application) :
 
         val doc: Document = Jsoup.parse(model.description)
         // The title is escaped because it is put straight into the h1 markup.
-        val title = Entities.escape(model.title.toString())
+        val title = Entities.escape(model.title)
         val mediaImg = Element("img")
-            .attr("src", model.mediaUrl.toString())
+            .attr("src", model.mediaUrl)
             .attr("style", "height: auto;")
             .outerHtml()
         val imgOriginal =
