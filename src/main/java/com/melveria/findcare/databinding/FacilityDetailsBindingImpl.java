@@ -410,7 +410,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 // An urgent message hides the alert divider (8 is View.GONE). Otherwise the
                 // divider stays at 0, View.VISIBLE.
                 if (messageIsUrgent) {
-                    alertDividerVisibility = 8;
+                    alertDividerVisibility = View.GONE;
                 }
             }
             if ((dirtyFlags & 0xC01L) != 0x0L) {
@@ -424,7 +424,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 this.updateLiveDataRegistration(0, topVisibility);
                 // safeUnbox turns a missing LiveData or a null value into 0. That reads as
                 // View.VISIBLE, so the view shows and the up chevron is chosen.
-                final int unboxedTop = ViewDataBinding.safeUnbox((topVisibility != null) ? ((Integer) topVisibility.getValue()) : null);
+                final int unboxedTop = ViewDataBinding.safeUnbox((topVisibility != null) ? topVisibility.getValue() : null);
                 final boolean topHidden = unboxedTop == 8;
                 if ((dirtyFlags & 0xC01L) != 0x0L) {
                     if (topHidden) {
@@ -448,7 +448,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 // Local id 2 routes changes to case 2, which sets bit 0x4, the same bit this block
                 // tests.
                 this.updateLiveDataRegistration(2, emptyStateVisibility);
-                emptyStateVisibilityValue = ViewDataBinding.safeUnbox((emptyStateVisibility != null) ? ((Integer) emptyStateVisibility.getValue()) : null);
+                emptyStateVisibilityValue = ViewDataBinding.safeUnbox((emptyStateVisibility != null) ? emptyStateVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xC08L) != 0x0L) {
                 LiveData<Integer> layoutVisibility = null;
@@ -457,10 +457,10 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 // Local id 3 routes changes to case 3, which sets bit 0x8.
                 this.updateLiveDataRegistration(3, layoutVisibility);
-                layoutVisibilityValue = ViewDataBinding.safeUnbox((layoutVisibility != null) ? ((Integer) layoutVisibility.getValue()) : null);
+                layoutVisibilityValue = ViewDataBinding.safeUnbox((layoutVisibility != null) ? layoutVisibility.getValue() : null);
                 // Only View.INVISIBLE (4) collapses the map container to the none dimension. GONE
                 // (8) keeps divider_height because GONE removes the view from layout anyway.
-                final boolean layoutInvisible = layoutVisibilityValue == 4;
+                final boolean layoutInvisible = layoutVisibilityValue == View.INVISIBLE;
                 if ((dirtyFlags & 0xC08L) != 0x0L) {
                     if (layoutInvisible) {
                         dirtyFlags |= 0x200000L;
@@ -483,7 +483,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 // Local id 4 routes changes to case 4, which sets bit 0x10.
                 this.updateLiveDataRegistration(4, reserveVisibility);
-                reserveVisibilityValue = ViewDataBinding.safeUnbox((reserveVisibility != null) ? ((Integer) reserveVisibility.getValue()) : null);
+                reserveVisibilityValue = ViewDataBinding.safeUnbox((reserveVisibility != null) ? reserveVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xC40L) != 0x0L) {
                 LiveData<Integer> detailsVisibility = null;
@@ -492,7 +492,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 // Local id 6 routes changes to case 6, which sets bit 0x40.
                 this.updateLiveDataRegistration(6, detailsVisibility);
-                final int unboxedDetails = ViewDataBinding.safeUnbox((detailsVisibility != null) ? ((Integer) detailsVisibility.getValue()) : null);
+                final int unboxedDetails = ViewDataBinding.safeUnbox((detailsVisibility != null) ? detailsVisibility.getValue() : null);
                 final boolean detailsHidden = unboxedDetails == 8;
                 if ((dirtyFlags & 0xC40L) != 0x0L) {
                     if (detailsHidden) {
@@ -515,10 +515,10 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 // Local id 7 routes changes to case 7, which sets bit 0x80.
                 this.updateLiveDataRegistration(7, statusVisibility);
-                final int unboxedStatus = ViewDataBinding.safeUnbox((statusVisibility != null) ? ((Integer) statusVisibility.getValue()) : null);
+                final int unboxedStatus = ViewDataBinding.safeUnbox((statusVisibility != null) ? statusVisibility.getValue() : null);
                 // As with the map container, only INVISIBLE (4) shrinks the hours divider to zero
                 // height.
-                final boolean statusInvisible = unboxedStatus == 4;
+                final boolean statusInvisible = unboxedStatus == View.INVISIBLE;
                 if ((dirtyFlags & 0xC80L) != 0x0L) {
                     if (statusInvisible) {
                         dirtyFlags |= 0x8000L;
@@ -544,7 +544,7 @@ public class FacilityDetailsBindingImpl extends FragmentFacilityDetailsBinding i
                 }
                 // Local id 9 routes changes to case 9, which sets bit 0x200.
                 this.updateLiveDataRegistration(9, servicesVisibility);
-                servicesVisibilityValue = ViewDataBinding.safeUnbox((servicesVisibility != null) ? ((Integer) servicesVisibility.getValue()) : null);
+                servicesVisibilityValue = ViewDataBinding.safeUnbox((servicesVisibility != null) ? servicesVisibility.getValue() : null);
             }
         }
         if ((dirtyFlags & 0xC40L) != 0x0L) {

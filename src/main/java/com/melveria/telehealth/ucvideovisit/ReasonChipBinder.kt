@@ -86,7 +86,7 @@ fun updateChips(
 
     // Grab existing selection
     val selection =
-        if (chipGroup.checkedChipId == -1) null else chipGroup.findViewById<Chip>(chipGroup.checkedChipId)
+        if (chipGroup.checkedChipId == View.NO_ID) null else chipGroup.findViewById<Chip>(chipGroup.checkedChipId)
 
     groups.forEach { group ->
         val chip = createChip(context, group.name, queryText)
