@@ -22,7 +22,7 @@ class AppUpdater(
 ) {
     companion object {
         // request code of the in-app update flow
-        private const val UPDATE_REQUEST_CODE = 42
+        const val UPDATE_REQUEST_CODE = 42
     }
 
     enum class InstallType {

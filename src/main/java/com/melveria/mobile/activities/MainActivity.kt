@@ -179,7 +179,7 @@ class MainActivity : AppCompatActivity(), LoginStateListener {
         // 55249 is the MyChart login.
         when (requestCode) {
             // in-app update flow
-            42 ->
+            AppUpdater.UPDATE_REQUEST_CODE ->
                 mAppUpdater.handleActivityResult(requestCode, resultCode, AppUpdater.InstallType.BACKGROUND, {})
             // MyChart login
             55249 ->
