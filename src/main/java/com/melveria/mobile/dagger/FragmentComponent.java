@@ -90,7 +90,7 @@ public final class FragmentComponent implements HomeComponent {
     LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     HomeFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getTermsManager()));
     HomeFragmentMembersInjector.setRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()));
-    HomeFragmentMembersInjector.setUtilHelperTwo(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    HomeFragmentMembersInjector.setLocationProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     HomeFragmentMembersInjector.setDeepLinkNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkRegistry()));
     HomeFragmentMembersInjector.setRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
     HomeFragmentMembersInjector.setUtilHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));

@@ -60,7 +60,7 @@ public final class MobileAppComponent2 implements OnboardingComponent {
     AppUpdateFragmentMembersInjector.setAppUpdater(instance, Preconditions.checkNotNullFromComponent(mobileModule.getAppUpdater()));
     AppUpdateFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreModule.getTermsManager()));
     AppUpdateFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreModule.getNavigator()));
-    AppUpdateFragmentMembersInjector.setRemoteConfigHelper(instance, Preconditions.checkNotNullFromComponent(mobileModule.getOnboardingFlow()));
+    AppUpdateFragmentMembersInjector.setMainActivityLauncher(instance, Preconditions.checkNotNullFromComponent(mobileModule.getOnboardingFlow()));
     // The three repositories go through one call, so they reach the fragment together rather than
     // one field at a time.
     AppUpdateFragmentMembersInjector.injectFields(instance, Preconditions.checkNotNullFromComponent(coreModule.getAppUpdateRepository()), Preconditions.checkNotNullFromComponent(coreModule.getFirebaseService()), Preconditions.checkNotNullFromComponent(coreModule.getRemoteConfigRepository()));

@@ -18,44 +18,43 @@ import com.melveria.mychartlibraries.MyChartAlertManager;
  * visible from this package.
  */
 public final class HomeFragmentMembersInjector {
-    public static void setDeepLinkNavigator(final HomeFragment arg0,
-                                            final DeepLinkHandler arg1) {
-        arg0.deepLinkHandler = arg1;
+    public static void setDeepLinkNavigator(final HomeFragment instance,
+                                            final DeepLinkHandler deepLinkHandler) {
+        instance.deepLinkHandler = deepLinkHandler;
     }
 
-    public static void setUtilHelper(final HomeFragment arg0, final NetworkMonitor arg1) {
-        arg0.networkUtil = arg1;
+    public static void setUtilHelper(final HomeFragment instance, final NetworkMonitor networkUtil) {
+        instance.networkUtil = networkUtil;
     }
 
     /**
      * The location provider set here lands in the field named permissionsUtil, not in a field
      * named for location.
      */
-    public static void setUtilHelperTwo(final HomeFragment arg0,
-                                        final LocationProvider arg1) {
-        arg0.permissionsUtil = arg1;
+    public static void setLocationProvider(final HomeFragment instance,
+                                           final LocationProvider locationProvider) {
+        instance.permissionsUtil = locationProvider;
     }
 
-    public static void setRemoteConfig(final HomeFragment arg0,
-                                       final RemoteConfigRepository arg1) {
-        arg0.remoteConfigRepository = arg1;
+    public static void setRemoteConfig(final HomeFragment instance,
+                                       final RemoteConfigRepository remoteConfigRepository) {
+        instance.remoteConfigRepository = remoteConfigRepository;
     }
 
-    public static void setRepository(final HomeFragment arg0, final SettingsRepository arg1) {
-        arg0.settingsRepository = arg1;
+    public static void setRepository(final HomeFragment instance, final SettingsRepository settingsRepository) {
+        instance.settingsRepository = settingsRepository;
     }
 
-    public static void setTermsHelper(final HomeFragment arg0,
-                                      final TermsAndConditionsRepo arg1) {
-        arg0.termsRepository = arg1;
+    public static void setTermsHelper(final HomeFragment instance,
+                                      final TermsAndConditionsRepo termsRepository) {
+        instance.termsRepository = termsRepository;
     }
 
     /**
-     * Parameter names do not match their types: viewModel is a LoginRepository and userRepo is a
-     * FindCareRepository. Argument order must match injectDependencies.
+     * Argument order must match injectDependencies.
      */
     public static void injectFields(final HomeFragment instance, final BlogRepository blogRepo,
-                                    final FindCareRepository userRepo, final LoginRepository viewModel,
+                                    final FindCareRepository findCareRepository, final LoginRepository loginRepository,
                                     final LocationProvider mLocationProvider,
                                     final SettingsRepository settingsRepository,
                                     final SessionValuesRepository sessionValuesRepo,
@@ -63,7 +62,7 @@ public final class HomeFragmentMembersInjector {
                                     final MyChartAlertManager alertManager) {
         // The location provider and settings repository reach the fragment here as well as through
         // their own setters.
-        instance.injectDependencies(blogRepo, userRepo, viewModel, mLocationProvider,
+        instance.injectDependencies(blogRepo, findCareRepository, loginRepository, mLocationProvider,
                 settingsRepository, sessionValuesRepo, patientDataRepo, alertManager);
     }
 }

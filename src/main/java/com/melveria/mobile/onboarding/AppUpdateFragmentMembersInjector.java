@@ -13,30 +13,26 @@ import com.melveria.mobile.AppUpdater;
  * private.
  */
 public final class AppUpdateFragmentMembersInjector {
-    public static void setAnalytics(final UpdateCheckFragment arg0, final MelveRiaAnalytics arg1) {
-        arg0.mAnalytics = arg1;
+    public static void setAnalytics(final UpdateCheckFragment instance, final MelveRiaAnalytics analytics) {
+        instance.mAnalytics = analytics;
     }
 
-    public static void setAppUpdater(final UpdateCheckFragment arg0, final AppUpdater arg1) {
-        arg0.mAppUpdater = arg1;
+    public static void setAppUpdater(final UpdateCheckFragment instance, final AppUpdater appUpdater) {
+        instance.mAppUpdater = appUpdater;
     }
 
-    public static void setNavigator(final UpdateCheckFragment arg0, final FragmentCoordinator arg1) {
-        arg0.mFragmentCoordinator = arg1;
+    public static void setNavigator(final UpdateCheckFragment instance, final FragmentCoordinator fragmentCoordinator) {
+        instance.mFragmentCoordinator = fragmentCoordinator;
     }
 
-    public static void setTermsHelper(final UpdateCheckFragment arg0,
-                                      final TermsAndConditionsRepo arg1) {
-        arg0.mTermsAndConditionsRepo = arg1;
+    public static void setTermsHelper(final UpdateCheckFragment instance,
+                                      final TermsAndConditionsRepo termsAndConditionsRepo) {
+        instance.mTermsAndConditionsRepo = termsAndConditionsRepo;
     }
 
-    /**
-     * Despite the method name, this takes a MainActivityLauncher and stores it in
-     * mainActivityLauncher.
-     */
-    public static void setRemoteConfigHelper(final UpdateCheckFragment arg0,
-                                             final MainActivityLauncher arg1) {
-        arg0.mainActivityLauncher = arg1;
+    public static void setMainActivityLauncher(final UpdateCheckFragment instance,
+                                               final MainActivityLauncher mainActivityLauncher) {
+        instance.mainActivityLauncher = mainActivityLauncher;
     }
 
     /**
@@ -44,9 +40,9 @@ public final class AppUpdateFragmentMembersInjector {
      * initViewModel.
      */
     public static void injectFields(final UpdateCheckFragment instance,
-                                    final AppUpdateRepository viewModel,
+                                    final AppUpdateRepository appUpdateRepository,
                                     final RemoteConfigLoader firebaseRepository,
                                     final RemoteConfigRepository remoteConfigRepository) {
-        instance.initViewModel(viewModel, firebaseRepository, remoteConfigRepository);
+        instance.initViewModel(appUpdateRepository, firebaseRepository, remoteConfigRepository);
     }
 }

@@ -8,15 +8,15 @@ import com.melveria.fragment.navigation.FragmentCoordinator;
  * Despite the class name, every setter here targets TermsFragment.
  */
 public final class OnboardingPageFragmentMembersInjector {
-    public static void setTermsHelper(final TermsFragment arg0, final TermsAndConditionsRepo arg1) {
-        arg0.mTermsAndConditionsRepo = arg1;
+    public static void setTermsHelper(final TermsFragment instance, final TermsAndConditionsRepo termsAndConditionsRepo) {
+        instance.mTermsAndConditionsRepo = termsAndConditionsRepo;
     }
 
-    public static void setNavigator(final TermsFragment arg0, final FragmentCoordinator arg1) {
-        arg0.mFragmentCoordinator = arg1;
+    public static void setNavigator(final TermsFragment instance, final FragmentCoordinator fragmentCoordinator) {
+        instance.mFragmentCoordinator = fragmentCoordinator;
     }
 
-    public static void setAnalytics(final TermsFragment arg0, final MelveRiaAnalytics arg1) {
-        arg0.mAnalytics = arg1;
+    public static void setAnalytics(final TermsFragment instance, final MelveRiaAnalytics analytics) {
+        instance.mAnalytics = analytics;
     }
 }

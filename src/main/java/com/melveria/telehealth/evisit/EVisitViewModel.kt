@@ -103,11 +103,11 @@ class EVisitViewModel(app: Application) : AndroidViewModel(app), HtmlTextView.Li
             if (pendingLink.isBlank()) {
                 mychartLibrary.openHealthRecords()
             } else {
-                val l = pendingLink
+                val link = pendingLink
                 // The link is cleared before opening it so it is consumed exactly once and is not
                 // replayed by the next login.
                 pendingLink = ""
-                mychartLibrary.openEpicUrl(l)
+                mychartLibrary.openEpicUrl(link)
             }
         }
     }
