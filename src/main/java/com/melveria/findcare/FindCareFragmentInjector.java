@@ -25,15 +25,12 @@ public final class FindCareFragmentInjector implements dagger.MembersInjector<co
 
   @Override
   public void injectMembers(com.melveria.findcare.FindCareFragment instance) {
-    injectViewModelFactory(instance, networkUtilProvider.get());
+    injectNetworkUtil(instance, networkUtilProvider.get());
     inject(instance, myChartLibraryProvider.get(), findCareRepositoryProvider.get(), locationProviderProvider.get(), sessionValuesRepositoryProvider.get(), ucDataRepositoryProvider.get());
   }
 
 
-  /**
-   * Despite its name, this only sets the network monitor field; no view model factory is involved.
-   */
-  public static void injectViewModelFactory(com.melveria.findcare.FindCareFragment instance,
+  public static void injectNetworkUtil(com.melveria.findcare.FindCareFragment instance,
       NetworkMonitor networkUtil) {
     instance.networkUtil = networkUtil;
   }

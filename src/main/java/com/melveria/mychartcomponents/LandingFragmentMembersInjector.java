@@ -11,12 +11,12 @@ import com.melveria.core.util.NetworkMonitor;
 public final class LandingFragmentMembersInjector {
 
 	/**
-	 * The second argument is a SettingsRepository despite its parameter name; it is handed to the
-	 * fragment with the network monitor to set up its view model.
+	 * The SettingsRepository is handed to the fragment with the network monitor to set up its view
+	 * model.
 	 */
 	public static void injectDependencies(MyChartLandingFragment instance, NetworkMonitor networkUtil,
-																				SettingsRepository remoteConfigRepository) {
-    instance.configureViewModel(networkUtil, remoteConfigRepository);
+																				SettingsRepository settingsRepository) {
+    instance.configureViewModel(networkUtil, settingsRepository);
   }
 
   public static void injectRemoteConfig(MyChartLandingFragment instance, RemoteConfigRepository remoteConfigRepository) {

@@ -23,16 +23,13 @@ public final class AppStorageFactory implements Factory<NetworkMonitor> {
         return new AppStorageFactory(moduleParam, applicationProviderParam);
     }
 
-    /**
-     * The method is named for app storage, but it returns the module's NetworkMonitor.
-     */
-    public static NetworkMonitor provideAppStorage(CoreModule instance, Application application) {
+    public static NetworkMonitor provideNetworkUtil(CoreModule instance, Application application) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkUtil(application));
     }
 
     @Override
     public NetworkMonitor get() {
         // The Application is resolved on each get call.
-        return provideAppStorage(this.module, this.applicationProvider.get());
+        return provideNetworkUtil(this.module, this.applicationProvider.get());
     }
 }

@@ -11,30 +11,27 @@ import dagger.internal.Factory;
 public final class NetworkRetryUtilFactory implements Factory<NetworkRetryUtil> {
     private final CoreModule module;
 
-    /**
-     * The field name does not match its type; it carries the NetworkMonitor.
-     */
-    private final javax.inject.Provider<NetworkMonitor> appStorageProvider;
+    private final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
 
-    public NetworkRetryUtilFactory(CoreModule moduleParam, javax.inject.Provider<NetworkMonitor> appStorageProviderParam) {
+    public NetworkRetryUtilFactory(CoreModule moduleParam, javax.inject.Provider<NetworkMonitor> networkMonitorProviderParam) {
         this.module = moduleParam;
-        this.appStorageProvider = appStorageProviderParam;
+        this.networkMonitorProvider = networkMonitorProviderParam;
     }
 
-    public static NetworkRetryUtilFactory create(CoreModule moduleParam, javax.inject.Provider<NetworkMonitor> appStorageProviderParam) {
-        return new NetworkRetryUtilFactory(moduleParam, appStorageProviderParam);
+    public static NetworkRetryUtilFactory create(CoreModule moduleParam, javax.inject.Provider<NetworkMonitor> networkMonitorProviderParam) {
+        return new NetworkRetryUtilFactory(moduleParam, networkMonitorProviderParam);
     }
 
     /**
      * The NetworkMonitor is passed to CoreModule.provideNetworkRetryUtil, and the result goes
      * through the library check.
      */
-    public static NetworkRetryUtil provideNetworkRetryUtil(CoreModule instance, NetworkMonitor appStorage) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkRetryUtil(appStorage));
+    public static NetworkRetryUtil provideNetworkRetryUtil(CoreModule instance, NetworkMonitor networkMonitor) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkRetryUtil(networkMonitor));
     }
 
     @Override
     public NetworkRetryUtil get() {
-        return provideNetworkRetryUtil(this.module, this.appStorageProvider.get());
+        return provideNetworkRetryUtil(this.module, this.networkMonitorProvider.get());
     }
 }

@@ -77,7 +77,7 @@ public final class DaggerFindCareComponent implements FindCareComponent {
     FragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
     LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     // The network monitor is set before configure runs, so it is available during configuration.
-    FindCareFragmentInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    FindCareFragmentInjector.injectNetworkUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // The argument order must match the injector's signature: library, repository, location
     // provider, session, video visit.
     FindCareFragmentInjector.inject(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()), createPresenter(), Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()), new SessionValuesRepository(), createVideoVisitHelper());

@@ -82,9 +82,9 @@ public final class DaggerLoginComponent implements LoginComponent {
     // Each fragment gets a new PresentationUtil, not a shared one.
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
-    BiometricPromoFragmentMembersInjector.injectRepositoryHelper(instance, repositoryProvider.get());
+    BiometricPromoFragmentMembersInjector.injectBiometricRepository(instance, repositoryProvider.get());
     BiometricPromoFragmentMembersInjector.injectLoginRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(fragmentDependency.getLoginRepository()));
-    BiometricPromoFragmentMembersInjector.injectLoginUtil(instance, utilProvider.get());
+    BiometricPromoFragmentMembersInjector.injectBiometricPromoPrefs(instance, utilProvider.get());
     return instance;
   }
 
@@ -95,8 +95,8 @@ public final class DaggerLoginComponent implements LoginComponent {
     PageFragmentMembersInjector.injectHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     PageFragmentMembersInjector.injectPresentationUtil(instance, providePresentationUtil());
     PageFragmentMembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics()));
-    LoginFragmentMembersInjector.injectRepositoryHelper(instance, repositoryProvider.get());
-    LoginFragmentMembersInjector.injectLoginUtil(instance, utilProvider.get());
+    LoginFragmentMembersInjector.injectBiometricRepository(instance, repositoryProvider.get());
+    LoginFragmentMembersInjector.injectBiometricPromoPrefs(instance, utilProvider.get());
     // The LoginFragment receives these four dependencies in one initialize call instead of as
     // separate fields.
     LoginFragmentMembersInjector.initialize(instance, dagger.internal.Preconditions.checkNotNullFromComponent(fragmentDependency.getLoginRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()), dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));

@@ -10,20 +10,16 @@ import com.melveria.login.util.BiometricPromoPrefs;
  */
 public final class BiometricPromoFragmentMembersInjector {
   /**
-   * The parameter name does not match its type: it takes the BiometricPromoPrefs and stores it as
-   * biometricPromoUtil.
+   * Stores the BiometricPromoPrefs as biometricPromoUtil.
    */
-  public static void injectLoginUtil(BiometricPromoFragment instance,
-      BiometricPromoPrefs loginUtil) {
-    instance.biometricPromoUtil = loginUtil;
+  public static void injectBiometricPromoPrefs(BiometricPromoFragment instance,
+      BiometricPromoPrefs biometricPromoPrefs) {
+    instance.biometricPromoUtil = biometricPromoPrefs;
   }
 
-  /**
-   * Takes the BiometricRepository, despite the parameter name.
-   */
-  public static void injectRepositoryHelper(BiometricPromoFragment instance,
-      BiometricRepository repositoryHelper) {
-    instance.biometricRepository = repositoryHelper;
+  public static void injectBiometricRepository(BiometricPromoFragment instance,
+      BiometricRepository biometricRepository) {
+    instance.biometricRepository = biometricRepository;
   }
 
   public static void injectLoginRepository(BiometricPromoFragment instance,

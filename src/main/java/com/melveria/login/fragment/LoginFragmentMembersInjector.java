@@ -12,16 +12,13 @@ import com.melveria.mychartlibraries.MyChartLibrary;
  * initDependencies rather than through fields.
  */
 public final class LoginFragmentMembersInjector {
-  /**
-   * Takes the BiometricPromoPrefs, despite the method and parameter names.
-   */
-  public static void injectLoginUtil(LoginFragment instance, BiometricPromoPrefs loginUtil) {
-    instance.biometricPromoPrefs = loginUtil;
+  public static void injectBiometricPromoPrefs(LoginFragment instance, BiometricPromoPrefs biometricPromoPrefs) {
+    instance.biometricPromoPrefs = biometricPromoPrefs;
   }
 
-  public static void injectRepositoryHelper(LoginFragment instance,
-      BiometricRepository repositoryHelper) {
-    instance.biometricRepository = repositoryHelper;
+  public static void injectBiometricRepository(LoginFragment instance,
+      BiometricRepository biometricRepository) {
+    instance.biometricRepository = biometricRepository;
   }
 
   /**

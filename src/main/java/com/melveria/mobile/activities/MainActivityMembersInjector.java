@@ -58,12 +58,9 @@ public final class MainActivityMembersInjector {
     instance.deepLinkRegistry = deepLinkRegistry;
   }
 
-  /**
-   * Stores the FragmentCoordinator under the field name navigationHolder.
-   */
   public static void injectNavigationHolder(MainActivity instance,
-      FragmentCoordinator navigationHolder) {
-    instance.fragmentCoordinator = navigationHolder;
+      FragmentCoordinator fragmentCoordinator) {
+    instance.fragmentCoordinator = fragmentCoordinator;
   }
 
   public static void injectLoginRepository(MainActivity instance,
@@ -80,11 +77,8 @@ public final class MainActivityMembersInjector {
     instance.networkRetryUtil = networkRetryUtil;
   }
 
-  /**
-   * Takes the NetworkMonitor and stores it as networkMonitor, despite the method name.
-   */
-  public static void injectCoreUtil(MainActivity instance, NetworkMonitor coreUtil) {
-    instance.networkUtil = coreUtil;
+  public static void injectNetworkUtil(MainActivity instance, NetworkMonitor networkUtil) {
+    instance.networkUtil = networkUtil;
   }
 
   public static void injectRemoteConfig(MainActivity instance,

@@ -67,10 +67,7 @@ public final class AppServicesComponent implements ApplicationComponent {
   public static final class AppServicesComponentBuilder {
     private ApplicationModule applicationModule;
 
-    /**
-     * Holds the CoreComponent despite the name coreModule.
-     */
-    private CoreComponent coreModule;
+    private CoreComponent coreComponent;
 
     private AppServicesComponentBuilder() {
     }
@@ -83,12 +80,12 @@ public final class AppServicesComponent implements ApplicationComponent {
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
-      Preconditions.checkBuilderRequirement(coreModule, CoreComponent.class);
-      return new AppServicesComponent(applicationModule, coreModule);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      return new AppServicesComponent(applicationModule, coreComponent);
     }
 
     public AppServicesComponentBuilder coreComponent(CoreComponent coreComponent) {
-      this.coreModule = Preconditions.checkNotNull(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
   }

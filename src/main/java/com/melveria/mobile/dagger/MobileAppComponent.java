@@ -84,7 +84,7 @@ public final class MobileAppComponent implements AppComponent {
     // Only this dependency comes from this component's own provider. All others are fetched from
     // parent components on each injection.
     MainActivityMembersInjector.injectDynamicLinkHandler(instance, navigationProvider.get());
-    MainActivityMembersInjector.injectCoreUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    MainActivityMembersInjector.injectNetworkUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     MainActivityMembersInjector.injectNetworkRetryUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkRetryUtil()));
     MainActivityMembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
     MainActivityMembersInjector.injectActionBar(instance, Preconditions.checkNotNullFromComponent(coreComponent.getActionBarState()));
