@@ -30,13 +30,13 @@ public abstract class ConfigCardBinding extends ViewDataBinding {
      * The widgets are stored in argument order; the subclass maps them from the bound view
      * indices.
      */
-    protected ConfigCardBinding(Object bindingComponent, View view, int localFieldCount, CardView cardView, TextView textView, TextView textView2, ImageView imageView, TextView textView3) {
+    protected ConfigCardBinding(Object bindingComponent, View view, int localFieldCount, CardView card, TextView titleText, TextView subtitleText, ImageView iconView, TextView footerText) {
         super(bindingComponent, view, localFieldCount);
-        this.card = cardView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.iconView = imageView;
-        this.footerText = textView3;
+        this.card = card;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.iconView = iconView;
+        this.footerText = footerText;
     }
 
     public abstract void setConfigItem(HomeListItem.AlertCardItemData cardItemData);

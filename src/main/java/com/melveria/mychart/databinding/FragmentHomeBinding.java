@@ -48,20 +48,20 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * The view arguments arrive in the order the subclass passes them and are stored as given; any
      * swap silently rebinds the wrong widget.
      */
-    protected FragmentHomeBinding(Object bindingComponent, View view, int localFieldCount, MelveRiaViewFlipper melveRiaViewFlipper, ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView2, TextView textView3) {
+    protected FragmentHomeBinding(Object bindingComponent, View view, int localFieldCount, MelveRiaViewFlipper homeMychartBannerViewFlipper, ConstraintLayout contentLayout, TextView titleText, RecyclerView recyclerView, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, LinearLayout footerLayout, ConstraintLayout bottomLayout, TextView labelOne, TextView labelTwo) {
         super(bindingComponent, view, localFieldCount);
-        this.homeMychartBannerViewFlipper = melveRiaViewFlipper;
-        this.contentLayout = constraintLayout;
-        this.titleText = textView;
+        this.homeMychartBannerViewFlipper = homeMychartBannerViewFlipper;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
         this.recyclerView = recyclerView;
-        this.imageOne = imageView;
-        this.imageTwo = imageView2;
-        this.imageThree = imageView3;
-        this.imageFour = imageView4;
-        this.footerLayout = linearLayout;
-        this.bottomLayout = constraintLayout2;
-        this.labelOne = textView2;
-        this.labelTwo = textView3;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.footerLayout = footerLayout;
+        this.bottomLayout = bottomLayout;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
     }
 
     /**

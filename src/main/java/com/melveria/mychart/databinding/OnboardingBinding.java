@@ -34,13 +34,13 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     /**
      * The view arguments are stored in the order given, so callers must match it.
      */
-    protected OnboardingBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, ConstraintLayout constraintLayout, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
+    protected OnboardingBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout rootLayout, ConstraintLayout container, ImageView imageView, LinearLayout buttonLayout, TextView titleText, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.rootLayout = frameLayout;
-        this.container = constraintLayout;
+        this.rootLayout = rootLayout;
+        this.container = container;
         this.imageView = imageView;
-        this.buttonLayout = linearLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.buttonLayout = buttonLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

@@ -51,22 +51,22 @@ public abstract class SectionBinding extends ViewDataBinding {
      * The four BlogBinding arguments are the row bindings nested inside this layout; each is
      * stored in argument order.
      */
-    protected SectionBinding(Object bindingComponent, View view, int localFieldCount, BlogBinding blogBinding, BlogBinding blogBinding2, BlogBinding blogBinding3, BlogBinding blogBinding4, CardView cardView, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    protected SectionBinding(Object bindingComponent, View view, int localFieldCount, BlogBinding blogItemOne, BlogBinding blogItemTwo, BlogBinding blogItemThree, BlogBinding blogItemFour, CardView card, View divider, LinearLayout leftLayout, LinearLayout rightLayout, ConstraintLayout container, ImageView icon, TextView titleText, TextView subtitleText, TextView dateText, TextView countText) {
         super(bindingComponent, view, localFieldCount);
-        this.blogItemOne = blogBinding;
-        this.blogItemTwo = blogBinding2;
-        this.blogItemThree = blogBinding3;
-        this.blogItemFour = blogBinding4;
-        this.card = cardView;
-        this.divider = view2;
-        this.leftLayout = linearLayout;
-        this.rightLayout = linearLayout2;
-        this.container = constraintLayout;
-        this.icon = imageView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.dateText = textView3;
-        this.countText = textView4;
+        this.blogItemOne = blogItemOne;
+        this.blogItemTwo = blogItemTwo;
+        this.blogItemThree = blogItemThree;
+        this.blogItemFour = blogItemFour;
+        this.card = card;
+        this.divider = divider;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.container = container;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dateText = dateText;
+        this.countText = countText;
     }
 
     /**
