@@ -298,8 +298,8 @@ class PresentationUtil(private val activity: AppCompatActivity) {
         }
 
         @JvmStatic
-        fun formatUsPhoneNumber(s: String?): String {
-            return formatPhoneNumber(s)
+        fun formatUsPhoneNumber(phoneNumber: String?): String {
+            return formatPhoneNumber(phoneNumber)
         }
 
         fun arrayVisibility(array: Array<*>?): Int {
@@ -357,25 +357,25 @@ class PresentationUtil(private val activity: AppCompatActivity) {
         }
 
         fun getWaitTimeText(context: Context, averageWaitTime: Int?): String {
-            var str = ""
+            var waitTimeText = ""
 
             // Null and negative waits give an empty string; 0 to 59 show minutes only, and 60 or
             // more switch to the hour format.
             averageWaitTime?.let {
                 if (averageWaitTime >= 60) {
-                    str = context.getString(R.string.estimated_wait_time)
-                    str += formatWaitDuration(averageWaitTime)
+                    waitTimeText = context.getString(R.string.estimated_wait_time)
+                    waitTimeText += formatWaitDuration(averageWaitTime)
                 }
                 else if (averageWaitTime >= 0) {
-                    str = context.getString(R.string.estimated_wait_time)
-                    str += "$averageWaitTime min"
+                    waitTimeText = context.getString(R.string.estimated_wait_time)
+                    waitTimeText += "$averageWaitTime min"
                 }
                 else {
-                    str = ""
+                    waitTimeText = ""
                 }
             }
 
-            return str
+            return waitTimeText
         }
 
         fun makeUrlSpansNoUnderline(text: CharSequence) {

@@ -125,8 +125,8 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
         private fun allItemsAdded(items: List<HomeScreenItem>?): Boolean {
             if (items != null && items.isEmpty()) return false
             if (items != null) {
-                for (f in items) {
-                    if (homeScreenItemCardView.indexOfItem(f) == -1) {
+                for (item in items) {
+                    if (homeScreenItemCardView.indexOfItem(item) == -1) {
                         return false
                     }
                 }

@@ -63,8 +63,8 @@ class LocationDataWorker(
             }
 
             val closest = facilities
-                .sortedBy { f ->
-                    val facilityLocation = f.toLocation()
+                .sortedBy { facility ->
+                    val facilityLocation = facility.toLocation()
                     calculateDistance(location, facilityLocation).let { if (it < 0f) Float.MAX_VALUE else it }
                 }
                 .take(3)

@@ -110,13 +110,13 @@ fun File.writeFacilityInfos(locations: List<FacilityInfo>){
 private fun List<FacilityInfo>.serializeFacilities() : String{
     val sb = StringBuilder()
 
-    this.forEach { f ->
-        sb.appendLine(f.address)
-            .appendLine(f.distance)
-            .appendLine(f.name)
-            .appendLine(f.photoUrl)
-            .appendLine(f.type)
-            .appendLine(f.id)
+    this.forEach { facility ->
+        sb.appendLine(facility.address)
+            .appendLine(facility.distance)
+            .appendLine(facility.name)
+            .appendLine(facility.photoUrl)
+            .appendLine(facility.type)
+            .appendLine(facility.id)
     }
     return sb.toString()
 }
