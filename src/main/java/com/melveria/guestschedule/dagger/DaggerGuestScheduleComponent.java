@@ -59,7 +59,7 @@ public final class DaggerGuestScheduleComponent implements GuestScheduleComponen
      * Not cached: each injected fragment gets its own CalendarRepository.
      */
     private CalendarRepository createAppointmentRepository() {
-        // Preconditions.d wraps every value taken from a parent component.
+        // Preconditions.checkNotNullFromComponent wraps every value taken from a parent component.
         return new CalendarRepository(Preconditions.checkNotNullFromComponent(coreComponent.getActivity()));
     }
 

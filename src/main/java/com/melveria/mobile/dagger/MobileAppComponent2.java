@@ -94,7 +94,7 @@ public final class MobileAppComponent2 implements OnboardingComponent {
 
     public MobileAppComponentBuilder setCoreModule(
         com.melveria.core.dagger.CoreActivityComponent coreModule) {
-      // Each setter stores its argument only after Preconditions.b has checked it.
+      // Each setter stores its argument only after Preconditions.checkNotNull has checked it.
       this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
