@@ -163,10 +163,10 @@ public class FacilityActionButtonBinding extends FacilityDetailsAbstractBinding 
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // Has no null guard; it is attached only after setValue has been given a non-null
             // model.
-            this.model.onInfoButtonClicked(arg0);
+            this.model.onInfoButtonClicked(view);
         }
     }
 

@@ -50,9 +50,6 @@ public final class MainActivityMembersInjector {
     instance.deepLinkHandler = dynamicLinkHandler;
   }
 
-  /**
-   * The parameter name says registry, but it is stored as deepLinkHandler.
-   */
   public static void injectDeepLinkHandler(MainActivity instance,
       DeepLinkHandler deepLinkRegistry) {
     instance.deepLinkRegistry = deepLinkRegistry;

@@ -93,7 +93,7 @@ public final class FragmentComponent implements HomeComponent {
     HomeFragmentMembersInjector.setLocationProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     HomeFragmentMembersInjector.setDeepLinkNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkRegistry()));
     HomeFragmentMembersInjector.setRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
-    HomeFragmentMembersInjector.setUtilHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    HomeFragmentMembersInjector.setNetworkUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // Argument order must match injectFields. It takes a new SessionValuesRepository and
     // PatientDataRepository on every call, and also getMyChartLibrary, a different getter from the
     // one used above.

@@ -23,7 +23,7 @@ public final class HomeFragmentMembersInjector {
         instance.deepLinkHandler = deepLinkHandler;
     }
 
-    public static void setUtilHelper(final HomeFragment instance, final NetworkMonitor networkUtil) {
+    public static void setNetworkUtil(final HomeFragment instance, final NetworkMonitor networkUtil) {
         instance.networkUtil = networkUtil;
     }
 

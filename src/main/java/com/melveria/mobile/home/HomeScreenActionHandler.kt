@@ -116,9 +116,9 @@ class HomeScreenActionHandler(
     }
 
     class TimestampComparator : Comparator<FutureAppointment> {
-        override fun compare(p0: FutureAppointment, p1: FutureAppointment): Int {
-            val leftTime = PresentationUtil.parseDate(p0.time, "HH:mm:ss")
-            val rightTime = PresentationUtil.parseDate(p1.time, "HH:mm:ss")
+        override fun compare(left: FutureAppointment, right: FutureAppointment): Int {
+            val leftTime = PresentationUtil.parseDate(left.time, "HH:mm:ss")
+            val rightTime = PresentationUtil.parseDate(right.time, "HH:mm:ss")
             return compareValues(leftTime, rightTime)
         }
     }
