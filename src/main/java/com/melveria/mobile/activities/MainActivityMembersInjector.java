@@ -50,20 +50,14 @@ public final class MainActivityMembersInjector {
     instance.deepLinkHandler = dynamicLinkHandler;
   }
 
-  /**
-   * The parameter name says registry, but it is stored as deepLinkHandler.
-   */
   public static void injectDeepLinkHandler(MainActivity instance,
       DeepLinkHandler deepLinkRegistry) {
     instance.deepLinkRegistry = deepLinkRegistry;
   }
 
-  /**
-   * Stores the FragmentCoordinator under the field name navigationHolder.
-   */
   public static void injectNavigationHolder(MainActivity instance,
-      FragmentCoordinator navigationHolder) {
-    instance.fragmentCoordinator = navigationHolder;
+      FragmentCoordinator fragmentCoordinator) {
+    instance.fragmentCoordinator = fragmentCoordinator;
   }
 
   public static void injectLoginRepository(MainActivity instance,
@@ -80,11 +74,8 @@ public final class MainActivityMembersInjector {
     instance.networkRetryUtil = networkRetryUtil;
   }
 
-  /**
-   * Takes the NetworkMonitor and stores it as networkMonitor, despite the method name.
-   */
-  public static void injectCoreUtil(MainActivity instance, NetworkMonitor coreUtil) {
-    instance.networkUtil = coreUtil;
+  public static void injectNetworkUtil(MainActivity instance, NetworkMonitor networkUtil) {
+    instance.networkUtil = networkUtil;
   }
 
   public static void injectRemoteConfig(MainActivity instance,

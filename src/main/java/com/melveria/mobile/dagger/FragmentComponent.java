@@ -90,10 +90,10 @@ public final class FragmentComponent implements HomeComponent {
     LoginLauncherFragmentMembersInjector.injectMyChartLibrary(instance, Preconditions.checkNotNullFromComponent(coreComponent.getMyChartLibraries()));
     HomeFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getTermsManager()));
     HomeFragmentMembersInjector.setRepository(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDataRepository()));
-    HomeFragmentMembersInjector.setUtilHelperTwo(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
+    HomeFragmentMembersInjector.setLocationProvider(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAppPreferences()));
     HomeFragmentMembersInjector.setDeepLinkNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkRegistry()));
     HomeFragmentMembersInjector.setRemoteConfig(instance, Preconditions.checkNotNullFromComponent(coreComponent.getRemoteConfigRepository()));
-    HomeFragmentMembersInjector.setUtilHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
+    HomeFragmentMembersInjector.setNetworkUtil(instance, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkUtil()));
     // Argument order must match injectFields. It takes a new SessionValuesRepository and
     // PatientDataRepository on every call, and also getMyChartLibrary, a different getter from the
     // one used above.

@@ -60,7 +60,7 @@ public final class MobileAppComponent2 implements OnboardingComponent {
     AppUpdateFragmentMembersInjector.setAppUpdater(instance, Preconditions.checkNotNullFromComponent(mobileModule.getAppUpdater()));
     AppUpdateFragmentMembersInjector.setTermsHelper(instance, Preconditions.checkNotNullFromComponent(coreModule.getTermsManager()));
     AppUpdateFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(coreModule.getNavigator()));
-    AppUpdateFragmentMembersInjector.setRemoteConfigHelper(instance, Preconditions.checkNotNullFromComponent(mobileModule.getOnboardingFlow()));
+    AppUpdateFragmentMembersInjector.setMainActivityLauncher(instance, Preconditions.checkNotNullFromComponent(mobileModule.getOnboardingFlow()));
     // The three repositories go through one call, so they reach the fragment together rather than
     // one field at a time.
     AppUpdateFragmentMembersInjector.injectFields(instance, Preconditions.checkNotNullFromComponent(coreModule.getAppUpdateRepository()), Preconditions.checkNotNullFromComponent(coreModule.getFirebaseService()), Preconditions.checkNotNullFromComponent(coreModule.getRemoteConfigRepository()));
@@ -94,7 +94,7 @@ public final class MobileAppComponent2 implements OnboardingComponent {
 
     public MobileAppComponentBuilder setCoreModule(
         com.melveria.core.dagger.CoreActivityComponent coreModule) {
-      // Each setter stores its argument only after Preconditions.b has checked it.
+      // Each setter stores its argument only after Preconditions.checkNotNull has checked it.
       this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
