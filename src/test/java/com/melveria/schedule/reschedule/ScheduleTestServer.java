@@ -19,8 +19,8 @@ import com.melveria.core.dagger.ComponentManager;
 import com.melveria.fragment.navigation.FragmentCoordinator;
 import com.melveria.mobile.activities.MainActivity;
 import com.melveria.schedule.ScheduleNavigation;
+import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -42,8 +42,8 @@ public final class ScheduleTestServer {
     public static MainActivity scheduleTab() throws Exception {
         TestSession.start();
         // The manifest's providers, which Robolectric does not create for the application.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // The location disclosure, which MainActivity shows on a first run once an earlier test has set Firebase up, was answered.
+        AppStart.providers();
+        // The location disclosure, which MainActivity shows on a first run once Firebase is set up, was answered.
         RuntimeEnvironment.getApplication().getSharedPreferences("disclosure-shared-prefs", 0).edit().putBoolean("key_disclosure_accepted", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).get();
         coordinator().startContainers(new LinkedList<>(List.of(ScheduleNavigation.class)));
