@@ -87,7 +87,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code of the in-app update flow
-        if (requestCode == 42) {
+        if (requestCode == AppUpdater.UPDATE_REQUEST_CODE) {
             // RESULT_OK means the user accepted, so the view model moves to DOWNLOADING before the
             // updater handles the result.
             if (resultCode == Activity.RESULT_OK)

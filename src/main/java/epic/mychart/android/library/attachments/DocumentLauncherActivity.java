@@ -255,7 +255,7 @@ public class DocumentLauncherActivity extends TitledMyChartActivity {
         super.onResultReceived(requestCode, resultCode, resultData);
         // Any other request or result is ignored here, but the finishOnResult check below still
         // runs.
-        if (requestCode == 733 && resultCode == RESULT_OK) {
+        if (requestCode == AttachmentOpener.REQUEST_SAVE_ATTACHMENT && resultCode == RESULT_OK) {
             if (resultData != null) {
                 Uri fileUri = resultData.getData();
                 if (fileUri != null && attachment != null && attachment.getContent() != null) {

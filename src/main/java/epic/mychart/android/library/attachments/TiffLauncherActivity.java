@@ -26,6 +26,7 @@ import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.dialogs.DialogUtils;
 import epic.mychart.android.library.general.DeepLinkManager;
 import epic.mychart.android.library.messages.Attachment;
+import epic.mychart.android.library.messages.AttachmentOpener;
 import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.DeviceUtil;
 import epic.mychart.android.library.utilities.NotificationHelper;
@@ -300,7 +301,7 @@ public class TiffLauncherActivity extends TitledMyChartActivity {
         super.onResultReceived(requestCode, resultCode, resultData);
         // Unlike DocumentLauncherActivity, a failed write or a missing URI leaves this activity
         // open.
-        if (requestCode == 733 && resultCode == RESULT_OK) {
+        if (requestCode == AttachmentOpener.REQUEST_SAVE_ATTACHMENT && resultCode == RESULT_OK) {
             if (resultData != null) {
                 Uri fileUri = resultData.getData();
 
