@@ -38,7 +38,9 @@ public final class PortalJsonEndpoints implements Router.Area {
 
     /**
      * Checks the password, or for the token kinds a session token this server gave out (and, when
-     * a username comes with it, that it is that user's), then opens a session.
+     * a username comes with it, that it is that user's), then opens a session. A user with a HomeUrl (a path under
+     * the organisation's URL, ending in ".svc/rest/authenticate") is answered RedirectToHome by a password login
+     * at any other address.
      */
     private void authenticate(Call call, boolean byToken) throws Exception {
         JsonObject request = call.json();
@@ -57,6 +59,15 @@ public final class PortalJsonEndpoints implements Router.Area {
             JsonObject failed = new JsonObject();
             failed.addProperty("Status", byToken ? "SecondaryLoginInvalidAuthToken" : "Failed");
             call.json(failed);
+            return;
+        }
+        String home = DataStore.str(user, "HomeUrl");
+        if (!byToken && home != null && !call.path().endsWith("/" + home)) {
+            // The account's home is another address of the organisation: the login is to be sent again there
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("Status", "RedirectToHome");
+            redirect.addProperty("HomeUrl", call.orgUrl(call.org) + home);
+            call.json(redirect);
             return;
         }
         call.json(authenticateReply(call, sessions.open(user, call.org)));

@@ -61,9 +61,8 @@ public class LoginWebServiceAPI {
             public void onWebServiceComplete(AuthenticateResponse response) {
                 // Follow a redirect to the home URL only once
                 if ((response.getStatus() == AuthenticateResponse.LoginStatus.RedirectToHome) && !tokenAuthRequest) {
-                    // The redirected WebService is only built here and never run, so the caller
-                    // receives nothing from this branch unless execution happens elsewhere.
-                    loginFollowingRedirect(LoginWebServiceAPI.this, response.getHomeUrl(), request, websiteName, onCompleteListener, errorListener, true);
+                    // The redirected login is run here, and its answer or error goes to the caller's listeners.
+                    loginFollowingRedirect(LoginWebServiceAPI.this, response.getHomeUrl(), request, websiteName, onCompleteListener, errorListener, true).run();
                 } else {
                     onCompleteListener.onWebServiceComplete(response);
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import org.junit.Test;
@@ -28,6 +29,18 @@ public class LoginHelperTest {
         // The login names the organisation's branding and its logo, which the portal's header shows
         TestSession.idleUntil(() -> Session.getWebServer().getBrandingConfiguration().isLoaded() ? true : null);
         assertEquals(TestSession.organisation("/portal").getWebsiteBrandingUrl() + "branding/images/logo.png", Session.getWebServer().getBrandLogoUrl());
+    }
+
+    @Test
+    public void aLoginThatTheServerRedirectsToTheHomeAddressSignsTheUserIn() throws Exception {
+        JsonObject alice = TestSession.server().data.find("users", "Username", "alice");
+        alice.addProperty("HomeUrl", "home/MyChartMobile.svc/rest/authenticate");
+        try {
+            assertEquals(LoginHelper.LoginResultCode.SUCCESS, TestSession.signIn("alice", "alice-pass"));
+            assertEquals("Example, Alice", WPAPIPersonManager.getCurrentPerson().getName());
+        } finally {
+            alice.remove("HomeUrl");
+        }
     }
 
     @Test
