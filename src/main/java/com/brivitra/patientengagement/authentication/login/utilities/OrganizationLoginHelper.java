@@ -369,6 +369,12 @@ public class OrganizationLoginHelper {
                                      final IPhonebookEntry phonebookEntry,
                                      final String language, final IOrganizationUpdateListener listener) {
 
+        // These fields are set before the loads begin, so a synchronous load caches the org and
+        // notifies the listener with them filled in.
+        organizationLogin.setUsernameText(phonebookEntry.getUsernameText());
+        organizationLogin.setPasswordText(phonebookEntry.getPasswordText());
+        organizationLogin.setOrgLoginLogo(phonebookEntry.getOrgLoginLogoUrl());
+
         // A prelogin build takes priority over a config file URL. With neither, the config is
         // cleared and marked as loaded.
         if (phonebookEntry.hasPreloginBuild()) {
@@ -388,12 +394,6 @@ public class OrganizationLoginHelper {
         } else {
             loadBrandingFromPhonebook(context, language, organizationLogin, phonebookEntry, listener);
         }
-
-        // These fields are set after the loads begin, so a synchronous phonebook branding path
-        // caches the org and notifies the listener before they are filled in.
-        organizationLogin.setUsernameText(phonebookEntry.getUsernameText());
-        organizationLogin.setPasswordText(phonebookEntry.getPasswordText());
-        organizationLogin.setOrgLoginLogo(phonebookEntry.getOrgLoginLogoUrl());
 
     }
 }

@@ -9,6 +9,9 @@ import com.brivitra.patientengagement.authentication.login.models.OrganizationLo
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.melveria.start.TestSession;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +31,14 @@ public class OrganizationLoginHelperTest {
                 && org.getLoginTheme().getBrandedColor(application, IPETheme.BrandedColor.BAR_TINT_COLOR) == barTint ? true : null);
         assertEquals("Welcome to the stand-in portal", org.getInfoBannerText(application));
         assertEquals("Call support", org.getSupportFeatures().get(0).getName());
+    }
+
+    @Test
+    public void anOrganisationBrandedFromThePhonebookIsUpdatedWithItsLoginLabels() throws Exception {
+        Application application = TestSession.start();
+        List<String> labels = new ArrayList<>();
+        OrganizationLogin.getInstance(application, TestSession.organisation("/clinics"), "en",
+                updated -> labels.add(updated.getUsernameText(application)));
+        assertEquals("Clinic username", labels.get(0));
     }
 }
