@@ -92,9 +92,10 @@ public class SamlSessionManager {
         // canSkipCache is false here, so every domain with cookies is cached in memory.
         SamlSessionManager.storeCookiesForDomainsToPersistentStorage(context, samlDomains, organizationIdentifier);
         String cookies = cookieManager.getCookie(domainHoldingCookies);
-        // Stored even when getCookie returns null, which still makes the map non-empty for
-        // hasSessionToClear; logoutOfSaml would then fail on the split.
-        _instance._domainCookies.put(domainHoldingCookies, cookies);
+        // Stored only when getCookie returns cookies, as logoutOfSaml splits each stored value.
+        if (cookies != null) {
+            _instance._domainCookies.put(domainHoldingCookies, cookies);
+        }
         _instance._logoutDomain = domainForLogout;
     }
 

@@ -87,6 +87,28 @@ public class SAMLLoginActivityTest {
     }
 
     @Test
+    public void aWebSignInWhoseDomainKeptNoCookiesStillLogsOut() throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        AppCompatActivity saml = openWebSignIn(screen.get());
+        WebView web = saml.findViewById(R.id.wp_webview);
+        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
+        CookieManager.getInstance().removeAllCookies(null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
+        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
+        screen.pause().stop().destroy();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WPAPIAuthentication.logout(activity);
+        Robolectric.buildActivity(LogoutActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
+        assertFalse(SamlSessionManager.hasSessionToClear());
+    }
+
+    @Test
     public void anIdentityLinkedToNoAccountShowsTheErrorWithItsCode() throws Exception {
         Application application = TestSession.start();
         Session.clearAll();
