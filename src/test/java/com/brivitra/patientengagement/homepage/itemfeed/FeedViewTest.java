@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.homepage.itemfeed;
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -94,6 +95,30 @@ public class FeedViewTest {
             assertTrue(Screens.tapText(screen, "Take the earlier visit"));
             TestSession.idleUntil(() -> shown(screen, "Your visit is now on Tuesday, May 6 at 8:00 AM"));
             assertTrue(feeds.getAsJsonArray("WPR-400").toString().contains("\"Status\":1"));
+        } finally {
+            feeds.add("WPR-400", feed);
+        }
+    }
+
+    @Test
+    public void aCardsLinkReloadedWithoutItsIconShowsNone() throws Exception {
+        com.google.gson.JsonObject feeds = TestSession.server().data.object("components_home").getAsJsonObject("Feeds");
+        com.google.gson.JsonArray feed = feeds.getAsJsonArray("WPR-400").deepCopy();
+        try {
+            com.google.gson.JsonObject flu = feeds.getAsJsonArray("WPR-400").get(0).getAsJsonObject();
+            flu.add("TertiaryAction", com.google.gson.JsonParser.parseString("{\"Uri\": \"epichttp://reload\","
+                    + " \"UriDisplayText\": \"Refresh\", \"UriType\": 999, \"UriIconKey\": \"wp_icon_refresh_alt\"}"));
+            ComponentActivity activity = danasHomePage();
+            View screen = activity.getWindow().getDecorView();
+            Screens.open(activity, "Refresh");
+            CoreButton link = activity.findViewById(R.id.wp_feed_tertiary_button);
+            TestSession.idleUntil(link::getIcon);
+            // the feed reloads with the card's link now without an icon: the card's control shows none
+            flu.add("TertiaryAction", com.google.gson.JsonParser.parseString("{\"Uri\": \"epichttp://reload\","
+                    + " \"UriDisplayText\": \"Refresh again\", \"UriType\": 999}"));
+            assertTrue(Screens.tapText(screen, "Refresh"));
+            TestSession.idleUntil(() -> shown(screen, "Refresh again"));
+            assertNull(((CoreButton) activity.findViewById(R.id.wp_feed_tertiary_button)).getIcon());
         } finally {
             feeds.add("WPR-400", feed);
         }

@@ -165,6 +165,8 @@ public class FeedActionButtonsControl extends LinearLayout {
                         return imageFromNetwork;
                     }
                 });
+            } else {
+                tertiaryButton.setIcon((Drawable) null);
             }
             tertiaryButton.setOnClickListener(new OnClickListener() {
                 @Override
