@@ -200,7 +200,9 @@ abstract class ViewPagerCell : FeedCell {
                 // The drawable is mutated before tinting so the color change does not affect other
                 // users of the same resource.
                 shape.mutate()
-                (shape as GradientDrawable).setColor(containerViewHolder!!.person!!.getColor(context))
+                containerViewHolder?.person?.let { person ->
+                    (shape as GradientDrawable).setColor(person.getColor(context))
+                }
                 _pageIndicator.getChildAt(i).background = shape
                 _pageIndicator.getChildAt(i).alpha = if (index == i) 1f else 0.5f
             }
