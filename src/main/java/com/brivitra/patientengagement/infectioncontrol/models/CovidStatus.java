@@ -319,12 +319,10 @@ public class CovidStatus implements Serializable {
     }
 
     /**
-     * A null value, which also covers a scored screening, is reported as ScreenedError.
+     * Null when the latest screening was scored; ScreenedError only when the server sends it.
      */
+    @Nullable
     public NonScoredScreeningStatus getNonScoredScreeningStatus() {
-        if (nonScoredScreeningStatus == null) {
-            return NonScoredScreeningStatus.ScreenedError;
-        }
         return nonScoredScreeningStatus;
     }
 

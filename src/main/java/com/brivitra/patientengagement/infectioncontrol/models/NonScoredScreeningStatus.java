@@ -27,8 +27,8 @@ public enum NonScoredScreeningStatus {
     }
 
     /**
-     * Unknown numbers give null. The getters in the models only turn a missing field into
-     * ScreenedError.
+     * Unknown numbers give null. PreviousScreeningSubmission's getter only turns a missing field
+     * into ScreenedError.
      */
     public static NonScoredScreeningStatus fromValue(int value) {
         for (NonScoredScreeningStatus nonScoredScreeningStatus : NonScoredScreeningStatus.values()) {
