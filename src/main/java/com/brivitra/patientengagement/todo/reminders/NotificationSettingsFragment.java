@@ -228,16 +228,16 @@ public class NotificationSettingsFragment extends Fragment implements View.OnCli
      * Hides rows if the feature isn't available.
      */
     private void updateRowVisibility() {
-        // Only the first matching branch of this chain applies. When reminders are unsupported,
-        // both sections go and nothing else is checked. When the daily digest is unavailable,
-        // per-type availability is never consulted.
+        // When reminders are unsupported, both sections go; otherwise an unavailable daily digest
+        // hides its rows. Per-type availability is applied either way.
         if (!settingsListener.isReminderSupported()) {
             frequencySection.setVisibility(View.GONE);
             taskTypeSection.setVisibility(View.GONE);
         } else if (!settingsListener.isDailyDigestAvailable()) {
             dailyDigestRow.setVisibility(View.GONE);
             timeRow.setVisibility(View.GONE);
-        } else if (settingsListener.isTaskTypesAvailable()) {
+        }
+        if (settingsListener.isTaskTypesAvailable()) {
             if (!settingsListener.isGeneralTaskAvailable()) {
                 generalTaskRow.setVisibility(View.GONE);
             }

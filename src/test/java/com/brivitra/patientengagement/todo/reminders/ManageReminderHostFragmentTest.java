@@ -1,6 +1,8 @@
 package com.brivitra.patientengagement.todo.reminders;
 
+import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
 import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
@@ -19,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
- * the reminders follow changed (its alert switch labelled).
+ * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
+ * is not listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,5 +67,22 @@ public class ManageReminderHostFragmentTest {
         // another, longer name pasted over the first
         search.setText("Los Angeles");
         TestSession.idleUntil(() -> TestSession.find(screen.findViewById(R.id.wp_time_zone_list), "Los Angeles"));
+    }
+
+    @Test
+    public void withoutTheDailyDigestAKindTheOrganisationLacksIsNotListed() throws Exception {
+        View screen = ToDoScreen.open();
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject notifications = ToDoScreen.stored().getAsJsonObject("Notifications");
+        notifications.addProperty("IsDailyDigestSupported", false);
+        try {
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+            TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_personalize_task_type_medications)));
+            // the stand-in's organisation sends no appointment reminders
+            assertNull(shown(screen, app.getString(R.string.wp_todo_personalize_task_type_appointments)));
+        } finally {
+            notifications.addProperty("IsDailyDigestSupported", true);
+        }
     }
 }
