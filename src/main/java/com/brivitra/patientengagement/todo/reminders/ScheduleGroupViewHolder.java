@@ -127,9 +127,9 @@ public class ScheduleGroupViewHolder extends RecyclerView.ViewHolder implements 
         } else if (TodoUtils.canPersonalizeAssignedTaskTime(patientContext) && !scheduleSource.isSavingInProgress()) {
             Calendar cal = Calendar.getInstance();
 
-            Date time = getScheduleTime(schedule);
-            // Schedule times are read as GMT so the stored time of day comes back as hours and
-            // minutes unchanged.
+            Date time = computeLocalTime(schedule);
+            // The shown device time is read as GMT, as bindSchedule formats it, so the picker
+            // opens at the hours and minutes the row shows; onTimeSelected shifts them back.
             cal.setTimeZone(TimeZone.getTimeZone("GMT"));
             cal.setTime(time);
 

@@ -2,11 +2,15 @@ package com.brivitra.patientengagement.todo.reminders;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
 import static com.brivitra.patientengagement.todo.ToDoScreen.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
@@ -18,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
 
 /**
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
  * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
- * is not listed.
+ * is not listed. A schedule time accepted unchanged on a device in another zone stays the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,6 +90,30 @@ public class ManageReminderHostFragmentTest {
             assertNull(shown(screen, app.getString(R.string.wp_todo_personalize_task_type_appointments)));
         } finally {
             notifications.addProperty("IsDailyDigestSupported", true);
+        }
+    }
+
+    @Test
+    public void aReminderTimeAcceptedUnchangedInAnotherZoneStaysTheSame() throws Exception {
+        View screen = ToDoScreen.open();
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject todo = ToDoScreen.stored();
+        JsonObject schedule = todo.getAsJsonObject("Schedule").deepCopy();
+        TimeZone zone = TimeZone.getDefault();
+        // the device is in Tokyo, the reminders follow Chicago
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+            TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+            tap(screen, app.getString(R.string.wp_todo_reminder_group_morning));
+            AlertDialog picker = TestSession.idleUntil(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            JsonObject morning = todo.getAsJsonObject("Schedule").getAsJsonArray("Groups").get(0).getAsJsonObject();
+            assertEquals(28800, TestSession.idleUntil(() -> morning.get("PersonalizedSeconds")).getAsInt());
+        } finally {
+            TimeZone.setDefault(zone);
+            todo.add("Schedule", schedule);
         }
     }
 }
