@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +76,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Fragment that shows the list of tasks for To-Do and allows task interaction
@@ -402,16 +402,17 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
             case 1003:
                 if (resultCode != Activity.RESULT_CANCELED && taskDataFragment != null) {
                     // Request 1003 is the questionnaire launched by launchQuestionnaire. The
-                    // reload is delayed 2000 ms on a Timer thread, so the calls inside run off the
-                    // main thread, after the loading state has already been shown below.
-                    new Timer().schedule(
-                            new TimerTask() {
+                    // reload is delayed 2000 ms on the main thread, after the loading state has
+                    // already been shown below; the application context is kept for it, as this
+                    // fragment may be detached by then.
+                    final Context appContext = getContext().getApplicationContext();
+                    new Handler(Looper.getMainLooper()).postDelayed(
+                            new Runnable() {
                                 @Override
                                 public void run() {
-                                    //This will be called in a different thread than the norm, so be very careful about interactions with the UI thread
                                     taskDataFragment.refreshAll();
                                     taskDataFragment.reloadTasks();
-                                    TodoUtils.invalidateMyChartAlerts(getContext());
+                                    TodoUtils.invalidateMyChartAlerts(appContext);
                                 }
                             },
                             2000
