@@ -242,7 +242,7 @@ constructor(
     }
 
     private fun onClearTouch(view: View, motionEvent: MotionEvent): Boolean {
-        if (motionEvent.action == MotionEvent.ACTION_UP && isTouchOnClearIcon(motionEvent.rawX)) {
+        if (motionEvent.action == MotionEvent.ACTION_UP && isTouchOnClearIcon(motionEvent.x)) {
             value = ""
             if (!showTopHint) {
                 restoreHint()
@@ -255,15 +255,14 @@ constructor(
 
     private fun ignoreTouch(view: View, motionEvent: MotionEvent) = false
 
-    private fun isTouchOnClearIcon(rawX: Float): Boolean {
+    private fun isTouchOnClearIcon(x: Float): Boolean {
         // Index 2 is the right or end compound drawable; with no icon, its width counts as 0, so
-        // every touch satisfies the check.
+        // no touch within the field satisfies the check.
         val clearIcon = textInputEditText.compoundDrawables.getOrNull(2)
-        // Compares the screen X of the touch with the view's right edge, which is relative to its
-        // parent. For example, with right = 1000 and a 48px icon, a touch at rawX 960 counts as a
-        // tap on the clear icon.
-        val rightDrawableEnd = textInputEditText.right - (clearIcon?.intrinsicWidth ?: 0)
-        return rawX >= rightDrawableEnd
+        // Compares the X of the touch within the field with the field's width. For example, with
+        // width = 1000 and a 48px icon, a touch at x 960 counts as a tap on the clear icon.
+        val rightDrawableEnd = textInputEditText.width - (clearIcon?.intrinsicWidth ?: 0)
+        return x >= rightDrawableEnd
     }
 
     /**
