@@ -35,11 +35,12 @@ class MelveRiaAppFeedbackInput (context: Context, attributeSet: AttributeSet) : 
     }
 
     /**
-     * Reads from the input itself, so setValue does not change what this returns.
+     * Reads from the input itself, which setValue fills.
      */
     fun getValue(): String = input.value
 
     fun setValue (value : String){
         this.value = value
+        input.value = value
     }
 }
