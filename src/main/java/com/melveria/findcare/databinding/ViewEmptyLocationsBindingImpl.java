@@ -41,8 +41,8 @@ public class ViewEmptyLocationsBindingImpl extends ViewEmptyLocationsBinding {
     super(bindingComponent, root, 0
         , (Button) bindings[4]
         , (ImageView) bindings[1]
-        , (TextView) bindings[3]
         , (TextView) bindings[2]
+        , (TextView) bindings[3]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
