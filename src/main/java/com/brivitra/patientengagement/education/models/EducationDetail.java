@@ -3,7 +3,7 @@ package com.brivitra.patientengagement.education.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The book of one education title, as Education/GetEducationDetail returns it.
+ * The book of one education title, as Education/GetEducationTitles returns it for a TitleId.
  */
 public class EducationDetail {
     @SerializedName("Book")
