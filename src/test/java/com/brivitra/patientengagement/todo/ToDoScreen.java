@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import epic.mychart.android.library.components.ComponentActivity;
 
@@ -23,14 +24,20 @@ public final class ToDoScreen {
 
     /** Signs dana in and opens her to-do, once its tasks show. */
     public static View open() throws Exception {
+        return openActivity().get().getWindow().getDecorView();
+    }
+
+    /** As {@link #open()}, with the controller of the to-do's activity, for results and its closing. */
+    public static ActivityController<ComponentActivity> openActivity() throws Exception {
         TestSession.signIn("dana", "dana-pass");
         Application app = TestSession.start();
-        View screen = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
+        ActivityController<ComponentActivity> todo = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
                 ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.ToDo, IToDoComponentAPI.class)
                         .getToDoFragment(ScreenSupport.selfContext(), app, false)))
-                .setup().get().getWindow().getDecorView();
+                .setup();
+        View screen = todo.get().getWindow().getDecorView();
         TestSession.idleUntil(() -> shown(screen, "Water the plants"));
-        return screen;
+        return todo;
     }
 
     /** Taps the clickable view that shows the text, once it shows. */

@@ -15,17 +15,11 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.brivitra.patientengagement.core.component.ComponentAPIKey;
-import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
-import com.brivitra.patientengagement.core.component.IToDoComponentAPI;
-import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
-import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,11 +52,8 @@ public class QuestionnaireListFragmentTest {
 
     @Test
     public void homeIsToldToRefreshTwoSecondsAfterAQuestionnaireIsAnswered() throws Exception {
-        TestSession.signIn("dana", "dana-pass");
-        Application app = TestSession.start();
-        ActivityController<ComponentActivity> todo = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
-                ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.ToDo, IToDoComponentAPI.class)
-                        .getToDoFragment(ScreenSupport.selfContext(), app, false))).setup();
+        ActivityController<ComponentActivity> todo = ToDoScreen.openActivity();
+        Application app = RuntimeEnvironment.getApplication();
         View screen = todo.get().getWindow().getDecorView();
         tap(screen, app.getString(R.string.wp_todo_more_tab_title));
         tap(screen, app.getString(R.string.wp_todo_bottom_sheet_answer_questionnaire_header_text));

@@ -59,25 +59,11 @@ public class SAMLLoginActivityTest {
 
     @Test
     public void webSignInThenLogoutEndsTheWebSession() throws Exception {
-        Application application = TestSession.start();
-        Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-        AppCompatActivity saml = openWebSignIn(screen.get());
-        WebView web = saml.findViewById(R.id.wp_webview);
-
-        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
-        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
+        String next = webSignIn(true);
         assertEquals("Example, Alice", Session.getUser().getName());
-        assertTrue(saml.isFinishing());
         String webToken = Uri.parse(next).getQueryParameter("token");
-        screen.pause().stop().destroy();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WPAPIAuthentication.logout(activity);
-        Robolectric.buildActivity(LogoutActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        logOut();
         WebView logout = TestSession.idleUntil(SAMLLoginActivityTest::logoutWebView);
         String done = get(shadowOf(logout).getLastLoadedUrl());
         shadowOf(logout).getWebViewClient().shouldOverrideUrlLoading(logout, request(done));
@@ -88,22 +74,8 @@ public class SAMLLoginActivityTest {
 
     @Test
     public void aWebSignInWhoseDomainKeptNoCookiesStillLogsOut() throws Exception {
-        Application application = TestSession.start();
-        Session.clearAll();
-        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
-        AppCompatActivity saml = openWebSignIn(screen.get());
-        WebView web = saml.findViewById(R.id.wp_webview);
-        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
-        CookieManager.getInstance().removeAllCookies(null);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
-        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
-        screen.pause().stop().destroy();
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WPAPIAuthentication.logout(activity);
-        Robolectric.buildActivity(LogoutActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        webSignIn(false);
+        logOut();
         TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
         assertFalse(SamlSessionManager.hasSessionToClear());
     }
@@ -128,6 +100,36 @@ public class SAMLLoginActivityTest {
             SamlSessionManager.setIdpNameForSAMLSession(null);
             screen.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Signs alice in through the identity provider's page from the login screen, which then closes; the cookies that
+     * the page set are removed before its redirect unless kept. Answers the redirect's address.
+     */
+    private static String webSignIn(boolean keepCookies) throws Exception {
+        Application application = TestSession.start();
+        Session.clearAll();
+        AtomicReference<LoginHelper.LoginEventCode> event = TestSession.loginEvents(application);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class).putExtra("OrgSelectId", "1001")).setup();
+        AppCompatActivity saml = openWebSignIn(screen.get());
+        WebView web = saml.findViewById(R.id.wp_webview);
+        String next = post(shadowOf(web).getLastLoadedUrl(), "idp=standin-id&login=alice%40id.standin.invalid&password=id-pass");
+        if (!keepCookies) {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
+        assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
+        assertTrue(saml.isFinishing());
+        screen.pause().stop().destroy();
+        return next;
+    }
+
+    /** Logs out as the app does: the logout screen that the portal library starts. */
+    private static void logOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WPAPIAuthentication.logout(activity);
+        Robolectric.buildActivity(LogoutActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
     }
 
     /** Taps the login screen's web sign-in method and opens the screen it starts. */
