@@ -246,9 +246,9 @@ internal object ArrivalPermissionHelper {
             4 ->
                 stringBuilder.append(context.getString(R.string.wp_appointment_arrival_accessibility_enable_button_location_bluetooth_missing))
             5 ->
-                stringBuilder.append(context.getString(R.string.wp_appointment_arrival_accessibility_enable_button_bluetooth_missing))
-            6 ->
                 stringBuilder.append(context.getString(R.string.wp_appointment_arrival_accessibility_enable_button_location_missing))
+            6 ->
+                stringBuilder.append(context.getString(R.string.wp_appointment_arrival_accessibility_enable_button_bluetooth_missing))
         }
 
         return stringBuilder.toString()

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.brivitra.patientengagement.core.testsupport.Screens;
 import com.melveria.start.TestSession;
@@ -51,6 +52,20 @@ public class AppointmentArrivalSetupActivityTest {
         assertTrue(VisitsTestSupport.waitFor(setup::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
         assertEquals(LocationUtil.ArrivalFeatureStatus.FEATURE_ENABLED, LocationUtil.getArrivalFeatureStatus());
+    }
+
+    @Test
+    public void enableButtonNamesTheMissingLocation() throws Exception {
+        // Bluetooth beacons are not used and exact alarms are allowed; location is not yet granted
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Intent intent = BaseFeatureType.APPOINTMENT_ARRIVAL_SETUP.getComponentIntent(app, Session.getPatientContext());
+        Activity setup = Screens.open(intent, app.getString(R.string.wp_appointment_arrival_begin_button));
+        Screens.tapText(setup.getWindow().getDecorView(), app.getString(R.string.wp_appointment_arrival_begin_button));
+        View enable = TestSession.idleUntil(() -> setup.findViewById(R.id.wp_enable_button));
+        assertEquals(app.getString(R.string.wp_appointment_arrival_enable_button)
+                + app.getString(R.string.wp_appointment_arrival_accessibility_enable_button_location_missing), String.valueOf(enable.getContentDescription()));
     }
 
     @Test
