@@ -14,6 +14,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -82,6 +83,15 @@ public class FutureAppointmentFragmentTest {
         assertEquals(AppointmentArrivalSetupActivity.class.getName(), setup.getComponent().getClassName());
         String shown = Screens.text(Screens.open(setup, activity.getString(R.string.wp_appointment_arrival_begin_button)).getWindow().getDecorView());
         assertTrue(shown, shown.contains("Stand-in MyHealth can notice when you arrive"));
+    }
+
+    @Test
+    public void cancellingByPhoneOffersTheDepartmentsNumber() throws Exception {
+        Activity activity = VisitsTestSupport.details("7008");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_cancel_button) != null && activity.findViewById(R.id.wp_cancel_button).isShown());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_cancel_button)));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.wp_futureappointment_calltocancel, "555-0112"), message.getText().toString());
     }
 
     @Test

@@ -455,9 +455,8 @@ public final class AppointmentDialogs {
      * If the given appointment has no phone number, nothing is shown.
      */
     public static void showCancelPhoneAlert(final Context context, Appointment wrapper) {
-        // The value from getDepartmentOrProviderName is used as the number to dial; a blank value
-        // shows nothing.
-        final String phoneNumber = wrapper.getDepartmentOrProviderName();
+        // The department's phone number is shown and dialed; a blank value shows nothing.
+        final String phoneNumber = wrapper.getContactPhone();
 
         if (StringUtils.isNullOrWhiteSpace(phoneNumber)) {
             return;
