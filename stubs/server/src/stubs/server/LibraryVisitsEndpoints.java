@@ -853,6 +853,7 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         a.addProperty("CancelDirectAllowed", DataStore.bool(visit, "CancelDirect") && !DataStore.bool(visit, "Canceled"));
         a.addProperty("CancelRequestAllowed", DataStore.bool(visit, "CancelRequest") && !DataStore.bool(visit, "CancelRequestSent"));
         a.addProperty("CancelRequestSent", DataStore.bool(visit, "CancelRequestSent"));
+        a.addProperty("CanReschedule", DataStore.bool(visit, "Reschedule"));
         a.addProperty("ConfirmStatus", visit.has("ConfirmStatus") ? DataStore.str(visit, "ConfirmStatus") : "2");
         if (visit.has("Instructions")) {
             a.add("PatientInstruction", visit.get("Instructions"));

@@ -1,6 +1,7 @@
 package epic.mychart.android.library.appointments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,19 @@ public class FutureAppointmentFragmentTest {
         assertTrue(Screens.tap(activity.findViewById(R.id.wp_cancel_button)));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.wp_futureappointment_calltocancel, "555-0112"), message.getText().toString());
+    }
+
+    @Test
+    public void changingAVisitThatMayBeCancelledOrRescheduledOffersBoth() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = VisitsTestSupport.details("7901");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_cancel_button) != null && activity.findViewById(R.id.wp_cancel_button).isShown());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_cancel_button)));
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(options.getListView());
+        assertEquals(List.of(activity.getString(R.string.wp_appointment_change_appointment_reschedule_alert_action_title),
+                activity.getString(R.string.wp_appointment_change_appointment_cancel_alert_action_title)),
+                List.of(options.getListView().getAdapter().getItem(0), options.getListView().getAdapter().getItem(1)));
     }
 
     @Test

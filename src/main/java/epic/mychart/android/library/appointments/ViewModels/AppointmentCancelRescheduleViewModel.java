@@ -228,7 +228,7 @@ public class AppointmentCancelRescheduleViewModel {
         switch (availability) {
             case CANCEL_RESCHEDULE:
                 if (listener != null) {
-                    listener.onCancel(appointment);
+                    listener.onCancelReschedule(appointment);
                 }
                 break;
             case CANCEL:
