@@ -191,6 +191,10 @@ open class SplashActivity : PreLoginMyChartActivity() {
         //Setup shared preferences
         PreferenceManager.setDefaultValues(this, R.xml.wp_preferences, false)
 
+        // This runs before the login launch attempt, so a deep link that starts its own screen
+        // sets the activityStarted flag and takes the place of the login screen.
+        handleDeepLink()
+
         //Don't do the following with intent being re-handled.
         if(!isFinishing) {
             // The delayed call is a second chance to launch login after the splash delay. The
@@ -205,10 +209,6 @@ open class SplashActivity : PreLoginMyChartActivity() {
 
             launchLoginIfNeeded()
         }
-
-        // This runs after the login launch attempt, so the activityStarted flag set by the
-        // startActivity override decides what the delayed call does.
-        handleDeepLink()
     }
 
 
