@@ -88,8 +88,8 @@ public class ToolTipManager {
         float dragOffsetX;
         float dragOffsetY;
 
-        protected ToolTipView() {
-            super(null);
+        protected ToolTipView(Context context) {
+            super(context);
         }
 
         /**

@@ -1,5 +1,6 @@
 package epic.mychart.android.library.utilities.tooltips;
 
+import android.content.Context;
 import android.os.Handler;
 
 public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
@@ -7,6 +8,10 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
 
         private Handler handler;
         private Runnable callbackRunnable;
+
+        public WebSessionManagerToolTipView(Context context) {
+            super(context);
+        }
 
         /**
          * Removes pending callbacks when the lifecycle is destroyed, so the runnable does not run
