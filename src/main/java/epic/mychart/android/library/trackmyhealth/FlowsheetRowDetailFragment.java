@@ -339,7 +339,7 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
                 // as visible, even one that matched neither description.
                 abnormalValuesVisible |= reading.isAbnormal();
                 if (reading instanceof FlowsheetTwoReadings) {
-                    abnormalValuesVisible |= ((FlowsheetTwoReadings)reading).isSecondNumeric();
+                    abnormalValuesVisible |= ((FlowsheetTwoReadings)reading).isSecondFlagged();
                 }
             }
         }
@@ -446,7 +446,7 @@ public class FlowsheetRowDetailFragment extends BaseFragment {
                 if (lastReading instanceof FlowsheetTwoReadings) {
                     slash.setVisibility(View.VISIBLE);
                     FlowsheetRowDetailFragment.this.lastReading2.setTextColor(
-                            FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings)lastReading).isSecondNumeric()));
+                            FlowsheetUtil.getReadingColor(getContext(), ((FlowsheetTwoReadings)lastReading).isSecondFlagged()));
                     FlowsheetRowDetailFragment.this.lastReading2.setText(
                             ((FlowsheetTwoReadings)lastReading).formatSecondValue(true, row.getDecimalPlaces()));
                     FlowsheetRowDetailFragment.this.lastReading2.setVisibility(View.VISIBLE);
