@@ -3,10 +3,10 @@ package com.melveria.schedulecomponents.appointment
 import com.melveria.core.util.PresentationUtil
 
 /**
- * Despite the name, this runs appointmentTime through the phone number formatter.
+ * Converts appointmentDate from "yyyy-MM-dd" to "EEEE, MMMM d, yyyy", as the details card shows it.
  */
 fun AppointmentInfo2.formatAppointmentDate(): String {
-    return PresentationUtil.formatPhoneNumber(appointmentTime)
+    return PresentationUtil.formatDateString(appointmentDate, "EEEE, MMMM d, yyyy", "yyyy-MM-dd")
 }
 
 /**

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -94,7 +95,12 @@ public class DoctorBookingTest {
         TestSession.idleUntil(() -> texts().contains(confirm.viewModel.getConfirmResponse().getPatientInstructions()) ? true : null);
         tap("Add to calendar");
         ((AlertDialog) TestSession.idleUntil(ShadowDialog::getLatestDialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Intent.ACTION_INSERT, TestSession.idleUntil(shadowOf(host)::getNextStartedActivity).getAction());
+        Intent event = TestSession.idleUntil(shadowOf(host)::getNextStartedActivity);
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        // The details give the visit's date as the confirmation shows it
+        String date = confirm.binding.appointmentDetails.dateView.getText().toString();
+        assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION), !date.isEmpty()
+                && event.getStringExtra(CalendarContract.Events.DESCRIPTION).contains("Date: " + date + "\n"));
         coordinator().handleBackPress(); // back on the form, its bar names the form again
         TestSession.idleUntil(() -> coordinator().getCurrentFragment() instanceof DoctorPatientInfoFragment
                 && "Patient information".equals(bar.getTitle().getValue()) ? true : null);
