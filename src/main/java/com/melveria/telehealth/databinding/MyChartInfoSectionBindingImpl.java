@@ -54,13 +54,12 @@ public class MyChartInfoSectionBindingImpl extends MyChartInfoSectionBinding imp
     private MyChartInfoSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                           View root,
                                           Object[] bindings) {
-        // Title takes slot 4 and body takes slot 3, matching the order of the superclass
-        // parameters rather than the id order above.
+        // Title takes slot 3 and body takes slot 4, as the ids above map them.
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (ImageView) bindings[2]
-                , (TextView) bindings[4]
                 , (TextView) bindings[3]
+                , (TextView) bindings[4]
         );
         // Only the button and the root have their tags cleared. The views found by id keep theirs.
         this.button.setTag(null);

@@ -1,13 +1,20 @@
 package com.melveria.telehealth.virtualhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.melveria.findcare.CareNowHost;
 import com.melveria.findcare.FindCareFragment;
 import com.melveria.fragment.navigation.model.transition.SimpleTransition;
+import com.melveria.start.TestSession;
+import com.melveria.telehealth.R;
+import com.melveria.telehealth.databinding.MyChartInfoSectionBinding;
 import com.melveria.telehealth.evisit.EVisitOverviewFragment;
 import com.melveria.telehealth.overview.TelehealthOverviewFragment;
 
@@ -49,5 +56,16 @@ public class VirtualHealthOverviewFragmentTest {
         int title = texts.indexOf("Urgent Care Video Visit");
         assertTrue(texts.toString(), title >= 0);
         assertEquals("See a provider by video for minor illnesses and injuries.", texts.get(title + 1));
+    }
+
+    /** The MyChart section's binding gives its title view as the title, not its body view. */
+    @Test
+    public void myChartSectionsBindingHoldsItsTitleAsTheTitle() throws Exception {
+        CareNowHost host = CareNowHost.open();
+        host.shown(FindCareFragment.class);
+        host.coordinator.transitionForward(new VirtualHealthOverviewFragment(), SimpleTransition.NAVIGATE_FORWARD, true);
+        View title = TestSession.find(host.shown(VirtualHealthOverviewFragment.class).requireView(), host.getString(R.string.mychart_info_title));
+        MyChartInfoSectionBinding section = DataBindingUtil.findBinding(title);
+        assertSame(title, section.title);
     }
 }
