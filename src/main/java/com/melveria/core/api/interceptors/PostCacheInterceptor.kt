@@ -10,6 +10,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -87,7 +88,8 @@ class PostCacheInterceptor(private val postCacheFile: File, private val cacheFil
                 request.url.toString().replace(".", "-")
                     .replace("https://", "")
                     .replace(":", "")
-                    .replace("/", "-")
+                    .replace("/", "-") +
+                "-" + Buffer().also { request.body?.writeTo(it) }.sha256().hex()
 
     @Throws(IOException::class)
     private fun cacheResponse(response: Response, postCacheFile: File) {

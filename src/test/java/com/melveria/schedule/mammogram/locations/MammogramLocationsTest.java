@@ -1,11 +1,15 @@
 package com.melveria.schedule.mammogram.locations;
 
 import static com.melveria.schedule.mammogram.appointment.MammogramBookingTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
 
+import com.melveria.core.api.moh.MohServiceApi;
+import com.melveria.core.api.moh.http.mammogram.MammogramLocationsRequest;
+import com.melveria.core.dagger.CoreModule;
 import com.melveria.core.widgets.location.LocationLayout;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
@@ -13,6 +17,13 @@ import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
 import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
 import com.melveria.start.TestSession;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,5 +56,36 @@ public class MammogramLocationsTest {
         host.getWindow().getDecorView().requestLayout();
         TestSession.idleUntil(() -> row.isLayoutRequested() ? null : true);
         assertTrue(String.valueOf(row.getLocationDistanceTextView().getLeft()), row.getLocationDistanceTextView().getLeft() >= 0);
+    }
+
+    /** Offline, a visit type's locations come from its own cached reply, not from the last visit type's. */
+    @Test
+    public void offlineEachVisitTypeGetsItsOwnCachedLocations() throws Exception {
+        Application app = TestSession.start();
+        MohServiceApi online = new CoreModule().provideMelveRiaApi(app);
+        assertEquals(2, online.getAllMammoLocations(new MammogramLocationsRequest("1477")).execute().body().getLocations().length);
+        assertEquals(1, online.getAllMammoLocations(new MammogramLocationsRequest("1341")).execute().body().getLocations().length);
+        // The network goes down: every call goes through a port that nothing listens on
+        ProxySelector routes = ProxySelector.getDefault();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            MohServiceApi offline = new CoreModule().provideMelveRiaApi(app); // its client takes the routes in force
+            assertEquals(2, offline.getAllMammoLocations(new MammogramLocationsRequest("1477")).execute().body().getLocations().length);
+        } finally {
+            ProxySelector.setDefault(routes);
+        }
     }
 }
