@@ -223,7 +223,14 @@ public class TwoFactorOnboardingFragment extends Fragment {
         populateViews();
     }
 
+    /**
+     * Does nothing once the fragment has left its activity, as the request's callbacks can come
+     * after the user has left the screen.
+     */
     private void populateViews() {
+        if (!isAdded()) {
+            return;
+        }
         contentView.setVisibility(View.VISIBLE);
         loadingContainer.setVisibility(View.GONE);
         titleView.setText(R.string.wp_two_factor_onboarding_title);

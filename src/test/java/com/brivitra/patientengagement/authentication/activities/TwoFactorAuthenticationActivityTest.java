@@ -15,6 +15,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI;
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
 import com.brivitra.patientengagement.core.ui.buttons.StandardButton;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import epic.mychart.android.library.accountsettings.AccountSettingsActivity;
 import epic.mychart.android.library.components.ComponentActivity;
@@ -37,6 +42,7 @@ import stubs.server.DataStore;
 /**
  * Two-factor sign-in: the code sent to the user's email, typed in, finishes the login; a user whom the organisation
  * requires to enrol checks her contact information and a code at the login; one opts in from the account settings.
+ * The screen of the steps, left before their information came, lets it come without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +103,19 @@ public class TwoFactorAuthenticationActivityTest {
         assertEquals(LoginHelper.LoginResultCode.SUCCESS, TestSession.idleUntil(result::get));
         assertEquals("kim.new@standin.invalid", kim.getAsJsonObject("TwoFactor").get("Email").getAsString());
         assertFalse(kim.has("TwoFactorOptIn"));
+    }
+
+    @Test
+    public void leavingTheStepsBeforeTheirInformationCameKeepsTheAppRunning() throws Exception {
+        TestSession.signIn("lena", "lena-pass");
+        Application application = TestSession.start();
+        Fragment steps = new AuthenticationComponentAPI().getFragmentForTwoFactorOnboarding(Session.getUserContext(), null);
+        // The request waits until the screen is gone.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(application, steps)).setup().pause().stop().destroy();
+        background.runAll();
+        TestSession.idleUntil(() -> steps.getArguments().containsKey("twoFactorInformation") ? true : null);
     }
 
     @Test
