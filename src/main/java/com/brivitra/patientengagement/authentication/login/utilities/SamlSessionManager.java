@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -102,16 +103,17 @@ public class SamlSessionManager {
     /**
      * Loads the logout page for the current saml session. When finished, the logout page
      * redirects to "default.asp". If we ever see page load of "default.asp", we know we have
-     * completed logout and fire the listener/clear the session. If there is no session or a logout
-     * is already in progress, the listener is notified right away.
+     * completed logout and fire the listener/clear the session. If the logout page fails to load,
+     * the listener is fired and the session kept. If there is no session or a logout is already in
+     * progress, the listener is notified right away.
      *
      * @param context       Context
      * @param useHomeLogout Whether to use the home logout path instead of the SAML logout path
      */
     public static void logoutOfSamlSession(Context context, final ISamlLogoutListener listener, boolean useHomeLogout) {
         // A second logout request while one is running completes immediately instead of loading a
-        // second logout page; the flag is never reset on this instance, only replaced when the
-        // instance is.
+        // second logout page; the flag is reset on this instance only when its logout page fails
+        // to load, otherwise it goes when the instance is replaced.
         if (_instance == null || _instance._isCurrentlyLoggingOut) {
             if (listener != null) {
                 listener.onComplete();
@@ -385,9 +387,26 @@ public class SamlSessionManager {
                 super.onPageFinished(webView, url);
             }
 
+            /**
+             * A logout page that fails to load never reaches the landing page: the logout ends
+             * there, and a later one may load the page again.
+             */
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(webView, request, errorResponse);
+                if (request.isForMainFrame() && !isFullyLoggedOut(request.getUrl())) {
+                    _isCurrentlyLoggingOut = false;
+                    fireListener();
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(webView, request, error);
+                if (request.isForMainFrame() && !isFullyLoggedOut(request.getUrl())) {
+                    _isCurrentlyLoggingOut = false;
+                    fireListener();
+                }
             }
 
             /**

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,12 +35,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -49,9 +52,10 @@ import epic.mychart.android.library.utilities.Session;
 
 /**
  * Web (SAML) sign-in from the login screen's method button: the identity provider's page signs the user in, the
- * app signs in with the page's token; logging out then ends the web session through its logout page. The test
- * stands for the browser: it posts the page's form and hands each redirect to the screen's web view client. A login of
- * the identity provider that no portal account is linked to ends on the error page, whose status the screen shows.
+ * app signs in with the page's token; logging out then ends the web session through its logout page (one that failed
+ * to load, the next logout loads again). The test stands for the browser: it posts the page's form and hands each
+ * redirect to the screen's web view client. A login of the identity provider that no portal account is linked to ends
+ * on the error page, whose status the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,6 +82,22 @@ public class SAMLLoginActivityTest {
         logOut();
         TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
         assertFalse(SamlSessionManager.hasSessionToClear());
+    }
+
+    @Test
+    public void aLogoutPageThatFailedToLoadIsLoadedByTheNextLogout() throws Exception {
+        webSignIn(true);
+        logOut();
+        WebView failed = TestSession.idleUntil(SAMLLoginActivityTest::logoutWebView);
+        shadowOf(failed).getWebViewClient().onReceivedHttpError(failed, request(shadowOf(failed).getLastLoadedUrl()),
+                new WebResourceResponse("text/html", "UTF-8", 503, "Service Unavailable", Map.of(), null));
+        TestSession.idleUntil(() -> Session.getUser() == null ? true : null);
+        AtomicBoolean ended = new AtomicBoolean();
+        SamlSessionManager.logoutOfSamlSession(RuntimeEnvironment.getApplication(), () -> ended.set(true), true);
+        assertFalse(ended.get());
+        WebView logout = logoutWebView();
+        shadowOf(logout).getWebViewClient().shouldOverrideUrlLoading(logout, request(get(shadowOf(logout).getLastLoadedUrl())));
+        assertTrue(ended.get());
     }
 
     @Test
