@@ -1275,9 +1275,10 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                 if (result == DialogResult.OK) {
                     //Pt crted task got saved/completed
                     refreshTasks();
-                    // Reached only when progress is enabled; progressDataFragment is null
-                    // otherwise.
-                    progressDataFragment.setFullyLoaded(false);
+                    // progressDataFragment is null when progress is not enabled.
+                    if (progressDataFragment != null) {
+                        progressDataFragment.setFullyLoaded(false);
+                    }
                 }
                 break;
             case MANAGE_REMINDER_HOST:
@@ -1285,7 +1286,9 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                 if (result == DialogResult.OK) {
                     //Notification settings saved
                     refreshTasks();
-                    progressDataFragment.setFullyLoaded(false);
+                    if (progressDataFragment != null) {
+                        progressDataFragment.setFullyLoaded(false);
+                    }
                 }
                 break;
             case MEDS_BUCKET_TASK_HOST:

@@ -21,15 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
 
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.general.AuthenticateResponse;
+
 /**
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
  * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
- * is not listed. A schedule time accepted unchanged on a device in another zone stays the same.
+ * is not listed; without progress, the to-do shows again once a kind is turned off. A schedule time accepted unchanged
+ * on a device in another zone stays the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +62,30 @@ public class ManageReminderHostFragmentTest {
         } finally {
             todo.add("Notifications", notifications);
             todo.add("Schedule", schedule);
+        }
+    }
+
+    @Test
+    public void withoutProgressAKindOfReminderTurnedOffReloadsTheToDo() throws Exception {
+        JsonObject features = TestSession.server().data.find("users", "Username", "dana").getAsJsonObject("AvailableFeatures");
+        long available = features.get("Available2019Features").getAsLong();
+        // her organisation shows no progress
+        features.addProperty("Available2019Features", available & ~AuthenticateResponse.Available2019Features.TODO_PROGRESS.getValue());
+        JsonObject todo = ToDoScreen.stored();
+        JsonObject notifications = todo.getAsJsonObject("Notifications").deepCopy();
+        try {
+            ActivityController<ComponentActivity> activity = ToDoScreen.openActivity();
+            View screen = activity.get().getWindow().getDecorView();
+            Application app = RuntimeEnvironment.getApplication();
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+            tap(screen, app.getString(R.string.wp_todo_personalize_task_type_medications));
+            TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
+            activity.get().onBackPressed();
+            TestSession.idleUntil(() -> shown(screen, "Water the plants"));
+        } finally {
+            features.addProperty("Available2019Features", available);
+            todo.add("Notifications", notifications);
         }
     }
 
