@@ -192,7 +192,7 @@ public class ScheduleGroupViewHolder extends RecyclerView.ViewHolder implements 
             Set<String> optionText = new HashSet<>();
 
             for (NotificationOptions.NotificationOption option : optionList) {
-                optionText.add(TodoUtils.getObjectDisplayText(option, getContext(), patientContext));
+                optionText.add(TodoUtils.getRowText(option, getContext(), patientContext));
             }
 
             count = optionText.size();

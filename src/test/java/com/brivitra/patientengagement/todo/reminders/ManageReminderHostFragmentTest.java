@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
@@ -34,7 +36,7 @@ import epic.mychart.android.library.general.AuthenticateResponse;
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
  * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
  * is not listed; without progress, the to-do shows again once a kind is turned off. A schedule time accepted unchanged
- * on a device in another zone stays the same.
+ * on a device in another zone stays the same; a schedule row tapped lists its options.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -123,6 +125,14 @@ public class ManageReminderHostFragmentTest {
     }
 
     @Test
+    public void aScheduleRowTappedListsItsOptions() throws Exception {
+        View screen = ToDoScreen.open();
+        TextView description = eveningRow(screen).itemView.findViewById(R.id.wp_reminder_schedule_bucket_description);
+        description.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wp_todo_medscoach_medsbucket_title), description.getText().toString());
+    }
+
+    @Test
     public void aReminderTimeAcceptedUnchangedInAnotherZoneStaysTheSame() throws Exception {
         View screen = ToDoScreen.open();
         Application app = RuntimeEnvironment.getApplication();
@@ -144,5 +154,15 @@ public class ManageReminderHostFragmentTest {
             TimeZone.setDefault(zone);
             todo.add("Schedule", schedule);
         }
+    }
+
+    /** Opens the reminder schedule from the to-do's More menu; answers the evening's row, which has her medications. */
+    private static RecyclerView.ViewHolder eveningRow(View screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+        tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+        View evening = TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_reminder_group_evening)));
+        return ((RecyclerView) screen.findViewById(R.id.wp_notificationgroups_list)).findContainingViewHolder(evening);
     }
 }
