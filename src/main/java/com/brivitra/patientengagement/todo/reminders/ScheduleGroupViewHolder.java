@@ -184,9 +184,8 @@ public class ScheduleGroupViewHolder extends RecyclerView.ViewHolder implements 
 
         schedule = bucket;
 
-        // The option summary is built only on the first bind of this holder; later binds reuse it
-        // even if the bucket differs.
-        if (scheduleSource != null && description.equals("")) {
+        // The option summary is built on every bind, as the list reuses a holder for other buckets.
+        if (scheduleSource != null) {
             List<NotificationOptions.NotificationOption> optionList = scheduleSource.getOptionsFor(Long.toString(schedule.getNumber()));
             // A set, so options with the same display text are counted and listed once.
             Set<String> optionText = new HashSet<>();

@@ -36,7 +36,8 @@ import epic.mychart.android.library.general.AuthenticateResponse;
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
  * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
  * is not listed; without progress, the to-do shows again once a kind is turned off. A schedule time accepted unchanged
- * on a device in another zone stays the same; a schedule row tapped lists its options.
+ * on a device in another zone stays the same; a schedule row tapped lists its options, and one bound again for
+ * another time of day that one's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -130,6 +131,14 @@ public class ManageReminderHostFragmentTest {
         TextView description = eveningRow(screen).itemView.findViewById(R.id.wp_reminder_schedule_bucket_description);
         description.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wp_todo_medscoach_medsbucket_title), description.getText().toString());
+    }
+
+    @Test
+    public void aScheduleRowReusedForAnotherTimeOfDayShowsThatOnesOptions() throws Exception {
+        RecyclerView.ViewHolder row = eveningRow(ToDoScreen.open());
+        // the evening's row as the list binds it again for the morning, which has no options
+        ((RecyclerView) row.itemView.getParent()).getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.wp_reminder_schedule_bucket_description).getVisibility());
     }
 
     @Test
