@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
@@ -21,15 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
 
+import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.general.AuthenticateResponse;
+
 /**
  * Reminder settings from the to-do's More menu: a kind of reminder turned off, then, on the schedule, the time zone
  * the reminders follow changed (its alert switch labelled). Without the daily digest, a kind the organisation lacks
- * is not listed. A schedule time accepted unchanged on a device in another zone stays the same.
+ * is not listed; without progress, the to-do shows again once a kind is turned off. A schedule time accepted unchanged
+ * on a device in another zone stays the same; a schedule row tapped lists its options, and one bound again for
+ * another time of day that one's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +65,30 @@ public class ManageReminderHostFragmentTest {
         } finally {
             todo.add("Notifications", notifications);
             todo.add("Schedule", schedule);
+        }
+    }
+
+    @Test
+    public void withoutProgressAKindOfReminderTurnedOffReloadsTheToDo() throws Exception {
+        JsonObject features = TestSession.server().data.find("users", "Username", "dana").getAsJsonObject("AvailableFeatures");
+        long available = features.get("Available2019Features").getAsLong();
+        // her organisation shows no progress
+        features.addProperty("Available2019Features", available & ~AuthenticateResponse.Available2019Features.TODO_PROGRESS.getValue());
+        JsonObject todo = ToDoScreen.stored();
+        JsonObject notifications = todo.getAsJsonObject("Notifications").deepCopy();
+        try {
+            ActivityController<ComponentActivity> activity = ToDoScreen.openActivity();
+            View screen = activity.get().getWindow().getDecorView();
+            Application app = RuntimeEnvironment.getApplication();
+            tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+            tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+            tap(screen, app.getString(R.string.wp_todo_personalize_task_type_medications));
+            TestSession.idleUntil(() -> todo.getAsJsonObject("Notifications").get("ReceiveMedicationTaskReminders").getAsBoolean() ? null : true);
+            activity.get().onBackPressed();
+            TestSession.idleUntil(() -> shown(screen, "Water the plants"));
+        } finally {
+            features.addProperty("Available2019Features", available);
+            todo.add("Notifications", notifications);
         }
     }
 
@@ -94,6 +126,22 @@ public class ManageReminderHostFragmentTest {
     }
 
     @Test
+    public void aScheduleRowTappedListsItsOptions() throws Exception {
+        View screen = ToDoScreen.open();
+        TextView description = eveningRow(screen).itemView.findViewById(R.id.wp_reminder_schedule_bucket_description);
+        description.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wp_todo_medscoach_medsbucket_title), description.getText().toString());
+    }
+
+    @Test
+    public void aScheduleRowReusedForAnotherTimeOfDayShowsThatOnesOptions() throws Exception {
+        RecyclerView.ViewHolder row = eveningRow(ToDoScreen.open());
+        // the evening's row as the list binds it again for the morning, which has no options
+        ((RecyclerView) row.itemView.getParent()).getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.wp_reminder_schedule_bucket_description).getVisibility());
+    }
+
+    @Test
     public void aReminderTimeAcceptedUnchangedInAnotherZoneStaysTheSame() throws Exception {
         View screen = ToDoScreen.open();
         Application app = RuntimeEnvironment.getApplication();
@@ -115,5 +163,15 @@ public class ManageReminderHostFragmentTest {
             TimeZone.setDefault(zone);
             todo.add("Schedule", schedule);
         }
+    }
+
+    /** Opens the reminder schedule from the to-do's More menu; answers the evening's row, which has her medications. */
+    private static RecyclerView.ViewHolder eveningRow(View screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tap(screen, app.getString(R.string.wp_todo_more_tab_title));
+        tap(screen, app.getString(R.string.wp_todo_manage_reminders));
+        TestSession.<View>idleUntil(() -> screen.findViewById(R.id.wp_notification_settings_schedule_link_row)).performClick();
+        View evening = TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_reminder_group_evening)));
+        return ((RecyclerView) screen.findViewById(R.id.wp_notificationgroups_list)).findContainingViewHolder(evening);
     }
 }
