@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -95,25 +96,32 @@ public final class TestSession {
             int socks = server.getSocksPort();
             // The app's settings name 127.0.0.1:8765 for the organisation's REST API and the portal: that address
             // reaches this server; so does the fitness REST's fixed host, through the server's SOCKS relay.
-            toServer = new ProxySelector() {
-                @Override
-                public List<Proxy> select(URI uri) {
-                    if (StandInServer.FIT_HOST.equals(uri.getHost())) {
-                        return List.of(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", socks)));
-                    }
-                    return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
-                            ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
-                            : List.of(Proxy.NO_PROXY);
+            toServer = routes(uri -> {
+                if (StandInServer.FIT_HOST.equals(uri.getHost())) {
+                    return List.of(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", socks)));
                 }
-
-                @Override
-                public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                }
-            };
+                return "127.0.0.1".equals(uri.getHost()) && uri.getPort() == 8765
+                        ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
+                        : List.of(Proxy.NO_PROXY);
+            });
         }
         // The JVM has one default selector, while each Robolectric sandbox (one a graphics mode) has its own server
         ProxySelector.setDefault(toServer);
         return server;
+    }
+
+    /** A proxy selector that sends each address through the proxies that select answers for it. */
+    public static ProxySelector routes(Function<URI, List<Proxy>> select) {
+        return new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return select.apply(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        };
     }
 
     public static String phonebookUrl() throws Exception {

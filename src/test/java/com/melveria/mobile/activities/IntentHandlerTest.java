@@ -19,12 +19,9 @@ import com.melveria.schedule.MatchExceptionClass;
 import com.melveria.start.AppStart;
 import com.melveria.start.TestSession;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,16 +85,8 @@ public class IntentHandlerTest {
         // The short-link domain is the stand-in server's, as the app's own addresses are.
         ProxySelector routes = ProxySelector.getDefault();
         InetSocketAddress server = new InetSocketAddress("127.0.0.1", TestSession.server().getPort());
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "m.short-link.example".equals(uri.getHost()) ? List.of(new Proxy(Proxy.Type.HTTP, server)) : routes.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        ProxySelector.setDefault(TestSession.routes(
+                uri -> "m.short-link.example".equals(uri.getHost()) ? List.of(new Proxy(Proxy.Type.HTTP, server)) : routes.select(uri)));
         try {
             Intent shortLink = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.short-link.example/s/r3sched")).setClass(activity, SplashActivity.class);
             Activity linked = AppStart.follow(Robolectric.buildActivity(SplashActivity.class, shortLink).setup().get());

@@ -17,13 +17,10 @@ import com.melveria.schedule.mammogram.MammogramGetStartedFragment;
 import com.melveria.schedule.mammogram.appointment.MammogramBookingTest;
 import com.melveria.start.TestSession;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,16 +68,7 @@ public class MammogramLocationsTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        ProxySelector.setDefault(TestSession.routes(uri -> List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)))));
         try {
             MohServiceApi offline = new CoreModule().provideMelveRiaApi(app); // its client takes the routes in force
             assertEquals(2, offline.getAllMammoLocations(new MammogramLocationsRequest("1477")).execute().body().getLocations().length);

@@ -387,22 +387,23 @@ public class SamlSessionManager {
                 super.onPageFinished(webView, url);
             }
 
-            /**
-             * A logout page that fails to load never reaches the landing page: the logout ends
-             * there, and a later one may load the page again.
-             */
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(webView, request, errorResponse);
-                if (request.isForMainFrame() && !isFullyLoggedOut(request.getUrl())) {
-                    _isCurrentlyLoggingOut = false;
-                    fireListener();
-                }
+                endIfLogoutPageFailed(request);
             }
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
+                endIfLogoutPageFailed(request);
+            }
+
+            /**
+             * A logout page that fails to load never reaches the landing page: the logout ends
+             * there, and a later one may load the page again.
+             */
+            private void endIfLogoutPageFailed(WebResourceRequest request) {
                 if (request.isForMainFrame() && !isFullyLoggedOut(request.getUrl())) {
                     _isCurrentlyLoggingOut = false;
                     fireListener();
