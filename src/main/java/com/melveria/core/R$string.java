@@ -5,7 +5,8 @@ package com.melveria.core;
  * javac copies the value into every class that reads it. Changing a value here without rebuilding
  * those classes leaves them holding the old id. An id is not the text itself: pass it to
  * Context.getString or Resources.getString to get the localized string. Every value shown is
- * distinct and rises in the order the fields are declared.
+ * distinct and rises in the order the fields are declared, except the ids that the resource build
+ * gives rating_*, required_field, snackbar_default_action_text and text_directions.
  */
 public final class R$string {
 
@@ -55,13 +56,13 @@ public final class R$string {
 	public static final int places_powered_by_google=0x7f12035d;
 	public static final int places_search_error=0x7f12035e;
 	public static final int places_try_again=0x7f12035f;
-	public static final int rating_message;
-	public static final int rating_negative_button;
-	public static final int rating_positive_button;
-	public static final int rating_title;
+	public static final int rating_message=0x7f1203de;
+	public static final int rating_negative_button=0x7f1203e0;
+	public static final int rating_positive_button=0x7f1203df;
+	public static final int rating_title=0x7f1203dd;
 	public static final int recovered_username_match=0x7f120375;
 	public static final int request=0x7f120376;
-	public static final int required_field;
+	public static final int required_field=0x7f1203e3;
 	public static final int reserve_your_spot_description=0x7f120382;
 	public static final int reset_password_match=0x7f120384;
 	public static final int retry=0x7f120385;
@@ -74,7 +75,7 @@ public final class R$string {
 	public static final int settings=0x7f1203a7;
 	public static final int signup_cancel_match=0x7f1203b3;
 	public static final int signup_complete_match=0x7f1203b4;
-	public static final int snackbar_default_action_text;
+	public static final int snackbar_default_action_text=0x7f12031e;
 	public static final int status_bar_notification_info_overflow=0x7f1203bb;
 	public static final int summary_collapsed_preference_list=0x7f1203bd;
 	public static final int support=0x7f1203be;
@@ -93,7 +94,7 @@ public final class R$string {
 	public static final int terms_default_content=0x7f120419;
 	public static final int text_close=0x7f12041b;
 	public static final int text_continue=0x7f12041c;
-	public static final int text_directions;
+	public static final int text_directions=0x7f1203e2;
 	public static final int time_placeholder=0x7f120422;
 	public static final int time_separator=0x7f120423;
 	public static final int try_again_appointment=0x7f120431;
@@ -104,7 +105,7 @@ public final class R$string {
 	public static final int v7_preference_on=0x7f12044b;
 	public static final int video=0x7f12044d;
 	public static final int wallet_buy_button_place_holder=0x7f12045d;
-	public static final int web_service_base_url;
+	public static final int web_service_base_url=0x7f12045f;
 	/**
 	 * The footer text has four variants: change_org, change_user, default and org_lacks_feature.
 	 * Each is its own id, so a wording change may need to be made in all four.
