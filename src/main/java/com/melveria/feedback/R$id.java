@@ -94,7 +94,8 @@ public final class R$id {
     // aapt resource value: 0x7f0a0473
     public static final int layout_facility_alert = 0x7f0a0473;
 
-    public static final int layout_feedback_input;
+    // aapt resource value: 0x7f0a0fb6
+    public static final int layout_feedback_input = 0x7f0a0fb6;
 
     // aapt resource value: 0x7f0a047c
     public static final int layout_fragment_host = 0x7f0a047c;
@@ -108,7 +109,8 @@ public final class R$id {
     // aapt resource value: 0x7f0a048a
     public static final int layout_main_alert = 0x7f0a048a;
 
-    public static final int layout_questions;
+    // aapt resource value: 0x7f0a0fb3
+    public static final int layout_questions = 0x7f0a0fb3;
 
     // aapt resource value: 0x7f0a0497
     public static final int layout_root = 0x7f0a0497;
@@ -992,7 +994,8 @@ public final class R$id {
     // aapt resource value: 0x7f0a0659
     public static final int reset_item = 0x7f0a0659;
 
-    public static final int retry_screen;
+    // aapt resource value: 0x7f0a0fb4
+    public static final int retry_screen = 0x7f0a0fb4;
 
     // aapt resource value: 0x7f0a065c
     public static final int reverseSawtooth = 0x7f0a065c;
