@@ -119,11 +119,11 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
 
         /**
-         * Returns false when the list is empty or one of its items is not yet on the card,
-         * true otherwise.
+         * Returns false when the list is null, holds another number of items than the card, or
+         * one of its items is not yet on the card, true otherwise.
          */
         private fun allItemsAdded(items: List<HomeScreenItem>?): Boolean {
-            if (items != null && items.isEmpty()) return false
+            if (items == null || items.size != homeScreenItemCardView.itemCount) return false
             if (items != null) {
                 for (item in items) {
                     if (homeScreenItemCardView.indexOfItem(item) == -1) {

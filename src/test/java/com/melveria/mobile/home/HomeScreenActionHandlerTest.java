@@ -1,6 +1,7 @@
 package com.melveria.mobile.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brightcove.player.view.BaseVideoView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melveria.core.dagger.ComponentManager;
+import com.melveria.core.fragments.MelveRiaFragment;
 import com.melveria.core.fragments.VideoFragment;
 import com.melveria.core.widgets.VideoView;
 import com.melveria.start.AppStart;
@@ -62,5 +66,39 @@ public class HomeScreenActionHandlerTest {
         BaseVideoView view = TestSession.idleUntil(player::getView).findViewById(com.melveria.core.R.id.brightcove_video_view);
         assertEquals("telehealth_start", TestSession.idleUntil(view::getCurrentVideo).getId());
         assertTrue(view.isPlaying());
+    }
+
+    /** Two unread messages on the card, one read before Home shows again: the card keeps only the one still unread. */
+    @Test
+    public void theMessagesCardDropsAMessageReadSinceItShowed() throws Exception {
+        TestSession.start();
+        JsonObject labResults = null;
+        JsonObject reminder = null;
+        for (JsonElement message : TestSession.server().data.object("librecord").getAsJsonArray("messages")) {
+            String id = message.getAsJsonObject().get("ObjectID").getAsString();
+            labResults = "MSG-1".equals(id) ? message.getAsJsonObject() : labResults;
+            reminder = "MSG-2".equals(id) ? message.getAsJsonObject() : reminder;
+        }
+        labResults.addProperty("Read", false);
+        reminder.addProperty("Read", false);
+        try {
+            Activity activity = TestSession.signedInHome("alice", "alice-pass");
+            RecyclerView cards = activity.findViewById(com.melveria.mobile.R.id.home_recycler_view);
+            List<HomeListItem> items = ((HomeAdapter) cards.getAdapter()).getItems();
+            cards.scrollToPosition(items.indexOf(items.stream().filter(item -> item.getUniqueId() == com.melveria.mobile.R.id.home_messages_card).findFirst().get()));
+            AppStart.follow(activity);
+            assertEquals(2, ((HomeScreenItemCardView) cards.findViewById(com.melveria.mobile.R.id.home_messages_card)).getItemCount());
+
+            labResults.addProperty("Read", true);
+            // A screen over Home closes: Home sets its bar again and reloads the unread messages
+            MelveRiaFragment.PermissionGlobals.restoreTopActionBar(ComponentManager.INSTANCE.getCoreActivityComponent().getNavigator());
+            AppStart.follow(activity);
+            HomeScreenItemCardView card = cards.findViewById(com.melveria.mobile.R.id.home_messages_card);
+            assertEquals(1, card.getItemCount());
+            assertNull(TestSession.find(card, "Your lab results are in"));
+        } finally {
+            labResults.addProperty("Read", false);
+            reminder.addProperty("Read", true);
+        }
     }
 }
