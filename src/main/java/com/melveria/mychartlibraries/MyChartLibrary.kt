@@ -423,7 +423,7 @@ class MyChartLibrary(
     }
 
     /**
-     * VIDEO_VISIT falls through and leaves all flags unchanged.
+     * Sets the flags, code and name of the given visit type and clears the other types' flags.
      */
     fun applyVisitType(visitType: VisitType) {
         when (visitType) {
@@ -443,7 +443,13 @@ class MyChartLibrary(
                 visitTypeName = "DRIVE_UP"
             }
 
-            else -> Unit
+            VisitType.VIDEO_VISIT -> {
+                videoVisit = true
+                driveUp = false
+                inPerson = false
+                visitCode = "1408"
+                visitTypeName = "IN_VIDEO"
+            }
         }
     }
 

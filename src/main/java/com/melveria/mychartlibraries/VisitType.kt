@@ -1,6 +1,6 @@
 package com.melveria.mychartlibraries
 
 /**
- * Only IN_PERSON and DRIVE_UP change state in applyVisitType.
+ * The visit types that MyChartLibrary.applyVisitType sets.
  */
 enum class VisitType { VIDEO_VISIT, IN_PERSON, DRIVE_UP }
