@@ -109,6 +109,17 @@ public class FutureAppointmentFragmentTest {
     }
 
     @Test
+    public void changingAVisitThatMayOnlyBeRescheduledStartsRescheduling() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = VisitsTestSupport.details("7902");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_cancel_button) != null && activity.findViewById(R.id.wp_cancel_button).isShown());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_cancel_button)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WebSchedulingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void aWideBarcodeToShowIsOpenAndFitsTheSectionsWidth() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BarcodeView barcode = new BarcodeView(activity);

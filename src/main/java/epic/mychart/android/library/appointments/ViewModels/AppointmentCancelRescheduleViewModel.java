@@ -236,7 +236,7 @@ public class AppointmentCancelRescheduleViewModel {
                 break;
             case RESCHEDULE:
                 if (listener != null) {
-                    listener.onCancelReschedule(appointment);
+                    listener.onReschedule(appointment);
                 }
                 break;
             case NONE:
