@@ -839,6 +839,9 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         a.add("PrimaryDepartment", department);
         a.add("orgInfo", organization(call));
         a.addProperty("IsTelemedicine", DataStore.bool(visit, "Telemedicine"));
+        if (visit.has("VisitCategory")) {
+            a.add("VisitCategory", visit.get("VisitCategory"));
+        }
         a.addProperty("CanJoinVideoVisit", DataStore.bool(visit, "Telemedicine") && !DataStore.bool(visit, "Canceled"));
         for (String fdi : new String[] {"FdiID", "WaitingRoomFdiID"}) {
             if (visit.has(fdi)) {

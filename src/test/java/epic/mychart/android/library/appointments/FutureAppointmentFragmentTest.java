@@ -120,6 +120,14 @@ public class FutureAppointmentFragmentTest {
     }
 
     @Test
+    public void aHospitalStayShowsTheNumberThatItsCallButtonDials() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = VisitsTestSupport.details("7903");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_call_button) != null && activity.findViewById(R.id.wp_call_button).isShown());
+        assertEquals("555-0115", ((TextView) activity.findViewById(R.id.wp_location_phone_label)).getText().toString());
+    }
+
+    @Test
     public void aWideBarcodeToShowIsOpenAndFitsTheSectionsWidth() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BarcodeView barcode = new BarcodeView(activity);

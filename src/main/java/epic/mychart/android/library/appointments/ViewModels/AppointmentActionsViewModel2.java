@@ -102,7 +102,7 @@ public class AppointmentActionsViewModel2 implements SectionViewModel {
         }
 
         // Call Button
-        String callText = appt.getDepartmentOrProviderName();
+        String callText = appt.getContactPhone();
         // Telemedicine appointments never get a call button. The text shown in addressText is the
         // same string dialPhone later hands to the listener as the phone number.
         if (!appt.isTelemedicine() && !StringUtils.isNullOrWhiteSpace(callText)) {
