@@ -109,6 +109,25 @@ public class FutureAppointmentFragmentTest {
     }
 
     @Test
+    public void changingAVisitThatMayOnlyBeRescheduledStartsRescheduling() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = VisitsTestSupport.details("7902");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_cancel_button) != null && activity.findViewById(R.id.wp_cancel_button).isShown());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_cancel_button)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WebSchedulingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHospitalStayShowsTheNumberThatItsCallButtonDials() throws Exception {
+        VisitsTestSupport.signIn("ivan");
+        Activity activity = VisitsTestSupport.details("7903");
+        VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_call_button) != null && activity.findViewById(R.id.wp_call_button).isShown());
+        assertEquals("555-0115", ((TextView) activity.findViewById(R.id.wp_location_phone_label)).getText().toString());
+    }
+
+    @Test
     public void aWideBarcodeToShowIsOpenAndFitsTheSectionsWidth() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BarcodeView barcode = new BarcodeView(activity);
