@@ -220,8 +220,9 @@ public class KeyStoreHelper
             // If the user has removed fingerprints we should clear the biometric login information
             if (e instanceof KeyPermanentlyInvalidatedException)
             {
-                // The stored biometric session is cleared before the invalidation exception is
-                // passed on to the caller.
+                // The invalidated key and the stored biometric session are cleared before the
+                // invalidation exception is passed on to the caller.
+                deleteKey("MyChart_BiometricTokenKey");
                 ThisDevice.clearSession((Context) null);
                 throw (KeyPermanentlyInvalidatedException) e;
             }

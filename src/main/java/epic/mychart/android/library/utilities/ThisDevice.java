@@ -229,10 +229,9 @@ public final class ThisDevice {
     }
 
     private static void clearBiometricToken(String orgId){
-        KeyStoreHelper.deleteKey(BiometricTokenKey);
         // The "biometric_oken" spelling is part of the stored key; changing it would orphan tokens
-        // already stored. The biometric key pair is shared by all orgs, so deleting it affects
-        // every org.
+        // already stored. The biometric key pair is shared by all orgs, so it is kept for the
+        // others; KeyStoreHelper deletes it once the device's biometrics invalidate it.
         PreferenceStore.removeEntry(orgId + "epic.mychart.utilities.ThisDevice#biometric_oken");
     }
 
@@ -492,8 +491,7 @@ public final class ThisDevice {
         }
 
         try {
-            // A new biometric key pair is created each time, so any earlier biometric ciphertext
-            // can no longer be decrypted and is overwritten below.
+            // The biometric key pair, shared by all orgs, is created only when it is missing.
             KeyStoreHelper.createKeyPair(BiometricTokenKey, true);
             storeBiometricToken(existingBiometricToken, orgUID);
 

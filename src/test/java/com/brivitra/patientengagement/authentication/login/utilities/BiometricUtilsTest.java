@@ -48,7 +48,8 @@ import epic.mychart.android.library.utilities.ThisDevice;
 /**
  * Biometric quick login: biometric unlock turned on in account settings (after the password), then the login
  * screen's biometric button signs in once the device's prompt accepts the finger. Robolectric's shadows stand for
- * the device; as a device does, the prompt hands back the crypto object it was given.
+ * the device; as a device does, the prompt hands back the crypto object it was given. Another organisation's biometric
+ * login ending leaves this one's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +96,20 @@ public class BiometricUtilsTest {
         assertEquals(LoginHelper.LoginEventCode.LOGIN_SUCCESS, TestSession.idleUntil(event::get));
         assertEquals("Example, Alice", Session.getUser().getName());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherOrganisationsBiometricLoginEndingKeepsThisOne() throws Exception {
+        TestSession.signIn("alice", "alice-pass");
+        Application application = TestSession.start();
+        // biometric login set up at her organisation, as the settings do once her password is verified
+        KeyStoreHelper.createKeyPair("MyChart_BiometricTokenKey", true);
+        KeyStoreHelper.createKeyPair("MyChart_TokenKey", false);
+        ThisDevice.enableFingerprint(application);
+        ThisDevice.saveToken("alice-device-token");
+        // the biometric login of another organisation on this device ends
+        ThisDevice.clearSessionFor(application, "1002");
+        assertEquals("alice-device-token", ThisDevice.decryptBiometricToken("1001", KeyStoreHelper.getBiometricCipher()));
     }
 
     /** The device's prompt accepts the finger and hands back the crypto object it was given: the key store's cipher. */
