@@ -639,8 +639,9 @@ public class ToDoComponentHostFragment extends Fragment implements TodoTasksFrag
                     }
                     changesContainer.setVisibility(View.INVISIBLE);
                     currentTab = ToDoTab.TODO_ACTIVITY;
+                    break;
                 }
-                break;
+                // Without progress, it falls back to Tasks as More does.
             case TODO_MORE_MENU:
             default:
                 todoContainer.setVisibility(View.VISIBLE);

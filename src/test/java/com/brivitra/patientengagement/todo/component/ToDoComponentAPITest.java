@@ -12,6 +12,7 @@ import com.brivitra.patientengagement.core.component.IToDoComponentAPI;
 import com.brivitra.patientengagement.core.ui.ScreenSupport;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.ToDoScreen;
+import com.brivitra.patientengagement.todo.tasks.ToDoComponentHostFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melveria.start.TestSession;
@@ -24,12 +25,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import epic.mychart.android.library.components.ComponentActivity;
+import epic.mychart.android.library.general.AuthenticateResponse;
 
 import static com.brivitra.patientengagement.core.ui.ScreenSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so. */
+/**
+ * The to-do screen lists the patient's tasks due today; doing one marks it done on the server; a day without tasks says so.
+ * Without progress, the to-do asked for its progress tab opens on Tasks and switches tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "h1000dp")
 public class ToDoComponentAPITest {
@@ -77,6 +82,26 @@ public class ToDoComponentAPITest {
             TestSession.idleUntil(() -> shown(screen, app.getString(R.string.wp_todo_empty_all_set)));
         } finally {
             todo.add("Tasks", tasks);
+        }
+    }
+
+    @Test
+    public void withoutProgressTheToDoAskedForItsProgressTabSwitchesTabs() throws Exception {
+        JsonObject features = TestSession.server().data.find("users", "Username", "dana").getAsJsonObject("AvailableFeatures");
+        long available = features.get("Available2019Features").getAsLong();
+        // her organisation shows no progress
+        features.addProperty("Available2019Features", available & ~AuthenticateResponse.Available2019Features.TODO_PROGRESS.getValue());
+        try {
+            TestSession.signIn("dana", "dana-pass");
+            Application app = TestSession.start();
+            View screen = Robolectric.buildActivity(ComponentActivity.class, ComponentActivity.createIntent(app,
+                    ToDoComponentHostFragment.newInstance(ScreenSupport.selfContext(), ToDoComponentHostFragment.ToDoTab.TODO_PROGRESS_ACTIVITY)))
+                    .setup().get().getWindow().getDecorView();
+            TestSession.idleUntil(() -> shown(screen, "Water the plants"));
+            ToDoScreen.tap(screen, app.getString(R.string.wp_todo_changes_title));
+            TestSession.idleUntil(() -> screen.findViewById(R.id.wp_todo_changes_fragment).isShown() ? true : null);
+        } finally {
+            features.addProperty("Available2019Features", available);
         }
     }
 }
