@@ -19,10 +19,11 @@ public class OrganizationInfo2 implements Parcelable {
     @SerializedName("IsActive")
     private boolean isActive;
 
-    public OrganizationInfo2(IOrganizationInfo organizationInfo) {
+    public OrganizationInfo2(IOrganizationInfo organizationInfo, boolean isActive) {
         isExternal = organizationInfo.isExternal();
         organizationName = organizationInfo.getOrganizationName();
         organizationId = organizationInfo.getOrganizationID();
+        this.isActive = isActive;
     }
 
     public OrganizationInfo2() {

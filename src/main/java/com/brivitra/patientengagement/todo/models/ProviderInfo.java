@@ -312,9 +312,9 @@ public class ProviderInfo implements Parcelable {
 
     public ProviderInfo(String providerId, PEOrganizationInfo location, boolean isActive) {
         objectId = providerId;
-        // The given location becomes the only org info, so getOrgInfo() returns it. isActive()
-        // still reads that org info and not the isActive argument.
-        orgInfos.add(new OrganizationInfo2(location));
+        // The given location becomes the only org info, active as the argument says, so
+        // getOrgInfo() returns it and isActive() reads the argument from it.
+        orgInfos.add(new OrganizationInfo2(location, isActive));
         // The string fields start as empty strings rather than null.
         pcpType = "";
         name = "";
