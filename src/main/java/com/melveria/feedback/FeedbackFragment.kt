@@ -69,6 +69,8 @@ class FeedbackFragment : FullScreenDialogFragment() {
         if (isSuccess) {
             mFeedbackForm.visibility = View.GONE
             mFeedbackConfirm.visibility = View.VISIBLE
+            // Nulled once shown, so a re-observe does not deliver the same success again.
+            mViewModel.successLiveData.value = null
         } else {
             showErrorDialog()
         }

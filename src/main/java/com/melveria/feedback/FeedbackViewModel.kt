@@ -67,10 +67,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                     // from IO to viewModelScope's context.
                     withContext(viewModelScope.coroutineContext) {
                         loadingLiveData.value = false
+                        // Kept until the fragment shows it, so an observer that is inactive now (the
+                        // app in the background) still gets it when it starts again.
                         successLiveData.value = true
-                        // Resetting to null right after true makes success a one-shot event that
-                        // observers see once.
-                        successLiveData.value = null
                     }
                 } else if (result.errorMessage == "FeedbackRepositoryNetworkError") {
                     // Only the network-error marker sets errorLiveData; any other failure reports

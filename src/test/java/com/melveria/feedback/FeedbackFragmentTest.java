@@ -14,7 +14,9 @@ import com.melveria.start.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Feedback and the FAQ, opened full screen as the Home tab opens them. */
@@ -35,6 +37,23 @@ public class FeedbackFragmentTest {
         TestSession.idleUntil(() -> screen.mFeedbackConfirm.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("The wait times help a lot", TestSession.server().data.list("feedback").get(0)
                 .getAsJsonObject().get("feedback").getAsString());
+    }
+
+    /** The app goes to the background while the feedback is on its way: back in front, the confirmation shows. */
+    @Test
+    public void feedbackSentWhileInTheBackgroundIsConfirmedOnReturn() throws Exception {
+        TestSession.start();
+        ActivityController<CareNowHost> window = Robolectric.buildActivity(CareNowHost.class).setup();
+        CareNowHost host = window.get();
+        host.coordinator.showFragment(new FeedbackFragment(), SimpleTransition.NAVIGATE_START, true);
+        FeedbackFragment screen = host.shown(FeedbackFragment.class);
+        screen.mBinding.feedbackInput.getInput().setValue("Sent from the background");
+        screen.mBinding.submitButton.findViewById(com.melveria.core.R.id.loading_button).performClick();
+        window.pause().stop();
+        TestSession.idleUntil(() -> Boolean.FALSE.equals(screen.mViewModel.getLoadingLiveData().getValue()) ? true : null);
+
+        window.restart().resume();
+        assertEquals(View.VISIBLE, screen.mFeedbackConfirm.getVisibility());
     }
 
     @Test
