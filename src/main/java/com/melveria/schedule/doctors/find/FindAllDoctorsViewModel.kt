@@ -698,13 +698,13 @@ class FindAllDoctorsViewModel(application: Application) : AndroidViewModel(appli
 
 				val dateValid = PresentationUtil.isValidDate(date.date, "yyyy-MM-dd")
 				val time = date.times.firstOrNull()?.time ?: ""
-				val timeValid = PresentationUtil.isValidDate(time, "hh:mm:ss")
+				val timeValid = PresentationUtil.isValidDate(time, "HH:mm:ss")
 
 				if (dateValid && timeValid) {
 					// Time is placed before the date so that the combined string matches the
-					// "hh:mm:ss yyyy-MM-dd" input pattern.
+					// "HH:mm:ss yyyy-MM-dd" input pattern.
 					val displayDate = PresentationUtil.formatDateString(time + " " + date.date,
-						"h:mm aa EEEE, MMM. d", "hh:mm:ss yyyy-MM-dd", true)
+						"h:mm aa EEEE, MMM. d", "HH:mm:ss yyyy-MM-dd", true)
 					view.text = displayDate
 				}
 			}

@@ -10,10 +10,13 @@ import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.Window;
 
+import com.google.gson.Gson;
 import com.melveria.core.fragments.MultiSelectDialog;
+import com.melveria.core.model.fad.Doctor;
 import com.melveria.schedule.R;
 import com.melveria.schedule.ScheduleTestHost;
 import com.melveria.schedule.doctors.details.DoctorDetailsFragment;
+import com.melveria.schedule.doctors.find.filter.DoctorSorter;
 import com.melveria.schedule.doctors.find.filter.FilterFragment;
 import com.melveria.start.TestSession;
 
@@ -78,6 +81,21 @@ public class FindAllDoctorsFragmentTest {
         ScheduleTestHost.fragment(host, DoctorDetailsFragment.class);
         host.onBackPressed();
         TestSession.idleUntil(() -> host.getString(R.string.shortcut_find_a_doctor).equals(results.actionBarState.getTitle().getValue()) ? true : null);
+    }
+
+    /** Sorted by first availability, a doctor free at 12:30 (a 24-hour time, as the server sends) comes after one free at 9:00 that day. */
+    @Test
+    public void aNoonSlotIsSortedAfterAMorningSlot() {
+        Doctor noon = doctorFreeAt("12:30:00");
+        Doctor morning = doctorFreeAt("09:00:00");
+        DoctorSorter sorter = new DoctorSorter();
+        sorter.setAcceptingNewPatients(true); // online scheduling on
+        assertEquals(List.of(morning, noon), sorter.sortByAvailability(List.of(noon, morning)));
+    }
+
+    private static Doctor doctorFreeAt(String time) {
+        return new Gson().fromJson("{\"FullName\": \"Doctor at " + time + "\", \"SchedulingStartDates\": [{\"Date\": \"2030-05-06\","
+                + " \"Times\": [{\"Time\": \"" + time + "\"}]}]}", Doctor.class);
     }
 
     /** The filter's Gender picker covers the filter: its options don't lie over the filter's rows and button. */

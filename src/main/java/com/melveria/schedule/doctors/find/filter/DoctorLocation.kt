@@ -41,4 +41,4 @@ fun Doctor.selectLocation(isOnlineSchedulingOn: Boolean, sortingOptions: Sorting
     combinedLocations?.firstOrNull()
 }
 
-fun SchedulingDate.toDateTime(): Date? = PresentationUtil.parseDate("${this.date} ${this.times.firstOrNull()?.time.orEmpty()}".trim(), "yyyy-MM-dd hh:mm:ss")
+fun SchedulingDate.toDateTime(): Date? = PresentationUtil.parseDate("${this.date} ${this.times.firstOrNull()?.time.orEmpty()}".trim(), "yyyy-MM-dd HH:mm:ss")
