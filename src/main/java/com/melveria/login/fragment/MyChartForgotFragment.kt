@@ -11,17 +11,17 @@ class MyChartForgotFragment : MyChartWebViewFragment() {
         get() = arguments?.getString(DESTINATION_KEY)
 
     /**
-     * Any destination other than "Forgot password", including none, selects the password title and
+     * Any destination other than "Forgot username", including none, selects the password title and
      * URL.
      */
     override val titleResId: Int
-        get() = if (destination == "Forgot password")
+        get() = if (destination == "Forgot username")
             R.string.forgot_username
         else
             R.string.forgot_password
 
     override val urlResId: Int
-        get() = if (destination == "Forgot password")
+        get() = if (destination == "Forgot username")
             R.string.Branding_Recover_Username_URL
         else
             R.string.Branding_Recover_Password_URL

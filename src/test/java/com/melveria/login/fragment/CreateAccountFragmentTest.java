@@ -8,6 +8,7 @@ import android.graphics.PixelFormat;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.melveria.fragment.navigation.model.transition.SimpleTransition;
 import com.melveria.login.PortalHost;
 import com.melveria.login.R;
 import com.melveria.mychartcomponents.MyChartNavigation;
@@ -46,6 +47,14 @@ public class CreateAccountFragmentTest {
         LoginFragment login = TestSession.idleUntil(() -> (LoginFragment) host.getSupportFragmentManager()
                 .findFragmentByTag(LoginFragment.class.getName()));
         TestSession.idleUntil(login::getView).findViewById(R.id.text_view_forgot).performClick();
+        assertEquals(host.getString(R.string.Branding_Recover_Password_URL),
+                shadowOf(page(host, MyChartForgotFragment.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theForgotPasswordDestinationOpensPasswordRecovery() throws Exception {
+        PortalHost host = PortalHost.open(MyChartNavigation.class);
+        host.coordinator.showFragment(MyChartForgotFragment.Companion.newInstance("Forgot password"), SimpleTransition.NAVIGATE_START, true);
         assertEquals(host.getString(R.string.Branding_Recover_Password_URL),
                 shadowOf(page(host, MyChartForgotFragment.class)).getLastLoadedUrl());
     }
