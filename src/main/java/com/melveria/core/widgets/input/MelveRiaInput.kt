@@ -217,9 +217,11 @@ constructor(
                     ?: ContextCompat.getDrawable(context, R.drawable.ic_close_blue)
 
                 hint = getString(R.styleable.MelveRiaInput_hintInBox)
-                // Setting lines after singleLine overrides its maxLines, so an XML lines value
-                // wins over singleLine.
-                lines = getInt(R.styleable.MelveRiaInput_lines, 1)
+                // Set only when the XML gives lines; setting lines after singleLine overrides its
+                // maxLines, so an XML lines value wins over singleLine.
+                if (hasValue(R.styleable.MelveRiaInput_lines)) {
+                    lines = getInt(R.styleable.MelveRiaInput_lines, 1)
+                }
 
                 iconStart = getDrawable(R.styleable.MelveRiaInput_iconStart)
 
