@@ -823,7 +823,9 @@ public final class LibraryVisitsEndpoints implements Router.Area {
         JsonObject provider = new JsonObject();
         provider.add("ID", visit.get("ProviderID"));
         provider.add("Name", visit.get("Provider"));
-        a.add("PrimaryProvider", provider);
+        if (visit.has("ProviderID")) {
+            a.add("PrimaryProvider", provider);
+        }
         JsonObject department = new JsonObject();
         department.add("ID", visit.get("DepartmentID"));
         department.add("Name", visit.get("Department"));
