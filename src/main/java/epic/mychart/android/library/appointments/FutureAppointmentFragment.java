@@ -388,6 +388,7 @@ public class FutureAppointmentFragment extends BaseFragment
     private void bindVideoState(AppointmentDetailsViewModel2 viewModel) {
         viewModel.isLoading.bindAndFire(this, (fragment, oldValue, newValue) -> updateLoading(fragment, oldValue, newValue));
         viewModel.mapEvent.bind(this, (fragment, point) -> openLocation(fragment, point));
+        viewModel.phoneEvent.bind(this, (fragment, phoneNumber) -> ViewTextUtil.dialPhoneNumber(fragment.getActivity(), phoneNumber));
         viewModel.closedEvent.bind(this, fragment -> finishScreen(fragment));
         viewModel.organizationEvent.bind(this, (fragment, organizationInfo) -> showDetailsAlertFor(fragment, organizationInfo));
     }

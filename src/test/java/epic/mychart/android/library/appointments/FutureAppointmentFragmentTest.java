@@ -125,6 +125,8 @@ public class FutureAppointmentFragmentTest {
         Activity activity = VisitsTestSupport.details("7903");
         VisitsTestSupport.waitFor(() -> activity.findViewById(R.id.wp_call_button) != null && activity.findViewById(R.id.wp_call_button).isShown());
         assertEquals("555-0115", ((TextView) activity.findViewById(R.id.wp_location_phone_label)).getText().toString());
+        assertTrue(Screens.tap(activity.findViewById(R.id.wp_call_button)));
+        assertEquals("tel:555-0115", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
