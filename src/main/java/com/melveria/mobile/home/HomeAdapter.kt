@@ -124,11 +124,9 @@ class HomeAdapter : RecyclerView.Adapter<ViewHolder>() {
          */
         private fun allItemsAdded(items: List<HomeScreenItem>?): Boolean {
             if (items == null || items.size != homeScreenItemCardView.itemCount) return false
-            if (items != null) {
-                for (item in items) {
-                    if (homeScreenItemCardView.indexOfItem(item) == -1) {
-                        return false
-                    }
+            for (item in items) {
+                if (homeScreenItemCardView.indexOfItem(item) == -1) {
+                    return false
                 }
             }
             return true
