@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Shows an alert or progress dialog built with an AlertDialog.Builder as a dialog fragment, so it
- * survives the screen's rotation while the builder lives. The dismiss listener hears the user's
- * cancel and every dismissal.
+ * Shows an alert or progress dialog built with an AlertDialog.Builder as a dialog fragment. The
+ * builder and listener are not kept in its state, so the dialog closes when its activity is rebuilt
+ * (a rotation, a process restart). The dismiss listener hears the user's cancel and every dismissal.
  */
 public class AlertFragmentFactory extends DialogFragment {
 
@@ -55,7 +55,7 @@ public class AlertFragmentFactory extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Rebuilt after a process restart there is no builder to show; the fragment then closes.
+        // Rebuilt after a rotation or a process restart there is no builder to show; the fragment then closes.
         if (builder == null) {
             dismissAllowingStateLoss();
         }
